@@ -1,0 +1,71 @@
+package analysis;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import json.GsonHolder;
+import util.CollectionUtils;
+import util.StringUtils2;
+
+public class ReporterSingleton extends AnalysisReporter {
+    private static ReporterSingleton instance;
+
+    private ReporterSingleton() {
+    }
+
+    public synchronized static ReporterSingleton getInstance() {
+        if (instance == null) {
+            instance = new ReporterSingleton();
+        }
+        return instance;
+    }
+
+    @Override
+    public Map<String, Object> b(String remark) {
+        if (StringUtils2.isEmpty(remark)) {
+            return new HashMap<>();
+        }
+        return super.b(remark);
+    }
+
+    public Map<String, Object> getParams(String remark) {
+        if (StringUtils2.isEmpty(remark)) {
+            return new HashMap<>();
+        }
+        return a(remark).d();
+    }
+
+    public void reportError(ReportParams reportParams, String remark, Map<String, Object> params) {
+        int ftLevel = 600;
+        Map<String, Object> parmasTmp = buildParams(reportParams, remark, params, ftLevel);
+        trackEvent("ibt_dri_common_err_msg_bt", parmasTmp);
+    }
+
+    public void reportErrorSimple(ReportParams reportParams, Map<String, Object> params) {
+        reportError(reportParams, null, params);
+    }
+
+    public void reportImpression(ReportParams reportParams, String remark, Map<String, Object> params) {
+        int ftLevel = 600;
+        Map<String, Object> parmasTmp = buildParams(reportParams, remark, params, ftLevel);
+        trackEvent("ibt_dri_common_imp_msg_bt", parmasTmp);
+    }
+
+    private Map<String, Object> buildParams(ReportParams reportParams, String remark, Map<String, Object> params, int ftLevel) {
+        Map<String, Object> parmasTmp = new HashMap<>();
+        if (reportParams != null) {
+            reportParams.setFtLevel(ftLevel);
+            parmasTmp.putAll(reportParams.toMap());
+        }
+        if (StringUtils2.isNotEmpty(remark)) {
+            Map<String, Object> remarkMap = b(remark);
+            if (!CollectionUtils.isEmpty(remarkMap)) {
+                parmasTmp.putAll(remarkMap);
+            }
+        }
+        if (!CollectionUtils.isEmpty(params)) {
+            parmasTmp.put("params", GsonHolder.getGson().toJson(params));
+        }
+        return parmasTmp;
+    }
+}

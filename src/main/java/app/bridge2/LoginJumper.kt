@@ -1,0 +1,10 @@
+/*
+ * Declares one entry point that opens login from a Context.
+ */
+package app.bridge2
+
+import android.content.Context
+
+interface LoginJumper {
+    fun jumpLogin(context: Context)
+}

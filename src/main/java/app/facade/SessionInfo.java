@@ -1,0 +1,34 @@
+package app.facade;
+
+/**
+ * Contract for reading the current sign-in session and user profile; setSessionKey is its only
+ * mutator.
+ */
+public interface SessionInfo {
+
+    boolean isAuthorized();
+
+    String getSessionKey();
+
+    void setSessionKey(String sessionKey);
+
+    boolean isVerified();
+
+    long getUpdateTime();
+
+    ClientInfo getAccount();
+
+    String getNickname();
+
+    String getAvatarUrl();
+
+    String getCityId();
+
+    String getPhone();
+
+    String getTicket();
+
+    String getToken();
+
+    String getUserId();
+}

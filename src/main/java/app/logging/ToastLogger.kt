@@ -1,0 +1,24 @@
+/*
+ * Implements MessageNotifier by routing each callback to ToastHelper2: start uses showToast,
+ * finish uses showCenterToast, and error uses showShortToast.
+ */
+package app.logging
+
+import app.facade.MessageNotifier
+import app.service.ServiceAlias
+
+@ServiceAlias
+internal class ToastLogger : MessageNotifier {
+
+    override fun onStart(msg: String) {
+        ToastHelper2.showToast(msg)
+    }
+
+    override fun onFinish(msg: String) {
+        ToastHelper2.showCenterToast(msg)
+    }
+
+    override fun onError(msg: String) {
+        ToastHelper2.showShortToast(msg)
+    }
+}

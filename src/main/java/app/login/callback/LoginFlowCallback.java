@@ -1,0 +1,11 @@
+/*
+ * Callback for a flow starting in an activity, or for its cancellation.
+ */
+package app.login.callback;
+
+import android.app.Activity;
+
+public interface LoginFlowCallback {
+    void onStart(Activity activity);
+    void onCancel();
+}

@@ -1,0 +1,10 @@
+/*
+ * Declares an empty ServicePlugin tagged with ServiceAlias and no explicit alias.
+ */
+package app.misc
+
+import plugin.ServicePlugin
+import service.ServiceAlias
+
+@ServiceAlias
+class CashierPlugin : ServicePlugin

@@ -1,0 +1,5 @@
+package app.navi;
+
+public interface NaviProgressListener {
+    void onProgress(int first, int second);
+}

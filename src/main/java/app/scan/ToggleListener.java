@@ -1,0 +1,7 @@
+package app.scan;
+
+public interface ToggleListener {
+
+    void onStateChanged(boolean state);
+
+}

@@ -1,0 +1,15 @@
+package app.serialization.module
+
+import serialization.KSerializer
+
+/**
+ * A factory of contextual serializers.
+ */
+sealed class ContextualFactory {
+    /**
+     * Creates a serializer for the given [typeArgumentsSerializers].
+     */
+    abstract fun createSerializer(
+        typeArgumentsSerializers: List<KSerializer<*>>
+    ): KSerializer<*>
+}

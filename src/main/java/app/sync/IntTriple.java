@@ -1,0 +1,12 @@
+/*
+ * Three shared mutable ints, held as statics beside a lock object.
+ */
+package app.sync;
+
+public final class IntTriple {
+    public static int first;
+    public static int second;
+    public static int third;
+
+    public static final Object lock = new Object();
+}

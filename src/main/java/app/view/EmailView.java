@@ -1,0 +1,17 @@
+/*
+ * Contract built on BasePresenter rather than BaseInputContract that supplies email, domain, hint
+ * and status strings and shows a promo configuration.
+ */
+package app.view;
+
+import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
+
+import base.BasePresenter;
+
+public interface EmailView extends BasePresenter {
+    String getEmail();
+    String getEmailDomain();
+    String getEmailHint();
+    String getEmailStatus();
+    void showPromo(SetEmailResponse.PromoConfig promoConfig);
+}

@@ -1,0 +1,10 @@
+/*
+ * Same single phone-number method as PhoneView, declared as a separate type.
+ */
+package app.view;
+
+import base.BaseInputContract;
+
+public interface PhoneInfoView extends BaseInputContract {
+    String getPhone();
+}

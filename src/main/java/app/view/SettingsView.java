@@ -1,0 +1,12 @@
+/*
+ * View contract that shows settings and returns the current settings value.
+ */
+package app.view;
+
+import base.BaseInputContract;
+
+public interface SettingsView extends BaseInputContract {
+    String getSettingsValue();
+
+    void showSettings();
+}

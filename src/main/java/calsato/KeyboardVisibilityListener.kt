@@ -1,0 +1,5 @@
+package calsato
+
+interface KeyboardVisibilityListener {
+    fun onVisibilityChanged(visible: Boolean)
+}

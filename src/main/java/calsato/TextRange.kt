@@ -1,0 +1,3 @@
+package calsato
+
+internal class TextRange(val start: Int, val end: Int)

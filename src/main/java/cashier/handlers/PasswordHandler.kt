@@ -1,0 +1,25 @@
+/*
+ * Handles "password" with the lifecycle owner, the action and the cashier parameters.
+ */
+package cashier.handlers
+
+import androidx.lifecycle.LifecycleOwner
+import com.didi.global.fintech.cashier.model.net.request.CashierAction
+import com.didi.global.fintech.cashier.user.model.CashierParam
+
+interface PasswordHandler : CashierHandler {
+
+    fun handle(
+        lifecycleOwner: LifecycleOwner,
+        action: CashierAction?,
+        param: CashierParam?
+    ): Boolean
+
+    /**
+     * Holds one value shared by all implementations for the whole process. It is null until
+     * something sets it, and destroyHandlers does not reset it.
+     */
+    companion object PasswordRetryState {
+        var retryCount: Int? = null
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Notifies that the visible page changed, identified by its index.
+ */
+package cashier.view
+
+interface PageChangeCallback {
+
+    fun onPageChanged(pageIndex: Int)
+}

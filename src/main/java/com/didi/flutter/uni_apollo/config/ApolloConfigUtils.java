@@ -1,0 +1,7 @@
+/*
+ * Declares a final class with no fields or methods.
+ */
+package com.didi.flutter.uni_apollo.config;
+
+public final class ApolloConfigUtils {
+}

@@ -1,0 +1,45 @@
+/*
+ * Sets up the bank search header of the Pix dialog by passing listeners to the view and switching
+ * between a home style and a search style. Every call does nothing while view is null.
+ */
+package com.didi.global.fintech.cashier.pix.viewbinder
+
+import com.didi.global.fintech.cashier.core.viewbinder.DateUtils2
+import com.didi.global.fintech.cashier.pix.contract.IGlobalCashierPixBankSearchViewBinder
+import cashier.presenter.contract.PixBankDialogView
+import app.cashier.callback2.BankSearchView
+
+class GlobalCashierPixBankSearchViewBinder(presenter: PixBankDialogView) :
+    DateUtils2<BankSearchView, PixBankDialogView, Any?>(presenter),
+    IGlobalCashierPixBankSearchViewBinder {
+    override fun setOnSearchTextListener(listener: ((String?) -> Unit)?) {
+        view?.setOnSearchTextListener(listener)
+
+    }
+
+    override fun setStyle(style: Style) {
+        when (style) {
+            Style.HomePage -> {
+                view?.setSearchEnabled(false)
+                view?.setTitleVisible(false)
+                // On the home style, back clears the presenter's selection.
+                view?.setOnBackListener {
+                    presenter.clearSelection()
+                }
+            }
+            // No back listener is set here, so one set earlier by the home style stays in place.
+            Style.SearchPage -> {
+                view?.setTitleVisible(true)
+                view?.setSearchEnabled(true)
+            }
+        }
+    }
+
+    override fun setOnCloseClickListener(listener: () -> Unit) {
+        view?.setOnCloseClickListener { listener.invoke() }
+    }
+
+    override fun isVisible(): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Supplies the channel for the "membership" alias by returning getEnvironmentInfo for the given
+ * context unchanged.
+ */
+package com.didi.global.fintech.membership.spi
+
+import android.content.Context
+import com.didi.global.fintech.membership.utils.getEnvironmentInfo
+import membership2.ChannelProvider
+import serviceprovider.ServiceAlias
+
+@ServiceAlias(alias = "membership")
+class MembershipTokenProvider : ChannelProvider {
+
+    override fun getChannel(context: Context): String? {
+        return getEnvironmentInfo(context)
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Exposes writable LiveData for token, message, toast and finish, while the loading flag is
+ * written only through the methods below and read through loadingState.
+ */
+package com.didi.global.fintech.membership.vm
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.didi.global.fintech.membership.base.BaseViewModel
+
+class SharedVM(application: Application) : BaseViewModel(application) {
+    val token = MutableLiveData<String>()
+    val message = MutableLiveData<String>()
+    val toast = MutableLiveData<String>()
+    val finished = MutableLiveData<Boolean>()
+
+    private val loading = MutableLiveData<Boolean>()
+
+    val loadingState: LiveData<Boolean>
+        get() = loading
+
+    fun resetLoading() {
+        // Null drops the held state, so an observer attached afterwards receives null rather than
+        // the last true or false.
+        loading.value = null
+    }
+
+    fun pulseLoading() {
+        setLoading(true)
+        resetLoading()
+    }
+
+    fun setLoading(active: Boolean) {
+        loading.value = active
+    }
+}

@@ -1,0 +1,7 @@
+package com.didi.global.fintech.service.web
+
+import android.webkit.WebSettings
+
+interface WebSettingsChecker {
+    fun shouldAllowUrl(url: String?, settings: WebSettings?): Boolean
+}

@@ -1,0 +1,21 @@
+/*
+ * Loading button whose styling always comes from FintechButtonConfig.globalConfig.
+ */
+package com.didi.payment.fintech
+
+import android.content.Context
+import android.util.AttributeSet
+import com.didi.payment.wallet_ui.WalletLoadingButton
+import com.didi.payment.wallet_ui.config.IWalletButtonConfig
+
+open class FintechLoadingButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : WalletLoadingButton(context, attrs, defStyleAttr, defStyleRes){
+
+
+    /**
+     * Discards originConfig and returns the shared global config, the same one the Fintech
+     * steppers use.
+     */
+    override fun initConfig(originConfig: IWalletButtonConfig): IWalletButtonConfig {
+        return FintechButtonConfig.globalConfig
+    }
+}

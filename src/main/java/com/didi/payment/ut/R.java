@@ -1,0 +1,5 @@
+package com.didi.payment.ut;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,8 @@
+/*
+ * Unpaid-bills reply: base response fields plus an optional UnpaidBills payload.
+ */
+package com.didi.payment.utilities.v2.resp
+
+import com.didi.payment.commonsdk.net.WBaseResp
+
+data class BoletoUnpaidModel(val data: UnpaidBills? = null) : WBaseResp()

@@ -1,0 +1,541 @@
+package com.didi.payment.wallet;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        private attr() {
+        }
+
+        public static int bgColor = 2130968702;
+        public static int blurRadius = 2130968707;
+        public static int bottom_color = 2130968726;
+        public static int bottom_space = 2130968727;
+        public static int bottom_stroke = 2130968728;
+        public static int error_color = 2130969211;
+        public static int hasEffect = 2130969432;
+        public static int shadowColor = 2130970267;
+        public static int shadowRadius = 2130970268;
+        public static int sms_length = 2130970325;
+        public static int wallet_home_header_background = 2130970761;
+        public static int wallet_home_header_card_bank_add = 2130970762;
+        public static int wallet_home_header_card_bank_count_color = 2130970763;
+        public static int wallet_home_header_card_button = 2130970764;
+        public static int wallet_home_header_card_button_text_color = 2130970765;
+        public static int wallet_home_title_bar_background = 2130970766;
+        public static int xOffset = 2130970802;
+        public static int yOffset = 2130970803;
+    }
+
+    public static final class color {
+        private color() {
+        }
+
+        public static int color_89898c = 2131099827;
+        public static int color_ff5f14 = 2131099870;
+        public static int schedule_date_text_color_selector = 2131101936;
+        public static int wallet_FFCA00 = 2131102070;
+        public static int wallet_blocked_bg_color_light = 2131102072;
+        public static int wallet_br_driver_primary = 2131102079;
+        public static int wallet_color_9DA1AB = 2131102116;
+        public static int wallet_frozen_bg_color_light = 2131102181;
+        public static int wallet_frozen_text_bg_color = 2131102182;
+        public static int wallet_item_divider = 2131102198;
+    }
+
+    public static final class dimen {
+        private dimen() {
+        }
+
+        public static int wallet_account_freezebanner_margin_in_H = 2131167098;
+        public static int wallet_account_freezebanner_margin_in_H_short = 2131167099;
+        public static int wallet_consume_enter_card_margin = 2131167194;
+    }
+
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static int balance_network_error = 2131230966;
+        public static int balance_network_error_btn = 2131230967;
+        public static int balance_no_record = 2131230969;
+        public static int bg_balance_card = 2131230980;
+        public static int bg_bink_card = 2131230982;
+        public static int bg_r16_normal = 2131231031;
+        public static int boleto_more_history_bg = 2131231092;
+        public static int boleto_more_right_arrow = 2131231093;
+        public static int global_wallet_frozen_banner_bg = 2131232127;
+        public static int ic_bank_card_list_item_next = 2131232238;
+        public static int ic_home_add_bank = 2131232300;
+        public static int ic_home_add_bank_mx = 2131232301;
+        public static int ic_home_bank_next = 2131232302;
+        public static int ic_home_dialog_close = 2131232303;
+        public static int ic_home_freeze_next = 2131232304;
+        public static int ic_home_header_freeze = 2131232305;
+        public static int ic_home_public_notice_close = 2131232306;
+        public static int ic_home_three_in_line = 2131232307;
+        public static int ic_home_top_card = 2131232308;
+        public static int ic_home_top_card_background = 2131232309;
+        public static int ic_home_top_card_background_br_driver = 2131232310;
+        public static int ic_home_top_card_hide = 2131232313;
+        public static int ic_home_top_card_hide_prepaid = 2131232314;
+        public static int ic_home_top_card_open = 2131232315;
+        public static int ic_home_top_card_open_prepaid = 2131232316;
+        public static int ic_home_top_card_right_background = 2131232317;
+        public static int ic_home_top_card_tag = 2131232318;
+        public static int ic_home_top_card_tag_blue = 2131232319;
+        public static int ic_home_top_card_tag_orange = 2131232320;
+        public static int ic_home_top_card_tag_red = 2131232321;
+        public static int ic_home_top_pay_logo = 2131232322;
+        public static int ic_home_top_prepaid = 2131232323;
+        public static int ic_home_top_quick_function = 2131232324;
+        public static int ic_jud = 2131232330;
+        public static int ic_prepaid_setting_doubt = 2131232499;
+        public static int ic_sms_edit_del = 2131232524;
+        public static int ic_wallet_home_add_bank = 2131232558;
+        public static int ic_wallet_home_brazil_add_bank = 2131232559;
+        public static int ic_wallet_home_brazil_add_bank_br_driver = 2131232560;
+        public static int ic_wallet_home_protocol_next = 2131232561;
+        public static int ic_wallet_home_top_kyc_next = 2131232562;
+        public static int ic_wallet_scan_pix_code = 2131232563;
+        public static int icon_add_card = 2131232568;
+        public static int icon_bindcard_hide = 2131232579;
+        public static int icon_top_card_bank_card = 2131232681;
+        public static int icon_top_card_layer = 2131232682;
+        public static int selector_select_mobile_operator = 2131234620;
+        public static int shape_button_solid_yellow_r24 = 2131234652;
+        public static int shape_coupon_bg = 2131234664;
+        public static int shape_home_card_prepaid_line = 2131234686;
+        public static int shape_home_three_in_line_card = 2131234687;
+        public static int shape_home_three_in_line_tag = 2131234688;
+        public static int shape_home_title_bar = 2131234689;
+        public static int shape_home_title_bar_br_driver = 2131234690;
+        public static int shape_home_title_bar_mexco = 2131234691;
+        public static int shape_home_title_freeze_bar = 2131234692;
+        public static int shape_home_top_background_freeze = 2131234693;
+        public static int shape_home_top_card = 2131234694;
+        public static int shape_home_top_card_bottom = 2131234695;
+        public static int shape_home_top_card_bottom_prepaid = 2131234696;
+        public static int shape_home_top_card_prepaid = 2131234697;
+        public static int shape_home_top_card_topup_br_driver = 2131234699;
+        public static int shape_home_top_card_topup_mexco = 2131234701;
+        public static int shape_home_top_card_topup_prepaid = 2131234702;
+        public static int shape_home_top_card_topup_red = 2131234703;
+        public static int shape_home_top_prepaid_msg = 2131234704;
+        public static int shape_home_top_prepaid_msg_grey = 2131234705;
+        public static int shape_home_top_public_notice = 2131234706;
+        public static int shape_home_white_card = 2131234707;
+        public static int shape_sms_text_cursor = 2131234762;
+        public static int shape_wallet_home_earnings = 2131234774;
+        public static int wallet_account_balance_retry_bg = 2131235073;
+        public static int wallet_account_card_op_bottom_bg_left4pix = 2131235076;
+        public static int wallet_account_more_icon = 2131235079;
+        public static int wallet_balance_back_icon = 2131235084;
+        public static int wallet_card_bg = 2131235109;
+        public static int wallet_card_status_failed = 2131235110;
+        public static int wallet_card_status_on_check = 2131235112;
+        public static int wallet_card_status_succeed = 2131235113;
+        public static int wallet_common_bottom_cancel_shape = 2131235119;
+        public static int wallet_fault_page_icon = 2131235134;
+        public static int wallet_global_balance_entry_mobiledialog_shape = 2131235135;
+        public static int wallet_global_balance_mobile_topup_banner = 2131235137;
+        public static int wallet_global_balance_value_arrow_selector = 2131235140;
+        public static int wallet_global_home_account_bg = 2131235145;
+        public static int wallet_global_home_account_btn_mask = 2131235147;
+        public static int wallet_global_home_account_card_inner_white_bg = 2131235148;
+        public static int wallet_global_home_account_card_op_bottom_bg_left = 2131235149;
+        public static int wallet_global_home_account_card_white_bg = 2131235150;
+        public static int wallet_global_home_account_details_bg = 2131235151;
+        public static int wallet_global_home_account_op_bg = 2131235152;
+        public static int wallet_global_home_account_op_details_bg = 2131235154;
+        public static int wallet_global_home_account_op_promotion_arrow = 2131235155;
+        public static int wallet_global_home_account_op_promotion_label_bg = 2131235156;
+        public static int wallet_global_home_account_op_rb_icon = 2131235157;
+        public static int wallet_global_home_consume_item_bg = 2131235158;
+        public static int wallet_global_home_consume_item_tag_bg = 2131235159;
+        public static int wallet_global_home_consume_phone_icon = 2131235160;
+        public static int wallet_global_home_consume_utilities_icon = 2131235161;
+        public static int wallet_global_home_status_msg_arrow = 2131235164;
+        public static int wallet_global_home_status_msg_op_arrow = 2131235165;
+        public static int wallet_global_main_list_help_icon = 2131235167;
+        public static int wallet_global_mainlist_account_blocked_tag_bg = 2131235169;
+        public static int wallet_global_mainlist_account_btn_bg = 2131235170;
+        public static int wallet_global_mainlist_account_card_bg = 2131235172;
+        public static int wallet_global_mainlist_account_card_left_icon = 2131235173;
+        public static int wallet_global_mainlist_account_tag_bg = 2131235174;
+        public static int wallet_global_mainlist_balance_right_label_bg = 2131235175;
+        public static int wallet_global_paymethod_adddialog_close = 2131235180;
+        public static int wallet_global_paymethod_desccolor_selector = 2131235184;
+        public static int wallet_global_paymethod_less = 2131235185;
+        public static int wallet_global_paymethod_more = 2131235217;
+        public static int wallet_global_paymethod_titlecolor_light_selector = 2131235218;
+        public static int wallet_global_paymethod_titlecolor_selector = 2131235219;
+        public static int wallet_global_topup_pay_result_bg = 2131235226;
+        public static int wallet_header_frozen_icon = 2131235227;
+        public static int wallet_header_frozon_icon = 2131235228;
+        public static int wallet_history_icon_select = 2131235230;
+        public static int wallet_history_icon_unselect = 2131235231;
+        public static int wallet_history_time_icon_grey = 2131235233;
+        public static int wallet_history_time_icon_light = 2131235234;
+        public static int wallet_home_account_blocked_header_bg = 2131235235;
+        public static int wallet_home_account_blocked_snow_pic = 2131235236;
+        public static int wallet_home_account_frozen_header_bg = 2131235237;
+        public static int wallet_home_black_right_arrow = 2131235238;
+        public static int wallet_home_card_big_bg = 2131235239;
+        public static int wallet_home_help_icon = 2131235240;
+        public static int wallet_home_setting_icon = 2131235241;
+        public static int wallet_home_top_coupon_dot = 2131235242;
+        public static int wallet_home_topup_btn = 2131235243;
+        public static int wallet_icon_arrow_indicator = 2131235250;
+        public static int wallet_icon_arrow_red = 2131235253;
+        public static int wallet_icon_arrow_red_small = 2131235254;
+        public static int wallet_icon_help = 2131235298;
+        public static int wallet_icon_more_lightgray = 2131235309;
+        public static int wallet_icon_scan = 2131235317;
+        public static int wallet_icon_setting = 2131235320;
+        public static int wallet_image_shadow = 2131235326;
+        public static int wallet_img_change_limit_pending = 2131235327;
+        public static int wallet_img_change_limit_success = 2131235328;
+        public static int wallet_mainlist_setting_popup_bg = 2131235331;
+        public static int wallet_network_error = 2131235334;
+        public static int wallet_new_feature_dialog_top_img = 2131235335;
+        public static int wallet_new_pay_method_arrow_icon = 2131235336;
+        public static int wallet_paymethod_add = 2131235338;
+        public static int wallet_service_enter_icon = 2131235345;
+        public static int wallet_setting_entrance_icon = 2131235346;
+        public static int wallet_setting_item_help = 2131235347;
+        public static int wallet_setting_item_paypal_icon = 2131235348;
+        public static int wallet_setting_item_verify_icon = 2131235349;
+        public static int wallet_status_bg = 2131235350;
+        public static int wallet_status_history_btn_text_color_selector = 2131235353;
+        public static int wallet_top_up = 2131235360;
+    }
+
+    public static final class id_2 {
+        private id_2() {
+        }
+
+        public static int boleto_origin_amount = 2131362086;
+        public static int boleto_unpaid_status = 2131362090;
+        public static int btn_cancel = 2131362200;
+        public static int btn_confirm = 2131362209;
+        public static int btn_first = 2131362227;
+        public static int btn_jump = 2131362233;
+        public static int btn_second = 2131362277;
+        public static int cancel_item_dividing_line = 2131362397;
+        public static int cl_content = 2131362519;
+        public static int cl_root = 2131362544;
+        public static int content_container = 2131362716;
+        public static int countdown_container = 2131362739;
+        public static int countdown_view = 2131362742;
+        public static int cs_cashback_amount = 2131362762;
+        public static int cs_coupon_amount = 2131362763;
+        public static int cs_history_empty_iv = 2131362764;
+        public static int cs_history_empty_layout = 2131362765;
+        public static int cs_history_empty_tv = 2131362766;
+        public static int cs_history_item_name_tv = 2131362767;
+        public static int cs_history_item_pay_status_tv = 2131362769;
+        public static int cs_history_item_price_tv = 2131362771;
+        public static int cs_history_item_time_icon = 2131362772;
+        public static int cs_history_item_time_tv = 2131362773;
+        public static int cs_history_ry = 2131362774;
+        public static int edit_sms = 2131363067;
+        public static int et_amount = 2131363104;
+        public static int fake_title_bar = 2131363211;
+        public static int fl_public = 2131363314;
+        public static int frozen_header_extra_tv = 2131363365;
+        public static int frozen_header_main_title_tv = 2131363366;
+        public static int frozen_header_subtitle_tv = 2131363367;
+        public static int frozen_header_topspace_view = 2131363368;
+        public static int history_cancel_select_icon = 2131363713;
+        public static int history_cancel_title = 2131363714;
+        public static int history_completed = 2131363715;
+        public static int history_unpaid = 2131363717;
+        public static int history_unpaid_layout = 2131363718;
+        public static int iv_back = 2131364128;
+        public static int iv_close = 2131364165;
+        public static int iv_doubt = 2131364195;
+        public static int iv_error_image = 2131364201;
+        public static int iv_icon = 2131364237;
+        public static int iv_img = 2131364240;
+        public static int iv_left = 2131364257;
+        public static int iv_logo = 2131364264;
+        public static int iv_next = 2131364276;
+        public static int iv_paymethod_check = 2131364296;
+        public static int iv_paymethod_icon = 2131364298;
+        public static int iv_promotion_check = 2131364315;
+        public static int iv_promotion_icon = 2131364316;
+        public static int iv_public_close = 2131364319;
+        public static int iv_right = 2131364331;
+        public static int iv_state = 2131364361;
+        public static int iv_wallet_new_balance_title_left = 2131364408;
+        public static int jud_title_bar = 2131364414;
+        public static int layout_title_bar = 2131364509;
+        public static int line = 2131364598;
+        public static int ll_account_apply_retry = 2131364632;
+        public static int ll_address_list_container = 2131364638;
+        public static int ll_balance_entry_image = 2131364648;
+        public static int ll_balance_entry_text = 2131364649;
+        public static int ll_content = 2131364676;
+        public static int ll_details = 2131364687;
+        public static int ll_empty = 2131364691;
+        public static int ll_input = 2131364709;
+        public static int ll_setting_popup_content = 2131364761;
+        public static int net_error_container = 2131365326;
+        public static int normal_container = 2131365351;
+        public static int nsv_content = 2131365374;
+        public static int paymethod_title_container = 2131365651;
+        public static int rl_wallet_account_apply_content = 2131366030;
+        public static int root = 2131366048;
+        public static int rv_content = 2131366079;
+        public static int tips_tv = 2131366574;
+        public static int title_bar = 2131366581;
+        public static int tv_account_apply_error_title = 2131366885;
+        public static int tv_account_apply_setting = 2131366886;
+        public static int tv_agent_retry = 2131366908;
+        public static int tv_cancel = 2131366998;
+        public static int tv_confirm = 2131367027;
+        public static int tv_content = 2131367032;
+        public static int tv_currency = 2131367052;
+        public static int tv_desc = 2131367068;
+        public static int tv_effect_time = 2131367097;
+        public static int tv_key = 2131367220;
+        public static int tv_large_cancel = 2131367227;
+        public static int tv_less = 2131367232;
+        public static int tv_limit_range = 2131367234;
+        public static int tv_limit_result = 2131367235;
+        public static int tv_limit_title = 2131367236;
+        public static int tv_main_title = 2131367244;
+        public static int tv_more = 2131367263;
+        public static int tv_more_history = 2131367264;
+        public static int tv_name = 2131367268;
+        public static int tv_pay_base_dialog_common_content = 2131367302;
+        public static int tv_pay_base_dialog_common_neg = 2131367303;
+        public static int tv_pay_base_dialog_common_pos = 2131367304;
+        public static int tv_pay_base_dialog_common_title = 2131367305;
+        public static int tv_paymethod_desc = 2131367315;
+        public static int tv_paymethod_name = 2131367323;
+        public static int tv_paymethod_right_text = 2131367324;
+        public static int tv_polling_subTitle = 2131367370;
+        public static int tv_polling_title = 2131367371;
+        public static int tv_promotion_desc = 2131367384;
+        public static int tv_promotion_name = 2131367385;
+        public static int tv_promotion_right_text = 2131367386;
+        public static int tv_public = 2131367390;
+        public static int tv_remind = 2131367405;
+        public static int tv_right = 2131367417;
+        public static int tv_sale_tip = 2131367426;
+        public static int tv_sub_title = 2131367471;
+        public static int tv_submit = 2131367473;
+        public static int tv_title = 2131367499;
+        public static int tv_value = 2131367573;
+        public static int view_shadow = 2131367849;
+        public static int view_switcher = 2131367851;
+        public static int wallet_account_activity_tv = 2131367887;
+        public static int wallet_account_apply_title_bar = 2131367888;
+        public static int wallet_account_apply_vs = 2131367889;
+        public static int wallet_account_appply_age_line = 2131367890;
+        public static int wallet_account_appply_age_title = 2131367891;
+        public static int wallet_account_appply_age_tv = 2131367892;
+        public static int wallet_account_appply_back_btn = 2131367893;
+        public static int wallet_account_appply_bottom = 2131367894;
+        public static int wallet_account_appply_cpf_input = 2131367895;
+        public static int wallet_account_appply_email_input = 2131367896;
+        public static int wallet_account_appply_name_input = 2131367897;
+        public static int wallet_account_appply_sub_title_tv = 2131367898;
+        public static int wallet_account_appply_submit_btn = 2131367899;
+        public static int wallet_account_appply_term_cb = 2131367900;
+        public static int wallet_account_appply_term_tv = 2131367901;
+        public static int wallet_account_appply_title_tv = 2131367902;
+        public static int wallet_consume_enter_item_icon_iv = 2131367923;
+        public static int wallet_consume_enter_item_title_tv = 2131367924;
+        public static int wallet_delete_btn = 2131367928;
+        public static int wallet_history_cancel = 2131367931;
+        public static int wallet_history_pay = 2131367932;
+        public static int wallet_input_bottom_line = 2131367937;
+        public static int wallet_input_et = 2131367938;
+        public static int wallet_input_title = 2131367939;
+        public static int wallet_page_frozen_header_root = 2131367943;
+        public static int wtv_setting_popup_arrow = 2131368011;
+    }
+
+    public static final class layout {
+        private layout() {
+        }
+
+        public static int activity_jud_page = 2131558499;
+        public static int activity_migration_result = 2131558506;
+        public static int activity_prepaid_setting = 2131558524;
+        public static int activity_sms_verify = 2131558530;
+        public static int activity_transparent = 2131558534;
+        public static int address_list_contaion_layout = 2131558544;
+        public static int cs_activity_status_history_list_layout = 2131558647;
+        public static int cs_history_list_cancel_item = 2131558660;
+        public static int dialog_prepaid_apply = 2131558717;
+        public static int fragment_sms_verify = 2131558815;
+        public static int item_prepaid_card_setting = 2131559148;
+        public static int item_top_card_public = 2131559158;
+        public static int jud_item = 2131559161;
+        public static int layout_cdi_title_bar = 2131559173;
+        public static int layout_wallet_commom_bottom_dialog = 2131559227;
+        public static int wallet_account_apply_activity = 2131559954;
+        public static int wallet_account_apply_error_view = 2131559955;
+        public static int wallet_consume_enter_item = 2131559965;
+        public static int wallet_fault_landing_activity = 2131559972;
+        public static int wallet_freezing_header = 2131559977;
+        public static int wallet_global_activity_change_limit_result = 2131559998;
+        public static int wallet_global_activity_nightly_limit = 2131560002;
+        public static int wallet_global_v_balance_section_item = 2131560041;
+        public static int wallet_global_v_mainlist_setting_popup = 2131560045;
+        public static int wallet_global_v_paymethod_section_expand = 2131560050;
+        public static int wallet_global_v_paymethod_section_item = 2131560051;
+        public static int wallet_global_v_promotion_section_item = 2131560053;
+        public static int wallet_input_view = 2131560057;
+        public static int wallet_status_history_list_item = 2131560059;
+    }
+
+    public static final class string {
+        private string() {
+        }
+
+        public static int Finance_latour_Aim_at_bQLw = 2131951784;
+        public static int Finance_latour_Contact_customer_aMcK = 2131951790;
+        public static int Finance_latour_Contact_customer_guEw = 2131951791;
+        public static int Finance_latour_I_see_CrYG = 2131951801;
+        public static int Finance_latour_Too_many_vWrH = 2131951825;
+        public static int Finance_latour_Try_again_hZrA = 2131951826;
+        public static int Finance_latour_Verification_failed_DFVj = 2131951829;
+        public static int Fintech_Payment_CLAIM_Hkmk_qkAM = 2131951868;
+        public static int Fintech_Payment_CLAIM_bcaZ_EeqJ = 2131951869;
+        public static int Fintech_Payment_CLAIM_rIdM_CdaV = 2131951870;
+        public static int Fintech_Payment_CLAIM_stVf_UisX = 2131951871;
+        public static int Fintech_Payment_Optimization__brand_lDSt = 2131951906;
+        public static int Fintech_Payment_Password_Prepaid_card_zTfb = 2131951930;
+        public static int Fintech_Payment_issues_VXmu_iAUn = 2131952093;
+        public static int Fintech_Payment_management_About_the_hukh = 2131952111;
+        public static int Fintech_Payment_management_Are_you_UiIP = 2131952112;
+        public static int Fintech_Payment_management_Change_Password_Awzg = 2131952113;
+        public static int Fintech_Payment_management_Confirm_the_GAXi = 2131952114;
+        public static int Fintech_Payment_management_Confirmation_and_nIYK = 2131952116;
+        public static int Fintech_Payment_management_Got_it_JAnQ = 2131952121;
+        public static int Fintech_Payment_management_Home_Card_EXP = 2131952122;
+        public static int Fintech_Payment_management_Home_Card_NUM = 2131952123;
+        public static int Fintech_Payment_management_I_see_KrBP = 2131952124;
+        public static int Fintech_Payment_management_Learn_more_kfUq = 2131952126;
+        public static int Fintech_Payment_management_Not_now_GFLs = 2131952127;
+        public static int Fintech_Payment_management_Not_now_KBlF = 2131952128;
+        public static int Fintech_Payment_management_Old_card_Xzvx = 2131952129;
+        public static int Fintech_Payment_management_Please_confirm_qdUU = 2131952130;
+        public static int Fintech_Payment_management_Set_oUUo = 2131952131;
+        public static int Fintech_Payment_management_The_card_oWLh = 2131952133;
+        public static int Fintech_Payment_management_When_you_KVLD = 2131952135;
+        public static int Fintech_Payment_management_Write_off_wLOQ = 2131952137;
+        public static int Fintech_Payment_management_You_have_UaRB = 2131952138;
+        public static int Fintech_Payment_management_You_have_ZQcK = 2131952139;
+        public static int Fintech_Payment_management_to_apply_WttT = 2131952140;
+        public static int Fintech_Payment_mgmt__Arfd = 2131952152;
+        public static int Fintech_Payment_optimization_Remind_me_vxix = 2131952197;
+        public static int Fintech_Payment_optimization__AWey = 2131952203;
+        public static int Fintech_Payment_optimization__JivK = 2131952204;
+        public static int Fintech_Payment_page_kttL_bNDW = 2131952226;
+        public static int Fintech_Payment_payment_ZKVE_Hlob = 2131952254;
+        public static int Fintech_Payment_perception__ssUt = 2131952276;
+        public static int Fintech_Payment_redesign_More_wNxc = 2131952308;
+        public static int Fintech_Payment_redesign_My_bank_vTfS = 2131952309;
+        public static int Fleet_0303_Fleet_WorkRegime_View_more_Rkeu = 2131952378;
+        public static int Fleet_feedback_Please_describe_wzte = 2131952386;
+        public static int GDriver_wallet_Accounts_eSep = 2131953010;
+        public static int GRider_2_The_increase_SDMZ = 2131953024;
+        public static int GRider_2_The_new_mRkI = 2131953025;
+        public static int GRider_2_When_the_QyBM = 2131953026;
+        public static int GRider_5k_Unlock_now_vhBM = 2131953027;
+        public static int GRider_Cognition_99Pay_brand_WCsi = 2131953031;
+        public static int GRider_Cognition_99_All_hYxN = 2131953032;
+        public static int GRider_Cognition_A_variety_YbZX = 2131953033;
+        public static int GRider_Cognition_Accreditation_XGRK = 2131953034;
+        public static int GRider_Cognition_Actual_NXgv = 2131953035;
+        public static int GRider_Cognition_Click_here_lrrA = 2131953036;
+        public static int GRider_Cognition_I_see_WDeU = 2131953037;
+        public static int GRider_Cognition_Not_real_HOdu = 2131953038;
+        public static int GRider_Cognition_Payment_of_apzc = 2131953039;
+        public static int GRider_Cognition_Set_uerO = 2131953040;
+        public static int GRider_Optimization_Accreditation_completed_NNzQ = 2131953063;
+        public static int GRider_Optimization_Audit_hBQw = 2131953064;
+        public static int GRider_Optimization_Real_name_oUJx = 2131953066;
+        public static int GRider_Optimization_Register_here_jSPa = 2131953067;
+        public static int GRider_Optimization_To_be_lzNa = 2131953068;
+        public static int GRider_Optimization_Unable_to_zuXG = 2131953069;
+        public static int GRider_Optimization_Verification_failed_tgWF = 2131953070;
+        public static int GRider_Optimization_Verification_of_pSAn = 2131953071;
+        public static int GRider_Out_All_ZICD = 2131953073;
+        public static int GRider_Riders_OK_jLdZ = 2131953125;
+        public static int GRider_limit_Beyond_the_GuvV = 2131953193;
+        public static int GRider_limit_Limit_range_VIcO = 2131953194;
+        public static int GRider_limit_Night_transfer_IvIW = 2131953195;
+        public static int GRider_limit_Processing_gxTn = 2131953196;
+        public static int GRider_limit_Set_a_nyws = 2131953197;
+        public static int GRider_limit_The_cap_JOMO = 2131953198;
+        public static int GRider_limit_The_cap_MmsS = 2131953199;
+        public static int GRider_limit_This_limit_YYDo = 2131953200;
+        public static int GRider_limit_Transfer_limit_ESiw = 2131953201;
+        public static int GRider_limit_When_the_COuF = 2131953202;
+        public static int GRider_limit_When_the_xWph = 2131953203;
+        public static int GRider_reminder_Cancel_ZgXF = 2131953255;
+        public static int GRider_reminder_Completed_uKrX = 2131953256;
+        public static int GRider_reminder_Confirmation_norO = 2131953257;
+        public static int GRider_reminder_I_see_qZXc = 2131953259;
+        public static int GRider_reminder_In_the_cnSS = 2131953260;
+        public static int GRider_reminder_My_Boleto_jGJJ = 2131953262;
+        public static int GRider_reminder_Payment_qfjA = 2131953263;
+        public static int GRider_reminder_Pending_payment_vcDM = 2131953265;
+        public static int Wallet_App_Rule_Payment_by_QxXh = 2131953625;
+        public static int one_payment_global_dialog_mobilephone_cancel = 2131956273;
+        public static int one_payment_global_dialog_mobilephone_confirm = 2131956274;
+        public static int one_payment_global_dialog_mobilephone_title = 2131956275;
+        public static int one_payment_global_net_empty_tip = 2131956306;
+        public static int one_payment_global_paylist_see_less = 2131956317;
+        public static int one_payment_global_paylist_see_more = 2131956318;
+        public static int wallet_balance_empty_view = 2131957346;
+        public static int wallet_balance_interest_empty_txt = 2131957350;
+        public static int wallet_balance_network_error = 2131957355;
+        public static int wallet_balance_network_error_btn = 2131957356;
+        public static int wallet_balance_text_total = 2131957360;
+        public static int wallet_balance_type_unblock = 2131957367;
+        public static int wallet_boleto_history_item_symbal = 2131957396;
+        public static int wallet_global_terms_conditions = 2131957448;
+        public static int wallet_global_topup_tips = 2131957451;
+        public static int wallet_top_up_pay_result_page_amount = 2131957482;
+    }
+
+    public static final class style {
+        private style() {
+        }
+
+        public static int Dialog_FullScreen = 2132017508;
+        public static int cornerdialog = 2132018634;
+        public static int wallet_home_brazil = 2132018792;
+        public static int wallet_home_brazil_driver = 2132018793;
+        public static int wallet_home_mexco = 2132018794;
+    }
+
+    public static final class styleable {
+        private styleable() {
+        }
+
+        public static int ShadowLayout_bgColor = 0;
+        public static int ShadowLayout_blurRadius = 1;
+        public static int ShadowLayout_hasEffect = 2;
+        public static int ShadowLayout_shadowColor = 3;
+        public static int ShadowLayout_shadowRadius = 4;
+        public static int ShadowLayout_xOffset = 5;
+        public static int ShadowLayout_yOffset = 6;
+        public static int SmsEditView_bottom_color = 0;
+        public static int SmsEditView_bottom_space = 1;
+        public static int SmsEditView_bottom_stroke = 2;
+        public static int SmsEditView_error_color = 3;
+        public static int SmsEditView_sms_length = 4;
+        public static int[] ShadowLayout = {R.attr.bgColor, R.attr.blurRadius, R.attr.hasEffect, R.attr.shadowColor, R.attr.shadowRadius, R.attr.xOffset, R.attr.yOffset};
+        public static int[] SmsEditView = {R.attr.bottom_color, R.attr.bottom_space, R.attr.bottom_stroke, R.attr.error_color, R.attr.sms_length};
+    }
+}

@@ -1,0 +1,46 @@
+/*
+ * Starts the wallet's dependencies in one pass from an Application. It stores the context, starts
+ * membership with the global-driver theme and driver config, and runs the common initializer. It
+ * then registers two web modules under fixed names, subscribes a driver push listener, and finally
+ * starts Incode and the wallet init action.
+ */
+package com.didi.payment.wallet.global.wallet
+
+import android.app.Application
+import com.didi.membershiplogin.membership_user.ThemeType
+import com.didi.onehybrid.FusionEngine
+import com.didi.payment.base.core.WalletCommonInitializer
+import com.didi.payment.base.core.WalletInitAction
+import com.didi.payment.base.exts.ApplicationContextProvider
+import com.didi.payment.diff_driver.DriverMmbInitConfig
+import com.didi.payment.diff_driver.DriverPushListener
+import com.didi.payment.diff_driver.web.WalletZaldaNixModule
+import com.didi.payment.wallet_ui.web.FntBaseModule
+import com.didi.sdk.dpush.DPushManager
+import com.didi.sdk.protobuf.MsgType
+import com.didi.sdk.protobuf.PushMessageType
+import com.didiglobal.fintech.incode.IncodeManager
+import membership2.MembershipFacade
+
+object WalletComponent {
+
+    fun initSDK(context: Application) {
+        // Runs first, so the provider already holds the context when every later step runs.
+        ApplicationContextProvider.ensureContext(context)
+        MembershipFacade.init(context, ThemeType.THEME_GLOBAL_DRIVER, DriverMmbInitConfig())
+        WalletCommonInitializer.init(context)
+        FusionEngine.a("WalletCommonModule", WalletZaldaNixModule::class.java)
+        FusionEngine.a("FintechBase", FntBaseModule::class.java)
+
+        // The listener is built with two values: the app-push message type and the common-message
+        // push type.
+        DPushManager.getInstance().register(
+            DriverPushListener(
+                MsgType.kMsgTypeAppPushMessageReq.value,
+                PushMessageType.kPushMessageTypeCommonMsgReq.value
+            )
+        )
+        IncodeManager.init(context)
+        WalletInitAction.init(context)
+    }
+}

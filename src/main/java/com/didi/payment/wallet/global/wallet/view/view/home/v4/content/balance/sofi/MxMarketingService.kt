@@ -1,0 +1,27 @@
+/*
+ * Declares the marketing activity counter endpoint used by MxMarketingCounter. Each call passes
+ * through RequestMonitorInterceptor with a 30000L connect timeout. The base params map is bound as
+ * a header and the params map is Gson-encoded as the JSON body. The reply is Gson-decoded and
+ * delivered to the callback.
+ */
+package com.didi.payment.wallet.global.wallet.view.view.home.v4.content.balance.sofi
+
+import com.didi.payment.base.interceptor.RequestMonitorInterceptor
+import com.didichuxing.foundation.gson.GsonDecoder
+import com.didichuxing.foundation.gson.GsonEncoder
+import com.didichuxing.foundation.rpc.RpcCallbacks
+import com.didichuxing.foundation.rpc.RpcCallbacks.RpcCallback
+import oj.ContentType
+import pj.Body
+import pj.Decoder
+import pj.Encoder
+import pj.Header
+import pj.Interceptors
+import pj.Path
+import pj.Timeout
+
+@Interceptors(RequestMonitorInterceptor::class) @Timeout(connectTimeout = 30000L) interface MxMarketingService : RpcCallbacks {
+    @ContentType("application/json") @Encoder(GsonEncoder::class) @Path("/api/v0/marketing/activity/counter") @Decoder(GsonDecoder::class) fun counter(@Header("") baseParams: Map<String, Any?>,
+                                                                                                                                                 @Body("") params: Map<String, Any?>?,
+                                                                                                                                                 callback: RpcCallback<Any>?): Any?
+}

@@ -1,0 +1,11 @@
+package com.didi.payment.wallet_ui.web.popup
+
+import android.app.Activity
+
+internal object FntWebPopupViewStrategyImpl : IFntWebPopupViewStrategy {
+    override fun getView(activity: Activity, url: String, webHeight: Int): IFntWebPopupView {
+        return FntWebPopupView(activity, webHeight = webHeight).apply {
+            this.url = url
+        }
+    }
+}

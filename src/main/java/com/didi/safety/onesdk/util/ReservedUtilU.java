@@ -1,0 +1,4 @@
+package com.didi.safety.onesdk.util;
+
+public final class ReservedUtilU {
+}

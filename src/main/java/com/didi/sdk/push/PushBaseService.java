@@ -1,0 +1,11 @@
+/*
+ * Carries the ServiceAlias annotation and inherits everything else from PushDnsTrigger.
+ */
+package com.didi.sdk.push;
+
+import service.ServiceAlias;
+
+@ServiceAlias
+public class PushBaseService extends PushDnsTrigger {
+
+}

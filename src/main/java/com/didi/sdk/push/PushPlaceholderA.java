@@ -1,0 +1,7 @@
+/*
+ * An empty final class with no fields, methods or behavior.
+ */
+package com.didi.sdk.push;
+
+public final class PushPlaceholderA {
+}

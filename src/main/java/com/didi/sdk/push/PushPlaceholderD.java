@@ -1,0 +1,4 @@
+package com.didi.sdk.push;
+
+public final class PushPlaceholderD {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty marker event that postResetEvent publishes on the bus.
+ */
+package com.didi.security.difaceglobal.appeal;
+
+public class AppealResetEvent {
+}

@@ -1,0 +1,25 @@
+/*
+ * Reuses the verification-code screen for binding an email address, swapping in
+ * EmailVerifyPresenter and showing the messenger's email in the subtitle.
+ */
+package com.didi.unifylogin.view;
+
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.presenter.EmailVerifyPresenter;
+
+import app.login.view.LoginPhoneView;
+
+public class BindEmailFragment extends VerifyCodeFragment {
+    @Override
+    protected LoginPhoneView createPresenter() {
+        return new EmailVerifyPresenter(this, context);
+    }
+
+    @Override
+    protected void onBindView() {
+        super.onBindView();
+        // Runs after super.onBindView, so this formatted text is the last value written to
+        // subTitleText.
+        subTitleText.setText(getString(R.string.GRider_change_KDCh_XRss, messenger.getEmail()));
+    }
+}

@@ -1,0 +1,8 @@
+package com.didichuxing.dfbasesdk.camera;
+
+public interface CameraSize {
+
+    int getWidth();
+
+    int getHeight();
+}

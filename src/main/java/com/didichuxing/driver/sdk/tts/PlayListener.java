@@ -1,0 +1,8 @@
+package com.didichuxing.driver.sdk.tts;
+
+public interface PlayListener {
+
+    void onStart(int tag);
+
+    void onComplete(int tag);
+}

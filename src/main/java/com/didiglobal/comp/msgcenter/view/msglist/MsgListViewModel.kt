@@ -1,0 +1,125 @@
+/*
+ * Holds the messages of one group type for a list screen and publishes them sorted newest first
+ * through messageLiveData. It also loads that group's details into groupLiveData. loadMessages
+ * replaces the message list, and the listener registered at construction appends each inserted
+ * message. Both paths reach observers through publishMessages, and the listener is removed in
+ * onCleared.
+ */
+package com.didiglobal.comp.msgcenter.view.msglist
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.didiglobal.comp.msgcenter.MsgCenterManager
+import message.store.MessageEntity
+import message.store.MessageGroupEntity
+import uz.d_2
+
+class MsgListViewModel : ViewModel() {
+
+    /**
+     * loadMessages swaps this list for its result, so inserts appended before that result arrives
+     * are no longer held once it lands.
+     */
+    private var messages: ArrayList<MessageEntity> = arrayListOf()
+
+    val messageLiveData = MutableLiveData<ArrayList<MessageEntity>>()
+    val groupLiveData = MutableLiveData<MessageGroupEntity>()
+
+    private val comparator: Comparator<MessageEntity> = MessageTimeComparator
+
+    private val listener = object : MsgCenterManager.MsgListener {
+        override fun onMsgInserted(msgGroup: MessageGroupEntity,
+                                   model: MessageEntity) {
+            // Appends whatever groupType the inserted message has, so the list takes inserts from
+            // every group.
+            messages.add(model)
+            publishMessages()
+        }
+
+        // Deletes leave the held list and the published list unchanged.
+        override fun onMsgsDeleted(ids: List<String>, groupType: String) {
+
+        }
+    }
+
+    init {
+        MsgCenterManager.getInstance().addListener(listener)
+    }
+
+    // Newest message first; messages without a send time go last.
+    private object MessageTimeComparator : Comparator<MessageEntity> {
+
+        /**
+         * Send times 300 and 500 give 1, so the message at 500 comes first. A null item counts the
+         * same as a missing time.
+         */
+        override fun compare(o1: MessageEntity?, o2: MessageEntity?): Int {
+            val aTime = o1?.sendTime
+            val bTime = o2?.sendTime
+            return if (aTime == null && bTime == null) {
+                0
+            } else if (aTime == null) {
+                1
+            } else if (bTime == null) {
+                -1
+            } else {
+                if (aTime > bTime) -1
+                else if (aTime < bTime) 1
+                else 0
+            }
+        }
+
+    }
+
+    private object IgnoreMessageLoadError : d_2<Throwable> {
+
+        override fun accept(t: Throwable) {
+
+        }
+
+    }
+
+    private object IgnoreGroupLoadError : d_2<Throwable> {
+
+        override fun accept(t: Throwable) {
+
+        }
+
+    }
+
+    private fun publishMessages() {
+        // Sorts a copy, so messages stays in load-then-insert order and observers get a new list
+        // each time.
+        val messageList = ArrayList<MessageEntity>(messages)
+        messageList.sortWith(comparator)
+        // setValue must be called on the main thread.
+        messageLiveData.value = messageList
+    }
+
+    fun loadMessages(type: String?) {
+        // A null type is loaded as an empty group type.
+        val groupType = type ?: ""
+        MsgCenterManager.getInstance().getMsgs(groupType)
+            .U(object : d_2<ArrayList<MessageEntity>> {
+
+                override fun accept(result: ArrayList<MessageEntity>) {
+                    // Keeps the result list itself, so later inserts are appended to it directly.
+                    messages = result
+                    publishMessages()
+                }
+            }, IgnoreMessageLoadError)
+    }
+
+    fun loadGroup(groupType: String) {
+        MsgCenterManager.getInstance().getMsgDetail(groupType)
+            .U(d_2 { group ->
+                groupLiveData.postValue(group)
+            }, IgnoreGroupLoadError)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        MsgCenterManager.getInstance().removeListener(listener)
+    }
+
+}

@@ -1,0 +1,7 @@
+/*
+ * An empty final class with no fields or methods.
+ */
+package com.didiglobal.driver.core.app.init.base;
+
+public final class BasePlaceholderTwo {
+}

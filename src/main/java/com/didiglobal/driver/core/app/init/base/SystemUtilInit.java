@@ -1,0 +1,33 @@
+/*
+ * Hands the application context to SystemUtil and DeviceInfo in every process, so their helpers
+ * work after this job runs.
+ */
+package com.didiglobal.driver.core.app.init.base;
+
+import app.device.DeviceInfo;
+
+import com.didi.sdk.util.SystemUtil;
+import com.didichuxing.driver.sdk.LifecycleHost;
+import com.didiglobal.driver.core.init.InitJob;
+
+import service.ServiceAlias;
+
+@ServiceAlias
+public class SystemUtilInit extends InitJob {
+
+    @Override
+    public String getName() {
+        return "SystemUtil";
+    }
+
+    @Override
+    public void execute(final LifecycleHost lifecycleHost) {
+        SystemUtil.init(lifecycleHost.getApplication());
+        DeviceInfo.setContext(lifecycleHost.getApplication());
+    }
+
+    @Override
+    public boolean isMultiProcess() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.didiglobal.driver.core.sdk.login;
+
+public final class LoginPlaceholder {
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Registers a CornerTagRenderer under ServiceAlias that declares no members of its own.
+ */
+package com.didiglobal.driver.core.spi.impl;
+
+import facade.CornerTagRenderer;
+import spi.ServiceAlias;
+
+@ServiceAlias
+public final class NoOpSpiImpl implements CornerTagRenderer {
+
+}

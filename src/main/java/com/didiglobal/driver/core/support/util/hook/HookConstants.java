@@ -1,0 +1,4 @@
+package com.didiglobal.driver.core.support.util.hook;
+
+public final class HookConstants {
+}

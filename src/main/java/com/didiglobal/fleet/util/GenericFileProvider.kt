@@ -1,0 +1,5 @@
+package com.didiglobal.fleet.util
+
+import androidx.core.content.FileProvider
+
+class GenericFileProvider : FileProvider()

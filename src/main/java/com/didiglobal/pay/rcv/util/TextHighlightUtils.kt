@@ -1,0 +1,17 @@
+package com.didiglobal.pay.rcv.util
+
+import android.graphics.Color
+import android.widget.TextView
+import com.didi.payment.base.widget.setHighLightText
+
+fun TextView.highlightText(text: String?) {
+    if (text == null) {
+        return
+    }
+
+    setHighLightText(
+        text,
+        Color.parseColor(""),
+        Color.parseColor("")
+    )
+}

@@ -1,0 +1,8 @@
+/*
+ * Empty final class with no members.
+ */
+package com.fenrano.navigation.core.overlay;
+
+public final class OverlayConstants2
+{
+}

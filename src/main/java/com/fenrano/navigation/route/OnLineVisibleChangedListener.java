@@ -1,0 +1,7 @@
+package com.fenrano.navigation.route;
+
+public interface OnLineVisibleChangedListener {
+
+    void onVisibleChanged(boolean visible);
+
+}

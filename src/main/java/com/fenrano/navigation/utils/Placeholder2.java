@@ -1,0 +1,6 @@
+/*
+ * Declares an empty final class with no members or behaviour.
+ */
+package com.fenrano.navigation.utils;
+
+public final class Placeholder2 {}

@@ -1,0 +1,10 @@
+package com.google.android.libraries.navigation.internal.reports;
+
+import com.google.android.libraries.navigation.internal.agu.bc_2;
+import com.google.android.libraries.navigation.internal.agu.da_2;
+
+public final class IncidentDetailsBuilder extends bc_2 implements da_2 {
+	public IncidentDetailsBuilder() {
+		super(IncidentLocation.DEFAULT_INSTANCE);
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stateless action that casts each element it is applied to as aa_2 and calls its q method.
+ */
+package com.google.android.libraries.navigation.internal.tp;
+
+public final class d_2 implements java.util.function.Consumer {
+  @Override
+  public final void accept(Object obj) {
+    com.google.android.libraries.navigation.internal.to.aa_2 listener = (com.google.android.libraries.navigation.internal.to.aa_2) obj;
+    listener.q();
+  }
+}

@@ -1,0 +1,19 @@
+/*
+ * Holds one tq.c_2 fixed at construction and, applied to an element cast to aa_2, passes it to its
+ * d method, so one instance serves many elements.
+ */
+package com.google.android.libraries.navigation.internal.tp;
+
+public final class f_2 implements java.util.function.Consumer {
+  public final com.google.android.libraries.navigation.internal.tq.c_2 a;
+
+  @Override
+  public final void accept(Object obj) {
+    com.google.android.libraries.navigation.internal.to.aa_2 listener = (com.google.android.libraries.navigation.internal.to.aa_2) obj;
+    listener.d(this.a);
+  }
+
+  public f_2(com.google.android.libraries.navigation.internal.tq.c_2 token) {
+    this.a = token;
+  }
+}

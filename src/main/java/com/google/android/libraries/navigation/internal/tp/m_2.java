@@ -1,0 +1,19 @@
+/*
+ * Holds one to.r_2 fixed at construction and, applied to an element cast to aa_2, passes it to its
+ * c method, so one instance serves many elements.
+ */
+package com.google.android.libraries.navigation.internal.tp;
+
+public final class m_2 implements java.util.function.Consumer {
+  public final com.google.android.libraries.navigation.internal.to.r_2 a;
+
+  @Override
+  public final void accept(Object obj) {
+    com.google.android.libraries.navigation.internal.to.aa_2 listener = (com.google.android.libraries.navigation.internal.to.aa_2) obj;
+    listener.c(this.a);
+  }
+
+  public m_2(com.google.android.libraries.navigation.internal.to.r_2 status) {
+    this.a = status;
+  }
+}

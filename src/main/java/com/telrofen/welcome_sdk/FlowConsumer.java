@@ -1,0 +1,20 @@
+/*
+ * Casts each received value to Flow and passes it to IncodeWelcome.handleFlow; a value of another
+ * type throws ClassCastException.
+ */
+package com.telrofen.welcome_sdk;
+
+import com.telrofen.welcome_sdk.data.remote.beans.Flow;
+
+import functions.ValueConsumer;
+
+public final class FlowConsumer implements ValueConsumer {
+
+    public FlowConsumer(IncodeWelcome.FlowCallback flowCallback) {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        IncodeWelcome.handleFlow(null, (Flow) obj);
+    }
+}

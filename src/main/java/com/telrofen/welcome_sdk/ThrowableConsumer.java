@@ -1,0 +1,20 @@
+/*
+ * Casts each received value to Throwable for IncodeWelcome.handleFaceScanError; any other type
+ * raises ClassCastException before the handler runs.
+ */
+package com.telrofen.welcome_sdk;
+
+import facescan.FaceScanCallback;
+
+import functions.ValueConsumer;
+
+public final class ThrowableConsumer implements ValueConsumer {
+
+    public ThrowableConsumer(FaceScanCallback faceScanCallback) {
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        IncodeWelcome.handleFaceScanError(null, (Throwable) obj);
+    }
+}

@@ -1,0 +1,6 @@
+package com.telrofen.welcome_sdk.ui.camera.id_validation
+
+interface ReferredToExecutiveInjector {
+
+    fun inject(activity: ReferredToExecutiveActivity)
+}

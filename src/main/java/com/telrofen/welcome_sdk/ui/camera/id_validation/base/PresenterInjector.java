@@ -1,0 +1,25 @@
+package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
+
+import inject.Provider2;
+
+public final class PresenterInjector {
+    // Counters for the opaque branch checks below.
+    private static int flowState;
+    private static int flowSeed = 1;
+
+    private final Provider2<ValidationPresenter> presenterProvider;
+
+    public PresenterInjector(Provider2<ValidationPresenter> provider) {
+        this.presenterProvider = provider;
+    }
+
+    public static void injectPresenter(BaseValidationActivity t, ValidationPresenter presenter) {
+        int i = flowState = (flowSeed + 47) % 128;
+        t.presenter = presenter;
+        int i2 = i + 37;
+        flowSeed = i2 % 128;
+        if (i2 % 2 == 0) {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.telrofen.welcome_sdk.ui.camera.qr_code;
+
+import dagger.internal.Preconditions;
+import inject.Provider2;
+
+public final class QrScanViewFactory implements Provider2 {
+    private final QrScanViewModule module;
+
+    public QrScanViewFactory(QrScanViewModule moduleInstance) {
+        this.module = moduleInstance;
+    }
+
+    public final QRCodeScanView getView() {
+        return provideView(module);
+    }
+
+    @Override
+    public final Object get() {
+        return getView();
+    }
+
+
+    public static QRCodeScanView provideView(QrScanViewModule instance) {
+        return Preconditions.e(instance.getView());
+    }
+}

@@ -1,0 +1,25 @@
+package com.telrofen.welcome_sdk.ui.camera.review_photo;
+
+import dagger.internal.Preconditions;
+import inject.Provider2;
+
+public final class ReviewPhotoPresenterFactory implements Provider2 {
+    private final ReviewPhotoModule module;
+
+    public ReviewPhotoPresenterFactory(ReviewPhotoModule moduleInstance) {
+        this.module = moduleInstance;
+    }
+
+    public final PhotoReviewListener getPresenter() {
+        return providePresenter(module);
+    }
+
+    @Override
+    public final Object get() {
+        return getPresenter();
+    }
+
+    public static PhotoReviewListener providePresenter(ReviewPhotoModule instance) {
+        return Preconditions.e(instance.getPresenter());
+    }
+}

@@ -1,0 +1,23 @@
+package com.telrofen.welcome_sdk.ui.camera.selfie;
+
+import inject.Provider2;
+
+public final class SelfieActivityMembersInjector
+{
+  private static int flowSeed = 1;
+  private static int flowCounter;
+  private final Provider2<SelfiePresenter> presenterProvider;
+  
+  public SelfieActivityMembersInjector(Provider2<SelfiePresenter> paramProvider)
+  {
+    presenterProvider = paramProvider;
+  }
+  
+  public static void injectPresenter(SelfieActivity paramSelfieActivity, SelfiePresenter paramSelfiePresenter)
+  {
+    int i = flowSeed;
+    flowCounter = (i + 71) % 128;
+    paramSelfieActivity.presenter = paramSelfiePresenter;
+    flowCounter = (i + 97) % 128;
+  }
+}

@@ -1,0 +1,31 @@
+/*
+ * Supplies the VideoRecordingView kept in a VideoRecordingModule in two ways.
+ * VideoRecordingComponent uses the static provideViewFor when it builds the presenter. The
+ * Provider2 get method resolves the same view from the module given at construction.
+ */
+package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider2;
+
+public final class VideoRecordingViewProvider implements Provider2 {
+    private final VideoRecordingModule module;
+
+    public VideoRecordingViewProvider(VideoRecordingModule module) {
+        this.module = module;
+    }
+
+    public static VideoRecordingView provideViewFor(VideoRecordingModule instance) {
+        return Preconditions.e(instance.getView());
+    }
+
+    public final VideoRecordingView resolveView() {
+        return provideViewFor(module);
+    }
+
+    @Override
+    public final Object get() {
+        return resolveView();
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Supplies the VideoUploadView held by a VideoUploadPresenter. The component calls the static
+ * provideUploadService directly, while get and provide route through it for callers holding this
+ * as a Provider2.
+ */
+package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider2;
+
+public final class UploadPresenterProvider implements Provider2<VideoUploadView> {
+    private final VideoUploadPresenter uploadDependencies;
+
+    public UploadPresenterProvider(VideoUploadPresenter uploadDependencies){
+
+        this.uploadDependencies = uploadDependencies;
+    }
+    public static VideoUploadView provideUploadService(VideoUploadPresenter uploadDependencies) {
+        return Preconditions.e(uploadDependencies.getView());
+    }
+
+    public final VideoUploadView provide() {
+        return provideUploadService(uploadDependencies);
+    }
+
+
+    @Override
+    public final VideoUploadView get() {
+
+        return  provide();
+    }
+}

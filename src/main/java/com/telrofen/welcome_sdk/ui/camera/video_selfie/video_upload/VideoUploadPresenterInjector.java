@@ -1,0 +1,22 @@
+/*
+ * Writes an UploadPresenter into a VideoUploadFragment's presenter field. The component calls the
+ * static injectPresenter directly, so injection needs no instance of this class.
+ */
+package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload;
+
+import inject.Provider2;
+
+public final class VideoUploadPresenterInjector {
+    private final Provider2<UploadPresenter> presenterProvider;
+
+
+    public VideoUploadPresenterInjector(Provider2<UploadPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static void injectPresenter(VideoUploadFragment target, UploadPresenter presenter) {
+        target.presenter = presenter;
+    }
+
+
+}

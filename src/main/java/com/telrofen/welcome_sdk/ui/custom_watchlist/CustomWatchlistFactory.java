@@ -1,0 +1,30 @@
+/*
+ * Supplies the CustomWatchlistView read from a WatchlistConfig's getConfig; get and createView
+ * both route to the static provideView, which the component also calls directly without a factory
+ * instance.
+ */
+package com.telrofen.welcome_sdk.ui.custom_watchlist;
+
+import dagger.internal.Preconditions;
+import inject.Provider2;
+
+public final class CustomWatchlistFactory implements Provider2 {
+    private final WatchlistConfig module;
+
+    public CustomWatchlistFactory(WatchlistConfig module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return createView();
+    }
+
+    public static CustomWatchlistView provideView(WatchlistConfig module) {
+        return Preconditions.e(module.getConfig());
+    }
+
+    public CustomWatchlistView createView() {
+        return provideView(module);
+    }
+}

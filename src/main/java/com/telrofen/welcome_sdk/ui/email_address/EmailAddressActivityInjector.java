@@ -1,0 +1,19 @@
+/*
+ * Writes a given EmailAddressPresenter into an EmailAddressActivity's presenter field;
+ * DaggerEmailAddressComponent calls injectPresenter once per activity it injects.
+ */
+package com.telrofen.welcome_sdk.ui.email_address;
+
+import inject.Provider2;
+
+public final class EmailAddressActivityInjector {
+    private final Provider2<EmailAddressPresenter> presenterProvider;
+
+    public EmailAddressActivityInjector(Provider2<EmailAddressPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static void injectPresenter(EmailAddressActivity instance, EmailAddressPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Supplies the EmailAddressView returned by an EmailAddressScreen's getScreen; get and createView
+ * delegate to the static provideView, which the component calls directly when building the
+ * presenter.
+ */
+package com.telrofen.welcome_sdk.ui.email_address;
+
+import dagger.internal.Preconditions;
+import inject.Provider2;
+
+public final class EmailAddressFactory implements Provider2 {
+    private final EmailAddressScreen module;
+
+    public EmailAddressFactory(EmailAddressScreen module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return createView();
+    }
+
+    public static EmailAddressView provideView(EmailAddressScreen module) {
+        return Preconditions.e(module.getScreen());
+    }
+
+    public EmailAddressView createView() {
+        return provideView(module);
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Supplies the GeolocationView returned by a GeolocationViewHolder's getView; get and createView
+ * both delegate to the static provideView, which the component calls directly when assembling the
+ * PixView presenter.
+ */
+package com.telrofen.welcome_sdk.ui.geolocation;
+
+import dagger.internal.Preconditions;
+import inject.Provider2;
+
+public final class GeolocationFactory implements Provider2 {
+    private final GeolocationViewHolder module;
+
+    public GeolocationFactory(GeolocationViewHolder module) {
+        this.module = module;
+    }
+
+    @Override
+    public Object get() {
+        return createView();
+    }
+
+    public static GeolocationView provideView(GeolocationViewHolder module) {
+        return Preconditions.e(module.getView());
+    }
+
+    public GeolocationView createView() {
+        return provideView(module);
+    }
+}

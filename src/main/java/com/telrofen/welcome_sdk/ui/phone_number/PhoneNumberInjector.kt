@@ -1,0 +1,5 @@
+package com.telrofen.welcome_sdk.ui.phone_number
+
+interface PhoneNumberInjector {
+    fun inject(activity: PhoneNumberActivity)
+}

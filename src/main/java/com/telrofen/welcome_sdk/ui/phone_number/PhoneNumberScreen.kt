@@ -1,0 +1,7 @@
+package com.telrofen.welcome_sdk.ui.phone_number
+
+import app.viewpump.Screen
+
+interface PhoneNumberScreen : Screen {
+    fun close()
+}

@@ -1,0 +1,5 @@
+package com.telrofen.welcome_sdk.ui.results.common;
+
+public interface ValueMapper {
+    int map(int value);
+}

@@ -1,0 +1,5 @@
+package com.telrofen.welcome_sdk.ui.tutorial
+
+interface FrontActivityCallback {
+    fun accept(t: TutorialFrontActivity)
+}

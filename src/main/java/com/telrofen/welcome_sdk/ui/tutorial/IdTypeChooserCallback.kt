@@ -1,0 +1,5 @@
+package com.telrofen.welcome_sdk.ui.tutorial
+
+interface IdTypeChooserCallback {
+    fun accept(t: IDTypeChooserActivity)
+}

@@ -1,0 +1,3 @@
+package com.telrofen.welcome_sdk.ui.tutorial
+
+internal class TutorialViewHolder(val view: TutorialFinishListener)

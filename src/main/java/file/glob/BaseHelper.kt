@@ -1,0 +1,7 @@
+/*
+ * Declares BaseHelper, the empty open root of the helper chain.
+ */
+package file.glob
+
+open class BaseHelper {
+}

@@ -1,0 +1,61 @@
+/*
+ * Flutter plugin entry point that wires every native channel to its handler when the engine
+ * attaches. It takes the engine's DartExecutor as the binary messenger, keeps the application
+ * Context in a static field, and registers the foundation config, network init, messaging, event,
+ * monitoring config, general config, geo and host channels. Each channel gets a fresh handler
+ * instance, so attaching to a second engine creates a second set of handlers.
+ */
+package flutter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import app.config.ConfigListenerImpl;
+import app.config.FoundationChannel;
+import app.config2.ConfigDispatcher;
+import app.config2.NetworkInitChannel;
+import app.omega.config.OmegaConfigCallbackImpl;
+import app.omega.config.OmegaMasChannel;
+import configchannel.ConfigChannel;
+import configchannel.ConfigHandler;
+import eventchannel.EventChannelRegistrar;
+import eventchannel.EventHandler;
+import geo.GeoChannel;
+import geo.GeoHandler;
+import host.HostChannel;
+import host.HostHandler;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import messaging.MessageChannelRegistrar;
+import messaging.MessageHandler;
+
+public class UniFoundationPlugin implements FlutterPlugin {
+
+  /**
+   * Static so that code without the plugin binding can reach the application Context. It stays
+   * null until onAttachedToEngine runs and is overwritten on each attach.
+   */
+  public static Context appContext = null;
+  @Override
+  public void onAttachedToEngine(@NonNull FlutterPluginBinding flutterPluginBinding) {
+    // DartExecutor is used as the BinaryMessenger for every registration below, so all channels
+    // share the engine's default messaging path.
+    DartExecutor executor = flutterPluginBinding.getFlutterEngine().getDartExecutor();
+    appContext = flutterPluginBinding.getApplicationContext();
+    FoundationChannel.registerChannels(executor, new ConfigListenerImpl());
+    NetworkInitChannel.register(executor, new ConfigDispatcher());
+    MessageChannelRegistrar.register(executor, new MessageHandler());
+    EventChannelRegistrar.register(executor, new EventHandler());
+    OmegaMasChannel.setUp(executor, new OmegaConfigCallbackImpl());
+    ConfigChannel.register(executor, new ConfigHandler());
+    GeoChannel.register(executor, new GeoHandler());
+    HostChannel.register(executor, new HostHandler());
+  }
+
+
+  @Override
+  public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
+
+  }
+}

@@ -1,0 +1,9 @@
+/*
+ * Function type over eight inputs, consumed contravariantly, producing a covariant result R.
+ */
+package function
+
+import base.FunctionDelegate
+
+@Suppress("LongParameterList")
+interface EightArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, out R> : FunctionDelegate<R>

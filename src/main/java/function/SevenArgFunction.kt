@@ -1,0 +1,9 @@
+/*
+ * Function type over seven inputs, consumed contravariantly, producing a covariant result R.
+ */
+package function
+
+import base.FunctionDelegate
+
+@Suppress("LongParameterList")
+interface SevenArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : FunctionDelegate<R>

@@ -1,0 +1,6 @@
+package global.didi.pay.merchant.processor;
+
+public final class R {
+    private R() {
+    }
+}

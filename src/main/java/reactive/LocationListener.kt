@@ -1,0 +1,7 @@
+package reactive
+
+import android.location.Location
+
+interface LocationListener {
+    fun onLocationChanged(location: Location)
+}

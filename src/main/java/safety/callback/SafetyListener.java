@@ -1,0 +1,21 @@
+package safety.callback;
+
+import java.util.Map;
+
+public interface SafetyListener {
+    void onStart(String who, String message);
+
+    void onStep(String who, String message);
+
+    void onInitFailed(String who, String message);
+
+    void onDetect(String who, String message, String extra);
+
+    void onImages(String who, String message);
+
+    void onEnvChecked(String who, String message);
+
+    void onDetectSuccess(String who, String message);
+
+    void onResult(Map<String, Object> data);
+}

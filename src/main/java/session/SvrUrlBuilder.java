@@ -1,0 +1,23 @@
+package session;
+
+import com.didichuxing.mlcp.drtc.utils.OmegaHelper;
+
+public class SvrUrlBuilder {
+    private String domain;
+    private String token;
+    private String sessionId;
+    private String country;
+
+    public String getFullSvrString(String appId) {
+        return this.domain + CallConfig.load().getDomainPath() + "?appId=" + appId + "&callId=" + this.sessionId + "&token=" + this.token + "&country=" + this.country + "&cityId=" + OmegaHelper.u();
+    }
+
+    public String getSessionId() {
+        return this.sessionId;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+}

@@ -1,0 +1,52 @@
+/*
+ * Static URL helpers that reduce a URL to its scheme, host and path, test for an http or https
+ * scheme, and log events before forwarding them to the Omega tracking SDK.
+ */
+package util
+
+import android.net.Uri
+import android.text.TextUtils
+import com.didiglobal.omegasdkadapter.OmegaSDKAdapter
+import com.didi.onehybrid.log.OneHybridLog
+
+object UrlUtils {
+    @JvmStatic
+    fun toBaseUrl(url: String?): String {
+        val uri = Uri.parse(url)
+        val scheme = uri.scheme
+        val host = uri.host
+        val segments = uri.pathSegments
+        val base = StringBuilder()
+        base.append(scheme).append("://")
+        base.append(host)
+        base.append("/")
+        for (segment in segments) {
+            base.append(segment).append("/")
+        }
+        var baseUrl = base.toString()
+        baseUrl = baseUrl.substring(0, base.length - 1)
+        return baseUrl
+    }
+
+    @JvmStatic
+    fun isHttpUrl(url: String?): Boolean {
+        if (TextUtils.isEmpty(url)) {
+            return false
+        }
+        // Null, empty or unparseable input yields false, and the scheme comparison is
+        // case-sensitive.
+        return try {
+            val scheme = Uri.parse(url).scheme
+            "http" == scheme || "https" == scheme
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    @JvmStatic
+    fun trackOmegaEvent(eventId: String, attrs: Map<String?, Any?>) {
+        OneHybridLog.log("Omega trackEvent ：eventId $eventId  attrs size ：" + attrs.size)
+        OmegaSDKAdapter.trackEvent(eventId, attrs as Map<String, Any?>)
+    }
+}

@@ -1,0 +1,3 @@
+package utilholder
+
+internal open class PlainHolder

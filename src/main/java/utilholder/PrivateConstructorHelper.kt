@@ -1,0 +1,3 @@
+package utilholder
+
+class PrivateConstructorHelper private constructor() : HelperBase()

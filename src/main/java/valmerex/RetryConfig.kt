@@ -1,0 +1,6 @@
+package valmerex
+
+object RetryConfig {
+    var retryCount: Int = 4
+        private set
+}

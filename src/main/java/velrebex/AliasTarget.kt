@@ -1,0 +1,6 @@
+package velrebex
+
+/**
+ * Layout别名标识
+ */
+interface AliasTarget<T>

@@ -1,0 +1,7 @@
+package velrebex
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import alias.ServiceAlias
+
+@ServiceAlias(alias = "ConstraintLayout")
+class ConstraintVelreBex : AliasTarget<ConstraintLayout>

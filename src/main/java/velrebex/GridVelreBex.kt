@@ -1,0 +1,7 @@
+package velrebex
+
+import android.widget.GridLayout
+import alias.ServiceAlias
+
+@ServiceAlias(alias = "GridLayout")
+class GridVelreBex : AliasTarget<GridLayout>

@@ -1,0 +1,15 @@
+/*
+ * Implements the context provider contract by returning the application context of the running app
+ * singleton.
+ */
+package viewinflate
+
+import android.content.Context
+import app.context2.ContextProvider
+import com.didichuxing.driver.sdk.DriverApplication
+import serviceprovider.ServiceAlias
+
+@ServiceAlias
+class AppContextProvider : ContextProvider {
+    override fun getContext(): Context = DriverApplication.getInstance().applicationContext
+}
