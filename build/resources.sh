@@ -1,0 +1,50 @@
+#!/usr/bin/env bash
+# Resource step of the Maven build (generate-sources): unpacks the AARs that Maven copied to
+# target/aars (classes.jar and libs/*.jar into target/classes, which is on every class path), then
+# packages src/main/AndroidManifest.xml,
+# src/main/res and the unpacked AARs' res/ with Debian's aapt into the resource APK that
+# Robolectric reads (binary mode), and writes the R class of every package in build/r-packages.txt
+# and of every AAR.
+set -euo pipefail
+base=$(cd "$(dirname "$0")/.." && pwd)
+target=$base/target
+aars=$target/aars
+out=$target/aapt
+gen=$target/generated-sources/r
+framework=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$out" "$gen"
+mkdir -p "$out/res" "$out/assets" "$gen" "$target/test-classes/com/android/tools"
+
+packages=$(grep -v '^#' "$base/build/r-packages.txt" | tr -s '\n' ' ')
+cp -r "$base/src/main/res" "$out/main-res"
+python3 "$base/build/public.py" "$base/src" "$base/src/main/res" "$out/main-res/values/public.xml"
+res_args=(-S "$out/main-res")
+mkdir -p "$target/classes"
+for aar in "$aars"/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$aars/$name
+  rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
+  done
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages="$packages $pkg"
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    cp -r "$dir/res" "$out/res/$name"
+    # aapt2-built AARs write <id name="x"/>, which Debian's aapt refuses
+    find "$out/res/$name" -path '*/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+    res_args+=(-S "$out/res/$name")
+  fi
+done
+extra=$(echo $packages | tr ' ' '\n' | sort -u | grep -vx 'com.didiglobal.fleet' | paste -sd: -)
+
+aapt package -f -m --auto-add-overlay --non-constant-id --no-version-vectors \
+  -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$out/assets" \
+  -I "$framework" -J "$gen" --extra-packages "$extra" -F "$out/resources.ap_"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$out/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$out/assets
+android_custom_package=com.didiglobal.fleet
+PROPS
