@@ -16,7 +16,7 @@ import global.didi.pay.merchant.processor.model.MerchantRequestType
 import global.didi.pay.merchantcore.model.DPayRequest
 import global.didi.pay.merchantcore.model.getStringOrNull
 import org.json.JSONObject
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "globalapi")
 class GlobalMerchantRequestStarter : MerchantRequestHandler {

@@ -12,7 +12,7 @@ import global.didi.pay.merchant.processor.GlobalMerchantUnifiedPayProcessor
 import global.didi.pay.merchant.processor.model.MerchantRequestType
 import global.didi.pay.merchant.processor.model.MerchantResponseFactory
 import global.didi.pay.merchantcore.model.DPayResponse
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "globalapi")
 class GlobalMerchantResponseHandler : ThreeDsLauncher {

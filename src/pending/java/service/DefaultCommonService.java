@@ -1,6 +1,6 @@
 package service;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import app.analytics4.AnalyticsService;
 
 @ServiceAlias

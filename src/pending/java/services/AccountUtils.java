@@ -2,7 +2,7 @@ package services;
 
 import android.os.Bundle;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import api.UserInfoService;
 
 import provider.AccountProvider;

@@ -1,6 +1,6 @@
 package services;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import api.LanguageService;
 import provider.ServiceLocator;
 

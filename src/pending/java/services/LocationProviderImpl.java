@@ -9,7 +9,7 @@ import com.didichuxing.swarm.launcher.f_2;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.ServiceReference;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import api.LocationListener;
 import api.LocationObserver;
 import api.LocationService;

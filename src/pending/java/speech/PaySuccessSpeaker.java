@@ -3,7 +3,7 @@ package speech;
 import com.didichuxing.driver.sdk.tts.Tts;
 import com.didiglobal.driver.core.R;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 /**
  * 支付成功播放音频

@@ -1,7 +1,7 @@
 package velrebex
 
 import android.widget.AbsoluteLayout
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "AbsoluteLayout.LayoutParams")
 class AbsoluteLayoutParamsAlias : AliasTarget<AbsoluteLayout.LayoutParams>

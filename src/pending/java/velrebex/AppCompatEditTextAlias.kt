@@ -1,7 +1,7 @@
 package velrebex
 
 import androidx.appcompat.widget.AppCompatEditText
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "AppCompatEditText")
 class AppCompatEditTextAlias : AliasTarget<AppCompatEditText>

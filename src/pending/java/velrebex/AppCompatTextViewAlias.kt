@@ -1,7 +1,7 @@
 package velrebex
 
 import androidx.appcompat.widget.AppCompatTextView
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "AppCompatTextView")
 class AppCompatTextViewAlias : AliasTarget<AppCompatTextView>

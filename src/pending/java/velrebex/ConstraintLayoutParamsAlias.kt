@@ -1,7 +1,7 @@
 package velrebex
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "ConstraintLayout.LayoutParams")
 class ConstraintLayoutParamsAlias : AliasTarget<ConstraintLayout.LayoutParams>

@@ -1,7 +1,7 @@
 package velrebex
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "ConstraintLayout")
 class ConstraintVelreBex : AliasTarget<ConstraintLayout>

@@ -1,7 +1,7 @@
 package velrebex
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "CoordinatorLayout.LayoutParams")
 class CoordinatorLayoutParamsAlias : AliasTarget<CoordinatorLayout.LayoutParams>

@@ -1,7 +1,7 @@
 package velrebex
 
 import android.widget.EditText
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "EditText")
 class EditTextAlias : AliasTarget<EditText>

@@ -1,7 +1,7 @@
 package velrebex
 
 import android.widget.FrameLayout
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "FrameLayout.LayoutParams")
 class FrameLayoutParamsAlias : AliasTarget<FrameLayout.LayoutParams>

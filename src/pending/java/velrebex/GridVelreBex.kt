@@ -1,7 +1,7 @@
 package velrebex
 
 import android.widget.GridLayout
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "GridLayout")
 class GridVelreBex : AliasTarget<GridLayout>

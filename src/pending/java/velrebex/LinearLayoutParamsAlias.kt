@@ -1,7 +1,7 @@
 package velrebex
 
 import android.widget.LinearLayout
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "LinearLayout.LayoutParams")
 class LinearLayoutParamsAlias : AliasTarget<LinearLayout.LayoutParams>

@@ -1,7 +1,7 @@
 package velrebex
 
 import android.view.ViewGroup
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "ViewGroup.MarginLayoutParams")
 class MarginLayoutParamsAlias : AliasTarget<ViewGroup.MarginLayoutParams>

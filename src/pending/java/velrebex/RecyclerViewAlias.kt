@@ -1,7 +1,7 @@
 package velrebex
 
 import androidx.recyclerview.widget.RecyclerView
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "RecyclerView")
 class RecyclerViewAlias : AliasTarget<RecyclerView>

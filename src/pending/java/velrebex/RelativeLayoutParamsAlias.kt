@@ -1,7 +1,7 @@
 package velrebex
 
 import android.widget.RelativeLayout
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "RelativeLayout.LayoutParams")
 class RelativeLayoutParamsAlias : AliasTarget<RelativeLayout.LayoutParams>

@@ -1,7 +1,7 @@
 package velrebex
 
 import android.widget.TextView
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "TextView")
 class TextViewAlias : AliasTarget<TextView>

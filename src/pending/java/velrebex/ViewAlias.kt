@@ -1,7 +1,7 @@
 package velrebex
 
 import android.view.View
-import alias.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "View")
 class ViewAlias : AliasTarget<View>

@@ -7,7 +7,7 @@ package viewinflate
 import android.content.Context
 import app.context2.ContextProvider
 import com.didichuxing.driver.sdk.DriverApplication
-import serviceprovider.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class AppContextProvider : ContextProvider {

@@ -20,7 +20,7 @@ import com.didiglobal.ui.text.GlobalBaseButton
 import com.didiglobal.ui.text.GlobalEditText
 import com.didiglobal.ui.text.GlobalTextView
 import inflater.ViewInflater
-import serviceprovider.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class FontViewInflater : ViewInflater {

@@ -18,7 +18,7 @@ import com.didiglobal.driver.common.R
 import com.didiglobal.driver.common.theme.DarkModeManager
 import inflater.ViewInflater
 import java.lang.reflect.Constructor
-import serviceprovider.ServiceAlias
+import serviceannotation.ServiceAlias
 import themeaction.BackgroundColor
 import themeaction.BackgroundDrawable
 import themeaction.Base

@@ -13,7 +13,7 @@ import android.app.Application;
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationPresenter;
 import com.telrofen.welcome_sdk.ui.geolocation.LocationSource2;
 
-import provider.Provider2;
+import inject.Provider2;
 
 public final class GeolocationFactory implements Provider2 {
     // Rolling counters; on some parities a call deliberately faults.

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 
 import dagger.internal.Preconditions;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class IdCaptureKitFactory implements Provider2
 {

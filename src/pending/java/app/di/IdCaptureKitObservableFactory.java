@@ -5,7 +5,7 @@ import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 import dagger.internal.Preconditions;
 import io.reactivex.l;
 import lazy.LazyInstance;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class IdCaptureKitObservableFactory implements Provider2
 {

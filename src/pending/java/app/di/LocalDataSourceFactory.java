@@ -7,7 +7,7 @@ import com.telrofen.welcome_sdk.data.local.LocalDataSource;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 
 import dagger.internal.Preconditions;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class LocalDataSourceFactory implements Provider2
 {

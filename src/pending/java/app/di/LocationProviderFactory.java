@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.telrofen.welcome_sdk.ui.geolocation.LocationSource2;
 
-import provider.Provider2;
+import inject.Provider2;
 
 public final class LocationProviderFactory implements Provider2 {
     // Rolling counters; on some parities a call deliberately faults.

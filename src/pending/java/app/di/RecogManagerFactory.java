@@ -14,7 +14,7 @@ import io.reactivex.l;
 
 import lazy.Lazy;
 
-import provider.Provider2;
+import inject.Provider2;
 
 public final class RecogManagerFactory implements Provider2 {
     // Rolling counters; on some parities a call deliberately faults.

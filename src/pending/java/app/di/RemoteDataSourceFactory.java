@@ -6,7 +6,7 @@ import api.ConferenceQueueApi;
 import incode.api.DownloadSetApi;
 import api.OmniApi;
 import dagger.internal.Preconditions;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class RemoteDataSourceFactory implements Provider2
 {

@@ -8,7 +8,7 @@ package app.di;
 
 import api.OmniApi;
 
-import provider.Provider2;
+import inject.Provider2;
 
 public final class ServiceBFactory implements Provider2 {
     // Rolling counters; on some parities a call deliberately faults.

@@ -9,7 +9,7 @@ package app.di;
 
 import api.ConferenceQueueApi;
 
-import provider.Provider2;
+import inject.Provider2;
 
 public final class ServiceCFactory implements Provider2 {
     // Rolling counters; on some parities a call deliberately faults.

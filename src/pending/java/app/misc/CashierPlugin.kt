@@ -4,7 +4,7 @@
 package app.misc
 
 import plugin.ServicePlugin
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class CashierPlugin : ServicePlugin

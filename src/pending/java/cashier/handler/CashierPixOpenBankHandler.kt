@@ -15,7 +15,7 @@ import com.didi.global.fintech.cashier.core.interceptor.PixBankInterceptor
 import com.didi.global.fintech.cashier.core.vm.PixBankStore
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.user.model.CashierParam
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "cashier")
 class CashierPixOpenBankHandler : PixOpenBankingHandler {

@@ -24,7 +24,7 @@ import com.didi.global.fintech.cashier.pix.v5.CashierPixCodeV5Dlg
 import com.didi.global.fintech.cashier.pix.v6.CashierPixCodeV6Dlg
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.payment.ut.log.FinLogUT
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * Opens the Pix code page that matches the action's pix version.

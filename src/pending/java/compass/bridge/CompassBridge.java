@@ -15,7 +15,7 @@ import com.didiglobal.domainservice.model.DomainSuffixModel;
 import domainapi.CompassRequestInterface;
 import domainutil.DomainLog;
 import domainutil.DomainUtils;
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class CompassBridge implements CompassRequestInterface {

@@ -5,7 +5,7 @@
 package dagger.internal;
 
 import lazy.Lazy;
-import provider.Provider2;
+import inject.Provider2;
 
 public final class a_2<T> implements Provider2<T>, Lazy<T> {
     private static final Object c = new Object();

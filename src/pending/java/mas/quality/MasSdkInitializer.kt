@@ -9,7 +9,7 @@ import app.bridge.TrackerApi
 import com.didichuxing.mas.sdk.quality.init.MASSDK
 import com.didichuxing.mas.sdk.quality.init.MasInitConfig
 import com.didichuxing.omega.sdk.common.OmegaConfig
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class MasSdkInitializer : TrackerApi {

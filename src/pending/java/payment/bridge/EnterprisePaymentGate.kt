@@ -8,7 +8,7 @@ import android.app.Activity
 import com.didi.sdk.global.enterprise.activity.EnterprisePaymentActivity
 import enterprise.EnterpriseSwitch
 import pay.bridge.PayActivityHandler
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class EnterprisePaymentGate : PayActivityHandler {

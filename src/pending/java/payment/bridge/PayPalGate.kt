@@ -11,7 +11,7 @@ import com.didi.sdk.global.GlobalPaymentApiHolder
 import com.didi.sdk.global.PayPalResultCallback
 import com.didi.sdk.global.paypal.activity.PayPalSignHelper
 import pay.bridge.PayPalHandler
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * PayPal bridge: binding a PayPal account and opening the authorize and pay flows.

@@ -9,7 +9,7 @@ import com.didi.sdk.global.DidiGlobalPayPayData.AddPayPayParam
 import com.didi.sdk.global.GlobalPaymentApiHolder
 import com.didi.sdk.global.PayPayResultCallback
 import pay.bridge.PayPayHandler
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * PayPay bridge: binding a PayPay account with a callback.

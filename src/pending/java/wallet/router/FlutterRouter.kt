@@ -6,7 +6,7 @@ package wallet.router
 
 import android.content.Context
 import android.text.TextUtils
-import routing.UrlRouter
+import router.UrlRouter
 
 class FlutterRouter {
 

@@ -14,7 +14,7 @@ import com.google.gson.JsonElement;
 import java.util.HashMap;
 
 import intercept.AbilityInterceptor;
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 /**
  * Zeus 能力拦截器，用于桥接zeus能力

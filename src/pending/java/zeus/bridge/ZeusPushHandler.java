@@ -10,7 +10,7 @@ import com.didiglobal.driver.common.ActivityTracker;
 import com.didiglobal.driver.sdk.zeus.ZeusSdk;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import speech.Speaker;
 
 /**

@@ -15,7 +15,7 @@ import com.didi.global.fintech.cashier.fastpay.FastPaySettingActivity
 import com.didi.global.fintech.cashier.fastpay.FastPaySyncActivity
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.user.model.FastPayParam
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "cashier")
 class CashierRouter : CashierLauncher {

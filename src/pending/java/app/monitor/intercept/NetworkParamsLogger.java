@@ -5,7 +5,7 @@
 package app.monitor.intercept;
 
 import com.didiglobal.tool.domainmonitor.urlconnection.EventReporter;
-import services.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import reporting.DebugLogger;
 import reporting.ReportSender;
 

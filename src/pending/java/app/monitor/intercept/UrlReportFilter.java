@@ -6,7 +6,7 @@ package app.monitor.intercept;
 
 import app.whitelist.DomainMonitorSwitch;
 import records.DomainRecord;
-import services.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import reporting.ReportSender;
 
 @ServiceAlias

@@ -49,7 +49,7 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class GlobalUniPayActivityProxy implements IGlobalUniPayActivityProxy {

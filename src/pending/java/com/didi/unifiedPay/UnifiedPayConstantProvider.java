@@ -6,7 +6,7 @@ package com.didi.unifiedPay;
 
 import com.didi.unifiedPay.proxy.IUnifiedPayConstant;
 
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class UnifiedPayConstantProvider implements IUnifiedPayConstant {

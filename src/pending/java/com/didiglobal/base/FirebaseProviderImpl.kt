@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import app.bridge.PageRouter
 import com.google.firebase.analytics.FirebaseAnalytics
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class FirebaseProviderImpl : PageRouter {

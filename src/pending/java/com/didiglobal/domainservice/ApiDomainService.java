@@ -7,7 +7,7 @@ package com.didiglobal.domainservice;
 import android.os.Bundle;
 
 import domainutil.DomainLog;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias(alias = "globalapi")
 public class ApiDomainService implements IDomainService {

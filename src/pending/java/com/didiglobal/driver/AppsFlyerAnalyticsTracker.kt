@@ -12,7 +12,7 @@ import app.facade.AnalyticsTracker
 import com.appsflyer.AppsFlyerLib
 import com.didichuxing.driver.sdk.DriverApplication
 import com.didichuxing.ms.appflyer.DDAppFlyerLib
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class AppsFlyerAnalyticsTracker : AnalyticsApi, AnalyticsTracker {

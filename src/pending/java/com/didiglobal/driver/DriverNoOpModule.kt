@@ -1,7 +1,7 @@
 package com.didiglobal.driver
 
 import app.bridge.DriverModule
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * 空实现

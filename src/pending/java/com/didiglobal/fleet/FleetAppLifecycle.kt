@@ -26,7 +26,7 @@ import com.didiglobal.lambo.EventCallback
 import com.didiglobal.lambo.LamboSDK
 import com.didiglobal.lambo.TimeProvider
 import com.zaldanix.font.FontManager
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 import analysis.ReporterSingleton
 
 /**

@@ -13,7 +13,7 @@ import com.didi.onehybrid.jsbridge.JsCallback
 import com.didi.onekeyshare.entity.SharePlatform
 import com.didiglobal.api.share.ShareModel
 import org.json.JSONObject
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 import share.ShareComponent
 
 @ServiceAlias

@@ -25,7 +25,7 @@ import com.didichuxing.driver.sdk.lang.LanguageManager;
 
 import org.json.JSONObject;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import wallet.WalletComponent2;
 
 @ServiceAlias

@@ -13,7 +13,7 @@ import com.didi.payment.base.launch.WalletRouterInterceptor
 import com.didi.payment.base.utils.WalletCommonParamsUtil
 import com.didi.payment.commonsdk.exts.RouterKtx
 import calsato.SpannableMarkup
-import navigation.UrlRouter
+import router.UrlRouter
 
 @Router(
     scheme = ".*",

@@ -11,7 +11,7 @@ import com.didi.sdk.util.ToastHelper;
 
 import sdk.didi.com.sharefacebook.R;
 import share.callback.ShareCallback;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias()
 public class CopyLinkShare implements ShareHandler {

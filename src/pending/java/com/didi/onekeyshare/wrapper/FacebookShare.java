@@ -19,7 +19,7 @@ import com.facebook.share.Sharer;
 
 import share.callback.ShareCallback;
 import sharedata.ShareData;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias()
 public class FacebookShare implements ShareHandler {

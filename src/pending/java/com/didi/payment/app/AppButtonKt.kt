@@ -2,7 +2,7 @@
 
 package com.didi.payment.app
 
-import spi.UrlRouter
+import router.UrlRouter
 
 // Registered implementation if present, otherwise the interface defaults
 var appWalletButtonConfig: AppWalletButtonConfig =

@@ -13,7 +13,7 @@ import com.didi.onehybrid.jsbridge.ModuleRegistry
 import com.didi.payment.base.core.WalletInitAction
 import com.didi.payment.camera.web.WalletImageModule
 
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  *

@@ -13,7 +13,7 @@ import com.didi.sdk.dpush.DPushManager
 import com.didi.sdk.protobuf.MsgType
 import com.didi.sdk.protobuf.PushMessageType
 import com.pribeno.diff_base.BridgeRegistry
-import navigation.UrlRouter
+import router.UrlRouter
 import app.webcontainer.WebContainerLauncher
 
 class DriverDiff {

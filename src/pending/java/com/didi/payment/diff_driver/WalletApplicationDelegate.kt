@@ -8,7 +8,7 @@ import com.didi.payment.base.utils.WalletClearCookieUtil
 import com.didi.unifylogin.api.LoginApiConfig2
 import com.didichuxing.driver.sdk.DriverLifecycleAdapter
 import com.didichuxing.driver.sdk.LifecycleHost
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class WalletApplicationDelegate : DriverLifecycleAdapter() {

@@ -11,7 +11,7 @@ import com.didi.drouter.router.Request
 import com.didi.drouter.router.Result
 import com.didi.payment.base.launch.WalletRouterInterceptor
 import com.didi.payment.wallet_ui.getCurActivity
-import navigation.UrlRouter
+import router.UrlRouter
 
 @Router(host = "one|wallet", path = "/balance", scheme = ".*", interceptor = [WalletRouterInterceptor::class])
 class WalletDriverBalanceHandler: IRouterHandler {

@@ -8,7 +8,7 @@ package com.didi.payment.fintech
 import com.didi.payment.wallet_ui.UiUtils
 import com.didi.payment.wallet_ui.base.R
 import com.didi.payment.wallet_ui.config.IWalletRadioConfig
-import service.UrlRouter
+import router.UrlRouter
 
 interface FintechRadioConfig : IWalletRadioConfig {
 

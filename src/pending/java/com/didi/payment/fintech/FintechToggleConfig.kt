@@ -8,7 +8,7 @@ import androidx.annotation.ColorInt
 import com.didi.payment.wallet_ui.UiUtils
 import com.didi.payment.wallet_ui.base.R
 import com.didi.payment.wallet_ui.config.IWalletToggleConfig
-import service.UrlRouter
+import router.UrlRouter
 
 interface FintechToggleConfig : IWalletToggleConfig{
 

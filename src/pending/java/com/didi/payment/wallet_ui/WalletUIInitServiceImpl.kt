@@ -7,7 +7,7 @@ package com.didi.payment.wallet_ui
 import android.content.Context
 import com.didi.onehybrid.FusionEngine
 import com.didi.payment.wallet_ui.web.FntBaseModule
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * @desc:钱包的初始化

@@ -3,7 +3,7 @@
  */
 package com.didi.sdk.push;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class PushEventHandler implements PushEventListener {

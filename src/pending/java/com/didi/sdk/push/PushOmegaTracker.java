@@ -6,7 +6,7 @@ package com.didi.sdk.push;
 
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
-import provider.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import tracking.AvailableRateEvent;
 
 @ServiceAlias

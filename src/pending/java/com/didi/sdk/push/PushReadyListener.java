@@ -4,7 +4,7 @@
  */
 package com.didi.sdk.push;
 
-import provider.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class PushReadyListener implements PushEventListener {

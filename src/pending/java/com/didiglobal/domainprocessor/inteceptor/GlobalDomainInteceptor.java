@@ -19,7 +19,7 @@ import com.didiglobal.domainservice.model.PiiSuffixModel;
 
 import compass.bridge.AppContextHolder;
 import domainutil.DomainUtils;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package com.didiglobal.driver.analysis
 
 import app.filter.AnalysisHandler
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * 空实现

@@ -18,7 +18,7 @@ import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didichuxing.driver.sdk.sched.ScheduleHelper;
 import com.didiglobal.driver.core.init.InitJob;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import tracking.TrackingUtil;
 
 @ServiceAlias

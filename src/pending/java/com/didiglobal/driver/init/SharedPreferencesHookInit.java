@@ -9,7 +9,7 @@ import com.didichuxing.apollo.sdk.ApolloToggle2;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class SharedPreferencesHookInit extends InitJob {

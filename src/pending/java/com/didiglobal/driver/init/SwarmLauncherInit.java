@@ -9,7 +9,7 @@ import com.didichuxing.driver.sdk.sched.ScheduleHelper;
 import com.didichuxing.driver.sdk.swarm.Activator;
 import com.didichuxing.swarm.launcher.LauncherCore;
 import com.didiglobal.driver.core.init.InitJob;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 /**
  * 插件化初始化任务。

@@ -15,7 +15,7 @@ import android.os.Message;
 import android.os.Process;
 import android.util.Log;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.driver.sdk.log.DriverLogger;

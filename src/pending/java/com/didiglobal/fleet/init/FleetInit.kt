@@ -26,7 +26,7 @@ import com.didi.security.onesdk.OneSdk
 import com.zaldanix.font.FontManager
 import analysis.ReporterSingleton
 import android.text.TextUtils
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class FleetInit : InitJob() {

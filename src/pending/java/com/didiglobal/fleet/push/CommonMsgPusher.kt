@@ -9,7 +9,7 @@ import com.didiglobal.comp.msgcenter.MsgCenterManager
 import com.didiglobal.driver.core.support.util.JsonUtil
 import com.didiglobal.driver.core.support.util.NotificationUtil
 import push.model.MsgPushModel
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 import speech.Speaker
 import textutil.StringUtils2
 

@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import app.bridge.IntentLauncherProxy;
 import app.facade.ActivityNavigator;
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import com.didiglobal.driver.common.ActivityTracker;
 import com.didiglobal.driver.core.gsui.main.StartActivity;

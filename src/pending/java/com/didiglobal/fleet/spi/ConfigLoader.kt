@@ -7,7 +7,7 @@ import com.garvidor.didi.tnet.NetRequest
 import com.garvidor.didi.tnet.ResponseCallback
 import com.garvidor.didi.tnet.TheOneNetProxy
 import config.ImConfig
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 import app.tips.TipsConfig
 
 /**

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.bridge.IntentLauncher;
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import com.didiglobal.fleet.MainActivity;
 import com.didiglobal.fleet.SplashActivity;

@@ -7,7 +7,7 @@
 package com.didiglobal.fleet.spi;
 
 import app.facade.SessionInfoProxy;
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import com.didichuxing.driver.sdk.DriverApplication;
 import com.didiglobal.driver.core.sdk.login.model.NBffLoginResponse;

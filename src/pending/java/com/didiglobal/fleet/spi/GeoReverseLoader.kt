@@ -9,7 +9,7 @@ import com.garvidor.didi.tnet.NetRequest
 import com.garvidor.didi.tnet.ResponseCallback
 import com.garvidor.didi.tnet.TheOneNetProxy
 import app.facade.LocationServiceProxy
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * 反地理编码

@@ -20,7 +20,7 @@ import com.didiglobal.teemo.util.NetConfigUtil
 import requestid.RequestIdUtils
 import org.json.JSONException
 import org.json.JSONObject
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 import java.util.ArrayList
 
 @ServiceAlias

@@ -22,7 +22,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class HttpHeaderReqInterceptor implements HttpRpcInterceptor {

@@ -3,7 +3,7 @@ package com.telrofen.welcome_sdk.data;
 import com.telrofen.welcome_sdk.data.local.LocalDataSource;
 import com.telrofen.welcome_sdk.data.remote.WelcomeApi;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class ProfileMapperProvider implements Provider2 {
 

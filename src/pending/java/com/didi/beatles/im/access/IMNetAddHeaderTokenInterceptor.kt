@@ -9,7 +9,7 @@ import com.didichuxing.foundation.net.rpc.http.HttpResponse
 import com.didichuxing.foundation.rpc.RpcInterceptor
 import listener.StateChangeListener
 import okhttp3.Interceptor
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * @desc 给某些url添加token的拦截器。主要用在图片、语音

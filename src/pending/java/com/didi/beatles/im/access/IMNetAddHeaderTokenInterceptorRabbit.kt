@@ -8,7 +8,7 @@ import java.io.IOException
 import listener.StateChangeListener
 import okhttp3.Interceptor
 import okhttp3.Response
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class IMNetAddHeaderTokenInterceptorRabbit : Interceptor {

@@ -15,7 +15,7 @@ import membership2.KycCenterLauncher
 import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
-import serviceloader.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "membership")
 class MembershipServiceImpl : KycCenterLauncher {

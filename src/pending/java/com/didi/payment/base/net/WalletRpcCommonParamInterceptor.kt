@@ -13,7 +13,7 @@ import com.didichuxing.foundation.net.rpc.http.HttpResponse
 import com.didichuxing.foundation.net.rpc.http.HttpRpcInterceptor
 import com.didichuxing.foundation.rpc.RpcInterceptor
 import okhttp3.Interceptor
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 import java.io.IOException
 
 /**

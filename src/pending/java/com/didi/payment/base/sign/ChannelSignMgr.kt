@@ -17,7 +17,7 @@ import com.didi.drouter.router.RouterCallback
 import com.didi.payment.base.sign.utils.ResultTipDataFactory.ResultTipData
 import com.didi.payment.base.ui.event.Event
 import com.didi.payment.base.ui.event.EventObserver
-import routing.UrlRouter
+import router.UrlRouter
 
 /**
  * 签约enter

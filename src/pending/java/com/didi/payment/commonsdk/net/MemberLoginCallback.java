@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
-import routing.UrlRouter;
+import router.UrlRouter;
 
 public abstract class MemberLoginCallback<T extends WBaseResp> implements RpcCallbacks.Callback<T> {
 

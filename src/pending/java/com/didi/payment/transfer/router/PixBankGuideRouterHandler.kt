@@ -13,7 +13,7 @@ import com.didi.drouter.router.j
 import com.didi.payment.base.launch.WalletRouterInterceptor
 import com.didi.payment.transfer.channels.TransChannelResp
 import com.didi.payment.transfer.constants.TransferContants
-import routing.UrlRouter
+import router.UrlRouter
 
 /**
  * The route is bound to WalletRouterInterceptor, and the scheme pattern places no limit on the

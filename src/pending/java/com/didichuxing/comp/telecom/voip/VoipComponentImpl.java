@@ -33,7 +33,7 @@ import voip.tip.EventReporter;
 
 import report.CallErrorReporter;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class VoipComponentImpl implements MessageService {

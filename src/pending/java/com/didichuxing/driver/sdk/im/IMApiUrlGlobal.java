@@ -7,7 +7,7 @@ package com.didichuxing.driver.sdk.im;
 import androidx.annotation.Keep;
 
 import app.facade.AppInfoProxy;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import com.didi.beatles.im.api.url.IMBaseUrlAdmin;
 

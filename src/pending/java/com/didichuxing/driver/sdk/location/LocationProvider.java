@@ -8,7 +8,7 @@
 package com.didichuxing.driver.sdk.location;
 
 import app.facade.LocationService;
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption;

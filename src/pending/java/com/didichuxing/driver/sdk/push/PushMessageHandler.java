@@ -31,7 +31,7 @@ import http.BodyParameter;
 import http.CallbackThread;
 import http.Deserialization;
 import http.Path;
-import provider.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import request.Post;
 
 @ServiceAlias

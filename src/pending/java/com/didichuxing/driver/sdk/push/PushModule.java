@@ -25,7 +25,7 @@ import com.didichuxing.foundation.spi.ServiceLoader;
 import com.squareup.wire.Wire;
 
 import connection.ConnectionStateListener;
-import provider.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public final class PushModule extends DriverLifecycleAdapter {

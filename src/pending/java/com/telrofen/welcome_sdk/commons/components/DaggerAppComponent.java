@@ -45,7 +45,7 @@ import network.ProgressReporter;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import provider.Provider2;
+import inject.Provider2;
 
 import retrofit2.Retrofit;
 

@@ -4,7 +4,7 @@
  */
 package com.telrofen.welcome_sdk.ui.phone_number;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class PhoneNumberActivityMembersInjector {
     private static int sequenceA;

@@ -8,7 +8,7 @@ package com.telrofen.welcome_sdk.ui.phone_number;
 
 import dagger.internal.Preconditions;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class PhoneNumberFormatterProvider implements Provider2 {
     private static int sequenceA;

@@ -7,7 +7,7 @@ package com.telrofen.welcome_sdk.ui.phone_number;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class PhoneNumberPresenterMembersInjector {
     private final Provider2<PhoneNumberUtil> phoneNumberUtilProvider;

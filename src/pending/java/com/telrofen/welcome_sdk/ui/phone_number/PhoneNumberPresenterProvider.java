@@ -10,7 +10,7 @@ import com.telrofen.welcome_sdk.data.ScanSession;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class PhoneNumberPresenterProvider implements Provider2 {
     private final Provider2<PhoneNumberUtil> phoneNumberUtilProvider;

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class PhoneNumberUtilProvider implements Provider2 {
     private static int sequenceB;

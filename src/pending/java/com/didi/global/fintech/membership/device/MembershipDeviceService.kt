@@ -27,7 +27,7 @@ import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.spi.ServiceLoader
 import membership2.MembershipService
-import serviceprovider.ServiceAlias
+import serviceannotation.ServiceAlias
 import java.io.IOException
 
 @ServiceAlias(alias = "membership")

@@ -14,7 +14,7 @@ import com.didi.global.fintech.membership.utils.isAppVisible
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import routing.UrlRouter
+import router.UrlRouter
 
 class RouterLauncher {
     companion object {

@@ -14,7 +14,7 @@ import com.didi.membershiplogin.membership_user.MembershipParams
 import com.didi.membershiplogin.membership_user.MembershipResult
 import membership2.MembershipResultCallback
 import membership2.MembershipService
-import serviceprovider.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * Registered with the service provider under the alias "membership", the same alias

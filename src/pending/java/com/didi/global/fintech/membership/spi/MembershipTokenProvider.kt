@@ -7,7 +7,7 @@ package com.didi.global.fintech.membership.spi
 import android.content.Context
 import com.didi.global.fintech.membership.utils.getEnvironmentInfo
 import membership2.ChannelProvider
-import serviceprovider.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "membership")
 class MembershipTokenProvider : ChannelProvider {

@@ -7,7 +7,7 @@ package com.didi.payment.wallet.global.exts
 import com.didi.drouter.router.RouterCallback
 import com.didi.payment.base.router.IWalletDRouterCallBack
 import com.didi.payment.commonsdk.exts.RouterKtx
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class WalletDRouterCallBack: IWalletDRouterCallBack {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.didi.payment.base.service.IWalletService;
 import com.didi.payment.wallet.global.utils.WalletRouter;
 
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class WalletServiceProvider implements IWalletService {

@@ -7,7 +7,7 @@ package com.didiglobal.driver.core.app.init;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.support.util.hook.HookManager;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class ApmInitializer extends InitJob {

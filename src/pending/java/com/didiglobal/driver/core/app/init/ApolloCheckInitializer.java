@@ -9,7 +9,7 @@ import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitThread;
 import com.didiglobal.driver.core.init.InitTime;
 import com.didiglobal.driver.core.init.InitJob;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class ApolloCheckInitializer extends InitJob {

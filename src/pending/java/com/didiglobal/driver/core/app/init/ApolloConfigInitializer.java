@@ -25,7 +25,7 @@ import com.didichuxing.omega.sdk.common.utils.CommonUtil;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.support.config.AccountConfig;
 import com.didiglobal.driver.core.support.config.ConfigManager;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class ApolloConfigInitializer extends InitJob {

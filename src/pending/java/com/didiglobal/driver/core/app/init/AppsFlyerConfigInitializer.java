@@ -13,7 +13,7 @@ import com.didiglobal.driver.core.init.InitThread;
 import com.didiglobal.driver.core.init.InitTime;
 import app.bridge.AnalyticsApi;
 import com.didiglobal.driver.core.support.util.BenefitsUtil;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class AppsFlyerConfigInitializer extends InitJob {

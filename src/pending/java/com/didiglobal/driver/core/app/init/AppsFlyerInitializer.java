@@ -16,7 +16,7 @@ import com.didichuxing.ms.appflyer.DDAppFlyerLib;
 import com.didichuxing.ms.appflyer.DefaultAppsFlyerConversionListener;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.sdk.deferlink.DeferLinkTask;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import safemode3.SafeModeManager;
 
 import java.util.Map;

@@ -10,7 +10,7 @@ import android.os.MessageQueue;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.support.battery.BatteryMonitor;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class BatteryMonitorInitializer extends InitJob {

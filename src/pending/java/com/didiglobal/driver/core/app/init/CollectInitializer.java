@@ -10,7 +10,7 @@ import com.didiglobal.driver.core.collect.FrameMonitor;
 import com.didiglobal.driver.core.collect.GCMonitor;
 import com.didiglobal.driver.core.collect.GoogleVitalsANR;
 import com.didiglobal.driver.core.init.InitJob;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class CollectInitializer extends InitJob {

@@ -13,7 +13,7 @@ import com.didi.sdk.view.dialog.PickerConfigManager;
 import com.didichuxing.driver.R;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class CommonStyleInitializer extends InitJob {

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 import intercept.InterceptManager;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class ComponentLoaderInitializer extends InitJob {

@@ -18,7 +18,7 @@ import com.didiglobal.driver.core.sdk.deferlink.FacebookDeferTask;
 import com.didiglobal.driver.core.sdk.deferlink.InstallReferrerTask;
 import com.didi.globallink.dispatcher.LinkTaskDispatcher;
 import com.didi.sdk.deferlink.operation.DeferLinkOperation;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class DAdjustInitializer extends InitJob {

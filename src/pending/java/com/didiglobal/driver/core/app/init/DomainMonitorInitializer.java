@@ -5,7 +5,7 @@
  */
 package com.didiglobal.driver.core.app.init;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import app.whitelist.DomainMonitorSwitch;
 import app.whitelist.WhiteList;
 import com.didichuxing.driver.sdk.LifecycleHost;

@@ -9,7 +9,7 @@ package com.didiglobal.driver.core.app.init;
 
 import android.app.Application;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;

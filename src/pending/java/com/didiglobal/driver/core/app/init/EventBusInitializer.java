@@ -6,7 +6,7 @@
  */
 package com.didiglobal.driver.core.app.init;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import app.bridge.SubscriberIndexProvider;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;

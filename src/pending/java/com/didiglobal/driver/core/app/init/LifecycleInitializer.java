@@ -11,7 +11,7 @@ package com.didiglobal.driver.core.app.init;
 import android.app.Activity;
 import android.app.Application;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didiglobal.driver.common.ActivityTracker;

@@ -3,7 +3,7 @@
  */
 package com.didiglobal.driver.core.app.init;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import app.facade.LocationServiceProxy;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.MmkvHelper;

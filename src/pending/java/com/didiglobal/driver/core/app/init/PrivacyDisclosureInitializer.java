@@ -4,7 +4,7 @@
  */
 package com.didiglobal.driver.core.app.init;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.support.privacy.PrivacyDialogHelper;

@@ -6,7 +6,7 @@ package com.didiglobal.driver.core.app.init;
 
 import android.content.Context;
 
-import annotation.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 import providercore.ProviderCore;

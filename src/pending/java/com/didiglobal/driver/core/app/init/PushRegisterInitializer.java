@@ -7,7 +7,7 @@ package com.didiglobal.driver.core.app.init;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.sdk.push.PushMessageRouter;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class PushRegisterInitializer extends InitJob {

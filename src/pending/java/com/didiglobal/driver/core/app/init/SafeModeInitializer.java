@@ -8,7 +8,7 @@ import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.sdk.safemode.SafeModeProvider;
 import com.zaldanix.safemodesdk.SafeModeSdk;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class SafeModeInitializer extends InitJob {

@@ -13,7 +13,7 @@ import com.didiglobal.driver.core.init.InitThread;
 import com.didiglobal.driver.core.init.InitTime;
 import com.zaldanix.safemodesdk.SafeModeConfig;
 import com.zaldanix.safemodesdk.SafeModeSdk;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import safemode.SafeModeStore;
 import safemode3.SafeModeManager;
 

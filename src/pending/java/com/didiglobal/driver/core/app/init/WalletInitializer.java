@@ -8,7 +8,7 @@ package com.didiglobal.driver.core.app.init;
 import com.didi.payment.diff_driver.WalletApplicationDelegate;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
-import registry.ServiceAlias;
+import serviceannotation.ServiceAlias;
 import wallet.WalletComponentSwitch;
 
 @ServiceAlias

@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.webkit.URLUtil
 import app.facade.AppInfoProxy
 import com.didiglobal.api.hybrid.HybridService
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class HybridLauncher : HybridService {

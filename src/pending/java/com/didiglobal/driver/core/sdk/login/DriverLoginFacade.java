@@ -12,7 +12,7 @@ import com.didiglobal.driver.core.app.base.RawActivity;
 
 import order.OrderCacheUpdater;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class DriverLoginFacade implements LoginLifecycle {

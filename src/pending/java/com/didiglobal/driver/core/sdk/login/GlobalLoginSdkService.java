@@ -98,7 +98,7 @@ import text.StringUtils2;
 import param.FaceVerifyParam;
 import param.WebPageParam;
 import prefs.PrivacyPrefs;
-import routing.UrlRouter;
+import router.UrlRouter;
 
 import app.analytics4.JsBridgeProxy;
 

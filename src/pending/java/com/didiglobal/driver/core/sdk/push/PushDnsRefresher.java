@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import app.facade.AppInfoProxy;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import com.didi.sdk.push.PushClient;
 import com.didi.sdk.tpush.contrl.TpushController;

@@ -12,7 +12,7 @@ import com.garvidor.didi.tnet.ResponseCallback
 import com.garvidor.didi.tnet.bff.BffAbilityCaller
 import font.FontCallback
 import font.FontSupport
-import provider.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class FontConfigProvider : FontSupport {

@@ -10,7 +10,7 @@ import app.facade.LocaleInfo;
 import com.didichuxing.driver.sdk.util.TimeUtils;
 import com.didiglobal.driver.core.support.locale.LocaleManager;
 import com.didiglobal.driver.core.support.util.CityIdUtil;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public final class LocaleInfoProviderImpl implements LocaleInfo {

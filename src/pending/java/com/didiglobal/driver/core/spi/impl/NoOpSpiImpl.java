@@ -4,7 +4,7 @@
 package com.didiglobal.driver.core.spi.impl;
 
 import facade.CornerTagRenderer;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public final class NoOpSpiImpl implements CornerTagRenderer {

@@ -17,7 +17,7 @@ import com.didichuxing.pkg.download.http.IHttpAdapter
 import com.didichuxing.pkg.download.log.Logger
 import app.download.DownloadEnvironment
 import app.facade.SessionInfoProxy
-import provider.ServiceAlias
+import serviceannotation.ServiceAlias
 import settings.OfflinePkgSettings
 
 @ServiceAlias

@@ -16,7 +16,7 @@ import com.didichuxing.driver.sdk.DriverApplication;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 import com.didiglobal.driver.core.support.config.DriverInfoConfig;
 import com.didiglobal.driver.core.support.util.CityIdUtil;
-import spi.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public final class UserInfoProviderImpl implements SessionInfo {

@@ -7,7 +7,7 @@ package com.didiglobal.driver.core.spi.impl
 import android.content.Context
 import app.bridge.ActivityLauncher2
 import com.didiglobal.driver.core.support.util.WebUtils
-import provider.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class WebViewOpener : ActivityLauncher2 {

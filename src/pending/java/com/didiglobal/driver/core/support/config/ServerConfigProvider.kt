@@ -7,7 +7,7 @@ package com.didiglobal.driver.core.support.config
 import app.bridge.KeyValueStore
 import com.didichuxing.driver.sdk.RegionUtils
 import app.facade.TerminalInfoProxy
-import provider.ServiceAlias
+import serviceannotation.ServiceAlias
 import util.StringUtils2
 import util.UrlUtils
 import web.UrlBuilder

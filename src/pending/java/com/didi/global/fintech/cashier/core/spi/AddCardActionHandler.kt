@@ -20,7 +20,7 @@ import com.didi.payment.creditcard.CreditCardConstant
 import com.didi.payment.creditcard.open.DidiCreditCardFactory
 import cashier.handlers.AddCardHandler
 import router.UrlRouter
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 import util.EventTracker
 
 @ServiceAlias(alias = "add_card")

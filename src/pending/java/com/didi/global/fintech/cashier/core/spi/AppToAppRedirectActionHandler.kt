@@ -18,7 +18,7 @@ import com.didi.global.fintech.cashier.core.vm.AppToRedirectActionVM
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import cashier.handlers.AppRedirectHandler
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "cashier_app_to_app_redirect")
 class AppToAppRedirectActionHandler : AppRedirectHandler {

@@ -25,7 +25,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import cashier.handlers.InstallmentChoiceHandler
 import app.once.OnceValue
 import router.UrlRouter
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "choose_installment")
 class ChooseInstallmentActionHandler : InstallmentChoiceHandler {

@@ -7,7 +7,7 @@ package com.didi.global.fintech.cashier.core.spi
 import androidx.fragment.app.FragmentActivity
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import cashier.handlers.CloseCashierHandler
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 import cashier.view.PageChangeCallback
 
 @ServiceAlias(alias = "close_cashier")

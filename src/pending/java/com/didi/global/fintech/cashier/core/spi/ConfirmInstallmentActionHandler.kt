@@ -19,7 +19,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import cashier.handlers.ConfirmInstallmentHandler
 import org.json.JSONObject
 import router.UrlRouter
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 import cashier.track.CashierTracker2
 import app.cashier3.WebUrlBuilder
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.didi.global.fintech.cashier.core.GlobalCashierConfirmPayActivity
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.user.model.CashierParam
-import spiloader.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "confirm_pay")
 class ConfirmPayHandler : handlers.ConfirmPayHandler {

@@ -10,7 +10,7 @@ import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.payment.base.sign.ChannelSignMgr
 import com.didi.payment.base.sign.utils.ResultTipDataFactory
 import com.didi.payment.creditcard.CreditCardConstant
-import spiloader.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "expire_resign")
 class ExpireResignHandler : handlers.ExpireResignHandler {

@@ -11,7 +11,7 @@ import com.didi.global.fintech.cashier.model.net.request.CashierActionData
 import com.google.android.gms.wallet.PaymentDataRequest
 import cashier.gpay.GooglePayChecker
 import app.once.OnceValue
-import spiloader.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "google_pay")
 class GooglePayHandler : handlers.GooglePayHandler {

@@ -13,7 +13,7 @@ import com.didi.payment.base.utils.WalletCommonParamsUtil
 import com.didi.payment.base.web.WebBrowserUtil
 import membership2.MembershipFacade
 import router.UrlRouter
-import spiloader.ServiceAlias
+import serviceannotation.ServiceAlias
 import uiutils.VisibilityUtils
 
 @ServiceAlias(alias = "open_url")

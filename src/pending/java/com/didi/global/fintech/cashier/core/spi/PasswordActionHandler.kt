@@ -27,7 +27,7 @@ import com.didiglobal.pay.valmerex.ValmeRexTokenCallback
 import cashier.handlers.PasswordHandler
 import app.payment.omega.PayOmegaEvent
 import org.json.JSONObject
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 import cashier.track.CashierTracker
 import cashier.track.CashierTracker2
 import util.PairUtils

@@ -11,7 +11,7 @@ import com.didi.global.fintech.cashier.core.vm.PixCreditVM
 import com.didi.global.fintech.cashier.user.bridge.JsBridgeHandler
 import app.once.OnceValue
 import org.json.JSONObject
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "pix_credit")
 class PixCreditJsBridge : JsBridgeHandler {

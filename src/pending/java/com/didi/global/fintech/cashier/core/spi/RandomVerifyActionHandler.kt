@@ -21,7 +21,7 @@ import handler.RandomVerifyHandler
 import cashier.view.ErrorView
 import verify.PayParam2
 import verify.VerifyLauncher
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "cashier_random_verify")
 class RandomVerifyActionHandler : RandomVerifyHandler {

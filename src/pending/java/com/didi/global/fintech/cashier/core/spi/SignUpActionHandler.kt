@@ -9,7 +9,7 @@ import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.user.facade.CashierFacade
 import handler.SignUpHandler
 import router.UrlRouter
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "sign_up")
 class SignUpActionHandler : SignUpHandler {

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import handler.SofiOpenAccountHandler
 import router.UrlRouter
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "sofi_open_account")
 class SofiOpenAccountActionHandler : SofiOpenAccountHandler {

@@ -16,7 +16,7 @@ import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import handler.SofiPayHandler
 import app.cashier3.WebUrlBuilder
 import router.UrlRouter
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "sofi_pay")
 class SofiPayActionHandler : SofiPayHandler {

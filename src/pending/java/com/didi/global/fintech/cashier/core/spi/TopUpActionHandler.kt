@@ -14,7 +14,7 @@ import com.didi.global.fintech.cashier.user.facade.CashierFacade
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import cashier.handlers.ActivityActionHandler
 import router.UrlRouter
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 import cashier.track.CashierTracker
 
 @ServiceAlias(alias = "top_up")

@@ -13,7 +13,7 @@ import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.payment.creditcard.open.DidiCreditCardFactory
 import com.didi.payment.creditcard.open.DidiGlobalAddCardData
 import cashier.handlers.UpdateCardInfoHandler
-import spi.ServiceAlias
+import serviceannotation.ServiceAlias
 import cashier.track.CashierTracker
 
 @ServiceAlias(alias = "cashier_update_card_info")

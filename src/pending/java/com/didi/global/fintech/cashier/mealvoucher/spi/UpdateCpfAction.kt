@@ -17,7 +17,7 @@ import com.didi.global.fintech.cashier.mealvoucher.utils.CpfDialogLauncher
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.payment.creditcard.mealvoucher.DialogScene
 import cashier.handlers.CashierActionHandler
-import annotations.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * Handles the cashier "update_cpf" action by showing the CPF update dialog.

@@ -50,7 +50,7 @@ import com.didi.payment.creditcard.global.card.signlist.model.SignItemModel
 import com.didi.payment.creditcard.open.DidiGlobalAddCardData
 import com.didi.payment.wallet_ui.loading.WalletLoadingProgressBar
 import com.didi.payment.wallet_ui.text.WalletText
-import routing.UrlRouter
+import router.UrlRouter
 import logging2.AppLogger
 
 /**

@@ -19,7 +19,7 @@ import json.JsonCodec
 import app.cashier.navigation.PayLauncher
 import result.CashierState
 import router.UrlRouter
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 import app.cashier3.RandomStringGenerator
 
 @ServiceAlias(alias = "cashier")

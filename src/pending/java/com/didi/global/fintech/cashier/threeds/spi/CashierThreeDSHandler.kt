@@ -32,7 +32,7 @@ import global.didi.pay.threeds.method.common.ICommonThreeDSCallback
 import global.didi.pay.threeds.network.model.ThreedsError
 import global.didi.pay.threeds.utils.ThreeDSUtils
 import global.didi.pay.threeds.utils.ThreeDSVendor
-import serviceprovider.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "cashier")
 class CashierThreeDSHandler : ThreeDsV2Handler {

@@ -45,7 +45,7 @@ import logging.Logger2;
 import membership2.JsBridgeHandler;
 import membership2.MembershipFacade;
 import registry.ServiceRegistry;
-import routing.UrlRouter;
+import router.UrlRouter;
 
 import org.json.JSONArray;
 import org.json.JSONException;

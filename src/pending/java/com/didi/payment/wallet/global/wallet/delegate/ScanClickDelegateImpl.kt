@@ -9,7 +9,7 @@ import com.didi.payment.commonsdk.utils.OmegaComParams
 import com.didi.payment.wallet.global.wallet.view.view.home.v3.route.HomeScanHandler
 import app.ui.pin.PinEntryListener
 import router.UrlRouter
-import serviceloader.ServiceAlias
+import serviceannotation.ServiceAlias
 
 /**
  * 二维码扫描回传内容监听

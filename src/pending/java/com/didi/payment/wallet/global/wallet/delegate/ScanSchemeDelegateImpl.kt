@@ -13,7 +13,7 @@ import com.didiglobal.pay.valmerex.prepaidcard.UrlQueryHelper
 import com.didiglobal.scan.delegate.ScanSchemeDispatcherDelegate
 import com.google.gson.JsonObject
 import router.UrlRouter
-import serviceloader.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class ScanSchemeDelegateImpl : ScanSchemeDispatcherDelegate {

@@ -8,7 +8,7 @@ import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.init.InitTime;
 import com.didichuxing.driver.sdk.LifecycleHost;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class CommonInit extends InitJob {

@@ -11,7 +11,7 @@ import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class CrashHandlerInit extends InitJob {

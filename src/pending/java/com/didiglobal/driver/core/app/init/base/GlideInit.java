@@ -9,7 +9,7 @@ import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.init.InitThread;
 import com.didichuxing.driver.sdk.LifecycleHost;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class GlideInit extends InitJob {

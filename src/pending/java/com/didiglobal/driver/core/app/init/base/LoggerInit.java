@@ -9,7 +9,7 @@ import com.didiglobal.driver.core.init.InitJob;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class LoggerInit extends InitJob {

@@ -24,7 +24,7 @@ import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.init.InitThread;
 import com.garvidor.didi.lib.SecurityLib;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 /**
  * MasInit: 注册Apollo监听，在回调中更新监控sdk的信息

@@ -16,7 +16,7 @@ import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.support.util.SystemUtil2;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 /**
  * MasMultiProcessInit: 监控sdk多进程改造

@@ -9,7 +9,7 @@ import com.didiglobal.driver.core.init.InitTime;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.tencent.mmkv.MMKV;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class MmkvInit extends InitJob {

@@ -72,7 +72,7 @@ import app.facade.TerminalInfoProxy;
 
 import netstate.StateMachineReporter;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

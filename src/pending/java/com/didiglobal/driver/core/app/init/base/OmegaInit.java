@@ -29,7 +29,7 @@ import com.didiglobal.driver.core.MmkvHelper;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 import com.garvidor.didi.lib.SecurityLib;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class OmegaInit extends InitJob {

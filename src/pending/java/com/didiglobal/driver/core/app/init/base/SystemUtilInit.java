@@ -10,7 +10,7 @@ import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.init.InitJob;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 @ServiceAlias
 public class SystemUtilInit extends InitJob {

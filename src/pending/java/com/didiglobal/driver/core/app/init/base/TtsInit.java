@@ -12,7 +12,7 @@ import com.didichuxing.driver.sdk.tts.TtsConfig;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.init.InitThread;
 
-import service.ServiceAlias;
+import serviceannotation.ServiceAlias;
 
 import speech.TtsLogCallback;
 

@@ -11,7 +11,7 @@ import com.didiglobal.api.hybrid.AbstractHybridModule;
 import com.didiglobal.api.hybrid.HybridModuleName;
 import com.didiglobal.driver.core.support.util.WebUtils;
 import com.didiglobal.privacysdk.PrivacySdk;
-import routing.UrlRouter;
+import router.UrlRouter;
 
 import java.util.Iterator;
 

@@ -34,7 +34,7 @@ import global.didi.pay.threeds.config.Common3DSConfig
 import global.didi.pay.threeds.config.ThreeDSScene
 import global.didi.pay.threeds.network.model.ThreedsError
 import global.didi.pay.threeds.utils.ThreeDSUtils
-import service.ServiceAlias
+import serviceannotation.ServiceAlias
 import logging2.AppLogger
 import threeds.ThreeDSData
 import threeds.ThreeDSVerifyListener

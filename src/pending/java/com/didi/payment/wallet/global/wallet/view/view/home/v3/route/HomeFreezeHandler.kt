@@ -9,7 +9,7 @@ import com.didi.payment.wallet.R
 import com.didi.payment.wallet.global.wallet.view.view.home.WalletAccount
 import com.didi.payment.wallet_ui.UiUtils
 
-import routing.UrlRouter
+import router.UrlRouter
 
 @Router(
     scheme = ".*",

@@ -20,7 +20,7 @@ import com.didi.payment.wallet_ui.getActivityContext
 
 import org.greenrobot.eventbus.EventBus
 
-import routing.UrlRouter
+import router.UrlRouter
 
 import java.util.Calendar
 

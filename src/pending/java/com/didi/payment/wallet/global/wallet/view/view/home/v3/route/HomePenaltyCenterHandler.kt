@@ -14,7 +14,7 @@ import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.wallet_ui.dialog.WalletDialog
 import com.didi.payment.wallet_ui.dialog.WalletDrawer
 
-import routing.UrlRouter
+import router.UrlRouter
 
 @Router(
     scheme = ".*",

@@ -17,7 +17,7 @@ import com.didichuxing.foundation.rpc.RpcClient
 
 import java.io.IOException
 
-import routing.UrlRouter
+import router.UrlRouter
 
 @Router(scheme = ".*",
     host = "one|wallet",

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for a remote-config (Apollo) toggle under its named form; see k and ApolloToggle2.
+ */
+package com.didichuxing.apollo.sdk;
+
+public interface ApolloToggle extends k {
+    boolean allow();
+
+    ApolloParams getParams();
+
+    Experiment getExperiment();
+
+    String getName();
+}

@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the analytics (Omega) SDK. Events are not uploaded: each one is logged and kept in
+ * a short in-memory list (recentEvents) with the global attributes of the moment.
+ */
+package com.didichuxing.omega.sdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public final class Omega {
+    private static final String TAG = "Omega";
+    private static final int KEEP = 200;
+    private static final List<Map<String, Object>> EVENTS = new ArrayList<>();
+    private static final Map<String, Object> GLOBAL_ATTRS = Collections.synchronizedMap(new HashMap<String, Object>());
+    private static volatile boolean initialized;
+    private static volatile String omegaId;
+
+    private Omega() {
+    }
+
+    public static void init(Context context) {
+        initialized = true;
+    }
+
+    public static boolean isInit() {
+        return initialized;
+    }
+
+    /** The id of this install, made once. */
+    public static synchronized String getOmegaId() {
+        if (omegaId == null) {
+            omegaId = UUID.randomUUID().toString().replace("-", "");
+        }
+        return omegaId;
+    }
+
+    public static String getOmegaIdSafety() {
+        return getOmegaId();
+    }
+
+    public static void putGlobalAttr(String key, Object value) {
+        GLOBAL_ATTRS.put(key, value);
+    }
+
+    public static void trackEvent(String eventId) {
+        trackEvent(eventId, null, null);
+    }
+
+    public static void trackEvent(String eventId, Map<String, ?> attrs) {
+        trackEvent(eventId, null, attrs);
+    }
+
+    public static void trackEvent(String eventId, String label, Map<String, ?> attrs) {
+        Map<String, Object> event = new LinkedHashMap<>(GLOBAL_ATTRS);
+        if (attrs != null) {
+            event.putAll(attrs);
+        }
+        event.put("eventId", eventId);
+        if (label != null) {
+            event.put("eventLabel", label);
+        }
+        synchronized (EVENTS) {
+            EVENTS.add(event);
+            if (EVENTS.size() > KEEP) {
+                EVENTS.remove(0);
+            }
+        }
+        Log.d(TAG, "event " + eventId + " " + (attrs == null ? "{}" : attrs));
+    }
+
+    /** The events tracked lately, oldest first. */
+    public static List<Map<String, Object>> recentEvents() {
+        synchronized (EVENTS) {
+            return new ArrayList<>(EVENTS);
+        }
+    }
+}
