@@ -1,0 +1,21 @@
+// Stand-in for GpsPoint of the maker's map SDK common layer (com.didi.common.map, not available):
+// one location fix as the map and navigation code reads it.
+package com.didi.common.map.model;
+
+public class GpsPoint {
+    public double latitude;
+    public double longitude;
+    public double altitude;
+    /** Accuracy in metres. */
+    public float accuracy;
+    /** Speed in metres per second. */
+    public float velocity;
+    /** Bearing in degrees. */
+    public float direction;
+    /** Fix time in milliseconds. */
+    public long time;
+    public String provider;
+
+    public GpsPoint() {
+    }
+}
