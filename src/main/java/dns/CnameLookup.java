@@ -23,7 +23,7 @@ public class CnameLookup {
         if (TextUtils.isEmpty(host)) {
             return "";
         }
-        DnsResolver dnsResolver = new DnsResolver(host, "8.8.8.8");
+        DnsResolver dnsResolver = new DnsResolver(host, DnsConfig.getCnameServer());
         dnsResolver.query();
         return dnsResolver.getCname();
     }
