@@ -31,7 +31,8 @@ ID_CLASSES = {'id_2', 'Id', 'ViewIds', 'WalletViewId'}
 table = {}
 for (t, kind, name), c in votes.items():
     kind = 'id' if kind in ID_CLASSES else kind
-    if 0 < t <= len(TYPES) and TYPES[t - 1] == kind:
+    # Debian's aapt needs attr as the first type: anim (type 1) and attr (type 4) keep aapt's numbers
+    if 0 < t <= len(TYPES) and TYPES[t - 1] == kind and kind not in ('anim', 'attr'):
         table.setdefault((kind, name), collections.Counter()).update(c)
 table = {k: c.most_common(1)[0][0] for k, c in table.items()}
 
@@ -45,7 +46,8 @@ defined = set()
 for d in os.listdir(res):
     kind = d.split('-')[0]
     for f in os.listdir(os.path.join(res, d)):
-        text = open(os.path.join(res, d, f), encoding='utf-8').read()
+        path = os.path.join(res, d, f)
+        text = open(path, encoding='utf-8').read() if f.endswith('.xml') else ''
         if kind in FILE_TYPES:
             defined.add((kind, f.split('.')[0]))
         if kind == 'values':
