@@ -1,0 +1,7 @@
+/*
+ * The record hybrid module's callback for ServiceFacade's Query call.
+ */
+package recordcallback;
+
+public interface RecordQueryCallback extends callbacks.QueryCallback {
+}
