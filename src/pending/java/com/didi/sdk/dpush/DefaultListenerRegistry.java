@@ -9,7 +9,7 @@ import com.didi.sdk.protobuf.MsgType;
 import com.didi.sdk.push.MsgKey;
 import com.didi.sdk.push.PushDispatcher;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.concurrent.ConcurrentMap;
 

@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ConfigReader {
 

@@ -14,7 +14,7 @@ import android.os.Message;
 
 import java.util.Set;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 使用方设置的值先存储在一个ConcurrentHashMap中，在后台线程中依次取出写入editor，之后再apply
