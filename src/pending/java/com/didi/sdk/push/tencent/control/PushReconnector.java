@@ -101,7 +101,7 @@ public final class PushReconnector {
             TraceFactory.newSpan("push").log("push断联-重连逻辑");
 
             bundle.putSerializable("conn_param",
-                    PushConnManager$PushService.lastParam);
+                    PushConnManager.PushService.lastParam);
             PushClient.getInstance().startPushService(application, bundle);
         }
 
@@ -124,7 +124,7 @@ public final class PushReconnector {
 
         for (ActivityManager.RunningServiceInfo service : list) {
             if ((null != service) && (null != service.service)
-                    && PushConnManager$PushService.class.getName().equalsIgnoreCase(service.service.getClassName())) {
+                    && PushConnManager.PushService.class.getName().equalsIgnoreCase(service.service.getClassName())) {
                 return true;
             }
         }

@@ -30,7 +30,9 @@ import sdk.request.RequestTag;
 
 import java.io.Serializable;
 
-public class PushConnManager$PushService extends Service {
+public class PushConnManager {
+
+    public static class PushService extends Service {
         /**
          * Last object received with the start action; static so PushReconnector can resend it when
          * it restarts this service. It stays null until a start action arrives.
@@ -160,3 +162,4 @@ public class PushConnManager$PushService extends Service {
         }
 
     }
+}
