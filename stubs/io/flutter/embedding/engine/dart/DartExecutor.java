@@ -6,20 +6,29 @@ package io.flutter.embedding.engine.dart;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
     private DartEntrypoint entrypoint;
+    private List<String> entrypointArgs;
 
     public BinaryMessenger getBinaryMessenger() {
         return this;
     }
 
     public void executeDartEntrypoint(DartEntrypoint dartEntrypoint) {
-        entrypoint = dartEntrypoint;
+        executeDartEntrypoint(dartEntrypoint, null);
     }
+
+    /** Records the entrypoint and its arguments; no Dart code runs here. */
+    public void executeDartEntrypoint(DartEntrypoint dartEntrypoint, List<String> dartEntrypointArgs) {
+        entrypoint = dartEntrypoint;
+        entrypointArgs = dartEntrypointArgs;
+    }
+
 
     public boolean isExecutingDart() {
         return entrypoint != null;
@@ -47,16 +56,21 @@ public class DartExecutor implements BinaryMessenger {
     }
 
     /** Delivers a message Dart sent on channel to the handler registered for it. */
-    public void handleMessageFromDart(String channel, ByteBuffer message, BinaryReply reply) {
+    public void handleMessageFromDart(String channel, ByteBuffer message, final BinaryReply reply) {
         BinaryMessageHandler handler = handlers.get(channel);
-        if (message != null) {
-            message.rewind();
-        }
         if (handler == null) {
             reply.reply(null);
         } else {
-            handler.onMessage(message, reply);
+            // Encoded buffers end at their length, as the engine takes them; the receiver reads from the start.
+            handler.onMessage(readable(message), buffer -> reply.reply(readable(buffer)));
         }
+    }
+
+    private static ByteBuffer readable(ByteBuffer buffer) {
+        if (buffer != null && buffer.position() != 0) {
+            buffer.flip();
+        }
+        return buffer;
     }
 
     public static class DartEntrypoint {

@@ -112,6 +112,7 @@ public class DVMContainerManager {
     }
 
     public static void showDialogWithId(Context context, String binUrl, Map<String, Object> data, DialogCallback callback, DialogConfig dialogConfig, String engineId) {
+        DVMContainerManager.context = context.getApplicationContext();
         callbacks.put(engineId, callback);
         Intent intent = new FlutterActivity.CachedEngineIntentBuilder(DVMDialogActivity.class, engineId).destroyEngineWithActivity(true).build(context);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
