@@ -11,14 +11,14 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType
 import com.didiglobal.pay.cardverify.net.CardVerifyBaseResponse
 import com.didiglobal.pay.cardverify.net.CardVerifyResponse
 import com.didiglobal.pay.valmerex.net.ValmeRexNetInterceptor
-import rpchttp.ContentType
+import rpcannotation.ContentType
 import rpcannotation.Body
 import rpcannotation.Converter
 import rpcannotation.Decoder
 import rpcannotation.Dispatch
 import rpcannotation.Interceptor
 import rpcannotation.Path
-import verifysupport.ResponseParser
+import rpcannotation.ResponseParser
 
 @Interceptor(ValmeRexNetInterceptor::class)
 interface CardVerifyService : k {

@@ -5,11 +5,11 @@
  */
 package cashier
 
-import annotations.BodyParameter
-import annotations.Deserialization
-import annotations.Interception
-import annotations.Path
-import annotations.Serialization
+import rpcannotation.BodyParameter
+import rpcannotation.Deserialization
+import rpcannotation.Interception
+import rpcannotation.Path
+import rpcannotation.Serialization
 
 import com.didi.global.fintech.cashier.estimate.model.EstimatePaymentMethodResp
 import com.didi.global.fintech.cashier.estimate.net.request.EstimatePaymentMethodRequest

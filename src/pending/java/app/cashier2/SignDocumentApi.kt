@@ -12,13 +12,13 @@ import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import global.didi.pay.threeds.network.interceptor.CashierCommonInterceptor
-import httpannotations.ContentType
-import rpcannotations.BodyParameter
-import rpcannotations.Deserialization
-import rpcannotations.Interception
-import rpcannotations.Post
-import rpcannotations.Serialization
-import rpcannotations.TargetThread
+import rpcannotation.ContentType
+import rpcannotation.BodyParameter
+import rpcannotation.Deserialization
+import rpcannotation.Interception
+import rpcannotation.Post
+import rpcannotation.Serialization
+import rpcannotation.TargetThread
 
 @Interception(CashierCommonInterceptor::class)
 interface SignDocumentApi: RpcCallbacks {

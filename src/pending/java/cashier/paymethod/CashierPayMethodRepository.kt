@@ -22,7 +22,7 @@ import com.didichuxing.foundation.rpc.RpcClient
 
 import global.didi.pay.threeds.network.interceptor.CashierCommonInterceptor
 
-import httpannotation.Post
+import rpcannotation.Post
 import rpcannotation.BodyParams
 import rpcannotation.Deserializer
 import rpcannotation.Interceptors

@@ -49,8 +49,8 @@ import rpcannotation.Path
 import rpcannotation.Serialization
 import rpcannotation.TargetThread
 import rpcannotation.Timeout
-import rpcmethod.Get
-import rpcmethod.Post
+import rpcannotation.Get
+import rpcannotation.Post
 
 /**
  * Both interceptors and the connectTimeout of 30000 are declared once here and apply to every

@@ -18,11 +18,11 @@ import com.didichuxing.foundation.gson.c_2
 import com.didichuxing.foundation.rpc.k
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import global.didi.pay.threeds.network.interceptor.CashierCommonInterceptor
-import httpannotations.ContentType
-import rpcannotations.CallbackThread
+import rpcannotation.ContentType
+import rpcannotation.CallbackThread
 import rpcannotations.Endpoint
-import rpcannotations.Interceptor
-import rpcannotations.Param
+import rpcannotation.Interceptor
+import rpcannotation.Param
 import rpcannotations.RequestEncoder
 import rpcannotations.ResponseDecoder
 

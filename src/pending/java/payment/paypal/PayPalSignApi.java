@@ -17,7 +17,7 @@ import rpcannotation.Path;
 import rpcannotation.QueryParameter;
 import rpcannotation.Serialization;
 import rpcannotation.TargetThread;
-import rpcverb.Post;
+import rpcannotation.Post;
 
 @Interception(RequestMonitorInterceptor.class)
 public interface PayPalSignApi extends RpcCallbacks {

@@ -1,6 +1,6 @@
 package selvolor.security;
 
-import fensalia.Interceptor;
+import rpcannotation.Interceptor;
 import fensalia.f0_2;
 
 /**

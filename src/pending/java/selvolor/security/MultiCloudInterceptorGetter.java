@@ -6,7 +6,7 @@
  */
 package selvolor.security;
 
-import fensalia.Interceptor;
+import rpcannotation.Interceptor;
 import fensalia.Request;
 import fensalia.Response;
 import fensalia.f0_2;

@@ -32,7 +32,7 @@ import com.didichuxing.foundation.net.rpc.http.HttpRequest
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didiglobal.lambo.TraceFactory
 import com.google.gson.Gson
-import fensalia.Headers
+import rpcannotation.Headers
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Calendar

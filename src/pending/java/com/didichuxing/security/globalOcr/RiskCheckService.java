@@ -13,14 +13,14 @@ import com.didichuxing.foundation.rpc.RpcCallbacks;
 
 import java.util.Map;
 
-import annotation.BodyParameter;
-import annotation.Deserialization;
-import annotation.Interception;
+import rpcannotation.BodyParameter;
+import rpcannotation.Deserialization;
+import rpcannotation.Interception;
 import annotation.Named;
-import annotation.Path;
-import annotation.Serialization;
-import annotation.TargetThread;
-import http.Post;
+import rpcannotation.Path;
+import rpcannotation.Serialization;
+import rpcannotation.TargetThread;
+import rpcannotation.Post;
 
 @Interception(BizAccessInterceptor.class)
 public interface RiskCheckService extends RpcCallbacks {

@@ -14,7 +14,7 @@ import com.didichuxing.foundation.gson.a_2
 import com.didichuxing.foundation.gson.c_2
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import com.didichuxing.foundation.rpc.k
-import httpannotation.ContentType
+import rpcannotation.ContentType
 import rpcannotation.BodyParameter
 import rpcannotation.Deserialization
 import rpcannotation.Interception

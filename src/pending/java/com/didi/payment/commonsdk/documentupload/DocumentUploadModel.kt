@@ -14,7 +14,7 @@ import com.didichuxing.foundation.gson.AccountUtils
 import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
-import httpannotation.ContentType
+import rpcannotation.ContentType
 import rpcannotation.AuthRequest
 import rpcannotation.BodyParameter
 import rpcannotation.Deserialization

@@ -17,7 +17,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import java.io.File;
 
 import hostconfig.HostConfig;
-import httpannotation.Post;
+import rpcannotation.Post;
 import rpcannotation.Deserialization;
 import rpcannotation.Interception;
 import rpcannotation.Named;

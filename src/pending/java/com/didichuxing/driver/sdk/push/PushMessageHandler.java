@@ -27,12 +27,12 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import http.BodyParameter;
-import http.CallbackThread;
-import http.Deserialization;
-import http.Path;
+import rpcannotation.BodyParameter;
+import rpcannotation.CallbackThread;
+import rpcannotation.Deserialization;
+import rpcannotation.Path;
 import serviceannotation.ServiceAlias;
-import request.Post;
+import rpcannotation.Post;
 
 @ServiceAlias
 public class PushMessageHandler implements Consumer2<PushPacket>, MsgKey {

@@ -106,6 +106,11 @@ public class InitManager {
      * instead of run inline.
      */
     private boolean activityJobsRunning;
+    /**
+     * True from the start of a chain of Activity-phase jobs until its end tells the finish
+     * listener.
+     */
+    private boolean chainRunning;
     private boolean firstImportanceCheck = true;
     private Object slowJobLock = new Object();
 
@@ -309,6 +314,7 @@ public class InitManager {
      * indexes 0, 1 and 2, then index 3 fails the bound check and calls onInitFinished.
      */
     private void runChainedJobs(final List<InitJobConfig> jobs, final int index) {
+        chainRunning = true;
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
@@ -318,6 +324,7 @@ public class InitManager {
                     runJob(current);
                     runChainedJobs(jobs, index + 1);
                 } else {
+                    chainRunning = false;
                     onInitFinished();
                 }
             }
@@ -567,6 +574,20 @@ public class InitManager {
 
             runJobsForTime(InitTime.ON_ACTIVITY_CREATED);
 
+        }
+    }
+
+    /**
+     * Called by the launch page, which the Activity-phase trigger skips. The first call runs the
+     * Activity phase with its main-thread jobs chained one message at a time, and the end of the
+     * chain tells the finish listener (at once when nothing was chained); later calls rerun the
+     * repeat jobs and tell the listener.
+     */
+    public void start() {
+        boolean first = !activityCreated;
+        onFirstActivityCreated();
+        if (first && !chainRunning) {
+            onInitFinished();
         }
     }
 

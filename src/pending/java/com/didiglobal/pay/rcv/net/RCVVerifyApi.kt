@@ -7,7 +7,7 @@ import com.didiglobal.pay.rcv.net.response.RCVConfirmResponse
 import com.didiglobal.pay.rcv.net.response.RCVIDPayAdditionalInfoResponse
 import com.didiglobal.pay.rcv.net.response.RCVResponse
 import com.didiglobal.pay.rcv.net.response.RCVTriggerResponse
-import rpchttp.Post
+import rpcannotation.Post
 import rpcannotation.Adapter
 import rpcannotation.Body
 import rpcannotation.CallbackThread

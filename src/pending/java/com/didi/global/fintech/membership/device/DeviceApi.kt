@@ -21,8 +21,8 @@ import rpcannotation.Path
 import rpcannotation.QueryParameter
 import rpcannotation.TargetThread
 import rpcannotation.Timeout
-import rpcmethod.Get
-import rpcmethod.Headers
+import rpcannotation.Get
+import rpcannotation.Headers
 
 @Timeout(connectTimeout = 30000L)
 @Interceptors([RequestMonitorInterceptor::class, MembershipInterceptor::class])

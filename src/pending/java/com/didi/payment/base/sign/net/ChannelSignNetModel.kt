@@ -38,8 +38,8 @@ import rpcannotation.Converter
 import rpcannotation.CallbackThread
 import rpcannotation.ResponseParser
 
-import httpverb.Post
-import httpverb.Get
+import rpcannotation.Post
+import rpcannotation.Get
 
 @Interceptor(RequestMonitorInterceptor::class)
 class ChannelSignNetModel(private val context: Context) {

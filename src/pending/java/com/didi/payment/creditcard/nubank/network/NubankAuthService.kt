@@ -14,8 +14,8 @@ import com.didichuxing.foundation.net.rpc.http.HttpResponseConverter
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcCallbacks.RpcCallback
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import rpcmethod.Get
-import rpcmethod.Post
+import rpcannotation.Get
+import rpcannotation.Post
 import rpcannotation.Body
 import rpcannotation.CallbackThread
 import rpcannotation.Converter

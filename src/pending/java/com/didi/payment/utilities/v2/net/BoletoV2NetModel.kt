@@ -29,7 +29,7 @@ import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 
-import httpmethod.Post
+import rpcannotation.Post
 import rpcannotation.BodyParameter
 import rpcannotation.Deserialization
 import rpcannotation.Interception

@@ -23,14 +23,14 @@ import com.didichuxing.foundation.rpc.RpcCallbacks.RpcCallback
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 
-import pj.Body
-import pj.CallbackThread
-import pj.Converter
-import pj.Interceptors
-import pj.Path
+import rpcannotation.Body
+import rpcannotation.CallbackThread
+import rpcannotation.Converter
+import rpcannotation.Interceptors
+import rpcannotation.Path
 import pj.ResponseConverter
 import pj.RpcOptions
-import oj.Post
+import rpcannotation.Post
 
 class WalletOrderModel {
 

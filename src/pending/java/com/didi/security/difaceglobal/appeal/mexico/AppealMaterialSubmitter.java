@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import httpmethod.Post;
+import rpcannotation.Post;
 import rpcannotation.BodyParameter;
 import rpcannotation.Deserialization;
 import rpcannotation.QueryParameter;

@@ -10,9 +10,9 @@ import com.didichuxing.foundation.net.http.MultipartSerializer
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcCallbacks.RpcCallback
 import http.Request
-import rpc.Deserialization
-import rpc.Field
-import rpc.Serialization
+import rpcannotation.Deserialization
+import rpcannotation.Field
+import rpcannotation.Serialization
 import java.io.File
 
 internal interface FileUploadService : RpcCallbacks {

@@ -9,11 +9,11 @@ import com.didichuxing.foundation.net.http.MultipartSerializer
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcCallbacks.RpcCallback
 import http.Request
-import rpc.Deserialization
-import rpc.Field
-import rpc.Headers
-import rpc.Serialization
-import rpc.Timeout
+import rpcannotation.Deserialization
+import rpcannotation.Field
+import rpcannotation.Headers
+import rpcannotation.Serialization
+import rpcannotation.Timeout
 
 internal interface FormUploadService : RpcCallbacks {
     /**

@@ -19,16 +19,16 @@ import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import httpmethods.Get
-import httpmethods.Post
-import rpcannotations.BodyParameter
-import rpcannotations.Deserialization
-import rpcannotations.Interceptor
-import rpcannotations.Path
-import rpcannotations.QueryParameter
-import rpcannotations.Serialization
-import rpcannotations.TargetThread
-import rpcannotations.Timeout
+import rpcannotation.Get
+import rpcannotation.Post
+import rpcannotation.BodyParameter
+import rpcannotation.Deserialization
+import rpcannotation.Interceptor
+import rpcannotation.Path
+import rpcannotation.QueryParameter
+import rpcannotation.Serialization
+import rpcannotation.TargetThread
+import rpcannotation.Timeout
 
 class MigrationModel {
 

@@ -15,8 +15,8 @@ import com.didichuxing.foundation.gson.AccountUtils
 import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import httpmethod.Get
-import httpmethod.Post
+import rpcannotation.Get
+import rpcannotation.Post
 import rpcannotation.BodyParameter
 import rpcannotation.Deserialization
 import rpcannotation.Interceptor

@@ -34,16 +34,16 @@ import com.didichuxing.foundation.gson.GsonConverter
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import oj.Get
-import oj.Post
+import rpcannotation.Get
+import rpcannotation.Post
 import pj.BodyParams
 import pj.CommonParams
-import pj.Converter
-import pj.Interceptor
-import pj.Path
-import pj.ResponseParser
+import rpcannotation.Converter
+import rpcannotation.Interceptor
+import rpcannotation.Path
+import rpcannotation.ResponseParser
 import pj.RunOn
-import pj.Timeout
+import rpcannotation.Timeout
 
 /**
  * Keeps no request state between calls: every method builds its own body map, so the methods can

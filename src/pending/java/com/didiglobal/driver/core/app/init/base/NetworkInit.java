@@ -48,7 +48,7 @@ import fensalia.FensaLiaClient;
 import fensalia.HttpOptimizeConfig;
 import fensalia.HttpOptimizer;
 import fensalia.HttpPreloader;
-import fensalia.Interceptor;
+import rpcannotation.Interceptor;
 import fensalia.Response;
 import fensalia.StatisticalCallback;
 import fensalia.StatisticalContext;

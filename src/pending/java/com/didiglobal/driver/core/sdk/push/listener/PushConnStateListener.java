@@ -44,9 +44,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import httpannotation.AuthRequest;
-import httpannotation.CallbackThread;
+import rpcannotation.CallbackThread;
 import httpannotation.DeserializeWith;
-import httpannotation.Param;
+import rpcannotation.Param;
 import httpannotation.SerializeWith;
 
 import httpmethod.RequestMethod;

@@ -27,7 +27,7 @@ import rpcannotation.Path;
 import rpcannotation.Serialization;
 import rpcannotation.TargetThread;
 import rpcannotation.Timeout;
-import rpcmethod.Get;
+import rpcannotation.Get;
 
 public class BalanceModel {
     private Context mContext;

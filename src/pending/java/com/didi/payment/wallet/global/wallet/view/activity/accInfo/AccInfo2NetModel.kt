@@ -17,7 +17,7 @@ import com.didichuxing.foundation.gson.GsonParser
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import httpmethod.Post
+import rpcannotation.Post
 import rpcannotation.CallbackThread
 import rpcannotation.Converter
 import rpcannotation.Interceptors

@@ -20,7 +20,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpmethod.Get;
+import rpcannotation.Get;
 import rpcannotation.Deserialization;
 import rpcannotation.Interception;
 import rpcannotation.Path;

@@ -21,7 +21,7 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpmethod.Post;
+import rpcannotation.Post;
 import rpcannotation.BodyParameter;
 import rpcannotation.Deserialization;
 import rpcannotation.Interception;

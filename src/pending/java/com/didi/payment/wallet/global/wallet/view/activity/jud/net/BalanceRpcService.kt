@@ -11,7 +11,7 @@ import com.didichuxing.foundation.gson.GsonConverter
 import com.didichuxing.foundation.gson.GsonDecoder
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import httpannotation.Post
+import rpcannotation.Post
 import rpcannotation.CallbackThread
 import rpcannotation.Converter
 import rpcannotation.Decode

@@ -11,14 +11,14 @@ import com.didichuxing.foundation.gson.GsonDecoder
 import com.didichuxing.foundation.gson.GsonEncoder
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcCallbacks.RpcCallback
-import oj.ContentType
-import pj.Body
+import rpcannotation.ContentType
+import rpcannotation.Body
 import pj.Decoder
 import pj.Encoder
-import pj.Header
-import pj.Interceptors
-import pj.Path
-import pj.Timeout
+import rpcannotation.Header
+import rpcannotation.Interceptors
+import rpcannotation.Path
+import rpcannotation.Timeout
 
 @Interceptors(RequestMonitorInterceptor::class) @Timeout(connectTimeout = 30000L) interface MxMarketingService : RpcCallbacks {
     @ContentType("application/json") @Encoder(GsonEncoder::class) @Path("/api/v0/marketing/activity/counter") @Decoder(GsonDecoder::class) fun counter(@Header("") baseParams: Map<String, Any?>,

@@ -1,0 +1,151 @@
+/*
+ * Stand-in for an HTTP request of the networking library (foundation.net.rpc.http.HttpRequest):
+ * url, method, headers and body, built and rebuilt through Builder (also named
+ * HttpRequestBuilder).
+ */
+package com.didichuxing.foundation.net.rpc.http;
+
+import com.didichuxing.foundation.net.http.HttpEntity;
+import com.didichuxing.foundation.net.http.HttpMethod;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class HttpRequest {
+    private final String url;
+    private final HttpMethod method;
+    private final List<Map.Entry<String, String>> headers;
+    private final HttpEntity entity;
+    private final Object tag;
+
+    HttpRequest(HttpRequestBuilder builder) {
+        this.url = builder.url;
+        this.method = builder.method;
+        this.headers = Collections.unmodifiableList(new ArrayList<>(builder.headers));
+        this.entity = builder.entity;
+        this.tag = builder.tag;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public HttpMethod getMethod() {
+        return method;
+    }
+
+    public List<Map.Entry<String, String>> getHeaders() {
+        return headers;
+    }
+
+    /** The last value given for the header, or null. */
+    public String getHeader(String name) {
+        String value = null;
+        for (Map.Entry<String, String> header : headers) {
+            if (header.getKey().equalsIgnoreCase(name)) {
+                value = header.getValue();
+            }
+        }
+        return value;
+    }
+
+    public HttpEntity getEntity() {
+        return entity;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public Builder newBuilder() {
+        return new Builder(this);
+    }
+
+    public Builder toBuilder() {
+        return newBuilder();
+    }
+
+    @Override
+    public String toString() {
+        return method + " " + url;
+    }
+
+    public static class HttpRequestBuilder {
+        String url;
+        HttpMethod method = HttpMethod.GET;
+        final List<Map.Entry<String, String>> headers = new ArrayList<>();
+        HttpEntity entity;
+        Object tag;
+
+        public HttpRequestBuilder() {
+        }
+
+        HttpRequestBuilder(HttpRequest request) {
+            url = request.url;
+            method = request.method;
+            headers.addAll(request.headers);
+            entity = request.entity;
+            tag = request.tag;
+        }
+
+        public HttpRequestBuilder setUrl(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public HttpRequestBuilder setMethod(HttpMethod method, HttpEntity entity) {
+            this.method = method;
+            this.entity = entity;
+            return this;
+        }
+
+        public HttpRequestBuilder get(String url) {
+            return setUrl(url).setMethod(HttpMethod.GET, null);
+        }
+
+        public HttpRequestBuilder post(String url, HttpEntity entity) {
+            return setUrl(url).setMethod(HttpMethod.POST, entity);
+        }
+
+        public HttpRequestBuilder addHeader(String name, String value) {
+            if (name != null && value != null) {
+                headers.add(new java.util.AbstractMap.SimpleEntry<>(name, value));
+            }
+            return this;
+        }
+
+        public HttpRequestBuilder setHeader(String name, String value) {
+            removeHeaders(name);
+            return addHeader(name, value);
+        }
+
+        public HttpRequestBuilder removeHeaders(String name) {
+            for (int i = headers.size() - 1; i >= 0; i--) {
+                if (headers.get(i).getKey().equalsIgnoreCase(name)) {
+                    headers.remove(i);
+                }
+            }
+            return this;
+        }
+
+        public HttpRequestBuilder setTag(Object tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        public HttpRequest build() {
+            return new HttpRequest(this);
+        }
+    }
+
+    public static class Builder extends HttpRequestBuilder {
+        public Builder() {
+        }
+
+        Builder(HttpRequest request) {
+            super(request);
+        }
+    }
+}

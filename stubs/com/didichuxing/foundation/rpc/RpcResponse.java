@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the RPC library's typed response (foundation.rpc.RpcResponse): the decoded content
+ * with the HTTP response it came from.
+ */
+package com.didichuxing.foundation.rpc;
+
+import com.didichuxing.foundation.net.rpc.http.HttpResponse;
+
+public class RpcResponse<T> {
+    private final T content;
+    private final HttpResponse response;
+
+    public RpcResponse(T content, HttpResponse response) {
+        this.content = content;
+        this.response = response;
+    }
+
+    public T getContent() {
+        return content;
+    }
+
+    public T a() {
+        return content;
+    }
+
+    public int getStatus() {
+        return response == null ? 0 : response.getStatus();
+    }
+
+    public boolean isSuccessful() {
+        return response != null && response.isSuccessful();
+    }
+
+    public HttpResponse getResponse() {
+        return response;
+    }
+}
