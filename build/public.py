@@ -64,7 +64,8 @@ for d in os.listdir(res):
 lines, used = [], set()
 for kind, name in sorted(defined):
     value = table.get((kind, name.replace('.', '_')))
-    if value is not None and value not in used:
+    # Debian's aapt gives attr type 1 and refuses it any other: attrs, and anims (type 1 in the R files), stay unpinned
+    if value is not None and value not in used and kind not in ('attr', 'anim'):
         used.add(value)
         lines.append(f'  <public type="{kind}" name="{name}" id="0x{value:08x}" />')
 os.makedirs(os.path.dirname(out), exist_ok=True)

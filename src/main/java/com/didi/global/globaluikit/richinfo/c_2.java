@@ -1,0 +1,9 @@
+/*
+ * Told when a highlighted segment of a LEGORichInfo is tapped; returning true means the tap was
+ * handled.
+ */
+package com.didi.global.globaluikit.richinfo;
+
+public interface c_2 {
+    boolean b(LEGORichInfo info);
+}
