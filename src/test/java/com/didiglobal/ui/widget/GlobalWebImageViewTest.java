@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +55,7 @@ public class GlobalWebImageViewTest {
             return kotlin.Unit.INSTANCE;
         });
 
-        assertNull(view.getDrawable());
+        assertNull(((BitmapDrawable) view.getDrawable()).getBitmap());
         assertSame(null, loaded.get());
     }
 }
