@@ -1,8 +1,8 @@
 package app.facade;
 
 /**
- * Exposes a device identifier by forwarding to a delegate fetched once when the class initializes,
- * and returns null when that delegate is absent. Callers reach it only through getInstance.
+ * Exposes the attribution tracker's install id by forwarding to a delegate fetched once when the
+ * class initializes, and returns null when that delegate is absent. Callers reach it only through getInstance.
  */
 public final class DeviceInfoProxy implements AnalyticsTracker {
 
@@ -23,7 +23,7 @@ public final class DeviceInfoProxy implements AnalyticsTracker {
     }
 
     @Override
-    public final String getDeviceId() {
-        return delegate != null ? delegate.getDeviceId() : null;
+    public final String getAppsFlyerUid() {
+        return delegate != null ? delegate.getAppsFlyerUid() : null;
     }
 }

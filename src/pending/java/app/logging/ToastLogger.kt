@@ -1,14 +1,14 @@
 /*
- * Implements MessageNotifier by routing each callback to ToastHelper2: start uses showToast,
+ * Implements ResultListener by routing each callback to ToastHelper2: start uses showToast,
  * finish uses showCenterToast, and error uses showShortToast.
  */
 package app.logging
 
-import app.facade.MessageNotifier
+import app.facade.ResultListener
 import app.service.ServiceAlias
 
 @ServiceAlias
-internal class ToastLogger : MessageNotifier {
+internal class ToastLogger : ResultListener {
 
     override fun onStart(msg: String) {
         ToastHelper2.showToast(msg)

@@ -74,7 +74,7 @@ object FontInfoStore {
     fun getStringValue(storeName: String?, key: String?, defaultValue: String): String {
         val mmkv = MMKV.mmkvWithID(storeName)
         return if (mmkv != null) {
-            mmkv.decodeString(key, defaultValue)
+            mmkv.decodeString(key, defaultValue) ?: defaultValue
         } else {
             defaultValue
         }

@@ -1,0 +1,9 @@
+/*
+ * A deferred action that the receiver runs once, when the moment named by the parameter it is
+ * passed in (success, cancel, failure...) comes.
+ */
+package app.callback
+
+interface ActionCallback {
+    fun execute()
+}
