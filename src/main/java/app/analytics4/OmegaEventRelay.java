@@ -3,23 +3,28 @@ package app.analytics4;
 import android.app.Activity;
 import android.content.Context;
 
+import app.login.callback.FaceVerifyListener;
+
+import com.didi.onehybrid.jsbridge.c_2;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The listener behind ActivityProxy, SimpleEventProxy and LifecycleProxy: relays each event the
- * pages and bridges report to the analytics SDK, under its own event id, with the page, date and
- * activity it came with.
+ * The listener behind ActivityProxy, SimpleEventProxy, LifecycleProxy and JsBridgeProxy: relays
+ * each event the pages and bridges report to the analytics SDK, under its own event id, with the
+ * page, date, activity or bridge module and code it came with.
  */
-public final class OmegaEventRelay implements ActivityListener, SimpleEventListener, BasePresenter {
+public final class OmegaEventRelay implements ActivityListener, SimpleEventListener, BasePresenter,
+        JsBridgeListener {
 
     static final String EVENT_ACTIVITY = "app_activity_event";
     static final String EVENT_CONTEXT = "app_context_event";
     static final String EVENT_SIMPLE = "app_simple_event";
     static final String EVENT_START = "app_lifecycle_start";
     static final String EVENT_STOP = "app_lifecycle_stop";
+    static final String EVENT_JS = "app_js_bridge_event";
 
     @Override
     public void onActivityEvent(Activity event) {
@@ -49,5 +54,28 @@ public final class OmegaEventRelay implements ActivityListener, SimpleEventListe
     @Override
     public void onStop() {
         OmegaSDKAdapter.trackEvent(EVENT_STOP);
+    }
+
+    @Override
+    public void onJsEvent(String module, int event) {
+        trackJs("event", module, event);
+    }
+
+    @Override
+    public void onJsCall(String module, int event, String key, String val, c_2 cb) {
+        trackJs("call", module, event);
+    }
+
+    @Override
+    public void onJsRequest(String module, int event, String ret, FaceVerifyListener cb) {
+        trackJs("request", module, event);
+    }
+
+    private static void trackJs(String kind, String module, int event) {
+        Map<String, Object> attrs = new HashMap<>();
+        attrs.put("kind", kind);
+        attrs.put("module", module);
+        attrs.put("code", event);
+        OmegaSDKAdapter.trackEvent(EVENT_JS, attrs);
     }
 }
