@@ -5,7 +5,7 @@
 package app.logging
 
 import app.facade.ResultListener
-import app.service.ServiceAlias
+import serviceannotation.ServiceAlias
 
 @ServiceAlias
 internal class ToastLogger : ResultListener {
