@@ -5,7 +5,7 @@
 package app.ui.util2
 
 import android.view.View
-import click.ClickThrottle
+import app.util.throttle.ClickThrottle
 
 fun View?.setVisible(visible: Boolean) {
     if (this == null) {
@@ -25,7 +25,7 @@ fun View?.setClickListenerSafe(block: View.() -> Unit) {
     }
     setOnClickListener {
         // Ignore clicks that the throttle rejects
-        if (!ClickThrottle.isClickAllowed()) {
+        if (ClickThrottle.isRapidClick()) {
             return@setOnClickListener
         }
         block()

@@ -17,7 +17,7 @@ import okio.Buffer;
 import okio.BufferedSink;
 
 public class FileRequestBody extends RequestBody {
-    private static final MediaType MULTIPART_TYPE = MediaType.h("multipart/form-data");
+    private static final MediaType MULTIPART_TYPE = MediaType.parse("multipart/form-data");
 
     private final File file;
     private final MediaType contentType;
