@@ -13,7 +13,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import uniapi.ChannelInitializer;
+import flutter.PluginRegistry2;
 
 public class TripPickerChannel {
 
@@ -40,7 +40,7 @@ public class TripPickerChannel {
             "com.didi.flutter.uni_api.TripPickerPopUniNative.popTripPickerPage",
             new StandardMessageCodec());
     if (api != null) {
-      ChannelInitializer.register(api);
+      PluginRegistry2.register(api);
       channel.setMessageHandler(
           (message, reply) -> {
             handleMessage(api, message, reply);
