@@ -1,6 +1,6 @@
 package app.serialization.module
 
-import serialization.KSerializer
+import kotlinx.serialization.KSerializer
 
 /**
  * A factory of contextual serializers.

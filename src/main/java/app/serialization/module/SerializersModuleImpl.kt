@@ -7,8 +7,8 @@
 package app.serialization.module
 
 import app.reflect2.ReflectClass
-import serialization.DeserializationStrategy
-import serialization.KSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
 
 internal class SerializersModuleImpl(
     private val class2ContextualFactory: Map<ReflectClass<*>, ContextualFactory>,
