@@ -11,4 +11,15 @@ public final class DLog {
     public static void d(String tag, String msg) {
         Log.d(tag, msg == null ? "" : msg);
     }
+
+    /** The message followed by each argument, space-separated. */
+    public static void d(String tag, String msg, Object... args) {
+        StringBuilder sb = new StringBuilder(msg == null ? "" : msg);
+        if (args != null) {
+            for (Object arg : args) {
+                sb.append(' ').append(arg);
+            }
+        }
+        Log.d(tag, sb.toString());
+    }
 }
