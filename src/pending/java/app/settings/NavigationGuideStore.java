@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
-import ga.DriverSession;
+import session.DriverSession;
 import lb.GuideSettings;
 
 public class NavigationGuideStore implements GuideSettings {

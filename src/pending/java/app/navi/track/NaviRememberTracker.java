@@ -8,7 +8,7 @@ import app.navigation.NavItem;
 
 import com.didi.map.common.EventFactory;
 
-import app.driver.DriverSession;
+import session.DriverSession;
 
 import app.log.Logger2;
 

@@ -10,7 +10,7 @@
 package app.navi.tracking;
 
 import app.route.model.YawTrackLocation;
-import app.session.DriverSession;
+import session.DriverSession;
 import com.didi.common.map.model.GpsPoint;
 import com.didi.common.map.model.LatLng;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;

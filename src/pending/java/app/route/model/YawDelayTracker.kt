@@ -16,7 +16,7 @@ import com.didi.common.map.util.DistanceUtil
 import com.didi.map.global.component.driveromega.yaw.SourceType
 import com.example.compapollovisitor.business.YawRejectToCarLocApollo
 import driverinfo.DriverInfoHolder
-import driversession.DriverSession
+import session.DriverSession
 import kotlin.math.abs
 
 internal class YawDelayTracker {
