@@ -8,7 +8,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.didi.payment.wallet_ui.WalletUIManager
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter
-import p3.UrlRouter
+import router.UrlRouter
 
 class ApplicationContextProvider {
     companion object {
@@ -24,16 +24,16 @@ class ApplicationContextProvider {
                     // null.
                     context.applicationContext?.let {
                         ctx = it
-                        WalletUIManager.setContext(it)
+                        WalletUIManager.context = it
                     } ?: run {
                         ctx = context
-                        WalletUIManager.setContext(context)
+                        WalletUIManager.context = context
                     }
                 }.onFailure {
                     // If reading applicationContext throws, the raw context is kept and its class
                     // name is tracked.
                     ctx = context
-                    WalletUIManager.setContext(context)
+                    WalletUIManager.context = context
                     val params = mapOf("context_name" to context.javaClass.getSimpleName())
                     OmegaSDKAdapter.trackEvent("tech_init_ensure_context_after", params)
                 }
