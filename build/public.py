@@ -31,7 +31,8 @@ ID_CLASSES = {'id_2', 'Id', 'ViewIds', 'WalletViewId'}
 table = {}
 for (t, kind, name), c in votes.items():
     kind = 'id' if kind in ID_CLASSES else kind
-    if 0 < t <= len(TYPES) and TYPES[t - 1] == kind:
+    # Debian's aapt needs attr as the first type: anim (type 1) and attr (type 4) keep aapt's numbers
+    if 0 < t <= len(TYPES) and TYPES[t - 1] == kind and kind not in ('anim', 'attr'):
         table.setdefault((kind, name), collections.Counter()).update(c)
 table = {k: c.most_common(1)[0][0] for k, c in table.items()}
 
@@ -45,7 +46,8 @@ defined = set()
 for d in os.listdir(res):
     kind = d.split('-')[0]
     for f in os.listdir(os.path.join(res, d)):
-        text = open(os.path.join(res, d, f), encoding='utf-8').read()
+        path = os.path.join(res, d, f)
+        text = open(path, encoding='utf-8').read() if f.endswith('.xml') else ''
         if kind in FILE_TYPES:
             defined.add((kind, f.split('.')[0]))
         if kind == 'values':
@@ -64,7 +66,8 @@ for d in os.listdir(res):
 lines, used = [], set()
 for kind, name in sorted(defined):
     value = table.get((kind, name.replace('.', '_')))
-    if value is not None and value not in used:
+    # Debian's aapt gives attr type 1 and refuses it any other: attrs, and anims (type 1 in the R files), stay unpinned
+    if value is not None and value not in used and kind not in ('attr', 'anim'):
         used.add(value)
         lines.append(f'  <public type="{kind}" name="{name}" id="0x{value:08x}" />')
 os.makedirs(os.path.dirname(out), exist_ok=True)
