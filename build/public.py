@@ -31,8 +31,7 @@ ID_CLASSES = {'id_2', 'Id', 'ViewIds', 'WalletViewId'}
 table = {}
 for (t, kind, name), c in votes.items():
     kind = 'id' if kind in ID_CLASSES else kind
-    # Debian's aapt needs attr as the first type: anim (type 1) and attr (type 4) keep aapt's numbers
-    if 0 < t <= len(TYPES) and TYPES[t - 1] == kind and kind not in ('anim', 'attr'):
+    if 0 < t <= len(TYPES) and TYPES[t - 1] == kind:
         table.setdefault((kind, name), collections.Counter()).update(c)
 table = {k: c.most_common(1)[0][0] for k, c in table.items()}
 
