@@ -63,7 +63,7 @@ data class DeviceOperateResp(
     /**
      * 判断门禁请求的状态
      */
-    fun isSuccess() :Boolean{
+    override fun isSuccess() :Boolean{
         return errno == 0
     }
 
