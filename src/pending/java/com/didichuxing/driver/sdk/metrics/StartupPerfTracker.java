@@ -13,7 +13,7 @@ import android.os.MessageQueue;
 
 import com.didichuxing.apollo.sdk.k;
 import com.didichuxing.driver.sdk.log.DriverLogger;
-import com.didichuxing.driver.sdk.util.CacheUtils;
+import com.didiglobal.driver.core.MmkvHelper;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class StartupPerfTracker {
                 try {
                     k toggle = com.didichuxing.apollo.sdk.a_2.g("global_driver_startup_perf_toggle", false);
                     boolean allow = toggle != null && toggle.a();
-                    CacheUtils.putBoolean("app_visit_info", "startup_perf_allow", allow);
+                    MmkvHelper.putBoolean("app_visit_info", "startup_perf_allow", allow);
                 } catch (Exception e) {
                     DriverLogger.getInstance().info2("StartupPerfLambo", "delayUpdateAllowToCache Exception", e);
                 }
@@ -65,9 +65,9 @@ public class StartupPerfTracker {
         try {
             // The value is cleared right after reading. If the process ends before the idle
             // handler stores a new one, the next launch reads false and is not sampled.
-            perfAllowed = CacheUtils.getBoolean("app_visit_info", "startup_perf_allow", false);
+            perfAllowed = MmkvHelper.getBoolean("app_visit_info", "startup_perf_allow", false);
             //先清除，等到空闲再获取最新的更新
-            CacheUtils.putBoolean("app_visit_info", "startup_perf_allow", false);
+            MmkvHelper.putBoolean("app_visit_info", "startup_perf_allow", false);
         } catch (Exception e) {
             perfAllowed = false;
             DriverLogger.getInstance().info2("StartupPerfLambo", "readFromCache Exception", e);
