@@ -10,15 +10,15 @@ package com.didi.sdk.push;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.AvailableRateEvent;
+import app.track.AvailableRateEvent;
 import app.track.ChangeEvent;
 import app.track.ErrorEvent;
 import app.track.FluxEvent;
-import tracking.MsgAckEvent;
+import app.track.TrackMsgAckEvent;
 import app.track.NetStats;
-import tracking.PushQualityEvent;
+import app.track.PushQualityEvent;
 import app.track.ResultEvent;
-import tracking.SessionEvent;
+import app.track.SessionEvent;
 import app.track.TextEvent;
 import app.track.TrackListener;
 
@@ -78,7 +78,7 @@ class PushEventBroadcaster {
         }
     }
 
-    void notifyMsgAck(MsgAckEvent event){
+    void notifyMsgAck(TrackMsgAckEvent event){
         for(TrackListener listener : listeners){
             listener.onTrackMsgAckEvent(event);
         }

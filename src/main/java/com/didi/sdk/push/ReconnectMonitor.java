@@ -11,8 +11,9 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 import com.didichuxing.apollo.sdk.a_2;
 import com.didichuxing.apollo.sdk.i;
 import com.didichuxing.apollo.sdk.k;
+import serviceannotation.ServiceAlias;
 
-@qj.a_2
+@ServiceAlias
 public class ReconnectMonitor implements PushEventListener {
     private int monitorCount;
     private long startTime;

@@ -12,8 +12,9 @@ import com.didichuxing.apollo.sdk.k;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import serviceannotation.ServiceAlias;
 
-@qj.a_2
+@ServiceAlias
 public class DriverAdapter implements NamedItem {
 
     private static JSONObject buildConfig() {

@@ -7,10 +7,11 @@ package com.didi.sdk.push;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
 import serviceannotation.ServiceAlias;
-import tracking.AvailableRateEvent;
+import app.track.AvailableRateEvent;
+import app.track.TrackListenerAdapter;
 
 @ServiceAlias
-public class PushOmegaTracker extends EventReporter{
+public class PushOmegaTracker extends TrackListenerAdapter {
     @Override
     public void onTrackAvailableRateEvent(AvailableRateEvent e) {
         OmegaSDKAdapter.trackEvent("push_summary_driver", e.toMap());
