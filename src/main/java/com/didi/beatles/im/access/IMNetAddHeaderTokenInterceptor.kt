@@ -63,7 +63,7 @@ class IMNetAddHeaderTokenInterceptor : RpcInterceptor<HttpRequest, HttpResponse>
                 if (url.contains(need)) {
                     IMLogger.info("IMNetAddHeaderTokenInterceptor url=$url")
                     var builder = chain?.request?.newBuilder()
-                    builder?.removeHeader("token")
+                    builder?.removeHeaders("token")
                     builder?.addHeader("token", IMAppContextHolder.token())
                     //发出去的request换成刚刚创建的request
                     return chain?.proceed(builder?.build())

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for FetchDKeyHandler of the maker's hot-patch SDK (absent), the handler of the route
+ * onetravel://mcloud_patch/fetch_dkey in RouterLoader, which fetches the device key of the patch
+ * cloud. Like ONEPatchFacade, the stand-in fetches no patch: the route is handled and does
+ * nothing.
+ */
+package com.didi.sdk.onehotpatch;
+
+import com.didi.drouter.router.IRouterHandler;
+import com.didi.drouter.router.Request;
+import com.didi.drouter.router.Result;
+
+public class FetchDKeyHandler implements IRouterHandler {
+
+    @Override
+    public void handle(Request request, Result result) {
+    }
+}
