@@ -91,7 +91,7 @@ class TeemoInterceptor : RpcInterceptor<HttpRequest, HttpResponse> {
             val bodyFrom = FindAndGetUtils.getBodyFrom(response)
             val requestData = NetWorkChecker.getRequestData(request)
             val decodeData = NetConfigUtil.decode(requestData)
-            TeemoManager.getInstance().doCheck(listOf(PathConfig(it, apiPath, apiPath)), type,rid,request,response,decodeData,bodyFrom)
+            TeemoManager.instance.doCheck(listOf(PathConfig(it, apiPath, apiPath)), type,rid,request,response,decodeData,bodyFrom)
             bodyFrom?.let {
                 val contentType = response.entity.contentType
                 val body: RequestBody = RequestBody.create(contentType, it)
@@ -162,7 +162,7 @@ class TeemoInterceptor : RpcInterceptor<HttpRequest, HttpResponse> {
                 // data, not decoded as in checkApi. The response is rebuilt only when a body was
                 // read and at least one path is queued.
                 if (body!=null&&pathConfigList.isNotEmpty()){
-                    TeemoManager.getInstance().doCheck(pathConfigList, 1,rid,request,response,requestData,body)
+                    TeemoManager.instance.doCheck(pathConfigList, 1,rid,request,response,requestData,body)
                     val contentType = response.entity.contentType
                     val requestBody: RequestBody = RequestBody.create(contentType, body)
                     val responseBuilder = response.newBuilder()
