@@ -99,7 +99,7 @@ public class VoipComponentImpl implements MessageService {
 
                     @Override
                     public String getPlatform() {
-                        return PlatformCodes.getPlatform(this);
+                        return PlatformCodes.getPlatformCode(this);
                     }
 
                     @Override
@@ -141,7 +141,7 @@ public class VoipComponentImpl implements MessageService {
                     }
 
                     @Override
-                    public int getClientMode() {
+                    public int getUserType() {
                         return TerminalInfoProxy.getInstance().isAlternateMode() ? 2 : 1;
                     }
 

@@ -1,0 +1,61 @@
+/*
+ * The room of one VoIP call as the call service describes it: the order and app it belongs to,
+ * the site, the other party's name and avatar, and the texts shown while the call rings
+ * (incoming / outgoing) and as a notice.
+ */
+package com.didichuxing.comp.telecom.core.voip;
+
+public class RoomInfo {
+    private final String orderId;
+    private final String appId;
+    private final String site;
+    private final String nickName;
+    private final String avatarUrl;
+    private final String incomingTip;
+    private final String outgoingTip;
+    private final String noticeText;
+
+    public RoomInfo(String orderId, String appId, String site, String nickName, String avatarUrl,
+                    String incomingTip, String outgoingTip, String noticeText) {
+        this.orderId = orderId;
+        this.appId = appId;
+        this.site = site;
+        this.nickName = nickName;
+        this.avatarUrl = avatarUrl;
+        this.incomingTip = incomingTip;
+        this.outgoingTip = outgoingTip;
+        this.noticeText = noticeText;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getSite() {
+        return site;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+
+    public String getIncomingTip() {
+        return incomingTip;
+    }
+
+    public String getOutgoingTip() {
+        return outgoingTip;
+    }
+
+    public String getNoticeText() {
+        return noticeText;
+    }
+}
