@@ -1,7 +1,8 @@
 /*
  * Stand-in for the remote-config (Apollo) SDK client. No config server is reached: a toggle is
  * whatever setToggle stored for its name, else off (or the caller's default) with no parameters.
- * Listeners are kept but never told of a change, as nothing changes.
+ * A fetch (refresh, checkUpdate, or a toggle stored with setToggle) tells the listeners that
+ * implement the SDK's listener types (toggle.ToggleStateListener, apollo.ToggleUpdateListener).
  */
 package com.didichuxing.apollo.sdk;
 
@@ -29,6 +30,18 @@ public final class ApolloClient {
     /** Stores a toggle value, as a config answer would. */
     public static void setToggle(String name, boolean allowed, ApolloParams params) {
         TOGGLES.put(name, new ApolloToggle2(name, allowed, params));
+        notifyListeners();
+    }
+
+    private static void notifyListeners() {
+        for (Object listener : LISTENERS) {
+            if (listener instanceof toggle.ToggleStateListener) {
+                ((toggle.ToggleStateListener) listener).onStateChanged();
+            }
+            if (listener instanceof apollo.ToggleUpdateListener) {
+                ((apollo.ToggleUpdateListener) listener).onUpdated();
+            }
+        }
     }
 
     public static ApolloToggle2 getToggle(String name) {
@@ -74,9 +87,11 @@ public final class ApolloClient {
     }
 
     public static void refresh() {
+        notifyListeners();
     }
 
     public static void checkUpdate() {
+        notifyListeners();
     }
 
     public static void clear() {

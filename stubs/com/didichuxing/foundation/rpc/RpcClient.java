@@ -1,19 +1,35 @@
 /*
  * Stand-in for the RPC library's client (foundation.rpc.RpcClient; l is its obfuscated name):
  * newRpcService (also create, d) turns a declarative service interface into a working client
- * over HTTP, see RpcServiceProxy.
+ * over HTTP, see RpcServiceProxy. A client made with interceptors runs them before the ones
+ * the service method names.
  */
 package com.didichuxing.foundation.rpc;
 
 import android.content.Context;
 
+import com.didichuxing.foundation.net.rpc.http.HttpRequest;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory;
+import com.didichuxing.foundation.net.rpc.http.HttpResponse;
+
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 public class RpcClient {
     private final Context context;
+    private final List<RpcInterceptor<HttpRequest, HttpResponse>> clientInterceptors;
 
     public RpcClient(Context context) {
+        this(context, Collections.<RpcInterceptor<HttpRequest, HttpResponse>>emptyList());
+    }
+
+    /** A client whose services send each request through these interceptors first. */
+    protected RpcClient(Context context, List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors) {
         this.context = context;
+        this.clientInterceptors = new ArrayList<>(interceptors);
     }
 
     public Context getContext() {
@@ -23,7 +39,20 @@ public class RpcClient {
     @SuppressWarnings("unchecked")
     public <T> T newRpcService(Class<T> service, String baseUrl) {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service},
-                new RpcServiceProxy(service, baseUrl));
+                new RpcServiceProxy(service, baseUrl, clientInterceptors));
+    }
+
+    /** One call of this request through the client's interceptors. */
+    public Rpc<HttpRequest, HttpResponse> newRpc(HttpRequest request) {
+        return new HttpRpcCall(request, clientInterceptors);
+    }
+
+    /** A client for URLs of this scheme (http or https), made by HttpRpcClientFactory. */
+    public HttpRpcClient forScheme(String scheme) {
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            throw new IllegalArgumentException("no client for scheme " + scheme);
+        }
+        return new HttpRpcClientFactory().newRpcClient(context);
     }
 
     public <T> T create(Class<T> service, String baseUrl) {

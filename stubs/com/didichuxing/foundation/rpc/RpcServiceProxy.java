@@ -52,10 +52,12 @@ final class RpcServiceProxy implements InvocationHandler {
 
     private final Class<?> service;
     private final String baseUrl;
+    private final List<RpcInterceptor<HttpRequest, HttpResponse>> clientInterceptors;
 
-    RpcServiceProxy(Class<?> service, String baseUrl) {
+    RpcServiceProxy(Class<?> service, String baseUrl, List<RpcInterceptor<HttpRequest, HttpResponse>> clientInterceptors) {
         this.service = service;
         this.baseUrl = baseUrl == null ? "" : baseUrl;
+        this.clientInterceptors = clientInterceptors;
     }
 
     @Override
@@ -346,7 +348,7 @@ final class RpcServiceProxy implements InvocationHandler {
 
     @SuppressWarnings("unchecked")
     private List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors(Method method) {
-        List<RpcInterceptor<HttpRequest, HttpResponse>> list = new ArrayList<>();
+        List<RpcInterceptor<HttpRequest, HttpResponse>> list = new ArrayList<>(clientInterceptors);
         for (Annotation annotation : allAnnotations(method)) {
             String name = annotation.annotationType().getSimpleName();
             if (!name.startsWith("Intercept")) {
@@ -366,7 +368,7 @@ final class RpcServiceProxy implements InvocationHandler {
         return list;
     }
 
-    private static HttpResponse proceed(final List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors,
+    static HttpResponse proceed(final List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors,
                                         final int index, final HttpRequest request) throws IOException {
         if (index >= interceptors.size()) {
             return send(request);

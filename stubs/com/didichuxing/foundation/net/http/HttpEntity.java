@@ -1,11 +1,13 @@
 /*
  * Stand-in for an HTTP body of the networking library (foundation.net.http.HttpEntity): its media
- * type and bytes; getContent() reads them.
+ * type and bytes; getContent() reads them, writeTo(out) writes them.
  */
 package com.didichuxing.foundation.net.http;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
 public class HttpEntity {
@@ -27,6 +29,13 @@ public class HttpEntity {
 
     public byte[] getBytes() {
         return bytes;
+    }
+
+    /** Writes the body to out and closes it. */
+    public void writeTo(OutputStream out) throws IOException {
+        try (OutputStream stream = out) {
+            stream.write(bytes);
+        }
     }
 
     public long getContentLength() {

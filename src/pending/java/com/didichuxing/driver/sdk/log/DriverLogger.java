@@ -133,6 +133,10 @@ public final class DriverLogger {
         info3("Driver", message);
     }
 
+    public void info4(String message) {
+        info(message);
+    }
+
     /**
      * 打印信息日志
      *
@@ -183,6 +187,10 @@ public final class DriverLogger {
      */
     public void printError(String message) {
         printError("Driver", message);
+    }
+
+    public void logError(String message) {
+        printError(message);
     }
 
     /**
