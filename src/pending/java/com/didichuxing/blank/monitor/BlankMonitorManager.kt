@@ -36,7 +36,7 @@ class BlankMonitorManager private constructor() {
             "true_url" to stripQuery(url),
             "sampling_scheme" to if (ConfigManager.isSamplingEnabled) "new" else "old"
         )
-        TraceFactory.getProvider().trackEvent("进入webview页面_in_viewDidLoad_pub", params)
+        TraceFactory.getProvider().logMediumPriority("进入webview页面_in_viewDidLoad_pub", params)
     }
 
     private fun createMonitor(

@@ -110,7 +110,7 @@ object ConfigManager {
                     "url" to url,
                     "rate" to rate
             )
-            TraceFactory.getProvider().trackError("白屏监控采样率异常", params)
+            TraceFactory.getProvider().logHighPriority("白屏监控采样率异常", params)
             return false
         }
 

@@ -150,7 +150,7 @@ public class FlowMonitor extends MessageHandler {
         }
         Message2 msg = obtainMessage();
         // The caller's timestamp, not the handling time, travels with the message.
-        msg.timestamp = timestamp;
+        msg.when = timestamp;
         msg.what = 1;
         msg.arg1 = key;
         msg.data = atr;
@@ -162,7 +162,7 @@ public class FlowMonitor extends MessageHandler {
             return;
         }
         Message2 msg = obtainMessage();
-        msg.timestamp = timestamp;
+        msg.when = timestamp;
         // Code 3 ignores the key for routing; only flows that already hold records receive it.
         msg.what = 3;
         msg.arg1 = key;

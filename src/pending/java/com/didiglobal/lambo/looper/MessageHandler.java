@@ -51,7 +51,7 @@ public abstract class MessageHandler {
             }
             Map<String, Object> par = new HashMap<>();
             par.put("message", LogUtils.getStackTraceText(e));
-            TraceFactory.getProvider().reportError("lambo_dispatch_error", e.getMessage(), par);
+            TraceFactory.getProvider().logHighPriorityDetail("lambo_dispatch_error", e.getMessage(), par);
         }
     }
 

@@ -104,7 +104,7 @@ public class MMKVCache {
         } catch (Throwable e) {
             Map<String, Object> map = new HashMap<>();
             map.put("err", e.toString());
-            TraceFactory.getProvider().trackEvent("MMKV初始化失败", map);
+            TraceFactory.getProvider().logMediumPriority("MMKV初始化失败", map);
         }
     }
 
@@ -166,7 +166,7 @@ public class MMKVCache {
         // Before a successful init it reports an error, retries init and still returns null for
         // this call, so callers must handle null.
         if (!cacheReady) {
-            TraceFactory.getProvider().reportError("Lambo内部mmkv缓存未初始化");
+            TraceFactory.getProvider().logHighPrioritySimple("Lambo内部mmkv缓存未初始化");
             initMMKV();
             return null;
         }
@@ -178,7 +178,7 @@ public class MMKVCache {
             mmkv = netCache;
         }
         if (mmkv == null) {
-            TraceFactory.getProvider().reportError("Lambo内部mmkv异常为空");
+            TraceFactory.getProvider().logHighPrioritySimple("Lambo内部mmkv异常为空");
         }
         return mmkv;
     }

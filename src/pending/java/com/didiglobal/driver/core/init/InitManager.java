@@ -394,7 +394,7 @@ public class InitManager {
                 extraInfo.put("cause_message", ex.getCause().getMessage());
                 extraInfo.put("cause_stack_trace", stackTraceToString(ex.getCause()));
             }
-            TraceFactory.getProvider().newSpanWithParent("init_job_error", name + " init error", extraInfo);
+            TraceFactory.getProvider().logHighPriorityDetail("init_job_error", name + " init error", extraInfo);
         }
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;

@@ -75,7 +75,7 @@ public abstract class RawActivity extends BaseRawActivity {
                 }
             }
         } catch (Exception e) {
-            TraceFactory.getProvider().trackError("外部Intent侵入异常", "RawActivity");
+            TraceFactory.getProvider().logHighPriorityTagged("外部Intent侵入异常", "RawActivity");
             return true;
         }
         return false;

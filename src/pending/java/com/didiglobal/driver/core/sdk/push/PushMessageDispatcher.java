@@ -242,7 +242,7 @@ public class PushMessageDispatcher {
                         }
                     }
                 } catch (JSONException e) {
-                    TraceFactory.getProvider().error("Push Parse Config Error", e.toString());
+                    TraceFactory.getProvider().logHighPriorityTagged("Push Parse Config Error", e.toString());
                 }
             }
         }

@@ -206,7 +206,7 @@ public class SharedPreferencesHookUtils {
             if (key == null) {
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("message", LogUtils.getStackTraceText(new Exception()));
-                TraceFactory.getProvider().report("SharedPreferencesHookError", "key_null", params);
+                TraceFactory.getProvider().logMediumPriorityDetail("SharedPreferencesHookError", "key_null", params);
                 Log.e("SharedPreferencesHookUtils", "key is null");
             }
             return key + "@" + type.getSimpleName();

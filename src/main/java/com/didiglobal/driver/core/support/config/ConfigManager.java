@@ -1,0 +1,209 @@
+/*
+ * The driver's stored settings and session values, kept in the "driver_config" preferences of the
+ * application: the signed-in driver (uid, token, ticket, phone, nickname, device id), the pending
+ * login (uid, ticket, data, status), the legal notice the driver accepted (id, version, agreed),
+ * the push host and IP, the frid from the device-token service, app state (foreground, launch and
+ * last request times) and how often each tip was shown. getString/putString reach any other key.
+ * A missing value reads as "" for text, 0 for numbers and false for flags.
+ */
+package com.didiglobal.driver.core.support.config;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class ConfigManager {
+
+    private static final String NAME = "driver_config";
+    private static volatile ConfigManager instance;
+
+    private volatile boolean foreground;
+
+    private ConfigManager() {
+    }
+
+    public static ConfigManager getInstance() {
+        if (instance == null) {
+            synchronized (ConfigManager.class) {
+                if (instance == null) {
+                    instance = new ConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private SharedPreferences preferences() {
+        Application application = ActivityThread.currentApplication();
+        return application.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return preferences().getString(key, defaultValue);
+    }
+
+    public void putString(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+
+    private long getLong(String key) {
+        try {
+            return preferences().getLong(key, 0L);
+        } catch (ClassCastException e) {
+            String text = preferences().getString(key, "");
+            try {
+                return text.isEmpty() ? 0L : Long.parseLong(text);
+            } catch (NumberFormatException notNumber) {
+                return 0L;
+            }
+        }
+    }
+
+    private void putLong(String key, long value) {
+        preferences().edit().putLong(key, value).apply();
+    }
+
+    // ---- signed-in driver
+
+    public long getUid() {
+        return getLong("uid");
+    }
+
+    public long getUserId() {
+        return getUid();
+    }
+
+    public long getDriverId() {
+        return getUid();
+    }
+
+    public String getToken() {
+        return getString("token", "");
+    }
+
+    public String getTicket() {
+        return getString("ticket", "");
+    }
+
+    public String getPhone() {
+        return getString("phone", "");
+    }
+
+    public String getNickname() {
+        return getString("nickname", "");
+    }
+
+    public String getDid() {
+        return getString("did", "");
+    }
+
+    public boolean isLoggedIn() {
+        return preferences().getBoolean("logged_in", false);
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        preferences().edit().putBoolean("logged_in", loggedIn).apply();
+    }
+
+    // ---- pending login
+
+    public void setLoginTicket(String ticket) {
+        putString("login_ticket", ticket);
+    }
+
+    public String getLoginTicket() {
+        return getString("login_ticket", "");
+    }
+
+    public void setPendingUid(String uid) {
+        putString("pending_uid", uid);
+    }
+
+    public void setPendingData(String data) {
+        putString("pending_data", data);
+    }
+
+    public void setStatus(String status) {
+        putString("status", status);
+    }
+
+    // ---- frid from the device-token service
+
+    public void saveValue(String frid) {
+        putString("frid", frid);
+    }
+
+    public String getFrid() {
+        return getString("frid", "");
+    }
+
+    // ---- legal notice
+
+    public String getLawId() {
+        return getString("law_id", "");
+    }
+
+    public void setLawId(String lawId) {
+        putString("law_id", lawId);
+    }
+
+    public String getLawVersion() {
+        return getString("law_version", "");
+    }
+
+    public void setLawVersion(String lawVersion) {
+        putString("law_version", lawVersion);
+    }
+
+    public boolean isLawAgreed() {
+        return preferences().getBoolean("law_agreed", false);
+    }
+
+    public void setLawAgreed(boolean agreed) {
+        preferences().edit().putBoolean("law_agreed", agreed).apply();
+    }
+
+    // ---- push connection
+
+    public String getPushHost() {
+        return getString("push_host", "");
+    }
+
+    public String getPushIp() {
+        return getString("push_ip", "");
+    }
+
+    // ---- app state
+
+    public boolean isForeground() {
+        return foreground;
+    }
+
+    public void setForeground(boolean foreground) {
+        this.foreground = foreground;
+    }
+
+    public void setLaunchTime(long time) {
+        putLong("launch_time", time);
+    }
+
+    public void setLastRequestTime(long time) {
+        putLong("last_request_time", time);
+    }
+
+    // ---- tips shown
+
+    public void addShowTimes(String key, int times) {
+        SharedPreferences preferences = preferences();
+        preferences.edit().putInt(key, preferences.getInt(key, 0) + times).apply();
+    }
+
+    public void resetShowTimes(String key, int times) {
+        preferences().edit().putInt(key, times).apply();
+    }
+
+    public boolean isShowLimitReached(String key, int limit) {
+        return preferences().getInt(key, 0) >= limit;
+    }
+}
