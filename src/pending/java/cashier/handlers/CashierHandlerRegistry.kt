@@ -130,7 +130,7 @@ object CashierHandlerRegistry {
         // and jsonStr before action. Branches that cast context to FragmentActivity need context
         // to be one, or the cast throws ClassCastException.
         return when (actionName) {
-            "update_cpf" -> getHandler(CashierActionHandler::class.java)?.handle(
+            "update_cpf" -> getHandler(CashierActionHandler::class.java)?.handleAction(
                 context as FragmentActivity,
                 viewModelStoreOwner,
                 action
@@ -171,7 +171,7 @@ object CashierHandlerRegistry {
             "sign_up" -> getHandler(
                 SignUpHandler::class.java
             )?.handle(context as FragmentActivity, action) == true
-            "top_up" -> getHandler(ActivityActionHandler::class.java)?.handle(
+            "top_up" -> getHandler(ActivityActionHandler::class.java)?.openTopUp(
                 context as FragmentActivity,
                 action,
                 param
@@ -252,7 +252,7 @@ object CashierHandlerRegistry {
 
             "update_card_info" -> getHandler(
                 UpdateCardInfoHandler::class.java
-            )?.handle(
+            )?.updateCardInfo(
                 lifecycleOwner, action
             ) == true 
 

@@ -12,7 +12,7 @@ import com.didi.payment.base.service.kyc.KycServiceBase
 import com.didi.payment.base.service.kyc.KycSignListener
 import com.didi.payment.wallet_ui.getActivityOnly
 import membership2.KycCenterLauncher
-import logging.Logger2
+import android.util.Log
 import org.json.JSONException
 import org.json.JSONObject
 import serviceannotation.ServiceAlias
@@ -61,7 +61,7 @@ class MembershipServiceImpl : KycCenterLauncher {
                 }
             })
         } else {
-            Logger2.instance.log(TAG, "activity is null")
+            Log.i(TAG, "activity is null")
             // The callback runs synchronously here, and no KYC center is opened.
             resultCallback.invoke(jsonObject)
         }

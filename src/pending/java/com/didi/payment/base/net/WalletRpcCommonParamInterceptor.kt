@@ -34,7 +34,7 @@ class WalletRpcCommonParamInterceptor: HttpRpcInterceptor {
         val config = WalletApolloUtil.getParam("wallet_host_list", "hosts", "wallet(-[A-Za-z0-9]+)?\\.payhost\\.example,pay(-[A-Za-z0-9]+)?\\.payhost\\.example")!!
         val hosts = config.split(",")
         for (host in hosts) {
-            if (Regex(host).f(uri.host ?: "")) {
+            if (Regex(host).containsMatchIn(uri.host ?: "")) {
                 val builder = uri.buildUpon()
                 // An existing non-empty value is kept, yet the request is still rebuilt from the
                 // builder.

@@ -20,15 +20,15 @@ class WalletRpcCommonParamInterceptorRabbit: Interceptor {
         // Requests without a URL are forwarded as they are.
         val httpUrl = request.url() ?: return chain.proceed(request)
 
-        val httpUrlStr = httpUrl.i()
+        val httpUrlStr = httpUrl.toString()
         val config = WalletApolloUtil.getParam("wallet_host_list", "hosts", "wallet(-[A-Za-z0-9]+)?\\.payhost\\.example,pay(-[A-Za-z0-9]+)?\\.payhost\\.example")!!
         val hosts = config.split(",")
         for (host in hosts) {
             // Only the first pattern that accepts decides what happens; the scan stops there.
-            if (Regex(host).f(httpUrlStr)) {
+            if (Regex(host).containsMatchIn(httpUrlStr)) {
                 val queryList = httpUrl.queryParameter("wallet_version")
                 if (queryList.isNullOrEmpty()) {
-                    val newUrl = httpUrl.newBuilder().b("wallet_version", "6.58.2").build()
+                    val newUrl = httpUrl.newBuilder().addQueryParameter("wallet_version", "6.58.2").build()
                     return chain.proceed(request.newBuilder().url(newUrl).build())
                 }
                 // A wallet_version value already present leaves the original request untouched

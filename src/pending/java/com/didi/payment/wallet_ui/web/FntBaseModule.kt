@@ -32,7 +32,7 @@ class FntBaseModule(container: HybridableContainer) : JsBaseModule(container) {
          * assignment wins. It must be set before scripts call closeWebPopup or
          * hideWebPopupCloseBtn.
          */
-        var webPopupCallback: IFntWebPopupCallback? = null
+        internal var webPopupCallback: IFntWebPopupCallback? = null
     }
 
     private val tag = "FntBaseModule"
