@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import navflags.Flags;
-import mapsession.DriverSession;
+import session.DriverSession;
 import navsetting.NavSessionProvider;
 import navsetting.NavSettingStore;
 

@@ -14,7 +14,7 @@ import com.didi.map.outer.model.Polyline
 import com.didichuxing.apollo.sdk.ApolloClient
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager
 import com.didichuxing.bigdata.dp.locsdk.DLog
-import driver.DriverSession
+import session.DriverSession
 
 class TrafficDataTracker(private val context: Context) {
     private val tag = "TrafficDataTracker"

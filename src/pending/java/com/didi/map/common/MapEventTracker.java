@@ -10,7 +10,7 @@ package com.didi.map.common;
 import java.util.HashMap;
 import java.util.Map;
 import navigation.Flags;
-import driver.DriverSession;
+import session.DriverSession;
 import analytics.Analytics;
 
 public final class MapEventTracker {

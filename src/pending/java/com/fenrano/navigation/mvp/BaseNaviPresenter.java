@@ -120,7 +120,7 @@ import app.route.model.YawDelayTracker;
 import app.routeline.RouteSection;
 import app.separation.BindFailSeparationTracker;
 import app.separation.YawRejectSeparationTracker;
-import app.session.DriverSession;
+import session.DriverSession;
 import mapconfig.MapLevelConfig;
 import nav.route.RouteProgressState;
 

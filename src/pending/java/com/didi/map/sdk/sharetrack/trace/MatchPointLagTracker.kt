@@ -9,7 +9,7 @@ package com.didi.map.sdk.sharetrack.trace
 import com.didi.common.map.model.LatLng
 import com.didichuxing.apollo.sdk.a_2
 import eb.TrackLogger
-import ga.DriverSession
+import session.DriverSession
 import n9.Analytics
 import java.util.HashMap
 import kotlin.math.abs

@@ -8,7 +8,7 @@ package com.didi.map.sdk.sharetrack.trace
 import com.didi.map.sdk.sharetrack.common.NavigatorType
 import com.didi.map.sdk.sharetrack.entity.OrderInfo
 import com.didi.map.sdk.sharetrack.entity.RouteInfo
-import ga.DriverSession
+import session.DriverSession
 import app.net.transport.EventReporter
 
 object OffRouteTraceHandler {

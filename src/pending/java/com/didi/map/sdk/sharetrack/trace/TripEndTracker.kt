@@ -18,7 +18,7 @@ import com.didi.common.map.util.MapUtils
 import com.didichuxing.apollo.sdk.ApolloClient
 import ea.Flags
 import eb.TrackLogger
-import ga.DriverSession
+import session.DriverSession
 import n9.Analytics
 
 private const val TAG = "TripEndTracker"
@@ -378,10 +378,10 @@ class TripEndTracker {
             args.put("map_type", mapType)
             args.put("navi_type", naviType)
         }
-        args.put("orderid",DriverSession.current().getOrderId())
+        args.put("orderid",DriverSession.getInstance().getOrderId())
         // The timestamp is in seconds, not milliseconds.
         args.put("timestamp",System.currentTimeMillis()/1000)
-        args.put("userid", DriverSession.current().getUserId())
+        args.put("userid", DriverSession.getInstance().getDriverId())
         Analytics.report("map_end_trip_view_bad_case_bt", args, false, true)
     }
 
@@ -445,9 +445,9 @@ class TripEndTracker {
             args.put("map_type", mapType)
             args.put("navi_type", naviType)
         }
-        args.put("orderid",DriverSession.current().getOrderId())
+        args.put("orderid",DriverSession.getInstance().getOrderId())
         args.put("timestamp",System.currentTimeMillis()/1000)
-        args.put("userid", DriverSession.current().getUserId())
+        args.put("userid", DriverSession.getInstance().getDriverId())
         args.put("group", group)
         Analytics.report("map_end_trip_view_bad_case_bt", args, false, true)
     }
@@ -464,13 +464,13 @@ class TripEndTracker {
         if (!shouldMonitor) return
         // Car positions are kept only while the session status is 4, so in any other status
         // check() sees whatever value was stored earlier, or none.
-        if (DriverSession.current().status!=4)return
+        if (DriverSession.getInstance().getOrderStage() != 4)return
         this.carLatLng = carLatLng
     }
 
     fun setCarLocation(carLocation: GpsPoint?) {
         if (!shouldMonitor) return
-        if (DriverSession.current().status!=4)return
+        if (DriverSession.getInstance().getOrderStage() != 4)return
         this.carLocation = carLocation
     }
 

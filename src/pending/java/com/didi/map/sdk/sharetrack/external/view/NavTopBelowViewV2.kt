@@ -33,7 +33,7 @@ import com.didichuxing.bigdata.dp.locsdk.DIDILocation
 import com.didichuxing.bigdata.dp.locsdk.EventReporter
 
 import logging.TrackLogger
-import order.DriverSession
+import session.DriverSession
 import analytics.Analytics
 
 class NavTopBelowViewV2 @JvmOverloads constructor(

@@ -111,7 +111,7 @@ public class ReportDetailFragment extends BaseFragment
         if (basicParam != null) {
             driverInfo = new SugDriverInfo();
             driverInfo.token = basicParam.getToken();
-            driverInfo.driverPhoneNum = DriverSession.getInstance().getDriverPhone();
+            driverInfo.driverPhoneNum = DriverSession.getInstance().getPhone();
             driverInfo.productId = String.valueOf(DriverSession.getInstance().getProductId());
             driverInfo.roadDestDist = 100;
         }

@@ -32,7 +32,7 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
 import app.alvavel.DdFlpConfig;
 import common.NetworkUtils2;
-import driver.DriverSession;
+import session.DriverSession;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,0 +1,7 @@
+/*
+ * Analysis hook contract the service table binds AnalysisNoOpHook (its empty implementation) to.
+ */
+package app.filter;
+
+public interface AnalysisHook {
+}
