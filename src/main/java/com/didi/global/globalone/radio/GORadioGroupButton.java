@@ -81,7 +81,7 @@ public class GORadioGroupButton extends FrameLayout {
         }
 
         animationView.setRepeatCount(0);
-        animationView.o1();
+        animationView.playAnimation();
         // Unlike GORadioButton, the new state is set at once, before the animation ends. A second
         // toggle during the animation therefore sees the flipped value and plays the opposite
         // animation.
@@ -93,9 +93,9 @@ public class GORadioGroupButton extends FrameLayout {
                 super.onAnimationEnd(animation);
                 new StringBuilder().append("onAnimationEnd: isSel ").append(selected).append(" ").append(index)
                         .append(" mRadioIv.isSelected ").append(radioView.isSelected());
-                animationView.p1();
+                animationView.removeAllAnimatorListeners();
                 animationView.setVisibility(GONE);
-                animationView.c1();
+                animationView.cancelAnimation();
                 animationView.clearAnimation();
                 new StringBuilder().append("onAnimationEnd: mRadioIv.isSelected() ").append(radioView.isSelected());
             }

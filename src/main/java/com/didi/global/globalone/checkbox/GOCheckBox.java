@@ -158,19 +158,19 @@ public class GOCheckBox extends FrameLayout {
                     animationView.setAnimation(R.raw.go_checkbox_check);
                 }
                 animationView.setRepeatCount(0);
-                animationView.o1();
+                animationView.playAnimation();
                 animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        animationView.p1();
+                        animationView.removeAllAnimatorListeners();
                         // The selection changes only when the animation finishes, so getChecked
                         // still returns the old value while it plays.
                         icon.setSelected(!selected);
                         // Hides the animation layer again so the icon's drawable shows the new
                         // state.
                         animationView.setVisibility(GONE);
-                        animationView.c1();
+                        animationView.cancelAnimation();
                         animationView.clearAnimation();
                     }
                 });

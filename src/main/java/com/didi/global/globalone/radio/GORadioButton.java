@@ -70,15 +70,15 @@ public class GORadioButton extends FrameLayout {
                 animationView.setAnimation(R.raw.go_radio_check);
             }
             animationView.setRepeatCount(0);
-            animationView.o1();
+            animationView.playAnimation();
             animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    animationView.p1();
+                    animationView.removeAllAnimatorListeners();
                     radioView.setSelected(!selected);
                     animationView.setVisibility(GONE);
-                    animationView.c1();
+                    animationView.cancelAnimation();
                     animationView.clearAnimation();
                 }
             });
