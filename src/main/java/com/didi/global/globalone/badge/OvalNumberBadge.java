@@ -22,7 +22,6 @@ import androidx.annotation.Nullable;
 
 import com.android.didi.theme.DidiThemeManager;
 import com.android.didi.themebase.R;
-import com.didi.global.globalone.R$color;
 import com.didi.global.globalone.font.size_adapter.BadgeFontSizeTextView;
 import com.didi.global.globaluikit.richinfo.LEGORichInfo;
 
@@ -106,7 +105,7 @@ public class OvalNumberBadge extends LinearLayout {
             // to setDefaultFontSize on the BadgeFontSizeTextView.
             textView.setTextSize(10);
             ((BadgeFontSizeTextView)textView).setDefaultFontSize(10);
-            textView.setTextColor(getResources().getColor(R$color.go_color_global_white));
+            textView.setTextColor(getResources().getColor(com.didi.global.globalone.R.color.go_color_global_white));
             textView.setTypeface(Typeface.createFromAsset(context.getAssets(),"font/DiDiSans-Bold.otf"));
             textView.setText(text);
             if (text.length() > 1){

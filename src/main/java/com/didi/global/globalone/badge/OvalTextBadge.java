@@ -23,9 +23,6 @@ import androidx.annotation.Nullable;
 
 import com.android.didi.theme.DidiThemeManager;
 import com.android.didi.themebase.R;
-import com.didi.global.globalone.R$color;
-import com.didi.global.globalone.R$id;
-import com.didi.global.globalone.R$layout;
 import com.didi.global.globalone.font.size_adapter.BadgeFontSizeTextView;
 import com.didi.global.globaluikit.richinfo.LEGORichInfo;
 
@@ -57,11 +54,11 @@ public class OvalTextBadge extends LinearLayout {
 
     private void init(Context context){
         this.context = context;
-        View view = LayoutInflater.from(context).inflate(R$layout.go_oval_text_badge_layout, this);
-        iconView = view.findViewById(R$id.icon);
+        View view = LayoutInflater.from(context).inflate(com.didi.global.globalone.R.layout.go_oval_text_badge_layout, this);
+        iconView = view.findViewById(com.didi.global.globalone.R.id.icon);
         // setBadgeContent casts this view to BadgeFontSizeTextView and its params to
         // LinearLayout.LayoutParams, so the layout must supply that type as a direct child.
-        textView = view.findViewById(R$id.text);
+        textView = view.findViewById(com.didi.global.globalone.R.id.text);
         setGravity(Gravity.CENTER);
         setPadding(DensityConverter.dpToPx(this.context, 6), 0 ,DensityConverter.dpToPx(this.context,6),0 );
         setBackground(DidiThemeManager.getIns().getResPicker(context).getDrawable(R.attr.go_oval_text_badge_bg));
@@ -98,7 +95,7 @@ public class OvalTextBadge extends LinearLayout {
     public void setBadgeContent(String text) {
         textView.setTextSize(10);
         ((BadgeFontSizeTextView)textView).setDefaultFontSize(10);
-        textView.setTextColor(getResources().getColor(R$color.go_color_global_white));
+        textView.setTextColor(getResources().getColor(com.didi.global.globalone.R.color.go_color_global_white));
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(),"font/DiDiSans-Bold.otf"));
         textView.setText(text);
         LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
