@@ -27,7 +27,7 @@ public class CopyLinkShare implements ShareHandler {
             ClipData clip = ClipData.newPlainText("Label", sf.smsMessage);
             if (cmb != null) {
                 cmb.setPrimaryClip(clip);
-                ToastHelper.showSuccess(context, R.string.global_copy_lint_successful_toast);
+                ToastHelper.showSuccess(context, context.getString(R.string.global_copy_lint_successful_toast));
             }
         }
 

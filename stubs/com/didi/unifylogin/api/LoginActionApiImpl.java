@@ -1,0 +1,67 @@
+/*
+ * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api). Sign-out clears
+ * LoginSession and tells the logout listeners. There are no sign-in or account screens and no
+ * login server here: the sign-in flow shows nothing, and each account flow (password, e-mail,
+ * phone, deletion) ends at once as cancelled.
+ */
+package com.didi.unifylogin.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.login.callback.ActivityLoginCallback;
+import app.login.callback.ActivityLoginListener;
+import app.login.callback.LoginFlowCallback;
+import app.login.callback.LoginFlowListener;
+
+public class LoginActionApiImpl implements LoginActionApi {
+    private static final String TAG = "LoginActionApi";
+
+    @Override
+    public void a(Context context) {
+        LoginSession.signOut();
+    }
+
+    @Override
+    public void c(Context context) {
+        Log.i(TAG, "no sign-in service; the sign-in flow is not shown");
+    }
+
+    @Override
+    public void f(Context context, String reason) {
+        LoginSession.signOut();
+    }
+
+    @Override
+    public void g(Context context, LoginFlowListener listener) {
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
+
+    @Override
+    public void i(Context context, ActivityLoginListener listener) {
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
+
+    @Override
+    public void l(Context context, LoginFlowCallback callback) {
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
+
+    @Override
+    public void m(Context context, ActivityLoginCallback callback) {
+        if (callback != null) {
+            callback.onCancel();
+        }
+    }
+
+    @Override
+    public void o(Context context, String reason) {
+        LoginSession.signOut();
+    }
+}

@@ -1,0 +1,54 @@
+/*
+ * Stand-in for the login SDK's facade (com.didi.unifylogin.api.p_2, the maker's OneLogin SDK):
+ * hands out the API objects the service registry binds (a action, b function, c settings,
+ * d listeners, e account information). Each is looked up once; without the registry it is null.
+ */
+package com.didi.unifylogin.api;
+
+import com.didichuxing.foundation.spi.a_2;
+
+public final class p_2 {
+    private static volatile LoginActionApi action;
+    private static volatile LoginFunctionApi function;
+    private static volatile LoginConfigApi config;
+    private static volatile LoginListenerApi listeners;
+    private static volatile LoginInfoApi info;
+
+    private p_2() {
+    }
+
+    public static LoginActionApi a() {
+        if (action == null) {
+            action = a_2.g(LoginActionApi.class).e();
+        }
+        return action;
+    }
+
+    public static LoginFunctionApi b() {
+        if (function == null) {
+            function = a_2.g(LoginFunctionApi.class).e();
+        }
+        return function;
+    }
+
+    public static LoginConfigApi c() {
+        if (config == null) {
+            config = a_2.g(LoginConfigApi.class).e();
+        }
+        return config;
+    }
+
+    public static LoginListenerApi d() {
+        if (listeners == null) {
+            listeners = a_2.g(LoginListenerApi.class).e();
+        }
+        return listeners;
+    }
+
+    public static LoginInfoApi e() {
+        if (info == null) {
+            info = a_2.g(LoginInfoApi.class).e();
+        }
+        return info;
+    }
+}
