@@ -1,0 +1,11 @@
+/*
+ * Common part of every login reply: errno (0 on success) and the server's error text.
+ */
+package com.didi.unifylogin.base.net.pojo.response;
+
+import java.io.Serializable;
+
+public class BaseResponse implements Serializable {
+    public int errno;
+    public String error;
+}
