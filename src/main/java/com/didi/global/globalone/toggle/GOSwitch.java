@@ -89,14 +89,14 @@ public final class GOSwitch extends SwitchCompat {
 
             int measuredHeight = getMeasuredHeight();
 
-            new StringBuilder().append("onMeasure: mSwitchHeight ").append(DensityConverter.px2dp(getContext(), mSwitchHeight))
-                    .append(" mSwitchWidth ").append(DensityConverter.px2dp(getContext(), mSwitchWidth))
-                    .append(" measuredHeight ").append(DensityConverter.px2dp(getContext(), measuredHeight));
-            width.setInt(this, DensityConverter.dp2px(getContext(), 40));
+            new StringBuilder().append("onMeasure: mSwitchHeight ").append(DensityConverter.pxToDp(getContext(), mSwitchHeight))
+                    .append(" mSwitchWidth ").append(DensityConverter.pxToDp(getContext(), mSwitchWidth))
+                    .append(" measuredHeight ").append(DensityConverter.pxToDp(getContext(), measuredHeight));
+            width.setInt(this, DensityConverter.dpToPx(getContext(), 40));
 
-            new StringBuilder().append("onMeasure:set-> mSwitchHeight ").append(DensityConverter.px2dp(getContext(), mSwitchHeight))
-                    .append(" mSwitchWidth ").append(DensityConverter.px2dp(getContext(), width.getInt(this)))
-                    .append(" measuredHeight ").append(DensityConverter.px2dp(getContext(), measuredHeight));
+            new StringBuilder().append("onMeasure:set-> mSwitchHeight ").append(DensityConverter.pxToDp(getContext(), mSwitchHeight))
+                    .append(" mSwitchWidth ").append(DensityConverter.pxToDp(getContext(), width.getInt(this)))
+                    .append(" measuredHeight ").append(DensityConverter.pxToDp(getContext(), measuredHeight));
 
         } catch (Exception e) {
             e.printStackTrace();
