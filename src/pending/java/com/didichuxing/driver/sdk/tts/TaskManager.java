@@ -1,7 +1,7 @@
 package com.didichuxing.driver.sdk.tts;
 
 import com.didichuxing.driver.sdk.tts.task.ITask;
-import ttscore.TtsLogger;
+import logging.TtsLogger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

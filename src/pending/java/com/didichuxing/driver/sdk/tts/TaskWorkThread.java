@@ -3,7 +3,7 @@ package com.didichuxing.driver.sdk.tts;
 import android.os.Process;
 
 import com.didichuxing.driver.sdk.tts.task.ITask;
-import ttscore.TtsLogger;
+import logging.TtsLogger;
 
 import java.util.concurrent.PriorityBlockingQueue;
 

@@ -78,7 +78,7 @@ public class AudioPlayer {
                 }
             }
             if (callback != null) {
-                callback.onComplete(requestId);
+                callback.onPlayComplete(requestId);
             }
 
         }
@@ -86,7 +86,7 @@ public class AudioPlayer {
 
     private void notifyError() {
         if (callback != null) {
-            callback.onError(requestId);
+            callback.onPlayError(requestId);
         }
     }
 

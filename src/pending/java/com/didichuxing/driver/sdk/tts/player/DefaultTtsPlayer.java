@@ -51,7 +51,7 @@ public final class DefaultTtsPlayer implements TtsPlayer, TextToSpeech.OnInitLis
             TtsLogger.getInstance().info("TTSPlayer OnCompleteListener onDone");
 
             if (callback != null) {
-                callback.onComplete(requestId);
+                callback.onPlayComplete(requestId);
             }
         }
 
@@ -59,7 +59,7 @@ public final class DefaultTtsPlayer implements TtsPlayer, TextToSpeech.OnInitLis
         public void onError(String utteranceId, int errorCode) {
             TtsLogger.getInstance().info("TTSPlayer OnCompleteListener onError " + utteranceId + " " + errorCode);
             if (callback != null) {
-                callback.onError(requestId);
+                callback.onPlayError(requestId);
             }
         }
 
@@ -67,7 +67,7 @@ public final class DefaultTtsPlayer implements TtsPlayer, TextToSpeech.OnInitLis
         public void onError(String utteranceId) {
             TtsLogger.getInstance().info("TTSPlayer OnCompleteListener onError " + utteranceId);
             if (callback != null) {
-                callback.onError(requestId);
+                callback.onPlayError(requestId);
             }
         }
     }
@@ -121,7 +121,7 @@ public final class DefaultTtsPlayer implements TtsPlayer, TextToSpeech.OnInitLis
         if (initStatus != TextToSpeech.SUCCESS || TextUtils.isEmpty(text) || requestId < 0) {
             TtsLogger.getInstance().info("TTSPlayer play onError return");
             if (cb != null) {
-                cb.onError(lastRequestId);
+                cb.onPlayError(lastRequestId);
             }
             return false;
         }

@@ -55,8 +55,8 @@ public abstract class AbsPlayTask implements ITask<PlayData, Integer, ITask> {
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Set once the PlayCallback has received onPlayError, so endNotifier does not also send it
-     * onPlayEnd. It is volatile because the player listener writes it and the main thread reads
+     * Set once the PlayCallback has received onError, so endNotifier does not also send it
+     * onComplete. It is volatile because the player listener writes it and the main thread reads
      * it.
      */
     private volatile boolean listenerNotified = false;
@@ -128,11 +128,11 @@ public abstract class AbsPlayTask implements ITask<PlayData, Integer, ITask> {
 
         @Override
         public void onPlayError(int taskId) {
-            // Only a PlayCallback receives onPlayError. A PlayListener learns of an error only
-            // through the onPlayEnd posted once execute returns.
+            // Only a PlayCallback receives onError. A PlayListener learns of an error only
+            // through the onComplete posted once execute returns.
             if (listener != null) {
                 listenerNotified = true;
-                listener.onPlayError(taskId);
+                listener.onError(taskId);
             }
 
             releaseLatch(taskId);
@@ -206,10 +206,10 @@ public abstract class AbsPlayTask implements ITask<PlayData, Integer, ITask> {
         @Override
         public void run() {
             if (callback != null) {
-                callback.onPlayStart(AbsPlayTask.this.hashCode());
+                callback.onStart(AbsPlayTask.this.hashCode());
             }
             if (listener != null) {
-                listener.onPlayStart(AbsPlayTask.this.hashCode());
+                listener.onStart(AbsPlayTask.this.hashCode());
             }
         }
     };
@@ -221,10 +221,10 @@ public abstract class AbsPlayTask implements ITask<PlayData, Integer, ITask> {
         @Override
         public void run() {
             if (callback != null) {
-                callback.onPlayEnd(AbsPlayTask.this.hashCode());
+                callback.onComplete(AbsPlayTask.this.hashCode());
             }
             if (listener != null && !listenerNotified) {
-                listener.onPlayEnd(AbsPlayTask.this.hashCode());
+                listener.onComplete(AbsPlayTask.this.hashCode());
             }
         }
     };
