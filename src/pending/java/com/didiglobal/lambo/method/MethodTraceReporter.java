@@ -179,8 +179,8 @@ public class MethodTraceReporter {
     public static void uploadMethods(final int from, final List<MethodRecord> records) {
         // Tree building and the event run on the shared executor, so the caller, often the
         // main-thread looper logger, is not held up.
-        ThreadHookUtils.threadPoolSubmit(
-                "com.didiglobal.lambo.method.MethodTakeTracker:67",
+        ThreadHookUtils.submitHooked(
+                "com.didiglobal.lambo.method.MethodTakeTracker:67", "ThreadPool",
                 SharedExecutor.getInstance().getExecutor(), new Runnable() {
                     @Override
                     @SuppressWarnings("unchecked")

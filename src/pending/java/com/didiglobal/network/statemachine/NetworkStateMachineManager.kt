@@ -191,7 +191,7 @@ internal object NetworkStateMachineManager {
         // The update is handed to ThreadHookUtils with the single executor instead of running on
         // the caller's thread. With a null executor, nothing is scheduled.
         executor?.let {
-            ThreadHookUtils.execute("com.didiglobal.network.statemachine.NetworkStateMachineManager:655", "ThreadPool", it) {
+            ThreadHookUtils.executeHookedOn("com.didiglobal.network.statemachine.NetworkStateMachineManager:655", "ThreadPool", it) {
                 updateMachineConnectStatus(connectStatus, ip, host)
             }
         }
@@ -208,7 +208,7 @@ internal object NetworkStateMachineManager {
         // Scheduled through the same executor as machine connect updates, so cache changes and
         // machine updates are not run by two pool threads at once.
         executor?.let {
-            ThreadHookUtils.execute("com.didiglobal.network.statemachine.NetworkStateMachineManager:710", "ThreadPool", it) {
+            ThreadHookUtils.executeHookedOn("com.didiglobal.network.statemachine.NetworkStateMachineManager:710", "ThreadPool", it) {
                 updateIpConnectStatus(host, ip, connectStatus)
             }
         }
@@ -219,7 +219,7 @@ internal object NetworkStateMachineManager {
         // Events share the executor with the connect updates. dispatchEvent resolves the machine
         // id only when the task runs, so a machine removed in between simply receives nothing.
         executor?.let {
-            ThreadHookUtils.execute("com.didiglobal.network.statemachine.NetworkStateMachineManager:632", "ThreadPool", it) {
+            ThreadHookUtils.executeHookedOn("com.didiglobal.network.statemachine.NetworkStateMachineManager:632", "ThreadPool", it) {
                 dispatchEvent(machineId, event, reason)
             }
         }

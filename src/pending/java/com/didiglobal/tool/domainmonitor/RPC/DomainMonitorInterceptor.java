@@ -19,7 +19,7 @@ import app.monitor.intercept.ReportDispatcher;
 import domainrecord.DomainRecord;
 import domainutils.DomainMonitorUtils;
 
-@provider.ServiceAlias
+@serviceannotation.ServiceAlias
 public class DomainMonitorInterceptor implements RpcNetworkInterceptor<HttpRequest, HttpResponse> {
     @Override
     public HttpResponse intercept(RpcInterceptor.RpcInterceptorChain<HttpRequest, HttpResponse> chain) throws IOException {

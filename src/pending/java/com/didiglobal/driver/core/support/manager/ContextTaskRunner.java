@@ -12,7 +12,7 @@ import com.didichuxing.driver.sdk.DriverApplication;
 import app.ui2.MessageProxy;
 import speech.Speaker;
 
-@service.ServiceAlias
+@serviceannotation.ServiceAlias
 public class ContextTaskRunner implements Speaker {
     @Override
     public int getAudioId() {

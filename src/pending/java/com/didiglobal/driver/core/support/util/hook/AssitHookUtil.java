@@ -118,12 +118,12 @@ public class AssitHookUtil {
             Pair<Boolean, DnsRecord> aPair = getCloudDNS(host);
             InetAddress[] list;
             if (aPair.first) {
-                // Each IpRecord's f() string is handed to InetAddress.getByName. A literal IP
+                // Each IpRecord's getIp() string is handed to InetAddress.getByName. A literal IP
                 // string is parsed without a network query.
-                List<IpRecord> records = aPair.second.h();
+                List<IpRecord> records = aPair.second.getIps();
                 list = new InetAddress[records.size()];
                 for (int i = 0; i < records.size(); i++) {
-                    list[i] = InetAddress.getByName(records.get(i).f());
+                    list[i] = InetAddress.getByName(records.get(i).getIp());
                 }
             } else {
                 list = InetAddress.getAllByName(host);
@@ -188,7 +188,7 @@ public class AssitHookUtil {
         }
 
         DnsRecord dnsRecord = new DnsRecord();
-        dnsRecord.s(host);
+        dnsRecord.setHost(host);
         // Fixed values passed to x and y for every record built here.
         dnsRecord.x(600);
         dnsRecord.y(0);
@@ -197,11 +197,11 @@ public class AssitHookUtil {
         for (int i = 0; i < list.size(); i++) {
             String ip = list.get(i);
             IpRecord ipRecord = new IpRecord();
-            ipRecord.i(ip);
+            ipRecord.setIp(ip);
             ipRecords.add(ipRecord);
         }
 
-        dnsRecord.t(ipRecords);
+        dnsRecord.setIps(ipRecords);
         return new Pair<>(true, dnsRecord);
     }
 
