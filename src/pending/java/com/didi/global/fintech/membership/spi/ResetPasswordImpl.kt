@@ -5,7 +5,7 @@
 package com.didi.global.fintech.membership.spi
 
 import android.content.Context
-import app.provider.ServiceAlias
+import serviceannotation.ServiceAlias
 import app.report2.ReportSender
 import membership2.MembershipFacade
 

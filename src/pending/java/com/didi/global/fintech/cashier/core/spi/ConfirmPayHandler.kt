@@ -10,7 +10,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "confirm_pay")
-class ConfirmPayHandler : handlers.ConfirmPayHandler {
+class ConfirmPayActionHandler : cashier.handlers.ConfirmPayHandler {
     override fun handle(
         lifecycleOwner: LifecycleOwner,
         data: CashierAction?,

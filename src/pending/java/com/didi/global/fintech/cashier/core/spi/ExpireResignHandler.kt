@@ -13,7 +13,7 @@ import com.didi.payment.creditcard.CreditCardConstant
 import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "expire_resign")
-class ExpireResignHandler : handlers.ExpireResignHandler {
+class ExpireResignActionHandler : cashier.handlers.ExpireResignHandler {
 
     private class ExpireResignSignListener(
         private val signResultVM: SignResultVM, private val signVM: SignVM

@@ -14,7 +14,7 @@ import app.once.OnceValue
 import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "google_pay")
-class GooglePayHandler : handlers.GooglePayHandler {
+class GooglePayActionHandler : cashier.handlers.GooglePayHandler {
 
     private fun isDataInvalid(data: CashierActionData): Boolean {
         if (data.supportedAuthMethods.isNullOrEmpty()

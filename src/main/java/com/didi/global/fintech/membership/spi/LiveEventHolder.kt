@@ -5,7 +5,7 @@
 package com.didi.global.fintech.membership.spi
 
 import androidx.lifecycle.MutableLiveData
-import app.provider.ServiceAlias
+import serviceannotation.ServiceAlias
 import com.didi.payment.base.ui.event.Event
 import membership2.EventSource
 
@@ -13,7 +13,6 @@ import membership2.EventSource
 class LiveEventHolder : EventSource {
     private val liveData = MutableLiveData<Event<String>>()
 
-    override fun getResultEvents(): MutableLiveData<Event<String>> {
-        return liveData
-    }
+    override val resultEvents: MutableLiveData<Event<String>>
+        get() = liveData
 }

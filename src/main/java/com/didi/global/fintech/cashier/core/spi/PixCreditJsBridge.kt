@@ -8,13 +8,13 @@ package com.didi.global.fintech.cashier.core.spi
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.didi.global.fintech.cashier.core.vm.PixCreditVM
-import com.didi.global.fintech.cashier.user.bridge.JsBridgeHandler
+import com.didi.global.fintech.cashier.user.bridge.CashierUserBridge
 import app.once.OnceValue
 import org.json.JSONObject
 import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "pix_credit")
-class PixCreditJsBridge : JsBridgeHandler {
+class PixCreditJsBridge : CashierUserBridge {
     override fun saveFirstRepayDay(owner: ViewModelStoreOwner?, params: JSONObject?, callback: (JSONObject) -> Unit) {
         owner?.let {
             // Success is reported whenever owner and params are both non-null, because optString

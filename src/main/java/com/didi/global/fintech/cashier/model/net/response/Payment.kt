@@ -1,0 +1,56 @@
+/*
+ * One pay method of a pay request or response: the channel, the amount charged on it, the card
+ * and installment details (extraInfo) and the sales (coupons, activities) applied to it.
+ */
+package com.didi.global.fintech.cashier.model.net.response
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+class Payment : Serializable {
+    @SerializedName("channel_id")
+    var channelId: Int? = null
+
+    @SerializedName("amount")
+    var amount: Long? = null
+
+    @SerializedName("extra_info")
+    var extraInfo: ExtraInfo? = null
+
+    @SerializedName("sales")
+    var sales: List<PaymentSale>? = null
+
+    @SerializedName("period_type")
+    var periodType: Int? = null
+
+    @SerializedName("installment_detail_number")
+    var installmentDetailNumber: Int? = null
+
+    data class ExtraInfo(
+        @SerializedName("card_index")
+        var cardIndex: String? = null,
+        @SerializedName("installment_number")
+        var installmentNumber: Int? = null,
+        @SerializedName("installment_amount")
+        var installmentAmount: Int? = null,
+        @SerializedName("funding_source")
+        var fundingSource: String? = null,
+        @SerializedName("sign_index")
+        var signIndex: String? = null,
+        @SerializedName("first_repay_day")
+        var first_repay_day: String? = null
+    ) : Serializable
+
+    data class PaymentSale(
+        @SerializedName("activity_id")
+        var activityId: Long? = null,
+        @SerializedName("coupon_id")
+        var couponId: String? = null,
+        @SerializedName("amount")
+        var amount: Long? = null,
+        @SerializedName("activity_type")
+        var activityType: String? = null,
+        @SerializedName("channel_id")
+        var channelId: Int? = null
+    ) : Serializable
+}
