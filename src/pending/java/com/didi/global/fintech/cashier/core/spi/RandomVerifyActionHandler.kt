@@ -17,7 +17,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.payment.creditcard.open.DidiCreditCardFactory
 import com.didi.payment.creditcard.open.DidiGlobalVerifyCardData
 import com.didi.sdk.util.SystemUtil
-import handler.RandomVerifyHandler
+import cashier.handlers.RandomVerifyHandler
 import cashier.view.ErrorView
 import verify.PayParam2
 import verify.VerifyLauncher

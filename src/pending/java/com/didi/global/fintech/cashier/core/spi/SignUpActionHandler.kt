@@ -7,7 +7,7 @@ package com.didi.global.fintech.cashier.core.spi
 import androidx.fragment.app.FragmentActivity
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.user.facade.CashierFacade
-import handler.SignUpHandler
+import cashier.handlers.SignUpHandler
 import router.UrlRouter
 import serviceannotation.ServiceAlias
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
-import handler.SofiOpenAccountHandler
+import cashier.handlers.SofiOpenAccountHandler
 import router.UrlRouter
 import serviceannotation.ServiceAlias
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.didi.global.fintech.cashier.core.vm.SofiPayActionVM
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
-import handler.SofiPayHandler
+import cashier.handlers.SofiPayHandler
 import app.cashier3.WebUrlBuilder
 import router.UrlRouter
 import serviceannotation.ServiceAlias
