@@ -246,6 +246,9 @@ fun Int.getDrawable(): Drawable? = UiUtils.getDrawable(this)
 /** The activity a context stands for, unwrapping ContextWrappers; else the top activity. */
 fun getCurActivity(context: Context?): Activity? = getActivityOnly(context) ?: UiUtils.getTopActivity()
 
+@JvmName("getCurActivityExt")
+fun Context?.getCurActivity(): Activity? = getCurActivity(this)
+
 /** The activity a context stands for, unwrapping ContextWrappers; null when there is none. */
 fun getActivityOnly(context: Context?): Activity? {
     var ctx = context

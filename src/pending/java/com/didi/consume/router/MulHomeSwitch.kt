@@ -19,7 +19,7 @@ import router.UrlRouter
     scheme = ".*",
     host = "one|wallet",
     path = "/ddw_backhome",
-    interceptor = WalletRouterInterceptor::class,
+    interceptor = [WalletRouterInterceptor::class],
 )
 class MulHomeSwitch : c_2 {
 

@@ -113,7 +113,7 @@ public class BubbleRichInfo implements Serializable {
         //解析的长度
         public int length;
 
-        String color;
+        public String color;
         //是否加粗 0 ，不加粗，1 加粗
         public int bold;
         //字体大小

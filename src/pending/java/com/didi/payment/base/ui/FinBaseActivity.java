@@ -18,7 +18,7 @@ import com.didi.payment.base.anti.IAccessBlock;
 import com.didi.payment.base.utils.UIUtil;
 import com.didi.payment.ut.IFinPageUtHost;
 import com.didi.payment.wallet_ui.IWalletDarkMode;
-import com.didi.payment.wallet_ui.JUiUtils;
+import com.didi.payment.wallet_ui.UiUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,7 +57,7 @@ public abstract class FinBaseActivity extends TheOneBaseActivity implements IFin
 
     @Override
     public void closeDarkMode(@Nullable View rootview) {
-        JUiUtils.tryCloseDarkMode(rootview);
+        UiUtils.tryCloseDarkMode(rootview);
     }
 
     @Override

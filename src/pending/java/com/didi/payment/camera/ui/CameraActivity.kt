@@ -16,7 +16,7 @@ import com.didi.payment.base.launch.WalletRouterInterceptor
 import com.didi.payment.camera.R
 import com.didi.payment.commonsdk.ui.WBaseActivity
 
-@Router(scheme = ".*", host = "one|wallet", path = "/camera", interceptor = WalletRouterInterceptor::class)
+@Router(scheme = ".*", host = "one|wallet", path = "/camera", interceptor = [WalletRouterInterceptor::class])
 class CameraActivity : WBaseActivity<CameraViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         CustomCameraTracker.info("onCreate:savedInstanceState=${savedInstanceState?.size()}")

@@ -29,7 +29,7 @@ import com.didi.onekeyshare.view.ShareBottomLinearLayout
 import com.didi.onekeyshare.view.fragment.GlobalShareFragmentView
 import com.didi.onekeyshare.view.fragment.ShareFragmentView
 import com.didi.onekeyshare.wrapper.ShareWrapper
-import com.didi.payment.wallet_ui.JUiUtils
+import com.didi.payment.wallet_ui.UiUtils
 import com.didi.payment.wallet_ui.getActivityContextOnly
 import com.didiglobal.sharesdk.R
 
@@ -59,7 +59,7 @@ class WalletShareDialog(context: Context) : Dialog(context, R.style.DialogWithou
         super.onCreate(savedInstanceState)
 
         val window = window
-        JUiUtils.tryCloseDarkMode(window?.decorView)
+        UiUtils.tryCloseDarkMode(window?.decorView)
         if (window != null) {
             val layoutParams = window.attributes
             layoutParams.gravity = Gravity.BOTTOM

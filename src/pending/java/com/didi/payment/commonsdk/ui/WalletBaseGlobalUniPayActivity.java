@@ -22,7 +22,7 @@ import com.didi.commoninterfacelib.statuslightning.StatusBarUtils;
 import com.didi.payment.base.utils.UIUtil;
 import com.didi.payment.ut.IFinPageUtHost;
 import com.didi.payment.wallet_ui.IWalletDarkMode;
-import com.didi.payment.wallet_ui.JUiUtils;
+import com.didi.payment.wallet_ui.UiUtils;
 import com.didi.sdk.util.SystemUtil;
 import com.didi.unifiedPay.proxy.IGlobalUniPayActivityProxy;
 import com.didi.unifiedPay.proxy.IViewCallbackProxy;
@@ -190,7 +190,7 @@ public class WalletBaseGlobalUniPayActivity extends FragmentActivity implements 
     }
 
     @Override public void closeDarkMode(@Nullable View container) {
-        JUiUtils.tryCloseDarkMode(container);
+        UiUtils.tryCloseDarkMode(container);
     }
 
     @Override

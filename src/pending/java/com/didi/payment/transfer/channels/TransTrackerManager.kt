@@ -35,7 +35,7 @@ class TransTrackerManager {
             // If the router finds no home service, or the service returns null, the safe calls
             // fall through to "" so the map never holds null here.
             map["pub_source"] =
-                (UrlRouter.load(IHomeService::class.java).get() as IHomeService?)?.getSourceFromHome()
+                (UrlRouter.load(IHomeService::class.java).get() as IHomeService?)?.sourceFromHome
                     ?: ""
             map["user_kyc_status"] = kycStatus
             map["kyc_resource_id"] = kycResourceId
@@ -212,7 +212,7 @@ class TransTrackerManager {
             val map = mutableMapOf<String, Any?>()
             map["pub_page"] = "transfer"
             map["pub_source"] =
-                (UrlRouter.load(IHomeService::class.java).get() as IHomeService?)?.getSourceFromHome()
+                (UrlRouter.load(IHomeService::class.java).get() as IHomeService?)?.sourceFromHome
                     ?: ""
             map["pub_biz"] = "fintech"
             // "resource_id" is added only when resourceId is non-null and channelId is exactly the
@@ -267,7 +267,7 @@ class TransTrackerManager {
             // The home service is read the same way as in trackTransferClick, and a missing
             // service or source yields "".
             val home = UrlRouter.load(IHomeService::class.java).get() as IHomeService?
-            params["pub_source"] = home?.getSourceFromHome() ?: ""
+            params["pub_source"] = home?.sourceFromHome ?: ""
             params["pub_biz"] = "fintech"
             FinOmegaSDK.trackEvent("ibt_wallet_transfer_sw", params)
         }

@@ -21,7 +21,7 @@ import router.UrlRouter
  */
 @Router(host = "one|wallet",
     path = "/ddw_pix_bank_guide",
-    interceptor = WalletRouterInterceptor::class,
+    interceptor = [WalletRouterInterceptor::class],
     scheme = ".*")
 class PixBankGuideRouterHandler : c_2 {
 

@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
     scheme = ".*",
     host = "one|wallet",
     path = "/zxing_bar_code",
-    interceptor = WalletRouterInterceptor::class
+    interceptor = [WalletRouterInterceptor::class]
 )
 class ZXingBarCodeActivity : WBaseActivity<ZXingBarCodeVM>() {
     lateinit var mViewFinderView: BarViewfinderView

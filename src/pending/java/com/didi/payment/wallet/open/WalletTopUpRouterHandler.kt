@@ -32,7 +32,7 @@ import java.io.IOException
     host = "one|wallet",
     path = "(/ddw_top_up)|(/payment_topup_channel)|(/dw_balance_top_up)",
     thread = 1,
-    interceptor = WalletRouterInterceptor::class
+    interceptor = [WalletRouterInterceptor::class]
 )
 class WalletTopUpRouterHandler : IRouterHandler {
 

@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
     host = "one|wallet",
     path = "/fintech_resources_page",
     scheme = ".*",
-    interceptor = WalletRouterInterceptor::class
+    interceptor = [WalletRouterInterceptor::class]
 )
 class FinTechResourcesDialogHandler : IRouterHandler {
 

@@ -56,7 +56,7 @@ import com.didiglobal.driver.core.support.util.hook.AssitHookUtil
  * The router opens this screen for the /wallet_survey_dialog path on hosts matching "one|wallet"
  * with any scheme, and WalletRouterInterceptor is attached to the route.
  */
-@Router(host = "one|wallet", scheme = ".*", path = "/wallet_survey_dialog", interceptor = WalletRouterInterceptor::class)
+@Router(host = "one|wallet", scheme = ".*", path = "/wallet_survey_dialog", interceptor = [WalletRouterInterceptor::class])
 class SurveyAndInputActivity : FinBaseActivity() {
     lateinit var dialogContainer: ConstraintLayout
     lateinit var ivClose: ImageView

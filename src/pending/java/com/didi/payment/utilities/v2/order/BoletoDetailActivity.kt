@@ -74,7 +74,7 @@ import router.UrlRouter
  * @Description 缴费详情页
  *
  */
-@Router(path = "/ddw_boleto_detail", scheme = ".*", host = "one", interceptor = BoletoDetailInterceptor::class)
+@Router(path = "/ddw_boleto_detail", scheme = ".*", host = "one", interceptor = [BoletoDetailInterceptor::class])
 class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
 
     /**

@@ -44,7 +44,7 @@ import router.UrlRouter
  * The router annotation makes the page reachable at this host and path under any scheme, with
  * WalletRouterInterceptor applied first.
  */
-@Router(host = "one|wallet", path = "/ddw_hub_migration_result", scheme = ".*", interceptor = WalletRouterInterceptor::class)
+@Router(host = "one|wallet", path = "/ddw_hub_migration_result", scheme = ".*", interceptor = [WalletRouterInterceptor::class])
 class MigrationResultActivity : WBaseActivity<MigrationVM>() {
 
     /**

@@ -11,7 +11,7 @@ import com.didichuxing.diface.DiFaceParam
 import com.didichuxing.diface.DiFaceVerifier
 import router.UrlRouter
 
-@Router(hold = true, host = "one|wallet", path = "/face_verify", scheme = ".*", interceptor = WalletRouterInterceptor::class)
+@Router(hold = true, host = "one|wallet", path = "/face_verify", scheme = ".*", interceptor = [WalletRouterInterceptor::class])
 class FaceVerifyHandler : IRouterHandler {
     override fun handle(request: Request, result: Result) {
 

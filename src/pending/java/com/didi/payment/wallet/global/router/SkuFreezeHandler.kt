@@ -17,7 +17,7 @@ import com.didi.payment.wallet_ui.dialog.WalletDrawerContent
 import com.didi.payment.wallet_ui.loading.WalletLoadingDialog
 import router.UrlRouter
 
-@Router(host = "one|wallet", path = "/ddw_sku_freeze_alert", scheme = ".*", interceptor = WalletRouterInterceptor::class)
+@Router(host = "one|wallet", path = "/ddw_sku_freeze_alert", scheme = ".*", interceptor = [WalletRouterInterceptor::class])
 class SkuFreezeHandler : IRouterHandler {
     override fun handle(request: Request, result: Result) {
         val url = request.uri.getQueryParameter("url")

@@ -10,7 +10,7 @@ import com.didi.global.fintech.cashier.user.model.FastPayParam
 import com.didi.payment.base.launch.WalletRouterInterceptor
 
 //open fast pay setting page
-@Router(host = "one|wallet",path = "/fastpay_setting", scheme = ".*", interceptor = WalletRouterInterceptor::class)
+@Router(host = "one|wallet",path = "/fastpay_setting", scheme = ".*", interceptor = [WalletRouterInterceptor::class])
 class WFastPayHandler : IRouterHandler {
 
     override fun handle(request: Request, result: Result) {

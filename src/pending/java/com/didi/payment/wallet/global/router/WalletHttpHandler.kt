@@ -10,7 +10,7 @@ import com.didi.payment.base.view.webview.CustomNavModel
 import com.didi.payment.base.view.webview.WalletWebActivity
 import com.didi.payment.base.view.webview.WebModel
 
-@Router(host = ".*", path = ".*", scheme = "dhttp|dhttps", interceptor = WalletRouterInterceptor::class)
+@Router(host = ".*", path = ".*", scheme = "dhttp|dhttps", interceptor = [WalletRouterInterceptor::class])
 class WalletHttpHandler : IRouterHandler {
     override fun handle(request: Request, result: Result) {
         val uri = request.uri

@@ -43,7 +43,7 @@ import wallet.router.FlutterRouter
 @Router(
     host = "one|wallet",
     scheme = ".*",
-    interceptor = WalletRouterInterceptor::class,
+    interceptor = [WalletRouterInterceptor::class],
     path = "/billingInfo"
 )
 class CreditCardBillingInfoActivity : WBaseActivity<CreditCardBillingInfoVM>(){

@@ -44,7 +44,7 @@ import com.didi.payment.wallet_ui.visibilityOrGone
  * Matches any scheme with host one or wallet on this path, and the interceptor runs before the
  * screen opens.
  */
-@Router(scheme = ".*", host = "one|wallet", path = "/ddw_penalty_cpf_status", interceptor = WalletRouterInterceptor::class)
+@Router(scheme = ".*", host = "one|wallet", path = "/ddw_penalty_cpf_status", interceptor = [WalletRouterInterceptor::class])
 class PenaltyCpfValidationActivity : WBaseActivity<CpfValidationVM>() {
 
     private lateinit var titleBar: WalletTopNavigationBar

@@ -64,7 +64,7 @@ import router.UrlRouter
 /**
  * 需要上传文档
  */
-@Router(host = "one|wallet", path = "/penalty_documents", scheme = ".*", interceptor = WalletRouterInterceptor::class)
+@Router(host = "one|wallet", path = "/penalty_documents", scheme = ".*", interceptor = [WalletRouterInterceptor::class])
 class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
     /**
      * Children are the document list views, whose ids equal their index, followed by the comment

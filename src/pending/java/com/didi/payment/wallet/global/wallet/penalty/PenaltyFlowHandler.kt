@@ -15,7 +15,7 @@ import com.didi.payment.base.launch.WalletRouterInterceptor
 import com.didi.payment.base.utils.ktx.GsonKtx
 import com.didi.payment.wallet.global.wallet.penalty.resp.NewAccountStatusInfo
 
-@Router(host = "one|wallet", interceptor = WalletRouterInterceptor::class, path = "/ddw_penalty_flow", scheme = ".*")
+@Router(host = "one|wallet", interceptor = [WalletRouterInterceptor::class], path = "/ddw_penalty_flow", scheme = ".*")
 class PenaltyFlowHandler : IRouterHandler {
     override fun handle(request: Request, result: Result) {
         val penaltyInfo = request.getString("penaltyInfo")

@@ -18,7 +18,7 @@ import com.didi.payment.wallet_ui.WalletToast
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import java.io.IOException
 
-@Router(host = "one|wallet", interceptor = WalletRouterInterceptor::class, path = "/penalty_index", scheme = ".*")
+@Router(host = "one|wallet", interceptor = [WalletRouterInterceptor::class], path = "/penalty_index", scheme = ".*")
 class PenaltyHandler : IRouterHandler {
     override fun handle(request: Request, result: Result) {
         val model = PenaltyPageModel(request.context.applicationContext)

@@ -43,7 +43,7 @@ import com.didiglobal.font.DiDiTypeface
  *  1- 列表 枚举 选择
  *  2- 有单选框
  */
-@Router(host = "one|wallet", interceptor = WalletRouterInterceptor::class, path = "/penalty_income", scheme = ".*")
+@Router(host = "one|wallet", interceptor = [WalletRouterInterceptor::class], path = "/penalty_income", scheme = ".*")
 class PenaltyIncomeActivity : WBaseActivity<PenaltyIncomeVM>() {
 
     private lateinit var titleBar: FrameLayout

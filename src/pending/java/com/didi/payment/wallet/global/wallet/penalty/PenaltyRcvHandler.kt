@@ -39,7 +39,7 @@ import org.json.JSONObject
  * Matches any scheme with host one or wallet and path /ddw_penalty_ato, and requests pass
  * WalletRouterInterceptor before handle runs.
  */
-@Router(scheme = ".*", host = "one|wallet", path = "/ddw_penalty_ato", interceptor = WalletRouterInterceptor::class)
+@Router(scheme = ".*", host = "one|wallet", path = "/ddw_penalty_ato", interceptor = [WalletRouterInterceptor::class])
 class PenaltyRcvHandler : IRouterHandler {
 
     /**

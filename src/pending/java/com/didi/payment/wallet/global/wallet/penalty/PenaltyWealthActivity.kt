@@ -53,7 +53,7 @@ import com.didiglobal.font.DiDiTypeface
     host = "one|wallet",
     scheme = ".*",
     path = "/ddw_penalty_wealth",
-    interceptor = WalletRouterInterceptor::class
+    interceptor = [WalletRouterInterceptor::class]
 )
 class PenaltyWealthActivity : WBaseActivity<PenaltyWealthVM>() {
 

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
     host = "one|wallet",
     path = "/address_upload",
     scheme = ".*",
-    interceptor = WalletRouterInterceptor::class
+    interceptor = [WalletRouterInterceptor::class]
 )
 class UpLoadAddressHandler : IRouterHandler {
     override fun handle(request: Request, result: Result) {

@@ -42,7 +42,7 @@ import java.util.HashMap
     scheme = ".*",
     host = "one|wallet",
     path = "/ddw_penalty_result",
-    interceptor = WalletRouterInterceptor::class
+    interceptor = [WalletRouterInterceptor::class]
 )
 class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
 

@@ -37,7 +37,7 @@ import com.didi.payment.wallet_ui.text.WalletText
         scheme = ".*",
         host = "one|wallet",
         path = "/ddw_penalty_accountstatus",
-        interceptor = WalletRouterInterceptor::class)
+        interceptor = [WalletRouterInterceptor::class])
 class PenaltyAccountStatusActivity : WBaseActivity<AccountStatusVM>() {
 
     /**

@@ -686,7 +686,7 @@ object HomeV4TracerManager {
             // The service is looked up through UrlRouter each time; if it or its source is null,
             // pub_source is "".
             val service = UrlRouter.load(IHomeService::class.java).get() as IHomeService?
-            service?.getSourceFromHome()?.apply {
+            service?.sourceFromHome?.apply {
                 pubSource = this
             }
             put("pub_source", pubSource)
@@ -707,7 +707,7 @@ object HomeV4TracerManager {
 
             var pubSource = ""
             val service = UrlRouter.load(IHomeService::class.java).get() as IHomeService?
-            service?.getSourceFromHome()?.apply {
+            service?.sourceFromHome?.apply {
                 pubSource = this
             }
             put("pub_source", pubSource)

@@ -38,7 +38,7 @@ import router.UrlRouter
         scheme = ".*",
         host = "one|wallet",
         path = "/ddw_driver_apply_card_dialog",
-        interceptor = WalletRouterInterceptor::class,
+        interceptor = [WalletRouterInterceptor::class],
         hold = true
 )
 class DriverApplyCardDialogHandler : c_2 {

@@ -19,7 +19,7 @@ import com.didi.sdk.util.ResourcesHelper
     scheme = ".*",
     host = "one|wallet",
     path = "/freeze/dialog",
-    interceptor = WalletRouterInterceptor::class
+    interceptor = [WalletRouterInterceptor::class]
 )
  class FreezeHandler : c_2 {
      override fun handle(request: i, result: j) {

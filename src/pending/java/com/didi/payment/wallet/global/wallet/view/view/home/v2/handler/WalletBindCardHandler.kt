@@ -16,7 +16,7 @@ import com.didi.payment.creditcard.open.DidiCreditCardFactory
 import com.didi.payment.creditcard.open.DidiGlobalAddCardData
 import com.didi.payment.wallet_ui.getCurActivity
 
-@Router(scheme = ".*", host = "one|wallet", path = "/bind_card", interceptor = WalletRouterInterceptor::class)
+@Router(scheme = ".*", host = "one|wallet", path = "/bind_card", interceptor = [WalletRouterInterceptor::class])
  class WalletBindCardHandler : c_2 {
      override fun handle(request: i, result: j) {
         val bindCardParam = DidiGlobalAddCardData.AddCardParam()

@@ -13,7 +13,7 @@ import com.didi.payment.base.launch.WalletRouterInterceptor
 import com.didi.payment.creditcard.open.DidiCreditCardFactory
 import com.didi.payment.creditcard.open.DidiGlobalDeleteCardData
 
-@Router(scheme = ".*", host = "one|wallet", path = "/card_detail", interceptor = WalletRouterInterceptor::class)
+@Router(scheme = ".*", host = "one|wallet", path = "/card_detail", interceptor = [WalletRouterInterceptor::class])
  class WalletCardDetailHandler : c_2 {
      override fun handle(request: i, result: j) {
         val deleteCardParam = DidiGlobalDeleteCardData.DeleteCardParam()

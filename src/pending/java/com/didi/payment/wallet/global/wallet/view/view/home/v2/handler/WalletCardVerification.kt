@@ -13,7 +13,7 @@ import com.didi.payment.base.launch.WalletRouterInterceptor
 import com.didi.payment.creditcard.open.DidiCreditCardFactory
 import com.didi.payment.creditcard.open.DidiGlobalVerifyCardData
 
-@Router(scheme = ".*", host = "one|wallet", path = "/card_verification", interceptor = WalletRouterInterceptor::class)
+@Router(scheme = ".*", host = "one|wallet", path = "/card_verification", interceptor = [WalletRouterInterceptor::class])
  class WalletCardVerification : c_2 {
      override fun handle(request: i, result: j) {
         val verifyCardParam = DidiGlobalVerifyCardData.VerifyCardParam()

@@ -32,7 +32,7 @@ import router.UrlRouter
  * Matches any scheme with host one or wallet on either of the two paths, and
  * WalletRouterInterceptor is attached to each match.
  */
-@Router(scheme = ".*", host = "one|wallet", path = "(/ddw_scan_auto)|(/home_qr_scan)", interceptor = WalletRouterInterceptor::class)
+@Router(scheme = ".*", host = "one|wallet", path = "(/ddw_scan_auto)|(/home_qr_scan)", interceptor = [WalletRouterInterceptor::class])
 class HomeScanHandler : c_2 {
 
     companion object {

@@ -1,0 +1,6 @@
+/*
+ * The pay SDK's loading service, found through the router.
+ */
+package com.didi.payment.base.service
+
+interface IPaymentService : IModuleService

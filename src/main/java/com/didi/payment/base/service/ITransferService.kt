@@ -1,0 +1,6 @@
+/*
+ * The transfer module's service, found through the router.
+ */
+package com.didi.payment.base.service
+
+interface ITransferService : IModuleService

@@ -1,0 +1,6 @@
+/*
+ * The utilities module's service, found through the router.
+ */
+package com.didi.payment.base.service
+
+interface IUtilitiesService : IModuleService

@@ -1,0 +1,31 @@
+/*
+ * Base view model of the wallet's MVVM pages: isLoading drives the page's loading indicator,
+ * errObj carries a failed response for the page to show, loadData (re)loads the page's data.
+ */
+package com.didi.payment.commonsdk.ui;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.didi.payment.commonsdk.net.WBaseResp;
+
+public class WBaseViewModel extends AndroidViewModel {
+
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    public final MutableLiveData<WBaseResp> errObj = new MutableLiveData<>();
+
+    public WBaseViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<Boolean> isLoading() {
+        return loading;
+    }
+
+    public void loadData() {
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the common interface library's base activity (commoninterfacelib, not in the
+ * repository): the AppCompat activity that the wallet's base activities extend.
+ */
+package com.didi.commoninterfacelib.permission;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class TheOneBaseActivity extends AppCompatActivity {
+}
