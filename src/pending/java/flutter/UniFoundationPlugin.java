@@ -1,9 +1,9 @@
 /*
  * Flutter plugin entry point that wires every native channel to its handler when the engine
  * attaches. It takes the engine's DartExecutor as the binary messenger, keeps the application
- * Context in a static field, and registers the foundation config, network init, messaging, event,
- * monitoring config, general config, geo and host channels. Each channel gets a fresh handler
- * instance, so attaching to a second engine creates a second set of handlers.
+ * Context in a static field, and registers the foundation config, network init, logout, Omega
+ * event, monitoring config, camera, touch dispatch and trip picker channels. Each channel gets a
+ * fresh handler instance, so attaching to a second engine creates a second set of handlers.
  */
 package flutter;
 
@@ -17,18 +17,18 @@ import app.config2.ConfigDispatcher;
 import app.config2.NetworkInitChannel;
 import app.omega.config.OmegaConfigCallbackImpl;
 import app.omega.config.OmegaMasChannel;
-import configchannel.ConfigChannel;
-import configchannel.ConfigHandler;
-import eventchannel.EventChannelRegistrar;
-import eventchannel.EventHandler;
-import geo.GeoChannel;
-import geo.GeoHandler;
-import host.HostChannel;
-import host.HostHandler;
+import app.trip.OrderHallCloser;
+import app.trip.TripPickerChannel;
+import camera.CameraChannelHandler;
+import camera.CameraNativeImpl;
+import com.didiglobal.driver_uni_foundation.baseklt.touch_dispatch.FlutterHitRegistry;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
-import messaging.MessageChannelRegistrar;
-import messaging.MessageHandler;
+import login.LoginOutChannel;
+import login.LogoutHandler;
+import omega.uni.OmegaTrackerImpl;
+import omega.uni.OmegaUniChannels;
+import touch.TouchDispatchChannel;
 
 public class UniFoundationPlugin implements FlutterPlugin {
 
@@ -45,12 +45,12 @@ public class UniFoundationPlugin implements FlutterPlugin {
     appContext = flutterPluginBinding.getApplicationContext();
     FoundationChannel.registerChannels(executor, new ConfigListenerImpl());
     NetworkInitChannel.register(executor, new ConfigDispatcher());
-    MessageChannelRegistrar.register(executor, new MessageHandler());
-    EventChannelRegistrar.register(executor, new EventHandler());
+    LoginOutChannel.register(executor, new LogoutHandler());
+    OmegaUniChannels.register(executor, new OmegaTrackerImpl());
     OmegaMasChannel.setUp(executor, new OmegaConfigCallbackImpl());
-    ConfigChannel.register(executor, new ConfigHandler());
-    GeoChannel.register(executor, new GeoHandler());
-    HostChannel.register(executor, new HostHandler());
+    CameraChannelHandler.registerChannels(executor, new CameraNativeImpl());
+    TouchDispatchChannel.register(executor, new FlutterHitRegistry());
+    TripPickerChannel.setUp(executor, new OrderHallCloser());
   }
 
 

@@ -11,5 +11,6 @@ import serviceannotation.ServiceAlias
 
 @ServiceAlias
 class AppContextProvider : ContextProvider {
-    override fun getContext(): Context = DriverApplication.getInstance().applicationContext
+    override val context: Context
+        get() = DriverApplication.getInstance().applicationContext
 }

@@ -1,5 +1,5 @@
 /*
- * Implements CompassRequestInterface by delegating each call to DomainServiceManager's singleton,
+ * Implements CompassService by delegating each call to DomainServiceManager's singleton,
  * so domain-model lookup, saving and removal all share its state. The enabled check comes from
  * DomainUtils.
  */
@@ -9,16 +9,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import compass.CompassService;
+
 import com.didiglobal.domainservice.DomainServiceManager;
 import com.didiglobal.domainservice.model.DomainSuffixModel;
 
-import domainapi.CompassRequestInterface;
 import domainutil.DomainLog;
 import domainutil.DomainUtils;
 import serviceannotation.ServiceAlias;
 
 @ServiceAlias
-public class CompassBridge implements CompassRequestInterface {
+public class CompassBridge implements CompassService {
 
     @Override
     public boolean isEnabled(Context context) {

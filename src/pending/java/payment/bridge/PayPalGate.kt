@@ -21,7 +21,7 @@ class PayPalGate : PayPalHandler {
 
     override fun bindPayPal(activity: Activity, param: AddPayPalParam, callback: PayPalResultCallback) {
         // Looks up the payment API from its holder on every call instead of keeping a reference.
-        GlobalPaymentApiHolder.getGlobalPaymentApi().addPayPal(activity, param, callback)
+        GlobalPaymentApiHolder.getGlobalPaymentApi().addPayPalFromActivity(activity, param, callback)
     }
 
     override fun onAuthorize(activity: Activity, requestCode: Int) {

@@ -18,6 +18,6 @@ import serviceannotation.ServiceAlias
 class PayPayGate : PayPayHandler {
 
     override fun bindPayPay(activity: Activity, param: AddPayPayParam, callback: PayPayResultCallback) {
-        GlobalPaymentApiHolder.getGlobalPaymentApi().addPayPay(activity, param, callback)
+        GlobalPaymentApiHolder.getGlobalPaymentApi().addPayPayFromActivity(activity, param, callback)
     }
 }

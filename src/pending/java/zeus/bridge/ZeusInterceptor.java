@@ -13,14 +13,14 @@ import com.google.gson.JsonElement;
 
 import java.util.HashMap;
 
-import intercept.AbilityInterceptor;
+import zeus.ZeusService;
 import serviceannotation.ServiceAlias;
 
 /**
  * Zeus 能力拦截器，用于桥接zeus能力
  */
 @ServiceAlias
-public class ZeusInterceptor implements AbilityInterceptor {
+public class ZeusInterceptor implements ZeusService {
 
     @Override
     public boolean intercept(String abilityId, String traceId, JsonElement data) {

@@ -17,8 +17,8 @@ import com.didichuxing.foundation.spi.ServiceLoader
 import com.zaldanix.font.download.FontDownloader
 import com.zaldanix.font.model.FontResponse
 
-import fontservice.FontCallback
-import fontservice.FontSupport
+import font.FontCallback
+import font.FontSupport
 
 import java.io.File
 
@@ -83,10 +83,10 @@ class FontManager private constructor(val context: Context) {
         if (fontSupport == null) {
             return
         }
-        if (!fontSupport.isAvailable()) {
+        if (!fontSupport.isDynamicFontEnabled()) {
             return
         }
-        fontSupport.fetchFonts(object : FontCallback<FontResponse> {
+        fontSupport.fetchFont(object : FontCallback<FontResponse> {
             override fun onFailure(msg: String?, data: FontResponse?) {
 
                 // Failure resets the stored type to 0 and the name to a fixed default; type 0
@@ -126,7 +126,7 @@ class FontManager private constructor(val context: Context) {
                         }
                         // If the service has become unavailable, the download is skipped but the
                         // store below is still updated.
-                        if (fontSupport.isAvailable()) {
+                        if (fontSupport.isDynamicFontEnabled()) {
                             // setContext must come before downloadFontFiles, which builds its HTTP
                             // client from this Context.
                             val instance = FontDownloader.instance

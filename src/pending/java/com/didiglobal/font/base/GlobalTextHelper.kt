@@ -16,7 +16,7 @@ import com.didiglobal.driver.core.support.util.hook.ThreadHookUtils
 import com.didiglobal.font.base.utils.GlobalFontUtils
 import com.didiglobal.font.base.utils.SingleThreadExecutor
 import com.didichuxing.foundation.spi.ServiceLoader
-import fontsupport.FontSupport
+import font.FontSupport
 import java.util.concurrent.ConcurrentHashMap
 
 object GlobalTextHelper {
@@ -42,8 +42,8 @@ object GlobalTextHelper {
     private val createFontFromFileEnabled : Lazy<Boolean> = lazy {
         var isSupported = false
         ServiceLoader.create(FontSupport::class.java).forEach {
-            isSupported = it.isSupported()
-            return@lazy it.isSupported()
+            isSupported = it.isDynamicFontEnabled()
+            return@lazy it.isDynamicFontEnabled()
         }
         isSupported
     }

@@ -1,5 +1,5 @@
 /*
- * Routes every view that an inflater creates through a chain of DecoratorFactory services. install
+ * Routes every view that an inflater creates through a chain of ViewInflater services. install
  * sets a new Factory2 when the inflater has none. When a factory is already set, it uses
  * reflection to wrap that factory and write the composite into both factory fields.
  * CompositeLayoutFactory first asks the wrapped factory for a view, then each decorator either
@@ -16,7 +16,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.LayoutInflaterCompat
 import com.didichuxing.foundation.spi.ServiceLoader
-import viewdecorator.DecoratorFactory
+import inflater.ViewInflater
 
 object DecoratorInstaller {
     @JvmStatic
@@ -27,7 +27,7 @@ object DecoratorInstaller {
             context is Activity -> context.layoutInflater
             else -> LayoutInflater.from(context)
         } ?: return
-        val factories = ServiceLoader.create(DecoratorFactory::class.java)
+        val factories = ServiceLoader.create(ViewInflater::class.java)
         @Suppress("DEPRECATION")
         if (inflater.factory2 == null) {
             inflater.factory2 = CompositeLayoutFactory(when (context) {
@@ -86,7 +86,7 @@ object DecoratorInstaller {
 
     class CompositeLayoutFactory constructor(
         private val delegate: LayoutInflater.Factory?,
-        private val decoratorFactories: Iterable<DecoratorFactory>
+        private val decoratorFactories: Iterable<ViewInflater>
     ) : LayoutInflater.Factory2 {
 
         override fun onCreateView(
@@ -106,7 +106,7 @@ object DecoratorInstaller {
             // decorator creates a view, and the second decorates that view.
             for (decoratorFactory in decoratorFactories) {
                 if (view != null) {
-                    decoratorFactory.decorate(parent, view, name, context, attrs)
+                    decoratorFactory.onViewCreated(parent, view, name, context, attrs)
                 } else {
                     view = decoratorFactory.onCreateView(parent, name, context, attrs)
                         ?: decoratorFactory.onCreateView(name, context, attrs)

@@ -6,10 +6,10 @@
  */
 package selvolor.security;
 
-import rpcannotation.Interceptor;
-import fensalia.Request;
-import fensalia.Response;
-import fensalia.f0_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ public class MultiCloudInterceptorGetter implements InterceptorProvider {
      * caller shares it.
      */
     @Override
-    public Interceptor createInterceptor(final f0_2 chain) {
+    public Interceptor createInterceptor(final OkHttpClient client) {
         return interceptor;
     }
     /**
@@ -49,7 +49,7 @@ public class MultiCloudInterceptorGetter implements InterceptorProvider {
             try {
                 content.put("xregionkeyname", "deal_country");
                 content.put("xregionkeyvalue",regionValue == null?"":regionValue);
-                requestBuilder.a("didi-header-hint-content",content.toString());
+                requestBuilder.addHeader("didi-header-hint-content",content.toString());
             } catch (JSONException e) {
                 // do nothing
             }

@@ -1,7 +1,7 @@
 package selvolor.security;
 
-import rpcannotation.Interceptor;
-import fensalia.f0_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * 提供 fensalia 拦截器。
@@ -10,6 +10,6 @@ public interface InterceptorProvider {
     /**
      * 获取Interceptor
      */
-    Interceptor createInterceptor(f0_2 chain);
+    Interceptor createInterceptor(OkHttpClient client);
 
 }

@@ -1,0 +1,144 @@
+/*
+ * The HTTP DNS layer's entry point. init keeps the network settings NetworkInit hands over and
+ * starts DNS64 handling (Dns64Manager) with the network adapter of the given DnsResult. Lookups
+ * resolve a host, drop the IPv6 addresses the IPv6 policy says to skip, and pass the record through
+ * DNS64 synthesis; queryHost does the same off the calling thread and answers through a listener.
+ */
+package selvolor;
+
+import android.app.Application;
+
+import app.net.dns.DnsResult;
+
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import selvolor.ipstack.Dns64Manager;
+import selvolor.model.DnsRecord;
+import selvolor.model.DnsResponse;
+import selvolor.model.IpRecord;
+import selvolor.security.InterceptorProvider;
+import selvolor.security.SecurityToken;
+
+public class HttpDnsManager {
+
+    /**
+     * Decides, per address, whether IPv6 is to be left out.
+     */
+    public interface Ipv6Policy {
+        boolean shouldSkipIpv6(InetSocketAddress inetSocketAddress);
+    }
+
+    /**
+     * Answer of queryHost: onResponse with the records, or onFailure when the host could not be
+     * resolved.
+     */
+    public interface DnsQueryListener {
+        void onResponse(DnsResponse dnsResponse);
+
+        void onFailure(Exception e);
+    }
+
+    /**
+     * Resolves a host name to its addresses; InetAddress.getAllByName unless replaced.
+     */
+    interface Resolver {
+        InetAddress[] resolve(String host) throws UnknownHostException;
+    }
+
+    private static final HttpDnsManager INSTANCE = new HttpDnsManager();
+
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private volatile Ipv6Policy ipv6Policy;
+    private volatile Application application;
+    private volatile DnsResult dnsResult;
+    private volatile SecurityToken securityToken;
+    private volatile InterceptorProvider signInterceptorProvider;
+    private volatile InterceptorProvider multiCloudInterceptorProvider;
+    volatile Resolver resolver = InetAddress::getAllByName;
+
+    public static HttpDnsManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void setIpv6Policy(Ipv6Policy policy) {
+        ipv6Policy = policy;
+    }
+
+    public void init(Application application, DnsResult dnsResult, SecurityToken securityToken,
+                     InterceptorProvider signInterceptorProvider,
+                     InterceptorProvider multiCloudInterceptorProvider) {
+        this.application = application;
+        this.dnsResult = dnsResult;
+        this.securityToken = securityToken;
+        this.signInterceptorProvider = signInterceptorProvider;
+        this.multiCloudInterceptorProvider = multiCloudInterceptorProvider;
+        Dns64Manager.init(application, dnsResult == null ? null : dnsResult.netInfo);
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public DnsResult getDnsResult() {
+        return dnsResult;
+    }
+
+    public InterceptorProvider getSignInterceptorProvider() {
+        return signInterceptorProvider;
+    }
+
+    public InterceptorProvider getMultiCloudInterceptorProvider() {
+        return multiCloudInterceptorProvider;
+    }
+
+    /**
+     * The record for host, or null when it cannot be resolved.
+     */
+    public DnsRecord fullLookup(String host) {
+        try {
+            return lookup(host);
+        } catch (UnknownHostException e) {
+            return null;
+        }
+    }
+
+    public void queryHost(final String host, final DnsQueryListener listener) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                DnsRecord record;
+                try {
+                    record = lookup(host);
+                } catch (Exception e) {
+                    listener.onFailure(e);
+                    return;
+                }
+                DnsResponse response = new DnsResponse();
+                response.setErrno(0);
+                response.setRecords(Collections.singletonList(record));
+                listener.onResponse(response);
+            }
+        });
+    }
+
+    private DnsRecord lookup(String host) throws UnknownHostException {
+        Ipv6Policy policy = ipv6Policy;
+        List<IpRecord> ips = new ArrayList<>();
+        for (InetAddress address : resolver.resolve(host)) {
+            if (address instanceof Inet6Address && policy != null
+                    && policy.shouldSkipIpv6(new InetSocketAddress(address, 0))) {
+                continue;
+            }
+            ips.add(new IpRecord(address.getHostAddress()));
+        }
+        return Dns64Manager.synthesizeDnsRecord(new DnsRecord(host, ips));
+    }
+}
