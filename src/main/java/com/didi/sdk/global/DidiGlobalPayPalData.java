@@ -1,6 +1,5 @@
 /*
- * Data passed when a PayPal account is bound (GlobalPaymentApi.addPayPalFromActivity and its
- * variants). No caller sets or reads a field of the parameter, so it holds none.
+ * The parameters of binding a PayPal account; the binding flow reads none of their values.
  */
 package com.didi.sdk.global;
 

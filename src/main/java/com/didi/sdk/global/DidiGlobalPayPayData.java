@@ -1,6 +1,5 @@
 /*
- * Data passed when a PayPay account is bound (GlobalPaymentApi.addPayPayFromActivity). No caller
- * sets or reads a field of the parameter, so it holds none.
+ * The parameters of binding a PayPay account; the binding flow reads none of their values.
  */
 package com.didi.sdk.global;
 
