@@ -3,7 +3,7 @@
  */
 package app.misc
 
-import plugin.ServicePlugin
+import service.plugin.ServicePlugin
 import serviceannotation.ServiceAlias
 
 @ServiceAlias
