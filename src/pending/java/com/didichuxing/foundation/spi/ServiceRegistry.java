@@ -2226,6 +2226,109 @@ public abstract class ServiceRegistry {
                 return new ChallengeOkHttpInterceptor();
             }
         });
+        // Providers of the proxied app facades, bridges and listeners.
+        ServiceRegistry.<app.analytics4.ActivityListener,  app.analytics4.OmegaEventRelay>register(app.analytics4.ActivityListener.class, app.analytics4.OmegaEventRelay.class, new Callable<app.analytics4.OmegaEventRelay>() {
+            @Override
+            public app.analytics4.OmegaEventRelay call() throws Exception {
+                return new app.analytics4.OmegaEventRelay();
+            }
+        });
+        ServiceRegistry.<app.analytics4.SimpleEventListener,  app.analytics4.OmegaEventRelay>register(app.analytics4.SimpleEventListener.class, app.analytics4.OmegaEventRelay.class, new Callable<app.analytics4.OmegaEventRelay>() {
+            @Override
+            public app.analytics4.OmegaEventRelay call() throws Exception {
+                return new app.analytics4.OmegaEventRelay();
+            }
+        });
+        ServiceRegistry.<app.analytics4.BasePresenter,  app.analytics4.OmegaEventRelay>register(app.analytics4.BasePresenter.class, app.analytics4.OmegaEventRelay.class, new Callable<app.analytics4.OmegaEventRelay>() {
+            @Override
+            public app.analytics4.OmegaEventRelay call() throws Exception {
+                return new app.analytics4.OmegaEventRelay();
+            }
+        });
+        ServiceRegistry.<app.analytics4.JsBridgeListener,  app.analytics4.OmegaEventRelay>register(app.analytics4.JsBridgeListener.class, app.analytics4.OmegaEventRelay.class, new Callable<app.analytics4.OmegaEventRelay>() {
+            @Override
+            public app.analytics4.OmegaEventRelay call() throws Exception {
+                return new app.analytics4.OmegaEventRelay();
+            }
+        });
+        ServiceRegistry.<app.bridge.EnabledCheck,  app.bridge.impl.ApolloSwitches>register(app.bridge.EnabledCheck.class, app.bridge.impl.ApolloSwitches.class, new Callable<app.bridge.impl.ApolloSwitches>() {
+            @Override
+            public app.bridge.impl.ApolloSwitches call() throws Exception {
+                return new app.bridge.impl.ApolloSwitches();
+            }
+        });
+        ServiceRegistry.<app.bridge.ReadyCheck,  app.bridge.impl.ApolloSwitches>register(app.bridge.ReadyCheck.class, app.bridge.impl.ApolloSwitches.class, new Callable<app.bridge.impl.ApolloSwitches>() {
+            @Override
+            public app.bridge.impl.ApolloSwitches call() throws Exception {
+                return new app.bridge.impl.ApolloSwitches();
+            }
+        });
+        ServiceRegistry.<app.bridge.EventReporter,  app.bridge.impl.OmegaBridgeReporter>register(app.bridge.EventReporter.class, app.bridge.impl.OmegaBridgeReporter.class, new Callable<app.bridge.impl.OmegaBridgeReporter>() {
+            @Override
+            public app.bridge.impl.OmegaBridgeReporter call() throws Exception {
+                return new app.bridge.impl.OmegaBridgeReporter();
+            }
+        });
+        ServiceRegistry.<app.bridge.ResultCallback2,  app.bridge.impl.OmegaBridgeReporter>register(app.bridge.ResultCallback2.class, app.bridge.impl.OmegaBridgeReporter.class, new Callable<app.bridge.impl.OmegaBridgeReporter>() {
+            @Override
+            public app.bridge.impl.OmegaBridgeReporter call() throws Exception {
+                return new app.bridge.impl.OmegaBridgeReporter();
+            }
+        });
+        ServiceRegistry.<app.bridge.RefreshListener,  app.bridge.impl.OmegaBridgeReporter>register(app.bridge.RefreshListener.class, app.bridge.impl.OmegaBridgeReporter.class, new Callable<app.bridge.impl.OmegaBridgeReporter>() {
+            @Override
+            public app.bridge.impl.OmegaBridgeReporter call() throws Exception {
+                return new app.bridge.impl.OmegaBridgeReporter();
+            }
+        });
+        ServiceRegistry.<app.bridge.LogSink,  app.bridge.impl.LogcatLogSink>register(app.bridge.LogSink.class, app.bridge.impl.LogcatLogSink.class, new Callable<app.bridge.impl.LogcatLogSink>() {
+            @Override
+            public app.bridge.impl.LogcatLogSink call() throws Exception {
+                return new app.bridge.impl.LogcatLogSink();
+            }
+        });
+        ServiceRegistry.<app.bridge.ParamsProvider,  app.bridge.impl.AppParamsProvider>register(app.bridge.ParamsProvider.class, app.bridge.impl.AppParamsProvider.class, new Callable<app.bridge.impl.AppParamsProvider>() {
+            @Override
+            public app.bridge.impl.AppParamsProvider call() throws Exception {
+                return new app.bridge.impl.AppParamsProvider();
+            }
+        });
+        ServiceRegistry.<app.callback.BasePresenter,  app.callback.ForegroundResetReporter>register(app.callback.BasePresenter.class, app.callback.ForegroundResetReporter.class, new Callable<app.callback.ForegroundResetReporter>() {
+            @Override
+            public app.callback.ForegroundResetReporter call() throws Exception {
+                return new app.callback.ForegroundResetReporter();
+            }
+        });
+        ServiceRegistry.<app.callback.ResultListener,  app.facade.impl.CurrentOrderRouter>register(app.callback.ResultListener.class, app.facade.impl.CurrentOrderRouter.class, new Callable<app.facade.impl.CurrentOrderRouter>() {
+            @Override
+            public app.facade.impl.CurrentOrderRouter call() throws Exception {
+                return new app.facade.impl.CurrentOrderRouter();
+            }
+        });
+        ServiceRegistry.<app.facade.ActivityRouter,  app.facade.impl.CurrentOrderRouter>register(app.facade.ActivityRouter.class, app.facade.impl.CurrentOrderRouter.class, new Callable<app.facade.impl.CurrentOrderRouter>() {
+            @Override
+            public app.facade.impl.CurrentOrderRouter call() throws Exception {
+                return new app.facade.impl.CurrentOrderRouter();
+            }
+        });
+        ServiceRegistry.<app.facade.ChannelInfo2,  app.facade.impl.AppChannelInfo>register(app.facade.ChannelInfo2.class, app.facade.impl.AppChannelInfo.class, new Callable<app.facade.impl.AppChannelInfo>() {
+            @Override
+            public app.facade.impl.AppChannelInfo call() throws Exception {
+                return new app.facade.impl.AppChannelInfo();
+            }
+        });
+        ServiceRegistry.<app.facade.PermissionChecker,  app.evleto.LandscapeGate>register(app.facade.PermissionChecker.class, app.evleto.LandscapeGate.class, new Callable<app.evleto.LandscapeGate>() {
+            @Override
+            public app.evleto.LandscapeGate call() throws Exception {
+                return new app.evleto.LandscapeGate();
+            }
+        });
+        ServiceRegistry.<app.facade.RecordingController,  app.facade.impl.AudioRecordingController>register(app.facade.RecordingController.class, app.facade.impl.AudioRecordingController.class, new Callable<app.facade.impl.AudioRecordingController>() {
+            @Override
+            public app.facade.impl.AudioRecordingController call() throws Exception {
+                return new app.facade.impl.AudioRecordingController();
+            }
+        });
         // This is the final registration of the static block. When it returns, class
         // initialization finishes, and both maps hold their last contents.
         ServiceRegistry.<Interceptor,  IMNetAddHeaderTokenInterceptorRabbit>register(Interceptor.class, IMNetAddHeaderTokenInterceptorRabbit.class, new Callable<IMNetAddHeaderTokenInterceptorRabbit>() {
