@@ -15,7 +15,7 @@ import java.util.Map;
 public abstract class AbstractNetworkTracker implements NetworkTracker {
     @Override // app.trace.NetworkTracker
     public void reportNetwork(String type, Map<String, Object> extras, ErrorInfo2 errorInfo) {
-        MetricsHolder.getProvider().record(5001, type, CollectUtils.withNetworkInfo(extras, errorInfo));
+        MetricsHolder.getProvider().logWithCode(5001, type, CollectUtils.withNetworkInfo(extras, errorInfo));
         LogEvent build = new LogEvent.Builder().setType(type).setExtras(extras).setSource("net").setLevel(10).build();
         FlowTraceDispatcher.getInstance().postReportEvent(getTag(), build, errorInfo);
     }

@@ -42,7 +42,7 @@ public abstract class AbstractTraceTracker extends BaseEventTracker implements T
     public void dispatch(String type, String subTag, Map<String, Object> extras, String source, int level) {
         // Each event records the 4001 metric first and is then posted as a root event owned by
         // this tracker.
-        MetricsHolder.getProvider().record(4001, type, CollectUtils.withSpanDesc(subTag, extras));
+        MetricsHolder.getProvider().logWithCode(4001, type, CollectUtils.withSpanDesc(subTag, extras));
         LogEvent build = new LogEvent.Builder().setType(type).setSubTag(subTag).setExtras(extras).setSource(source).setLevel(level).setLabel(getTraceId()).build();
         FlowTraceDispatcher.getInstance().postRootEvent(this, build);
     }

@@ -76,7 +76,7 @@ public class BaseEventTracker implements EventTracker {
     public void dispatch(String type, String subTag, Map<String, Object> extras, String source, int level) {
         // The 4001 metric is recorded before the event is posted, with CollectUtils.withSpanDesc
         // combining the sub-tag and extras.
-        MetricsHolder.getProvider().record(4001, type, CollectUtils.withSpanDesc(subTag, extras));
+        MetricsHolder.getProvider().logWithCode(4001, type, CollectUtils.withSpanDesc(subTag, extras));
         // Only trace trackers label events with their trace id; a plain tracker leaves the label
         // null.
         String traceId = this instanceof AbstractTraceTracker ? ((AbstractTraceTracker) this).getTraceId() : null;

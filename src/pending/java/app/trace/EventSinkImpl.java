@@ -14,7 +14,7 @@ public class EventSinkImpl implements EventSink {
     public void recordEvent(String type, Map<String, Object> extras) {
         // recordEvent records a 4001 metric first and uses source fn, while trackEvent skips the
         // metric and uses fe; neither sets a level.
-        MetricsHolder.getProvider().record(4001, type, extras);
+        MetricsHolder.getProvider().logWithCode(4001, type, extras);
         LogEvent build = new LogEvent.Builder().setType(type).setExtras(extras).setSource("fn").build();
         FlowTraceDispatcher.getInstance().postReportEvent(null, build, null);
     }

@@ -59,7 +59,7 @@ public class TimingDetection implements FlowListener {
         }
 
         public void start() {
-            ThreadHookUtils.execute("com.didiglobal.lambo.flow.function.TimingDetectionRunnable$CountDownRunnable:68", "ThreadPool",
+            ThreadHookUtils.executeHookedOn("com.didiglobal.lambo.flow.function.TimingDetectionRunnable$CountDownRunnable:68", "ThreadPool",
                     SharedExecutor.getInstance().getExecutor(), this);
         }
 
