@@ -232,10 +232,6 @@ public class Request {
         start(context, (Object) callback);
     }
 
-    public void B(Context context, k callback) {
-        start(context, (Object) callback);
-    }
-
     public void B(Context context, RouterCallback callback) {
         start(context, (Object) callback);
     }
@@ -321,9 +317,7 @@ public class Request {
     void finish() {
         Object cb = callback;
         callback = null;
-        if (cb instanceof k) {
-            ((k) cb).onResult(result);
-        } else if (cb instanceof RouterCallback) {
+        if (cb instanceof RouterCallback) {
             ((RouterCallback) cb).onResult(result);
         }
     }
