@@ -26,12 +26,12 @@ import com.didiglobal.pay.valmerex.ValmeRexConfig
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.spi.ServiceLoader
-import membership2.MembershipService
+import membership2.MembershipDevice
 import serviceannotation.ServiceAlias
 import java.io.IOException
 
 @ServiceAlias(alias = "membership")
-class MembershipDeviceService : MembershipService {
+class MembershipDeviceService : MembershipDevice {
 
     /**
      * A null operate returns at once and calls neither callback. loadingCallback(true) is always
