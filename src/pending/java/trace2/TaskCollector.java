@@ -60,7 +60,7 @@ public class TaskCollector implements Handler2 {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isFinished() {
         return collecting;
     }
 

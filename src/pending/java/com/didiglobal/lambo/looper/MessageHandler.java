@@ -36,6 +36,10 @@ public abstract class MessageHandler {
         this.looper.start();
     }
 
+    public void stop() {
+        this.looper.stop();
+    }
+
     /**
      * Catching here keeps the looper draining after a failing message. Only the first four
      * failures are reported with their stack trace; from the fifth on they are dropped, because

@@ -63,6 +63,13 @@ class MessageLooper implements Runnable {
         }
     }
 
+    /** Messages posted after this wait in the queue until start is called again. */
+    public void stop() {
+        synchronized (this) {
+            active = false;
+        }
+    }
+
     @Override
     public void run() {
         try {

@@ -36,7 +36,7 @@ public class AudioPlayer {
         public void onCompletion(final MediaPlayer player) {
             TtsLogger.getInstance().info("AudioPlayer onCompletion");
             if (ThreadOptGate.isThreadOptEnabled()) {
-                TraceFactory.getTrace("").record("AudioPlayer onCompletion");
+                TraceFactory.newSpan("").logLowPrioritySimple("AudioPlayer onCompletion");
                 final MediaPlayer _player;
                 synchronized (AudioPlayer.this) {
                     if (AudioPlayer.this.player != null && player != null && AudioPlayer.this.player == player) {
@@ -145,7 +145,7 @@ public class AudioPlayer {
 
             if (ThreadOptGate.isThreadOptEnabled()) {
                 final MediaPlayer _player = player;
-                TraceFactory.getTrace("").record("AudioPlayer stop");
+                TraceFactory.newSpan("").logLowPrioritySimple("AudioPlayer stop");
                 TtsExecutor.post(new Runnable() {
                     @Override
                     public void run() {

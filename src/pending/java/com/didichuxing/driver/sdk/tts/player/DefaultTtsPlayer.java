@@ -140,7 +140,7 @@ public final class DefaultTtsPlayer implements TtsPlayer, TextToSpeech.OnInitLis
             if (ThreadOptGate.isThreadOptEnabled()) {
                 final TextToSpeech engine = tts;
                 boolean callerInMainThread = (Looper.getMainLooper().getThread() == Thread.currentThread());
-                TraceFactory.getTrace("").record("DefaultTtsPlayer.cancel"
+                TraceFactory.newSpan("").logLowPrioritySimple("DefaultTtsPlayer.cancel"
                         + (callerInMainThread ? " on main thread" : ""));
                 TtsExecutor.post(new Runnable() {
                     @Override
@@ -177,7 +177,7 @@ public final class DefaultTtsPlayer implements TtsPlayer, TextToSpeech.OnInitLis
             if (ThreadOptGate.isThreadOptEnabled()) {
                 final TextToSpeech engine = tts;
                 boolean callerInMainThread = (Looper.getMainLooper().getThread() == Thread.currentThread());
-                TraceFactory.getTrace("").record("DefaultTtsPlayer.release"
+                TraceFactory.newSpan("").logLowPrioritySimple("DefaultTtsPlayer.release"
                         + (callerInMainThread ? " on main thread" : ""));
                 TtsExecutor.post(new Runnable() {
                     @Override

@@ -1,5 +1,5 @@
 /*
- * Contract for consumers of trace events, which also report whether they are enabled.
+ * Contract for consumers of trace events, which also report whether they are finished.
  */
 package callback;
 
@@ -7,5 +7,5 @@ import trace3.TraceEvent;
 
 public interface Handler2 {
     void handle(TraceEvent event);
-    boolean isEnabled();
+    boolean isFinished();
 }
