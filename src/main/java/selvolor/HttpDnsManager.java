@@ -1,8 +1,8 @@
 /*
- * The HTTP DNS layer's entry point. init keeps the network settings NetworkInit hands over and
- * starts DNS64 handling (Dns64Manager) with the network adapter of the given DnsResult. Lookups
- * resolve a host, drop the IPv6 addresses the IPv6 policy says to skip, and pass the record through
- * DNS64 synthesis; queryHost does the same off the calling thread and answers through a listener.
+ * The HTTP DNS layer's entry point. init starts DNS64 handling (Dns64Manager) with the network
+ * adapter of the given DnsResult. Lookups resolve a host, drop the IPv6 addresses the IPv6 policy
+ * says to skip, and pass the record through DNS64 synthesis; queryHost does the same off the
+ * calling thread and answers through a listener.
  */
 package selvolor;
 
@@ -57,11 +57,6 @@ public class HttpDnsManager {
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private volatile Ipv6Policy ipv6Policy;
-    private volatile Application application;
-    private volatile DnsResult dnsResult;
-    private volatile SecurityToken securityToken;
-    private volatile InterceptorProvider signInterceptorProvider;
-    private volatile InterceptorProvider multiCloudInterceptorProvider;
     volatile Resolver resolver = InetAddress::getAllByName;
 
     public static HttpDnsManager getInstance() {
@@ -75,28 +70,7 @@ public class HttpDnsManager {
     public void init(Application application, DnsResult dnsResult, SecurityToken securityToken,
                      InterceptorProvider signInterceptorProvider,
                      InterceptorProvider multiCloudInterceptorProvider) {
-        this.application = application;
-        this.dnsResult = dnsResult;
-        this.securityToken = securityToken;
-        this.signInterceptorProvider = signInterceptorProvider;
-        this.multiCloudInterceptorProvider = multiCloudInterceptorProvider;
         Dns64Manager.init(application, dnsResult == null ? null : dnsResult.netInfo);
-    }
-
-    public Application getApplication() {
-        return application;
-    }
-
-    public DnsResult getDnsResult() {
-        return dnsResult;
-    }
-
-    public InterceptorProvider getSignInterceptorProvider() {
-        return signInterceptorProvider;
-    }
-
-    public InterceptorProvider getMultiCloudInterceptorProvider() {
-        return multiCloudInterceptorProvider;
     }
 
     /**

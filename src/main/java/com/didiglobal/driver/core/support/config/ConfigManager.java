@@ -112,10 +112,6 @@ public class ConfigManager {
         putString("login_ticket", ticket);
     }
 
-    public String getLoginTicket() {
-        return getString("login_ticket", "");
-    }
-
     public void setPendingUid(String uid) {
         putString("pending_uid", uid);
     }
