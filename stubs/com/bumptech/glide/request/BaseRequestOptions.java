@@ -74,10 +74,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
         return overrideHeight;
     }
 
-    public final boolean isSkipMemoryCacheSet() {
-        return skipMemoryCache;
-    }
-
     public final DiskCacheStrategy getDiskCacheStrategy() {
         return diskCacheStrategy;
     }
@@ -152,10 +148,6 @@ public abstract class BaseRequestOptions<T extends BaseRequestOptions<T>> {
 
     public T format(DecodeFormat format) {
         decodeFormat = format;
-        return self();
-    }
-
-    public T dontAnimate() {
         return self();
     }
 

@@ -13,8 +13,4 @@ public class RequestOptions extends BaseRequestOptions<RequestOptions> {
     public static RequestOptions placeholderOf(int resourceId) {
         return new RequestOptions().placeholder(resourceId);
     }
-
-    public static RequestOptions errorOf(int resourceId) {
-        return new RequestOptions().error(resourceId);
-    }
 }

@@ -22,18 +22,6 @@ public class FlutterActivity extends Activity implements LifecycleOwner, Flutter
     private FlutterView flutterView;
     private boolean isFlutterEngineFromHost;
 
-    public static Intent createDefaultIntent(Context launchContext) {
-        return withNewEngine().build(launchContext);
-    }
-
-    public static NewEngineIntentBuilder withNewEngine() {
-        return new NewEngineIntentBuilder(FlutterActivity.class);
-    }
-
-    public static CachedEngineIntentBuilder withCachedEngine(String cachedEngineId) {
-        return new CachedEngineIntentBuilder(FlutterActivity.class, cachedEngineId);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,7 +8,4 @@ public class PlatformViewsController {
 
     public void onPause() {
     }
-
-    public void onDetachedFromJNI() {
-    }
 }
