@@ -14,6 +14,9 @@ public abstract class BaseRawActivity extends FragmentActivity {
 
     public static final List<BaseRawActivity> activityStack = new ArrayList<>();
 
+    /** Set while a permission prompt is out; the launch page clears it when it starts. */
+    public static boolean PERMISSION_POPOUT_FLAG = false;
+
     public static List<BaseRawActivity> getActivityStack() {
         return activityStack;
     }
@@ -24,6 +27,11 @@ public abstract class BaseRawActivity extends FragmentActivity {
 
     public static BaseRawActivity getCurrentActivity() {
         return getTopActivity();
+    }
+
+    /** The launch page (start screen) answers true; every other page is an ordinary one. */
+    protected boolean isLaunchPage() {
+        return false;
     }
 
     @Override

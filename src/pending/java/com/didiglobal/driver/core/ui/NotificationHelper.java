@@ -27,7 +27,7 @@ import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.gsui.main.StartActivity;
 import com.didiglobal.driver.core.support.util.hook.AssitHookUtil;
 
-import to.StringUtils2;
+import util.StringUtils2;
 
 public class NotificationHelper {
 

@@ -28,7 +28,7 @@ import app.facade.RecordingControllerProxy;
 
 import filter.AuthRequest;
 
-import misc.DensityUtils;
+import com.garvidor.didi.util.DensityUtils;
 
 import com.didi.sdk.deferlink.operation.DeferLinkOperation;
 import com.didi.sdk.util.ThreadUtils;
@@ -130,7 +130,7 @@ public class StartActivity extends RawActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("isBackground", isBackground);
                 params.put("uri", uri);
-                TraceFactory.newSpan(NotificationUtil.TAG).record("消息通知Scheme跳转拦截", params);
+                TraceFactory.newSpan(NotificationUtil.TAG).logLowPriority("消息通知Scheme跳转拦截", params);
                 return;
             }
 

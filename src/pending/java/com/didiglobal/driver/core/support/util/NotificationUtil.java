@@ -27,7 +27,7 @@ import com.didiglobal.driver.core.gsui.main.StartActivity;
 import com.didiglobal.driver.core.support.util.hook.AssitHookUtil;
 import com.didiglobal.driver.core.ui.NotificationHelper;
 
-import resources.StringUtils2;
+import util.StringUtils2;
 
 /**
  * 通知管理类

@@ -25,7 +25,7 @@ import java.util.Map;
 
 import router.UrlRouter;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 public final class WebUtils {
 
