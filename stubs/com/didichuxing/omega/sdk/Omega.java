@@ -26,8 +26,29 @@ public final class Omega {
     private Omega() {
     }
 
+    private static final List<com.didichuxing.omega.sdk.common.OmegaConfig.InitListener> INIT_LISTENERS = new ArrayList<>();
+
     public static void init(Context context) {
-        initialized = true;
+        List<com.didichuxing.omega.sdk.common.OmegaConfig.InitListener> waiting;
+        synchronized (INIT_LISTENERS) {
+            initialized = true;
+            waiting = new ArrayList<>(INIT_LISTENERS);
+            INIT_LISTENERS.clear();
+        }
+        for (com.didichuxing.omega.sdk.common.OmegaConfig.InitListener listener : waiting) {
+            listener.onInit();
+        }
+    }
+
+    /** The listener is told once the SDK is up: at once when it already is, else on init. */
+    public static void setInitListener(com.didichuxing.omega.sdk.common.OmegaConfig.InitListener listener) {
+        synchronized (INIT_LISTENERS) {
+            if (!initialized) {
+                INIT_LISTENERS.add(listener);
+                return;
+            }
+        }
+        listener.onInit();
     }
 
     public static boolean isInit() {

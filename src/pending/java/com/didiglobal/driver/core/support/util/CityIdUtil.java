@@ -21,6 +21,7 @@ import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.sched.ScheduleHelper;
 import com.didichuxing.driver.sdk.storage.Storage;
+import com.didichuxing.driver.sdk.storage.StorageFactory;
 import com.didichuxing.driver.sdk.util.TimeUtils;
 import com.didiglobal.service_api.model.NGeoReverseResponse;
 import com.google.gson.annotations.SerializedName;
@@ -76,7 +77,7 @@ public final class CityIdUtil {
      */
     private CityIdUtil() {
         DriverLogger.getInstance().info3("CityIdUtil", "CityIdUtil()");
-        prefs = Storage.create("city_id_config");
+        prefs = StorageFactory.create("city_id_config");
         // 注册生命周期回调,实现 APP 切回前台时更新 CityId
         register2();
     }
@@ -183,7 +184,7 @@ public final class CityIdUtil {
                         if (response != null && response.getErrno() == 0) {
                             String cityId = String.valueOf(response.getCityId());
                             String locationCityId = String.valueOf(response.getLocationCityId());
-                            String locationCountyId = response.getLocationCountyId();
+                            String locationCountyId = response.getLocationCountryId();
                             DriverLogger.getInstance().info3("CityIdUtil", "cityId=" + cityId + " locationCityId=" + locationCityId);
 
                             // 批量存储多个字段
