@@ -228,6 +228,11 @@ public class Request {
         start(context, (Object) null);
     }
 
+    /** Routes from the application context. */
+    public void navigate() {
+        start(null, (Object) null);
+    }
+
     public void start(Context context, RouterCallback callback) {
         start(context, (Object) callback);
     }

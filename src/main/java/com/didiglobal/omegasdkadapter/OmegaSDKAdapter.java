@@ -22,6 +22,11 @@ public final class OmegaSDKAdapter {
         Omega.trackEvent(eventId);
     }
 
+    /** An event with a label; an empty label means none. */
+    public static void trackEvent(String eventId, String label) {
+        Omega.trackEvent(eventId, label == null || label.isEmpty() ? null : label, null);
+    }
+
     public static void trackEvent(String eventId, Map<String, ?> attrs) {
         Omega.trackEvent(eventId, attrs);
     }

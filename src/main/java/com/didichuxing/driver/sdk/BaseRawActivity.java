@@ -29,6 +29,14 @@ public abstract class BaseRawActivity extends FragmentActivity {
         return getTopActivity();
     }
 
+    /** Whether this page needs a signed-in driver; pages shown before login clear it. */
+    protected boolean needCheckLogin = true;
+
+    /** The login pages answer true. */
+    protected boolean isLoginPage() {
+        return false;
+    }
+
     /** The launch page (start screen) answers true; every other page is an ordinary one. */
     protected boolean isLaunchPage() {
         return false;

@@ -1,6 +1,7 @@
 /*
  * The driver's stored settings and session values, kept in the "driver_config" preferences of the
- * application: the signed-in driver (uid, token, ticket, phone, nickname, device id), the pending
+ * application: the signed-in driver (uid, token, driver token, ticket, phone, nickname, device id),
+ * saved to disk at once by save(); the pending
  * login (uid, ticket, data, status), the legal notice the driver accepted (id, version, agreed),
  * the push host and IP, the frid from the device-token service, app state (foreground, launch and
  * last request times) and how often each tip was shown. getString/putString reach any other key.
@@ -104,6 +105,27 @@ public class ConfigManager {
 
     public void setLoggedIn(boolean loggedIn) {
         preferences().edit().putBoolean("logged_in", loggedIn).apply();
+    }
+
+    public void setUid(String uid) {
+        putString("uid", uid);
+    }
+
+    public void setToken(String token) {
+        putString("token", token);
+    }
+
+    public void setDriverToken(String driverToken) {
+        putString("driver_token", driverToken);
+    }
+
+    public void setPhone(String phone) {
+        putString("phone", phone);
+    }
+
+    /** Writes the values set so far to disk now rather than in the background. */
+    public void save() {
+        preferences().edit().commit();
     }
 
     // ---- pending login

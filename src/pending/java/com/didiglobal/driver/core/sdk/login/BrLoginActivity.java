@@ -103,7 +103,7 @@ public class BrLoginActivity extends RawActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MetricsHolder.getLambo().report(6001, "login_4");
+        MetricsHolder.getProvider().logWithCodeSimple(6001, "login_4");
         needCheckLogin = false;
         setContentView(R.layout.layout_brazil_login_activity);
         initView();

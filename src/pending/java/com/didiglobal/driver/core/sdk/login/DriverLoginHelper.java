@@ -226,7 +226,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
 
         PushNotifications.cancelNotification();
 
-        RawActivity.finishActivitiesOnLogout();
+        RawActivity.finishAllActivities();
 
         if (!AppUtils.isAppActive(DriverApplication.getInstance())) {
             AppUtils.startLauncher(DriverApplication.getInstance());
@@ -542,7 +542,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
                 map.put("ticket", ticket);
                 map.put("phone", phone);
                 map.put("global_phone", globalPhone);
-                TraceFactory.newSpan("flutter_login").addEvent("dLogin 接口失败", "DriverLoginHelper dLogin接口失败", map);
+                TraceFactory.newSpan("flutter_login").logHighPriorityDetail("dLogin 接口失败", "DriverLoginHelper dLogin接口失败", map);
                 if (callback != null) {
                     callback.onFailure(errno, errmsg);
                 }

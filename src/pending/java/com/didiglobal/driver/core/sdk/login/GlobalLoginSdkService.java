@@ -272,7 +272,7 @@ abstract class GlobalLoginSdkService {
      * policy string.
      */
     private void configureLoginUi(Context appContext) {
-        p_2.c().i(RegionUtils.isAnyRegion("latin", "australia"));
+        p_2.c().i(RegionUtils.anyRegionMatches("latin", "australia"));
         p_2.c().c(appContext.getString(R$string.login_serve_rule_common_login));
 
         String name = KeyValueStoreProxy.getInstance().getName();
@@ -283,7 +283,7 @@ abstract class GlobalLoginSdkService {
 
         p_2.c().a(R$style.DIYLoginStyle);
 
-        p_2.c().h(RegionUtils.checkRegion("australia"));
+        p_2.c().h(RegionUtils.isRegion("australia"));
 
         p_2.c().b(new LoginHooks() {
 
