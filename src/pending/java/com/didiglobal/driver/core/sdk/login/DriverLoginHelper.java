@@ -84,7 +84,7 @@ import com.garvidor.didi.tnet.NBaseResponse;
 import com.garvidor.didi.tnet.ResponseCallback;
 import com.garvidor.didi.util.ToastUtil;
 
-import j$.net.URLDecoder;
+import java.net.URLDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
