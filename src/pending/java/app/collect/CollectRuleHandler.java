@@ -1,7 +1,7 @@
 /*
  * Ties CollectRule configs to the task factory: each rule gets its own LaunchCollector, and an
  * event is the rule's target when its type equals endType and its name equals endName, which also
- * serves as the target name.
+ * serves as the task key.
  */
 package app.collect;
 
@@ -26,12 +26,12 @@ public class CollectRuleHandler extends TaskFactory<CollectRule> {
     }
 
     @Override
-    public String getTargetName(CollectRule rule) {
+    public String getTaskKey(CollectRule rule) {
         return rule.endName;
     }
 
     @Override
-    public boolean isTargetEvent(CollectRule rule, TraceEvent event) {
+    public boolean isMatch(CollectRule rule, TraceEvent event) {
         //检查当前事件是否是结束事件
         return rule.endType == event.type
                 && Objects.equals(event.name, rule.endName);

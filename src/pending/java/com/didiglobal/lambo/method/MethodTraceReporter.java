@@ -243,7 +243,7 @@ public class MethodTraceReporter {
                         params.put("importance", importanceToString(LaunchMetrics.getImportance()));
                         params.put("launch_time", LaunchMetrics.getLaunchInfo());
 
-                        AnalyticsHolder.getProvider().trackEvent(mainMethodName, params);
+                        AnalyticsHolder.getProvider().reportAnr(mainMethodName, params);
                     }
                 }
         );

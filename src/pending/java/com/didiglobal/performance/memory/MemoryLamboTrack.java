@@ -4,7 +4,7 @@
  * starts the span provider in the span environments. It fetches the `ActivityManager`, and turns
  * off the `ENV_OMEGA` environment on devices below the memory level limit. `track` then reports
  * only while the app is in the foreground: it builds a map through `buildMemoryData` and sends it
- * with `record` or `trackEvent`. The shared state is the singleton's fields, chiefly `trackEnv`
+ * with `reportMemory` or `trackEvent`. The shared state is the singleton's fields, chiefly `trackEnv`
  * and the one-way `collecting` flag.
  */
 package com.didiglobal.performance.memory;
@@ -350,7 +350,7 @@ public class MemoryLamboTrack {
             data.put(KEY_TRACK_COUNT, 0);
             data.put(KEY_TRACK_ROUND, trackingRound);
             data.put(KEY_COLLECT_SCENE, trackEnv);
-            SpanHolder.getProvider().record(trackKey, data);
+            SpanHolder.getProvider().reportMemory(trackKey, data);
         } else if (this.isOmegaEnv()) {
             Map<String, Object> data = buildMemoryData(trackKey);
             // This branch drops empty maps and never merges `ext`.

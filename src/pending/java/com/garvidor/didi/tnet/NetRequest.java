@@ -85,7 +85,7 @@ public class NetRequest implements Cloneable {
         localeParams.put("location_country", LocaleInfoProxy.getInstance().getCountryCode());
         localeParams.put("location_cityid", SessionInfoProxy.getInstance().getCityId());
         // product_id falls back to "0" when there is no account.
-        localeParams.put("product_id", "" + (SessionInfoProxy.getInstance().getAccount() != null ? SessionInfoProxy.getInstance().getAccount().productId : 0));
+        localeParams.put("product_id", "" + (SessionInfoProxy.getInstance().getAccount() != null ? SessionInfoProxy.getInstance().getAccount().flags : 0));
         localeParams.put("terminal_id", TerminalInfoProxy.getInstance().getTerminalId());
         // Only GCJ_02 maps to "soso"; every other coordinate type is reported as "wgs84".
         localeParams.put("maptype", LocationServiceProxy.getInstance().getCoordinateType() == CoordinateType.GCJ_02 ? "soso" : "wgs84");

@@ -38,4 +38,8 @@ public final class MASSDK {
     public static void setOmegaSDKVersion(String version) {
         omegaSdkVersion = version;
     }
+
+    public static void addCustomEvent(String category, String key, String value, boolean upload) {
+        h_2.b("custom event " + category + " " + key + "=" + value);
+    }
 }

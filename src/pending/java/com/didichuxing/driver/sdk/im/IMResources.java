@@ -23,7 +23,7 @@ public class IMResources {
         List<Integer> productIdLst = new ArrayList<>();
         int id = 0;
         if (SessionInfoProxy.getInstance().getAccount() != null) {
-            id = SessionInfoProxy.getInstance().getAccount().productId;
+            id = SessionInfoProxy.getInstance().getAccount().flags;
         }
         if (id > 0) {
             productIdLst.add(id);

@@ -37,7 +37,7 @@ public class ANRCollect {
             ThreadUtils.post(new Runnable() {
                 @Override
                 public void run() {
-                    MethodTraceReporter.report();
+                    MethodTraceReporter.reportRecentMethods();
                 }
             });
 

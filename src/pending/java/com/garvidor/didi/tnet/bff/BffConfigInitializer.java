@@ -52,7 +52,7 @@ public class BffConfigInitializer {
                 commonParams.put("appversioncode", AppUtils.getVersionCode(driverApplication));
                 commonParams.put("appversion_code", AppUtils.getVersionCode(driverApplication));
                 // Falls back to 0 when no account is loaded yet.
-                commonParams.put("product_id", SessionInfoProxy.getInstance().getAccount() != null ? SessionInfoProxy.getInstance().getAccount().productId : 0);
+                commonParams.put("product_id", SessionInfoProxy.getInstance().getAccount() != null ? SessionInfoProxy.getInstance().getAccount().flags : 0);
                 commonParams.put("terminal_id", TerminalInfoProxy.getInstance().getTerminalId());
                 commonParams.put("biz_type", 2);
                 commonParams.put("utc_offset", LocaleInfoProxy.getInstance().getUtcOffset());

@@ -21,7 +21,7 @@ public class LoginInitializer extends InitJob {
 
     @Override
     public void execute(LifecycleHost host) {
-        DriverLoginHelper.getInstance().init(host.getApplication());
+        DriverLoginHelper.getInstance().initLoginSdk(host.getApplication());
     }
 
     /**

@@ -63,7 +63,7 @@ public class MasMultiProcessInit extends InitJob {
             return;
         }
         // 目标进程名以","分隔
-        final String processNames = toggle.getReader().getString("pNames", "");
+        final String processNames = toggle.getParams().getString("pNames", "");
         // 当前进程名
         final String currentProcessName = info.processName;
 
