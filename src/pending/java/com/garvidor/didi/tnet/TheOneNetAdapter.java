@@ -352,8 +352,8 @@ final class TheOneNetAdapter {
         }
         // The model type is read from the callback's generic type argument through TypeResolver,
         // not passed in by the caller.
-        final Type type = TypeResolver.resolveGenericType(callback);
-        Class<?> resolve = TypeResolver.getRawClass(type);
+        final Type type = TypeResolver.resolveType(callback);
+        Class<?> resolve = TypeResolver.getRawType(type);
         Object model = null;
         String errorTip = null;
         String modelJsonStr = null;

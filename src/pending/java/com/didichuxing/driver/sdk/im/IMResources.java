@@ -16,7 +16,7 @@ import java.util.Map;
 public class IMResources {
 
     /**
-     * Returns at most one id: the account's productId when an account exists and the id is
+     * Returns at most one id: the account's business id (flags) when an account exists and the id is
      * positive, otherwise an empty list.
      */
     public static List<Integer> getBadgeCounts() {

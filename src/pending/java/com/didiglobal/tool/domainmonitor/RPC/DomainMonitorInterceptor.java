@@ -16,7 +16,7 @@ import java.net.URL;
 
 import app.whitelist.DomainMonitorSwitch;
 import app.monitor.intercept.ReportDispatcher;
-import domainrecord.DomainRecord;
+import records.DomainRecord;
 import domainutils.DomainMonitorUtils;
 
 @serviceannotation.ServiceAlias

@@ -14,7 +14,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import domainrecord.DomainRecord;
+import records.DomainRecord;
 
 import domainutils.DomainMonitorUtils;
 

@@ -15,10 +15,10 @@ import app.whitelist.DomainMonitorSwitch;
 
 import app.monitor.intercept.ReportDispatcher;
 
-import os.DomainRecord;
+import records.DomainRecord;
 
 import qs.BottomBarView;
-import qs.DomainMonitorUtils;
+import domainutils.DomainMonitorUtils;
 
 @Keep
 public class WebViewHooker {

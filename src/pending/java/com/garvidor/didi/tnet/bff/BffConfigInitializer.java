@@ -83,7 +83,7 @@ public class BffConfigInitializer {
                 // attached.
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("deviceid", SecurityLib.getDeviceId(DriverApplication.getInstance()));
+                    jsonObject.put("deviceid", SecurityLib.getDeviceKey(DriverApplication.getInstance()));
                     jsonObject.put("model", DeviceUtils.getModel());
                     jsonObject.put("os", Build.VERSION.RELEASE);
                     jsonObject.put("osType", "android");

@@ -141,7 +141,7 @@ public class BffResponseCallback<T extends NBaseResponse> implements BffCallBack
         if (data != null) {
             // T is read from the listener's generic type argument; clazz is its raw class, whose
             // declared fields drive the envelope check below.
-            Type type = TypeResolver.getGenericType(listener);
+            Type type = TypeResolver.resolveType(listener);
             Class clazz = TypeResolver.getRawType(type);
             Field[] fields = clazz.getDeclaredFields();
             Object result = null;

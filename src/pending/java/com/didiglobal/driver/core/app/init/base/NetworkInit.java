@@ -44,12 +44,12 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 import com.garvidor.didi.tnet.bff.BffConfigInitializer;
 import com.garvidor.didi.util.CountryCodeUtil;
 
-import fensalia.FensaLiaClient;
+import okhttp3.OkHttpClient;
 import fensalia.HttpOptimizeConfig;
 import fensalia.HttpOptimizer;
 import fensalia.HttpPreloader;
-import rpcannotation.Interceptor;
-import fensalia.Response;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 import fensalia.StatisticalCallback;
 import fensalia.StatisticalContext;
 
@@ -106,7 +106,7 @@ public class NetworkInit extends InitJob {
     public void execute(final LifecycleHost lifecycleHost) {
         initNetwork(lifecycleHost);
 
-        BffConfigInitializer.initBffConfig();
+        BffConfigInitializer.init();
         // This runs after initBffConfig, so the worker-thread choice lands on the config that call
         // prepared. With the toggle off, the config keeps its own callback thread.
         if (ApolloClient.getToggle("ibt_driver_bff_opt").isEnabled()) {
@@ -230,17 +230,17 @@ public class NetworkInit extends InitJob {
             public void onDebug(@NonNull String key, @NonNull Map<String, ?> attrs) {
                 // Each report opens a new span named network_state_machine and logs at the
                 // matching level. The raw Map cast only drops the wildcard generic type.
-                TraceFactory.newSpan("network_state_machine").debug(key, (Map) attrs);
+                TraceFactory.newSpan("network_state_machine").logLowPriority(key, (Map) attrs);
             }
 
             @Override
             public void onInfo(@NonNull String key, @NonNull Map<String, ?> attrs) {
-                TraceFactory.newSpan("network_state_machine").info(key, (Map) attrs);
+                TraceFactory.newSpan("network_state_machine").logMediumPriority(key, (Map) attrs);
             }
 
             @Override
             public void onError(@NonNull String key, @NonNull Map<String, ?> attrs) {
-                TraceFactory.newSpan("network_state_machine").error(key, (Map) attrs);
+                TraceFactory.newSpan("network_state_machine").logHighPriority(key, (Map) attrs);
             }
         });
         dnsResult.stateInfo = probeRequest;
@@ -303,7 +303,7 @@ public class NetworkInit extends InitJob {
         };
 
         @Override
-        public Interceptor createInterceptor(FensaLiaClient appContext) {
+        public Interceptor createInterceptor(OkHttpClient appContext) {
             // The first converter whose source type equals interceptorType and whose target is
             // Interceptor wins. Each call gets a new SignInterceptor, with the client passed as
             // the extra argument.

@@ -70,7 +70,7 @@ public class AssitHookUtil {
     /**
      * When the driver is ready and PushIpResolver knows the host, returns the record built by
      * getCloudDNS. If the resolver has no IPs, or the driver is not ready, the result comes from
-     * HttpDnsManager.r().l(host).
+     * HttpDnsManager.getInstance().fullLookup(host).
      */
     public static DnsRecord fullLookup(String host) {
         if (DriverStateCheck.isDriverReady()) {
@@ -79,7 +79,7 @@ public class AssitHookUtil {
             if (aPair.first) {
                 dnsRecord = aPair.second;
             } else {
-                dnsRecord = HttpDnsManager.r().l(host);
+                dnsRecord = HttpDnsManager.getInstance().fullLookup(host);
             }
 
             // 调试信息（未输出）
@@ -87,7 +87,7 @@ public class AssitHookUtil {
                     .append(", isCloud = ").append(aPair.first).append(", result = ").append(dnsRecord);
             return dnsRecord;
         } else {
-            return HttpDnsManager.r().l(host);
+            return HttpDnsManager.getInstance().fullLookup(host);
         }
     }
 
@@ -339,9 +339,9 @@ public class AssitHookUtil {
     /**
      * If the driver is ready and the resolver has IPs, the listener is called synchronously on the
      * calling thread with a DnsResponse holding the single record from getCloudDNS. In every other
-     * case the query goes to HttpDnsManager.r().y.
+     * case the query goes to HttpDnsManager.getInstance().queryHost.
      */
-    public static void queryHost(String hostname, HttpDnsManager.d_2 listener) {
+    public static void queryHost(String hostname, HttpDnsManager.DnsQueryListener listener) {
         if (DriverStateCheck.isDriverReady()) {
 
             // 调试信息（未输出）
@@ -352,22 +352,22 @@ public class AssitHookUtil {
             if (aPair.first) {
 
                 DnsResponse response = new DnsResponse();
-                response.i(0);
-                response.j(new ArrayList<DnsRecord>() {
+                response.setErrno(0);
+                response.setRecords(new ArrayList<DnsRecord>() {
                     {
                         add(aPair.second);
                     }
                 });
-                listener.a(response);
+                listener.onResponse(response);
 
                 // 调试信息（未输出）
                 new StringBuilder().append("isCloud = true, result = ").append(response);
 
             } else {
-                HttpDnsManager.r().y(hostname, listener);
+                HttpDnsManager.getInstance().queryHost(hostname, listener);
             }
         } else {
-            HttpDnsManager.r().y(hostname, listener);
+            HttpDnsManager.getInstance().queryHost(hostname, listener);
         }
     }
 
