@@ -20,8 +20,8 @@ public final class PushMsg extends Message {
     public final String task_id;
     @ProtoField(tag = 5, type = Message.Datatype.STRING)
     public final String activity_id;
-    @ProtoField(tag = 6, type = Message.Datatype.INT32)
-    public final Integer p_id;
+    @ProtoField(tag = 6, type = Message.Datatype.INT64)
+    public final Long p_id;
     @ProtoField(tag = 7, type = Message.Datatype.INT32)
     public final Integer product;
     @ProtoField(tag = 8, type = Message.Datatype.BOOL)
@@ -64,7 +64,7 @@ public final class PushMsg extends Message {
         public String msg_id;
         public String task_id;
         public String activity_id;
-        public Integer p_id;
+        public Long p_id;
         public Integer product;
         public Boolean need_rsp;
 
@@ -96,7 +96,7 @@ public final class PushMsg extends Message {
             return this;
         }
 
-        public Builder p_id(Integer p_id) {
+        public Builder p_id(Long p_id) {
             this.p_id = p_id;
             return this;
         }

@@ -7,7 +7,7 @@ package com.didiglobal.api.hybrid;
 import android.content.Context;
 import android.content.Intent;
 
-import um.ComponentAlias;
+import component.ComponentAlias;
 
 @ComponentAlias(alias = "comp_hybrid")
 public interface HybridService {

@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import intercept.InterceptManager;
 
-import um.ComponentAlias;
+import component.ComponentAlias;
 
 public final class HybridServiceProxy implements HybridService {
 

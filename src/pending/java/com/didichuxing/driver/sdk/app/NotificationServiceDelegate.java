@@ -1,5 +1,5 @@
 /*
- * Singleton that forwards a(service, state) to the provider returned once, at construction, by
+ * Singleton that forwards updateState(service, state) to the provider returned once, at construction, by
  * a_2.g(NotificationServiceProvider.class).e(). When that returns null, every call is ignored.
  */
 package com.didichuxing.driver.sdk.app;
@@ -22,9 +22,9 @@ public final class NotificationServiceDelegate implements NotificationServicePro
     }
 
     @Override
-    public final void a(Service service, NotificationServiceProvider.State state) {
+    public final void updateState(Service service, NotificationServiceProvider.State state) {
         if (delegate != null) {
-            delegate.a(service, state);
+            delegate.updateState(service, state);
         }
     }
 

@@ -16,14 +16,14 @@ import java.util.Map;
 public class IMResources {
 
     /**
-     * Returns at most one id: the account's productId when an account exists and the id is
+     * Returns at most one id: the account's business id (flags) when an account exists and the id is
      * positive, otherwise an empty list.
      */
     public static List<Integer> getBadgeCounts() {
         List<Integer> productIdLst = new ArrayList<>();
         int id = 0;
         if (SessionInfoProxy.getInstance().getAccount() != null) {
-            id = SessionInfoProxy.getInstance().getAccount().productId;
+            id = SessionInfoProxy.getInstance().getAccount().flags;
         }
         if (id > 0) {
             productIdLst.add(id);

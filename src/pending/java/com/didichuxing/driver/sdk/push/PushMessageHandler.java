@@ -1,6 +1,6 @@
 /*
  * Consumes push packets of the app-push-message type. getKey derives the subscription key for that
- * type through KeyFactory2. onPushMessage decodes the packet's extra bytes into a PushMsg and,
+ * type through KeyFactory2. accept decodes the packet's extra bytes into a PushMsg and,
  * when it carries a p_id, reports state 3 for that id. The report goes through an RPC proxy that
  * is created on first use, and it is fire-and-forget.
  */
@@ -55,7 +55,7 @@ public class PushMessageHandler implements Consumer2<PushPacket>, MsgKey {
     }
 
     @Override
-    public void onPushMessage(PushPacket pushPacket) {
+    public void accept(PushPacket pushPacket) {
         int msgType = pushPacket.getId();
         // Packets with any other id are ignored, even if they are delivered here.
         if (msgType == MsgType.kMsgTypeAppPushMessageReq.getValue()) {

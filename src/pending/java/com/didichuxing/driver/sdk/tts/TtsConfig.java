@@ -2,14 +2,14 @@ package com.didichuxing.driver.sdk.tts;
 
 import android.content.Context;
 
-import ttscore.BiometricVerifier;
+import speech.TtsLogCallback;
 import ttscore.DateUtils2;
 
 public class TtsConfig {
 
     private boolean enabled = true;
     private Context context;
-    private BiometricVerifier playerFactory;
+    private TtsLogCallback playerFactory;
 
     TtsConfig(Context context) {
         this.context = context.getApplicationContext();
@@ -23,7 +23,7 @@ public class TtsConfig {
         return enabled;
     }
 
-    public BiometricVerifier getEngine() {
+    public TtsLogCallback getEngine() {
         if (playerFactory == null) {
             playerFactory = new DateUtils2();
         }
@@ -46,7 +46,7 @@ public class TtsConfig {
             return this;
         }
 
-        public Builder setEngine(BiometricVerifier engine) {
+        public Builder setEngine(TtsLogCallback engine) {
             TtsConfig.setEngine(config, engine);
             return this;
         }
@@ -56,7 +56,7 @@ public class TtsConfig {
         config.enabled = enabled;
     }
 
-    static void setEngine(TtsConfig config, BiometricVerifier engine) {
+    static void setEngine(TtsConfig config, TtsLogCallback engine) {
         config.playerFactory = engine;
     }
 }

@@ -98,7 +98,7 @@ public final class PushReconnector {
         if (!isServiceRunning(application)) {
 
             Bundle bundle = new Bundle();
-            TraceFactory.newSpan("push").log("push断联-重连逻辑");
+            TraceFactory.newSpan("push").logLowPrioritySimple("push断联-重连逻辑");
 
             bundle.putSerializable("conn_param",
                     PushConnManager.PushService.lastParam);

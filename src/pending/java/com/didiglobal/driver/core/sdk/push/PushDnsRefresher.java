@@ -81,7 +81,7 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
         //强制重连成功后取消重启检查并上报在线状态
         if (pushEvent.getCode() == 0 && started) {
             started = false;
-            TraceFactory.newSpan("MultiCloudPushDnsRefresh").event("MultiCloudStartPushSuccess");
+            TraceFactory.newSpan("MultiCloudPushDnsRefresh").logMediumPrioritySimple("MultiCloudStartPushSuccess");
             if (handler != null) {
                 handler.cancelRestartCheck();
             }
@@ -158,7 +158,7 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
                     return;
                 }
                 DriverLogger.getInstance().logAndReport("MultiCloudPushDnsRefresh_RestartNotSuccess");
-                TraceFactory.newSpan("MultiCloudPushDnsRefresh").errorEvent("MultiCloudRestartNotSuccess");
+                TraceFactory.newSpan("MultiCloudPushDnsRefresh").logHighPrioritySimple("MultiCloudRestartNotSuccess");
                 restartCount += 1;
                 if (restartCount > BottomBarView.getMaxRestartCount()) {
                     return;
@@ -238,7 +238,7 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
                 if (!host.equals(dnsRecord.getHost())) { // 要比较的域名，不相同的时候跳过
                     continue;
                 }
-                List<IpRecord> listIpRecords = dnsRecord.getIpRecords();
+                List<IpRecord> listIpRecords = dnsRecord.getIps();
                 if (listIpRecords == null || listIpRecords.isEmpty()) {
                     continue;
                 }
@@ -260,7 +260,7 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
                     Map<String, Object> params = new HashMap<>();
                     params.put("current_ip", connectedIpArgs != null ? connectedIpArgs : "");
                     params.put("dns_ips", resultIps.toString());
-                    TraceFactory.newSpan("ONENetworking").report("长连接已建连ip不再DNS解析列表中", params);
+                    TraceFactory.newSpan("ONENetworking").logMediumPriority("长连接已建连ip不再DNS解析列表中", params);
                     // errno is 0 at this point, so the reconnect is tagged "0" and resets
                     // restartCount.
                     forceReconnect(String.valueOf(errno));
@@ -332,11 +332,11 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
             Map<String, Object> params = new HashMap<>();
             params.put("current_ip", currentIp != null ? currentIp : "");
             params.put("msg", msg);
-            TraceFactory.newSpan("ONENetworking").report("长连接强制重连", params);
+            TraceFactory.newSpan("ONENetworking").logMediumPriority("长连接强制重连", params);
             if ("RestartNotSuccess".equals(msg)) {
-                TraceFactory.newSpan("MultiCloudPushDnsRefresh").event("MultiCloudMonitorStopPush");
+                TraceFactory.newSpan("MultiCloudPushDnsRefresh").logMediumPrioritySimple("MultiCloudMonitorStopPush");
             } else {
-                TraceFactory.newSpan("MultiCloudPushDnsRefresh").event("MultiCloudStopPush");
+                TraceFactory.newSpan("MultiCloudPushDnsRefresh").logMediumPrioritySimple("MultiCloudStopPush");
                 restartCount = 0;
             }
             //关闭长链
@@ -384,7 +384,7 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
                 scheduleStartPush();
                 return;
             }
-            TraceFactory.newSpan("MultiCloudPushDnsRefresh").event("MultiCloudStartPush");
+            TraceFactory.newSpan("MultiCloudPushDnsRefresh").logMediumPrioritySimple("MultiCloudStartPush");
             //打开长链
             PushManager.getInstance(DriverApplication.getInstance().getApplicationContext()).startPush(pushHost, pushIp);
         }

@@ -133,11 +133,11 @@ class ContentRenderer {
         if (renderer == null) {
             callback.onRendered(null, true);
         } else {
-            io.reactivex.l.J(content)
-                    .K(content1 -> parseContent(renderer, content1))
-                    .X(Schedulers.c())
-                    .L(AndroidSchedulers.mainThread())
-                    .U(extension -> applyExtension(renderer, extension), e -> logError(e));
+            io.reactivex.Observable.just(content)
+                    .map(content1 -> parseContent(renderer, content1))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(extension -> applyExtension(renderer, extension), e -> logError(e));
         }
     }
 

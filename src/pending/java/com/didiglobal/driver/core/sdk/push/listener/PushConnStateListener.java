@@ -30,7 +30,7 @@ import com.didichuxing.foundation.gson.GsonSerializer;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
 import com.didichuxing.foundation.rpc.RpcClient;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
-import com.didiglobal.driver.core.R$string;
+import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.sdk.push.PushManager;
 import com.didiglobal.driver.core.sdk.push.PushNotifications;
 import com.didiglobal.driver.core.support.util.BenefitsUtil;
@@ -145,7 +145,7 @@ public class PushConnStateListener implements PushConnStateCallback {
             DriverLogger.getInstance().logAndReport("KickOff-pusher token expired, current Application is running foreground ? " + AppUtils.isAppActive(context) + ", current process is main process ? " + DriverApplication.getInstance().isDebuggable());
             PushNotifications.cancelNotification();
             Bundle bundle = new Bundle();
-            bundle.putString("login_out_text", context.getResources().getString(R$string.driver_sdk_ticket_expired));
+            bundle.putString("login_out_text", context.getResources().getString(R.string.driver_sdk_ticket_expired));
             // ticketInvalid separates a failed ticket refresh from a direct kick-off in the saved
             // reason.
             bundle.putString("login_out_reason", ticketInvalid ? "kickOffByLongLink_TicketInvalid" : "kickOffbyLongLink");

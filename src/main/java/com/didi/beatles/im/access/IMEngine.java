@@ -1,0 +1,92 @@
+package com.didi.beatles.im.access;
+
+import android.content.Context;
+
+import com.didi.beatles.im.access.core.IMStageFeedBack;
+import com.didi.beatles.im.access.utils.IMBusinessConfig;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Entry of the IM module: one engine per process holding the chat configs each business (product
+ * id) registers for personal, group and driver-session chats, the sessions that are open and the
+ * stage listeners. Session ids are scoped by product id so two businesses never share one.
+ */
+public final class IMEngine {
+
+    private static volatile IMEngine sInstance;
+
+    private static final Map<Integer, IMBusinessConfig> businessConfigs = new ConcurrentHashMap<>();
+    private static final Map<Integer, IMBusinessConfig> groupBusinessConfigs = new ConcurrentHashMap<>();
+    private static final Map<Integer, IMBusinessConfig> driverSessionBusinessConfigs = new ConcurrentHashMap<>();
+    private static final Set<Long> openSessions = new HashSet<>();
+    private static final List<IMStageFeedBack.IMStageFeedBackListener> stageListeners = new CopyOnWriteArrayList<>();
+
+    private final Context context;
+
+    private IMEngine(Context context) {
+        this.context = context;
+    }
+
+    public static IMEngine getInstance(Context context) {
+        if (sInstance == null) {
+            synchronized (IMEngine.class) {
+                if (sInstance == null) {
+                    sInstance = new IMEngine(context != null ? context.getApplicationContext() : null);
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public static void registerBusinessConfig(Context context, int businessId, IMBusinessConfig config) {
+        getInstance(context);
+        businessConfigs.put(businessId, config);
+    }
+
+    public static void registerGroupBusinessConfig(Context context, int businessId, IMBusinessConfig config) {
+        getInstance(context);
+        groupBusinessConfigs.put(businessId, config);
+    }
+
+    public static void registerDriverSessionBusinessConfig(Context context, int businessId, IMBusinessConfig config) {
+        getInstance(context);
+        driverSessionBusinessConfigs.put(businessId, config);
+    }
+
+    /**
+     * The product id takes the high bits and the business session id the low 40, with bit 63 set
+     * for group chats.
+     */
+    public static long generateSessionId(int businessId, long sessionId, boolean isGroup) {
+        long id = ((long) businessId << 40) | (sessionId & 0xFFFFFFFFFFL);
+        return isGroup ? id | Long.MIN_VALUE : id & Long.MAX_VALUE;
+    }
+
+    public static void closeSession(long sessionId) {
+        synchronized (openSessions) {
+            openSessions.remove(sessionId);
+        }
+    }
+
+    public static void removeStageFeedBackListener(IMStageFeedBack.IMStageFeedBackListener listener) {
+        stageListeners.remove(listener);
+    }
+
+    public void destroyIMEngine() {
+        synchronized (openSessions) {
+            openSessions.clear();
+        }
+        stageListeners.clear();
+        synchronized (IMEngine.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
+    }
+}

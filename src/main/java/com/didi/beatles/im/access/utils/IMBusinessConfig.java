@@ -1,0 +1,49 @@
+package com.didi.beatles.im.access.utils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * One business's chat settings: its feature flags, the resources that style the chat screens,
+ * how quick replies are offered and where they are loaded from.
+ */
+public class IMBusinessConfig {
+
+    private final int flags;
+    private final Map<String, Integer> imResources = new HashMap<>();
+    private boolean showUsefulExpression = true;
+    private int commonWordType;
+    private boolean needSceneCommonWord;
+    private boolean isFloatShowQuickButton;
+    private ConfigLoadListener configListener;
+
+    public IMBusinessConfig(int flags) {
+        this.flags = flags;
+    }
+
+    public void setShowUsefulExpression(boolean showUsefulExpression) {
+        this.showUsefulExpression = showUsefulExpression;
+    }
+
+    public void registerImResource(Map<String, Integer> resources) {
+        if (resources != null) {
+            imResources.putAll(resources);
+        }
+    }
+
+    public void setCommonWordType(int commonWordType) {
+        this.commonWordType = commonWordType;
+    }
+
+    public void setNeedSceneCommonWord(boolean needSceneCommonWord) {
+        this.needSceneCommonWord = needSceneCommonWord;
+    }
+
+    public void setIsFloatShowQuickButton(boolean isFloatShowQuickButton) {
+        this.isFloatShowQuickButton = isFloatShowQuickButton;
+    }
+
+    public void setConfigListener(ConfigLoadListener configListener) {
+        this.configListener = configListener;
+    }
+}

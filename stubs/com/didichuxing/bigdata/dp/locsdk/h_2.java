@@ -1,0 +1,129 @@
+/*
+ * Stand-in for the location SDK's client (com.didichuxing.bigdata.dp.locsdk.h_2, the maker's
+ * location SDK, not served by any registry). Written from its callers: i(context) gives the one
+ * client; p(listener, option) asks Android's LocationManager for GPS and network fixes at the
+ * option's interval and hands each one to the listener; n(listener) stops them; j() is the last
+ * fix. f, r, s, t and v keep the session flag, process name, source, coordinate type and phone
+ * that callers set.
+ */
+package com.didichuxing.bigdata.dp.locsdk;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class h_2 {
+    public static final int ERROR_NO_PERMISSION = 101;
+
+    private static volatile h_2 instance;
+
+    private final LocationManager locationManager;
+    private final Map<g_2, LocationListener> registered = new HashMap<>();
+    private volatile DIDILocation last;
+    boolean verified;
+    int coordinateType;
+    String phone;
+    String processName;
+    String source;
+
+    private h_2(Context context) {
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public static h_2 i(Context context) {
+        if (instance == null) {
+            synchronized (h_2.class) {
+                if (instance == null) {
+                    instance = new h_2(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void f(boolean verified) {
+        this.verified = verified;
+    }
+
+    public void t(int coordinateType) {
+        this.coordinateType = coordinateType;
+    }
+
+    public void v(String phone) {
+        this.phone = phone;
+    }
+
+    public void r(String processName) {
+        this.processName = processName;
+    }
+
+    public void s(String source) {
+        this.source = source;
+    }
+
+    public DIDILocation j() {
+        if (last == null && locationManager != null) {
+            try {
+                Location gps = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                Location network = gps != null ? null : locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+                if (gps != null || network != null) {
+                    return new DIDILocation(gps != null ? gps : network);
+                }
+            } catch (SecurityException | IllegalArgumentException ignored) {
+                return null;
+            }
+        }
+        return last;
+    }
+
+    public synchronized void p(final g_2 listener, DIDILocationUpdateOption option) {
+        n(listener);
+        if (locationManager == null) {
+            return;
+        }
+        LocationListener androidListener = new LocationListener() {
+            @Override
+            public void onLocationChanged(Location location) {
+                DIDILocation fix = new DIDILocation(location);
+                last = fix;
+                listener.a(fix);
+            }
+
+            @Override
+            public void onStatusChanged(String provider, int status, Bundle extras) {
+            }
+
+            @Override
+            public void onProviderEnabled(String provider) {
+            }
+
+            @Override
+            public void onProviderDisabled(String provider) {
+            }
+        };
+        registered.put(listener, androidListener);
+        long interval = option.intervalMode.millis;
+        try {
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                if (locationManager.getAllProviders().contains(provider)) {
+                    locationManager.requestLocationUpdates(provider, interval, 0f, androidListener, Looper.getMainLooper());
+                }
+            }
+        } catch (SecurityException e) {
+            listener.c("location", ERROR_NO_PERMISSION, e.getMessage());
+        }
+    }
+
+    public synchronized void n(g_2 listener) {
+        LocationListener androidListener = registered.remove(listener);
+        if (androidListener != null && locationManager != null) {
+            locationManager.removeUpdates(androidListener);
+        }
+    }
+}
