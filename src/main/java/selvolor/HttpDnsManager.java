@@ -84,6 +84,15 @@ public class HttpDnsManager {
         }
     }
 
+    /** One IP of host from the HTTP DNS records, or null when there is none. */
+    public String lookupIp(String host) {
+        DnsRecord record = fullLookup(host);
+        if (record == null || record.getIps() == null || record.getIps().isEmpty()) {
+            return null;
+        }
+        return record.getIps().get(0).getIp();
+    }
+
     public void queryHost(final String host, final DnsQueryListener listener) {
         executor.execute(new Runnable() {
             @Override

@@ -45,6 +45,14 @@ object UrlUtils {
     }
 
     @JvmStatic
+    fun addQueryParameter(url: String?, name: String, value: String?): String? {
+        if (TextUtils.isEmpty(url)) {
+            return url
+        }
+        return Uri.parse(url).buildUpon().appendQueryParameter(name, value).build().toString()
+    }
+
+    @JvmStatic
     fun trackOmegaEvent(eventId: String, attrs: Map<String?, Any?>) {
         OneHybridLog.log("Omega trackEvent ：eventId $eventId  attrs size ：" + attrs.size)
         OmegaSDKAdapter.trackEvent(eventId, attrs as Map<String, Any?>)

@@ -20,6 +20,11 @@ public final class RequestParams {
     public String userId;
     public int type;
     public DeviceInfo deviceInfo;
+    public String brand;
+    public int role;
+    public String phone;
+    public String category;
+    public String country;
 
     public RequestParams(RequestParamsBuilder builder) {
         this.context = builder.context;
@@ -35,6 +40,11 @@ public final class RequestParams {
         this.userId = builder.userId;
         this.type = builder.type;
         this.deviceInfo = builder.deviceInfo;
+        this.brand = builder.brand;
+        this.role = builder.role;
+        this.phone = builder.phone;
+        this.category = builder.category;
+        this.country = builder.country;
     }
 
     public static class DeviceInfo {
@@ -75,6 +85,11 @@ public final class RequestParams {
         private String userId;
         private int type;
         public DeviceInfo deviceInfo;
+        public String brand;
+        public int role;
+        public String phone;
+        public String category;
+        public String country;
 
         public RequestParamsBuilder setContext(Context context) {
             this.context = context;
@@ -137,6 +152,31 @@ public final class RequestParams {
         }
 
 
+
+        public RequestParamsBuilder setBrand(String brand) {
+            this.brand = brand;
+            return this;
+        }
+
+        public RequestParamsBuilder setRole(int role) {
+            this.role = role;
+            return this;
+        }
+
+        public RequestParamsBuilder setPhone(String phone) {
+            this.phone = phone;
+            return this;
+        }
+
+        public RequestParamsBuilder setCategory(String category) {
+            this.category = category;
+            return this;
+        }
+
+        public RequestParamsBuilder setCountry(String country) {
+            this.country = country;
+            return this;
+        }
 
         public RequestParams build() {
             return new RequestParams(this);

@@ -74,7 +74,7 @@ public class i {
         return getParam(key, defaultValue);
     }
 
-    public int getIntParam(String key, int defaultValue) {
+    public Integer getIntParam(String key, int defaultValue) {
         return getParam(key, defaultValue);
     }
 

@@ -1,6 +1,6 @@
 /*
  * Maps PageRouter calls to Firebase Analytics: openPage logs the event with the bundle as
- * parameters, and getFirebaseAnalyticsID returns the app instance ID asynchronously.
+ * parameters, and requestValue returns the app instance ID asynchronously.
  */
 package com.didiglobal.base
 
@@ -18,7 +18,7 @@ class FirebaseProviderImpl : PageRouter {
         FirebaseAnalytics.getInstance(context).logEvent(event, content)
     }
 
-    override fun getFirebaseAnalyticsID(context: Context, callback: (String) -> Unit) {
+    override fun requestValue(context: Context, callback: (String) -> Unit) {
         val task = FirebaseAnalytics.getInstance(context).appInstanceId
         task.addOnSuccessListener {
             // The callback runs only on success with a non-empty ID, otherwise never.

@@ -20,8 +20,8 @@ class AppsFlyerAnalyticsTracker : AnalyticsApi, AnalyticsTracker {
      * Queries the UID against the application context, calling the SDK twice, and yields an empty
      * string when it returns null.
      */
-    override val appsFlyerUid: String
-        get() = if (AppsFlyerLib.getInstance().getAppsFlyerUID(DriverApplication.getInstance().applicationContext) != null) {
+    override fun getAppsFlyerUid(): String =
+        if (AppsFlyerLib.getInstance().getAppsFlyerUID(DriverApplication.getInstance().applicationContext) != null) {
             AppsFlyerLib.getInstance()
                 .getAppsFlyerUID(DriverApplication.getInstance().applicationContext)!!
         } else ""

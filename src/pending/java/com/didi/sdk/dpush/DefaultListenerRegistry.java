@@ -7,7 +7,7 @@ package com.didi.sdk.dpush;
 
 import com.didi.sdk.protobuf.MsgType;
 import com.didi.sdk.push.MsgKey;
-import com.didi.sdk.push.PushDispatcher;
+import com.didi.sdk.push.PushMessageDispatcher;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -43,7 +43,7 @@ class DefaultListenerRegistry implements ListenerRegistry{
             } else {
                 key = MsgKey.KeyFactory2.fromMsgType(msgType);
             }
-            PushDispatcher.getInstance().unregister(key, removeObj);
+            PushMessageDispatcher.getInstance().unsubscribe(key, removeObj);
         }
     }
 
@@ -68,7 +68,7 @@ class DefaultListenerRegistry implements ListenerRegistry{
             key = MsgKey.KeyFactory2.fromMsgType(msgType);
         }
 
-        PushDispatcher.getInstance().register(key, adapter);
+        PushMessageDispatcher.getInstance().subscribe(key, adapter);
         listeners.put(listener, adapter);
     }
 }

@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-class PushMessageDispatcher {
+public class PushMessageDispatcher {
 
     /**
      * Maps a key to its subscribers in insertion order; every read and write synchronizes on this
@@ -213,7 +213,7 @@ class PushMessageDispatcher {
      * A null subscriber is ignored, and adding the same subscriber twice under one key keeps a
      * single entry because the set removes duplicates.
      */
-    void subscribe(MsgKey msgType, Consumer2 subscriber) {
+    public void subscribe(MsgKey msgType, Consumer2 subscriber) {
         if (subscriber == null) {
             return;
         }
@@ -232,7 +232,7 @@ class PushMessageDispatcher {
     /**
      * The key's set is left in the map even after its last subscriber is removed.
      */
-    void unsubscribe(MsgKey msgType, Consumer2 subscriber) {
+    public void unsubscribe(MsgKey msgType, Consumer2 subscriber) {
         if (subscriber == null) {
             return;
         }

@@ -14,7 +14,7 @@ import com.didi.sdk.protobuf.PushMsg;
 import didinet.LocalIPStack;
 import didinet.PushProvider;
 
-import diditransreq.pb.PushMessageType;
+import com.didi.sdk.protobuf.PushMessageType;
 
 public class PushNetworkAdapter implements PushProvider {
     @Override
@@ -40,11 +40,11 @@ public class PushNetworkAdapter implements PushProvider {
         // Keyed by the trans-backend push type, this consumer gets envelopes whose parsed PushMsg
         // carries that type; its fields are copied into the diditransreq.pb PushMsg class that the
         // callback expects.
-        PushClient.getInstance().subscribe(MsgKey.KeyFactory2.fromPushType(PushMessageType.kPushMessageTypeTransBackendRsp.getValue()), new Consumer2<PushMessageEnvelope>() {
+        PushMessageDispatcher.getInstance().subscribe(MsgKey.KeyFactory2.fromPushType(PushMessageType.kPushMessageTypeTransBackendRsp.getValue()), new Consumer2<PushMessageEnvelope>() {
             @Override
             public void accept(PushMessageEnvelope value) {
                 PushMsg pushMsg = value.getPushMsg();
-                byte[] data = value.getData();
+                byte[] data = value.getPayload();
                 // Envelopes without a parsed PushMsg produce no callback.
                 if (pushMsg != null) {
                     diditransreq.pb.PushMsg.Builder builder = new diditransreq.pb.PushMsg.Builder();
@@ -64,7 +64,7 @@ public class PushNetworkAdapter implements PushProvider {
         });
         // Raw trans responses carry no push header, so the callback gets 0 as the push type and
         // null as the message.
-        PushClient.getInstance().subscribe(MsgKey.KeyFactory2.fromMsgType(MsgType.kMsgTypeTransRsp.getValue()), new Consumer2<PushPacket>() {
+        PushMessageDispatcher.getInstance().subscribe(MsgKey.KeyFactory2.fromMsgType(MsgType.kMsgTypeTransRsp.getValue()), new Consumer2<PushPacket>() {
             @Override
             public void accept(PushPacket pushPacket) {
                 byte[] data = pushPacket.getPayload();

@@ -20,7 +20,7 @@ class ConfigLoader: StringCallback {
         val request = NetRequest.NetRequestBuilder()
             .setIncludeTicket(true)
             .setApiName("common/getConfig")
-            .build<NConfig>()
+            .build()
         TheOneNetProxy.getInstance().send(request, ConfigCallback())
     }
 
@@ -31,7 +31,7 @@ class ConfigLoader: StringCallback {
         override fun onSuccess(reqID: String?, config: NConfig?) {
             config?.takeIf { it.errno == 0 }?.data?.also { c ->
                 with(ImConfig.getInstance()) {
-                    homePageVersion = c.homePageVersion ?: TipsConfig.getScale()
+                    setHomePageVersion(c.homePageVersion ?: TipsConfig.scale)
                     if (c.tab?.homeUrl?.isNotEmpty() == true)
                         homePageUrl = c.tab?.homeUrl
                     if (c.tab?.driverUrl?.isNotEmpty() == true)

@@ -1,6 +1,6 @@
 package com.didiglobal.fleet.spi
 
-import bridge.GeoReverseProvider
+import app.bridge.GeoReverseCallback
 import com.didichuxing.bigdata.dp.locsdk.DIDILocationUpdateOption
 import com.didiglobal.driver.core.support.util.CityIdUtil.NBffGeoReverseResponse
 import com.didiglobal.service_api.model.NGeoReverseResponse
@@ -15,7 +15,7 @@ import serviceannotation.ServiceAlias
  * 反地理编码
  */
 @ServiceAlias
-class GeoReverseLoader: GeoReverseProvider {
+class GeoReverseLoader: GeoReverseCallback {
 
     /**
      * 是否已获取反地理编码
@@ -29,7 +29,7 @@ class GeoReverseLoader: GeoReverseProvider {
             .setApiName("driver/geoReverse")
             .putParam("lat", LocationServiceProxy.getInstance().latitude)
             .putParam("lng", LocationServiceProxy.getInstance().longitude)
-            .build<NBffGeoReverseResponse>()
+            .build()
         TheOneNetProxy.getInstance().send(request, GeoReverseCallback(callback, this))
     }
 

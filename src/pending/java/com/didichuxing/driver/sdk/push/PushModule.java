@@ -15,7 +15,7 @@ import android.util.Log;
 import com.didi.sdk.dpush.DPushManager;
 import com.didi.sdk.dpush.ReceiveListener;
 import com.didi.sdk.push.PushLog;
-import com.didi.sdk.tpush.contrl.PushController;
+import com.didi.sdk.tpush.contrl.TpushController;
 import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.driver.sdk.DriverLifecycleAdapter;
 import com.didichuxing.driver.sdk.LifecycleHost;
@@ -44,7 +44,7 @@ public final class PushModule extends DriverLifecycleAdapter {
 
     private void startPush(final LifecycleHost host) {
         PushLog.setLevel(4);
-        PushController.getInstance().addConnectionListener(connectionListener = new ConnectionStateListener() {
+        TpushController.getInstance().addConnectionListener(connectionListener = new ConnectionStateListener() {
             @Override
             public void onConnectionStateChanged(int code) {
                 try {
@@ -96,7 +96,7 @@ public final class PushModule extends DriverLifecycleAdapter {
         }
 
         if (connectionListener != null) {
-            PushController.getInstance().removeConnectionListener(connectionListener);
+            TpushController.getInstance().removeConnectionListener(connectionListener);
         }
 
         for (final ReceiveListener listener : ServiceLoader.create(ReceiveListener.class)) {

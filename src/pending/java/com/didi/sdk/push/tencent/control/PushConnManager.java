@@ -139,18 +139,18 @@ public class PushConnManager {
                         // below then prints it without starting the controller. A null country
                         // becomes an empty string.
                         RequestParams params = new RequestParams.RequestParamsBuilder()
-                                .context(getApplicationContext())
-                                .brand(TerminalInfoProxy.getInstance().getBrand())
-                                .role(param.getRole())
-                                .phone(param.getPhone())
-                                .token(param.getToken())
-                                .tag(new RequestTag(param.getPushUrl(), Integer.valueOf(param.getPushPort())))
-                                .lat(param.getLat())
-                                .lng(param.getLng())
-                                .cityId(param.getCityId())
-                                .category("deal_country")
-                                .country(countryCode == null ? "" : countryCode)
-                                .deviceInfo(RequestParams.DeviceInfo.fromContext(getApplicationContext()))
+                                .setContext(getApplicationContext())
+                                .setBrand(TerminalInfoProxy.getInstance().getBrand())
+                                .setRole(param.getRole())
+                                .setPhone(param.getPhone())
+                                .setToken(param.getToken())
+                                .setTag(new RequestTag(param.getPushUrl(), Integer.valueOf(param.getPushPort())))
+                                .setLatitude(param.getLat())
+                                .setLongitude(param.getLng())
+                                .setCityId(String.valueOf(param.getCityId()))
+                                .setCategory("deal_country")
+                                .setCountry(countryCode == null ? "" : countryCode)
+                                .setDeviceInfo(RequestParams.DeviceInfo.fromContext(getApplicationContext()))
                                 .build();
                         TpushController.getInstance().start(params);
                     } catch (Exception e) {

@@ -12,9 +12,9 @@ object PushIpResolver2 {
 
     fun lookupHttpDnsIps(pushDomainName: String): String {
         var ips = ""
-        val dnsResult = HttpDnsManager.getInstance().getDnsRecord(pushDomainName)
-        if (dnsResult != null && dnsResult.getIpList() != null && !dnsResult.getIpList().isEmpty()) {
-            val list = dnsResult.getIpList()
+        val dnsResult = HttpDnsManager.getInstance().fullLookup(pushDomainName)
+        if (dnsResult != null && dnsResult.getIps() != null && !dnsResult.getIps().isEmpty()) {
+            val list = dnsResult.getIps()
             for (info in list) {
                 ips += info.toString() + "_"
             }
@@ -47,7 +47,7 @@ object PushIpResolver2 {
             return it
         }
 
-        val enabled = ApolloClient.getSwitch("", false).enabled()
+        val enabled = ApolloClient.getToggle("", false).enabled()
         val result = if (enabled) {
             true
         } else {

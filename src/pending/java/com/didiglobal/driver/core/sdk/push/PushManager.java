@@ -22,7 +22,7 @@ import com.didichuxing.driver.sdk.sched.ScheduleHelper;
 import com.didiglobal.driver.core.support.config.DriverConfig;
 import com.didiglobal.driver.core.support.util.PushStateTracker;
 
-import textutil.StringUtils2;
+import util.StringUtils2;
 
 public class PushManager {
     private static PushManager instance;

@@ -19,7 +19,7 @@ import com.didichuxing.apollo.sdk.ApolloToggle2;
 import com.didichuxing.driver.sdk.BaseRawActivity;
 import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.driver.sdk.log.DriverLogger;
-import com.didichuxing.driver.sdk.push.protobuf.CommonMsgReq;
+import com.didi.sdk.protobuf.CommonMsgReq;
 import com.didichuxing.driver.sdk.tts.Priority;
 import com.didichuxing.driver.sdk.tts.Tts;
 import com.didichuxing.driver.sdk.util.AppUtils;
@@ -40,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import speech.Speaker;
-import text.StringUtils2;
+import util.StringUtils2;
 import com.garvidor.didi.util.ToastUtil;
 
 /**
@@ -102,7 +102,7 @@ public class PushMessageDispatcher {
 
             //report push log
             DriverLogger.getInstance().info3("DiDiProtobufParser", String.format(Locale.getDefault(), "type=%d,msg=%s", type, msg));
-            TimedEventProxy.getInstance().track(type, msg);
+            TimedEventProxy.getInstance().onResult(type, msg);
 
             // This runs before any native handling, so a matching config entry with to_native
             // false stops the message here.

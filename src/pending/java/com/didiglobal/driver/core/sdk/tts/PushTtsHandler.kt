@@ -2,7 +2,7 @@ package com.didiglobal.driver.core.sdk.tts
 
 import serviceannotation.ServiceAlias
 import speech.Speaker
-import textutil.StringUtils2
+import util.StringUtils2
 
 /**
  * 播报服务Channel推送TTS消息处理

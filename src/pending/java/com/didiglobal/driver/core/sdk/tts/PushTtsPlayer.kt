@@ -8,8 +8,8 @@ import com.didichuxing.driver.sdk.tts.Tts
 import com.didiglobal.driver.core.sdk.tts.model.PushTtsModel
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter
 import com.garvidor.didi.util.ToastUtil
-import textutil.StringUtils2
-import jsonutil.GsonHolder
+import util.StringUtils2
+import com.didichuxing.tracklib.util.GsonHolder
 
 /**
  * 播报服务推送TTS相关模块

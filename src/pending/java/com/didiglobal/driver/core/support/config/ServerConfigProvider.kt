@@ -15,11 +15,9 @@ import web.UrlBuilder
 @ServiceAlias
 class ServerConfigProvider : KeyValueStore {
 
-    override val key: String?
-        get() = ServerConfig.getInstance().getKey()
+    override fun getKey(): String? = ServerConfig.getInstance().getKey()
 
-    override val name: String?
-        get() {
+    override fun getName(): String? {
             // The name property is derived from the license_agreement_url entry. When that is
             // empty, it uses a fixed address for the bus region or a built default otherwise, and
             // the brand is always appended as the appID query parameter.
@@ -38,11 +36,9 @@ class ServerConfigProvider : KeyValueStore {
             )
         }
 
-    override val size: Int
-        get() = ServerConfig.getInstance().getSize()
+    override fun size(): Int = ServerConfig.getInstance().getSize()
 
-    override val isEmpty: Boolean
-        get() = ServerConfig.getInstance().isEmpty()
+    override fun isEmpty(): Boolean = ServerConfig.getInstance().isEmpty()
 
     override fun lookup(key: String?): String? {
         return ServerConfig.getInstance().getValue(key)

@@ -43,13 +43,13 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpannotation.AuthRequest;
+import rpcannotation.Path;
 import rpcannotation.CallbackThread;
-import httpannotation.DeserializeWith;
+import rpcannotation.Deserialization;
 import rpcannotation.Param;
-import httpannotation.SerializeWith;
+import rpcannotation.Serialization;
 
-import httpmethod.RequestMethod;
+import rpcannotation.Post;
 
 import pushconn.PushConnStateCallback;
 
@@ -67,10 +67,10 @@ public class PushConnStateListener implements PushConnStateCallback {
      * the q parameter.
      */
     interface PushTicketApi extends RpcCallbacks {
-        @RequestMethod
-        @SerializeWith(GsonSerializer.class)
-        @AuthRequest("/passport/login/v5/pushTicket")
-        @DeserializeWith(PushTicketDeserializer.class)
+        @Post
+        @Serialization(GsonSerializer.class)
+        @Path("/passport/login/v5/pushTicket")
+        @Deserialization(PushTicketDeserializer.class)
         void getPushTicket(@Param("q") Map<String, Object> map, @CallbackThread(ThreadType.MAIN) RpcCallbacks.RpcCallback<Result> rpcCallback);
     }
 
