@@ -169,7 +169,7 @@ object CashierTracker {
         // overwritten.
         paramsMap = paramsMap ?: mutableMapOf()
         addCommonParams(paramsMap)
-        FinOmegaSDK.trackEvent(eventId, paramsMap)
+        FinOmegaSDK.trackEventV2(eventId, paramsMap)
     }
 
     /**
@@ -185,7 +185,7 @@ object CashierTracker {
         paramsMap["scence"] = scene
         paramsMap["msg"] = msg
         addCommonParams(paramsMap)
-        FinOmegaSDK.trackEvent("tech_cashier_common_exception", paramsMap)
+        FinOmegaSDK.trackEventV2("tech_cashier_common_exception", paramsMap)
     }
 
     /**

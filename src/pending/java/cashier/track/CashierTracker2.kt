@@ -120,7 +120,7 @@ object CashierTracker2 {
     fun reportMerchantsEvent(fromType: String?, productId: String?, outTradeId: String?) {
         // Goes straight to FinOmegaSDK rather than CashierTracker. from_type may be sent as null,
         // while product_id and out_trade_id fall back to an empty string.
-        FinOmegaSDK.trackEvent("ibgfintech_didipay_sdk_merchants_en",
+        FinOmegaSDK.trackEventV2("ibgfintech_didipay_sdk_merchants_en",
             LinkedHashMap<String, Any?>().apply {
                 put("from_type", fromType)
                 put("product_id", productId ?: "")
@@ -616,12 +616,12 @@ object CashierTracker2 {
     fun reportEvent(eventId: String, param: Map<String, Any?>? = null) {
         // The shared exit point for most events. With no param, the tracker receives null as the
         // attributes.
-        CashierTracker.trackEvent(eventId, param)
+        CashierTracker.trackEvent(eventId, param?.toMutableMap())
     }
 
     fun reportCommonException(omegaAttrs: Map<String, Any?>?) {
         // omegaAttrs is passed through as given, including when it is null.
-        CashierTracker.trackEvent("tech_cashier_common_exception", omegaAttrs)
+        CashierTracker.trackEvent("tech_cashier_common_exception", omegaAttrs?.toMutableMap())
     }
 
     /**

@@ -12,6 +12,6 @@ class PolicyInterceptor(info: PolicyInfo?) :
     BaseRouterAdapter<PolicyInfo?>(info, "GlobalCashier://core/policy") {
 
     override fun hasData(): Boolean {
-        return data?.show == true
+        return getData()?.show == true
     }
 }

@@ -13,6 +13,6 @@ class ResultInterceptor(response: PayStatusResponse?) :
     BaseRouterAdapter<PayStatusResponse?>(response, "GlobalCashier://core/result") {
 
     override fun hasData(): Boolean {
-        return data?.showResultPage == true
+        return getData()?.showResultPage == true
     }
 }

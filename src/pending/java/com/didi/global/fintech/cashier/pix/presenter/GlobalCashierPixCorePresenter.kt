@@ -148,7 +148,7 @@ abstract class GlobalCashierPixCorePresenter(
         // Both interceptors use the current sceneId and cashierParam, so this must run after
         // onActionResult for them to carry the parameters.
         baseInterceptor = ActionInterceptor2(sceneId)
-        baseInterceptor?.setCashierParam(cashierParam)
+        baseInterceptor?.setParam(cashierParam)
         stepInterceptor = ActionInterceptor(sceneId)
         stepInterceptor?.setCashierParam(cashierParam)
     }

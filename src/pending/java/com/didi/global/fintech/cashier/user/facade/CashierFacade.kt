@@ -20,7 +20,7 @@ import logging2.AppLogger
 import module.CashierModuleBase
 import module.ModuleRegistry
 import cashier.theme.ThemeManager
-import track.CashierTracker
+import cashier.track.CashierTracker2 as CashierTracker
 import com.didi.global.fintech.cashier.base.module.GlobalCashierModuleType
 import com.didi.global.fintech.cashier.lib.ui.theme.ThemeEnum
 import com.didi.global.fintech.cashier.user.bridge.PaymentModule
@@ -32,8 +32,8 @@ import com.didi.global.fintech.cashier.user.model.ThirdPartyAbility
 import com.didi.global.fintech.cashier.user.theme.ThemeType
 import com.didi.onehybrid.FusionEngine
 import com.didichuxing.foundation.spi.a_2
-import util.AppInstallHelper
-import util.PayTracker
+import com.didi.sdk.util.SystemUtil
+import com.didi.payment.base.tracker.PayTracker
 import global.didi.pay.threeds.utils.ThreeDSUtils
 
 /**
@@ -80,7 +80,7 @@ class CashierFacade private constructor() : CashierService {
      */
     fun setTheme(value: ThemeType) {
         this.theme = value
-        ThemeManager.setTheme(ThemeEnum.fromType(value.type))
+        ThemeManager.theme = ThemeEnum.fromType(value.type)
     }
 
 
@@ -124,7 +124,7 @@ class CashierFacade private constructor() : CashierService {
 
     fun startPayForResult(activity: Activity, param: CashierParam, resultCallback: CashierResultCallback?) {
         PayTracker.reportEntry(param.getBizLine(),param.getExtras()["from_type"] as String?,param.getExtras()["pay_scene"] as String?,
-                CashierPayScene.DEFAULT.getName4UT(), activity)
+                CashierPayScene.DEFAULT.name4UT, activity)
         paymentDelegate?.launchPayment(activity, param, resultCallback)
     }
 
@@ -132,12 +132,12 @@ class CashierFacade private constructor() : CashierService {
         // Uses reportEntryDetailed with the caller's scene label, whereas the plain launches use
         // reportEntry.
         PayTracker.reportEntryDetailed(param.getBizLine(),param.getExtras()["from_type"] as String?,param.getExtras()["pay_scene"] as String?,
-                scene.getName4UT(), activity)
+                scene.name4UT, activity)
         paymentDelegate?.startPayForResult(activity, param, scene, requestCode)
     }
     fun startSceneWithResult(activity: FragmentActivity, param: CashierParam, scene: CashierPayScene, resultCallback: CashierResultCallback?) {
         PayTracker.reportEntryDetailed(param.getBizLine(),param.getExtras()["from_type"] as String?,param.getExtras()["pay_scene"] as String?,
-                scene.getName4UT(), activity)
+                scene.name4UT, activity)
         paymentDelegate?.startPayScene(activity, param, scene, resultCallback)
     }
     /**
@@ -167,13 +167,13 @@ class CashierFacade private constructor() : CashierService {
                     supportVendor =ThreeDSUtils.getSupportVendor()
                 }
         )
-        cashierEnv.thirdParty = thirdParty
+        cashierEnv.third_party = thirdParty
         var thirdPartyAbility = ThirdPartyAbility().apply {
-            virtual3dsSdkVersion = ThreeDSUtils.getSdkVersion(getInstance().application)
-            verifySdkVersion = "2.4" //3dsv1/2, 现在固定传2.4
-            adyen3dsSdkVersion = ThreeDSUtils.getAdyenSdkVersion()
+            virtual_3ds_sdk_version = ThreeDSUtils.getSdkVersion(getInstance().application)
+            verify_sdk_version = "2.4" //3dsv1/2, 现在固定传2.4
+            adyen_3ds_sdk_verison = ThreeDSUtils.getAdyenSdkVersion()
         }
-        cashierEnv.thirdPartyAbility = thirdPartyAbility
+        cashierEnv.third_party_ability = thirdPartyAbility
         return cashierEnv
     }
 
@@ -181,7 +181,7 @@ class CashierFacade private constructor() : CashierService {
     fun getAppVersion(): String {
         // Returns an empty string both before init and when the version name is null, so callers
         // never get null.
-        return if (this::application.isInitialized) AppInstallHelper.getVersionName(application) ?: "" else ""
+        return if (this::application.isInitialized) SystemUtil.getVersionName(application) ?: "" else ""
     }
 
 
@@ -191,7 +191,7 @@ class CashierFacade private constructor() : CashierService {
         // tracking label, as launchPay gets param unchanged.
         val payScene = param.getPayScene() ?: CashierPayScene.SODA
         PayTracker.reportEntry(param.getBizLine(),param.getExtras()["from_type"] as String?,param.getExtras()["pay_scene"] as String?,
-                payScene.getName4UT(), activity)
+                payScene.name4UT, activity)
         scenePayDelegate?.launchPay(activity, param, resultCallback)
     }
     /**
@@ -214,7 +214,7 @@ class CashierFacade private constructor() : CashierService {
     private fun launchCashier(from: Activity, titleCameraRes: Int?, cashierParam: CashierParam, verifyCallback: VerifyCallback?) {
 
         PayTracker.reportEntry(cashierParam.getBizLine(),cashierParam.getExtras()["from_type"] as String?,cashierParam.getExtras()["pay_scene"] as String?,
-                CashierPayScene.DEFAULT.getName4UT(), from)
+                CashierPayScene.DEFAULT.name4UT, from)
         if (verifyCallback == null) {
             paymentDelegate?.startCashierWithIntent(from, null, titleCameraRes, cashierParam)
         } else {
@@ -237,7 +237,7 @@ class CashierFacade private constructor() : CashierService {
     private fun launchCashierFromFragment(from: Fragment, titleCameraRes: Int?, cashierParam: CashierParam, verifyCallback: VerifyCallback?) {
 
         PayTracker.reportEntry(cashierParam.getBizLine(), cashierParam.getExtras()["from_type"] as String?, cashierParam.getExtras()["pay_scene"] as String?,
-                CashierPayScene.DEFAULT.getName4UT(), from.activity)
+                CashierPayScene.DEFAULT.name4UT, from.activity)
         if (verifyCallback == null) {
             paymentDelegate?.startCashierForResult(from, null, titleCameraRes, cashierParam)
         } else {
@@ -258,7 +258,7 @@ class CashierFacade private constructor() : CashierService {
      */
     private fun showCashierLoading(from: Context?, cashierParam: CashierParam, callback: (Boolean) -> Unit) {
         paymentDelegate?.showLoading(from)
-        paymentDelegate?.checkPayState(cashierParam, object : CashierNavigator.ResultCallback {
+        paymentDelegate?.checkPayState(cashierParam, object : CashierNavigator.ResultCallback2 {
             // Callers treat this value as the verified flag: true launches the cashier.
             override fun onResult(failure: Boolean) {
                 paymentDelegate?.dismissLoading()

@@ -13,7 +13,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.user.model.CashierPayScene
 import com.didi.global.fintech.cashier.user.model.FastPayParam
 import com.didichuxing.foundation.spi.a_2
-import util.PayTracker
+import com.didi.payment.base.tracker.PayTracker
 
 class FastPayFacade private constructor() {
     private var fastPayModule: CashierLauncher? = null
@@ -41,14 +41,14 @@ class FastPayFacade private constructor() {
         // Absent extras become null, but a non-String value under from_type or pay_scene makes the
         // as String? cast throw ClassCastException.
         PayTracker.reportEntryDetailed(param.getBizLine(),param.getExtras()["from_type"] as String?,param.getExtras()["pay_scene"] as String?,
-                CashierPayScene.FAST_PAY.getName4UT(), activity)
+                CashierPayScene.FAST_PAY.name4UT, activity)
         fastPayModule?.openCashier(activity, requestCode, param)
     }
     fun startFastPayFromFragment(fragment: Fragment, requestCode: Int, param:CashierParam){
         // fragment.activity is null for a detached fragment and is passed to the tracker
         // unchanged.
         PayTracker.reportEntryDetailed(param.getBizLine(),param.getExtras()["from_type"] as String?,param.getExtras()["pay_scene"] as String?,
-                CashierPayScene.FAST_PAY.getName4UT(), fragment.activity)
+                CashierPayScene.FAST_PAY.name4UT, fragment.activity)
         fastPayModule?.openCashierFromFragment(fragment, requestCode, param)
     }
 }

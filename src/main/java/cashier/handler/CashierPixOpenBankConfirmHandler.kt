@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import cashier.handlers.PixOpenBankConfirmHandler
+import cashier.handlers.PixOpenBankingConfirmHandler
 import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor2
 import com.didi.global.fintech.cashier.core.interceptor.PixConfirmInterceptor
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
@@ -18,7 +18,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import serviceannotation.ServiceAlias
 
 @ServiceAlias(alias = "cashier")
-class CashierPixOpenBankConfirmHandler : PixOpenBankConfirmHandler {
+class CashierPixOpenBankConfirmHandler : PixOpenBankingConfirmHandler {
 
     private var interceptor: ActionInterceptor2? = null
 

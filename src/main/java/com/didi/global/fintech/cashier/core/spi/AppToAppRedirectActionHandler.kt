@@ -46,7 +46,7 @@ class AppToAppRedirectActionHandler : AppRedirectHandler {
         // The param is bound before intercept runs, so the interceptor sees it during the
         // redirect.
         val ai = ActionInterceptor2(curInnerVersion).apply {
-            bindParam(param)
+            setParam(param)
         }
         redirectInterceptor = ai
         val vm = ViewModelProvider(viewModelStoreOwner)[AppToRedirectActionVM::class.java]

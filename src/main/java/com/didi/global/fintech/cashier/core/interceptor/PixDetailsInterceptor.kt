@@ -14,11 +14,11 @@ class PixDetailsInterceptor(data: PixBankData?) :
     BaseRouterAdapter<PixBankData?>(data, "GlobalCashier://pix/pix_details") {
 
     override fun hasData(): Boolean {
-        return !data?.orgId.isNullOrEmpty()
+        return !getData()?.orgId.isNullOrEmpty()
     }
 
     override fun configureRouter(src: i): i {
-        data?.let { src.o("args_pix_item", it) }
+        getData()?.let { src.o("args_pix_item", it) }
         return src
     }
 }

@@ -14,11 +14,11 @@ class PixConfirmInterceptor(action: CashierAction?) :
     BaseRouterAdapter<CashierAction?>(action, "GlobalCashier://pix/pix_confirm") {
 
     override fun hasData(): Boolean {
-        return data?.pixOpenBankConfirm() == true
+        return getData()?.pixOpenBankConfirm() == true
     }
 
     override fun configureRouter(src: i): i {
-        data?.let { src.o("args_action", it) }
+        getData()?.let { src.o("args_action", it) }
         return src
     }
 }

@@ -10,7 +10,7 @@ package com.didi.sdk.pay.base;
 import android.content.Context;
 import android.util.Pair;
 
-import com.didi.sdk.util.SingletonHolder;
+import com.didi.sdk.util.SingletonRegistry;
 
 import java.util.HashMap;
 
@@ -46,7 +46,7 @@ public class PayCommonParams {
     }
 
     public static PayCommonParams getInstance() {
-        return SingletonHolder.getInstance(PayCommonParams.class);
+        return SingletonRegistry.get(PayCommonParams.class);
     }
 
     public HashMap<String, Object> getCommonParams(Context context) {

@@ -13,6 +13,6 @@ class PixBankInterceptor(action: CashierAction?) :
     BaseRouterAdapter<CashierAction?>(action, "GlobalCashier://pix/pix_bank") {
 
     override fun hasData(): Boolean {
-        return !data?.actionData?.productId.isNullOrEmpty()
+        return !getData()?.actionData?.productId.isNullOrEmpty()
     }
 }

@@ -33,7 +33,7 @@ object WebUrlBuilder {
         var uriBd = Uri.parse(commonUrl).buildUpon()
         // Both parameter maps are merged into one map, and getCommonParam is put second, so its
         // value wins when a key appears in both.
-        val temp: MutableMap<String, Any> = mutableMapOf()
+        val temp: MutableMap<String, Any?> = mutableMapOf()
         temp.putAll(WalletCommonParamsUtil.getAllParams(context))
         temp.putAll(WalletCommonParamsUtil.getCommonParam(context))
 

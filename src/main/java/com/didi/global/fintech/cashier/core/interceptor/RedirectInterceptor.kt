@@ -15,7 +15,7 @@ class RedirectInterceptor(action: CashierAction?) :
 
     override fun configureRouter(src: i): i {
         src.p("args_status", "open")
-        data?.let { src.o("args_action", it) }
+        getData()?.let { src.o("args_action", it) }
         return src
     }
 }

@@ -1,0 +1,34 @@
+/*
+ * Tracking of payment entry points: each start of the cashier or a pay scene reports one entry
+ * event with the business line, the from_type and pay_scene the caller gave and the cashier scene.
+ * The detailed form also names the screen the start came from.
+ */
+package com.didi.payment.base.tracker
+
+import android.content.Context
+
+object PayTracker {
+
+    private const val EVENT_ENTRY = "ibgfintech_didipay_sdk_entry_en"
+
+    @JvmStatic
+    fun reportEntry(bizLine: String?, fromType: String?, payScene: String?, cashierType: String, context: Context?) {
+        FinOmegaSDK.trackEventV2(EVENT_ENTRY, entryAttrs(bizLine, fromType, payScene, cashierType))
+    }
+
+    @JvmStatic
+    fun reportEntryDetailed(bizLine: String?, fromType: String?, payScene: String?, cashierType: String, context: Context?) {
+        val attrs = entryAttrs(bizLine, fromType, payScene, cashierType)
+        attrs["page"] = context?.javaClass?.simpleName
+        FinOmegaSDK.trackEventV2(EVENT_ENTRY, attrs)
+    }
+
+    private fun entryAttrs(bizLine: String?, fromType: String?, payScene: String?, cashierType: String): HashMap<String, Any?> {
+        return hashMapOf(
+            "biz_line" to bizLine,
+            "from_type" to fromType,
+            "pay_scene" to payScene,
+            "cashier_type" to cashierType
+        )
+    }
+}
