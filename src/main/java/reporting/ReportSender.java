@@ -1,6 +1,7 @@
 package reporting;
 
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
+import com.didiglobal.tool.domainmonitor.urlconnection.EventReporter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,5 +22,10 @@ public class ReportSender {
         attrs.put("message", message);
         attrs.put("extra", extra);
         OmegaSDKAdapter.trackEvent(EVENT_DOMAIN_MONITOR, attrs);
+    }
+
+    public static void reportNetworkParams(EventReporter param) {
+        report(param.getHost(), param.getUrl(), param.getIp(), param.getCode(), param.getCost(), param.getMessage(),
+                param.getExtra());
     }
 }

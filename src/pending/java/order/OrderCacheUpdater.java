@@ -18,7 +18,7 @@ import j$.util.concurrent.ConcurrentHashMap;
 
 import java.util.HashMap;
 
-import json.GsonHolder;
+import com.didichuxing.tracklib.util.GsonHolder;
 
 /**
  * Singleton that updates the in-memory order cache ({@link OrderCache}) and
@@ -67,7 +67,7 @@ public class OrderCacheUpdater {
                 // The tag value is the key set's toString, a bracketed list of order ids.
                 tags.put("clear_orders", cachedOrders.keySet().toString());
             }
-            TraceFactory.newSpan("flutter_serving").trace("行程中订单", "清除缓存订单", tags);
+            TraceFactory.newSpan("flutter_serving").logLowPriorityDetail("行程中订单", "清除缓存订单", tags);
         } catch (Exception ignored) {
             // Ignore any errors during reporting.
         }

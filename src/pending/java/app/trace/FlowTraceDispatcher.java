@@ -88,7 +88,7 @@ public class FlowTraceDispatcher extends MessageHandler {
     }
 
 
-    public void postOmegaEvent(AccountUtils client, String key, LogEvent event) {
+    public void postOmegaEvent(EventTracker client, String key, LogEvent event) {
         // Only an explicit false disables the SDK, and a null state counts as enabled. When
         // disabled, the event still goes straight to Omega with only its extras, skipping the loop
         // and getting no pub_trace.
@@ -121,7 +121,7 @@ public class FlowTraceDispatcher extends MessageHandler {
         switch (msg.what) {
 
             case MSG_ROOT_EVENT:
-                handleRootEvent((AccountUtils)msg.arg1,(LogEvent)msg.arg2);
+                handleRootEvent((EventTracker)msg.arg1,(LogEvent)msg.arg2);
                 break;
 
             case MSG_REPORT_EVENT:
@@ -135,7 +135,7 @@ public class FlowTraceDispatcher extends MessageHandler {
                 break;
 
             case MSG_REPORT_OMEGA_EVENT:
-                trackOmegaEvent((AccountUtils)msg.arg1, (String) msg.arg2, (LogEvent) msg.obj);
+                trackOmegaEvent((EventTracker)msg.arg1, (String) msg.arg2, (LogEvent) msg.obj);
                 break;
 
             case MSG_UPDATE_SPAN_PARAMS:
@@ -158,12 +158,12 @@ public class FlowTraceDispatcher extends MessageHandler {
      * @param client 客户端
      * @param event  事件参数
      */
-    private void handleRootEvent(AccountUtils client,LogEvent event) {
-        // Only LocationCallback2 clients supply a trace name. For any other client the trace stays
+    private void handleRootEvent(EventTracker client,LogEvent event) {
+        // Only TraceTracker clients supply a trace name. For any other client the trace stays
         // null, startSpan returns without effect and the event is reported with no trace.
         String trace = null;
-        if (client instanceof LocationCallback2) {
-            trace = ((LocationCallback2) client).getTraceName();
+        if (client instanceof TraceTracker) {
+            trace = ((TraceTracker) client).getTraceName();
         }
         // An "rs" event opens a new trace and discards any earlier state under the same name. Its
         // extras become the trace's params.
@@ -180,7 +180,7 @@ public class FlowTraceDispatcher extends MessageHandler {
      * @param key    事件KEY
      * @param event  事件参数
      */
-    private void trackOmegaEvent(AccountUtils client, String key, LogEvent event) {
+    private void trackOmegaEvent(EventTracker client, String key, LogEvent event) {
         // Here the name comes only from TraceTracker clients. startSpan never stores a null or
         // empty name, so a null name finds no ClientInfo and pub_trace carries no session or
         // parent span.
@@ -220,7 +220,7 @@ public class FlowTraceDispatcher extends MessageHandler {
      * @param client 客户端
      * @param event  事件参数
      */
-    public void postRootEvent(AccountUtils client,LogEvent event) {
+    public void postRootEvent(EventTracker client,LogEvent event) {
         if (LamboSDK.getEnabledState() != null && !LamboSDK.getEnabledState()) {
             return;
         }

@@ -28,9 +28,9 @@ public class ZeusInterceptor implements ZeusService {
             HashMap<String, Object> params = new HashMap<>(2);
             params.put("abilityId", abilityId);
             params.put("traceId", traceId);
-            TraceFactory.getProvider().trackEvent("Zeus拦截", params);
+            TraceFactory.getProvider().logLowPriority("Zeus拦截", params);
         } catch (Exception e) {
-            TraceFactory.getProvider().trackSimpleEvent("Zeus拦截异常");
+            TraceFactory.getProvider().logLowPrioritySimple("Zeus拦截异常");
         }
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();
         // Returns false without calling ZeusSdk when no activity is current; otherwise it returns

@@ -5,7 +5,7 @@ package app.login.callback;
 
 import android.app.Activity;
 
-import app.login.model.FaceVerifyParam;
+import param.FaceVerifyParam;
 
 public interface LoginStarter {
     void start(Activity act, String token, FaceVerifyParam param);

@@ -3,7 +3,7 @@
  */
 package app.login.callback;
 
-import app.login.model.FaceVerifyParam;
+import param.FaceVerifyParam;
 
 public interface LoginCallbackHandler {
     void handle(FaceVerifyParam result, FaceVerifyListener listener);

@@ -54,7 +54,7 @@ public class LinkTaskRunnable implements Runnable {
             } else if (result.isSuccess()) {
                 dispatcher.cancelOtherTasks(task);
                 if (result.getStep() != null) {
-                    PageLinkFlowListener flowListener = result.getStep().getFlowListener();
+                    PageLinkFlowListener flowListener = result.getStep().getListener();
                     if (flowListener != null) {
                         flowListener.setBeanListener(new PageLinkBeanListener() {
                             @Override

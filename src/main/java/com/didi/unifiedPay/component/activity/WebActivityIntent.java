@@ -1,0 +1,9 @@
+/*
+ * The unified-pay entry for a plain web page, listed in the service table under the platform web-page key.
+ */
+package com.didi.unifiedPay.component.activity;
+
+import com.didi.commoninterfacelib.web.AbsPlatformWebPageProxy;
+
+public class WebActivityIntent extends AbsPlatformWebPageProxy {
+}
