@@ -1,24 +1,18 @@
 package filter;
 
 /**
- * The authorization request dialog's state: the dialog sets showing while it is on screen, and
- * the launch page drops non-web scheme jumps while it is.
+ * The authorization request dialog's state, which the launch page reads to drop non-web scheme
+ * jumps while the dialog is up. No code in this build shows that dialog, so it is never showing.
  */
 public class AuthRequest {
 
     private static final AuthRequest INSTANCE = new AuthRequest();
-
-    private volatile boolean showing;
 
     public static AuthRequest getInstance() {
         return INSTANCE;
     }
 
     public boolean isShowing() {
-        return showing;
-    }
-
-    public void setShowing(boolean showing) {
-        this.showing = showing;
+        return false;
     }
 }
