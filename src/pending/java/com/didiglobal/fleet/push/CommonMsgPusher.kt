@@ -11,7 +11,7 @@ import com.didiglobal.driver.core.support.util.NotificationUtil
 import push.model.MsgPushModel
 import serviceannotation.ServiceAlias
 import speech.Speaker
-import textutil.StringUtils2
+import util.StringUtils2
 
 @ServiceAlias
 class CommonMsgPusher: Speaker {

@@ -12,6 +12,7 @@ class NullTtsEngine : TtsService {
          * Created when the companion is first loaded; getInstance always returns this same object.
          */
         private val instance = NullTtsEngine()
+        @JvmStatic
         fun getInstance(): NullTtsEngine = instance
     }
     override fun release() {}
