@@ -1,7 +1,7 @@
 /*
- * Stand-in for the router runtime's bundle helper (com.didi.drouter.utils.a_2, the maker's
- * routing library, not served by any registry). Written from its callers: a(map) puts each value
- * of a parameter map into a Bundle under its key, by its type; null for a null map.
+ * Stand-in for DRouter's map-to-bundle helper (com.didi.drouter.utils, obfuscated a_2), written
+ * from its caller: a(map) copies a map's entries into a Bundle by value type (text, numbers,
+ * booleans, Parcelable and Serializable; anything else as its text); a null map gives null.
  */
 package com.didi.drouter.utils;
 
@@ -12,39 +12,36 @@ import java.io.Serializable;
 import java.util.Map;
 
 public final class a_2 {
+
     private a_2() {
     }
 
-    public static Bundle a(Map<String, ?> map) {
+    public static Bundle a(Map<?, ?> map) {
         if (map == null) {
             return null;
         }
         Bundle bundle = new Bundle();
-        for (Map.Entry<String, ?> entry : map.entrySet()) {
-            String key = entry.getKey();
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
+            String key = String.valueOf(entry.getKey());
             Object value = entry.getValue();
-            if (value == null) {
-                bundle.putString(key, null);
-            } else if (value instanceof String) {
+            if (value == null || value instanceof String) {
                 bundle.putString(key, (String) value);
             } else if (value instanceof Integer) {
                 bundle.putInt(key, (Integer) value);
             } else if (value instanceof Long) {
                 bundle.putLong(key, (Long) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) value);
             } else if (value instanceof Double) {
                 bundle.putDouble(key, (Double) value);
             } else if (value instanceof Float) {
                 bundle.putFloat(key, (Float) value);
-            } else if (value instanceof Boolean) {
-                bundle.putBoolean(key, (Boolean) value);
-            } else if (value instanceof Bundle) {
-                bundle.putBundle(key, (Bundle) value);
             } else if (value instanceof Parcelable) {
                 bundle.putParcelable(key, (Parcelable) value);
             } else if (value instanceof Serializable) {
                 bundle.putSerializable(key, (Serializable) value);
             } else {
-                bundle.putString(key, String.valueOf(value));
+                bundle.putString(key, value.toString());
             }
         }
         return bundle;
