@@ -30,9 +30,9 @@ import com.didichuxing.foundation.net.http.RequestBody;
 import com.didichuxing.foundation.net.rpc.http.FormSerializer;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
-import com.didichuxing.foundation.rpc.RpcCall;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
+import com.didichuxing.foundation.rpc.Rpc;
 import com.didichuxing.foundation.rpc.RpcClient;
-import com.didichuxing.foundation.rpc.RpcService;
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.didichuxing.foundation.util.StringCodec;
 import com.didichuxing.foundation.util.TypeResolver;
@@ -63,7 +63,7 @@ final class TheOneNetAdapter {
     /**
      * One RPC service shared by every request; send derives a fresh builder from it for each call.
      */
-    final RpcService<HttpRequest, HttpResponse> client = new RpcClient(DriverApplication.getInstance()).getService("http");
+    final HttpRpcClient client = new RpcClient(DriverApplication.getInstance()).forScheme("http");
 
 
     private TheOneNetAdapter() {
@@ -310,12 +310,12 @@ final class TheOneNetAdapter {
      * @param callback
      * @return
      */
-    private <T> RpcCall.Callback<HttpRequest, HttpResponse> createRpcCallback(
+    private <T> Rpc.Callback<HttpRequest, HttpResponse> createRpcCallback(
             final NetRequest request, final ResponseCallback<T> callback) {
         // Captured when send builds the callback, just before enqueueing, so the logged duration
         // runs from then until the callback fires.
         final long start = TimeUtils.getNowMicros();
-        return new RpcCall.Callback<HttpRequest, HttpResponse>() {
+        return new Rpc.Callback<HttpRequest, HttpResponse>() {
             @Override
             public void onSuccess(HttpResponse response) {
                 extractRequestId(request, response);
@@ -328,7 +328,7 @@ final class TheOneNetAdapter {
                 // response is not stored.
                 if (!response.isSuccessful()) {
                     deliverServerLimit(request, callback, response.getStatus());
-                    DriverLogger.getInstance().logMessage("onSuccess_fail apiName=" + request.getApiName() + ", errorno=" + response.getStatus() + ", errormsg=" + response.getReasonPhrase() + ", duration=" + duration);
+                    DriverLogger.getInstance().logMessage("onSuccess_fail apiName=" + request.getApiName() + ", errorno=" + response.getStatus() + ", errormsg=" + response.getReason() + ", duration=" + duration);
                     return;
                 }
                 storeMinsysHeader(response);
@@ -571,13 +571,13 @@ final class TheOneNetAdapter {
         if (request == null) {
             return null;
         }
-        RpcService.Builder<HttpRequest, HttpResponse> call = client.newBuilder();
+        HttpRpcClient.Builder call = client.newBuilder();
         HttpRequest.HttpRequestBuilder builder = new HttpRequest.HttpRequestBuilder();
         logRequest(request);
         addCommonHeaders(request, builder);
         fillRequestBody(request, builder);
         HttpRequest rq = builder.build();
-        call.build().newCall(rq).enqueue(createRpcCallback(request, callback));
+        call.build().newRpc(rq).enqueue(createRpcCallback(request, callback));
         return rq.getTag();
     }
 }

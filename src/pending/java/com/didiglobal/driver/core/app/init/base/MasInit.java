@@ -7,7 +7,7 @@
  */
 package com.didiglobal.driver.core.app.init.base;
 
-import apollo.ApolloStateListener;
+import toggle.ToggleStateListener;
 import apollo.ApolloToggleListener;
 
 import app.bridge.TrackerApi;
@@ -99,7 +99,7 @@ public class MasInit extends InitJob {
     // 注册对Apollo的监听，根据不同的Apollo开关执行：
     // 1、更新监控配置信息；2、上报Mas独有的埋点事件。
     public static void registerApolloCallbacks(final LifecycleHost host) {
-        ApolloClient.addStateChangeListener(new ApolloStateListener() {
+        ApolloClient.addStateChangeListener(new ToggleStateListener() {
             @Override
             public void onStateChanged() {
                 // Nothing is refreshed inline here; the work is handed to ScheduleHelper.

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the entry point of the maker's wireless security SDK (WSG)
+ * (com.didi.security.wireless.adapter.SecurityWrapper, not served by any registry). Mode and user
+ * agent have nothing to configure here; start reports a successful start-up (code 0) to the
+ * user-info provider. There is no security environment to hand out, so getWsgEnv answers an empty
+ * string.
+ */
+package com.didi.security.wireless.adapter;
+
+import android.content.Context;
+
+public final class SecurityWrapper {
+    private static volatile UserInfoProvider userInfoProvider;
+
+    private SecurityWrapper() {
+    }
+
+    public enum uMode {
+        COM
+    }
+
+    public static void setMode(Context context, uMode value) {
+    }
+
+    public static void setUserInfoProvider(Context context, UserInfoProvider provider) {
+        userInfoProvider = provider;
+    }
+
+    public static void setUserAgent(String value) {
+    }
+
+    public static void start() {
+        UserInfoProvider provider = userInfoProvider;
+        if (provider != null) {
+            provider.onInit(0);
+        }
+    }
+
+    public static String getWsgEnv(String domain) {
+        return "";
+    }
+}
