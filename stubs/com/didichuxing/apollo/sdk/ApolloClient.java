@@ -41,6 +41,9 @@ public final class ApolloClient {
             if (listener instanceof apollo.ToggleUpdateListener) {
                 ((apollo.ToggleUpdateListener) listener).onUpdated();
             }
+            if (listener instanceof apollo.ApolloToggleListener) {
+                ((apollo.ApolloToggleListener) listener).onToggleChanged();
+            }
         }
     }
 

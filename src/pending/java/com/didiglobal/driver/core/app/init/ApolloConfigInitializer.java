@@ -20,10 +20,10 @@ import com.didichuxing.apollo.sdk.net.RequestParamsHandler;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.util.AppUtils;
-import com.didichuxing.mas.sdk.quality.report.collector.MemoryCollector;
+import app.perf.collect.LaunchMetrics;
 import com.didichuxing.omega.sdk.common.utils.CommonUtil;
 import com.didiglobal.driver.core.init.InitJob;
-import com.didiglobal.driver.core.support.config.AccountConfig;
+import com.didiglobal.driver.core.support.config.DriverInfoConfig;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 import serviceannotation.ServiceAlias;
 
@@ -56,7 +56,7 @@ public class ApolloConfigInitializer extends InitJob {
                 // 品牌
                 requester.put("brand", Build.BRAND);
                 // 内存等级
-                requester.put("memory_level", String.valueOf(MemoryCollector.getMemoryLevel()));
+                requester.put("memory_level", String.valueOf(LaunchMetrics.getMemoryLevel()));
                 // 32/64位机器
                 requester.put("device_processor", finalProcessor);
                 // 区分系统版本号
@@ -67,7 +67,7 @@ public class ApolloConfigInitializer extends InitJob {
                 // string.
                 String receiveLevel = ConfigManager.getInstance().getString("receive_level_from_get_online", "");
                 if (TextUtils.isEmpty(receiveLevel)) {
-                    receiveLevel = AccountConfig.getInstance().getString("receive_level_from_login", "");
+                    receiveLevel = DriverInfoConfig.getInstance().getString("receive_level_from_login", "");
                 }
                 requester.put("receive_level", receiveLevel != null ? receiveLevel : "");
                 String requireLevelsJson = ConfigManager.getInstance().getString("driver_require_levels", "");
@@ -75,7 +75,7 @@ public class ApolloConfigInitializer extends InitJob {
                 // absent.
                 requester.put("driver_require_levels", requireLevelsJson != null ? requireLevelsJson : "");
 
-                String carType = AccountConfig.getInstance().getString("car_type", "");
+                String carType = DriverInfoConfig.getInstance().getString("car_type", "");
                 requester.put("car_type", carType != null ? carType : "");
                 requester.put("package", AppUtils.getPackageName(application));
                 requester.put("version_code", String.valueOf(AppUtils.getVersionCode(application)));

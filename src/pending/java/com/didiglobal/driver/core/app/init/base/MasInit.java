@@ -13,9 +13,9 @@ import apollo.ApolloToggleListener;
 import app.bridge.TrackerApi;
 
 import app.facade.AppInfoProxy;
+import app.facade.ChannelInfoProxy;
 import app.facade.SessionInfoProxy;
 
-import com.didi.sdk.util.ChannelUtil;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.driver.sdk.DriverApplicationLifecycleListener;
 import com.didichuxing.driver.sdk.LifecycleHost;
@@ -84,7 +84,7 @@ public class MasInit extends InitJob {
 
         tracker.setPhone(SecurityLib.getDeviceKey(host.getApplication()));
         tracker.setCity(SessionInfoProxy.getInstance().getAvatarUrl());
-        tracker.setChannel(ChannelUtil.getChannel());
+        tracker.setChannel(ChannelInfoProxy.getInstance().getChannelId());
     }
 
     private static void postTrackingTask(final LifecycleHost host) {
