@@ -7,15 +7,15 @@
  */
 package com.didiglobal.driver.core.app.init.base;
 
-import apollo.ApolloStateListener;
+import toggle.ToggleStateListener;
 import apollo.ApolloToggleListener;
 
 import app.bridge.TrackerApi;
 
 import app.facade.AppInfoProxy;
+import app.facade.ChannelInfoProxy;
 import app.facade.SessionInfoProxy;
 
-import com.didi.sdk.util.ChannelUtil;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.driver.sdk.DriverApplicationLifecycleListener;
 import com.didichuxing.driver.sdk.LifecycleHost;
@@ -84,7 +84,7 @@ public class MasInit extends InitJob {
 
         tracker.setPhone(SecurityLib.getDeviceKey(host.getApplication()));
         tracker.setCity(SessionInfoProxy.getInstance().getAvatarUrl());
-        tracker.setChannel(ChannelUtil.getChannel());
+        tracker.setChannel(ChannelInfoProxy.getInstance().getChannelId());
     }
 
     private static void postTrackingTask(final LifecycleHost host) {
@@ -99,7 +99,7 @@ public class MasInit extends InitJob {
     // 注册对Apollo的监听，根据不同的Apollo开关执行：
     // 1、更新监控配置信息；2、上报Mas独有的埋点事件。
     public static void registerApolloCallbacks(final LifecycleHost host) {
-        ApolloClient.addStateChangeListener(new ApolloStateListener() {
+        ApolloClient.addStateChangeListener(new ToggleStateListener() {
             @Override
             public void onStateChanged() {
                 // Nothing is refreshed inline here; the work is handed to ScheduleHelper.
