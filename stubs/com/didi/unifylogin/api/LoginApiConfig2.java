@@ -2,11 +2,17 @@
  * Stand-in for the login SDK's second config facade (com.didi.unifylogin.api, the maker's OneLogin
  * SDK), written from WalletApplicationDelegate, which adds a callback that clears the wallet's web
  * cookies. The callback is held with the logout listeners in LoginSession, so it runs each time
- * the account signs out; a callback is held once however often it is added.
+ * the account signs out; a callback is held once however often it is added. For the domain service
+ * it also answers the sign-in state (from the account information API) and the domain key API,
+ * which holds no key data, since the stand-in gets none from a server.
  */
 package com.didi.unifylogin.api;
 
+import android.content.Context;
+
 import app.login.callback.SimpleSuccessListener;
+
+import com.didi.unifylogin.base.net.pojo.response.DomainKeyData;
 
 public final class LoginApiConfig2 {
     private static final LoginApiConfig2 INSTANCE = new LoginApiConfig2();
@@ -16,6 +22,38 @@ public final class LoginApiConfig2 {
 
     public static LoginApiConfig2 getInstance() {
         return INSTANCE;
+    }
+
+    public static DomainApi getApi() {
+        return DOMAIN_API;
+    }
+
+    public static LoginState getLoginState() {
+        return () -> {
+            LoginInfoApi info = p_2.e();
+            return info != null && info.d();
+        };
+    }
+
+    private static final DomainApi DOMAIN_API = new DomainApi() {
+        @Override
+        public DomainKeyData getDomainKeyData(Context context) {
+            return null;
+        }
+
+        @Override
+        public void updateDomainKey(Context context, Runnable onUpdated) {
+        }
+    };
+
+    public interface DomainApi {
+        DomainKeyData getDomainKeyData(Context context);
+
+        void updateDomainKey(Context context, Runnable onUpdated);
+    }
+
+    public interface LoginState {
+        boolean isLoggedIn();
     }
 
     public void addCallback(SimpleSuccessListener callback) {

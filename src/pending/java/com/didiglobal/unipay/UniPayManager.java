@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 final class UniPayManager {
 

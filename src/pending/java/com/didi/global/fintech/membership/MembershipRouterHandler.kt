@@ -96,9 +96,9 @@ class MembershipRouterHandler : IRouterHandler {
             // FIND_ACCOUNT is the only branch that uses firstName and idNo, wrapping them in
             // RetrieveUserInfo for the Retrieve flow along with bizLine and source.
             val params = MembershipParams.Builder(MembershipParams.Flow.Retrieve).also {
-                it.setBizLine(bizLine)
-                it.setSource(source)
-                it.setRetrieveUserInfo(RetrieveUserInfo(firstName, idNo = idNo))
+                it.bizLine = bizLine
+                it.source = source
+                it.retrieveUserInfo = RetrieveUserInfo(firstName, idNo = idNo)
             }.build()
 
             MembershipFacade.getMembershipService().queryMembership(request.context, params) {
