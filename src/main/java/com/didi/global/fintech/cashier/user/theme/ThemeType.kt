@@ -21,6 +21,11 @@ enum class ThemeType(val type: Int) {
             this == THEME_99_SODA || this == THEME_99_SODA_RIDER
     }
 
+    fun global(): Boolean {
+        return this == THEME_GLOBAL || this == THEME_GLOBAL_DRIVER || this == THEME_GLOBAL_SODA ||
+            this == THEME_GLOBAL_SODA_RIDER
+    }
+
     fun latour(): Boolean {
         return this == THEME_LATOUR
     }

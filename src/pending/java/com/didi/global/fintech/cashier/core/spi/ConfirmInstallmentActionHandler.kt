@@ -59,7 +59,7 @@ class ConfirmInstallmentActionHandler: ConfirmInstallmentHandler {
             // The page reads this count back through the bridge; the direct path leaves
             // pendingCount unchanged.
             ViewModelProvider(viewModelStoreOwner).get(PixCreditVM::class.java).pendingCount = action?.actionData?.installmentNumber ?: 0
-            CashierTracker2.trackEvent("fin_pix_credit_installment_plan_popup_sw")
+            CashierTracker2.reportEvent("fin_pix_credit_installment_plan_popup_sw")
         }
         UrlRouter.route(builder.build().toString()).start(context)
         return true

@@ -44,7 +44,10 @@ class CashierFacade private constructor() : CashierService {
     /**
      * 全局 Application
      */
+    @get:JvmName("application")
     lateinit var application: Application
+
+    fun getApplication(): Application = application
     /**
      * Set only by init; reading it or application earlier throws
      * UninitializedPropertyAccessException.
@@ -53,7 +56,9 @@ class CashierFacade private constructor() : CashierService {
     /**
      * This default reaches ThemeManager only once setTheme runs, which init always does.
      */
-    private var theme: ThemeType = ThemeType.THEME_99
+    @get:JvmName("theme")
+    var theme: ThemeType = ThemeType.THEME_99
+        private set
     private var configurationListener: ConfigurationListener? = null
     /**
      * A null navigator turns every navigator-based start, including the verification check, into a
@@ -66,6 +71,10 @@ class CashierFacade private constructor() : CashierService {
         fun getInstance(): CashierFacade {
             return INSTANCE
         }
+
+        @get:JvmName("instance")
+        val instance: CashierFacade
+            get() = INSTANCE
 
         private val INSTANCE = CashierFacade()
     }
