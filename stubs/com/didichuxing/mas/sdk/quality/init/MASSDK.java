@@ -7,6 +7,7 @@ package com.didichuxing.mas.sdk.quality.init;
 
 import android.app.Application;
 
+import com.didichuxing.mas.sdk.quality.report.collector.customexception.CustomExceptionLevel;
 import com.didichuxing.mas.sdk.quality.report.utils.h_2;
 
 import java.util.Map;
@@ -41,5 +42,10 @@ public final class MASSDK {
 
     public static void addCustomEvent(String category, String key, String value, boolean upload) {
         h_2.b("custom event " + category + " " + key + "=" + value);
+    }
+
+    public static void reportCustomException(String message, String tag, CustomExceptionLevel level, Throwable e,
+                                             Map<String, String> extra) {
+        h_2.b("custom exception " + level + " " + tag + ": " + message + " " + extra);
     }
 }
