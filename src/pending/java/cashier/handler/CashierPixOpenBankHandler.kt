@@ -43,8 +43,8 @@ class CashierPixOpenBankHandler : PixOpenBankingHandler {
         }
         // Both store writes happen before start. The selected code is the action data's productId
         // and becomes null when actionData is null.
-        PixBankStore.setSelectedBankCode(action.actionData?.productId)
-        PixBankStore.setPendingBankCode(param.bankCode)
+        PixBankStore.selectedBankCode = action.actionData?.productId
+        PixBankStore.pendingBankCode = param.bankCode
         // The field was assigned just above, so this safe call reaches start on every path that
         // gets this far.
         interceptor?.start(activity, PixBankInterceptor(action))
