@@ -40,7 +40,7 @@ class GlobalCashierTransActivity : BaseCashierActivity<PayPresenterBase, PayBase
         getCashierParam()?.run {
             CashierFacade.instance.startSceneWithResult(this@GlobalCashierTransActivity, this, payScene, object: CashierResultCallback {
                 override fun onCashierResult(cashierResult: CashierState) {
-                    finishWithCode(cashierResult.code)
+                    finishWithCode(cashierResult.status)
                 }
             })
         } ?:

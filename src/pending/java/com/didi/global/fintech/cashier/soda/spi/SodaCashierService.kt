@@ -17,7 +17,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.google.gson.JsonObject
 import json.JsonCodec
 import app.cashier.navigation.PayLauncher
-import result.CashierState
+import state.CashierState
 import router.UrlRouter
 import serviceannotation.ServiceAlias
 import app.cashier3.RandomStringGenerator
@@ -70,7 +70,7 @@ internal class SodaCashierService : PayLauncher {
          */
         override fun onActivityResult(requestCode: Int, data: Intent?) {
             val state = CashierState()
-            state.put("result_intent", data)
+            state.putExtra("result_intent", data)
             callback?.onCashierResult(state)
         }
     }
