@@ -61,7 +61,7 @@ import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.omega.sdk.OmegaAttributes;
 import com.didiglobal.api.hybrid.HybridUrlChecker;
 import com.didiglobal.driver.core.MmkvHelper;
-import com.didiglobal.driver.core.R$string;
+import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.app.base.RawActivity;
 import com.didiglobal.driver.core.sdk.push.PushNotifications;
 import com.didiglobal.driver.core.support.config.ConfigManager;
@@ -414,7 +414,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
                         } else {
                             Context ctx = BaseRawActivity.getTopActivity();
                             if (callback != null) {
-                                callback.onError(0, ctx.getString(R$string.login_failed));
+                                callback.onError(0, ctx.getString(R.string.login_failed));
                             }
                         }
                     }
@@ -429,7 +429,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
                         if (StringUtils2.isEmpty(nBaseResponse.getErrmsg())) {
                             errMsg =
                                     StringUtils2.getString(DriverApplication.getInstance(),
-                                            R$string.login_failed)
+                                            R.string.login_failed)
                                             + " ["
                                             + nBaseResponse.getErrno()
                                             + "]";

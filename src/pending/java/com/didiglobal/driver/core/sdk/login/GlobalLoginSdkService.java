@@ -71,8 +71,6 @@ import com.didichuxing.driver.sdk.lang.LanguageManager;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.util.DeviceIdUtil;
 import com.didiglobal.driver.core.MmkvHelper;
-import com.didiglobal.driver.core.R$drawable;
-import com.didiglobal.driver.core.R$string;
 import com.didiglobal.driver.core.app.base.RawActivity;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 import com.didiglobal.driver.core.support.config.ConfigStore;
@@ -85,7 +83,6 @@ import com.didiglobal.privacysdk.j;
 import com.didiglobal.privacysdk.l;
 import com.didiglobal.privacysdk.o_2;
 import com.didiglobal.privacysdk.q_2;
-import com.didiglobal.resource.R$style;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -273,7 +270,7 @@ abstract class GlobalLoginSdkService {
      */
     private void configureLoginUi(Context appContext) {
         p_2.c().i(RegionUtils.anyRegionMatches("latin", "australia"));
-        p_2.c().c(appContext.getString(R$string.login_serve_rule_common_login));
+        p_2.c().c(appContext.getString(com.didiglobal.driver.core.R.string.login_serve_rule_common_login));
 
         String name = KeyValueStoreProxy.getInstance().getName();
         p_2.c().k(name);
@@ -281,7 +278,7 @@ abstract class GlobalLoginSdkService {
         p_2.c().e(false);
         p_2.c().j(false);
 
-        p_2.c().a(R$style.DIYLoginStyle);
+        p_2.c().a(com.didiglobal.resource.R.style.DIYLoginStyle);
 
         p_2.c().h(RegionUtils.isRegion("australia"));
 
@@ -308,7 +305,7 @@ abstract class GlobalLoginSdkService {
 
             @Override
             public String g(Context context) {
-                return context.getString(R$string.login_pwd_sub_title);
+                return context.getString(com.didiglobal.driver.core.R.string.login_pwd_sub_title);
 
             }
 
@@ -317,7 +314,7 @@ abstract class GlobalLoginSdkService {
         p_2.c().d(Arrays.asList(mAllowCountries));
 
         // The policy text is formatted once, with the token current when the UI is configured.
-        p_2.c().g(StringUtils2.format(appContext, R$string.GRider_policy_Loss_EydH, CommonUtil2.getToken()));
+        p_2.c().g(StringUtils2.format(appContext, com.didiglobal.driver.core.R.string.GRider_policy_Loss_EydH, CommonUtil2.getToken()));
     }
 
     private void initPrivacySdk(Context appContext) {
@@ -330,7 +327,7 @@ abstract class GlobalLoginSdkService {
             }
         };
 
-        // Mixes string ids from the app's R$string with ids from the privacy SDK's own R$string.
+        // Mixes string ids from the app's R.string with ids from the privacy SDK's own R.string.
         privacyConfig.c = new com.didiglobal.privacysdk.i() {
 
             @Override
@@ -339,72 +336,72 @@ abstract class GlobalLoginSdkService {
 
                     @Override
                     public int b() {
-                        return R$string.GDriver_notifications_Discount_and_IYre;
+                        return com.didiglobal.driver.core.R.string.GDriver_notifications_Discount_and_IYre;
                     }
 
                     @Override
                     public int c() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__Face_recognition_ZHbO;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__Face_recognition_ZHbO;
                     }
 
                     @Override
                     public int d() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__Leave_a_voZh;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__Leave_a_voZh;
                     }
 
                     @Override
                     public int e() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__No_way_Wlhj;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__No_way_Wlhj;
                     }
 
                     @Override
                     public int f() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__permission_off_cUsz;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__permission_off_cUsz;
                     }
 
                     @Override
                     public int i() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__Electricity_use_pqmO;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__Electricity_use_pqmO;
                     }
 
                     @Override
                     public int j() {
-                        return R$string.GDriver_notifications_In_order_Lerf;
+                        return com.didiglobal.driver.core.R.string.GDriver_notifications_In_order_Lerf;
                     }
 
                     @Override
                     public int l() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__Face_recognition_vvQE;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__Face_recognition_vvQE;
                     }
 
                     @Override
                     public int n() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__permission_off_kPSn;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__permission_off_kPSn;
                     }
 
                     @Override
                     public int o() {
-                        return R$string.GDriver_notifications_You_won_btpf;
+                        return com.didiglobal.driver.core.R.string.GDriver_notifications_You_won_btpf;
                     }
 
                     @Override
                     public int p() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__Leave_a_OthW;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__Leave_a_OthW;
                     }
 
                     @Override
                     public int r() {
-                        return R$string.GDriver_notifications_Confirm_the_YuRo;
+                        return com.didiglobal.driver.core.R.string.GDriver_notifications_Confirm_the_YuRo;
                     }
 
                     @Override
                     public int s() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__Upload_avatar_XxiV;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__Upload_avatar_XxiV;
                     }
 
                     @Override
                     public int u() {
-                        return com.didiglobal.privacysdk.R$string.Global_Driver_Privacy_ComplianceFunctionCenter__Upload_avatar_dTMb;
+                        return com.didiglobal.privacysdk.R.string.Global_Driver_Privacy_ComplianceFunctionCenter__Upload_avatar_dTMb;
                     }
                 };
             }
@@ -532,7 +529,7 @@ abstract class GlobalLoginSdkService {
         q_2 style = new q_2();
         style.o(0xFFFFFFFF)
                 .q(0xFF0C0C0D)
-                .p(R$drawable.driver_privacy_page_back)
+                .p(com.didiglobal.driver.core.R.drawable.driver_privacy_page_back)
                 .s(DisplayUtils.dp2px(appContext, 8f))
                 .r(false);
         com.didiglobal.privacysdk.p_2.z(style);
@@ -837,7 +834,7 @@ abstract class GlobalLoginSdkService {
             public void onSuccess(Activity activity) {
                 DriverLogger.getInstance().logPush("driver login sdk update password success!");
                 Bundle outState = new Bundle();
-                outState.putString("login_out_text", DriverApplication.getInstance().getApplicationContext().getResources().getString(R$string.password_modify));
+                outState.putString("login_out_text", DriverApplication.getInstance().getApplicationContext().getResources().getString(com.didiglobal.driver.core.R.string.password_modify));
                 outState.putString("login_out_reason", "changePwd");
                 LoginLifecycleProxy.getInstance().onSaveInstanceState(outState);
             }
