@@ -91,8 +91,8 @@ class FontManager private constructor(val context: Context) {
 
                 // Failure resets the stored type to 0 and the name to a fixed default; type 0
                 // never triggers a download below.
-                FontInfoStore.putIntValue(FontInfoStore.storeName, FontInfoStore.keyType, 0)
-                FontInfoStore.putStringValue(FontInfoStore.storeName, FontInfoStore.keyName, "ExampleSans-Pro")
+                FontInfoStore.putIntValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyType(), 0)
+                FontInfoStore.putStringValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyName(), "ExampleSans-Pro")
             }
 
             override fun onSuccess(msg: String?, data: FontResponse?) {
@@ -113,13 +113,13 @@ class FontManager private constructor(val context: Context) {
                         // equals fontSize, and fontSize equals the stored file size. For example,
                         // fontSize 3 with three entries and a stored 3 returns early, while a
                         // fourth entry forces a download.
-                        if ((fontInfos.fontType == FontInfoStore.getIntValue(FontInfoStore.storeName, FontInfoStore.keyType, 0) &&
+                        if ((fontInfos.fontType == FontInfoStore.getIntValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyType(), 0) &&
                                         //服务端返回地址不变
-                                        ((fontInfos.fileList!![0].url).startsWith(FontInfoStore.getStringValue(FontInfoStore.storeName, FontInfoStore.keyUrl, ""))) &&
+                                        (fontInfos.fileList!![0].url?.startsWith(FontInfoStore.getStringValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyUrl(), "")) == true) &&
                                         fontFile.exists())) {
                             val fontSize = fontFile.listFiles()
                             if (fontSize != null && fontSize.size == fontInfos.fontSize) {
-                                if (fontInfos.fontSize == FontInfoStore.getIntValue(FontInfoStore.storeName, FontInfoStore.keyFileSize, 0)) {//如果相等就不重新下载字体
+                                if (fontInfos.fontSize == FontInfoStore.getIntValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyFileSize(), 0)) {//如果相等就不重新下载字体
                                     return
                                 }
                             }
@@ -137,9 +137,9 @@ class FontManager private constructor(val context: Context) {
                         // These are written as soon as downloadFontFiles returns, without waiting
                         // on its download callbacks; the first URL is what the skip check later
                         // compares against.
-                        FontInfoStore.putIntValue(FontInfoStore.storeName, FontInfoStore.keyType, fontInfos.fontType)
-                        FontInfoStore.putStringValue(FontInfoStore.storeName, FontInfoStore.keyName, fontInfos.fontName)
-                        FontInfoStore.putStringValue(FontInfoStore.storeName, FontInfoStore.keyUrl, fontInfos.fileList?.get(0)?.url)
+                        FontInfoStore.putIntValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyType(), fontInfos.fontType)
+                        FontInfoStore.putStringValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyName(), fontInfos.fontName)
+                        FontInfoStore.putStringValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyUrl(), fontInfos.fileList?.get(0)?.url)
                 }
             }
         })

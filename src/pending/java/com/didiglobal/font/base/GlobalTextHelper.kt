@@ -29,7 +29,7 @@ object GlobalTextHelper {
      * disables loading so only platform defaults come back.
      */
     private val defaultFontFlags: Int =
-        FontInfoStore.getIntValue(FontInfoStore.storeName, FontInfoStore.keyType, 2)
+        FontInfoStore.getIntValue(FontInfoStore.getStoreName(), FontInfoStore.getKeyType(), 2)
     /**
      * Concurrent because the background executor writes to it too; failed loads are cached as
      * DEFAULT and never retried.
@@ -70,13 +70,13 @@ object GlobalTextHelper {
         // Any cache hit, even a cached DEFAULT for a bold file name, is returned unchanged.
         if (typeface == null && defaultFontFlags != 0) {
             try {
-                val path = FontInfoStore.getStringValue(FontInfoStore.storeName, fontFileName, "")
+                val path = FontInfoStore.getStringValue(FontInfoStore.getStoreName(), fontFileName, "")
                 if (isCreateFontFromFile() && !TextUtils.isEmpty(path)) {
                     // loaded in the background; this call still returns the fallback typeface
                     ThreadHookUtils.submitHooked(
                         "com.didiglobal.font.base.GlobalTextHelper:158",
                         "ThreadPool",
-                        SingleThreadExecutor.getExecutor()
+                        SingleThreadExecutor.executor
                     ) {
                         loadTypefaceFromFile(fontFileName, path)
                     }
@@ -176,13 +176,13 @@ object GlobalTextHelper {
         // Types other than the three FontInfoStore constants take their map from
         // GlobalFontUtils.getFontFiles().
         val fontFiles = when (defaultFontFlags) {
-            FontInfoStore.defaultType -> {
+            FontInfoStore.getDefaultType() -> {
                 FontFileMap.getRobotoFontFiles()
             }
-            FontInfoStore.typeLocal -> {
+            FontInfoStore.getTypeLocal() -> {
                 FontFileMap.getDiDiSansFontFiles()
             }
-            FontInfoStore.typeOnline -> {
+            FontInfoStore.getTypeOnline() -> {
                 FontFileMap.getDiDiSansProFontFiles()
             }
             else -> GlobalFontUtils.getFontFiles()

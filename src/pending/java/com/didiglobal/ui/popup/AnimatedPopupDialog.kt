@@ -24,7 +24,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.didiglobal.font.base.GlobalTextStyle
 import com.didiglobal.ui.R
-import com.didiglobal.ui.animateValue
+import com.didiglobal.ui.createAnimator
 import com.didiglobal.ui.dpToPx
 import com.didiglobal.ui.setRoundCorners
 import com.didiglobal.ui.text.GlobalTextView
@@ -87,21 +87,21 @@ class AnimatedPopupDialog(context: Context) :
         // Both animators run for 500 ms and drive the same alpha and scale mapping. Show runs 0 to
         // 1 with an overshoot, so the card can briefly pass full scale before onShowEnd pins it at
         // exactly 1.
-        showAnimator = animateValue(
+        showAnimator = createAnimator(
             0f,
             1f,
             500L,
-            onProgress = ::applyShowProgress,
+            onUpdate = ::applyShowProgress,
             onStart = ::onShowStart,
             onEnd = ::onShowEnd,
             interpolator = OvershootInterpolator()
         )
 
-        hideAnimator = animateValue(
+        hideAnimator = createAnimator(
             1f,
             0f,
             500L,
-            onProgress = ::applyHideProgress,
+            onUpdate = ::applyHideProgress,
             onEnd = ::onHideEnd,
             interpolator = AnticipateInterpolator()
         )

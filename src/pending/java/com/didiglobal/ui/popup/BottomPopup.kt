@@ -508,7 +508,7 @@ class BottomPopup @JvmOverloads constructor(
     private fun attachLayoutListener(onShowComplete: (() -> Unit)? = null) {
         // From here on, each layout of the sheet re-checks whether its content needs the scroll
         // mask, for example after content is replaced.
-        actionSheet.setOnLayoutListener {
+        actionSheet.onLayoutListener = {
             onLayoutChanged()
         }
         onShowComplete?.invoke()

@@ -189,7 +189,7 @@ class GlobalActionSheet @JvmOverloads constructor(_context: Context, attrs: Attr
             return
         }
         // The group gets night mode only if the flag is already on when the group is added.
-        if (actionSheetNightMode) buttonGroup.setGroupNightMode(actionSheetNightMode)
+        if (actionSheetNightMode) buttonGroup.groupNightMode = actionSheetNightMode
         buttonContainer.addView(buttonGroup, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 

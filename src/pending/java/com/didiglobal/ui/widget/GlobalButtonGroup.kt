@@ -20,7 +20,7 @@ import com.didiglobal.ui.R
 import com.didiglobal.ui.applyTint
 import com.didiglobal.ui.dpToPx
 import com.didiglobal.ui.text.GlobalTextView
-import theme2.getThemeColor
+import theme2.ThemeResolver
 
 /**
  * The class carries the same API marker as buildButtonRow, which sets marginStart and marginEnd.
@@ -106,19 +106,19 @@ Builder? =
     var button1DisableListener: OnClickListener? = null
         set(value) {
             field = value
-            button1?.setDisableClickListener(value)
+            button1?.disableClickListener = value
         }
 
     var button2DisableListener: OnClickListener? = null
         set(value) {
             field = value
-            button2?.setDisableClickListener(value)
+            button2?.disableClickListener = value
         }
 
     var button3DisableListener: OnClickListener? = null
         set(value) {
             field = value
-            button3?.setDisableClickListener(value)
+            button3?.disableClickListener = value
         }
 
     var button1Enabled: Boolean = true
@@ -326,7 +326,7 @@ Builder? =
         button1 = GlobalButton(context).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(54F))
             text = button1Text
-            setDisableClickListener(button1DisableListener)
+            disableClickListener = button1DisableListener
             setOnClickListener(button1Listener)
             setButtonStyleNightMode(groupNightMode, singleButtonStyle)
             setButtonRadius(buttonRadius)
@@ -343,7 +343,7 @@ Builder? =
         button1 = GlobalButton(context).apply {
             layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, dpToPx(54F))
             text = button1Text
-            setDisableClickListener(button1DisableListener)
+            disableClickListener = button1DisableListener
             setOnClickListener(button1Listener)
             setButtonStyleNightMode(groupNightMode, 0)
             setButtonRadius(buttonRadius)
@@ -354,7 +354,7 @@ Builder? =
                     topMargin = dpToPx(10F)
                 }
             text = button2Text
-            setDisableClickListener(button2DisableListener)
+            disableClickListener = button2DisableListener
             setOnClickListener(button2Listener)
             setButtonStyleNightMode(groupNightMode, 1)
             setButtonRadius(buttonRadius)
@@ -372,7 +372,7 @@ Builder? =
                 }
                 gravity = Gravity.CENTER
                 text = button3Text
-                setDisableClickListener(button3DisableListener)
+                disableClickListener = button3DisableListener
                 setOnClickListener(button3Listener)
                 setNightMode(groupNightMode)
                 setPadding(dpToPx(20F), 0, dpToPx(20F), 0)
@@ -409,7 +409,7 @@ Builder? =
                     marginEnd = dpToPx(5F)
                 }
 
-            setDisableClickListener(button1DisableListener)
+            disableClickListener = button1DisableListener
             setOnClickListener(button1Listener)
             setButtonRadius(buttonRadius)
         }
@@ -422,7 +422,7 @@ Builder? =
                     leftMargin = dpToPx(5F)
                     marginStart = dpToPx(5F)
                 }
-            setDisableClickListener(button2DisableListener)
+            disableClickListener = button2DisableListener
             setOnClickListener(button2Listener)
             setButtonRadius(buttonRadius)
         }
@@ -470,8 +470,8 @@ Builder? =
                     textButtonView!!.setTextColor(resources.getColor(R.color.driver_color_underline_dark))
                     applyTint(arrowIcon!!, resources.getColor(R.color.driver_color_underline_dark))
                 } else {
-                    textButtonView!!.setTextColor(context.getThemeColor(R.attr.driver_color_underline))
-                    applyTint(arrowIcon!!, context.getThemeColor(R.attr.driver_color_underline))
+                    textButtonView!!.setTextColor(ThemeResolver.getColor(context, R.attr.driver_color_underline))
+                    applyTint(arrowIcon!!, ThemeResolver.getColor(context, R.attr.driver_color_underline))
                 }
             }
         }

@@ -41,7 +41,7 @@ class FontDownloader {
         val instance = FontDownloader()
     }
 
-    fun downloadFontFiles(fontName: String, fileList : MutableList<FontFileInfo>, downloadTempFile: File,
+    fun downloadFontFiles(fontName: String, fileList : List<FontFileInfo>, downloadTempFile: File,
                           fontFile: File) {
 
         // Same containment rule as FontManager: the canonical path must lie strictly below the
