@@ -3,8 +3,8 @@
  * DNS64 code calls: the toggle provider it reads features from (by default every toggle is off)
  * and the event tracker it reports to (by default events are dropped). The Network start-up job
  * also hands it the app, region code, experiment provider, logger, per-request statistics
- * callbacks and the provider of the app state sent with requests; the stand-in engine sends no
- * requests of its own, so it has nothing to apply them to.
+ * callbacks, the provider of the app state sent with requests and the push channel's adapter;
+ * the stand-in engine sends no requests of its own, so it has nothing to apply them to.
  */
 package didinet;
 
@@ -66,6 +66,9 @@ public class NetEngine {
     }
 
     public void setStatProvider(StatProvider statProvider) {
+    }
+
+    public void setPushAdapter(PushProvider pushAdapter) {
     }
 
     /**

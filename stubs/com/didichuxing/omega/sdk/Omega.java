@@ -1,11 +1,14 @@
 /*
  * Stand-in for the analytics (Omega) SDK. Events are not uploaded: each one is logged and kept in
- * a short in-memory list (recentEvents) with the global attributes of the moment.
+ * a short in-memory list (recentEvents) with the global attributes of the moment and the uid,
+ * city, locale and dialing code that the app's getters give at that moment.
  */
 package com.didichuxing.omega.sdk;
 
 import android.content.Context;
 import android.util.Log;
+
+import com.didichuxing.omega.sdk.common.OmegaConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,6 +54,54 @@ public final class Omega {
         listener.onInit();
     }
 
+    private static volatile OmegaConfig.UidGetter uidGetter;
+    private static volatile OmegaConfig.PhoneGetter phoneGetter;
+    private static volatile OmegaConfig.CustomLocaleGetter localeGetter;
+    private static volatile OmegaConfig.DialingCountryCodeGetter dialingCodeGetter;
+    private static volatile boolean locationInBackground = true;
+    private static volatile boolean fullUiAutoTracker = true;
+
+    public static void setDidiDeviceId(String deviceId) {
+        putGlobalAttr("didi_device_id", deviceId);
+    }
+
+    public static void setLocationBackgroundEnable(boolean enable) {
+        locationInBackground = enable;
+    }
+
+    public static void setUploadHost(String host) {
+        OmegaConfig.setUploadHost(host);
+    }
+
+    public static void setGetDailingCountryCode(OmegaConfig.DialingCountryCodeGetter getter) {
+        dialingCodeGetter = getter;
+    }
+
+    public static void setCustomLocale(OmegaConfig.CustomLocaleGetter getter) {
+        localeGetter = getter;
+    }
+
+    public static void setGetPhone(OmegaConfig.PhoneGetter getter) {
+        phoneGetter = getter;
+    }
+
+    public static void setGetUid(OmegaConfig.UidGetter getter) {
+        uidGetter = getter;
+    }
+
+    public static void setGetCityId(OmegaConfig.CityIdGetter getter) {
+        OmegaConfig.iGetCityId = getter;
+    }
+
+    /** Whether pages are tracked on their own (page events); kept for the app to read back. */
+    public static void switchFullUIAutoTracker(boolean enable) {
+        fullUiAutoTracker = enable;
+    }
+
+    public static boolean isFullUIAutoTracker() {
+        return fullUiAutoTracker;
+    }
+
     public static boolean isInit() {
         return initialized;
     }
@@ -81,6 +132,18 @@ public final class Omega {
 
     public static void trackEvent(String eventId, String label, Map<String, ?> attrs) {
         Map<String, Object> event = new LinkedHashMap<>(GLOBAL_ATTRS);
+        if (uidGetter != null) {
+            event.put("uid", uidGetter.getUid());
+        }
+        if (OmegaConfig.iGetCityId != null) {
+            event.put("city_id", OmegaConfig.iGetCityId.getCityId());
+        }
+        if (localeGetter != null) {
+            event.put("locale", localeGetter.getLocale());
+        }
+        if (dialingCodeGetter != null) {
+            event.put("dialing_code", dialingCodeGetter.getDialingCountryCode());
+        }
         if (attrs != null) {
             event.putAll(attrs);
         }

@@ -1,5 +1,6 @@
 /*
- * The app's one door to analytics: init starts the Omega SDK and every trackEvent goes on to it.
+ * The app's one door to analytics: init starts the Omega SDK and every trackEvent goes on to it,
+ * after the registered interceptors (OmegaAdapterInterceptorManager) have seen its attributes.
  */
 package com.didiglobal.omegasdkadapter;
 
@@ -7,6 +8,7 @@ import android.app.Application;
 
 import com.didichuxing.omega.sdk.Omega;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public final class OmegaSDKAdapter {
@@ -19,19 +21,24 @@ public final class OmegaSDKAdapter {
     }
 
     public static void trackEvent(String eventId) {
-        Omega.trackEvent(eventId);
+        trackEvent(eventId, null, null);
     }
 
     /** An event with a label; an empty label means none. */
     public static void trackEvent(String eventId, String label) {
-        Omega.trackEvent(eventId, label == null || label.isEmpty() ? null : label, null);
+        trackEvent(eventId, label == null || label.isEmpty() ? null : label, null);
     }
 
     public static void trackEvent(String eventId, Map<String, ?> attrs) {
-        Omega.trackEvent(eventId, attrs);
+        trackEvent(eventId, null, attrs);
     }
 
     public static void trackEvent(String eventId, String label, Map<String, ?> attrs) {
-        Omega.trackEvent(eventId, label, attrs);
+        Map<String, Object> all = new HashMap<>();
+        if (attrs != null) {
+            all.putAll(attrs);
+        }
+        OmegaAdapterInterceptorManager.getInstance().intercept(eventId, all);
+        Omega.trackEvent(eventId, label, all);
     }
 }

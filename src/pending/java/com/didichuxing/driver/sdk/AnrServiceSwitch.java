@@ -1,11 +1,11 @@
 /*
  * Lazily reads the global_driver_anr_service_start config into a cached on/off flag. Individual
  * features are gated on that flag plus the version and a per-feature value. postTask passes tasks
- * to r_2.b while remembering them in pendingTasks.
+ * to the main thread while remembering them in pendingTasks.
  */
 package com.didichuxing.driver.sdk;
 
-import com.didi.sdk.util.r_2;
+import com.didi.sdk.util.ThreadUtils;
 import com.didichuxing.apollo.sdk.k;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class AnrServiceSwitch {
      */
     public void postTask(Runnable task) {
         pendingTasks.add(task);
-        r_2.b(task);
+        ThreadUtils.post(task);
     }
 
 

@@ -13,10 +13,10 @@ import app.facade.SessionInfoProxy;
 import com.didi.dynamic.manager.DynamicManager;
 import com.didi.sdk.onehotpatch.commonstatic.PatchManager;
 import com.didi.sdk.onehotpatch.downloader.HotPatchDownloadListener;
-import com.didi.sdk.util.StringUtils2;
 import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didichuxing.driver.sdk.sched.ScheduleHelper;
+import com.didichuxing.foundation.util.HashUtil;
 import com.didiglobal.driver.core.init.InitJob;
 import serviceannotation.ServiceAlias;
 import tracking.TrackingUtil;
@@ -50,7 +50,7 @@ public class HotPatchInit extends InitJob {
         final String phone = SessionInfoProxy.getInstance().getPhone();
         // A null or empty phone is passed through as is; otherwise a fixed suffix is appended and
         // the result hashed, so the raw number never reaches configure.
-        dynamicManager.configure(appKey, TextUtils.isEmpty(phone) ? phone : StringUtils2.hash(phone + "20200323"), -1, -1.0, -1.0, "");
+        dynamicManager.configure(appKey, TextUtils.isEmpty(phone) ? phone : HashUtil.hash(phone + "20200323"), -1, -1.0, -1.0, "");
         dynamicManager.setListener(1, new HotPatchDownloadListener(host.getApplication()));
         // Configuration and listener are both set before start, so the manager starts with them in
         // place.

@@ -3,6 +3,10 @@ package com.didiglobal.driver.core.support.util;
 import android.util.Log;
 
 import com.didiglobal.driver.core.MmkvHelper;
+import com.didichuxing.omega.sdk.Omega;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Off-app benefits (rewards a driver is sent into the app for) and the page trail around them.
@@ -34,5 +38,33 @@ public class BenefitsUtil {
 
     public static void handleResumeError() {
         Log.w(TAG, "onResume failed; page kept open");
+    }
+    /** Called once at start-up: counts the launches kept in the benefits store. */
+    public static void init() {
+        int launches = MmkvHelper.getInt(STORE, "launch_count", 0) + 1;
+        MmkvHelper.putInt(STORE, "launch_count", launches);
+        Log.i(TAG, "init, launch " + launches);
+    }
+
+    /** Called when the last activity is gone: the benefits entry of this run ends here. */
+    public static void onAllActivitiesDestroyed() {
+        MmkvHelper.putLong(STORE, "closed_at", System.currentTimeMillis());
+        Log.i(TAG, "all activities destroyed");
+    }
+
+    public static void setOmegaId(String omegaId) {
+        MmkvHelper.putString(STORE, "omega_id", omegaId);
+    }
+
+    /** Tracks a benefits event of the given type with its attributes. */
+    public static void reportEvent(int type, Map attrs) {
+        Map<String, Object> event = new HashMap<>();
+        if (attrs != null) {
+            for (Object key : attrs.keySet()) {
+                event.put(String.valueOf(key), attrs.get(key));
+            }
+        }
+        event.put("type", type);
+        Omega.trackEvent("offapp_benefits_event", event);
     }
 }

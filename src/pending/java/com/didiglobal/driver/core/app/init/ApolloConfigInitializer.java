@@ -85,7 +85,7 @@ public class ApolloConfigInitializer extends InitJob {
                     requester.put("issue", CommonUtil.getManifestIssue(application));
                 } catch (Exception ex) {
                     DriverLogger.getInstance().info4("Apollo handleRequestParams getManifestIssue error " + ex);
-                    DriverLogger.getInstance().warn("Apollo handleRequestParams getManifestIssue error");
+                    DriverLogger.getInstance().printWarn("Driver", "Apollo handleRequestParams getManifestIssue error");
                 }
             }
         });

@@ -2,7 +2,7 @@
  * Sets up the distance formatter at most once per process, using the application, current
  * language, country code and city id. A remote toggle decides the timing. When the toggle is off,
  * execute sets it up right away. When it is on, setup happens when something calls initIfEnabled
- * or when the runnable handed to r_2.b runs. The elvishInitialized flag turns every call after the
+ * or when the runnable posted to the main thread runs. The elvishInitialized flag turns every call after the
  * first into a no-op.
  */
 package com.didiglobal.driver.core.app.init;
@@ -73,7 +73,7 @@ public class ElvishInitializer extends InitJob {
 
     @Override
     public void execute(LifecycleHost host) {
-        com.didi.sdk.util.r_2.b(new Runnable() {
+        com.didi.sdk.util.ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
                 initElvish();

@@ -1,7 +1,7 @@
 /*
  * Configures and starts the Omega analytics client on a background thread. initOmega first sets
  * the device id and installs getters that Omega calls for locale, phone, uid and city, and sets UI
- * auto-tracking from a toggle. Only after that does it call OmegaClient.init, and then it puts
+ * auto-tracking from a toggle. Only after that does it call Omega.init, and then it puts
  * global attributes from the package name, ConfigManager and EvleTo. OmegaMultiProcessInit
  * reuses initOmega for the recorder process.
  */
@@ -20,9 +20,8 @@ import app.evleto.EvleTo;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didichuxing.driver.sdk.lang.LanguageManager;
-import com.didichuxing.omega.sdk.OmegaClient;
+import com.didichuxing.omega.sdk.Omega;
 import com.didichuxing.omega.sdk.common.OmegaConfig;
-import com.didichuxing.omega.sdk.init.OmegaSDK;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.init.InitThread;
 import com.didiglobal.driver.core.MmkvHelper;
@@ -51,28 +50,28 @@ public class OmegaInit extends InitJob {
 
 
     public static void initOmega(final LifecycleHost host) {
-        OmegaClient.setDidiDeviceId(SecurityLib.getDeviceKey(host.getApplication()));
-        OmegaSDK.setLocationBackgroundEnable(false);
-        OmegaClient.setUploadHost(AppInfoProxy.getInstance().getDeviceType());
-        OmegaClient.setGetDailingCountryCode(new OmegaConfig.DialingCountryCodeGetter() {
+        Omega.setDidiDeviceId(SecurityLib.getDeviceKey(host.getApplication()));
+        Omega.setLocationBackgroundEnable(false);
+        Omega.setUploadHost(AppInfoProxy.getInstance().getDeviceType());
+        Omega.setGetDailingCountryCode(new OmegaConfig.DialingCountryCodeGetter() {
             @Override
             public String getDialingCountryCode() {
                 return LocaleInfoProxy.getInstance().getTimeZone();
             }
         });
-        OmegaClient.setCustomLocale(new OmegaConfig.CustomLocaleGetter() {
+        Omega.setCustomLocale(new OmegaConfig.CustomLocaleGetter() {
             @Override
             public String getLocale() {
                 return LanguageManager.getInstance().getLanguageTag();
             }
         });
-        OmegaClient.setGetPhone(new OmegaConfig.PhoneGetter() {
+        Omega.setGetPhone(new OmegaConfig.PhoneGetter() {
             @Override
             public String getPhone() {
                 return SessionInfoProxy.getInstance().getPhone();
             }
         });
-        OmegaClient.setGetUid(new OmegaConfig.UidGetter() {
+        Omega.setGetUid(new OmegaConfig.UidGetter() {
             @Override
             public String getUid() {
                 final String userId = SessionInfoProxy.getInstance().getUserId();
@@ -81,7 +80,7 @@ public class OmegaInit extends InitJob {
                 return TextUtils.isEmpty(userId) ? MmkvHelper.getString("app_visit_info", "not_access_driver_uid", null) : userId;
             }
         });
-        OmegaClient.setGetCityId(new OmegaConfig.CityIdGetter() {
+        Omega.setGetCityId(new OmegaConfig.CityIdGetter() {
             @Override
             public int getCityId() {
                 // A null or non-numeric city id is reported as 0.
@@ -94,16 +93,16 @@ public class OmegaInit extends InitJob {
         });
         // Full UI auto-tracking stays on unless omega_close_auto_ui is enabled, and it is chosen
         // before init.
-        OmegaClient.switchFullUIAutoTracker(!ApolloClient.getToggle("omega_close_auto_ui").isEnabled());
-        OmegaClient.init(host.getApplication());
+        Omega.switchFullUIAutoTracker(!ApolloClient.getToggle("omega_close_auto_ui").isEnabled());
+        Omega.init(host.getApplication());
         // The global attributes are put after init. Driver id and ticket are read once here, not
         // on each event.
-        OmegaClient.putGlobalAttr("g_BizId", host.getApplication().getPackageName());
-        OmegaClient.putGlobalAttr("g_Build", BuildInfo.isDriverReady() ? "debug" : "release");
-        OmegaClient.putGlobalAttr("driver_id", ConfigManager.getInstance().getDriverId());
-        OmegaClient.putGlobalAttr("ticket", ConfigManager.getInstance().getTicket());
+        Omega.putGlobalAttr("g_BizId", host.getApplication().getPackageName());
+        Omega.putGlobalAttr("g_Build", BuildInfo.isDriverReady() ? "debug" : "release");
+        Omega.putGlobalAttr("driver_id", ConfigManager.getInstance().getDriverId());
+        Omega.putGlobalAttr("ticket", ConfigManager.getInstance().getTicket());
         // pub_device is "pad" when EvleTo permits the application, and "phone" otherwise.
-        OmegaClient.putGlobalAttr("pub_device", EvleTo.getInstance().isPermitted(host.getApplication()) ? "pad" : "phone");
+        Omega.putGlobalAttr("pub_device", EvleTo.getInstance().isPermitted(host.getApplication()) ? "pad" : "phone");
     }
 
 }
