@@ -10,7 +10,7 @@ import com.didichuxing.driver.sdk.lang.LanguageManager
 import com.didiglobal.lambo.TraceFactory
 import app.facade.LocaleInfoProxy
 import app.facade.TerminalInfoProxy
-import locale.AppConfig
+import elvish.AppConfig
 
 object LocaleUtils {
 
