@@ -1,5 +1,6 @@
 /*
- * The addresses a host resolved to; copy makes a record with its own list of its own IpRecords.
+ * The addresses a host resolved to, with the time to live and source its builder set; copy makes
+ * a record with its own list of its own IpRecords.
  */
 package selvolor.model;
 
@@ -9,6 +10,8 @@ import java.util.List;
 public class DnsRecord {
     private String host;
     private List<IpRecord> ips;
+    private int ttl;
+    private int source;
 
     public DnsRecord() {
     }
@@ -35,7 +38,10 @@ public class DnsRecord {
                 ips.add(copy);
             }
         }
-        return new DnsRecord(record.host, ips);
+        DnsRecord copy = new DnsRecord(record.host, ips);
+        copy.ttl = record.ttl;
+        copy.source = record.source;
+        return copy;
     }
 
     public String getHost() {
@@ -52,6 +58,16 @@ public class DnsRecord {
 
     public void setIps(List<IpRecord> ips) {
         this.ips = ips;
+    }
+
+    /** Time to live of the record, in seconds. */
+    public void x(int ttl) {
+        this.ttl = ttl;
+    }
+
+    /** Where the record came from (0: the cloud lookup). */
+    public void y(int source) {
+        this.source = source;
     }
 
     @Override
