@@ -2,6 +2,8 @@ package com.didiglobal.driver.core.support.util;
 
 import android.util.Log;
 
+import java.util.Map;
+
 import com.didiglobal.driver.core.MmkvHelper;
 
 /**
@@ -30,6 +32,10 @@ public class BenefitsUtil {
 
     public static void trackPage(String page) {
         Log.i(TAG, "page " + page);
+    }
+
+    public static void reportEvent(int type, Map params) {
+        Log.i(TAG, "event " + type + " " + params);
     }
 
     public static void handleResumeError() {

@@ -104,7 +104,7 @@ public abstract class RawActivity extends BaseRawActivity {
      * 销毁所有activity
      */
     public static void finishAllActivities() {
-        LifecycleProxy.getInstance().onBackground();
+        LifecycleProxy.getInstance().onStop();
         // Always takes index 0 until the shared stack is empty, so every tracked activity is
         // removed and finished; null entries are dropped with no other action.
         while (!BaseRawActivity.activityStack.isEmpty()) {

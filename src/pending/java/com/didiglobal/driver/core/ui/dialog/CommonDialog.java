@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.garvidor.didi.util.DensityUtils;
 import to.AccountUtils;
-import to.StringUtils2;
+import util.StringUtils2;
 
 @Deprecated
 public class CommonDialog extends BaseDialog {
@@ -145,14 +145,14 @@ public class CommonDialog extends BaseDialog {
     }
 
     private void bindParams() {
-        if (!StringUtils2.e(params.submitText)) {
+        if (!StringUtils2.isEmpty(params.submitText)) {
             setSubmitButton(params.submitText, null);
         }
 
         // A dialog that is not cancelable gets no cancel button and no cancel handler from this
         // step.
         if (params.cancelable) {
-            if (!StringUtils2.e(params.cancelText)) {
+            if (!StringUtils2.isEmpty(params.cancelText)) {
                 setCancelButton(params.cancelText, null);
             }
             setCancelListener(params.cancelListener);
@@ -209,14 +209,14 @@ public class CommonDialog extends BaseDialog {
             // The message goes through AccountUtils.c before it is displayed.
             titleView2.setText(AccountUtils.c(params.message));
         }
-        if (!StringUtils2.e(params.description)) {
+        if (!StringUtils2.isEmpty(params.description)) {
             descView.setText(params.description);
         }
 
         // An empty message or description hides its view, even if that view still holds text from
         // an earlier show.
         titleView2.setVisibility(TextUtils.isEmpty(params.message) ? View.GONE : View.VISIBLE);
-        descView.setVisibility(StringUtils2.e(params.description) ? View.GONE : View.VISIBLE);
+        descView.setVisibility(StringUtils2.isEmpty(params.description) ? View.GONE : View.VISIBLE);
 
         // A zero color or size means unset and falls back to a resource. For example, titleSize 0
         // uses font_size_md_20 as pixels, while titleSize 18 goes through DensityUtils.j first.
