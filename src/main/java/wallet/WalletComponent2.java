@@ -1,7 +1,7 @@
 /*
  * Declares the wallet operations that callers use to initialise the payment SDK, open wallet,
  * credit card and unified-pay screens, and pass activity results back. Screen-opening calls take a
- * request as JSONObject and a c_2 callback.
+ * request as JSONObject and a JsCallback callback.
  */
 package wallet;
 
@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.didi.onehybrid.jsbridge.c_2;
+import com.didi.onehybrid.jsbridge.JsCallback;
 
 import org.json.JSONObject;
 
@@ -28,8 +28,8 @@ public interface WalletComponent2 {
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data);
 
-    public void gotoCreditCardActivity(Activity activity, JSONObject request, c_2 callback);
+    public void gotoCreditCardActivity(Activity activity, JSONObject request, JsCallback callback);
 
-    public void startUniPayActivity(Activity activity, JSONObject reqInfo, c_2 jsCallback);
+    public void startUniPayActivity(Activity activity, JSONObject reqInfo, JsCallback jsCallback);
 
 }

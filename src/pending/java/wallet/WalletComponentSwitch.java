@@ -11,7 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import com.didi.onehybrid.jsbridge.c_2;
+import com.didi.onehybrid.jsbridge.JsCallback;
 
 import intercept.InterceptManager;
 
@@ -81,7 +81,7 @@ final public class WalletComponentSwitch implements WalletComponent2  {
     }
 
     @Override
-    public final void gotoCreditCardActivity(Activity activity, JSONObject request, c_2 callback) {
+    public final void gotoCreditCardActivity(Activity activity, JSONObject request, JsCallback callback) {
         boolean disabled = isDisabled("gotoCreditCardActivity");
         if (disabled) {
             InterceptManager.INSTANCE.showErrorMessage(alias);
@@ -92,7 +92,7 @@ final public class WalletComponentSwitch implements WalletComponent2  {
     }
 
     @Override
-    public final void startUniPayActivity(Activity activity, JSONObject reqInfo, c_2 jsCallback) {
+    public final void startUniPayActivity(Activity activity, JSONObject reqInfo, JsCallback jsCallback) {
         boolean disabled = isDisabled("startUniPayActivity");
         if (disabled) {
             InterceptManager.INSTANCE.showErrorMessage(alias);

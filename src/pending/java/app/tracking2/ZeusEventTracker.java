@@ -9,7 +9,7 @@ package app.tracking2;
 
 import android.text.TextUtils;
 
-import com.didichuxing.driver.sdk.log.a_2;
+import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didiglobal.driver.sdk.zeus.model.ZeusModel;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
@@ -108,8 +108,8 @@ public class ZeusEventTracker {
         extra.put("id", id);
         extra.put("type", type);
         OmegaSDKAdapter.trackEvent("tech_ibt_gd_zeus_ui_close_ck", extra);
-        // Besides the analytics event, the close event name is also passed to a_2.m().B.
-        a_2.m().B("tech_ibt_gd_zeus_ui_close_ck");
+        // Besides the analytics event, the close event name is also written to the driver log.
+        DriverLogger.getInstance().info("tech_ibt_gd_zeus_ui_close_ck");
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
- * Hosts the GlobalUniPayActivity payment flow and sends its launch requests straight to this
- * activity's own startActivity and startActivityForResult, so results come back here; onCreate
+ * Hosts the WalletBaseGlobalUniPayActivity payment flow and sends its launch requests straight to
+ * this activity's own startActivity and startActivityForResult, so results come back here; onCreate
  * adjusts the status bar only after the parent setup has run.
  */
 package com.didiglobal.unipay;
@@ -10,9 +10,9 @@ import android.os.Bundle;
 
 import com.didi.commoninterfacelib.statuslightning.StatusBarUtils;
 
-import global.didi.pay.GlobalUniPayActivity;
+import com.didi.payment.commonsdk.ui.WalletBaseGlobalUniPayActivity;
 
-public class UnipayEntranceActivity extends GlobalUniPayActivity {
+public class UnipayEntranceActivity extends WalletBaseGlobalUniPayActivity {
     @Override
     public void callStartActivity(Intent intent) {
         startActivity(intent);
