@@ -57,7 +57,7 @@ class GlobalMerchantRequestStarter : MerchantRequestHandler {
                 }
             }
         }
-        CashierFacade.initConfig().startCashierDefault(activity, cashierParam, null)
+        CashierFacade.getInstance().startCashierDefault(activity, cashierParam, null)
         // Tracking runs after the cashier start and passes the raw paramJson even for SDK
         // requests, where it may be null.
         CashierTracker2.reportMerchantsEvent(type.string(), "", paramJson)
