@@ -2,8 +2,6 @@ package com.didiglobal.driver.core.support.util;
 
 import android.util.Log;
 
-import java.util.Map;
-
 import com.didiglobal.driver.core.MmkvHelper;
 import com.didichuxing.omega.sdk.Omega;
 
@@ -38,13 +36,10 @@ public class BenefitsUtil {
         Log.i(TAG, "page " + page);
     }
 
-    public static void reportEvent(int type, Map params) {
-        Log.i(TAG, "event " + type + " " + params);
-    }
-
     public static void handleResumeError() {
         Log.w(TAG, "onResume failed; page kept open");
     }
+
     /** Called once at start-up: counts the launches kept in the benefits store. */
     public static void init() {
         int launches = MmkvHelper.getInt(STORE, "launch_count", 0) + 1;
