@@ -1,7 +1,7 @@
 /*
  * String checks and resource text: isEmpty/isNotEmpty for null or zero-length text, isValid also
  * rejects blank text and the literal "null", getString reads a string resource of the running
- * application.
+ * application (formatted with the given arguments, if any).
  */
 package util
 
@@ -20,4 +20,8 @@ object StringUtils2 {
 
     @JvmStatic
     fun getString(resId: Int): String = ActivityThread.currentApplication()?.getString(resId) ?: ""
+
+    @JvmStatic
+    fun getString(resId: Int, vararg args: Any?): String =
+        ActivityThread.currentApplication()?.getString(resId, *args) ?: ""
 }

@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 
 import dialog.PrivacyDialogCallback;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 public class PrivacyDialogHelper {
 
