@@ -9,7 +9,7 @@ package com.didi.payment.wallet.global.wallet.delegate
 import android.text.TextUtils
 import com.didi.payment.base.exts.ApplicationContextProvider
 import com.didi.payment.wallet.global.wallet.view.view.home.v3.route.HomeScanHandler
-import com.didiglobal.pay.valmerex.prepaidcard.UrlQueryHelper
+import com.didiglobal.pay.paysecure.prepaidcard.UrlQueryHelper
 import com.didiglobal.scan.delegate.ScanSchemeDispatcherDelegate
 import com.google.gson.JsonObject
 import router.UrlRouter
