@@ -14,6 +14,9 @@ object EventTracker {
 
     private val commonParams = mutableMapOf<String, Any?>()
 
+    @JvmStatic
+    fun getInstance(): EventTracker = this
+
     fun setPageInfo(
         pageType: Int,
         channelId: Int?,

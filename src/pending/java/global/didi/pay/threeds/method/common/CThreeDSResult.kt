@@ -64,17 +64,14 @@ class CThreeDSResult {
     var failOrCancelData: ThreedsError? = null
     var threeDsType: ThreeDSFactory.ThreeDSModel = ThreeDSFactory.ThreeDSModel.NULL
 
-    fun isSuccess(): Boolean {
-        return status == SUCCESS
-    }
+    val isSuccess: Boolean
+        get() = status == SUCCESS
 
-    fun isFail(): Boolean {
-        return status == FAIL
-    }
+    val isFail: Boolean
+        get() = status == FAIL
 
-    fun isCancel(): Boolean {
-        return status == CANCEL
-    }
+    val isCancel: Boolean
+        get() = status == CANCEL
 
     /**
      * A missing error prints as empty text, so a success result shows its status followed by

@@ -48,6 +48,8 @@ class CashierFacade private constructor() : CashierService {
     lateinit var application: Application
 
     fun getApplication(): Application = application
+
+    fun getContext(): Context = application
     /**
      * Set only by init; reading it or application earlier throws
      * UninitializedPropertyAccessException.

@@ -21,7 +21,7 @@ import com.didi.payment.creditcard.open.DidiCreditCardFactory
 import cashier.handlers.AddCardHandler
 import router.UrlRouter
 import serviceannotation.ServiceAlias
-import util.EventTracker
+import app.analytics2.EventTracker
 
 @ServiceAlias(alias = "add_card")
 class AddCardActionHandler : AddCardHandler {

@@ -23,7 +23,7 @@ class ExpireResignActionHandler : cashier.handlers.ExpireResignHandler {
         ) {
             if ("sign" == action && result.status == 0) {
                 val data = SignResultData(
-                    CreditCardConstant.SIGN_TYPE_MEAL_VOUCHER, result.channelId, success = true
+                    CreditCardConstant.SIGN_TYPE_MEAL_VOUCHER, result.channelId, isReSignFlag = true
                 )
                 signResultVM.postResult(data)
                 signVM.postResult(data)

@@ -41,10 +41,10 @@ data class CashierActionData(
 
     // cards and signing
     @SerializedName("add_payment_info") var addPaymentInfo: AddPaymentInfo? = null,
-    @SerializedName("channel_id") var channelId: Int? = null,
+    @SerializedName("channel_id") var channelId: Int = 0,
     @SerializedName("card_index") var cardIndex: String? = null,
     @SerializedName("card_no") var cardNo: String? = null,
-    @SerializedName("bank_card_type") var bankCardType: Int? = null,
+    @SerializedName("bank_card_type") var bankCardType: String? = null,
     @SerializedName("need_cancel_sign_card") var needCancelSignCard: Boolean = false,
     @SerializedName("funding_source") var fundingSource: String? = null,
     @SerializedName("biz_scope") var bizScope: String? = null,

@@ -13,7 +13,7 @@ import com.didi.global.fintech.cashier.model.net.response.pix.PixBankItem
 import com.didi.global.fintech.cashier.network.PixNetwork
 import com.didi.global.fintech.cashier.ui.viewholder.PixBankData
 import com.didi.global.fintech.cashier.user.facade.CashierFacade
-import config.TrackerConfig
+import tracker.TrackerConfig
 import java.lang.ref.WeakReference
 
 /**
