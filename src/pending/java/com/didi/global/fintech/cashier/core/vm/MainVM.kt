@@ -70,7 +70,7 @@ class MainVM : ViewModel() {
                     if (data == null) {
                         // When the auth screen returns no data, a common-type result with channel
                         // 261 is posted.
-                        viewModel.postResult(SignResultData(signType = CreditCardConstant.SIGN_TYPE_COMMON, channelId = 261))
+                        viewModel.postResult(SignResultData(type = CreditCardConstant.SIGN_TYPE_COMMON, channelId = 261))
                     } else {
                         val authState = data.getStringExtra("authState")
                         val bizScope = data.getStringExtra("bizScope")
@@ -106,7 +106,7 @@ class MainVM : ViewModel() {
                             // action types post nothing.
                             if ("sign" == actionType && resultData.status == 0) {
                                 viewModel.postResult(
-                                    SignResultData(signType = CreditCardConstant.SIGN_TYPE_99PAY, channelId = 190)
+                                    SignResultData(type = CreditCardConstant.SIGN_TYPE_99PAY, channelId = 190)
                                 )
                             }
                         }
@@ -114,7 +114,7 @@ class MainVM : ViewModel() {
             }
 
             "nupay_sign" -> {
-                SignNavigator.openNubankSign(
+                SignNavigator.openNubankGuide(
                     activity,
                     requestCode,
                     actionData.cardIndex,
@@ -122,13 +122,13 @@ class MainVM : ViewModel() {
                     actionData.bizScope,
                     actionData.signExtraInfo ?: ""
                 ) { data ->
-                    if (data === null) return@openNubankSign
+                    if (data === null) return@openNubankGuide
                     // Both extras may be null and are passed into the result as they are.
                     val fundingSource = data.getStringExtra(CreditCardConstant.KEY_NUBANK_AUTH_SUC_DEFAULT_FUNDING_SOURCE)
                     val cardIndex = data.getStringExtra(CreditCardConstant.KEY_NUBANK_AUTH_SUC_DEFAULT_SIGN_INDEX)
                     viewModel.postResult(
                         SignResultData(
-                            signType = CreditCardConstant.SIGN_TYPE_NUBANK,
+                            type = CreditCardConstant.SIGN_TYPE_NUBANK,
                             channelId = 229,
                             defaultFundingSource = fundingSource,
                             defaultSignIndex = cardIndex

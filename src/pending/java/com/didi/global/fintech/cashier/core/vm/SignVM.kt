@@ -19,6 +19,7 @@ import com.didi.global.fintech.cashier.core.spi.AddCardParamFactory
 import com.didi.global.fintech.cashier.lib.sign.model.AddPaymentInfo
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.payment.base.sign.ChannelSignMgr
+import com.didi.payment.base.sign.utils.ResultTipDataFactory
 import com.didi.payment.creditcard.CreditCardConstant
 import com.didi.payment.creditcard.global.card.signlist.model.SignItemModel
 
@@ -38,33 +39,33 @@ class SignVM : ViewModel() {
     /**
      * 启动拉起绑卡流程
      */
-    private fun startAddCard(activity: FragmentActivity?, signEntryInfo: AddPaymentInfo?) {
+    private fun startAddCard(activity: FragmentActivity, signEntryInfo: AddPaymentInfo?) {
         // Every card-param field is null-safe, so a null signEntryInfo still builds a param from
         // nulls and opens the add-card page.
         val paramData = signEntryInfo?.cardParamData
-        val param = AddCardParamFactory.buildAddCardParam(paramData?.addCardType, paramData?.addCardSource, paramData?.addCardScene, paramData?.addCardExtra)
+        val param = AddCardParamFactory.buildAddCardParam(paramData?.productId, paramData?.appId, paramData?.marketExt, paramData?.omegaAttrs)
         SignNavigator.openAddCard(activity, param)
     }
 
     /**
      * 启动拉起签约列表
      */
-    private fun startSignWithInfo(activity: FragmentActivity?, signEntryInfo: AddPaymentInfo?) {
+    private fun startSignWithInfo(activity: FragmentActivity, signEntryInfo: AddPaymentInfo?) {
         // Unlike startAddCard, a null info here opens nothing, so no result is ever posted.
         signEntryInfo ?: return
         val paramData = signEntryInfo.cardParamData
-        val addCardParam = AddCardParamFactory.buildAddCardParam(paramData?.addCardType, paramData?.addCardSource, paramData?.addCardScene, paramData?.addCardExtra)
+        val addCardParam = AddCardParamFactory.buildAddCardParam(paramData?.productId, paramData?.appId, paramData?.marketExt, paramData?.omegaAttrs)
         // Missing sessionId and signExtraInfo become empty strings, and a missing redirectUrl
         // falls back to the PAGE style. In the callback, the Nubank sign type always gets channel
         // 229. Other types read the "channel_id" extra from the intent: an intent carrying 7
         // yields 7, and one without the extra yields 150.
         SignNavigator.openSignList(
             activity = activity,
-            sessionId = signEntryInfo.sessionId ?: "",
-            items = signEntryInfo.items,
+            sourceFrom = signEntryInfo.sessionId ?: "",
+            list = signEntryInfo.items,
             signExtraInfo = signEntryInfo.signExtraInfo ?: "",
             addCardParam = addCardParam,
-            signListShowStyle = signEntryInfo.redirectUrl ?: SignListShowStyle.PAGE.style
+            showStyle = signEntryInfo.redirectUrl ?: SignListShowStyle.PAGE.style
         ) { sginType, requestIntent ->
             val channelId =
                 if (CreditCardConstant.SIGN_TYPE_NUBANK == sginType) 229 else requestIntent.getIntExtra(
@@ -86,7 +87,7 @@ class SignVM : ViewModel() {
      * 拉起 nubank 的绑卡引导页
      */
     private fun startNubankSign(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         requestCode: Int,
         cardIndex: String? = null,
         fundingSource: String? = null,
@@ -109,8 +110,8 @@ class SignVM : ViewModel() {
             // source and sign index come only from the returned intent.
             val result = SignResultData(
                 sginType, 229,
-                fundingSource = intent.getStringExtra(CreditCardConstant.KEY_NUBANK_AUTH_SUC_DEFAULT_FUNDING_SOURCE),
-                signIndex = intent.getStringExtra(CreditCardConstant.KEY_NUBANK_AUTH_SUC_DEFAULT_SIGN_INDEX)
+                defaultFundingSource = intent.getStringExtra(CreditCardConstant.KEY_NUBANK_AUTH_SUC_DEFAULT_FUNDING_SOURCE),
+                defaultSignIndex = intent.getStringExtra(CreditCardConstant.KEY_NUBANK_AUTH_SUC_DEFAULT_SIGN_INDEX)
             )
             resultData.value = OnceValue(result)
         }
@@ -169,18 +170,19 @@ class SignVM : ViewModel() {
             // and the same 190 passed to doSign. All other outcomes post nothing.
             ChannelSignMgr.doSign(
                 activity, 190, requestCode,
-                actionData.signExtraInfo, actionData.bizScope
-            ) { actionType, resultData ->
+                actionData.signExtraInfo, actionData.bizScope,
+                listener = object : ChannelSignMgr.OnChannelSignListener() {
+            override fun onResult(actionType: String, resultData: ResultTipDataFactory.ResultTipData) {
                 if ("sign" == actionType && resultData.status == 0) {
                     val result = SignResultData(
                         CreditCardConstant.SIGN_TYPE_99PAY,
                         190
                     )
-                    // The qualifier is needed because the lambda parameter resultData shadows the
-                    // field.
+                    // The qualifier is needed because the parameter resultData shadows the field.
                     this@SignVM.resultData.value = OnceValue(result)
                 }
             }
+                })
         }
     }
 
