@@ -1,6 +1,6 @@
 /*
  * Logging contract with a numeric level setter, four message levels, and an error variant that
- * also takes a Throwable.
+ * also takes a Throwable; log writes a tagged line through LoggerFactory2.
  */
 package logging;
 
@@ -11,4 +11,9 @@ public interface Logger2 {
     void debug(String message);
     void error(String message);
     void error(String message, Throwable throwable);
+
+    /** Writes a tagged info line through the process logger (LoggerFactory2). */
+    static void log(String tag, String message) {
+        LoggerFactory2.getLogger().info(tag + ": " + message);
+    }
 }

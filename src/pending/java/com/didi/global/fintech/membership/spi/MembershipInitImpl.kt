@@ -109,7 +109,7 @@ class MembershipInitImpl : MembershipInitializer {
         // failure.
         if (context == null || token == null) return
 
-        MembershipFacade.membershipService.registerMember(
+        MembershipFacade.getMembershipService().registerMember(
             context, token,
             bizLine = bizLine,
             source = source

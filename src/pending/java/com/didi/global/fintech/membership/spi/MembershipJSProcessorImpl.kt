@@ -1,7 +1,7 @@
 /*
  * Answers calls from a web page's JS bridge. Each override reads bizLine, source and a few other
  * fields from the incoming JSONObject, starts a membership flow through
- * MembershipFacade.membershipService or Membership, and hands the resulting MembershipResult to a
+ * MembershipFacade.getMembershipService() or Membership, and hands the resulting MembershipResult to a
  * private sender. The senders turn that result into a JSONObject, mostly via JsBridgeHandler.build
  * with a fixed status key, and push it through the JsCallback. A null json falls back to empty
  * strings, and a null callback makes callback?.send do nothing. No state is kept between calls, so
@@ -57,7 +57,7 @@ class MembershipJSProcessorImpl : JsBridgeHandler {
             setSource(source)
             setRetrieveUserInfo(RetrieveUserInfo.parse(validUserInfo))
         }.build()
-        MembershipFacade.membershipService.queryMembership(activity, params) { mResult ->
+        MembershipFacade.getMembershipService().queryMembership(activity, params) { mResult ->
             sendFindStatus(callback, mResult)
         }
     }
@@ -71,7 +71,7 @@ class MembershipJSProcessorImpl : JsBridgeHandler {
         val needFullState = json != null && json.optInt("needFullState") == 1
         // This stays null only when json is null; a json without sessionKey passes "" instead.
         val cachedValue = json?.let { JsonArgs.optString(it, "sessionKey") }
-        MembershipFacade.membershipService.memberLogin(activity, hasCreateMember, needFullState, bizLine, source, cachedValue) { mResult ->
+        MembershipFacade.getMembershipService().memberLogin(activity, hasCreateMember, needFullState, bizLine, source, cachedValue) { mResult ->
             sendLoginStatus(activity, callback, mResult)
         }
     }

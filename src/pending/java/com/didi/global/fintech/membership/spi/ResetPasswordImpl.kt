@@ -1,5 +1,5 @@
 /*
- * Forwards a report request straight to MembershipFacade.membershipService.sendVerifyCode, passing
+ * Forwards a report request straight to MembershipFacade.getMembershipService().sendVerifyCode, passing
  * context, source, bizLine and resetPwdScene unchanged and in that order.
  */
 package com.didi.global.fintech.membership.spi
@@ -12,6 +12,6 @@ import membership2.MembershipFacade
 @ServiceAlias(alias = "membership")
 class ResetPasswordImpl : ReportSender {
     override fun report(context: Context?, source: String, bizLine: String, resetPwdScene: String) {
-        MembershipFacade.membershipService.sendVerifyCode(context, source, bizLine, resetPwdScene)
+        MembershipFacade.getMembershipService().sendVerifyCode(context, source, bizLine, resetPwdScene)
     }
 }

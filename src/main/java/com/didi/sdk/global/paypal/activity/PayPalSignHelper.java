@@ -204,11 +204,11 @@ public class PayPalSignHelper {
     }
 
     private static void launchSign(Activity activity, String domain, String signUrl, String backUrl, String cancelUrl, int code) {
-        ServiceLocator.get();
+        ServiceLocator.getDefault();
     }
 
     private static void launchSignFromFragment(Fragment fragment, String domain, String signUrl, String backUrl, String cancelUrl, int code) {
-        ServiceLocator.get();
+        ServiceLocator.getDefault();
     }
 
     /**

@@ -1,0 +1,7 @@
+/*
+ * The service ServiceLocator.getDefault hands out.
+ */
+package services;
+
+public interface Service {
+}
