@@ -28,7 +28,7 @@ object FinOmegaSDK {
 
     @JvmStatic
     @JvmOverloads
-    fun trackEvent(eventId: String, params: Map<String, Any>? = null) {
+    fun trackEvent(eventId: String, params: Map<String, Any?>? = null) {
         trackEventV2(eventId, params)
     }
 

@@ -176,14 +176,14 @@ class HomeScanHandler : c_2 {
         actionType: ScanSchemeDispatcherDelegate.ActionType
     ) {
         ManualInputInfoItem().also {
-            it.type = actionType.type
+            it.actionType = actionType.type
             WalletHomeController.executeForTerminalId(context, {
-                it.isEnabled = !TextUtils.isEmpty(title)
+                it.isVisible = !TextUtils.isEmpty(title)
                 it.iconRes = icon
             }, {
-                it.isEnabled = false
+                it.isVisible = false
             })
-            it.title = title ?: ""
+            it.content = title ?: ""
             list.add(it)
         }
     }
