@@ -1,10 +1,13 @@
 /*
  * Checks of the domain service: whether domain switching is turned on (Apollo toggle
- * "global_driver_domain_service", off when missing) and whether the device has a network.
+ * "global_driver_domain_service", off when missing), whether the device has a network, and
+ * moving a URL onto another domain suffix.
  */
 package domainutil;
 
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -30,5 +33,27 @@ public final class DomainUtils {
         }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * Puts the URL's host under suffix: with wholeHost the suffix becomes the host, otherwise it
+     * replaces everything after the host's first label ("api.a.example" with "pii.example" gives
+     * "api.pii.example"). A URL without a host or an empty suffix comes back unchanged.
+     */
+    public static String replaceDomainSuffix(String url, String suffix, boolean wholeHost) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(suffix)) {
+            return url;
+        }
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        if (TextUtils.isEmpty(host)) {
+            return url;
+        }
+        String bare = suffix.startsWith(".") ? suffix.substring(1) : suffix;
+        int dot = host.indexOf('.');
+        String newHost = wholeHost || dot < 0 ? bare : host.substring(0, dot) + "." + bare;
+        String authority = uri.getEncodedAuthority();
+        String newAuthority = authority.replace(host, newHost);
+        return uri.buildUpon().encodedAuthority(newAuthority).build().toString();
     }
 }

@@ -256,7 +256,7 @@ final class RpcServiceProxy implements InvocationHandler {
             HttpEntity entity;
             if (json) {
                 String text = wholeBody != null ? GSON.toJson(wholeBody) : GSON.toJson(body);
-                entity = RequestBody.create(contentType != null ? contentType : MediaTypes.JSON, text);
+                entity = RequestBody.create(contentType != null ? MediaTypes.parse(contentType) : MediaTypes.JSON, text);
             } else {
                 Map<String, Object> fields = body;
                 if (wholeBody instanceof Map) {
@@ -269,7 +269,7 @@ final class RpcServiceProxy implements InvocationHandler {
                     fields = GSON.fromJson(GSON.toJson(wholeBody), LinkedHashMap.class);
                     fields.putAll(body);
                 }
-                entity = RequestBody.create(contentType != null ? contentType : MediaTypes.FORM, form(fields));
+                entity = RequestBody.create(contentType != null ? MediaTypes.parse(contentType) : MediaTypes.FORM, form(fields));
             }
             builder.setMethod(HttpMethod.valueOf(verb), entity);
         }
@@ -390,8 +390,8 @@ final class RpcServiceProxy implements InvocationHandler {
     static HttpResponse send(HttpRequest request) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
         try {
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(30000);
+            connection.setConnectTimeout((int) request.getConfig().getConnectTimeout());
+            connection.setReadTimeout((int) request.getConfig().getReadTimeout());
             connection.setRequestMethod(request.getMethod().name());
             for (Map.Entry<String, String> header : request.getHeaders()) {
                 connection.addRequestProperty(header.getKey(), header.getValue());
@@ -400,7 +400,7 @@ final class RpcServiceProxy implements InvocationHandler {
             if (entity != null) {
                 connection.setDoOutput(true);
                 if (entity.getContentType() != null) {
-                    connection.setRequestProperty("Content-Type", entity.getContentType());
+                    connection.setRequestProperty("Content-Type", entity.getContentType().toString());
                 }
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(entity.getBytes());
@@ -426,7 +426,7 @@ final class RpcServiceProxy implements InvocationHandler {
                     }
                 }
             }
-            return builder.setEntity(new HttpEntity(connection.getContentType(), bytes.toByteArray())).build();
+            return builder.setEntity(RequestBody.create(connection.getContentType(), bytes.toByteArray())).build();
         } finally {
             connection.disconnect();
         }

@@ -1,49 +1,47 @@
 /*
  * Stand-in for an HTTP body of the networking library (foundation.net.http.HttpEntity): its media
- * type and bytes; getContent() reads them, writeTo(out) writes them.
+ * type, charset, length and content stream.
  */
 package com.didichuxing.foundation.net.http;
 
-import java.io.ByteArrayInputStream;
+import com.didichuxing.foundation.net.MediaTypes;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
+import java.io.UncheckedIOException;
+import java.nio.charset.Charset;
 
-public class HttpEntity {
-    private final String contentType;
-    private final byte[] bytes;
+public interface HttpEntity extends Closeable {
 
-    public HttpEntity(String contentType, byte[] bytes) {
-        this.contentType = contentType;
-        this.bytes = bytes == null ? new byte[0] : bytes;
-    }
+    InputStream getContent() throws IOException;
 
-    public String getContentType() {
-        return contentType;
-    }
+    MediaTypes getContentType();
 
-    public InputStream getContent() {
-        return new ByteArrayInputStream(bytes);
-    }
+    /** -1 when unknown. */
+    long getContentLength();
 
-    public byte[] getBytes() {
-        return bytes;
-    }
+    Charset getCharset();
 
-    /** Writes the body to out and closes it. */
-    public void writeTo(OutputStream out) throws IOException {
-        try (OutputStream stream = out) {
-            stream.write(bytes);
+    String getTransferEncoding();
+
+    void writeTo(OutputStream out) throws IOException;
+
+    /** The whole content, read once more from getContent(). */
+    default byte[] getBytes() {
+        try (InputStream in = getContent()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
-    }
-
-    public long getContentLength() {
-        return bytes.length;
-    }
-
-    @Override
-    public String toString() {
-        return new String(bytes, StandardCharsets.UTF_8);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for an HTTP request of the networking library (foundation.net.rpc.http.HttpRequest):
- * url, method, headers and body, built and rebuilt through Builder (also named
+ * url, method, headers, body and client settings, built and rebuilt through Builder (also named
  * HttpRequestBuilder).
  */
 package com.didichuxing.foundation.net.rpc.http;
@@ -19,6 +19,7 @@ public class HttpRequest {
     private final List<Map.Entry<String, String>> headers;
     private final HttpEntity entity;
     private final Object tag;
+    private final HttpClient config;
 
     HttpRequest(HttpRequestBuilder builder) {
         this.url = builder.url;
@@ -26,6 +27,7 @@ public class HttpRequest {
         this.headers = Collections.unmodifiableList(new ArrayList<>(builder.headers));
         this.entity = builder.entity;
         this.tag = builder.tag;
+        this.config = builder.config;
     }
 
     public String getUrl() {
@@ -59,6 +61,11 @@ public class HttpRequest {
         return tag;
     }
 
+    /** The settings this request is sent with; requests rebuilt from it share them. */
+    public HttpClient getConfig() {
+        return config;
+    }
+
     public Builder newBuilder() {
         return new Builder(this);
     }
@@ -78,6 +85,7 @@ public class HttpRequest {
         final List<Map.Entry<String, String>> headers = new ArrayList<>();
         HttpEntity entity;
         Object tag;
+        HttpClient config = new HttpClient();
 
         public HttpRequestBuilder() {
         }
@@ -88,6 +96,7 @@ public class HttpRequest {
             headers.addAll(request.headers);
             entity = request.entity;
             tag = request.tag;
+            config = request.config;
         }
 
         public HttpRequestBuilder setUrl(String url) {

@@ -1,0 +1,69 @@
+/*
+ * Stand-in for the networking library's HTTP client settings (foundation.net.rpc.http.HttpClient):
+ * the connect, read and write timeouts in milliseconds and the retry flag that one request is sent
+ * with (HttpRequest.getConfig()); newBuilder().build() makes an independent copy.
+ */
+package com.didichuxing.foundation.net.rpc.http;
+
+public class HttpClient {
+    private long connectTimeout = 15000L;
+    private long readTimeout = 30000L;
+    private long writeTimeout = 30000L;
+    private boolean retryEnabled = true;
+
+    public long getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public void setConnectTimeout(long connectTimeout) {
+        this.connectTimeout = connectTimeout;
+    }
+
+    public long getReadTimeout() {
+        return readTimeout;
+    }
+
+    public void setReadTimeout(long readTimeout) {
+        this.readTimeout = readTimeout;
+    }
+
+    public long getWriteTimeout() {
+        return writeTimeout;
+    }
+
+    public void setWriteTimeout(long writeTimeout) {
+        this.writeTimeout = writeTimeout;
+    }
+
+    /** The one timeout the settings stand for: the connect timeout. */
+    public long getTimeout() {
+        return connectTimeout;
+    }
+
+    public boolean isRetryEnabled() {
+        return retryEnabled;
+    }
+
+    public void setRetryEnabled(boolean retryEnabled) {
+        this.retryEnabled = retryEnabled;
+    }
+
+    public Builder newBuilder() {
+        return new Builder(this);
+    }
+
+    public static class Builder {
+        private final HttpClient client = new HttpClient();
+
+        Builder(HttpClient from) {
+            client.connectTimeout = from.connectTimeout;
+            client.readTimeout = from.readTimeout;
+            client.writeTimeout = from.writeTimeout;
+            client.retryEnabled = from.retryEnabled;
+        }
+
+        public HttpClient build() {
+            return client.newBuilder().client;
+        }
+    }
+}
