@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.didi.sdk.net.ParamSigner;
-import com.didi.sdk.security.SecurityLib;
+import com.garvidor.didi.lib.SecurityLib;
 import com.didi.sdk.util.NumericUtils;
 import com.didi.sdk.util.StringUtils2;
 import com.didi.sdk.util.SystemIdUtil;
@@ -50,7 +50,7 @@ public class DeviceInfo {
             try {
                 // Any Throwable is swallowed and the cache stays empty, so the next call tries
                 // again.
-                deviceIdCache = SecurityLib.getDeviceId(appContext);
+                deviceIdCache = SecurityLib.getDeviceKey(appContext);
             } catch (Throwable ignored) {
             }
         }

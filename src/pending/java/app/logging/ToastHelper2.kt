@@ -15,7 +15,7 @@ object ToastHelper2 {
         // If the application context is null, the call does nothing; a null or empty message is
         // shown as an empty string.
         DriverApplication.getInstance().applicationContext?.let {
-            IconToast.show(
+            IconToast.showStyled(
                 it,
                 if (info.isNullOrEmpty()) "" else info,
                 2,

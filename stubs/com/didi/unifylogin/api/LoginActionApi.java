@@ -18,6 +18,10 @@ public interface LoginActionApi {
 
     /** Opens the sign-in flow. */
     void c(Context context);
+    /** Opens the sign-in flow (the same as c). */
+    default void startLogin(Context context) {
+        c(context);
+    }
 
     /** Signs out locally (the logout listeners hear of it). */
     void f(Context context, String reason);

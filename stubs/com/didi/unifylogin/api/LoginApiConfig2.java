@@ -61,4 +61,32 @@ public final class LoginApiConfig2 {
             LoginSession.logoutListeners.add(callback);
         }
     }
+
+    /** Whether someone is signed in (from the account information API). */
+    public boolean isLoggedIn() {
+        return getLoginState().isLoggedIn();
+    }
+
+    /** The country the account signed in from; empty, since nobody signs in here. */
+    public String getCountry() {
+        return isLoggedIn() ? LoginSession.country : "";
+    }
+
+    /** The calling code of the signed-in phone number; empty, since nobody signs in here. */
+    public String getCountryCode() {
+        return isLoggedIn() ? LoginSession.countryCode : "";
+    }
+
+    public static LoginManager getLoginManager() {
+        return LOGIN_MANAGER;
+    }
+
+    /** Refreshes the SDK's account state after the app signed in on its own. */
+    public interface LoginManager {
+        void refreshLogin();
+    }
+
+    private static final LoginManager LOGIN_MANAGER = () -> {
+        // No sign-in service stands behind the stand-in, so there is no account state to fetch.
+    };
 }

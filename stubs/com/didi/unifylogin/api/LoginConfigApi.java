@@ -34,4 +34,6 @@ public interface LoginConfigApi {
 
     /** Stored name of the user. */
     void k(String name);
+    /** Whether the user may change the phone number from the login screens. */
+    void setPhoneChangeEnabled(boolean enabled);
 }

@@ -64,4 +64,9 @@ public class LoginConfigApiImpl implements LoginConfigApi {
     public void k(String name) {
         LoginSession.name = name;
     }
+
+    @Override
+    public void setPhoneChangeEnabled(boolean enabled) {
+        LoginSession.phoneChangeEnabled = enabled;
+    }
 }

@@ -10,6 +10,7 @@ import com.didi.unifylogin.listener.LoginListeners$LoginInterceptor;
 
 import app.login.callback.LoginResultListener;
 import app.login.callback.SimpleSuccessListener;
+import app.login.callback.LoginStarter;
 import app.login.callback.ToggleCheck;
 
 public interface LoginListenerApi {
@@ -25,4 +26,6 @@ public interface LoginListenerApi {
     void e(ToggleCheck check);
 
     void f(LoginListeners$LoginInterceptor interceptor);
+    /** Starts the face check the login flow asks for. */
+    void g(LoginStarter starter);
 }

@@ -8,6 +8,7 @@ import com.didi.unifylogin.listener.LoginListeners$LoginInterceptor;
 
 import app.login.callback.LoginResultListener;
 import app.login.callback.SimpleSuccessListener;
+import app.login.callback.LoginStarter;
 import app.login.callback.ToggleCheck;
 
 public class LoginListenerApiImpl implements LoginListenerApi {
@@ -44,5 +45,10 @@ public class LoginListenerApiImpl implements LoginListenerApi {
     @Override
     public void f(LoginListeners$LoginInterceptor interceptor) {
         LoginSession.interceptor = interceptor;
+    }
+
+    @Override
+    public void g(LoginStarter starter) {
+        LoginSession.faceStarter = starter;
     }
 }

@@ -14,17 +14,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.login.callback.LoginHooks;
 import app.login.callback.LoginResultListener;
 import app.login.callback.SimpleSuccessListener;
+import app.login.callback.LoginStarter;
 import app.login.callback.ToggleCheck;
 
 final class LoginSession {
     static volatile String uid = "";
     static volatile String phone = "";
     static volatile String token = "";
+    static volatile String country = "";
+    static volatile String countryCode = "";
 
     static final List<LoginResultListener> loginListeners = new CopyOnWriteArrayList<>();
     static final List<SimpleSuccessListener> logoutListeners = new CopyOnWriteArrayList<>();
     static volatile LoginListeners$LoginInterceptor interceptor;
     static volatile ToggleCheck whatsAppCheck;
+    static volatile LoginStarter faceStarter;
+    static volatile k params;
+    static volatile n_2 subtitle;
 
     static volatile int style;
     static volatile LoginHooks hooks;
@@ -32,6 +38,7 @@ final class LoginSession {
     static volatile List<String> countries;
     static volatile String policy;
     static volatile String name;
+    static volatile boolean phoneChangeEnabled;
 
     private LoginSession() {
     }

@@ -1,9 +1,11 @@
 /*
  * Stand-in for the login SDK's facade (com.didi.unifylogin.api.p_2, the maker's OneLogin SDK):
  * hands out the API objects the service registry binds (a action, b function, c settings,
- * d listeners, e account information). Each is looked up once; without the registry it is null.
+ * d listeners, e account information); f takes the app's start parameters. Each is looked up once; without the registry it is null.
  */
 package com.didi.unifylogin.api;
+
+import android.content.Context;
 
 import com.didichuxing.foundation.spi.a_2;
 
@@ -50,5 +52,10 @@ public final class p_2 {
             info = a_2.g(LoginInfoApi.class).e();
         }
         return info;
+    }
+
+    /** Initializes the SDK with the app's parameters (screen, terminal, callbacks). */
+    public static void f(Context context, k params) {
+        LoginSession.params = params;
     }
 }

@@ -54,7 +54,7 @@ class DarkModeManager private constructor() {
         return cachedDarkMode
     }
 
-    internal fun isActive(): Boolean {
+    fun isActive(): Boolean {
         return active
     }
 
@@ -174,5 +174,8 @@ class DarkModeManager private constructor() {
 
         @JvmField
         val instance = DarkModeManagerHolder.getManager()
+
+        /** The shared manager's answer, for callers that ask the class. */
+        fun shouldApplyDarkMode(): Boolean = instance.shouldApplyDarkMode()
     }
 }

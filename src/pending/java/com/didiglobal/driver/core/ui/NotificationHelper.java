@@ -17,7 +17,6 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.browser.trusted.g_2;
 import androidx.core.app.NotificationCompat;
 
 import com.didi.beatles.im.access.notify.NotifyChannelHelper;
@@ -74,7 +73,7 @@ public class NotificationHelper {
                     DriverLogger.getInstance().debug("NOTIFICATION-设置NotificationChannel");
                     NotifyChannelHelper.prepare();
                     NotificationChannel notificationChannel =
-                            g_2.a(channel[0],
+                            new NotificationChannel(channel[0],
                                     channel[1],
                                     NotificationManager.IMPORTANCE_LOW);
                     notificationChannel.setDescription(channel[2]);

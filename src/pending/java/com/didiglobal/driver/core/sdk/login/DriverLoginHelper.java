@@ -20,7 +20,7 @@ import business.TravelModeManager;
 
 import app.login.callback.LoginResultCallback;
 
-import distance.DistanceFormatterHolder;
+import elvish.AppConfig;
 
 import app.facade.LocaleInfoProxy;
 import app.facade.LoginLifecycleProxy;
@@ -38,7 +38,7 @@ import app.evleto.EvleTo;
 
 import store.LoginStore;
 
-import strings.StringUtils2;
+import util.StringUtils2;
 
 import app.logging.ToastHelper2;
 
@@ -58,17 +58,17 @@ import com.didichuxing.driver.sdk.tts.Tts;
 import com.didichuxing.driver.sdk.util.AppUtils;
 import com.didichuxing.driver.sdk.util.LoadingHelper;
 import com.didichuxing.foundation.spi.ServiceLoader;
-import com.didichuxing.omega.sdk.OmegaAttributes;
+import com.didichuxing.omega.sdk.Omega;
 import com.didiglobal.api.hybrid.HybridUrlChecker;
 import com.didiglobal.driver.core.MmkvHelper;
 import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.app.base.RawActivity;
 import com.didiglobal.driver.core.sdk.push.PushNotifications;
 import com.didiglobal.driver.core.support.config.ConfigManager;
-import com.didiglobal.driver.core.support.config.ConfigRefresher;
+import com.didiglobal.driver.core.support.config.ConfigUpdater;
 import com.didiglobal.driver.core.support.config.DriverPreferences;
 import com.didiglobal.driver.core.support.locale.CountryCodeLogger;
-import com.didiglobal.driver.core.support.locale.LocaleSettings;
+import com.didiglobal.driver.core.support.locale.LocaleManager;
 import com.didiglobal.driver.core.support.manager.FcmManager;
 import com.didiglobal.driver.core.support.util.BenefitsUtil;
 import com.didiglobal.driver.core.support.util.CommonUtil2;
@@ -168,7 +168,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
         String uid = bundle.getString("extra_uid", "");
         int role = bundle.getInt("extra_role", -1);
         if (role != -1) {
-            DriverPreferences.getInstance().putInt("driver_role", role);
+            DriverPreferences.getInstance().putInt2("driver_role", role);
         }
         performLogin(uid, token, globalPhone, new LoginCallback() {
             @Override
@@ -269,8 +269,8 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
             return;
         }
 
-        OmegaAttributes.putGlobalAttr("driver_id", uid);
-        OmegaAttributes.putGlobalAttr("ticket", token);
+        Omega.putGlobalAttr("driver_id", uid);
+        Omega.putGlobalAttr("ticket", token);
 
         BasePreferenceStorage preferences = DriverPreferences.getInstance();
         ConfigManager configManager = ConfigManager.getInstance();
@@ -312,7 +312,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
         preferences.putStringNoApply("driver_switch_car_url", response.mSwitchCarUrl);
         preferences.putStringNoApply("driver_photo_url", response.mDriveInfo.mHeadUrl);
         if (getLoginStatus() != -1) {
-            preferences.putInt("driver_role", getLoginStatus());
+            preferences.putInt2("driver_role", getLoginStatus());
         }
         preferences.commit();
 
@@ -334,15 +334,15 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
         configManager.setUid(uid);
         configManager.save();
         BusinessIdHolder.getInstance().setBusinessId(response.mDriveInfo.mBusinessId);
-        new ConfigRefresher().refresh();
+        new ConfigUpdater().update();
         //刷新字体文件
         FontManager fontManager = FontManager.Companion.getInstance(DriverApplication.getInstance().getApplicationContext());
         fontManager.updateFonts();
 
         FcmManager.getInstance().init();
         FcmManager.getInstance().refreshToken();
-        LocaleSettings.getInstance().setLocale(LocaleUtils.getElvishLocale());
-        DistanceFormatterHolder.Companion.configure(DriverApplication.getInstance(), LocaleSettings.getInstance().getLocale(), LocaleInfoProxy.getInstance().getCountryCode(), SessionInfoProxy.getInstance().getCityId());
+        LocaleManager.getInstance().setLocale(LocaleUtils.getElvishLocale());
+        AppConfig.DistanceFormatterHolder.init(DriverApplication.getInstance(), LocaleManager.getInstance().getLocale(), LocaleInfoProxy.getInstance().getCountryCode(), SessionInfoProxy.getInstance().getCityId());
         PrivacyDisclosureManager.getInstance().init(DriverApplication.getInstance());
         BenefitsUtil.saveDriveInfo(response.mDriveInfo);
         trackSignIn();
@@ -428,8 +428,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
                         String errMsg;
                         if (StringUtils2.isEmpty(nBaseResponse.getErrmsg())) {
                             errMsg =
-                                    StringUtils2.getString(DriverApplication.getInstance(),
-                                            R.string.login_failed)
+                                    StringUtils2.getString(R.string.login_failed)
                                             + " ["
                                             + nBaseResponse.getErrno()
                                             + "]";
@@ -452,7 +451,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
     }
 
     private void clearLoginState() {
-        DriverPreferences.getInstance().reset();
+        DriverPreferences.getInstance().clear2();
         ConfigManager.getInstance().setLoggedIn(true);
         KeyValueStoreProxy.getInstance().clear();
         for (LoginService service : ServiceLoader.create(LoginService.class)) {
@@ -522,7 +521,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
         final String globalPhone = s3;
         final LoginResultCallback callback = loginResultCallback;
         if (getLoginStatus() != -1) {
-            DriverPreferences.getInstance().putInt("driver_role", getLoginStatus());
+            DriverPreferences.getInstance().putInt2("driver_role", getLoginStatus());
         }
         MmkvHelper.putString("app_visit_info", "not_access_driver_uid", uid);
         performLogin(uid, ticket, globalPhone, new LoginCallback() {

@@ -39,7 +39,7 @@ import app.facade.TerminalInfoProxy;
 
 import app.login.callback.ActivityLoginCallback;
 import app.login.callback.ActivityLoginListener;
-import callback.EventTracker;
+import app.login.callback.EventTracker;
 import app.login.callback.FaceVerifyListener;
 import app.login.callback.LocaleProvider;
 import app.login.callback.LocationProvider;
@@ -52,7 +52,6 @@ import app.login.callback.LoginStarter;
 import app.login.callback.ResultDispatcher;
 import app.login.callback.ToggleCheck;
 
-import misc.DisplayUtils;
 import app.privacy.PrivacyDefaults;
 import app.privacy.PrivacyStringResources;
 import app.evleto.EvleTo;
@@ -73,8 +72,7 @@ import com.didichuxing.driver.sdk.util.DeviceIdUtil;
 import com.didiglobal.driver.core.MmkvHelper;
 import com.didiglobal.driver.core.app.base.RawActivity;
 import com.didiglobal.driver.core.support.config.ConfigManager;
-import com.didiglobal.driver.core.support.config.ConfigStore;
-import com.didiglobal.driver.core.support.locale.LocaleSupport;
+import com.didiglobal.driver.core.support.locale.LocaleManager;
 import com.didiglobal.driver.core.support.util.CityIdUtil;
 import com.didiglobal.driver.core.support.util.CommonUtil2;
 import com.didiglobal.driver.core.support.util.WebUtils;
@@ -83,6 +81,7 @@ import com.didiglobal.privacysdk.j;
 import com.didiglobal.privacysdk.l;
 import com.didiglobal.privacysdk.o_2;
 import com.didiglobal.privacysdk.q_2;
+import com.garvidor.didi.util.DensityUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -91,10 +90,10 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import text.StringUtils2;
+import util.StringUtils2;
 import param.FaceVerifyParam;
 import param.WebPageParam;
-import prefs.PrivacyPrefs;
+import app.switches.PrivacySwitchStore;
 import router.UrlRouter;
 
 import app.analytics4.JsBridgeProxy;
@@ -220,7 +219,7 @@ abstract class GlobalLoginSdkService {
      */
     private Map buildLoginParams(Context appContext) {
         Map<String, Object> map = new HashMap<>();
-        map.put("oid", com.didichuxing.omega.sdk.a_2.getOmegaId());
+        map.put("oid", com.didichuxing.omega.sdk.OmegaSDK.getOmegaId());
         map.put("aid", aidProvider.getChannel(DriverApplication.getInstance()));
         map.put("frid", ConfigManager.getInstance().getFrid());
         map.put("af_source_app_id", DriverApplication.getInstance().getPackageName());
@@ -314,7 +313,7 @@ abstract class GlobalLoginSdkService {
         p_2.c().d(Arrays.asList(mAllowCountries));
 
         // The policy text is formatted once, with the token current when the UI is configured.
-        p_2.c().g(StringUtils2.format(appContext, com.didiglobal.driver.core.R.string.GRider_policy_Loss_EydH, CommonUtil2.getToken()));
+        p_2.c().g(StringUtils2.getString(com.didiglobal.driver.core.R.string.GRider_policy_Loss_EydH, CommonUtil2.getToken()));
     }
 
     private void initPrivacySdk(Context appContext) {
@@ -408,38 +407,38 @@ abstract class GlobalLoginSdkService {
 
             @Override
             public l b() {
-                // Each flag reads PrivacyPrefs with a fallback. All fall back to false except k,
-                // which falls back to true; p is always false and never reads PrivacyPrefs.
+                // Each flag reads PrivacySwitchStore with a fallback. All fall back to false except k,
+                // which falls back to true; p is always false and never reads PrivacySwitchStore.
                 return new PrivacyDefaults() {
 
                     @Override
                     public boolean c() {
-                        return PrivacyPrefs.readPrivacyAgreed(false);
+                        return PrivacySwitchStore.isPrivacyAgreed(false);
                     }
 
                     @Override
                     public boolean d() {
-                        return PrivacyPrefs.readPromptShown(false);
+                        return PrivacySwitchStore.isPrivacyPromptShown(false);
                     }
 
                     @Override
                     public boolean h() {
-                        return PrivacyPrefs.readConsentRequired(false);
+                        return PrivacySwitchStore.isConsentRequired(false);
                     }
 
                     @Override
                     public boolean i() {
-                        return PrivacyPrefs.readBlocked(false);
+                        return PrivacySwitchStore.isRejected(false);
                     }
 
                     @Override
                     public boolean k() {
-                        return PrivacyPrefs.readGranted(true);
+                        return PrivacySwitchStore.isGranted(true);
                     }
 
                     @Override
                     public boolean o() {
-                        return PrivacyPrefs.readPendingCheck(false);
+                        return PrivacySwitchStore.isPendingCheck(false);
                     }
 
                     @Override
@@ -449,7 +448,7 @@ abstract class GlobalLoginSdkService {
 
                     @Override
                     public boolean r() {
-                        return PrivacyPrefs.readSuppressed(false);
+                        return PrivacySwitchStore.isSuppressed(false);
                     }
                 };
             }
@@ -530,7 +529,7 @@ abstract class GlobalLoginSdkService {
         style.o(0xFFFFFFFF)
                 .q(0xFF0C0C0D)
                 .p(com.didiglobal.driver.core.R.drawable.driver_privacy_page_back)
-                .s(DisplayUtils.dp2px(appContext, 8f))
+                .s(DensityUtils.dp2px(appContext, 8f))
                 .r(false);
         com.didiglobal.privacysdk.p_2.z(style);
     }
@@ -577,7 +576,7 @@ abstract class GlobalLoginSdkService {
         DriverLogger.getInstance().logPush("start update email!");
         p_2.a().l(context, new LoginFlowCallback() {
             @Override
-            public void onSuccess(Activity activity) {
+            public void onStart(Activity activity) {
                 DriverLogger.getInstance().logPush("driver login sdk update email success!");
                 Bundle outState = new Bundle();
                 outState.putString("login_out_reason", "changeEmail");
@@ -666,7 +665,7 @@ abstract class GlobalLoginSdkService {
         // A rooted terminal sets the locale code and field i; otherwise i and j are set and c is
         // left alone.
         if (TerminalInfoProxy.getInstance().isRooted()) {
-            customParam.c = LocaleSupport.getLocaleCode();
+            customParam.c = LocaleManager.getInstance().getLocale();
             customParam.i = "APP_ID_PLACEHOLDER_1";
         } else {
             customParam.i = "APP_ID_PLACEHOLDER_2";
@@ -715,12 +714,12 @@ abstract class GlobalLoginSdkService {
         initPrivacySdk(appContext);
         // Each value delivered to the callback is stored through ConfigManager.saveValue.
         deviceTokenService.requestValue(DriverApplication.getInstance(), value -> saveConfigValue(value));
-        // isInstalled comes from onekeyshare g_2.a for the com.whatsapp package; isEnabled is
+        // isAvailable comes from onekeyshare AppUtils.isAppInstalled for the com.whatsapp package; isEnabled is
         // always true.
         p_2.d().e(new ToggleCheck() {
             @Override
-            public boolean isInstalled() {
-                return com.didi.onekeyshare.util.g_2.a(appContext, "com.whatsapp");
+            public boolean isAvailable() {
+                return com.didi.onekeyshare.util.AppUtils.isAppInstalled(appContext, "com.whatsapp");
             }
 
             @Override
@@ -831,7 +830,7 @@ abstract class GlobalLoginSdkService {
         DriverLogger.getInstance().logPush("start update password!");
         p_2.a().g(context, new LoginFlowListener() {
             @Override
-            public void onSuccess(Activity activity) {
+            public void onStart(Activity activity) {
                 DriverLogger.getInstance().logPush("driver login sdk update password success!");
                 Bundle outState = new Bundle();
                 outState.putString("login_out_text", DriverApplication.getInstance().getApplicationContext().getResources().getString(com.didiglobal.driver.core.R.string.password_modify));
@@ -888,7 +887,7 @@ abstract class GlobalLoginSdkService {
          */
         @Override
         public void onSuccess(Activity activity, String msg) {
-            String newCarUrl = ConfigStore.getInstance().getString("driver_switch_car_url", "");
+            String newCarUrl = ConfigManager.getInstance().getString("driver_switch_car_url", "");
             if (EvleTo.getInstance().isAvailable(activity) && !TextUtils.isEmpty(newCarUrl)) {
                 // Gives the query text entry_page=login.
                 String query = String.format("%s=%s", "entry_page", "login");

@@ -27,13 +27,13 @@ object LocaleUtils {
                 .localeTag
         if (local == null || StringUtils2.isEmpty(local)) {
             var attrs = mapOf("lang" to lang, "countryCode" to cn, "isGlobal" to isGlobal)
-            var span = TraceFactory.newTrace("locale")
-            span.log("local is null", "in ElvishEx genElvishInitLocale()", attrs)
+            var span = TraceFactory.newSpan("locale")
+            span.logHighPriorityDetail("local is null", "in ElvishEx genElvishInitLocale()", attrs)
         }
         if ("es_419" == local) {
             var attrs = mapOf("lang" to lang, "countryCode" to cn, "isGlobal" to isGlobal)
-            var span = TraceFactory.newTrace("locale")
-            span.log("local is es_419", "in ElvishEx genElvishInitLocale()", attrs)
+            var span = TraceFactory.newSpan("locale")
+            span.logHighPriorityDetail("local is es_419", "in ElvishEx genElvishInitLocale()", attrs)
         }
         return local
     }
