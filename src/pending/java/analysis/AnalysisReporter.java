@@ -3,7 +3,7 @@ package analysis;
 import android.os.Build;
 
 import com.didiglobal.driver.analysis.OnlineToken;
-import com.didiglobal.driver.analysis.b_2;
+import com.didiglobal.driver.analysis.AnalysisLoader;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
 import token.OnlineTokenHolder;
 import util.StringUtils2;
 
-public class AnalysisReporter extends b_2 {
+public class AnalysisReporter extends AnalysisLoader {
 
     private final String category = "monitor_analysis";
 
@@ -22,9 +22,9 @@ public class AnalysisReporter extends b_2 {
         }
         //添加公共参数
         OnlineToken onlineToken = OnlineTokenHolder.getOnlineToken();
-        if (onlineToken != null && !StringUtils2.isEmpty(onlineToken.c())) {
-            params.put("pub_online_token", onlineToken.c());
-            params.put("pub_online_timestamp", onlineToken.b());
+        if (onlineToken != null && !StringUtils2.isEmpty(onlineToken.getOnlineToken())) {
+            params.put("pub_online_token", onlineToken.getOnlineToken());
+            params.put("pub_online_timestamp", onlineToken.getOnlineTimeStamp());
         }
         //添加设备品牌、型号
         params.put("pub_brand", Build.BRAND);

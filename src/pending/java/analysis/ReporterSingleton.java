@@ -3,8 +3,8 @@ package analysis;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.GsonHolder;
-import util.CollectionUtils;
+import com.didichuxing.tracklib.util.GsonHolder;
+import app.util.EmptyChecks;
 import util.StringUtils2;
 
 public class ReporterSingleton extends AnalysisReporter {
@@ -20,19 +20,18 @@ public class ReporterSingleton extends AnalysisReporter {
         return instance;
     }
 
-    @Override
-    public Map<String, Object> b(String remark) {
+    public Map<String, Object> getOrderInfo(String remark) {
         if (StringUtils2.isEmpty(remark)) {
             return new HashMap<>();
         }
-        return super.b(remark);
+        return super.parseToMap(remark);
     }
 
     public Map<String, Object> getParams(String remark) {
         if (StringUtils2.isEmpty(remark)) {
             return new HashMap<>();
         }
-        return a(remark).d();
+        return parseAnalysisInfo(remark).toSerializedMap();
     }
 
     public void reportError(ReportParams reportParams, String remark, Map<String, Object> params) {
@@ -58,12 +57,12 @@ public class ReporterSingleton extends AnalysisReporter {
             parmasTmp.putAll(reportParams.toMap());
         }
         if (StringUtils2.isNotEmpty(remark)) {
-            Map<String, Object> remarkMap = b(remark);
-            if (!CollectionUtils.isEmpty(remarkMap)) {
+            Map<String, Object> remarkMap = getOrderInfo(remark);
+            if (!EmptyChecks.isEmpty(remarkMap)) {
                 parmasTmp.putAll(remarkMap);
             }
         }
-        if (!CollectionUtils.isEmpty(params)) {
+        if (!EmptyChecks.isEmpty(params)) {
             parmasTmp.put("params", GsonHolder.getGson().toJson(params));
         }
         return parmasTmp;

@@ -55,7 +55,7 @@ class FontViewInflater : ViewInflater {
         when (name) {
             "TextView" -> {
                 return GlobalTextView(context, attrs).apply {
-                    this@apply.fontStyle = fontStyle
+                    this@apply.setFontStyle(fontStyle)
                 }
             }
             "com.didi.unifylogin.utils.customview.LoginNextButton" -> {
@@ -66,7 +66,7 @@ class FontViewInflater : ViewInflater {
             }
             "EditText" -> {
                 return GlobalEditText(context, attrs).apply {
-                    this@apply.fontStyle = fontStyle
+                    this@apply.setFontStyle(fontStyle)
                     // Focus, including touch-mode focus, is set explicitly on the replacement edit
                     // text.
                     this@apply.isFocusable = true
@@ -75,7 +75,7 @@ class FontViewInflater : ViewInflater {
             }
             "Button" -> {
                 return GlobalBaseButton(context, attrs).apply {
-                    this@apply.fontStyle = fontStyle
+                    this@apply.setFontStyle(fontStyle)
                     this@apply.gravity = Gravity.CENTER
                 }
             }

@@ -190,6 +190,6 @@ class ThemeViewInflater : ViewInflater {
             return
         }
         // All collected actions are combined into one and registered against this view.
-        DarkModeManager.instance.registerViewAction(view, DarkModeManager.combine(actions))
+        DarkModeManager.instance.registerViewAction(view, DarkModeManager.of(actions))
     }
 }

@@ -109,10 +109,10 @@ class FleetAppLifecycle : DriverLifecycleListener {
             }
 
         })
-        // Font update runs before SecurityGuard initialization, both inside a single task.
+        // Font update runs before OneSdk initialization, both inside a single task.
         ScheduleHelper.getInstance().execute {
             FontManager.getOrCreate(context.application).updateFonts()
-            com.didi.security.onesdk.SecurityGuard.init(context.application)
+            com.didi.security.onesdk.OneSdk.init(context.application)
         }
     }
 
@@ -126,26 +126,20 @@ class FleetAppLifecycle : DriverLifecycleListener {
     }
 
     override fun onConfigurationChanged(host: LifecycleHost?, newConfig: Configuration?) {
-        TODO("Not yet implemented")
     }
 
     override fun onLowMemory(host: LifecycleHost?) {
-        TODO("Not yet implemented")
     }
 
     override fun onProcessExit(host: LifecycleHost?) {
-        TODO("Not yet implemented")
     }
 
     override fun onTerminate(host: LifecycleHost?) {
-        TODO("Not yet implemented")
     }
 
     override fun onTrimMemory(host: LifecycleHost?, level: Int) {
-        TODO("Not yet implemented")
     }
 
     override fun onAttachBaseContext(host: LifecycleHost?, base: Context?) {
-        TODO("Not yet implemented")
     }
 }

@@ -5,7 +5,8 @@
  * login (uid, ticket, data, status), the legal notice the driver accepted (id, version, agreed),
  * the push host and IP, the frid from the device-token service, app state (foreground, launch and
  * last request times) and how often each tip was shown. getString/putString reach any other key.
- * A missing value reads as "" for text, 0 for numbers and false for flags.
+ * A missing value reads as "" for text, 0 for numbers and false for flags. Subclasses keep the
+ * same values in preferences of their own name (getConfigName).
  */
 package com.didiglobal.driver.core.support.config;
 
@@ -21,7 +22,7 @@ public class ConfigManager {
 
     private volatile boolean foreground;
 
-    private ConfigManager() {
+    protected ConfigManager() {
     }
 
     public static ConfigManager getInstance() {
@@ -35,9 +36,13 @@ public class ConfigManager {
         return instance;
     }
 
+    protected String getConfigName() {
+        return NAME;
+    }
+
     private SharedPreferences preferences() {
         Application application = ActivityThread.currentApplication();
-        return application.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return application.getSharedPreferences(getConfigName(), Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defaultValue) {
@@ -46,6 +51,10 @@ public class ConfigManager {
 
     public void putString(String key, String value) {
         preferences().edit().putString(key, value).apply();
+    }
+
+    public void putFloat(String key, float value) {
+        preferences().edit().putFloat(key, value).apply();
     }
 
     private long getLong(String key) {
@@ -89,6 +98,30 @@ public class ConfigManager {
 
     public String getPhone() {
         return getString("phone", "");
+    }
+
+    public String getDriverPhone() {
+        return getPhone();
+    }
+
+    public String getDriverTicket() {
+        return getTicket();
+    }
+
+    public void setDriverTicket(String ticket) {
+        putString("ticket", ticket);
+    }
+
+    public void setDriverId(String driverId) {
+        setUid(driverId);
+    }
+
+    public String getFirebaseAnalyticsId() {
+        return getString("firebase_analytics_id", "");
+    }
+
+    public void setFirebaseAnalyticsId(String firebaseAnalyticsId) {
+        putString("firebase_analytics_id", firebaseAnalyticsId);
     }
 
     public String getNickname() {

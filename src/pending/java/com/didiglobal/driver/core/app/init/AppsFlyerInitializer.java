@@ -32,7 +32,7 @@ public class AppsFlyerInitializer extends InitJob {
                 // The default handling runs first, then the install conversion data is forwarded
                 // to DeferLinkTask.
                 super.onConversionDataSuccess(conversionData);
-                DeferLinkTask.dispatchInstallData(conversionData);
+                DeferLinkTask.handleConversionData(conversionData);
             }
         });
         api.setDebuggable(DriverApplication.getInstance().isDebuggable2());

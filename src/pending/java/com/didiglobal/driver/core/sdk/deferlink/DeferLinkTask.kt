@@ -9,7 +9,7 @@ package com.didiglobal.driver.core.sdk.deferlink
 
 import com.didi.globallink.task.LinkTask
 import com.didi.sdk.deferlink.operation.DeferLinkOperation
-import com.didiglobal.driver.core.DateUtils2
+import com.didiglobal.driver.core.DriverLogger
 import app.pagelink.PageLinkListener
 import scheduler.TaskScheduler
 
@@ -46,7 +46,7 @@ class DeferLinkTask : LinkTask() {
                     pendingCallback = null
                 }
             } catch (e: Exception) {
-                DateUtils2.report("AppsFlyer延迟深链任务执行结果监听回调异常", e.toString())
+                DriverLogger.report("AppsFlyer延迟深链任务执行结果监听回调异常", e.toString())
             }
         }
 
@@ -68,7 +68,7 @@ class DeferLinkTask : LinkTask() {
                     pageLinkResult.isSuccess = true
 
                     val pageLinkStep = PageLinkListener.PageLinkStep()
-                    pageLinkStep.startPage = campaignId
+                    pageLinkStep.setStartPage(campaignId)
                     pageLinkStep.listener =
                         DeferLinkResultCallback(
                             campaignId,afUrl
@@ -88,7 +88,7 @@ class DeferLinkTask : LinkTask() {
             } catch (e: Exception) {
                 // The listener gets a failure result so it is not left waiting.
                 clearPendingCallback()
-                DateUtils2.report("AppsFlyer延迟深链任务执行异常", e.toString())
+                DriverLogger.report("AppsFlyer延迟深链任务执行异常", e.toString())
             }
         }
 
@@ -116,7 +116,7 @@ class DeferLinkTask : LinkTask() {
                         pageLinkBeanListener
                     )
                 } catch (e: Exception) {
-                    DateUtils2.report("AppsFlyer延迟深链任务回调解析异常", e.toString())
+                    DriverLogger.report("AppsFlyer延迟深链任务回调解析异常", e.toString())
                 }
             }
         }

@@ -18,7 +18,7 @@ class DeferredDeeplinkDispatcher : LinkTaskDispatcher.FailureCallback {
     }
 
     override fun onFailure() {
-        if (DeferLinkOperation.enabled) {
+        if (DeferLinkOperation.isEnabled) {
             DeferLinkOperation.instance.loadPageLink("Deferred Deeplink", null,null, null, null, DeferredDeeplinkCallback)
         }
     }

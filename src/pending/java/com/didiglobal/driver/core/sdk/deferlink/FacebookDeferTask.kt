@@ -12,18 +12,18 @@ import com.facebook.FacebookSdk
 import com.facebook.applinks.AppLinkData
 import app.pagelink.PageLinkListener
 import scheduler.TaskScheduler
-import statechange.StateChangeListener
+import toggle.ToggleStateListener
 
 class FacebookDeferTask : LinkTask() {
 
-    private var apolloListener: StateChangeListener? = null
+    private var apolloListener: ToggleStateListener? = null
 
     override fun execute(listener: PageLinkListener?) {
         try {
             if (!DeferLinkOperation.isEnabled) {
                 if (listener != null) {
                     val result = PageLinkListener.PageLinkResult()
-                    result.success = false
+                    result.isSuccess = false
                     listener.onPageLinkResult(result)
                 }
                 return
@@ -37,14 +37,14 @@ class FacebookDeferTask : LinkTask() {
             val params = DeferLinkOperation.agent.getApolloParams()
             if (params is EmptyApolloParams || params == null) {
                 // No usable parameters yet: retry once the Apollo state changes, drop the listener after 15 s.
-                val stateListener = object : StateChangeListener {
+                val stateListener = object : ToggleStateListener {
                     override fun onStateChanged() {
                         fetchFacebookLink(listener)
                     }
                 }
                 ApolloClient.addStateChangeListener(stateListener)
                 apolloListener = stateListener
-                TaskScheduler.schedule({ releaseApolloListener() }, 15000L)
+                TaskScheduler.postDelayed({ releaseApolloListener() }, 15000L)
                 return
             }
 
@@ -53,7 +53,7 @@ class FacebookDeferTask : LinkTask() {
             DriverLogger.log("", e.toString())
             if (listener != null) {
                 val result = PageLinkListener.PageLinkResult()
-                result.success = false
+                result.isSuccess = false
                 listener.onPageLinkResult(result)
             }
         }
@@ -80,7 +80,7 @@ class FacebookDeferTask : LinkTask() {
             if (params?.getParam("", 0) != 1) {
                 if (listener != null) {
                     val result = PageLinkListener.PageLinkResult()
-                    result.success = false
+                    result.isSuccess = false
                     listener.onPageLinkResult(result)
                 }
                 return
@@ -91,7 +91,7 @@ class FacebookDeferTask : LinkTask() {
                 DriverLogger.log("")
                 if (listener != null) {
                     val result = PageLinkListener.PageLinkResult()
-                    result.success = false
+                    result.isSuccess = false
                     listener.onPageLinkResult(result)
                 }
                 return
@@ -105,7 +105,7 @@ class FacebookDeferTask : LinkTask() {
             DriverLogger.log("", e.toString())
             if (listener != null) {
                 val result = PageLinkListener.PageLinkResult()
-                result.success = false
+                result.isSuccess = false
                 listener.onPageLinkResult(result)
             }
         }
@@ -127,7 +127,7 @@ class FacebookDeferTask : LinkTask() {
                 if (NumericUtils.isEmpty(link)) {
                     if (listener != null) {
                         val result = PageLinkListener.PageLinkResult()
-                        result.success = false
+                        result.isSuccess = false
                         listener.onPageLinkResult(result)
                     }
                     return
@@ -135,7 +135,7 @@ class FacebookDeferTask : LinkTask() {
 
                 if (listener != null) {
                     val result = PageLinkListener.PageLinkResult()
-                    result.success = true
+                    result.isSuccess = true
                     val step = PageLinkListener.PageLinkStep()
                     step.listener = DeferredLinkCallback(link)
                     result.step = step
@@ -145,7 +145,7 @@ class FacebookDeferTask : LinkTask() {
                 DriverLogger.log("", e.toString())
                 if (listener != null) {
                     val result = PageLinkListener.PageLinkResult()
-                    result.success = false
+                    result.isSuccess = false
                     listener.onPageLinkResult(result)
                 }
             }

@@ -46,7 +46,7 @@ class InstallReferrerTask : LinkTask() {
         try {
             if (listener != null) {
                 val result = PageLinkListener.PageLinkResult()
-                result.success = false
+                result.isSuccess = false
                 listener.onPageLinkResult(result)
             }
         } catch (e: Exception) {
@@ -101,9 +101,9 @@ class InstallReferrerTask : LinkTask() {
                         }
 
                         val result = PageLinkListener.PageLinkResult()
-                        result.success = true
+                        result.isSuccess = true
                         val step = PageLinkListener.PageLinkStep()
-                        step.endPage = fBlink
+                        step.setEndPage(fBlink)
                         step.listener = ReferrerCallback(fBlink, referrer)
                         result.step = step
                         listener.onPageLinkResult(result)

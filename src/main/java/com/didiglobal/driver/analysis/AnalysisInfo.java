@@ -13,7 +13,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.didi.common.map.util.DateUtils2;
+import app.util.EmptyChecks;
 import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
@@ -115,8 +115,8 @@ public class AnalysisInfo implements Parcelable {
         // includes the static CREATOR, which has no @SerializedName and is skipped below.
         Field[] order_fields = this.getClass().getDeclaredFields();
 
-        // When DateUtils2.isEmpty reports the array as empty, the still-empty map is returned.
-        if (DateUtils2.isEmpty(order_fields)) {
+        // When EmptyChecks.isEmpty reports the array as empty, the still-empty map is returned.
+        if (EmptyChecks.isEmpty(order_fields)) {
             return fields;
         }
 
