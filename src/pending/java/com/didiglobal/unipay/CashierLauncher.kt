@@ -26,7 +26,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.user.theme.ThemeType
 import com.didichuxing.driver.sdk.lang.LanguageManager
 import org.json.JSONObject
-import to.StringUtils2
+import util.StringUtils2
 
 /**
  * The private constructor means instances come only from getInstance.
@@ -117,6 +117,10 @@ class CashierLauncher private constructor() {
 
                             override fun getLocale(): String {
                                 return LocaleInfoProxy.getInstance().getLocale() ?: ""
+                            }
+
+                            override fun getCountry(): String {
+                                return LocaleInfoProxy.getInstance().getCountryCode() ?: ""
                             }
 
                             override fun getSUUID(): String {

@@ -37,7 +37,7 @@ public class UniPayComponent implements WalletComponent2 {
      * resources are left unchanged.
      */
     private static void updateLocaleContext(Context context) {
-        Context localeContext = LanguageManager.getInstance().getLocalizedContext(context);
+        Context localeContext = LanguageManager.getInstance().createLocalizedContext(context);
         if (localeContext != null) {
             Configuration configuration = localeContext.getResources().getConfiguration();
             Resources resources = context.getResources();
@@ -62,7 +62,7 @@ public class UniPayComponent implements WalletComponent2 {
             }
         });
 
-        PayCommonParams.getInstance().setPresenter(new BasePresenter());
+        PayCommonParams.getInstance().setProvider(new BasePresenter());
         // Registers updateLocaleContext as the hook UniPayParamUtil calls to set the resource
         // configuration.
         UniPayParamUtil.setResourceConfiguration(context -> updateLocaleContext(context));

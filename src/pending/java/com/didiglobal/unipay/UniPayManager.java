@@ -231,7 +231,7 @@ final class UniPayManager {
             DidiGlobalPayMethodListData.PayMethodListParam param = new DidiGlobalPayMethodListData.PayMethodListParam(DidiGlobalPayMethodListData.Entrance.FROM_DRIVER_H5);
             // Request code 1 is not routed by onActivityResult, so this page's result is never
             // reported back; exceptions are only printed.
-            GlobalPaymentApiHolder.getGlobalPaymentApi().openPayMethodList(activity, 1, param);
+            GlobalPaymentApiHolder.getGlobalPaymentApi().startPayMethodList(activity, 1, param);
         } catch (Exception e) {
             e.printStackTrace();
         }

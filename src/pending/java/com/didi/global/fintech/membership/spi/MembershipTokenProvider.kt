@@ -1,11 +1,11 @@
 /*
- * Supplies the channel for the "membership" alias by returning getEnvironmentInfo for the given
+ * Supplies the channel for the "membership" alias by returning environmentInfo for the given
  * context unchanged.
  */
 package com.didi.global.fintech.membership.spi
 
 import android.content.Context
-import com.didi.global.fintech.membership.utils.getEnvironmentInfo
+import com.didi.global.fintech.membership.utils.environmentInfo
 import membership2.ChannelProvider
 import serviceannotation.ServiceAlias
 
@@ -13,6 +13,6 @@ import serviceannotation.ServiceAlias
 class MembershipTokenProvider : ChannelProvider {
 
     override fun getChannel(context: Context): String? {
-        return getEnvironmentInfo(context)
+        return context.environmentInfo
     }
 }
