@@ -1,5 +1,6 @@
 /*
- * Colours an activity's status bar and picks dark (light = true) or white status bar icons.
+ * Colours an activity's status bar and picks its icon shade: light true asks for dark icons on a
+ * light bar, false for light icons.
  */
 package com.didi.commoninterfacelib.statuslightning;
 
@@ -8,10 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class StatusBarUtils {
-
-    private StatusBarUtils() {
-    }
+public class StatusBarUtils {
 
     public static void setStatusBar(Activity activity, boolean light, int color) {
         if (activity == null) {
@@ -22,7 +20,11 @@ public final class StatusBarUtils {
         window.setStatusBarColor(color);
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
-        flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        if (light) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
         decor.setSystemUiVisibility(flags);
     }
 }

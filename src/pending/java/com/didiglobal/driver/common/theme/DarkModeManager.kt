@@ -54,7 +54,7 @@ class DarkModeManager private constructor() {
         return cachedDarkMode
     }
 
-    internal fun isActive(): Boolean {
+    fun isActive(): Boolean {
         return active
     }
 
@@ -152,6 +152,8 @@ class DarkModeManager private constructor() {
     }
 
     companion object {
+        fun shouldApplyDarkMode(): Boolean = DarkModeManagerHolder.getManager().shouldApplyDarkMode()
+
         /**
          * Throws for an empty list, returns a single action unchanged, and wraps two or more in a
          * composite that applies them in list order.
@@ -174,5 +176,8 @@ class DarkModeManager private constructor() {
 
         @JvmField
         val instance = DarkModeManagerHolder.getManager()
+
+        /** The shared manager's answer, for callers that ask the class. */
+        fun shouldApplyDarkMode(): Boolean = instance.shouldApplyDarkMode()
     }
 }
