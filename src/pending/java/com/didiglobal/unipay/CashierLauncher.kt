@@ -142,7 +142,7 @@ class CashierLauncher private constructor() {
                 )
     }
 
-    companion object SingletonAccessor {
+    companion object {
         /**
          * SYNCHRONIZED mode creates the instance on the first getInstance call, and creates it
          * only once even if several threads call it at the same time.

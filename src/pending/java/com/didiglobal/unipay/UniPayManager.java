@@ -200,7 +200,7 @@ final class UniPayManager {
         String version = data.optString("version", "0");
         switch (version) {
             case "0":
-                CashierLauncher.Companion.getInstance().verifyAndPay(activity,data,201, new VerifyCallback() {
+                CashierLauncher.Companion.getInstance().payWithCallback(activity,data,201, new VerifyCallback() {
                     @Override
                     public void onVerified(boolean success) {
                         // Only a failed verification falls back to the UniPay entrance, using the
