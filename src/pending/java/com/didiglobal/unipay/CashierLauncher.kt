@@ -26,7 +26,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.user.theme.ThemeType
 import com.didichuxing.driver.sdk.lang.LanguageManager
 import org.json.JSONObject
-import to.StringUtils2
+import util.StringUtils2
 
 /**
  * The private constructor means instances come only from getInstance.
@@ -119,6 +119,10 @@ class CashierLauncher private constructor() {
                                 return LocaleInfoProxy.getInstance().getLocale() ?: ""
                             }
 
+                            override fun getCountry(): String {
+                                return LocaleInfoProxy.getInstance().getCountryCode() ?: ""
+                            }
+
                             override fun getSUUID(): String {
                                 return DeviceInfo.getSystemId() ?: ""
                             }
@@ -138,7 +142,7 @@ class CashierLauncher private constructor() {
                 )
     }
 
-    companion object SingletonAccessor {
+    companion object {
         /**
          * SYNCHRONIZED mode creates the instance on the first getInstance call, and creates it
          * only once even if several threads call it at the same time.

@@ -200,7 +200,7 @@ final class UniPayManager {
         String version = data.optString("version", "0");
         switch (version) {
             case "0":
-                CashierLauncher.Companion.getInstance().verifyAndPay(activity,data,201, new VerifyCallback() {
+                CashierLauncher.Companion.getInstance().payWithCallback(activity,data,201, new VerifyCallback() {
                     @Override
                     public void onVerified(boolean success) {
                         // Only a failed verification falls back to the UniPay entrance, using the
@@ -231,7 +231,7 @@ final class UniPayManager {
             DidiGlobalPayMethodListData.PayMethodListParam param = new DidiGlobalPayMethodListData.PayMethodListParam(DidiGlobalPayMethodListData.Entrance.FROM_DRIVER_H5);
             // Request code 1 is not routed by onActivityResult, so this page's result is never
             // reported back; exceptions are only printed.
-            GlobalPaymentApiHolder.getGlobalPaymentApi().openPayMethodList(activity, 1, param);
+            GlobalPaymentApiHolder.getGlobalPaymentApi().startPayMethodList(activity, 1, param);
         } catch (Exception e) {
             e.printStackTrace();
         }
