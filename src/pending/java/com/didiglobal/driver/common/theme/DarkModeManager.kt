@@ -152,8 +152,6 @@ class DarkModeManager private constructor() {
     }
 
     companion object {
-        fun shouldApplyDarkMode(): Boolean = DarkModeManagerHolder.getManager().shouldApplyDarkMode()
-
         /**
          * Throws for an empty list, returns a single action unchanged, and wraps two or more in a
          * composite that applies them in list order.
