@@ -48,7 +48,7 @@ class CashierParam(
     @SerializedName("show_loading") var showLoading: Boolean? = null
     /** Card check through the IP-based random verification, with its token. */
     @SerializedName("verify_by_ip") var isVerifyByIp: Boolean = false
-    @SerializedName("verify_token") var verifyToken: String? = null
+    @SerializedName("verify_token") var verifyToken: String = ""
     @SerializedName("cvv_params") var cvvParams: String? = null
 
     /** Values shown on the pay pages, such as "need_pay_fee_text_display". */

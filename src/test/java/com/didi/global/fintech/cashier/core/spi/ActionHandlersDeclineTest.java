@@ -33,5 +33,7 @@ public class ActionHandlersDeclineTest {
         assertFalse(new SofiOpenAccountActionHandler().handle(activity, sofiWithoutData));
         assertFalse(new SofiOpenAccountActionHandler().handle(activity, null));
         assertFalse(new ChooseInstallmentActionHandler().handle(activity, owner, null, null, openUrl));
+        assertFalse(new UpdateCardInfoActionHandler().updateCardInfo(activity, openUrl));
+        assertFalse(new UpdateCardInfoActionHandler().updateCardInfo(activity, null));
     }
 }
