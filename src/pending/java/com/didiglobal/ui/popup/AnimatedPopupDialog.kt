@@ -365,7 +365,7 @@ class AnimatedPopupDialog(context: Context) :
                 button.setGlobalTextStyle(GlobalTextStyle.DF2)
 
                 button.setPadding(layout.dpToPx(17f).toInt(), 0, layout.dpToPx(17f).toInt(), 0)
-                button.setButtonRadius(layout.dpToPx(17f).toInt())
+                button.setButtonRadius(layout.dpToPx(17f).toFloat())
 
                 layout.addView(button)
             }
@@ -391,7 +391,7 @@ class AnimatedPopupDialog(context: Context) :
     private fun onActionClick(action: GlobalDialogAction, view: View) {
         // The listener runs before any dismissal, while the dialog is still showing.
         action.listener?.onClick(view)
-        if (action.dismissAfterClick) {
+        if (action.isDismissAfterClick) {
             dismiss()
         }
     }

@@ -241,7 +241,7 @@ class GlobalActionSheet @JvmOverloads constructor(_context: Context, attrs: Attr
             countdownView.visibility = View.VISIBLE
             // A new ring is built on every call, with 3.5 dp converted to pixels for both
             // arguments; def and onComplete go to its startAnimation.
-            val ringDrawable = LoadingRingDrawable(ViewExtensions.dpToPx(this, 3.5f), ViewExtensions.dpToPx(this, 3.5f))
+            val ringDrawable = LoadingRingDrawable(ViewExtensions.dpToPx(this, 3.5f).toFloat(), ViewExtensions.dpToPx(this, 3.5f).toFloat())
 
             countdownView.background = ringDrawable
 

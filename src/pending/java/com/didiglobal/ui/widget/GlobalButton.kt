@@ -50,7 +50,7 @@ open class GlobalButton : GlobalBaseButton {
             : super(_context, attrs, defStyleAttr) {
         // Theme value is read first so the XML radius can override it, while the no-attrs branch
         // keeps it.
-        cornerRadius = ThemeResolver.resolveColorResource(context.applicationContext, R.attr.global_driver_button_corner)
+        cornerRadius = ThemeResolver.getDimension(context.applicationContext, R.attr.global_driver_button_corner)
 
         if (attrs == null) {
             setGravity(Gravity.CENTER)

@@ -455,23 +455,23 @@ Builder? =
             0 -> {
                 if (groupNightMode) {
                     textButtonView!!.setTextColor(resources.getColor(R.color.driver_color_common_medium_black))
-                    applyTint(arrowIcon!!, resources.getColor(R.color.driver_color_common_medium_black))
+                    arrowIcon!!.applyTint(resources.getColor(R.color.driver_color_common_medium_black))
                 } else {
                     textButtonView!!.setTextColor(resources.getColor(R.color.driver_color_common_light_gray))
-                    applyTint(arrowIcon!!, resources.getColor(R.color.driver_color_common_light_gray))
+                    arrowIcon!!.applyTint(resources.getColor(R.color.driver_color_common_light_gray))
                 }
             }
             1 -> {
                 textButtonView!!.setTextColor(resources.getColor(R.color.driver_color_common_white))
-                applyTint(arrowIcon!!, resources.getColor(R.color.driver_color_common_white))
+                arrowIcon!!.applyTint(resources.getColor(R.color.driver_color_common_white))
             }
             2 -> {
                 if (groupNightMode) {
                     textButtonView!!.setTextColor(resources.getColor(R.color.driver_color_underline_dark))
-                    applyTint(arrowIcon!!, resources.getColor(R.color.driver_color_underline_dark))
+                    arrowIcon!!.applyTint(resources.getColor(R.color.driver_color_underline_dark))
                 } else {
                     textButtonView!!.setTextColor(ThemeResolver.getColor(context, R.attr.driver_color_underline))
-                    applyTint(arrowIcon!!, ThemeResolver.getColor(context, R.attr.driver_color_underline))
+                    arrowIcon!!.applyTint(ThemeResolver.getColor(context, R.attr.driver_color_underline))
                 }
             }
         }

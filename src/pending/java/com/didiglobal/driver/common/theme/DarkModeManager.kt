@@ -176,8 +176,5 @@ class DarkModeManager private constructor() {
 
         @JvmField
         val instance = DarkModeManagerHolder.getManager()
-
-        /** The shared manager's answer, for callers that ask the class. */
-        fun shouldApplyDarkMode(): Boolean = instance.shouldApplyDarkMode()
     }
 }
