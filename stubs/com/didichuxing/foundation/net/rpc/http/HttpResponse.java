@@ -64,6 +64,10 @@ public class HttpResponse {
         return entity;
     }
 
+    public HttpEntity body() {
+        return entity;
+    }
+
     public Builder newBuilder() {
         return new Builder(this);
     }

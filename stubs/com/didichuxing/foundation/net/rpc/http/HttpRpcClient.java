@@ -1,12 +1,14 @@
 /*
  * Stand-in for the RPC library's HTTP client (foundation.net.rpc.http.HttpRpcClient): an RpcClient
- * whose services send each request through the client's interceptors first. a() (newBuilder)
- * copies the client into a builder; f(interceptor) adds one; build() makes the new client.
+ * whose services send each request through the client's interceptors first. newCall(request)
+ * makes one call; a() (newBuilder) copies the client into a builder; f(interceptor) adds one;
+ * build() makes the new client.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
 import android.content.Context;
 
+import com.didichuxing.foundation.rpc.Rpc;
 import com.didichuxing.foundation.rpc.RpcClient;
 import com.didichuxing.foundation.rpc.RpcInterceptor;
 
@@ -24,6 +26,11 @@ public class HttpRpcClient extends RpcClient {
 
     public List<RpcInterceptor<HttpRequest, HttpResponse>> getInterceptors() {
         return interceptors;
+    }
+
+    /** One call of this request through the client's interceptors. */
+    public Rpc<HttpRequest, HttpResponse> newCall(HttpRequest request) {
+        return newRpc(request);
     }
 
     public Builder a() {

@@ -1,6 +1,6 @@
 /*
  * Holds the process-wide state of the package download SDK and fronts all of its operations. init2
- * loads a PkgDownloadProvider through the service loader and checks it. It then builds the
+ * loads a DownloadEnvironment through the service loader and checks it. It then builds the
  * PkgConfig and app context, reports the init result, and only then sets the initialized flag.
  * Every other operation checks that flag first and then delegates to PkgCore, PkgRepository or the
  * lazily created DownloadHandler. The plain getters read lateinit fields with no checks, so they
@@ -14,7 +14,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.text.TextUtils
 import app.download.PkgConfig
-import app.download.PkgDownloadProvider
+import app.download.DownloadEnvironment
 import app.track2.EngineReporter
 import com.didi.crossplatform.track.model.EngineItem
 import com.didichuxing.foundation.spi.ServiceLoader
@@ -39,7 +39,7 @@ object DownloadMgr {
     private var lifecycleEnabled: Boolean = true
     private lateinit var appContext: Application
     private lateinit var pkgConfig: PkgConfig
-    private lateinit var provider: PkgDownloadProvider
+    private lateinit var provider: DownloadEnvironment
     @Volatile private var initialized = false
     /**
      * Built on first use by checkAndUpdate, ForegroundCallback or updateDebug.
@@ -52,17 +52,17 @@ object DownloadMgr {
         if (initialized) return
 
         // Assigned before the check below, so provider holds a value even when that check throws.
-        provider = ServiceLoader.load(PkgDownloadProvider::class.java).get()
+        provider = ServiceLoader.create(DownloadEnvironment::class.java).provider
 
         // A null or empty channel, or a null application, throws SDKInitException; nothing after
         // this runs.
-        if (TextUtils.isEmpty(provider.getChannel()) || provider.getApplication2() == null) {
+        if (TextUtils.isEmpty(provider.getChannel()) || provider.getApplication() == null) {
             throw SDKInitException("You should implement PkgDownloadProvider getApplication And getXenv")
         }
 
         PkgLogger.instance.setLogger(provider.getLogger())
-        pkgConfig = PkgConfig(provider.getChannel(), provider.getCityId(), provider.getToken(), provider.getPollIntervalValue(),provider.isPollEnabled())
-        appContext = provider.getApplication2()
+        pkgConfig = PkgConfig(provider.getChannel(), provider.cityId, provider.getToken(), provider.getPollIntervalValue(),provider.isPollEnabled())
+        appContext = provider.getApplication()
         lifecycleEnabled = provider.isOverseas()
 
         val tracker: EventTracker? = if (lifecycleEnabled) {
@@ -332,7 +332,7 @@ object DownloadMgr {
         return PkgCore.instance.getPkgOfflinePath(resource)
     }
 
-    fun getProvider(): PkgDownloadProvider {
+    fun getProvider(): DownloadEnvironment {
         return provider
     }
 

@@ -23,8 +23,8 @@ import settings.OfflinePkgSettings
 @ServiceAlias
 class OfflinePkgConfig : DownloadEnvironment {
 
-    override val accessToken: String?
-        get() = "https://offline-pkg-dev.example"
+    override fun getAccessToken(): String? =
+        "https://offline-pkg-dev.example"
 
     private val logger: DriverLogger = DriverLogger.getInstance()
 
@@ -34,40 +34,34 @@ class OfflinePkgConfig : DownloadEnvironment {
     private val fleetAppName = "globalfleet"
     private val brFleetAppName = "99fleet"
 
-    override val countryCode: String?
-        get() =
+    override fun getCountryCode(): String? =
             "https://offline-pkg-pre.example"
 
-    override val releaseHost: String?
+    val releaseHost: String?
         get() = "https://offline-pkg.example"
 
-    override val isOverseas: Boolean
-        get() = OfflinePkgSettings.getInstance().isOverseas()
+    override fun isOverseas(): Boolean = OfflinePkgSettings.getInstance().isOverseas()
 
-    override val httpAdapter: IHttpAdapter?
-        get() = null
+    override fun getHttpAdapter(): IHttpAdapter? = null
 
-    override val application2: Application
-        get() = DriverApplication.getInstance().application
+    override fun getApplication(): Application = DriverApplication.getInstance().application
 
     /**
      * Read from the session on each access, so it always reflects the current login.
      */
-    override val token: String?
-        get() = SessionInfoProxy.getInstance().ticket
+    override fun getToken(): String? = SessionInfoProxy.getInstance().ticket
 
-    override val isPollEnabled: Boolean
-        get() = false
+    override fun getUserId(): String? = SessionInfoProxy.getInstance().userId
 
-    override val retryCount: Int
-        get() = OfflinePkgSettings.getInstance().getRetryCount()
+    override fun isPollEnabled(): Boolean = false
+
+    override fun getRetryCount(): Int = OfflinePkgSettings.getInstance().getRetryCount()
 
     /**
      * A new adapter object is built on every access. It logs at error level when a throwable comes
      * with the message and at debug level otherwise, always under the same tag.
      */
-    override val logger2: Logger
-        get() = object : Logger {
+    override fun getLogger(): Logger = object : Logger {
             override fun log(msg: String, tr: Throwable?) {
                 if (null != tr) {
                     logger.printError("OfflinePkg", msg, tr)
@@ -77,18 +71,15 @@ class OfflinePkgConfig : DownloadEnvironment {
             }
         }
 
-    override val downloadListener: PkgCache?
-        get() = RegexPkgCache.getInstance()
+    override fun getDownloadListener(): PkgCache? = RegexPkgCache.getInstance()
 
 
     override val cityId: String?
         get() = SessionInfoProxy.getInstance().cityId
 
-    override val isDebug: Boolean
-        get() = true
+    override fun isDebug(): Boolean = true
 
-    override val pollIntervalValue: Int?
-        get() = null
+    override fun getPollIntervalValue(): Int? = null
 
     /**
      * Regions are checked in order and the first match wins; if none match, the channel falls back
