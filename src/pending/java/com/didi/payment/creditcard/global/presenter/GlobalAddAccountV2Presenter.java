@@ -1181,7 +1181,7 @@ public class GlobalAddAccountV2Presenter implements CreditCardAddContract.IPrese
 
     private void handleAtoVerify(RCVAtoDomainResponse atoDomain) {
         // The secure-verification config is looked up through ServiceLoader on every call.
-        ValmeRexConfig config = ServiceLoader.load(ValmeRexConfig.class).get();
+        ValmeRexConfig config = ServiceLoader.create(ValmeRexConfig.class).getProvider();
         Map<String, Object> params = new HashMap<>();
         params.put("from_source", "31");
         params.put("pub_uid", WalletCommonParamsUtil.getUID(mView.getActivity()));

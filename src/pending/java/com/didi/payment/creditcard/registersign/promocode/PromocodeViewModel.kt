@@ -19,7 +19,7 @@ class PromocodeViewModel(application: Application) : AndroidViewModel(applicatio
      * update and no callback.
      */
     private val promocodeServiceProvider: IPromocodeNetServiceProvider? =
-        ServiceLoader.load(IPromocodeNetServiceProvider::class.java).provider
+        ServiceLoader.create(IPromocodeNetServiceProvider::class.java).provider
 
     val entranceLiveData = MutableLiveData<PromocdeShowResponse.ConfigData>()
 

@@ -94,7 +94,7 @@ class PasswordActionHandler : PasswordHandler {
 
         val actionData = action.actionData
         // Only the first registered certifier is used.
-        val iterator = ServiceLoader.load(ValmeRexCertifier::class.java).iterator()
+        val iterator = ServiceLoader.create(ValmeRexCertifier::class.java).iterator()
         if (!iterator.hasNext()) return false
         val certifier = iterator.next()
 

@@ -322,7 +322,7 @@ public class ImageHelper {
 
     public void startQrScanManualInput(JSONObject args, ScanResultListener listener) {
         mScanResultListener = listener;
-        final ActivityEventListener eventListener = (ActivityEventListener) ServiceLoader.load(ActivityEventListener.class).get();
+        final ActivityEventListener eventListener = (ActivityEventListener) ServiceLoader.create(ActivityEventListener.class).getProvider();
         if (eventListener != null) {
             eventListener.startScan(activity, args.optString("manually_input_url"));
         }
