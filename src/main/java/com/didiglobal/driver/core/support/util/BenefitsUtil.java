@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.didiglobal.driver.core.MmkvHelper;
 import com.didichuxing.omega.sdk.Omega;
+import com.didiglobal.service_api.model.NDriverInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +13,8 @@ import java.util.Map;
  * Off-app benefits (rewards a driver is sent into the app for) and the page trail around them.
  * handleBenefits keeps the latest benefit entry (scene, order count, and whether the driver was
  * logged in and recording) in the "offapp_benefits" store for the benefits page; the trace calls
- * log which page or link the driver came through.
+ * log which page or link the driver came through. saveDriveInfo keeps the signed-in driver's name,
+ * city, business and car type there too.
  */
 public class BenefitsUtil {
 
@@ -67,5 +69,23 @@ public class BenefitsUtil {
         }
         event.put("type", type);
         Omega.trackEvent("offapp_benefits_event", event);
+    }
+
+    /** Keeps the signed-in driver's details the benefits page shows. */
+    public static void saveDriveInfo(NDriverInfo info) {
+        if (info == null) {
+            return;
+        }
+        MmkvHelper.putString(STORE, "driver_name", info.mName);
+        MmkvHelper.putString(STORE, "driver_city", info.mCityName);
+        MmkvHelper.putInt(STORE, "business_id", info.mBusinessId);
+        MmkvHelper.putString(STORE, "car_type", info.mCarType);
+    }
+
+    /** Tracks a login that came back with an empty or non-numeric uid. */
+    public static void reportInvalidUid(String uid) {
+        Map<String, Object> event = new HashMap<>();
+        event.put("uid", String.valueOf(uid));
+        Omega.trackEvent("offapp_benefits_invalid_uid", event);
     }
 }

@@ -150,7 +150,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
      */
     public boolean hasValidSession() {
         ConfigManager config = ConfigManager.getInstance();
-        return !StringUtils2.isEmpty(config.getUid()) && !StringUtils2.isEmpty(config.getToken());
+        return config.getUid() != 0 && !StringUtils2.isEmpty(config.getToken());
     }
 
     /**
@@ -336,7 +336,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
         BusinessIdHolder.getInstance().setBusinessId(response.mDriveInfo.mBusinessId);
         new ConfigUpdater().update();
         //刷新字体文件
-        FontManager fontManager = FontManager.Companion.getInstance(DriverApplication.getInstance().getApplicationContext());
+        FontManager fontManager = FontManager.Companion.getOrCreate(DriverApplication.getInstance().getApplicationContext());
         fontManager.updateFonts();
 
         FcmManager.getInstance().init();

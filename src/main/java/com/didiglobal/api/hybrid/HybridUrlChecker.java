@@ -1,0 +1,29 @@
+/*
+ * Tells whether a URL is one of the app's own hybrid pages: an http(s) page on the app's web
+ * hosts (the *.example domains), which the hybrid container opens with the session values it
+ * adds itself.
+ */
+package com.didiglobal.api.hybrid;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+public final class HybridUrlChecker {
+    private static final String APP_DOMAIN = ".example";
+
+    private HybridUrlChecker() {
+    }
+
+    public static boolean isHybrid(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        String host = uri.getHost();
+        if (host == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+            return false;
+        }
+        return host.toLowerCase().endsWith(APP_DOMAIN);
+    }
+}
