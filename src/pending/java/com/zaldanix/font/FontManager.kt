@@ -79,7 +79,7 @@ class FontManager private constructor(val context: Context) {
     fun updateFonts() {
         // With no registered or available service nothing is fetched, and the stored values stay
         // as they are.
-        val fontSupport = ServiceLoader.create(FontSupport::class.java).getProvider() as FontSupport?
+        val fontSupport = ServiceLoader.create(FontSupport::class.java).provider as FontSupport?
         if (fontSupport == null) {
             return
         }

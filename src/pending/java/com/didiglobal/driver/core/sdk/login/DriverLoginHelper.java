@@ -59,7 +59,7 @@ import com.didichuxing.driver.sdk.util.AppUtils;
 import com.didichuxing.driver.sdk.util.LoadingHelper;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.omega.sdk.Omega;
-import com.didiglobal.api.hybrid.HybridUrlChecker;
+import com.didiglobal.api.hybrid.BasePixPresenter;
 import com.didiglobal.driver.core.MmkvHelper;
 import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.app.base.RawActivity;
@@ -558,7 +558,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
                     String mDeviceId = SystemUtil.getIMEI();
                     mDeviceId = StringUtils2.isEmpty(mDeviceId) ? "" : mDeviceId;
                     StringBuffer stringBuffer = new StringBuffer();
-                    if (HybridUrlChecker.isHybrid(response.mRedirectUrl)) {
+                    if (BasePixPresenter.isHybridUrl(response.mRedirectUrl)) {
                         stringBuffer.append("uid").append("=").append(uid)
                                 .append("&").append("phone").append("=").append(phone)
                                 .append("&").append("cell").append("=").append(phone)

@@ -1,20 +1,20 @@
 /*
  * Tells whether a URL is one of the app's own hybrid pages: an http(s) page on the app's web
  * hosts (the *.example domains), which the hybrid container opens with the session values it
- * adds itself.
+ * adds itself. HybridModel and the login's redirect both ask it.
  */
 package com.didiglobal.api.hybrid;
 
 import android.net.Uri;
 import android.text.TextUtils;
 
-public final class HybridUrlChecker {
+public final class BasePixPresenter {
     private static final String APP_DOMAIN = ".example";
 
-    private HybridUrlChecker() {
+    private BasePixPresenter() {
     }
 
-    public static boolean isHybrid(String url) {
+    public static boolean isHybridUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
