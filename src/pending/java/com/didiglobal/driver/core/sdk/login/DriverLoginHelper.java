@@ -59,7 +59,7 @@ import com.didichuxing.driver.sdk.util.AppUtils;
 import com.didichuxing.driver.sdk.util.LoadingHelper;
 import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didichuxing.omega.sdk.Omega;
-import com.didiglobal.api.hybrid.HybridUrlChecker;
+import com.didiglobal.api.hybrid.BasePixPresenter;
 import com.didiglobal.driver.core.MmkvHelper;
 import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.app.base.RawActivity;
@@ -150,7 +150,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
      */
     public boolean hasValidSession() {
         ConfigManager config = ConfigManager.getInstance();
-        return !StringUtils2.isEmpty(config.getUid()) && !StringUtils2.isEmpty(config.getToken());
+        return config.getUid() != 0 && !StringUtils2.isEmpty(config.getToken());
     }
 
     /**
@@ -336,7 +336,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
         BusinessIdHolder.getInstance().setBusinessId(response.mDriveInfo.mBusinessId);
         new ConfigUpdater().update();
         //刷新字体文件
-        FontManager fontManager = FontManager.Companion.getInstance(DriverApplication.getInstance().getApplicationContext());
+        FontManager fontManager = FontManager.Companion.getOrCreate(DriverApplication.getInstance().getApplicationContext());
         fontManager.updateFonts();
 
         FcmManager.getInstance().init();
@@ -558,7 +558,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
                     String mDeviceId = SystemUtil.getIMEI();
                     mDeviceId = StringUtils2.isEmpty(mDeviceId) ? "" : mDeviceId;
                     StringBuffer stringBuffer = new StringBuffer();
-                    if (HybridUrlChecker.isHybrid(response.mRedirectUrl)) {
+                    if (BasePixPresenter.isHybridUrl(response.mRedirectUrl)) {
                         stringBuffer.append("uid").append("=").append(uid)
                                 .append("&").append("phone").append("=").append(phone)
                                 .append("&").append("cell").append("=").append(phone)
