@@ -195,6 +195,11 @@ public class Request {
 
     // ---- start
 
+    /** Routes from the application context. */
+    public void open() {
+        start(null, (Object) null);
+    }
+
     public void open(Context context) {
         start(context, (Object) null);
     }

@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import app.device.DeviceInfo
+import app.facade.AppInfoProxy
 import app.facade.LocaleInfoProxy
 import app.facade.LocationServiceProxy
 import app.facade.SessionInfoProxy
@@ -91,8 +92,12 @@ class CashierLauncher private constructor() {
                             // Every string getter maps a null proxy value to an empty string.
                             // Latitude and longitude are passed through unchanged. Values are read
                             // on each call rather than captured at init.
-                            override fun getExtra(): String {
+                            override fun getTerminalId(): String {
                                 return TerminalInfoProxy.getInstance().getTerminalId() ?: ""
+                            }
+
+                            override fun getAppId(): String {
+                                return AppInfoProxy.getInstance().getAppId() ?: ""
                             }
 
                             override fun getCityId(): String {

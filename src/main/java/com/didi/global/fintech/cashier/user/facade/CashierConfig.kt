@@ -1,6 +1,6 @@
 /*
- * Supplies the host's user, device, location and locale values to the cashier; getExtra alone has
- * a default body, so implementers may skip it.
+ * Supplies the host's user, device, location and locale values to the cashier; getExtra,
+ * getTerminalId and getAppId have default bodies, so implementers may skip them.
  */
 package com.didi.global.fintech.cashier.user.facade
 
@@ -25,6 +25,10 @@ interface CashierConfig {
     fun getCountry(): String
 
     fun getUUID(): String
+
+    fun getTerminalId(): String = ""
+
+    fun getAppId(): String = ""
 
     fun getExtra(): String{
         return ""

@@ -121,7 +121,7 @@ class PasswordActionHandler : PasswordHandler {
         // stay null.
         val bizInfo = mutableMapOf(PairUtils.of("cashier_msg", actionData.omegaInfo),
                 PairUtils.of("call_source", "new_cashier"),
-                PairUtils.of("pub_uid", CashierFacade.defaultInstance.initConfig.uid),
+                PairUtils.of("pub_uid", CashierFacade.defaultInstance.initConfig.getUid()),
                 PairUtils.of("order_id_hf", param?.paramMap?.get("order_id_hf") ?: ""),
                 PairUtils.of("resource_id_hf", param?.paramMap?.get("resource_id_hf") ?: ""),
                 PairUtils.of("product_process", param?.paramMap?.get("product_process") ?: ""),

@@ -89,13 +89,13 @@ class RandomVerifyActionHandler : RandomVerifyHandler {
                 // Identity, locale, token and location come from the facade's initConfig at launch
                 // time; lat and lng are sent as their toString forms.
                 val config = CashierFacade.getInstance().initConfig
-                it.appId(config.appId)
-                    .country(config.country)
-                    .language(config.language)
-                    .uid(config.uid)
-                    .token(config.token)
-                    .lat(config.lat.toString())
-                    .lng(config.lng.toString())
+                it.appId(config.getAppId())
+                    .country(config.getCountry())
+                    .language(config.getLanguage())
+                    .uid(config.getUid())
+                    .token(config.getToken())
+                    .lat(config.getLat().toString())
+                    .lng(config.getLng().toString())
                 val travelFacade = CashierFacade.getInstance()
                 val ip = SystemUtil.getIPAddress(travelFacade.getApplication())
                 // When no IP address is found, an empty string is sent.

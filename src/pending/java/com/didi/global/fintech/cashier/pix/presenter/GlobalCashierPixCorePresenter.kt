@@ -381,7 +381,7 @@ abstract class GlobalCashierPixCorePresenter(
     open fun requestOpenBanks() {
         val request = PixOpenBanksRequest()
         // The user ID comes from the global CashierFacade config, not from cashierParam.
-        request.user_id = CashierFacade.instance.initConfig.uid
+        request.user_id = CashierFacade.instance.initConfig.getUid()
         request.user_select.addAll(selectedPayments)
         request.product_id = PixBankStore.getSelectedBankCode()
         // Loading is shown after the request is issued; onOpenBanksResponse or onPixError hides
@@ -449,7 +449,7 @@ abstract class GlobalCashierPixCorePresenter(
         request.out_trade_id = cashierParam?.outTradeId ?: ""
         // The scene ID is derived from the fixed key "cashier_pay_success_scene" and the country
         // in the global config, unlike sceneId used elsewhere.
-        request.scene_id = MarketingSceneFactory.obtainSceneId("cashier_pay_success_scene", CashierFacade.instance.initConfig.country)
+        request.scene_id = MarketingSceneFactory.obtainSceneId("cashier_pay_success_scene", CashierFacade.instance.initConfig.getCountry())
         getSuccessInfo(request)
         getProcessor(LoadingView::class.java)?.showLoading(false)
     }

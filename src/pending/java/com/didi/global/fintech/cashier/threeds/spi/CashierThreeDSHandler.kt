@@ -96,7 +96,7 @@ class CashierThreeDSHandler : ThreeDsV2Handler {
         (lifecycleOwner as? ThreeDsCallback)?.onThreeDsError(error, "")
         cashierAction?.let {
             it.action?.run {
-                CashierTracker2.reportActionEntered(this)
+                CashierTracker2.reportActionEntered(this, cashierParam?.appId)
             }
         }
 
@@ -143,14 +143,14 @@ class CashierThreeDSHandler : ThreeDsV2Handler {
                 val config = Common3DSConfig()
                 config.scene = ThreeDSScene.Trade
 
-                config.uid = CashierFacade.instance.initConfig.uid
-                config.orderId = CashierTracker.orderId
-                config.outTradeId = CashierTracker.outTradeId
+                config.uid = CashierFacade.instance.initConfig.getUid()
+                config.orderId = CashierTracker.getOrderId()
+                config.outTradeId = CashierTracker.getOutTradeId()
                 config.fromSoda = cashierParam?.payScene == CashierPayScene.SODA
                 config.theme = ThemeEnum.fromType(CashierFacade.instance.theme.type)
                 config.appVersion = SystemUtil.getVersionName(activity)
-                config.token = CashierFacade.instance.initConfig.token
-                config.terminalId = CashierFacade.instance.initConfig.terminalId()
+                config.token = CashierFacade.instance.initConfig.getToken()
+                config.terminalId = CashierFacade.instance.initConfig.getTerminalId()
                 config.sdkVersion = ThreeDSUtils.getSdkVersion(CashierFacade.instance.application)
                 config.sessionId = actionData.sessionId
                 config.channelNameOf3ds = actionData.channelNameOf3ds

@@ -67,7 +67,7 @@ class MultiVerifyActionHandler : VerifyHandler {
         cashierParam: CashierParam?,
         verifyScene: String?
     ): Boolean {
-        AppLogger.info("MultiVerifyActionHandler start")
+        AppLogger.logInfo("MultiVerifyActionHandler start")
         // The list is cleared first so that a repeated handle call runs only the current action's
         // steps.
         verifyHandlers.clear()
@@ -83,7 +83,7 @@ class MultiVerifyActionHandler : VerifyHandler {
         // The handler also declines when the action's verify() check is false or the item list is
         // empty.
         if (!cashierAction.verify() || verifyItems.isEmpty()) {
-            AppLogger.info("MultiVerifyActionHandler verifyItem is empty")
+            AppLogger.logInfo("MultiVerifyActionHandler verifyItem is empty")
             return false
         }
         // This accepts either an Activity owner or a Fragment owner. It is null for any other
@@ -98,7 +98,7 @@ class MultiVerifyActionHandler : VerifyHandler {
                     // and the sessionId and channel taken from result3DS.
                     val config = Common3DSConfig().apply {
                         scene = ThreeDSScene.Trade
-                        uid = CashierFacade.getInstance().initConfig.uid
+                        uid = CashierFacade.getInstance().initConfig.getUid()
                         orderId = CashierTracker.getOrderId()
                         outTradeId = CashierTracker.getOutTradeId()
                         // This is true only for the SODA pay scene; every other scene, including a
@@ -106,8 +106,8 @@ class MultiVerifyActionHandler : VerifyHandler {
                         fromSoda = cashierParam?.payScene == CashierPayScene.SODA
                         theme = ThemeEnum.fromType(CashierFacade.getInstance().theme.type)
                         appVersion = SystemUtil.getVersionName(activity)
-                        token = CashierFacade.getInstance().initConfig.token
-                        terminalId = CashierFacade.getInstance().initConfig.terminalId
+                        token = CashierFacade.getInstance().initConfig.getToken()
+                        terminalId = CashierFacade.getInstance().initConfig.getTerminalId()
                         sdkVersion =
                             ThreeDSUtils.getSdkVersion(CashierFacade.getInstance().application)
                         sessionId = cashierAction.actionData?.result3DS?.sessionId
@@ -131,7 +131,7 @@ class MultiVerifyActionHandler : VerifyHandler {
                             mapOf(
                                 "order_id" to CashierTracker.getOrderId(),
                                 "out_trade_id" to CashierTracker.getOutTradeId(),
-                                "pub_uid" to CashierFacade.getInstance().initConfig.uid,
+                                "pub_uid" to CashierFacade.getInstance().initConfig.getUid(),
                                 "from_source" to 1
                             )
                         )
@@ -157,7 +157,7 @@ class MultiVerifyActionHandler : VerifyHandler {
                             mapOf(
                                 "order_id" to CashierTracker.getOrderId(),
                                 "out_trade_id" to CashierTracker.getOutTradeId(),
-                                "pub_uid" to CashierFacade.getInstance().initConfig.uid,
+                                "pub_uid" to CashierFacade.getInstance().initConfig.getUid(),
                                 "resource_page" to if (cashierParam?.payScene == CashierPayScene.SODA) "food" else "ride",
                                 "from_source" to 1
                             )
@@ -187,13 +187,13 @@ class MultiVerifyActionHandler : VerifyHandler {
                     override fun onMultiVerifyContinue() {
                         if (hasNext()) {
                             val verifyAction = next()
-                            AppLogger.info("MultiVerifyActionHandler start ${verifyAction.getType()} verifyItem")
+                            AppLogger.logInfo("MultiVerifyActionHandler start ${verifyAction.getType()} verifyItem")
                             verifyAction.verify(threeDSData, this)
                         } else {
                             // Success is tracked only while cashierAction is still set, but the
                             // callback is notified either way.
                             this@MultiVerifyActionHandler.cashierAction?.action?.let { CashierTracker2.reportActionSuccess(it) }
-                            AppLogger.info("MultiVerifyActionHandler onMultiVerifySuccess")
+                            AppLogger.logInfo("MultiVerifyActionHandler onMultiVerifySuccess")
                             listener?.onMultiVerifyStart(threeDSData)
                         }
                     }
@@ -214,7 +214,7 @@ class MultiVerifyActionHandler : VerifyHandler {
                                 error.errCode
                             )
                         }
-                        AppLogger.info("MultiVerifyActionHandler onMultiVerifyCybsFail")
+                        AppLogger.logInfo("MultiVerifyActionHandler onMultiVerifyCybsFail")
                         listener?.onMultiVerifyFail(
                             ThreedsMapper.toErrorModel(error),
                             "three_ds_v2"
@@ -233,7 +233,7 @@ class MultiVerifyActionHandler : VerifyHandler {
                                 error.errCode
                             )
                         }
-                        AppLogger.info("MultiVerifyActionHandler onMultiVerifyCybsCancel")
+                        AppLogger.logInfo("MultiVerifyActionHandler onMultiVerifyCybsCancel")
                         listener?.onMultiVerifyCybsCancel(error, model)
                     }
 
@@ -244,7 +244,7 @@ class MultiVerifyActionHandler : VerifyHandler {
                                 error.errCode
                             )
                         }
-                        AppLogger.info("MultiVerifyActionHandler onMultiVerifyCvvCancel")
+                        AppLogger.logInfo("MultiVerifyActionHandler onMultiVerifyCvvCancel")
                         listener?.onMultiVerifyCvvCancel(error)
                     }
 
@@ -257,7 +257,7 @@ class MultiVerifyActionHandler : VerifyHandler {
                                 "RiskControlCancel"
                             )
                         }
-                        AppLogger.info("MultiVerifyActionHandler onMultiVerifyRiskControlCancel")
+                        AppLogger.logInfo("MultiVerifyActionHandler onMultiVerifyRiskControlCancel")
                         listener?.onMultiVerifyRiskControlCancel(cancelType)
                     }
 
@@ -270,18 +270,18 @@ class MultiVerifyActionHandler : VerifyHandler {
                                 "RiskControlFail $failType"
                             )
                         }
-                        AppLogger.info("MultiVerifyActionHandler onMultiVerifyRiskControlFail")
+                        AppLogger.logInfo("MultiVerifyActionHandler onMultiVerifyRiskControlFail")
                         listener?.onMultiVerifyRiskControlFail(failType, msg)
                     }
                 }
                 // Only the first step is started here; every later step is started from
                 // onMultiVerifyContinue.
                 val verifyAction = next()
-                AppLogger.info("MultiVerifyActionHandler start ${verifyAction.getType()} verifyItem")
+                AppLogger.logInfo("MultiVerifyActionHandler start ${verifyAction.getType()} verifyItem")
                 verifyAction.verify(threeDSData, callback)
             } else {
                 // This is reached when every item was unknown, so no step could be built.
-                AppLogger.info("MultiVerifyActionHandler verifyItem is empty")
+                AppLogger.logInfo("MultiVerifyActionHandler verifyItem is empty")
                 return false
             }
         }
@@ -291,7 +291,7 @@ class MultiVerifyActionHandler : VerifyHandler {
     }
 
     override fun onDestroy() {
-        AppLogger.info("MultiVerifyActionHandler onDestroy")
+        AppLogger.logInfo("MultiVerifyActionHandler onDestroy")
         // Once the action is nulled, later listener calls skip tracking but still forward to the
         // callback; the step list is not cleared here.
         cashierAction = null

@@ -10,7 +10,7 @@ import threeds.ThreeDSVerifyListener
 
 class AtoDomainVerifyHandler(
     private val atoDomainResponse: RCVAtoDomainResponse?,
-    private val extraParams: Map<String, Any>?
+    private val extraParams: Map<String, Any?>?
 ) : VerifyAction {
 
     override fun verify(resultData: ThreeDSData, callback: ThreeDSVerifyListener) {

@@ -12,7 +12,7 @@ class UnionPayVerifyHandler(
     private val activity: FragmentActivity?,
     private val unionPayVerifyData: UnionPayVerifyData?,
     private val sessionId: String?,
-    private val extraParams: Map<String, Any>?
+    private val extraParams: Map<String, Any?>?
 ) : VerifyAction {
 
     override fun verify(resultData: ThreeDSData, callback: ThreeDSVerifyListener) {

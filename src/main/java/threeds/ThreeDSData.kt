@@ -1,6 +1,6 @@
 /*
  * Holds a verification's order id and result model, both fixed at construction, plus a mutable
- * Cybs response, two URLs and a threedsId, all null until assigned.
+ * Cybs response, two URLs, a threedsId and the Google Pay token, all null until assigned.
  */
 package threeds
 
@@ -16,4 +16,5 @@ class ThreeDSData(
     var cybsUrl: String? = null
     var threedsId: String? = null
     var redirectUrl: String? = null
+    var googlePayToken: String? = null
 }
