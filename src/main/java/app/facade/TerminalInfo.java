@@ -35,4 +35,9 @@ public interface TerminalInfo {
     int getScreenHeight();
 
     String getLanguage();
+
+    /** Whether the app runs in its alternate user mode (VoIP then reports user type 2); off unless a provider says so. */
+    default boolean isAlternateMode() {
+        return false;
+    }
 }

@@ -101,6 +101,10 @@ public final class TerminalInfoProxy implements TerminalInfo {
     }
 
     @Override
+    public final boolean isAlternateMode() {
+        return delegate != null && delegate.isAlternateMode();
+    }
+
     public final String getLanguage() {
         return delegate != null ? delegate.getLanguage() : null;
     }

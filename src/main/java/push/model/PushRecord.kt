@@ -6,7 +6,7 @@ package push.model
 import message.store.MessageEntity
 import message.store.MessageGroupEntity
 
-internal class PushRecord {
+class PushRecord {
     var message: MessageEntity? = null
     var group: MessageGroupEntity? = null
     var status: Int = 0

@@ -19,7 +19,7 @@ object ToastHelper2 {
                 it,
                 if (info.isNullOrEmpty()) "" else info,
                 2,
-                DarkModeManager.shouldApplyDarkMode()
+                DarkModeManager.instance.shouldApplyDarkMode()
             )
         }
     }
@@ -33,7 +33,7 @@ object ToastHelper2 {
                 it,
                 if (info.isNullOrEmpty()) "" else info,
                 2,
-                DarkModeManager.shouldApplyDarkMode(),
+                DarkModeManager.instance.shouldApplyDarkMode(),
                 true
             )
         }
@@ -46,7 +46,7 @@ object ToastHelper2 {
                 it,
                 if (info.isNullOrEmpty()) "" else info,
                 0,
-                DarkModeManager.shouldApplyDarkMode(),
+                DarkModeManager.instance.shouldApplyDarkMode(),
                 true
             )
         }

@@ -36,19 +36,19 @@ object EngineReporter {
             if (!TextUtils.isEmpty(pkgType)) {
                 it["o_pkgtype"] = pkgType!!
             }
-            it["o_xenv"] = DownloadMgr.h.m().e()
+            it["o_xenv"] = DownloadMgr.getPkgConfig().xenv
         }
     }
 
     fun reportError(tracker: EventTracker?, eventName: EngineItem.CommonIndicator, success: Boolean, errorMsg: String = "", errorCode: Int = 0) {
         tracker?.trackResult(eventName, success, errorMsg, errorCode, HashMap<String, Any>().also {
-            it["o_xenv"] = DownloadMgr.h.m().e()
+            it["o_xenv"] = DownloadMgr.getPkgConfig().xenv
         })
     }
 
     fun reportEvent(tracker: EventTracker?, eventName: EngineItem.CommonIndicator) {
         tracker?.trackEvent(eventName, HashMap<String, Any>().also {
-            it["o_xenv"] = DownloadMgr.h.m().e()
+            it["o_xenv"] = DownloadMgr.getPkgConfig().xenv
         })
     }
 }

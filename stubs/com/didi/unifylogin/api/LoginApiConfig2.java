@@ -10,6 +10,7 @@ package com.didi.unifylogin.api;
 
 import android.content.Context;
 
+import app.login.callback.LoginResultListener;
 import app.login.callback.SimpleSuccessListener;
 
 import com.didi.unifylogin.base.net.pojo.response.DomainKeyData;
@@ -51,6 +52,31 @@ public final class LoginApiConfig2 {
 
         void updateDomainKey(Context context, Runnable onUpdated);
     }
+
+    /** Where the app adds its sign-in listeners and its success listeners (held in LoginSession). */
+    public static ListenerRegistry getListenerRegistry() {
+        return LISTENER_REGISTRY;
+    }
+
+    public interface ListenerRegistry {
+        void addLoginResultListener(LoginResultListener listener);
+
+        void addSuccessListener(SimpleSuccessListener listener);
+    }
+
+    private static final ListenerRegistry LISTENER_REGISTRY = new ListenerRegistry() {
+        private final LoginListenerApiImpl api = new LoginListenerApiImpl();
+
+        @Override
+        public void addLoginResultListener(LoginResultListener listener) {
+            api.a(listener);
+        }
+
+        @Override
+        public void addSuccessListener(SimpleSuccessListener listener) {
+            api.d(listener);
+        }
+    };
 
     public interface LoginState {
         boolean isLoggedIn();

@@ -23,7 +23,7 @@ import com.didiglobal.comp.msgcenter.config.MsgCenterConfig
 import com.didiglobal.comp.msgcenter.config.MsgCenterTracker
 import com.didiglobal.comp.msgcenter.config.Navigator
 import com.didiglobal.comp.msgcenter.config.TimeoutProvider
-import com.didiglobal.comp.msgcenter.config.UserProvider
+import com.didiglobal.comp.msgcenter.config.BottomBarView
 import com.didiglobal.driver.core.support.util.TimeFormatUtil
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter
 import router.UrlRouter
@@ -48,12 +48,12 @@ object MsgCenterInit {
         LoginApiConfig2.getListenerRegistry().addSuccessListener(LoginSuccessListener)
     }
 
-    private class UserIdProvider : UserProvider {
+    private class UserIdProvider : BottomBarView {
 
         /**
          * Returns an empty string when logged out and never returns null.
          */
-        override fun getUserId(): String {
+        override val userId: String get() {
             var userId = ""
             if (LoginApiConfig2.getLoginState().isLoggedIn()) {
                 userId = SessionInfoProxy.getInstance().getUserId()
@@ -138,7 +138,7 @@ object MsgCenterInit {
          * In a debuggable build, a stored positive value wins: 3600 returns 3600. A missing, zero
          * or negative value, or any non-debug build, returns 2,592,000.
          */
-        override fun getTimeout(): Long {
+        override val timeout: Long get() {
             var expireSeconds: Long = -1
             if (DriverApplication.getInstance().isDebuggable2) {
                 val value = MMKV.defaultMMKV()
@@ -160,7 +160,7 @@ object MsgCenterInit {
             return timestamp?.let {
                 // The timestamp is in seconds, so it is scaled to milliseconds before formatting.
                 // For example, 1000 becomes 1,000,000. A null timestamp gives an empty string.
-                TimeFormatUtil.convertDiDiMsgTime(DriverApplication.getInstance().applicationContext, it * 1000)
+                TimeFormatUtil.formatRelativeTime(DriverApplication.getInstance().applicationContext, it * 1000)
             } ?: ""
         }
     }

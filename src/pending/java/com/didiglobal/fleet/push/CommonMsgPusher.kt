@@ -30,7 +30,7 @@ class CommonMsgPusher: Speaker {
                 DriverLogger.getInstance().info3(tag, "msg insert success")
                 onMsgInserted(model)
             }
-            override fun onFailure() {
+            override fun onError() {
                 DriverLogger.getInstance().info3(tag, "msg insert fail")
             }
         })

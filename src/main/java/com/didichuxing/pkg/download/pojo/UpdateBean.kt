@@ -1,6 +1,6 @@
 /*
  * The package-update answer; PkgsBean is one package in it, named by its key and optional type
- * (the type becomes a folder in front of the key in the cache paths).
+ * (the type becomes a folder in front of the key in the cache paths), its local version and extras.
  */
 package com.didichuxing.pkg.download.pojo
 
@@ -10,5 +10,7 @@ class UpdateBean : Serializable {
     class PkgsBean : Serializable {
         var key: String = ""
         var type: String? = null
+        var localVersion: String? = null
+        var extra: Map<String, String>? = null
     }
 }

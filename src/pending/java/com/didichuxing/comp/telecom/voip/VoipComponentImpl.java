@@ -46,7 +46,7 @@ public class VoipComponentImpl implements MessageService {
         if (initVoip()) {
             EventReporter.handlePush(context, data, 2);
         }
-        TraceFactory.newSpan("").record("", new HashMap<String ,Object>() {{
+        TraceFactory.newSpan("").logHighPriority("", new HashMap<String ,Object>() {{
             put("voipData", data);
         }});
     }
@@ -57,7 +57,7 @@ public class VoipComponentImpl implements MessageService {
         if (initVoip()) {
             EventReporter.handlePush(context, data, 1);
         }
-        TraceFactory.newSpan("").record("", new HashMap<String ,Object>() {{
+        TraceFactory.newSpan("").logHighPriority("", new HashMap<String ,Object>() {{
             put("voipData", data);
         }});
     }
@@ -169,7 +169,7 @@ public class VoipComponentImpl implements MessageService {
                         final String appId = roomInfo != null ? roomInfo.getAppId() : null;
                         CallErrorReporter.getInstance().reportError(call_id, orderId, appId,errorNum,isCaller);
 
-                        TraceFactory.newSpan("").record("VOIP通话异常退出回调", new HashMap<String ,Object>() {{
+                        TraceFactory.newSpan("").logHighPriority("VOIP通话异常退出回调", new HashMap<String ,Object>() {{
                             put("errorNum", errorNum);
                             put("appId", appId);
                             put("isCaller", isCaller);

@@ -25,7 +25,7 @@ import com.didichuxing.pkg.download.pojo.ManifestBean
 import com.didichuxing.pkg.download.pojo.UpdateBean
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
-import tracking.EventTracker
+import app.track.EventTracker
 
 object DownloadMgr {
     /**
@@ -66,7 +66,7 @@ object DownloadMgr {
         lifecycleEnabled = provider.isOverseas()
 
         val tracker: EventTracker? = if (lifecycleEnabled) {
-            EngineReporter.instance.createTracker()
+            EngineReporter.createTrackItem()
         } else {
             null
         }
@@ -75,7 +75,7 @@ object DownloadMgr {
         // wall-clock changes.
         val current = SystemClock.elapsedRealtime()
         val indicator = EngineItem.CommonIndicator.ENGINE_INIT
-        EngineReporter.instance.reportEvent(tracker, indicator)
+        EngineReporter.reportEvent(tracker, indicator)
 
         val ready = PkgCore.instance.isReady
         // A debug flag of 2 forces the SDK off
@@ -86,7 +86,7 @@ object DownloadMgr {
 
         // The init event is reported as failed (false) and the SDK stays uninitialized.
         if (!ready) {
-            EngineReporter.instance.reportError(tracker, indicator, false)
+            EngineReporter.reportError(tracker, indicator, false)
             return
         }
 
@@ -98,7 +98,7 @@ object DownloadMgr {
         }
 
         PkgLogger.instance.warn("DownloadMgr sdk初始化:"+(SystemClock.elapsedRealtime()-current)+"ms")
-        EngineReporter.instance.reportError(tracker, indicator, true)
+        EngineReporter.reportError(tracker, indicator, true)
         // Set last, so a reader that sees true also sees the assigned config and context.
         initialized = true
 

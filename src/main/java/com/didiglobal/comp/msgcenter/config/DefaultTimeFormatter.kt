@@ -5,7 +5,7 @@
 package com.didiglobal.comp.msgcenter.config
 
 import app.util3.BadgeFormatter
-import util.DateUtils2
+import app.util3.DateUtils2
 import java.text.SimpleDateFormat
 import java.util.Date
 

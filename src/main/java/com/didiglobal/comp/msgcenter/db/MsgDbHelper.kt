@@ -25,7 +25,7 @@ import push.model.MsgPushModel
 import push.model.PushRecord
 import message.store.MessageEntity
 import message.store.MessageGroupEntity
-import util.DateUtils2
+import app.util3.DateUtils2
 
 /**
  * The private constructor means the only instance is the one built lazily behind getInstance.
@@ -58,16 +58,16 @@ class MsgDbHelper private constructor() {
      */
     fun insertMsg(msg: MsgPushModel?, callback: InsertCallback?) {
         msg ?: return
-        val belong = MsgCenterManager.getInstance().config().userProvider().userId
-        val groupEntity = MessageGroupEntity.from(msg)
+        val belong = MsgCenterManager.getInstance().config().userProvider.userId
+        val groupEntity = MessageGroupEntity.create(msg)
         groupEntity?.belong = belong
-        val msgEntity = MessageEntity.from(msg)
+        val msgEntity = MessageEntity.create(msg)
         msgEntity?.belong = belong
 
         // If either conversion yields null, nothing is written and onError is reported at once on
         // the calling thread.
         if (groupEntity == null || msgEntity == null) {
-            ConfigProvider.tracker().recordAction(
+            ConfigProvider.tracker.recordAction(
                 "error",
                 0,
                 "insertMsg : msg attrs error ${msg.messageId}"
@@ -97,7 +97,7 @@ class MsgDbHelper private constructor() {
                 },
                 {
                     callback?.onError()
-                    ConfigProvider.tracker().recordError("MsgCenterManager", it)
+                    ConfigProvider.tracker.recordError("MsgCenterManager", it)
                 })
     }
 
@@ -109,7 +109,7 @@ class MsgDbHelper private constructor() {
         return Observable.just("")
             .map {
                 val start = System.currentTimeMillis()
-                val belong = MsgCenterManager.getInstance().config().userProvider().userId
+                val belong = MsgCenterManager.getInstance().config().userProvider.userId
                 val records = ArrayList<PushRecord>()
                 val groups = mDB.groupDao.queryGroupsByBelong(belong)
                 val messages = mDB.msgDao.queryByBelong(belong)
@@ -149,9 +149,9 @@ class MsgDbHelper private constructor() {
                     }
                 }
 
-                ConfigProvider.tracker().recordAction("queryAllMsgGroup", System.currentTimeMillis() - start, null)
+                ConfigProvider.tracker.recordAction("queryAllMsgGroup", System.currentTimeMillis() - start, null)
                 // The count uses the raw list size, so it includes null rows.
-                ConfigProvider.tracker().recordAction("allMsgCount", messages?.size?.toLong() ?: 0, null)
+                ConfigProvider.tracker.recordAction("allMsgCount", messages?.size?.toLong() ?: 0, null)
                 records
             }
             .subscribeOn(mScheduler)
@@ -162,7 +162,7 @@ class MsgDbHelper private constructor() {
         return Observable.just("")
             .map {
                 val start = System.currentTimeMillis()
-                val belong = MsgCenterManager.getInstance().config().userProvider().userId
+                val belong = MsgCenterManager.getInstance().config().userProvider.userId
                 val msgs = ArrayList<MessageEntity>()
                 val queryList = mDB.msgDao.queryByGroupType(type, belong)
                 // Null rows are dropped from the result, but the tracked m: count still includes
@@ -171,7 +171,7 @@ class MsgDbHelper private constructor() {
                     it?.let { entity -> msgs.add(entity) }
                 }
 
-                ConfigProvider.tracker()
+                ConfigProvider.tracker
                     .recordAction("queryMsgByType", System.currentTimeMillis() - start, "m:${queryList?.size ?: 0}")
 
                 msgs
@@ -180,10 +180,10 @@ class MsgDbHelper private constructor() {
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    fun queryFirstByGroupType(groupType: String): Observable<MessageGroupEntity> {
+    fun queryFirstByGroupType(groupType: String): Observable<MessageGroupEntity?> {
         return Observable.just("")
             .map {
-                val belong = MsgCenterManager.getInstance().config().userProvider().userId
+                val belong = MsgCenterManager.getInstance().config().userProvider.userId
                 val queryList = mDB.groupDao.queryGroupByBelongAndType(belong, groupType)
                 // When no group matches, this is null, and RxJava 2's map turns the null into a
                 // NullPointerException delivered to onError instead of a value.
@@ -205,7 +205,7 @@ class MsgDbHelper private constructor() {
             .subscribe(
                 {
                 }, {
-                    ConfigProvider.tracker().recordError("MsgCenterManager", it)
+                    ConfigProvider.tracker.recordError("MsgCenterManager", it)
                 }
             )
     }
@@ -217,19 +217,19 @@ class MsgDbHelper private constructor() {
                 val start = System.currentTimeMillis()
                 val manager = MsgCenterManager.getInstance()
                 val config = manager.config()
-                val belong = config.userProvider().userId
-                val timeThreshold = config.timeoutProvider().timeout()
+                val belong = config.userProvider.userId
+                val timeThreshold = config.timeoutProvider.timeout
                 // This is the cutoff passed to deleteExpired, clamped at zero. For example, a
                 // current time of 1000 with a timeout of 300 gives 700, while a timeout of 1200
                 // gives 0.
-                val maxValue = max(0L, DateUtils2.instance.currentTimeInUnit() - timeThreshold)
+                val maxValue = max(0L, DateUtils2.currentTimeInUnit() - timeThreshold)
                 // Without a user id, nothing is deleted and the published count is 0.
                 if (!TextUtils.isEmpty(belong)) {
                     val deleteGroupsSize = mDB.groupDao.deleteGroupsByBelong(belong)
                     val deleteMsgsSize = mDB.msgDao.deleteExpired(belong, maxValue)
                     // Unread means unread == 1, and the count is the number of ids returned.
                     val unreadCount = mDB.msgDao.queryUnreadIds(1, belong)?.size ?: 0
-                    ConfigProvider.tracker().recordAction(
+                    ConfigProvider.tracker.recordAction(
                         "executeBaseSql",
                         System.currentTimeMillis() - start,
                         "dg:$deleteGroupsSize dm:$deleteMsgsSize ur:$unreadCount"
@@ -243,7 +243,7 @@ class MsgDbHelper private constructor() {
                 // Runs on the main thread, with either the unread count or 0.
                 MsgCenterManager.getInstance().setCount(it)
             }, {
-                ConfigProvider.tracker().recordError("MsgCenterManager", it)
+                ConfigProvider.tracker.recordError("MsgCenterManager", it)
             })
 
     }
