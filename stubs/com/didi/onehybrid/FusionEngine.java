@@ -20,4 +20,8 @@ public class FusionEngine {
     public static Class<?> getModuleClass(String moduleName) {
         return MODULES.get(moduleName);
     }
+
+    /** Warms the web engine ahead of the first page; the stand-in has no engine of its own to warm. */
+    public static void preload() {
+    }
 }

@@ -31,4 +31,9 @@ public interface SessionInfo {
     String getToken();
 
     String getUserId();
+
+    /** The security SDK's A3 token for this session; none unless a provider has one. */
+    default String getA3Token() {
+        return null;
+    }
 }

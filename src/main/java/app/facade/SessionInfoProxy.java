@@ -74,6 +74,10 @@ public final class SessionInfoProxy implements SessionInfo {
     }
 
     @Override
+    public final String getA3Token() {
+        return delegate != null ? delegate.getA3Token() : null;
+    }
+
     public final String getCityId() {
         return delegate != null ? delegate.getCityId() : null;
     }

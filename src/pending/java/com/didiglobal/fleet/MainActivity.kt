@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.didi.drouter.annotation.Router
-import com.didi.sdk.tpush.contrl.BiometricVerifier
+import com.didi.sdk.tpush.contrl.TpushController
 import com.didi.sdk.util.ThreadUtils
 import com.didichuxing.driver.sdk.DriverApplication
 import com.didichuxing.driver.sdk.util.StatusBarUtil
@@ -160,7 +160,7 @@ class MainActivity : RawActivity(), MsgCenterManager.CountListener {
         // Registers this activity as the count listener. onCountChanged uses
         // msgCenterEntranceView, which is created just above.
         MsgCenterManager.getInstance().observeCount(this, this, true)
-        StatusBarUtil.setStatusBarStyle(this, null, false, 0, null)
+        StatusBarUtil.setStatusBar(this, null, false, 0, null)
         mainViewPager = findViewById(R.id.fragment_viewPaper)
         mainPageTab = findViewById(R.id.main_activity_tab)
         mainPageTabContainer = findViewById(R.id.main_page_tab_container)
@@ -297,7 +297,7 @@ class MainActivity : RawActivity(), MsgCenterManager.CountListener {
         val token = ConfigManager.getInstance().getToken()
         val did = ConfigManager.getInstance().getDid()
         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(did)) {
-            if (!BiometricVerifier.getInstance().isActive()) {
+            if (!TpushController.getInstance().isConnected()) {
                 PushManager.getInstance(DriverApplication.getInstance().applicationContext).startPush(
                         token, did)
             }

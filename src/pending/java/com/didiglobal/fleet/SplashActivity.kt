@@ -22,7 +22,7 @@ import com.didichuxing.driver.sdk.util.DriverSdkUtils
 import com.didiglobal.driver.core.MmkvHelper
 import com.didiglobal.driver.core.gsui.main.BaseSplashActivity
 import com.didiglobal.driver.core.sdk.login.DriverLoginHelper
-import com.didiglobal.driver.core.support.config.BasePresenter
+import com.didiglobal.driver.core.support.config.ConfigUpdater
 import com.didiglobal.driver.core.support.manager.FcmManager
 import com.didiglobal.driver.core.support.privacy.PrivacyDialogHelper
 import com.didiglobal.fleet.msgcenter.MsgCenterInit
@@ -47,7 +47,7 @@ class SplashActivity : BaseSplashActivity() {
         setContentView(R.layout.activity_start)
         // 提示隐私声明
         showPrivacyDialog()
-        BasePresenter().start()
+        ConfigUpdater().update()
         // 启动服务
         LocationServiceProxy.getInstance().start()
         // 初始化消息中心

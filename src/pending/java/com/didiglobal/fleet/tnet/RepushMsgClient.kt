@@ -21,7 +21,7 @@ class RepushMsgClient {
             .setType(RequestType.REQUEST_TYPE_POST)
             .putParam("user_id", SessionInfoProxy.getInstance().userId)
             .putParam("type", 3)
-            .build<NBaseResponse>()
+            .build()
         TheOneNetProxy.getInstance().send(request, RepushCallback())
     }
 

@@ -18,7 +18,7 @@ class MainWebFragmentsAdapter(
     private val titleList: List<Int>
 ) : FragmentStateAdapter(activity) {
 
-    override fun getItemCount(): Int = MainActivity.tabUrls.size
+    override fun getItemCount(): Int = MainActivity.getTabTitles().size
 
     /**
      * The title resource id is resolved to a string through the application when each fragment is

@@ -10,7 +10,7 @@ import app.bridge.AnalyticsApi
 import com.didichuxing.driver.sdk.DriverApplication
 import com.didichuxing.driver.sdk.sched.ScheduleHelper
 import com.didichuxing.foundation.spi.ServiceLoader
-import com.didichuxing.omega.sdk.OmegaSdk
+import com.didichuxing.omega.sdk.OmegaSDK
 import com.didiglobal.driver.core.app.base.RawActivity
 import com.didiglobal.driver.core.support.util.BenefitsUtil
 
@@ -28,7 +28,7 @@ open class BaseSplashActivity : RawActivity() {
             // unchanged, so the upload is still scheduled.
             var customerId: String? = ""
             try {
-                customerId = OmegaSdk.getOmegaIdSafety()
+                customerId = OmegaSDK.getOmegaIdSafety()
             } catch (e: Exception) {
                 // not intend to do anything
             }

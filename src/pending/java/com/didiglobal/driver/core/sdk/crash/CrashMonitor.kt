@@ -90,7 +90,7 @@ class CrashMonitor(mContext: Context) : Thread.UncaughtExceptionHandler {
             override fun onInit() {
                 for (key in lamboEvents.keys) {
                     val params = lamboEvents.get(key)
-                    TraceFactory.getInstance().recordEvent(key, params)
+                    TraceFactory.getProvider().logHighPriority(key, params)
 
                     logMessage("开始上报Lambo埋点 ===>>>")
                     logMessage("埋点key：$key")
@@ -119,7 +119,7 @@ class CrashMonitor(mContext: Context) : Thread.UncaughtExceptionHandler {
                 // 直接清理缓存并重启app
                 if (crashConfig.recoveryEnable == 1) {
                     if (OmegaSDK.isInit()) {
-                        TraceFactory.getInstance().recordSimpleEvent("进入安全模式并清理缓存")
+                        TraceFactory.getProvider().logHighPrioritySimple("进入安全模式并清理缓存")
                         OmegaSDKAdapter.trackEvent("ibt_tech_drv_safe_mode_recovery_delete_cache_ck")
                     } else {
                         lamboEvents["进入安全模式并清理缓存"] = null
@@ -135,7 +135,7 @@ class CrashMonitor(mContext: Context) : Thread.UncaughtExceptionHandler {
                     // run clears the record instead of counting.
                     clearCrashInfo()
                     if (OmegaSDK.isInit()){
-                        TraceFactory.getInstance().recordSimpleEvent("进入安全模式不清理缓存")
+                        TraceFactory.getProvider().logHighPrioritySimple("进入安全模式不清理缓存")
                         OmegaSDKAdapter.trackEvent("ibt_tech_drv_safe_mode_recovery_without_delete_ck")
                     } else {
                         lamboEvents["进入安全模式不清理缓存"] = null
@@ -213,7 +213,7 @@ class CrashMonitor(mContext: Context) : Thread.UncaughtExceptionHandler {
         params.put("stack_symbols", crashInfo)
         params.put("launch_to_crash_time", crashTime)
         if (OmegaSDK.isInit()) {
-            TraceFactory.getInstance().recordEvent("启动crash堆栈上报", params)
+            TraceFactory.getProvider().logHighPriority("启动crash堆栈上报", params)
             OmegaSDKAdapter.trackEvent("tech_drv_safe_mode_crash_info", params)
         } else {
             lamboEvents.put("启动crash堆栈上报", params)

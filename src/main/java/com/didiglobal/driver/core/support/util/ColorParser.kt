@@ -5,7 +5,7 @@
 package com.didiglobal.driver.core.support.util
 
 import android.graphics.Color
-import to.StringChecker
+import util.StringUtils2
 
 object ColorParser {
     /**
@@ -13,7 +13,7 @@ object ColorParser {
      */
     @JvmStatic
     fun parseColor(colorString: String?): Int? {
-        if (StringChecker.isEmpty(colorString)) return null
+        if (StringUtils2.isEmpty(colorString)) return null
         var color: Int? = null
         try {
             // For example "#FF0000" yields 0xFFFF0000.

@@ -15,15 +15,15 @@ import app.facade.SessionInfoProxy;
 
 import com.didi.sdk.util.ThreadUtils;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationListener;
-import com.didichuxing.bigdata.dp.locsdk.LocationErrorInfo;
+import com.didichuxing.bigdata.dp.locsdk.g_2;
+import com.didichuxing.bigdata.dp.locsdk.i;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didichuxing.swarm.toolkit.LocationChangeEvent;
 
 import java.util.Vector;
 
 import services.LocationChangeListener;
-import app.facade.LocationService;
+import services.LocationService;
 import services.LocationStatusListener;
 
 final class LocationProvider implements LocationService {
@@ -35,19 +35,19 @@ final class LocationProvider implements LocationService {
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                LocationServiceProxy.getInstance().addListener(new DIDILocationListener() {
+                LocationServiceProxy.getInstance().addListener(new g_2() {
                     @Override
-                    public void onLocationChanged(DIDILocation didiLocation) {
+                    public void a(DIDILocation didiLocation) {
                         LocationProvider.this.dispatchLocation(didiLocation);
                     }
 
                     @Override
-                    public void onLocationError(int i, LocationErrorInfo locationErrorInfo) {
+                    public void b(int i, i locationErrorInfo) {
                         // do nothing
                     }
 
                     @Override
-                    public void onStatusUpdate(String s, int i, String s1) {
+                    public void c(String s, int i, String s1) {
                         // do nothing
                     }
                 });
@@ -58,19 +58,19 @@ final class LocationProvider implements LocationService {
     private Location convertLocation(DIDILocation didiLocation) {
         // A null fix becomes null, so events and getLocation can carry a null location.
         if (didiLocation == null) return null;
-        Location r = new Location(didiLocation.getProvider());
+        Location r = new Location(didiLocation.s());
         final Bundle bundle = new Bundle();
         // The city id is read from the current session at conversion time, not taken from the fix
         // itself.
         bundle.putString("city_id", getCityId2());
-        r.setLatitude(didiLocation.getLatitude());
-        r.setLongitude(didiLocation.getLongitude());
-        r.setAltitude(didiLocation.getAltitude());
-        r.setAccuracy(didiLocation.getAccuracy());
-        r.setBearing(didiLocation.getBearing());
+        r.setLatitude(didiLocation.p());
+        r.setLongitude(didiLocation.r());
+        r.setAltitude(didiLocation.j());
+        r.setAccuracy(didiLocation.i());
+        r.setBearing(didiLocation.k());
         r.setExtras(bundle);
-        r.setSpeed(didiLocation.getSpeed());
-        r.setTime(didiLocation.getTime());
+        r.setSpeed(didiLocation.u());
+        r.setTime(didiLocation.v());
         return r;
     }
 

@@ -1,0 +1,7 @@
+/*
+ * A component bound to the host client.
+ */
+package services;
+
+public interface ClientBoundService {
+}

@@ -1,0 +1,7 @@
+/*
+ * The host client that plugins are bound to.
+ */
+package services;
+
+public interface ClientService {
+}

@@ -1,0 +1,7 @@
+/*
+ * Feature switches offered to plugins.
+ */
+package services;
+
+public interface FeatureService {
+}

@@ -1,0 +1,7 @@
+/*
+ * Plugin management offered to plugins.
+ */
+package services;
+
+public interface PluginService {
+}

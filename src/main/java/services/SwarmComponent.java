@@ -1,0 +1,7 @@
+/*
+ * A plugin component the host provides.
+ */
+package services;
+
+public interface SwarmComponent {
+}
