@@ -17,17 +17,16 @@ import com.didi.global.fintech.membership.net.membershipResp.p2Resp.LoginTypeRes
 import com.didi.global.fintech.membership.security.DeviceSecurityMgr
 import com.didi.global.fintech.membership.state.ActionType
 import com.didi.global.fintech.membership.state.CodeType
-import com.didi.global.fintech.membership.utils.getTempPhoneNumber
+import com.didi.global.fintech.membership.utils.tempPhoneNumber
 import com.didi.global.fintech.membership.utils.select
 import router.UrlRouter
 
 object LoginTracker {
     /**
      * Resolved once, when LoginTracker is first accessed, by loading AuthRequest through UrlRouter
-     * and casting the result. If the loaded value is not an AuthRequest, the cast throws during
-     * object initialization, so that first access fails with it.
+     * and casting the result. Nothing reads it, and it stays null when no provider is registered.
      */
-    private val service = UrlRouter.load(AuthRequest::class.java).get() as AuthRequest
+    private val service = UrlRouter.load(AuthRequest::class.java).get() as? AuthRequest
     /**
      * Kept for the life of the process and copied into every event by buildCommonParams as
      * application_id. While it is null, events carry an empty string instead, so the key is always
@@ -48,15 +47,15 @@ object LoginTracker {
      */
     private fun buildCommonParams(): MutableMap<String, Any> {
         val params = mutableMapOf<String, Any>()
-        params["biz_line"] = Membership.getBizSource()
+        params["biz_line"] = Membership.bizSource
         // Uses the OrNull accessor and falls back to an empty string, so a missing source still
         // produces the key.
-        params["source"] = Membership.getCurrentSourceOrNull() ?: ""
-        params["scene"] = Membership.getLoginScene()
-        params["session_id"] = Membership.getSessionId()
+        params["source"] = Membership.currentSource ?: ""
+        params["scene"] = Membership.loginScene
+        params["session_id"] = Membership.sessionId
         // fuid takes the value of getCurrentSource directly, with no empty-string fallback like
         // the one used for source.
-        params["fuid"] = Membership.getCurrentSource()
+        params["fuid"] = Membership.currentSource
 
         params["business_verify_sessionid"] = businessVerifySessionId ?: ""
         params["application_id"] = applicationId ?: ""
@@ -72,7 +71,7 @@ object LoginTracker {
 
         // Exact, case-sensitive comparison: only the string "unknown" yields "first", and any
         // other login type, such as "otp" or "Unknown", yields "second".
-        params["login_type"] = if (Membership.getLoginType() == "unknown") "first" else "second"
+        params["login_type"] = if (Membership.loginType == "unknown") "first" else "second"
         return params
     }
 
@@ -624,7 +623,7 @@ object LoginTracker {
         // is_phonenumber is "N" only when both the temporary phone number and the stored session
         // phone number equal the empty string. If either is non-empty, for example a stored number
         // with no temporary one, it is "Y".
-        params["is_phonenumber"] = if (getTempPhoneNumber(Membership.getApplication()) == "" && MembershipSessionStore.getStoredPhoneNumber() == "") "N" else "Y"
+        params["is_phonenumber"] = if (Membership.application.tempPhoneNumber == "" && MembershipSessionStore.getPhoneNumber() == "") "N" else "Y"
         PubEventTracker.trackEventWithMap("fin_vip_first_login_home_sw", params)
     }
 

@@ -26,15 +26,15 @@ class MembershipLifecycle : ApplicationInitializer {
         }
         // Every pending request is answered by each login listener, newest listener first
         for (params in m.pendingQueue) {
-            for (it in Membership.instance.getLoginListeners().indices.reversed()) {
-                val loginListener = Membership.instance.getLoginListeners()[it]
+            for (it in Membership.loginListeners.indices.reversed()) {
+                val loginListener = Membership.loginListeners[it]
                 loginListener.onResult(params, MembershipResult.empty())
             }
         }
         // The queue is cleared only after every listener has been called, so no request is dropped
         // partway through the loop.
-        Membership.instance.pendingQueue.clear()
-        Membership.instance.loginInProgress.set(false)
+        Membership.pendingQueue.clear()
+        Membership.loginInProgress.set(false)
     }
 
     override fun initTracker(context: Application) {

@@ -31,7 +31,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
     fun setCountryCode(code: String, context: Context?) {
         this.countryCode = code
         putString(
-            context ?: Membership.getApplication(),
+            context ?: Membership.application,
             "membership_country_code",
             code
         )
@@ -40,7 +40,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
     fun setFuid(fuid: String, context: Context?) {
         this.fuid = fuid
         putString(
-            context ?: Membership.getApplication(),
+            context ?: Membership.application,
             "membership_fuid",
             fuid
         )
@@ -49,7 +49,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
     fun setFintechToken(fintechToken: String, context: Context?) {
         this.fintechToken = fintechToken
         putString(
-            context ?: Membership.getApplication(),
+            context ?: Membership.application,
             "membership_fintech_token",
             fintechToken,
         )
@@ -59,7 +59,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
 
     fun setPhoneNumber(phone: String, c: Context? = null) {
         this.phoneNumber = phone
-        putString(c ?: Membership.getApplication(), "membership_phone_number", phone)
+        putString(c ?: Membership.application, "membership_phone_number", phone)
     }
 
     /**
@@ -69,13 +69,13 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
     fun clearFuid(c: Context? = null) {
         fuid = ""
         remove("membership_fuid")
-        PrefsStore.setStringPref(c ?: Membership.getApplication(), "membership_fuid", "")
+        PrefsStore.setStringPref(c ?: Membership.application, "membership_fuid", "")
     }
 
     fun clearFintechToken(c: Context? = null) {
         fintechToken = ""
         remove("membership_fintech_token")
-        PrefsStore.setStringPref(c ?: Membership.getApplication(), "membership_fintech_token", "")
+        PrefsStore.setStringPref(c ?: Membership.application, "membership_fintech_token", "")
     }
 
     /**
@@ -107,7 +107,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
         countryCode = readStoredValue("membership_country_code", c)
         if (countryCode.length == 0) {
             countryCode = PrefsStore.getStringPref(
-                c ?: Membership.getApplication(),
+                c ?: Membership.application,
                 "membership_country_code",
                 CountryManager.getPhoneCode()
             )
@@ -122,7 +122,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
         }
         fuid = readStoredValue("membership_fuid", c)
         if (fuid.length == 0) {
-            fuid = PrefsStore.getStringPref(c ?: Membership.getApplication(), "membership_fuid", "")
+            fuid = PrefsStore.getStringPref(c ?: Membership.application, "membership_fuid", "")
         }
         return fuid
     }
@@ -138,7 +138,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
         if (fintechToken.length == 0) {
             fintechToken =
                 PrefsStore.getStringPref(
-                    c ?: Membership.getApplication(),
+                    c ?: Membership.application,
                     "membership_fintech_token",
                     ""
                 )
@@ -155,7 +155,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
         if (phoneNumber.length == 0) {
             phoneNumber =
                 PrefsStore.getStringPref(
-                    c ?: Membership.getApplication(),
+                    c ?: Membership.application,
                     "membership_phone_number",
                     ""
                 )
@@ -168,7 +168,7 @@ object MembershipSessionStore : BaseStore("com.didi.sdk.login.c.j") {
      * which throws ClassCastException if the stored value has another type.
      */
     private fun readStoredValue(key: String, c: Context?): String {
-        val raw = get(c ?: Membership.getApplication(), key) ?: return ""
+        val raw = get(c ?: Membership.application, key) ?: return ""
         return if (raw is ByteArray) raw.toString(Charsets.UTF_8) else raw as String
     }
 }

@@ -61,7 +61,7 @@ internal open class AgreementDialog : MmbBaseDialog() {
      * for tracking.
      */
     private fun openContract(link: String) {
-        Membership.getApplication().openWebPage(link)
+        Membership.application.openWebPage(link)
         LoginTracker.onFirstLoginContractClick("popup", "contract")
     }
 

@@ -50,7 +50,7 @@ open class LoginAuthDialog : MmbBaseDialog() {
     /**
      * Read straight from the button, so isLoading becomes true as soon as startLoading is called.
      */
-    override val isLoading: Boolean get() = mBtn.isLoading
+    override val isLoading: Boolean get() = mBtn.isLoading()
     val popUpDisplay get() = data as? PopUpDisplay
 
     override fun setData(data: Serializable?) {
@@ -63,8 +63,8 @@ open class LoginAuthDialog : MmbBaseDialog() {
         val normalColor = Color.parseColor("#000000")
         // Plain text is drawn in black and highlighted parts in the main color of the current
         // theme.
-        mTitle.setHighLightText(popUpDisplay?.title, normalColor, Membership.instance.getThemeType().mainColor())
-        mSubTitle.setHighLightText(popUpDisplay?.subtitle, Color.parseColor("#000000"), Membership.instance.getThemeType().mainColor())
+        mTitle.setHighLightText(popUpDisplay?.title, normalColor, Membership.theme.mainColor())
+        mSubTitle.setHighLightText(popUpDisplay?.subtitle, Color.parseColor("#000000"), Membership.theme.mainColor())
         mIvBottom.loadImageOrHide(popUpDisplay?.bottomPic)
 
         // A tap logs the "othernumber" event, then opens the link only when context is non-null;
@@ -72,7 +72,7 @@ open class LoginAuthDialog : MmbBaseDialog() {
         popUpDisplay?.prompt?.apply {
             mTvPrompt.setTextOrHide(text)
             mTvPrompt.click {
-                LoginTracker.instance.onAuthorizeLoginPopupClick("othernumber")
+                LoginTracker.onAuthorizeLoginPopupClick("othernumber")
                 context?.let { openWebPage(it, link) }
             }
         } ?: mTvPrompt.gone()

@@ -65,7 +65,7 @@ open class PopUpDialog : MmbBaseDialog() {
                 mBtn.startLoading()
                 secondListener?.onClick(mBtn, dialog)
 
-                LoginTracker.instance.onRetentionPopupClick("continue")
+                LoginTracker.onRetentionPopupClick("continue")
             }
         } else {
             mBtn.gone()
@@ -78,18 +78,18 @@ open class PopUpDialog : MmbBaseDialog() {
                 mBottomConfirm.click { view ->
                     primaryListener?.onClick(view, dialog)
 
-                    LoginTracker.instance.onRetentionPopupClick("off")
+                    LoginTracker.onRetentionPopupClick("off")
                 }
             }
 
 
         }
         // This is logged on every setData call, whether or not a button or link was shown.
-        LoginTracker.instance.onRetentionPopupShow("popup")
+        LoginTracker.onRetentionPopupShow("popup")
 
     }
 
-    override fun isLoading2(): Boolean = mBtn.isLoading
+    override fun isLoading2(): Boolean = mBtn.isLoading()
 
     override fun createViewBuilder(viewGroup: ViewGroup): ViewBuilder {
         return ViewBuilder { context ->

@@ -204,7 +204,13 @@ final class RpcServiceProxy implements InvocationHandler {
             for (Annotation annotation : parameterAnnotations[i]) {
                 String name = annotation.annotationType().getSimpleName();
                 String key = stringValue(annotation, "value", "name");
-                if (name.equals("Header")) {
+                if ((name.equals("Header") || name.equals("HeaderParameter")) && values[i] instanceof Map
+                        && (key == null || key.isEmpty())) {
+                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) values[i]).entrySet()) {
+                        headers.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                    }
+                    placed = true;
+                } else if (name.equals("Header") || name.equals("HeaderParameter")) {
                     headers.put(key, String.valueOf(values[i]));
                     placed = true;
                 } else if (name.equals("QueryParameter") || name.equals("Query")) {

@@ -31,7 +31,7 @@ class LoginCallbackHandler(val callback: ((MembershipResult) -> Unit)?) {
         }
 
         result.takeIf { it.result == true }?.apply {
-            Membership.instance.setLoginType(getExtraValue("login_type") ?: "unknown")
+            Membership.loginType = getExtraValue("login_type") ?: "unknown"
         }
 
         callback?.invoke(result)

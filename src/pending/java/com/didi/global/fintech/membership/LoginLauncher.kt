@@ -36,7 +36,7 @@ import com.didi.membershiplogin.membership_user.MembershipResult
 open class LoginLauncher : ActionHandler{
     
     // 使用 lazy 委托延迟初始化 SharedVM
-    val sharedVM: SharedVM by lazy { ViewModelHolder.getInstance() }
+    val sharedVM: SharedVM by lazy { ViewModelHolder.getSharedVM() }
     
     override fun handle(
         context: Context, 

@@ -218,7 +218,7 @@ object Membership {
         val callback: (MembershipResult) -> Unit = { result ->
             onLoginFinished(params, context, result)
         }
-        ViewModelHolder.paramsVM.setParams(params)
+        ViewModelHolder.getParamsVM().params = params
         when (params.flow) {
             MembershipParams.Flow.Login -> doMemberLogin(context, params, callback)
             MembershipParams.Flow.BioSwitch -> startBioSwitch(context, params, callback)
@@ -290,8 +290,8 @@ object Membership {
         bizSource = bizLine
         loginScene = scene
         sessionId = System.currentTimeMillis().toString()
-        LoginTracker.instance.setBusinessVerifySessionId(null)
-        LoginTracker.instance.setApplicationId(null)
+        LoginTracker.setBusinessVerifySessionId(null)
+        LoginTracker.setApplicationId(null)
 
     }
 
@@ -304,7 +304,7 @@ object Membership {
         params: MembershipParams,
         callback: (MembershipResult) -> Unit
     ) {
-        LoginTracker.instance.onAuthorizeLoginPull("authorized")
+        LoginTracker.onAuthorizeLoginPull("authorized")
         loginScene = LoginScene.MAIN_LOGIN.value
         // The handler wraps the raw callback; every path here reports to it with type 2.
         val handler = LoginCallbackHandler(callback)
@@ -487,7 +487,7 @@ object Membership {
     fun modifyCell(context: Context, newCell: String = "", bizLine: String = "", source: String = "", callback: ((MembershipResult) -> Unit)?) {
         prepareLogin(source,bizLine,LoginScene.MODIFY_CELL.value)
         MembershipState2.verifiedName = newCell  // ← 收集到状态中
-        LoginTracker.instance.onChangePhonePull()
+        LoginTracker.onChangePhonePull()
         runAuthFlow(context, ::modifyCellAuth) { mResult ->
             onModifyCellResult(callback, context, bizLine, source, mResult)
         }
@@ -512,7 +512,7 @@ object Membership {
         mResult: MembershipResult
     ) {
         callback?.invoke(mResult)
-        LoginTracker.instance.onChangePhoneResult(if (mResult.result == true) "success" else "fail")
+        LoginTracker.onChangePhoneResult(if (mResult.result == true) "success" else "fail")
         val newPhone = MembershipState2.verifiedName
         if (mResult.result == true && newPhone != null) {
             MembershipSessionStore.setPhoneNumber(newPhone)
@@ -541,7 +541,7 @@ object Membership {
             if (mResult.errorCode == 10060) {
                 // getParams returns whatever processNextLogin stored for the most recent queued
                 // request.
-                doMemberLogin(context, ViewModelHolder.paramsVM.getParams()) { loginResult ->
+                doMemberLogin(context, ViewModelHolder.getParamsVM().params) { loginResult ->
                     onLoginRetryResult(context, authAction, callback, loginResult)
                 }
             } else {
@@ -661,7 +661,7 @@ object Membership {
      */
     fun startBioRegister(context: Context, bizLine: String, source: String, applicationId: String, authTypes: List<String>?, callback: ((MembershipResult) -> Unit)?) {
         prepareLogin(source,bizLine,LoginScene.BIO_REGISTER.value)
-        ViewModelHolder.biometricVM.loadData()
+        ViewModelHolder.getBiometricVM().loadData()
         BiometricAuthController(context).applyBioAuth(applicationId = applicationId, authTypes = authTypes) { data ->
             onBioRegisterData(context, callback, data)
         }
@@ -716,7 +716,7 @@ object Membership {
      */
     fun startBioSwitch(context: Context, params: MembershipParams, callback: ((MembershipResult) -> Unit)?) {
         prepareLogin(params.source,params.bizLine,LoginScene.BIO_REGISTER.value)
-        ViewModelHolder.biometricVM.loadData()
+        ViewModelHolder.getBiometricVM().loadData()
         val controller = BiometricAuthController(context)
         when (params.bioSwitch) {
             true -> controller.startBioRegister(context) { bioRegisterResult(callback) }
@@ -733,7 +733,7 @@ object Membership {
      * isAvailable false gives MembershipResult(false, -1).
      */
     private fun bioRegisterResult(callback: ((MembershipResult) -> Unit)?) {
-        val (result, code) = if (ViewModelHolder.biometricVM.isAvailable) true to 0 else false to -1
+        val (result, code) = if (ViewModelHolder.getBiometricVM().isAvailable) true to 0 else false to -1
         callback?.invoke(MembershipResult(result, code))
     }
 
@@ -753,7 +753,7 @@ object Membership {
         callback: ((MembershipResult) -> Unit)?
     ) {
         prepareLogin(params.source,params.bizLine,LoginScene.FIND_ACCOUNT.value)
-        LoginTracker.instance.onAccountRecoveryPull()
+        LoginTracker.onAccountRecoveryPull()
         if (AppPackageUtils.isNinetyNineApp()) {
             RetrieveController(context).startRetrieve(
                 idNo = params.retrieveUserInfo?.idNo,
@@ -776,7 +776,7 @@ object Membership {
         result: MembershipResult
     ) {
         callback?.invoke(result)
-        LoginTracker.instance.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
+        LoginTracker.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
         if (result.result == true) {
             signOut(context,true,params.source,params.bizLine,null)
             p_2.a().f(context, "")
@@ -790,7 +790,7 @@ object Membership {
         result: MembershipResult
     ) {
         callback?.invoke(result)
-        LoginTracker.instance.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
+        LoginTracker.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
         if (result.result == true) {
             signOut(context,true,params.source,params.bizLine,null)
             p_2.a().f(context, "")

@@ -52,7 +52,7 @@ class MembershipMainActivity : BaseContainerActivity() {
     }
 
     private fun createSharedVM(): SharedVM {
-        return ViewModelHolder.sharedVM
+        return ViewModelHolder.getSharedVM()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

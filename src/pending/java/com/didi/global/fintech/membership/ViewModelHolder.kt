@@ -2,7 +2,7 @@
  * Keeps one process-wide instance of each membership view model, created on first request and
  * cached in a field of this object. Each getter returns the cached instance if there is one.
  * Otherwise it builds a provider over a new ViewModelStore with the application factory from
- * Membership.getApplication(), stores the result and, for all but SharedVM, calls loadData. The
+ * Membership.application, stores the result and, for all but SharedVM, calls loadData. The
  * store is thrown away, so the fields are what keep the instances alive, and later calls return
  * the same object without reloading data.
  */
@@ -28,7 +28,7 @@ object ViewModelHolder {
         return biometricVM ?: ViewModelProvider(
             ViewModelStore(),
             ViewModelProvider.AndroidViewModelFactory.getInstance(
-                Membership.getApplication()
+                Membership.application
             )
         )
             .get(BiometricVM::class.java)
@@ -42,7 +42,7 @@ object ViewModelHolder {
         return launchVM ?: ViewModelProvider(
             ViewModelStore(),
             ViewModelProvider.AndroidViewModelFactory.getInstance(
-                Membership.getApplication()
+                Membership.application
             )
         )
             .get(LaunchVM::class.java)
@@ -56,7 +56,7 @@ object ViewModelHolder {
         return paramsVM ?: ViewModelProvider(
             ViewModelStore(),
             ViewModelProvider.AndroidViewModelFactory.getInstance(
-                Membership.getApplication()
+                Membership.application
             )
         )
             .get(ParamsVM::class.java)
@@ -70,7 +70,7 @@ object ViewModelHolder {
         return sharedVM ?: ViewModelProvider(
             ViewModelStore(),
             ViewModelProvider.AndroidViewModelFactory.getInstance(
-                Membership.getApplication()
+                Membership.application
             )
         )
             .get(SharedVM::class.java)

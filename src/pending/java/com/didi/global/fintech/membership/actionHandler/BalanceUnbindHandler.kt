@@ -139,7 +139,7 @@ class BalanceUnbindHandler : LoginLauncher()  {
     ) : RpcCallbacks.Callback<RetrieveResp> {
 
         override fun onSuccess(retrieveResp: RetrieveResp?) {
-            if (retrieveResp != null && retrieveResp.isSuccess && retrieveResp.data != null) {
+            if (retrieveResp != null && retrieveResp.isSuccess() && retrieveResp.data != null) {
                 val actionType = retrieveResp.data?.actionType
                 if (actionType != null) {
                     // These two action types are treated as not final, so another poll is
@@ -189,7 +189,7 @@ class BalanceUnbindHandler : LoginLauncher()  {
             callback.onFailure(IOException("invalid context"))
             return
         }
-        Membership.setLoginScene(LoginScene.FIND_ACCOUNT.value)
+        Membership.loginScene = LoginScene.FIND_ACCOUNT.value
         // Only a RetrieveResp.Data carries retrieveUserInfo; for any other ActionData it is sent
         // as null.
         val retrieveUserInfo = (data as? RetrieveResp.Data)?.retrieveUserInfo
@@ -204,8 +204,8 @@ class BalanceUnbindHandler : LoginLauncher()  {
             phone = null,
             userInfo = null,
             actionType = data.actionType ?: ActionType.FLOW_INIT.value,
-            extraData = MembershipState2.getExtraData(),
-            fallbackValue = MembershipState2.getFallbackValue(),
+            extraData = MembershipState2.extraData,
+            fallbackValue = MembershipState2.fallbackValue,
             retrieveUserInfo = retrieveUserInfo,
             unbindRecordId = data.balanceUnbind?.unbindRecordId,
             callback

@@ -37,14 +37,14 @@ internal object BiometricRegisterHandler : LoginLauncher() {
             // MembershipState2, and each only when present.
             it.countryCallingCode?.let { code ->
                 MembershipSessionStore.setCountryCode(code, context)
-                MembershipState2.setSelectedPhone(code)
+                MembershipState2.selectedPhone = code
             }
             it.phone?.let { phone ->
                 MembershipSessionStore.setPhoneNumber(phone, context)
-                MembershipState2.setPendingValue(phone)
+                MembershipState2.pendingValue = phone
             }
         }
-        ViewModelHolder.biometricVM.checkRegisterGuide { withBio ->
+        ViewModelHolder.getBiometricVM().checkRegisterGuide { withBio ->
             onRegisterDecision(context, data, withBio)
         }
     }
@@ -59,8 +59,8 @@ internal object BiometricRegisterHandler : LoginLauncher() {
             sharedVM.finishFlow()
             return
         }
-        ViewModelHolder.biometricVM.onRegisterStart()
-        Membership.setLoginScene(LoginScene.BIO_REGISTER.value)
+        ViewModelHolder.getBiometricVM().onRegisterStart()
+        Membership.loginScene = LoginScene.BIO_REGISTER.value
         BiometricAuthController(context).startBioRegisterWithAction(data) { success ->
             onNativeLoginDone(success)
         }
@@ -71,8 +71,8 @@ internal object BiometricRegisterHandler : LoginLauncher() {
      * state ends and the flow finishes.
      */
     private fun onNativeLoginDone(success: Boolean) {
-        Membership.setLoginScene(LoginScene.FINTECH_NATIVE_LOGIN.value)
-        ViewModelHolder.biometricVM.onRegisterEnd()
+        Membership.loginScene = LoginScene.FINTECH_NATIVE_LOGIN.value
+        ViewModelHolder.getBiometricVM().onRegisterEnd()
         sharedVM.finishFlow()
     }
 }

@@ -40,11 +40,11 @@ internal class PasswordSetupHandler : LoginLauncher() {
                 MembershipSessionStore.setFuid("${it.fuid}", context)
                 it.countryCallingCode?.let { code ->
                     MembershipSessionStore.setCountryCode(code, context)
-                    MembershipState2.setSelectedPhone(code)
+                    MembershipState2.selectedPhone = code
                 }
                 it.phone?.let { phone ->
                     MembershipSessionStore.setPhoneNumber(phone, context)
-                    MembershipState2.setPendingValue(phone)
+                    MembershipState2.pendingValue = phone
                 }
             }
         }

@@ -194,7 +194,7 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
             when (scene) {
                 LoginScene.MAIN_LOGIN, LoginScene.FINTECH_NATIVE_LOGIN -> {
                     data?.let { actData ->
-                        Membership.getApplication()
+                        Membership.application
                         val store = MembershipSessionStore
                         // fintechToken and fuid are always written, converted with toString.
                         // Country code and phone are written only when non-null, and each also
@@ -207,11 +207,11 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
                         }
                         actData.countryCallingCode?.let {
                             store.setCountryCode(it, context)
-                            MembershipState2.setSelectedPhone(it)
+                            MembershipState2.selectedPhone = it
                         }
                         actData.phone?.let {
                             store.setPhoneNumber(it, context)
-                            MembershipState2.setPendingValue(it)
+                            MembershipState2.pendingValue = it
                         }
                         // markLoginDone sets the in-progress flag only for MAIN_LOGIN. It runs
                         // before notifyFinish signals the shared view model.
@@ -221,7 +221,7 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
                 }
 
                 LoginScene.APPEAL -> {
-                    Membership.setLastToken(data?.guestToken.toString())
+                    Membership.lastToken = data?.guestToken.toString()
                     sharedVM.notifyFinish()
                 }
 
@@ -257,12 +257,12 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
         // A SIGN_ACCREDIT action logs a plain click. Any other action logs a fail click together
         // with the popup title.
         if (data.actionType != ActionType.SIGN_ACCREDIT.value) {
-            LoginTracker.instance.onAuthorizeLoginPopupFailClick(
+            LoginTracker.onAuthorizeLoginPopupFailClick(
                 actionText,
                 (data.popUpDisplay?.title ?: "")
             )
         } else {
-            LoginTracker.instance.onAuthorizeLoginPopupClick(actionText)
+            LoginTracker.onAuthorizeLoginPopupClick(actionText)
         }
         // show prompt
         PromptDialogHelper.instance.showPrompt(
@@ -301,11 +301,11 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
         val actionText: String = if (data.actionType != ActionType.SIGN_ACCREDIT.value) {
             val currentBtn = data.popUpDisplay?.buttons?.getOrNull(0)
             val fail = currentBtn?.text ?: ""
-            LoginTracker.instance.onAuthorizeLoginPopupFailClick(fail, data.popUpDisplay?.title ?: "")
+            LoginTracker.onAuthorizeLoginPopupFailClick(fail, data.popUpDisplay?.title ?: "")
             fail
         } else {
             val sure = "confirm"
-            LoginTracker.instance.onAuthorizeLoginPopupClick(sure)
+            LoginTracker.onAuthorizeLoginPopupClick(sure)
             sure
         }
 
@@ -376,11 +376,11 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
         val display = data.popUpDisplay
         // 埋点
         if (data.actionType != ActionType.SIGN_ACCREDIT.value) {
-            LoginTracker.instance.onAuthorizeLoginPopupFailShow(
+            LoginTracker.onAuthorizeLoginPopupFailShow(
                 display?.title ?: ""
             )
         } else {
-            LoginTracker.instance.onAuthorizeLoginPopupShow()
+            LoginTracker.onAuthorizeLoginPopupShow()
         }
         val dialogType = MembershipDialogFactory.resolveDialogType(display)
         val config = when (dialogType) {
@@ -415,12 +415,12 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
         dialog: WalletDialog?,
     ) {
         if (data.actionType != ActionType.SIGN_ACCREDIT.value) {
-            LoginTracker.instance.onAuthorizeLoginPopupFailClick(
+            LoginTracker.onAuthorizeLoginPopupFailClick(
                 "off",
                 data.popUpDisplay?.title ?: ""
             )
         } else {
-            LoginTracker.instance.onAuthorizeLoginPopupClick("off")
+            LoginTracker.onAuthorizeLoginPopupClick("off")
         }
         dialog?.dismiss()
         closeLogin(scene, context)

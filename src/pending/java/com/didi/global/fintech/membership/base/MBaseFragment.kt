@@ -189,9 +189,9 @@ abstract class MBaseFragment<T : BaseViewModel> : Fragment(), HasDefaultViewMode
             if (errorTextView.visibility == View.VISIBLE) {
                 Color.parseColor("#F2183D")
             } else if (isErrorBorderStyle) {
-                Membership.themeType.mainColor()
+                Membership.theme.mainColor()
             } else if (inputText.isNotEmpty()) {
-                Membership.themeType.mainColor()
+                Membership.theme.mainColor()
             } else {
                 Color.parseColor("#DDDDDD")
             }

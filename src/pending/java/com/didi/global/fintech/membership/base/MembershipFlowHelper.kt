@@ -204,7 +204,7 @@ open class MembershipFlowHelper(val context: Context) {
 
                 // A null response, a failed flag or missing data all end in a toast of errmsg, or
                 // of the default message when errmsg is empty.
-                if (resp == null || !resp.isSuccess || resp.data == null) {
+                if (resp == null || !resp.isSuccess() || resp.data == null) {
                     handleError(resp?.errmsg)
                     return
                 }

@@ -35,7 +35,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
         appealReason: String?,
         needLoading: Boolean
     ) {
-        Membership.instance.setLoginScene(LoginScene.APPEAL.value)
+        Membership.loginScene = LoginScene.APPEAL.value
         showLoading(needLoading)
         // sessionKey and userId are read from MembershipState2 as set by fetchAppealRemind; if
         // that has not run, whatever values it currently holds are sent.
@@ -48,7 +48,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
                     dismissLoading(needLoading)
                     // Any invalid response shows the server message through handleError; a null
                     // actionType below ends the callback without dispatching.
-                    if (responseBody == null || !responseBody.isSuccess || responseBody.data == null) {
+                    if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
                         handleError(responseBody?.errmsg)
                         return
                     }
@@ -72,7 +72,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
         userId: String?,
         onResult: (MembershipResult) -> Unit
     ) {
-        Membership.instance.setLoginScene(LoginScene.APPEAL.value)
+        Membership.loginScene = LoginScene.APPEAL.value
         showLoading()
         // Stored before the request is made, so they remain for submitAppeal even if this call
         // fails.
@@ -81,7 +81,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
         api.remindAppeal(sessionKey, userId, object : k.a_2<AppealRemindResp>() {
             override fun onSuccess(responseBody: AppealRemindResp?) {
                 dismissLoading()
-                if (responseBody == null || !responseBody.isSuccess || responseBody.data == null) {
+                if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
                     // errno and errmsg are passed with onResult to handleErrorCallback, so the
                     // caller is still reached on failure.
                     handleErrorCallback(responseBody?.errno, responseBody?.errmsg, onResult)
@@ -111,7 +111,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
             MembershipResult(
                 success,
                 responseBody.errno,
-                token = Membership.instance.getLastToken()
+                token = Membership.lastToken
             )
         )
     }

@@ -52,7 +52,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
         // dismissLoading is the first step of both response branches, so the indicator is cleared
         // whatever the outcome.
         showLoading()
-        api.applyBioAuth(authType, userId, userToken, countryId, extMap, object : k.a<BMAuthApplyResp> {
+        api.applyBioAuth(authType, userId, userToken, countryId, extMap, object : k.a_2<BMAuthApplyResp> {
             override fun onSuccess(resp: BMAuthApplyResp?) {
                 dismissLoading()
                 // Only a success flag with non-null data counts; a success response with null data
@@ -84,7 +84,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
         callback: ((BMAuthOperateResultResp.Data?) -> Unit)?
     ) {
         showLoading()
-        api.operateBioAuth(registrationId, userToken, type, object : k.a<BMAuthOperateResultResp> {
+        api.operateBioAuth(registrationId, userToken, type, object : k.a_2<BMAuthOperateResultResp> {
             override fun onSuccess(resp: BMAuthOperateResultResp?) {
                 dismissLoading()
                 if (resp?.isSuccess == true && resp.data != null) {
@@ -121,7 +121,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
         showLoading()
         // The request sent is api.closeBioAuth, which takes no parameters; showAuthDialog is the
         // caller.
-        api.closeBioAuth(object : k.a<BMAuthOperateResultResp> {
+        api.closeBioAuth(object : k.a_2<BMAuthOperateResultResp> {
             override fun onSuccess(resp: BMAuthOperateResultResp?) {
                 dismissLoading()
                 if (resp?.isSuccess == true && resp.data != null) {
@@ -177,10 +177,10 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
     private fun onAuthSuccess(data: BMAuthOperateResultResp.Data?, callback: (Boolean) -> Unit) {
         // Reached from the confirm path after a successful close: it tracks success, toasts
         // resultMsg, sets the local status to UNAUTHORIZED and reports true.
-        LoginTracker.instance.onQuickLoginDisResult("success")
+        LoginTracker.onQuickLoginDisResult("success")
         WalletToast.toastSuccess(data?.resultMsg)
         // 更新本地授权状态
-        ViewModelHolder.biometricVM.updateAuthStatus("UNAUTHORIZED")
+        ViewModelHolder.getBiometricVM().updateAuthStatus("UNAUTHORIZED")
         callback(true)
     }
 
@@ -189,10 +189,10 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
      * back to AUTHORIZED and false is reported.
      */
     private fun onAuthFail(data: BMAuthOperateResultResp.Data?, callback: (Boolean) -> Unit) {
-        LoginTracker.instance.onQuickLoginDisResult("fail")
+        LoginTracker.onQuickLoginDisResult("fail")
         WalletToast.toastFail(data?.resultMsg)
         // 保持本地授权状态
-        ViewModelHolder.biometricVM.updateAuthStatus("AUTHORIZED")
+        ViewModelHolder.getBiometricVM().updateAuthStatus("AUTHORIZED")
         callback(false)
     }
 
@@ -207,7 +207,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
             WalletDialogConfig.closeBioAuthConfig(),
             PositiveButtonAction { btn, dialog ->
                 (btn as? FintechLoadingButton)?.startLoading()
-                LoginTracker.instance.onQuickLoginDisClick("turnoff")
+                LoginTracker.onQuickLoginDisClick("turnoff")
                 // The dialog is dismissed only after the close request answers, and the callback
                 // then fires once, from either onAuthSuccess or onAuthFail.
                 controller.fetchOperateResult { data ->
@@ -223,18 +223,18 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
                 }
             },
             NegativeButtonAction { _, dialog ->
-                LoginTracker.instance.onQuickLoginDisClick("cancel")
+                LoginTracker.onQuickLoginDisClick("cancel")
                 // Cancel and close both track "cancel" and report false without sending any
                 // request.
                 dialog?.dismiss()
                 callback(false)
             },
             CloseButtonAction { _, dialog ->
-                LoginTracker.instance.onQuickLoginDisClick("cancel")
+                LoginTracker.onQuickLoginDisClick("cancel")
                 dialog?.dismiss()
                 callback(false)
             }
         )
-        LoginTracker.instance.onQuickLoginDisShow()
+        LoginTracker.onQuickLoginDisShow()
     }
 }

@@ -37,7 +37,7 @@ class CancelController(context: Context) : MembershipFlowHelper(context) {
         forgetReason: String?,
         needLoading: Boolean
     ) {
-        Membership.instance.setLoginScene(LoginScene.CANCEL.value)
+        Membership.loginScene = LoginScene.CANCEL.value
         // The same needLoading flag is passed to dismissLoading in both callbacks, so every show
         // has a matching dismiss.
         showLoading(needLoading)
@@ -50,7 +50,7 @@ class CancelController(context: Context) : MembershipFlowHelper(context) {
                     dismissLoading(needLoading)
                     // A null body, an unsuccessful flag and missing data are treated alike: the
                     // server message, if any, goes to handleError and nothing is dispatched.
-                    if (responseBody == null || !responseBody.isSuccess || responseBody.data == null) {
+                    if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
                         handleError(responseBody?.errmsg)
                         return
                     }
@@ -73,12 +73,12 @@ class CancelController(context: Context) : MembershipFlowHelper(context) {
     }
 
     fun fetchCancelRemind(onResult: (MembershipResult) -> Unit) {
-        Membership.instance.setLoginScene(LoginScene.CANCEL.value)
+        Membership.loginScene = LoginScene.CANCEL.value
         showLoading()
         api.cancelRemind(object : k.a_2<CancelRemindResp>() {
             override fun onSuccess(responseBody: CancelRemindResp?) {
                 dismissLoading()
-                if (responseBody == null || !responseBody.isSuccess || responseBody.data == null) {
+                if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
                     // errno and errmsg are forwarded with onResult to handleErrorCallback, so this
                     // path has a caller to report the failure to, unlike cancelOrder.
                     handleErrorCallback(responseBody?.errno, responseBody?.errmsg, onResult)

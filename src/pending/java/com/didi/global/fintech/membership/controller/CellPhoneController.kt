@@ -33,13 +33,13 @@ class CellPhoneController(context: Context) : MembershipFlowHelper(context) {
      * 变更手机号
      */
     fun changeCell(countryCode: String?, cell: String?, countryId: Int, password: String?, cellChangeType: Int, accessToken: String?, needLoading: Boolean) {
-        Membership.instance.setLoginScene(LoginScene.MODIFY_CELL.value)
+        Membership.loginScene = LoginScene.MODIFY_CELL.value
         // needLoading gates both showLoading and dismissLoading, so the two stay paired.
         showLoading(needLoading)
-        api.changeCell(MembershipState2.userId, MembershipState2.lastCode, countryCode, cell, countryId, cellChangeType, accessToken, password, object : k.a<CellChangeResp> {
+        api.changeCell(MembershipState2.userId, MembershipState2.lastCode, countryCode, cell, countryId, cellChangeType, accessToken, password, object : k.a_2<CellChangeResp> {
             override fun onSuccess(resp: CellChangeResp?) {
                 dismissLoading(needLoading)
-                if (resp != null && resp.isSuccess && resp.data != null) {
+                if (resp != null && resp.isSuccess() && resp.data != null) {
                     resp.data?.let {
                         // A null actionType returns from onSuccess, so no handler runs and no
                         // error is shown.
@@ -62,12 +62,12 @@ class CellPhoneController(context: Context) : MembershipFlowHelper(context) {
      * 获取手机号提醒信息
      */
     fun remindCell(needLoading: Boolean = false, callback: (MembershipResult) -> Unit) {
-        Membership.instance.setLoginScene(LoginScene.MODIFY_CELL.value)
+        Membership.loginScene = LoginScene.MODIFY_CELL.value
         showLoading()
-        api.getCellRemind(object : k.a<CellRemindResp> {
+        api.getCellRemind(object : k.a_2<CellRemindResp> {
             override fun onSuccess(resp: CellRemindResp?) {
                 dismissLoading()
-                if (resp?.isSuccess == true && resp.data != null) {
+                if (resp?.isSuccess() == true && resp.data != null) {
                     // needLoading applies to the flow here, while the reminder request itself
                     // always uses the default showLoading.
                     startFlow(MmbScreen.LANDING_PAGE, LoginScene.MODIFY_CELL, resp.data, needLoading) { success ->

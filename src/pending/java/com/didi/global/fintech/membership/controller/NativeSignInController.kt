@@ -3,7 +3,7 @@
  * A loading indicator is shown, the api call runs with a k.a_2 callback, and the indicator is
  * dismissed in both onSuccess and onFailure before anything else. fetchLoginType picks a code,
  * password or biometric screen from the returned loginType. startNativeSignIn loads sign-in
- * sources into ViewModelHolder.launchVM and then hands off to routeBySignInType, which chooses a
+ * sources into ViewModelHolder.getLaunchVM() and then hands off to routeBySignInType, which chooses a
  * screen, returns early, or delegates to SignInController. submitNativeSignIn posts the
  * credentials, applies session settings and passes the response to the handler from
  * ActionHandlerFactory. All screens are opened through launchLoginScreen.
@@ -72,7 +72,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                 override fun onSuccess(resp: LoginTypeResp?) {
                     dismissLoading(showLoading)
                     
-                    val biometricVM = com.didi.global.fintech.membership.ViewModelHolder.biometricVM
+                    val biometricVM = com.didi.global.fintech.membership.ViewModelHolder.getBiometricVM()
                     // The biometric status is written before the callback branch, so it is updated
                     // even when explicitCallback takes over. A missing response or missing field
                     // resets it to "UNAUTHORIZED".
@@ -82,7 +82,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                     // error responses, and no navigation or error display happens here.
                     if (explicitCallback != null) {
                         explicitCallback.onSuccess(resp)
-                    } else if (resp != null && resp.isSuccess && resp.data != null) {
+                    } else if (resp != null && resp.isSuccess() && resp.data != null) {
                         navigateAfterLogin(resp.data?.loginType, scene, params, resp.data)
                     } else {
                         showError(resp?.errmsg)
@@ -167,13 +167,13 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                 override fun onSuccess(resp: FinNativeSignInResp?) {
                     dismissLoading(showLoading)
 
-                    if (resp != null && resp.isSuccess && resp.data != null) {
+                    if (resp != null && resp.isSuccess() && resp.data != null) {
                         val data = resp.data ?: return
                         // An empty protocolVersion is ignored, so launchVM.sourceId keeps its
                         // previous value.
                         data.popUpDisplay?.protocolVersion?.let {
                             if (it.isNotEmpty()) {
-                                com.didi.global.fintech.membership.ViewModelHolder.launchVM.sourceId = it
+                                com.didi.global.fintech.membership.ViewModelHolder.getLaunchVM().sourceId = it
                             }
                         }
                         when (data.actionType) {
@@ -257,13 +257,13 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                 override fun onSuccess(resp: SignInSourcesResp?) {
                     dismissLoading()
 
-                    if (resp != null && resp.isSuccess && resp.data != null) {
+                    if (resp != null && resp.isSuccess() && resp.data != null) {
                         val data = resp.data
                         // applyData must run before the next line reads launchVM.origin, since
                         // routing depends on the origin it stores.
-                        com.didi.global.fintech.membership.ViewModelHolder.launchVM.applyData(data)
+                        com.didi.global.fintech.membership.ViewModelHolder.getLaunchVM().applyData(data)
 
-                        routeBySignInType(data?.fintechTokenStatus, data?.signInType, com.didi.global.fintech.membership.ViewModelHolder.launchVM.origin, params, callback)
+                        routeBySignInType(data?.fintechTokenStatus, data?.signInType, com.didi.global.fintech.membership.ViewModelHolder.getLaunchVM().origin, params, callback)
                     } else {
                         // Unlike fetchLoginType, errors here are reported through the caller's
                         // callback with the server errno and errmsg, not only shown on screen.
@@ -294,7 +294,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
         // callback is not invoked for them.
         return when (signInType) {
             SignInType.FIN_NATIVE.value -> {
-                LoginTracker.instance.onAuthorizeLoginPull("global")
+                LoginTracker.onAuthorizeLoginPull("global")
 
                 // A fintechTokenStatus of 2 reports success with login_type "direct" at once. It
                 // skips the sign-out cleanup and opens no screen.
@@ -307,14 +307,14 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
 
                 // Existing session state is cleared only after the early return, so a status-2
                 // session is left untouched.
-                Membership.instance.signOutCleanup()
+                Membership.signOutCleanup()
                 // 重新加载生物识别数据
-                com.didi.global.fintech.membership.ViewModelHolder.biometricVM.loadData()
+                com.didi.global.fintech.membership.ViewModelHolder.getBiometricVM().loadData()
                 // Failure is reported only when the screen reports false and no token is stored.
                 // For example, a screen returning false while lastTokenValue is non-blank still
                 // yields MembershipResult(true, 0).
                 val finishCallback: (Boolean) -> Unit = { success ->
-                    if (!success && com.didi.global.fintech.membership.Membership.instance.lastTokenValue.isBlank()) {
+                    if (!success && com.didi.global.fintech.membership.Membership.lastTokenValue.isBlank()) {
                         val errorResult = MembershipResult(false, -1, context.getString(R.string.Fintech_Payment_Platform_INfs_ytvi))
                         errorResult.extra["login_type"] = "direct"
                         callback(errorResult)
@@ -330,7 +330,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                 // token is present.
                 when (origin) {
                     "origin" -> {
-                        launchLoginScreen(select(com.didi.global.fintech.membership.ViewModelHolder.paramsVM.origin, MmbScreen.PRE_PHONE, MmbScreen.PHONE_INPUT), LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)
+                        launchLoginScreen(select(com.didi.global.fintech.membership.ViewModelHolder.getParamsVM().origin, MmbScreen.PRE_PHONE, MmbScreen.PHONE_INPUT), LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)
                     }
                     "integrated" -> {
                         launchLoginScreen(MmbScreen.PHONE_INTEGRATE, LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)
@@ -338,7 +338,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                     "quick" -> {
                         // When biometric data is missing, the "quick" origin falls back to the
                         // integrated phone screen instead of MmbScreen.START.
-                        if (com.didi.global.fintech.membership.ViewModelHolder.biometricVM.isDataMissing) {
+                        if (com.didi.global.fintech.membership.ViewModelHolder.getBiometricVM().isDataMissing) {
                             launchLoginScreen(MmbScreen.PHONE_INTEGRATE, LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)
                         } else {
                             launchLoginScreen(MmbScreen.START, LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)
@@ -355,7 +355,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
             }
 
             SignInType.FIN_MAIN.value -> {
-                LoginTracker.instance.onAuthorizeLoginPull("authorized")
+                LoginTracker.onAuthorizeLoginPull("authorized")
 
                 // This mirrors the FIN_NATIVE short-circuit, but tags the result as "auth".
                 if (fintechTokenStatus == 2) {
@@ -365,7 +365,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                     return
                 }
 
-                Membership.instance.signOutCleanup()
+                Membership.signOutCleanup()
                 // A new SignInController runs the authorised flow, and its result is forwarded
                 // unchanged, without a login_type extra.
                 val signInController = SignInController(context)

@@ -44,7 +44,7 @@ internal class PasswordForgetController(context: Context) : MembershipFlowHelper
     ) {
         // The scene is set before the request is sent, so it stays set even when the request
         // fails.
-        Membership.instance.setLoginScene(LoginScene.FORGET_PASSWORD.value)
+        Membership.loginScene = LoginScene.FORGET_PASSWORD.value
         showLoading(showLoading)
 
         // The signed-out variant identifies the user from the phone and country code arguments,
@@ -71,7 +71,7 @@ internal class PasswordForgetController(context: Context) : MembershipFlowHelper
                 override fun onSuccess(resp: PasswordForgetWhileLoggedOutResp?) {
                     dismissLoading(showLoading)
 
-                    if (resp != null && resp.isSuccess && resp.data != null) {
+                    if (resp != null && resp.isSuccess() && resp.data != null) {
                         val callbackAction = callback
                         // The handler receives the caller's callback and drives the next step,
                         // possibly on the same page when isSamePage is true. If actionType is
@@ -114,7 +114,7 @@ internal class PasswordForgetController(context: Context) : MembershipFlowHelper
     ) {
         // The signed-in variant records a different scene, so handlers can tell the two flows
         // apart.
-        Membership.instance.setLoginScene(LoginScene.SIGN_IN_FORGET_PASSWORD.value)
+        Membership.loginScene = LoginScene.SIGN_IN_FORGET_PASSWORD.value
         showLoading(showLoading)
 
         // The last two identity fields come from the phone number and country code stored in
@@ -139,7 +139,7 @@ internal class PasswordForgetController(context: Context) : MembershipFlowHelper
                 override fun onSuccess(resp: PasswordForgetWhileLoggedInResp?) {
                     dismissLoading(showLoading)
 
-                    if (resp != null && resp.isSuccess && resp.data != null) {
+                    if (resp != null && resp.isSuccess() && resp.data != null) {
                         val callbackAction = callback
                         // As in the signed-out flow, all further progress goes through the handler
                         // for the returned actionType.

@@ -34,7 +34,7 @@ import java.io.IOException
 class RetrieveController(context: Context) : MembershipFlowHelper(context) {
 
     fun retrieveUser(retrieveInfo: RetrieveUserInfo? = null, onResult: (MembershipResult) -> Unit) {
-        Membership.instance.setLoginScene(LoginScene.FIND_ACCOUNT.value)
+        Membership.loginScene = LoginScene.FIND_ACCOUNT.value
         // fetchRetrieveRemind does not set the scene itself, so a caller that invokes it directly
         // keeps whatever scene was last set.
         fetchRetrieveRemind(retrieveInfo, onResult)
@@ -56,7 +56,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
         verifySessionId: String?,
         retrieveCallback: ((Int) -> Unit)?
     ) {
-        Membership.instance.setLoginScene(LoginScene.FIND_ACCOUNT.value)
+        Membership.loginScene = LoginScene.FIND_ACCOUNT.value
         showLoading(showLoading)
         api.retrieveWithUserInfo(
             cardNo, country, smsCode, email, password, phone, checkLevel,
@@ -65,7 +65,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
             object : k.a_2<RetrieveResp>() {
                 override fun onSuccess(responseBody: RetrieveResp?) {
                     dismissLoading(showLoading)
-                    if (responseBody == null || !responseBody.isSuccess || responseBody.data == null) {
+                    if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
                         // A null body, an unsuccessful flag, missing data and a network failure
                         // all report ApiResultType.ERROR before the error is shown.
                         retrieveCallback?.invoke(ApiResultType.ERROR.value)
@@ -99,7 +99,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
         api.retrieveAccount(object : k.a_2<RetrieveResp>() {
             override fun onSuccess(responseBody: RetrieveResp?) {
                 dismissLoading()
-                if (responseBody == null || !responseBody.isSuccess || responseBody.data == null) {
+                if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
                     handleError(responseBody?.errmsg)
                     return
                 }
@@ -130,7 +130,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
         showLoading: Boolean = false,
         onResult: (MembershipResult) -> Unit
     ) {
-        Membership.instance.setLoginScene(LoginScene.FIND_ACCOUNT.value)
+        Membership.loginScene = LoginScene.FIND_ACCOUNT.value
         // The caller's values are packed into an ActionData, which supplies the request arguments
         // in the gray path and serves as the flow input in the other path.
         val actionData = ActionData().apply {
@@ -169,7 +169,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
 
                     override fun onSuccess(responseBody: RetrieveResp?) {
                         dismissLoading()
-                        if (responseBody == null || !responseBody.isSuccess || responseBody.data == null) {
+                        if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
                             onResult(MembershipResult(false, -1, context.getString(R.string.Fintech_Payment_Platform_INfs_ytvi)))
                             handleError(responseBody?.errmsg)
                             return

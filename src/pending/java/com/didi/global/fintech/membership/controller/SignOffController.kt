@@ -1,7 +1,7 @@
 /*
  * Signs the member out, either with a loading indicator and success toast or silently; both paths
  * call api.signOff and report through the callback, but they differ in when
- * Membership.instance.signOutCleanup clears local state.
+ * Membership.signOutCleanup clears local state.
  */
 package com.didi.global.fintech.membership.controller
 
@@ -22,9 +22,9 @@ class SignOffController(context: Context): MembershipFlowHelper(context) {
 
     fun signOut(silent: Boolean,callback: (MembershipResult) -> Unit) {
         // Set before the token check, so the scene is recorded even when no request is sent.
-        Membership.instance.setLoginScene(LoginScene.SIGN_OUT.value)
+        Membership.loginScene = LoginScene.SIGN_OUT.value
         // 没有登录，不用上报
-        if (Membership.instance.lastTokenValue.isNotEmpty()) {
+        if (Membership.lastTokenValue.isNotEmpty()) {
             if (silent) {
                 silentSignOff(callback)
             } else {
@@ -45,7 +45,7 @@ class SignOffController(context: Context): MembershipFlowHelper(context) {
                 // Cleanup runs only on a non-null successful response; otherwise the session stays
                 // and handleErrorCallback gets whatever errno and errmsg exist.
                 if (resp != null && resp.isSuccess) {
-                    Membership.instance.signOutCleanup()
+                    Membership.signOutCleanup()
                     callback(MembershipResult(true, resp.errno))
                     WalletToast.toastSuccess(context, R.string.Fintech_Payment_password_uKSn_KqZg.getString())
                 } else {
@@ -78,6 +78,6 @@ class SignOffController(context: Context): MembershipFlowHelper(context) {
         })
         // Runs right after the request is sent, before any reply, so local state is cleared
         // whatever the server answers.
-        Membership.instance.signOutCleanup()
+        Membership.signOutCleanup()
     }
 }

@@ -19,7 +19,7 @@ class DeviceOperateApi(private val context: Context) {
 
     init {
         val client = RpcClient(context)
-        service = client.newRpcService(DeviceApi::class.java, BaseUrlProvider.getBaseUrl())
+        service = client.newRpcService(DeviceApi::class.java, BaseUrlProvider.baseUrl)
     }
 
     private fun buildCommonParams(): MutableMap<String, Any?> {

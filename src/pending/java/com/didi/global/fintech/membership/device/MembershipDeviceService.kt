@@ -78,8 +78,8 @@ class MembershipDeviceService : MembershipDevice {
         function: (DeviceOperateResult) -> Unit
     ) {
         // Popup responses show a dialog with buttons instead of a toast
-        if (resp.isPopup) {
-            showOperateDialog(context, resp.displayExtInfo) { needFinish ->
+        if (resp.isPopup()) {
+            showOperateDialog(context, resp.getDisplayExtInfo()) { needFinish ->
                 function(if (resp.isSuccess2) {
                     DeviceOperateResult.Success(if (needFinish) WMDeviceOperateAction.FINISH else null)
                 } else {
@@ -121,9 +121,9 @@ class MembershipDeviceService : MembershipDevice {
         val dialog = WalletDialog.createSystem(context, cancelable = false)
         val view = View.inflate(context, R.layout.dialog_device_button, null)
         val builder = WalletDrawerContent.Builder().apply {
-            setTitle(info.title)
-            setContent(info.content)
-            setInsertView(view)
+            this.title = info.title
+            this.content = info.content
+            this.insertView = view
         }
 
         val firstButtonView = view.findViewById<FintechButton>(R.id.tv_btn_vertical_first)

@@ -8,7 +8,7 @@ import com.didi.global.fintech.membership.ViewModelHolder
 
 class RetainRouterAdapter : BaseRouterAdapter<Unit>(Unit, ".*://membership/retain") {
     override fun isAvailable(): Boolean {
-        return ViewModelHolder.launchVM.isRetainAvailable()
+        return ViewModelHolder.getLaunchVM().isRetainAvailable()
     }
     override fun getType(): Type {
         return Type.Handler

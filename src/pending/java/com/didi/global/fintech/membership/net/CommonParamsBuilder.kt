@@ -1,5 +1,5 @@
 /*
- * Builds the common request parameter map from Membership.config, build info, screen size,
+ * Builds the common request parameter map from Membership.mConfig, build info, screen size,
  * location and Membership state. Almost every value passes through a null check, so the map
  * carries an empty string instead of null, and entries keep insertion order because the map is a
  * linkedMapOf. A signature is computed partway through from the entries added so far, more entries
@@ -36,24 +36,24 @@ object CommonParamsBuilder {
 
         // Read once and used for both country and location_country, so a config value of MX
         // appears under both keys.
-        var locCountry: String? = Membership.config.locCountry
+        var locCountry: String? = Membership.mConfig.locCountry
         if (locCountry == null) {
             locCountry = ""
         }
-        var suuid: String? = Membership.config.suuid
+        var suuid: String? = Membership.mConfig.suuid
         if (suuid == null) {
             suuid = ""
         }
         // 内部版本号
-        finalMap["vcode"] = Membership.config.versionCode
+        finalMap["vcode"] = Membership.mConfig.getVersionCode()
 
-        var deviceId: String? = Membership.config.deviceId
+        var deviceId: String? = Membership.mConfig.deviceId
         if (deviceId == null) {
             deviceId = ""
         }
         finalMap["dviceid"] = deviceId
 
-        var versionName: String? = Membership.config.getVersionName(context)
+        var versionName: String? = Membership.mConfig.getVersionName(context)
         if (versionName == null) {
             versionName = ""
         }
@@ -73,7 +73,7 @@ object CommonParamsBuilder {
         // 系统版本号
         finalMap["os"] = oSVersion
 
-        var imei = Membership.config.imei
+        var imei = Membership.mConfig.imei
         if (imei == null) {
             imei = ""
         }
@@ -81,7 +81,7 @@ object CommonParamsBuilder {
         // 设备唯一标识
         finalMap["suuid"] = suuid
         // 渠道号
-        var channel = Membership.config.getChannel(context)
+        var channel = Membership.mConfig.getChannel(context)
         if (channel == null) {
             channel = ""
         }
@@ -96,7 +96,7 @@ object CommonParamsBuilder {
         val lowerCase = md5.toLowerCase(Locale.ROOT)
         val cancel = "test$lowerCase"
         finalMap["cancel"] = cancel
-        val mapType = Membership.config.getMapTypeString(context)
+        val mapType = Membership.mConfig.getMapTypeString(context)
         // Both wgs84 and gmap are sent as wgs84; any other string, including null, falls back to
         // soso.
         if (WGS84_MAP_TYPE == mapType || gmapMapType == mapType) {
@@ -106,7 +106,7 @@ object CommonParamsBuilder {
         }
 
         // 客户端生成签名添加需要的参数
-        val sig = Membership.config.generateSignature(finalMap)
+        val sig = Membership.mConfig.generateSignature(finalMap)
 
         // generateSignature above was called when the map held only the entries from vcode through
         // maptype, so that is its input; token, pixels, location and all later keys are put after
@@ -118,7 +118,7 @@ object CommonParamsBuilder {
         // 签名串
         finalMap["sig"] = sigValue
 
-        var token = Membership.config.getToken()
+        var token = Membership.mConfig.getToken()
 
         // Both a null and an empty token become the string 0, the logged-out marker.
         if (TextUtils.isEmpty(token)) {
@@ -135,33 +135,33 @@ object CommonParamsBuilder {
         // 屏幕像素尺寸
         finalMap["pixels"] = size
 
-        var macSerialNo = Membership.config.getMacSerialNo()
+        var macSerialNo = Membership.mConfig.getMacSerialNo()
         if (macSerialNo == null) {
             macSerialNo = ""
         }
         finalMap["mac"] = macSerialNo
 
-        var cpuSerialNo = Membership.config.getCpuSerialNo()
+        var cpuSerialNo = Membership.mConfig.getCpuSerialNo()
         if (cpuSerialNo == null) {
             cpuSerialNo = ""
         }
         // cpu序列号
         finalMap["cpu"] = cpuSerialNo
 
-        var androidID = Membership.config.getAndroidID()
+        var androidID = Membership.mConfig.getAndroidID()
         if (androidID == null) {
             androidID = ""
         }
         // android id
         finalMap["android_id"] = androidID
         // 网络类型
-        var networkType = Membership.config.networkType
+        var networkType = Membership.mConfig.networkType
         if (networkType == null) {
             networkType = ""
         }
         finalMap["networkType"] = networkType
         // 设备唯一标识
-        var uUIDValue: String? = Membership.config.getUUID()
+        var uUIDValue: String? = Membership.mConfig.getUUID()
         if (uUIDValue == null) {
             uUIDValue = ""
         }
@@ -171,7 +171,7 @@ object CommonParamsBuilder {
         // value.
         finalMap["time"] = System.currentTimeMillis().toString()
 
-        var langValue: String? = Membership.config.getLang()
+        var langValue: String? = Membership.mConfig.getLang()
         if (langValue == null) {
             langValue = ""
         }
@@ -179,7 +179,7 @@ object CommonParamsBuilder {
 
         // If the location pair is null, lat and lng both become empty strings; otherwise each
         // Double is sent in its toString form.
-        var didiLocation: Pair<Double, Double>? = Membership.config.getDidiLocation(context)
+        var didiLocation: Pair<Double, Double>? = Membership.mConfig.getDidiLocation(context)
         var latString: String? = didiLocation?.first?.toString()
         if (latString == null) {
             latString = ""
@@ -194,7 +194,7 @@ object CommonParamsBuilder {
         }
         finalMap["lng"] = lngString
         //当前城市
-        var cityId: String? = Membership.config.getCityId()
+        var cityId: String? = Membership.mConfig.getCityId()
         // A city id of -1 leaves city_id out of the map entirely, while null is sent as an empty
         // string.
         if ("-1" != cityId) {
@@ -203,14 +203,14 @@ object CommonParamsBuilder {
         finalMap["country"] = locCountry
         finalMap["trip_cityid"] = ""
         //当前币种
-        var currency = Membership.config.getCurrency()
+        var currency = Membership.mConfig.getCurrency()
         if (currency == null) {
             currency = ""
         }
         finalMap["currency"] = currency
 
         // Unlike most fields, a null phone omits the key instead of sending an empty string.
-        var phone: String? = Membership.config.getPhone()
+        var phone: String? = Membership.mConfig.getPhone()
         if (phone != null) {
             finalMap["phone"] = phone
         }
@@ -218,41 +218,41 @@ object CommonParamsBuilder {
         //当前位置所在国家
         finalMap["location_country"] = locCountry
         //Bussiness_code
-        var bizType = Membership.config.bizType
+        var bizType = Membership.mConfig.bizType
         if (bizType == null) {
             bizType = ""
         }
         finalMap["biz_type"] = bizType
-        var terminalId = Membership.config.terminalId
+        var terminalId = Membership.mConfig.terminalId
         if (terminalId == null) {
             terminalId = ""
         }
         finalMap["terminal_id"] = terminalId
-        var platformType = Membership.config.getPlatformType()
+        var platformType = Membership.mConfig.getPlatformType()
         if (platformType == null) {
             platformType = ""
         }
         finalMap["platform_type"] = platformType
-        var originID = Membership.config.originId
+        var originID = Membership.mConfig.getOriginId()
         if (originID == null) {
             originID = ""
         }
         finalMap["origin_id"] = originID
-        var offset = Membership.config.getTimeZoneUtcOffset()
+        var offset = Membership.mConfig.getTimeZoneUtcOffset()
         if (offset == null) {
             offset = ""
         }
         finalMap["utc_offset"] = offset
         // Reads getCityId again but without the -1 check, so -1 is still sent here as
         // location_cityid.
-        var location_cityid = Membership.config.getCityId()
+        var location_cityid = Membership.mConfig.getCityId()
         if (location_cityid == null) {
             location_cityid = ""
         }
         finalMap["location_cityid"] = location_cityid
         val membership = Membership
         // Stored exactly as returned, with no null-to-empty conversion.
-        finalMap["fintech_token"] = membership.getLastTokenValue()
+        finalMap["fintech_token"] = membership.lastTokenValue
         finalMap["verifySdkVersion"] = "2.4"
         // A null source is sent as an empty string.
         val source = membership.getCurrentSourceOrNull()
@@ -263,13 +263,13 @@ object CommonParamsBuilder {
             finalMap["source"]=""
         }
 
-        finalMap["bizLine"] = membership.getBizSource()
+        finalMap["bizLine"] = membership.bizSource
         finalMap["oid"] = a_2.getOmegaId()
         finalMap["product_id"] = ""
         finalMap["hermesSdkVersion"] = AppMetaDataReader.getVersion(context)
         // Config-supplied params are added last and only for keys not already present, so built-in
         // values such as token or sig always win over a duplicate key from the config.
-        val commonParam = Membership.config.getCommonParam(context)
+        val commonParam = Membership.mConfig.getCommonParam(context)
         if (commonParam != null) {
             for ((key, value) in commonParam) {
                 if (!finalMap.containsKey(key)) {

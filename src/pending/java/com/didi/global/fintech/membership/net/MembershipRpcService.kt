@@ -4,7 +4,7 @@
  * created from the context. Each public method fills a mutable body map that starts from
  * commonParams(). Null arguments become empty strings or default objects, and the body usually
  * goes to the matching api call next to a second commonParams() map. Login type and native sign-in
- * first wait for ViewModelHolder.biometricVM.authenticate, then read its result and shared
+ * first wait for ViewModelHolder.getBiometricVM().authenticate, then read its result and shared
  * view-model state into the body. Most responses pass through a wrapper that reports session ids
  * before the caller's onSuccess and events after it; the rest reach the caller directly.
  */
@@ -79,7 +79,7 @@ class MembershipRpcService(private val context: Context) {
         // The request is built and sent only inside the authenticate block, so nothing reaches the
         // server until the biometric view model invokes it. The block's BiometricResult is it; its
         // isSuccessCode picks deviceBioStatus below.
-        ViewModelHolder.biometricVM.authenticate {
+        ViewModelHolder.getBiometricVM().authenticate {
             // Built inside the block rather than before it, so the biometric scene, the token and
             // the launch state are read as they stand when authenticate calls back.
             val requestBody = commonParams()
@@ -89,14 +89,14 @@ class MembershipRpcService(private val context: Context) {
             requestBody.put("countryCallingCode", MembershipState.selectedPhone ?: "")
             // Chooses between the two status literals using isDataMissing, which is a separate
             // flag from the device result behind deviceBioStatus on the next line.
-            requestBody.put("biometricAuthStatus", select(ViewModelHolder.biometricVM.isDataMissing, "UNAUTHORIZED", "AUTHORIZED"))
+            requestBody.put("biometricAuthStatus", select(ViewModelHolder.getBiometricVM().isDataMissing, "UNAUTHORIZED", "AUTHORIZED"))
             requestBody.put("deviceBioStatus", select(it.isSuccessCode, "AVAILABLE", "UNAVAILABLE"))
-            requestBody.put("biometricType", ViewModelHolder.biometricVM.scene)
-            requestBody.put("ddfp", ViewModelHolder.biometricVM.token)
+            requestBody.put("biometricType", ViewModelHolder.getBiometricVM().scene)
+            requestBody.put("ddfp", ViewModelHolder.getBiometricVM().token)
             requestBody.put("packageName", context.packageName)
             // When the launch view model has no A/B test object yet, a default-constructed
             // SignInProcessABTest is sent, so the key always carries an object rather than null.
-            requestBody.put("signInProcessABTest", ViewModelHolder.launchVM.signInProcessABTest ?: SignInProcessABTest())
+            requestBody.put("signInProcessABTest", ViewModelHolder.getLaunchVM().signInProcessABTest ?: SignInProcessABTest())
             // sessionKey, bffContext and speLoginType go out as empty strings when null, so all
             // three keys are present on every login-type request.
             requestBody.put("sessionKey", sessionKey ?: "")
@@ -143,7 +143,7 @@ class MembershipRpcService(private val context: Context) {
         // Hands the biometric result and all arguments, unchanged, to the companion's
         // postLoginWithVerify with this service as c. The request body is built only when the
         // block runs.
-        ViewModelHolder.biometricVM.authenticate {
+        ViewModelHolder.getBiometricVM().authenticate {
             postLoginWithVerify(
                 c = this,
                 actionType = actionType,
@@ -358,7 +358,7 @@ class MembershipRpcService(private val context: Context) {
         val requestBody = commonParams()
         // Read from the params view model on every call. A missing marketing param is sent as
         // bizMarketingCode "".
-        val source = ViewModelHolder.paramsVM.getParam("marketing")
+        val source = ViewModelHolder.getParamsVM().getParam("marketing")
         requestBody.put("bizMarketingCode", source ?: "")
         requestBody.put("speLoginType", speLoginType ?: "")
         api.getSignInSources(
@@ -397,9 +397,9 @@ class MembershipRpcService(private val context: Context) {
         requestBody.put("confirmDialog", confirmDialog)
         // The current source and the launch protocol version are read at call time and become
         // empty strings when null.
-        requestBody.put("source", Membership.getCurrentSourceOrNull() ?: "")
+        requestBody.put("source", Membership.currentSource ?: "")
         requestBody.put("needAccredit", needAccredit)
-        requestBody.put("protocolVersion", ViewModelHolder.launchVM.protocolVersion ?: "")
+        requestBody.put("protocolVersion", ViewModelHolder.getLaunchVM().protocolVersion ?: "")
         requestBody.put("sessionKey", sessionKey ?: "")
         requestBody.put("bffContext", bffContext ?: "")
         requestBody.put("speLoginType", speLoginType ?: "")
@@ -750,12 +750,12 @@ class MembershipRpcService(private val context: Context) {
         requestBody.put("cell", cell ?: "")
         requestBody.put("countryCallingCode", countryCallingCode ?: "")
         // isFullLogin comes from the double_token preference, read through
-        // Membership.getApplication() and false when unset. signOff reads the same preference the
+        // Membership.application and false when unset. signOff reads the same preference the
         // same way.
         requestBody.put(
             "isFullLogin",
             PrefsStore.getBooleanPref(
-                Membership.getApplication(),
+                Membership.application,
                 "double_token",
                 false
             )
@@ -779,7 +779,7 @@ class MembershipRpcService(private val context: Context) {
         requestBody.put(
             "isFullLogin",
             PrefsStore.getBooleanPref(
-                Membership.getApplication(),
+                Membership.application,
                 "double_token",
                 false
             )
@@ -804,7 +804,7 @@ class MembershipRpcService(private val context: Context) {
         // view model at call time.
         val requestBody = commonParams()
         requestBody.put("authProduct", "BIOMETRIC_AUTH")
-        requestBody.put("biometricType", ViewModelHolder.biometricVM.scene)
+        requestBody.put("biometricType", ViewModelHolder.getBiometricVM().scene)
         // A null actionType is sent as "" here, so the key is always present, unlike
         // requestCaptcha, which leaves it out.
         requestBody.put("actionType", actionType ?: "")
@@ -814,7 +814,7 @@ class MembershipRpcService(private val context: Context) {
         requestBody.put("businessVerifyMethods", businessVerifyMethods ?: arrayListOf())
         requestBody.put("verifyToken", verifyToken ?: "")
         requestBody.put("riskSessionId", riskSessionId ?: "")
-        requestBody.put("ddfp", ViewModelHolder.biometricVM.token)
+        requestBody.put("ddfp", ViewModelHolder.getBiometricVM().token)
         // packageName comes from the context this service was built with.
         requestBody.put("packageName", context.packageName)
         api.applyAuthorization(commonParams(), requestBody, BmAuthApplyCallback(callback))
@@ -849,7 +849,7 @@ class MembershipRpcService(private val context: Context) {
         // name. The response goes through BmAuthStatusCallback.
         val requestBody = commonParams()
         requestBody.put("authProduct", "BIOMETRIC_AUTH")
-        requestBody.put("ddfp", ViewModelHolder.biometricVM.token)
+        requestBody.put("ddfp", ViewModelHolder.getBiometricVM().token)
         requestBody.put("packageName", context.packageName)
         api.cancelAuthorizationApply(commonParams(), requestBody, BmAuthStatusCallback(callback))
     }
@@ -947,15 +947,15 @@ class MembershipRpcService(private val context: Context) {
                     put("codeValue", riskSessionId ?: "")
                     // The source and protocol version are read when the block runs and sent as ""
                     // when null.
-                    put("source", Membership.getCurrentSourceOrNull() ?: "")
-                    put("protocolVersion", ViewModelHolder.launchVM.protocolVersion ?: "")
+                    put("source", Membership.currentSource ?: "")
+                    put("protocolVersion", ViewModelHolder.getLaunchVM().protocolVersion ?: "")
                     // protocolABTest is the protocol field of the launch A/B test, or "" when
                     // there is no test object. The whole object, or a default one, is also sent
                     // below.
-                    put("protocolABTest", ViewModelHolder.launchVM.signInProcessABTest?.protocol ?: "")
+                    put("protocolABTest", ViewModelHolder.getLaunchVM().signInProcessABTest?.protocol ?: "")
                     put("newPassword", newPassword ?: "")
-                    put("biometricType", ViewModelHolder.biometricVM.scene)
-                    put("ddfp", ViewModelHolder.biometricVM.token)
+                    put("biometricType", ViewModelHolder.getBiometricVM().scene)
+                    put("ddfp", ViewModelHolder.getBiometricVM().token)
                     put("packageName", c.context.packageName)
                     put(
                         "deviceBioStatus",
@@ -963,7 +963,7 @@ class MembershipRpcService(private val context: Context) {
                     )
                     put(
                         "signInProcessABTest",
-                        ViewModelHolder.launchVM.signInProcessABTest ?: SignInProcessABTest()
+                        ViewModelHolder.getLaunchVM().signInProcessABTest ?: SignInProcessABTest()
                     )
                     // biometricInfoChanged carries the result's isRiskFailed flag unchanged.
                     put("biometricInfoChanged", it.isRiskFailed)

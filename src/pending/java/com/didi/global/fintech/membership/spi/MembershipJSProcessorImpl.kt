@@ -53,9 +53,9 @@ class MembershipJSProcessorImpl : JsBridgeHandler {
         val validUserInfo = if (retrieveUserInfo == "") "{}" else retrieveUserInfo
         // Always a Retrieve flow, and its result reaches JS under the findStatus key.
         val params = MembershipParams.Builder(MembershipParams.Flow.Retrieve).apply {
-            setBizLine(bizLine)
-            setSource(source)
-            setRetrieveUserInfo(RetrieveUserInfo.parse(validUserInfo))
+            this.bizLine = bizLine
+            this.source = source
+            this.retrieveUserInfo = RetrieveUserInfo.parse(validUserInfo)
         }.build()
         MembershipFacade.getMembershipService().queryMembership(activity, params) { mResult ->
             sendFindStatus(callback, mResult)

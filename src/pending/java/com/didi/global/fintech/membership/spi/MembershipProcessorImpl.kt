@@ -1,5 +1,5 @@
 /*
- * Implements the membership service by forwarding each request to the shared Membership.instance.
+ * Implements the membership service by forwarding each request to the shared Membership.
  * The flows that take a MembershipParams first register a private result listener and then enqueue
  * a login with the same params. That listener waits for the result whose unique id matches its
  * params, passes it to the caller's callback and unregisters itself. Account binding and cell
@@ -32,24 +32,24 @@ class MembershipProcessorImpl : MembershipService {
         // The listener is added before enqueueLogin so it is already in place when that login
         // reports. All four params-based flows keep this order and differ only in which listener
         // class wraps the callback.
-        Membership.instance.addLoginListener(VerifyResultListener(params, callback))
-        Membership.instance.enqueueLogin(context, params)
+        Membership.addLoginListener(VerifyResultListener(params, callback))
+        Membership.enqueueLogin(context, params)
     }
 
     override fun queryMembership(
         context: Context, params: MembershipParams,
         callback: ((MembershipResult) -> Unit)?
     ) {
-        Membership.instance.addLoginListener(SignOutResultListener(params, callback))
-        Membership.instance.enqueueLogin(context, params)
+        Membership.addLoginListener(SignOutResultListener(params, callback))
+        Membership.enqueueLogin(context, params)
     }
 
     override fun cancelMembership(
         context: Context, params: MembershipParams,
         callback: ((MembershipResult) -> Unit)?
     ) {
-        Membership.instance.addLoginListener(PasswordResultListener(params, callback))
-        Membership.instance.enqueueLogin(context, params)
+        Membership.addLoginListener(PasswordResultListener(params, callback))
+        Membership.enqueueLogin(context, params)
     }
 
     override fun bindAccount(
@@ -59,7 +59,7 @@ class MembershipProcessorImpl : MembershipService {
         bizLine: String,
         source: String, callback: ((MembershipResult) -> Unit)?
     ) {
-        Membership.instance.startAppeal(
+        Membership.startAppeal(
             context,
             fintechId,
             phone,
@@ -74,7 +74,7 @@ class MembershipProcessorImpl : MembershipService {
         bizLine: String,
         source: String, callback: ((MembershipResult) -> Unit)?
     ) {
-        Membership.instance.modifyCell(context, newCell, bizLine, source, callback)
+        Membership.modifyCell(context, newCell, bizLine, source, callback)
     }
 
     override fun memberLogin(
@@ -94,8 +94,8 @@ class MembershipProcessorImpl : MembershipService {
             params = MembershipParams.Builder(MembershipParams.Flow.Login).apply {
                 setFirstOption(firstOption)
                 setSecondOption(secondOption)
-                setSource(source)
-                setBizLine(bizLine)
+                this.source = source
+                this.bizLine = bizLine
                 setFirstExtra(firstExtra)
                 setSecondExtra(secondExtra)
             }.build(), callback)
@@ -106,17 +106,17 @@ class MembershipProcessorImpl : MembershipService {
         params: MembershipParams,
         callback: ((MembershipResult) -> Unit)?
     ) {
-        Membership.instance.addLoginListener(LoginResultListener(params, callback))
-        Membership.instance.enqueueLogin(context, params)
+        Membership.addLoginListener(LoginResultListener(params, callback))
+        Membership.enqueueLogin(context, params)
     }
 
     override fun getUserId(): String {
         // The user id returned here is whatever getCurrentSource gives on the shared instance.
-        return Membership.instance.getCurrentSource()
+        return Membership.currentSource
     }
 
     override fun getToken(): String {
-        return Membership.instance.getLastTokenValue()
+        return Membership.lastTokenValue
     }
 
     override fun sendVerifyCode(context: Context?, source: String, bizLine: String, resetPwdScene: String) {
@@ -128,7 +128,7 @@ class MembershipProcessorImpl : MembershipService {
         // third argument.
         val url = "https://fintech-app.example/ibt/global/fintech-wallet-customer/fintech_member_reset_pwd/index.html?fintechSource=" +
                 source + "&fintechBizLine=" + bizLine + "&resetPwdScene=" + resetPwdScene
-        Membership.instance.getWebViewListener().startWebContainer(context, url, null)
+        Membership.webViewListener.startWebContainer(context, url, null)
     }
 
     /**
@@ -145,11 +145,11 @@ class MembershipProcessorImpl : MembershipService {
         ) {
             // Several listeners can be registered at once and each may see every result, so this
             // id check keeps one request's result from reaching another request's callback.
-            if (params.getUniqueId() != requestParams.getUniqueId()) return
+            if (params.uniqueId != requestParams.uniqueId) return
             callback?.invoke(result)
             // Removing itself after the first matching result means the callback runs at most once
             // per request; a null callback still leads to removal.
-            Membership.instance.removeLoginListener(this@LoginResultListener)
+            Membership.removeLoginListener(this@LoginResultListener)
         }
     }
 
@@ -160,9 +160,9 @@ class MembershipProcessorImpl : MembershipService {
             requestParams: MembershipParams,
             result: MembershipResult
         ) {
-            if (params.getUniqueId() != requestParams.getUniqueId()) return
+            if (params.uniqueId != requestParams.uniqueId) return
             callback?.invoke(result)
-            Membership.instance.removeLoginListener(this@VerifyResultListener)
+            Membership.removeLoginListener(this@VerifyResultListener)
         }
     }
 
@@ -173,9 +173,9 @@ class MembershipProcessorImpl : MembershipService {
             requestParams: MembershipParams,
             result: MembershipResult
         ) {
-            if (params.getUniqueId() != requestParams.getUniqueId()) return
+            if (params.uniqueId != requestParams.uniqueId) return
             callback?.invoke(result)
-            Membership.instance.removeLoginListener(this@PasswordResultListener)
+            Membership.removeLoginListener(this@PasswordResultListener)
         }
     }
 
@@ -186,9 +186,9 @@ class MembershipProcessorImpl : MembershipService {
             requestParams: MembershipParams,
             result: MembershipResult
         ) {
-            if (params.getUniqueId() != requestParams.getUniqueId()) return
+            if (params.uniqueId != requestParams.uniqueId) return
             callback?.invoke(result)
-            Membership.instance.removeLoginListener(this@SignOutResultListener)
+            Membership.removeLoginListener(this@SignOutResultListener)
         }
     }
 }

@@ -53,7 +53,7 @@ val Context.countryArea: String
     ?: PrefsStore.getStringPref(
         context = this,
         key = "membership_country_area",
-        defaultValue = CountryManager.defaultCountryCode
+        defaultValue = CountryManager.getDefaultCountryCode()
     ).also {
         MembershipState2.lastCountryIso = it
     }

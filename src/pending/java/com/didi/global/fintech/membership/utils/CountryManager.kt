@@ -19,13 +19,13 @@ object CountryManager {
 
     fun getPhoneCode(): String {
         // Falls back to "+00" when no country code is stored.
-        return MembershipState2.getCountryCode() ?: "+00"
+        return MembershipState2.countryCode ?: "+00"
     }
 
     fun findCountryByArea(area: String): CountryListResp.CountryData? {
         // Returns the first entry whose area equals the argument exactly, or null when none
         // matches.
-        return MembershipState2.getCountryList().find { it.getArea() == area }
+        return MembershipState2.countryList.find { it.getArea() == area }
     }
     /**
      * 获取默认国家编码
@@ -33,10 +33,10 @@ object CountryManager {
     fun getDefaultCountryCode(): String {
         // An unlisted originId uses the configured locCountry, and uses "CN" only when that is
         // also null.
-        return when (Membership.getConfig().originId) {
+        return when (Membership.mConfig.getOriginId()) {
             "5" -> "BR"// 巴西
             "1" -> "MX"// 墨西哥
-            else -> Membership.getConfig().locCountry ?: "CN" // 默认返回中国
+            else -> Membership.mConfig.locCountry ?: "CN" // 默认返回中国
         }
     }
 

@@ -27,7 +27,7 @@ internal object MembershipState2 {
      */
     var countryList: List<CountryData> = CountryManager.loadCountryList(Membership.application)
     var currentCountry: CountryData? =
-        CountryManager.findCountryByArea(CountryManager.defaultCountryCode)
+        CountryManager.findCountryByArea(CountryManager.getDefaultCountryCode())
     /**
      * Length of cellFormat with spaces removed, or 4 when there is no country or format. It is
      * computed once and does not follow later changes to currentCountry.
@@ -41,7 +41,7 @@ internal object MembershipState2 {
     var extraData: String? = ""
     var fallbackValue: String? = countryCode
     var lastCode: String? = null
-    var defaultMd5: String = StringUtils2.toMD5("default_nat_md5_1234567890")
+    var defaultMd5: String = StringUtils2.hash("default_nat_md5_1234567890")
 
     var verifiedName: String? = null
 

@@ -11,13 +11,13 @@ import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils
 object PrefsStore {
     fun getStringPref(context: Context, key: String, defaultValue: String): String {
         return SharedPreferencesHookUtils
-            .getSharedPreferences(context.applicationContext, PREF_NAME, Context.MODE_PRIVATE)
+            .openPreferences(context.applicationContext, PREF_NAME, Context.MODE_PRIVATE)
             .getString(key, defaultValue) ?: defaultValue
     }
 
     fun setStringPref(context: Context, key: String, value: String) {
         SharedPreferencesHookUtils
-            .getSharedPreferences(context.applicationContext, PREF_NAME, Context.MODE_PRIVATE)
+            .openPreferences(context.applicationContext, PREF_NAME, Context.MODE_PRIVATE)
             .edit()
             .putString(key, value)
             .apply()
@@ -25,13 +25,13 @@ object PrefsStore {
 
     fun getBooleanPref(context: Context, key: String, defaultValue: Boolean): Boolean {
         return SharedPreferencesHookUtils
-            .getSharedPreferences(context.applicationContext, PREF_NAME, Context.MODE_PRIVATE)
+            .openPreferences(context.applicationContext, PREF_NAME, Context.MODE_PRIVATE)
             .getBoolean(key, defaultValue)
     }
 
     fun setBooleanPref(context: Context, key: String, value: Boolean) {
         SharedPreferencesHookUtils
-            .getSharedPreferences(context.applicationContext, PREF_NAME, Context.MODE_PRIVATE)
+            .openPreferences(context.applicationContext, PREF_NAME, Context.MODE_PRIVATE)
             .edit()
             .putBoolean(key, value)
             .apply()

@@ -79,7 +79,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
         codeInputET = view.findViewById(R.id.verify_code_inputView)
         errorMsgTV = view.findViewById(R.id.code_error_message_tv)
         phoneNotInUseTV = view.findViewById(R.id.tv_no_longer_use)
-        LoginTracker.instance.onVerificationCaptchaShow()
+        LoginTracker.onVerificationCaptchaShow()
         // Both values come from MembershipState2 for the five listed scenes and from the stored
         // session for any other scene, including a null scene.
         countryCode = when (loginScene) {
@@ -111,7 +111,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
         codeInputET.addTextChangedListener(LengthLimitWatcher(6) { s, isLimit ->
             clearErrorMessage()
             if (isLimit) {
-                LoginTracker.instance.onVerificationCaptchaClick(
+                LoginTracker.onVerificationCaptchaClick(
                     "verify",
                     if (codeType == CodeType.SMS.value) "message" else "voice"
                 )
@@ -121,17 +121,17 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
         })
 
         click(notReceivedTV) {
-            LoginTracker.instance.onVerificationCaptchaClick("notreceive", "voice")
+            LoginTracker.onVerificationCaptchaClick("notreceive", "voice")
             clearEditTextFocus(codeInputET)
             showNotReceivedDialog()
         }
 
         resendBtn.setOnClickListener {
-            LoginTracker.instance.onVerificationCaptchaClick("send", "message")
+            LoginTracker.onVerificationCaptchaClick("send", "message")
             requestCode(CodeType.SMS)
         }
 
-        LoginTracker.instance.onVerificationCaptchaClick(
+        LoginTracker.onVerificationCaptchaClick(
             "notuse",
             if (codeType == CodeType.SMS.value) "message" else "voice"
         )
@@ -146,7 +146,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             clearEditTextFocus(codeInputET)
             if (MembershipSessionStore.getFintechToken(phoneNotInUseTV.context).isNotEmpty()) {
                 CellPhoneController(phoneNotInUseTV.context).remindCell(true) {
-                    Membership.setLoginScene(loginScene?.value ?: 0)
+                    Membership.loginScene = loginScene?.value ?: 0
                 };
             } else RetrieveController(phoneNotInUseTV.context).retrieveWithDefaults(
                 null,
@@ -154,7 +154,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
                 actionData?.businessVerifySessionId,
                 true
             ) {
-                Membership.setLoginScene(loginScene?.value ?: 0)
+                Membership.loginScene = loginScene?.value ?: 0
             }
         }
     }
@@ -180,7 +180,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             setTextOrHide(errorMsgTV, it)
             errorMsgTV.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
             if (!it.isNullOrEmpty()) {
-                LoginTracker.instance.onVerificationBlockShow(it?.toString())
+                LoginTracker.onVerificationBlockShow(it?.toString())
             }
         })
 
@@ -218,7 +218,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             } else {
                 codeInputET.requestFocus()
                 KeyboardHelper.showKeyboard(codeInputET.context, codeInputET)
-                LoginTracker.instance.onVerificationCaptchaClick(
+                LoginTracker.onVerificationCaptchaClick(
                     "code",
                     if (codeType == CodeType.SMS.value) "message" else "voice"
                 )
@@ -246,7 +246,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
     }
 
     private fun handleBackNavigation() {
-        LoginTracker.instance.onVerificationCaptchaClick(
+        LoginTracker.onVerificationCaptchaClick(
             "return",
             if (codeType == CodeType.SMS.value) "message" else "voice"
         )
@@ -265,7 +265,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
      */
     private fun showNotReceivedDialog() {
         val context = context
-        LoginTracker.instance.onVerificationVoiceShow()
+        LoginTracker.onVerificationVoiceShow()
         if (context != null) {
             MembershipDialogFactory.showDialog(
                 context, MembershipDialogFactory.TYPE.BOTTOM,
@@ -278,9 +278,9 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
                     )
                 },
                 PositiveButtonAction { _, dialog ->
-                    LoginTracker.instance.onVerificationVoiceClick("send")
+                    LoginTracker.onVerificationVoiceClick("send")
                     dialog?.dismiss()
-                    LoginTracker.instance.onVerificationVoicePopupShow()
+                    LoginTracker.onVerificationVoicePopupShow()
                     // Choosing send opens a centered confirmation dialog; only its positive button
                     // actually requests a voice code.
                     MembershipDialogFactory.showDialog(
@@ -288,7 +288,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
                         MembershipDialogFactory.TYPE.CENTER,
                         WalletDialogConfig.voiceCodeConfig(),
                         PositiveButtonAction { _, voiceDialog ->
-                            LoginTracker.instance.onVerificationVoicePopupClick("ok")
+                            LoginTracker.onVerificationVoicePopupClick("ok")
                             // The running countdown is cancelled first so the button is enabled
                             // again before the voice request starts its own loading and countdown.
                             resetResendButton()
@@ -296,17 +296,17 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
                             voiceDialog?.dismiss()
                         },
                         NegativeButtonAction { _, voiceDialog ->
-                            LoginTracker.instance.onVerificationVoicePopupClick("cancel")
+                            LoginTracker.onVerificationVoicePopupClick("cancel")
                             voiceDialog?.dismiss()
                         }
                     )
                 },
                 NegativeButtonAction { _, dialog ->
-                    LoginTracker.instance.onVerificationVoiceClick("change")
+                    LoginTracker.onVerificationVoiceClick("change")
                     dialog?.dismiss()
                 },
                 CloseButtonAction { _, dialog ->
-                    LoginTracker.instance.onVerificationVoiceClick("off")
+                    LoginTracker.onVerificationVoiceClick("off")
                     dialog?.dismiss()
                 }
             )

@@ -96,7 +96,7 @@ class CountryListFragment : MBaseFragment<CountryListVM>() {
         // On a click the country is always stored as current; the calling code and area are saved
         // only when the application context is available.
         adapter = CountryListAdapter { country ->
-            MembershipState2.setCurrentCountry(country)
+            MembershipState2.currentCountry = country
             activity?.applicationContext?.let { appContext ->
                 // 缺少区号或地区时直接返回，不关闭页面
                 val callingCode = country.callingCode ?: return@CountryListAdapter
@@ -104,10 +104,10 @@ class CountryListFragment : MBaseFragment<CountryListVM>() {
                 // is checked, so a country with a calling code but a null area keeps its code and
                 // returns before finishPage, leaving the page open.
                 MembershipSessionStore.setCountryCode(callingCode, appContext)
-                MembershipState2.setCountryCode(callingCode)
+                MembershipState2.countryCode = callingCode
                 val area = country.area ?: return@CountryListAdapter
                 appContext.setCountryArea(area)
-                MembershipState2.setLastCountryIso(area)
+                MembershipState2.lastCountryIso = area
             }
             // Also reached when activity is null, which skips every save except setCurrentCountry.
             finishPage()

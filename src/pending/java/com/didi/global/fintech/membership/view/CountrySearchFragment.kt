@@ -62,15 +62,15 @@ class CountrySearchFragment : MBaseFragment<CountryListVM>() {
         resultRecycler = findRootViewById(R.id.rv_country_list)
 
         adapter = CountryListAdapter { country ->
-            MembershipState2.setCurrentCountry(country)
+            MembershipState2.currentCountry = country
             activity?.applicationContext?.let { appContext ->
                 // 缺少区号或地区时直接返回，不关闭页面
                 val callingCode = country.callingCode ?: return@CountryListAdapter
                 MembershipSessionStore.setCountryCode(callingCode, appContext)
-                MembershipState2.setCountryCode(callingCode)
+                MembershipState2.countryCode = callingCode
                 val area = country.area ?: return@CountryListAdapter
                 appContext.setCountryArea(area)
-                MembershipState2.setLastCountryIso(area)
+                MembershipState2.lastCountryIso = area
             }
             // Closes the host activity instead of calling finishPage; a missing calling code or
             // area returns earlier, so the activity stays open.

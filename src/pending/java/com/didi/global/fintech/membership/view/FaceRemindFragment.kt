@@ -167,10 +167,10 @@ class FaceRemindFragment : MBaseFragment<FaceVM>(), BaseContainerActivity.BackPr
         initFaceSdk()
 
         val param = DiFaceParam().apply {
-            setBizCode(bizCode.toIntOrNull() ?: 0)
-            if (!AppPackageUtils.isDefaultChannel()) setChannel("mx-fintech")
-            setSessionId(sessionId)
-            setToken(faceToken)
+            this.bizCode = bizCode.toIntOrNull() ?: 0
+            if (!AppPackageUtils.isDefaultChannel()) this.channel = "mx-fintech"
+            this.sessionId = sessionId
+            this.token = faceToken
         }
 
         DiFace.startFaceRecognition(param) { handleFaceResult(it) }

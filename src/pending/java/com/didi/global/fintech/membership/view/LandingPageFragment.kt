@@ -322,7 +322,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
         // Report click event
         if (content.type == LandingContentType.IDENTITY.id) {
             // 多账号选择
-            LoginTracker.instance.onMultipleAccountClick(it.extraData.orEmpty())
+            LoginTracker.onMultipleAccountClick(it.extraData.orEmpty())
             // The dialog confirm hands the dialog to onPopupConfirm so it can be dismissed after a
             // successful login.
             context?.let { ctx ->
@@ -337,7 +337,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
             } ?: it.popup?.let {
                 "is_myname"
             } ?: it.text ?: ""
-            LoginTracker.instance.onLoginIdentityClick(buttonText)
+            LoginTracker.onLoginIdentityClick(buttonText)
 
             if (it.action == PromptAction.LINK.value && it.link != null) {
                 // Handle LINK action - open the link with the phone attached
@@ -416,7 +416,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
         // Maps the result code for tracking: SUCCESS gives "success", FAIL gives "fail", and any
         // other code gives "error".
         if (report) {
-            LoginTracker.instance.onMultipleAccountVerifyResult(
+            LoginTracker.onMultipleAccountVerifyResult(
                 when (code) {
                     ApiResultType.SUCCESS.value -> "success"
                     ApiResultType.FAIL.value -> "fail"
@@ -494,7 +494,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
         if (actionType == ActionType.INTERCEPT.value) {
             val contentSection = landingPage?.contentSection
             if (contentSection?.type == LandingContentType.STEP.id) {
-                LoginTracker.instance.onChangePhoneFailClick(btnText)
+                LoginTracker.onChangePhoneFailClick(btnText)
                 return
             }
         }
@@ -502,21 +502,21 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
         // Determine action type
         when {
             actionType == ActionType.GUIDE_INFO_FOR_PHONE_TO_OTP.value || actionType == ActionType.RETRIEVE_ASK_CELL_CHECK_FAILED.value -> {
-                LoginTracker.instance.onChangePhoneFailClick(btnText)
+                LoginTracker.onChangePhoneFailClick(btnText)
             }
 
             // 账号申诉
             landingPage?.contentSection?.type == LandingContentType.APPEAL_LIST.id -> {
-                LoginTracker.instance.onLoginIdentityClick(btnText)
+                LoginTracker.onLoginIdentityClick(btnText)
             }
 
             // 多账号选择
             landingPage?.contentSection?.type == LandingContentType.IDENTITY.id -> {
-                LoginTracker.instance.onMultipleAccountClick(btnText)
+                LoginTracker.onMultipleAccountClick(btnText)
             }
 
             else -> {
-                LoginTracker.instance.onCellPhoneRelationClick(btnText, sceneTag)
+                LoginTracker.onCellPhoneRelationClick(btnText, sceneTag)
             }
         }
     }
@@ -530,7 +530,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
         if (actionType == ActionType.INTERCEPT.value) {
             val contentSection = landingPage?.contentSection
             if (contentSection?.type == LandingContentType.STEP.id) {
-                LoginTracker.instance.onChangePhoneFailShow()
+                LoginTracker.onChangePhoneFailShow()
                 return
             }
         }
@@ -538,21 +538,21 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
         // Determine action type
         when {
             actionType == ActionType.GUIDE_INFO_FOR_PHONE_TO_OTP.value || actionType == ActionType.RETRIEVE_ASK_CELL_CHECK_FAILED.value -> {
-                LoginTracker.instance.onChangePhoneFailShow()
+                LoginTracker.onChangePhoneFailShow()
             }
 
             // 账号申诉
             landingPage?.contentSection?.type == LandingContentType.APPEAL_LIST.id -> {
-                LoginTracker.instance.onLoginIdentityShow()
+                LoginTracker.onLoginIdentityShow()
             }
 
             // 多账号选择
             landingPage?.contentSection?.type == LandingContentType.IDENTITY.id -> {
-                LoginTracker.instance.onMultipleAccountShow()
+                LoginTracker.onMultipleAccountShow()
             }
 
             else -> {
-                LoginTracker.instance.onCellPhoneRelationShow(sceneTag)
+                LoginTracker.onCellPhoneRelationShow(sceneTag)
             }
         }
     }

@@ -28,7 +28,7 @@ class Password2TextWatcher(
             ref.element = s?.length ?: 0
             setTextOrHide(fragment.pwdError2TV, "")
             fragment.viewLine2.setBackgroundColor(
-                Membership.themeType.mainColor()
+                Membership.theme.mainColor()
             )
             function()
         }

@@ -204,7 +204,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
     override fun initViewModels() {
         // Scoped to the activity, so this LoginVM instance is shared with other fragments of the
         // same activity.
-        setVm(ViewModelProvider(requireActivity()).get(LoginVM::class.java))
+        this.vm = ViewModelProvider(requireActivity()).get(LoginVM::class.java)
         observeLoading(vm)
         sharedVm.loadingData.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
@@ -225,7 +225,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
         // The setup action also writes the FIRST_SET_PASSWORD scene through Membership before the
         // flags are computed; firstSetupMode is true for this action either way.
         if (actionData?.actionType == ActionType.FIN_SIGN_IN_PASSWORD_SETUP.value) {
-            Membership.setLoginScene(LoginScene.FIRST_SET_PASSWORD.value)
+            Membership.loginScene = LoginScene.FIRST_SET_PASSWORD.value
         }
         firstSetupMode = loginScene == LoginScene.FIRST_SET_PASSWORD ||
                 actionData?.actionType == ActionType.FIN_SIGN_IN_PASSWORD_SETUP.value ||
@@ -314,9 +314,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
                     useNativeForgotConfig = true
                 ) {
                     // When the flow calls back, the login scene is set back to native login.
-                    Membership.setLoginScene(
-                        LoginScene.FINTECH_NATIVE_LOGIN.value
-                    )
+                    Membership.loginScene = LoginScene.FINTECH_NATIVE_LOGIN.value
                 }
             }
 
@@ -329,7 +327,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
                     if (it.result == true) {
                         sharedVm.navigateBack()
                     }
-                    Membership.setLoginScene(LoginScene.RESET_PASSWORD.value)
+                    Membership.loginScene = LoginScene.RESET_PASSWORD.value
                 }
             }
 

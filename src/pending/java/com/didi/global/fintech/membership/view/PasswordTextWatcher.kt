@@ -28,7 +28,7 @@ class PasswordTextWatcher(
             ref.element = s?.length ?: 0
             setTextOrHide(fragment.pwdErrorTV, "")
             fragment.viewLine.setBackgroundColor(
-                Membership.themeType.mainColor()
+                Membership.theme.mainColor()
             )
             function()
         }

@@ -89,7 +89,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         LoginTracker.onLoginPhoneShow(sceneKey)
 
         // 根据 Scene 及协议 RichInfo 文本判断是否显示协议区域
-        val actionData = ViewModelHolder.launchVM.getRichInfo()
+        val actionData = ViewModelHolder.getLaunchVM().richInfo
         val currentScene = loginScene
         val richText = actionData?.text
 
@@ -109,12 +109,12 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
             actionData.bindText(lawTV, MmbRichInfo.DefaultSpannableFactory())
         }
 
-        val data = MembershipState2.getCurrentCountry()
+        val data = MembershipState2.currentCountry
         // Hint comes from the current country's format and is null when no country is set.
         phoneNumberET.hint = data?.cellFormatWithNumber
         when (loginScene) {
             LoginScene.MODIFY_CELL -> {
-                val verifiedName = MembershipState2.getVerifiedName()
+                val verifiedName = MembershipState2.verifiedName
                 phoneNumberET.setText(PhoneMaskUtils.formatPhoneNumber(verifiedName))
             }
             LoginScene.FINTECH_NATIVE_LOGIN -> {
@@ -194,8 +194,8 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         }
 
         // 获取帮助链接逻辑
-        val helpUrl = ViewModelHolder.launchVM.getHelpUrl()
-        val hideHelp = ViewModelHolder.paramsVM.isHideHelp()
+        val helpUrl = ViewModelHolder.getLaunchVM().helpUrl
+        val hideHelp = ViewModelHolder.getParamsVM().isHideHelp()
         // Help shows only in native login, when params don't hide it and the URL is non-empty; the
         // click handler below is attached either way.
         if (currentScene == LoginScene.FINTECH_NATIVE_LOGIN && !hideHelp && !helpUrl.isNullOrEmpty()) {
@@ -250,7 +250,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         val cleaned = PhoneMaskUtils.removeSpaces(currentText)
         // With a required length of 10, "98765 4321" cleans to 10 characters and enables confirm,
         // while 9 characters leave it disabled.
-        val enabled = cleaned.length >= MembershipState2.getPhoneLength()
+        val enabled = cleaned.length >= MembershipState2.phoneLength
         confirmBtn.setEnabled(enabled)
     }
 
@@ -259,7 +259,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
     }
 
     override fun initViewModels() {
-        setVm(ViewModelProvider(requireActivity()).get(LoginVM::class.java))
+        this.vm = ViewModelProvider(requireActivity()).get(LoginVM::class.java)
         observeLoading(vm)
         // The shared submitting flag drives the button's loading state.
         sharedVm.submitting.observe(viewLifecycleOwner) { isLoading ->
@@ -331,24 +331,24 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         // setters; other scenes store nothing.
         when (loginScene) {
             LoginScene.MODIFY_CELL -> {
-                MembershipState2.setVerifiedName(cleaned)
-                MembershipState2.setLastCode(MembershipSessionStore.getCountryCode(context))
+                MembershipState2.verifiedName = cleaned
+                MembershipState2.lastCode = MembershipSessionStore.getCountryCode(context)
             }
             LoginScene.FIND_ACCOUNT -> {
-                MembershipState2.setExtraData(cleaned)
-                MembershipState2.setFallbackValue(MembershipSessionStore.getCountryCode(context))
+                MembershipState2.extraData = cleaned
+                MembershipState2.fallbackValue = MembershipSessionStore.getCountryCode(context)
             }
             LoginScene.FINTECH_NATIVE_LOGIN -> {
-                MembershipState2.setPendingValue(cleaned)
-                MembershipState2.setSelectedPhone(MembershipSessionStore.getCountryCode(context))
+                MembershipState2.pendingValue = cleaned
+                MembershipState2.selectedPhone = MembershipSessionStore.getCountryCode(context)
             }
             LoginScene.APPEAL -> {
-                MembershipState2.setSessionKey(cleaned)
-                MembershipState2.setUserId(MembershipSessionStore.getCountryCode(context))
+                MembershipState2.sessionKey = cleaned
+                MembershipState2.userId = MembershipSessionStore.getCountryCode(context)
             }
             LoginScene.FORGET_PASSWORD -> {
-                MembershipState2.setTempCode(cleaned)
-                MembershipState2.setTempToken(MembershipSessionStore.getCountryCode(context))
+                MembershipState2.tempCode = cleaned
+                MembershipState2.tempToken = MembershipSessionStore.getCountryCode(context)
             }
             else -> {}
         }

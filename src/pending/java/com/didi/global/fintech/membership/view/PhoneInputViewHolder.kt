@@ -63,7 +63,7 @@ class PhoneInputViewHolder(private val root: View) : TFViewHolder() {
                 //手机号输入框获焦打点
                 LoginTracker.onPhoneRetrieveWaitType()
                 getDrawable(
-                    if (Membership.themeType.brazil()) {
+                    if (Membership.theme.brazil()) {
                         R.drawable.mmb_bg_login_pre_phone_selected_99
                     } else {
                         R.drawable.mmb_bg_login_pre_phone_selected_global

@@ -37,7 +37,7 @@ import com.didi.global.fintech.membership.ui.widget.MmbRichInfo
 import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.global.fintech.membership.utils.NoOpTextWatcher
 import com.didi.global.fintech.membership.utils.PhoneMaskUtils
-import com.didi.global.fintech.membership.utils.getTempPhoneNumber
+import com.didi.global.fintech.membership.utils.tempPhoneNumber
 import com.didi.global.fintech.membership.utils.launchInLifecycle
 import com.didi.global.fintech.membership.utils.launchInLifecycleOwner
 import com.didi.global.fintech.membership.utils.loadImageOrHide
@@ -121,30 +121,30 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
 
         setHighLightText(
             tvTitle = titleView,
-            text = ViewModelHolder.launchVM.marketingConfig?.title ?: getString(titleResId),
+            text = ViewModelHolder.getLaunchVM().marketingConfig?.title ?: getString(titleResId),
             defaultColor = Color.parseColor("#000000"),
             highLightColor = select(
-                Membership.instance.themeType.brazil(),
+                Membership.theme.brazil(),
                 primaryColor,
                 secondaryColor
             )
         )
         // When the marketing config has no subtitle, the subtitle view is hidden rather than left
         // showing its layout text.
-        ViewModelHolder.launchVM.marketingConfig?.subTitle?.let {
+        ViewModelHolder.getLaunchVM().marketingConfig?.subTitle?.let {
             setHighLightText(
                 tvTitle = subTitleView,
                 text = it,
                 defaultColor = Color.parseColor("#999999"),
                 highLightColor = select(
-                    Membership.instance.themeType.brazil(),
+                    Membership.theme.brazil(),
                     primaryColor,
                     secondaryColor
                 )
             )
         } ?: gone(subTitleView)
         headerImage.loadImageOrHide(
-            ViewModelHolder.launchVM.marketingConfig?.topPic
+            ViewModelHolder.getLaunchVM().marketingConfig?.topPic
                 ?: "https://cdn.example/img/header_2x.png",
             true
         )
@@ -160,7 +160,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         countryCodeView.click {
             LoginTracker.trackClick("flag", null)
             launchInLifecycleOwner {
-                RouterLauncher.getInstance().launchRouter(
+                RouterLauncher.instance.launchRouter(
                     requireActivity(), CountryListRouterAdapter(),
                     onResult,
                     onResult
@@ -176,7 +176,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         //先从拼接过的内存中读取，没有再去使用 sp 中的。
         val phone: String = phoneNumberEdit.select(
             MembershipSessionStore.getPhoneNumber(phoneNumberEdit.context) == "",
-            phoneNumberEdit.context.getTempPhoneNumber(),
+            phoneNumberEdit.context.tempPhoneNumber,
             MembershipSessionStore.getPhoneNumber(phoneNumberEdit.context)
         )
         // 更新分隔线颜色
@@ -215,7 +215,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
                     MembershipSessionStore.getCountryCode(context)
                 // Sign-in starts only when a login scene is available; the phone and country code
                 // are stored either way.
-                getLoginScene()?.let {
+                loginScene?.let {
                     NativeSignInController(requireActivity()).signIn(it, callParams)
                 }
                 // When no phone number is persisted, the formatted text, spaces included, is kept
@@ -227,7 +227,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
             }
         }
 
-        val helpProtocol = ViewModelHolder.launchVM.helpLink
+        val helpProtocol = ViewModelHolder.getLaunchVM().helpLink
         // The help link is hidden when null or empty; the click listener is attached either way.
         loginHelpView.isVisible = helpProtocol != null && helpProtocol.isNotEmpty()
         loginHelpView.click {
@@ -236,11 +236,11 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
 
         // Under the st_action strategy the agreement row is never configured, so its views keep
         // whatever the layout declares.
-        if (ViewModelHolder.launchVM.loginStrategy == "st_action") {
+        if (ViewModelHolder.getLaunchVM().loginStrategy == "st_action") {
             return
         }
 
-        val lawInfo = ViewModelHolder.launchVM.agreementInfo
+        val lawInfo = ViewModelHolder.getLaunchVM().agreementInfo
         // The agreement row is shown only when the agreement text is non-empty.
         lawLayout.isVisible = !lawInfo?.text.isNullOrEmpty()
         // Links tapped inside the agreement text open as web pages and are tracked as
@@ -285,7 +285,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         if (phoneNumber.isEmpty()) {
             divider.setBackgroundColor(Color.parseColor("#DDDDDD"))
         } else {
-            divider.setBackgroundColor(Membership.instance.themeType.mainColor())
+            divider.setBackgroundColor(Membership.theme.mainColor())
         }
     }
 
@@ -299,7 +299,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         // suspends the caller until one of them does.
         val deferred = CompletableDeferred<Boolean>()
         deferred.apply {
-            when (ViewModelHolder.launchVM.loginStrategy) {
+            when (ViewModelHolder.getLaunchVM().loginStrategy) {
                 "st_action" -> {
                     LoginTracker.trackClick("next", null)
                     // st_action needs no agreement check, so it always allows login.
@@ -332,7 +332,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
                             // The dialog shows the same agreementInfo that drives the inline
                             // agreement text.
                             val config = WalletDialogConfig.newInstance().apply {
-                                setContentInfo(ViewModelHolder.launchVM.agreementInfo)
+                                setContentInfo(ViewModelHolder.getLaunchVM().agreementInfo)
                             }
                             MembershipDialogFactory.showDialog(it,
                                 MembershipDialogFactory.TYPE.CENTER_CUSTOM,
@@ -370,7 +370,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
             // The router runs in the activity's lifecycle, not the view's, and the fragment leaves
             // only through onResult; the empty lambda means the other outcome keeps the user here.
             launchInLifecycle(it.lifecycle) {
-                RouterLauncher.getInstance().launchRouter(
+                RouterLauncher.instance.launchRouter(
                     it,
                     RetainRouterAdapter(),
                     {},

@@ -75,21 +75,21 @@ class PrePhoneFragment : MBaseFragment<LoginVM>() {
         LoginTracker.onLoginHomeShow()
 
         // 顶部动画图
-        val banners = ViewModelHolder.launchVM.getBannerImages()
+        val banners = ViewModelHolder.getLaunchVM().getBannerImages()
         // With no banners, the background becomes a gradient and the centre image a fixed
         // drawable, both chosen by whether originId is "1". The pager gets an empty adapter, so
         // the auto-scroll runnable returns at once because itemCount is 0.
         if (banners == null || banners.isEmpty()) {
             bgLayout?.background = GradientDrawable(
                 GradientDrawable.Orientation.TL_BR,
-                if (Membership.config.originId == "1") {
+                if (Membership.mConfig.getOriginId() == "1") {
                     intArrayOf(0xFFFF8F40.toInt(), 0xFFFF7040.toInt())
                 } else {
                     intArrayOf(0xFFFFF164.toInt(), 0xFFFFC342.toInt())
                 }
             )
             centerImage?.setImageResource(
-                if (Membership.config.originId == "1") R.drawable.mmb_pre_phone_global else R.drawable.mmb_pre_phone_99
+                if (Membership.mConfig.getOriginId() == "1") R.drawable.mmb_pre_phone_global else R.drawable.mmb_pre_phone_99
             )
             viewPager.adapter = ImageSliderAdapter(emptyList())
         } else {
@@ -132,7 +132,7 @@ class PrePhoneFragment : MBaseFragment<LoginVM>() {
 
         // 帮助
         helpText?.let { help ->
-            val helpUrl = ViewModelHolder.launchVM.getPhoneHelpText()
+            val helpUrl = ViewModelHolder.getLaunchVM().getPhoneHelpText()
 
             // The help link is shown only when the help URL is non-empty; invisible rather than
             // gone keeps its space in the layout.
@@ -178,7 +178,7 @@ class PrePhoneFragment : MBaseFragment<LoginVM>() {
         // The flag and code are read on every resume, so a country picked in CountryListActivity
         // shows when the user comes back.
         context?.let { ctx ->
-            switchCountryIcon?.loadImageOrHide(ctx.getCountryDisplayName())
+            switchCountryIcon?.loadImageOrHide(ctx.countryDisplayName)
             countryCodeText?.setTextOrHide(MembershipSessionStore.getCountryCode(ctx))
         }
         // restartAutoScroll already posts the runnable, and the block below then removes and

@@ -32,7 +32,7 @@ import com.didi.payment.fintech.FintechLoadingButton
 class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressHandler {
 
     // 固定取配置的证件类型（1=墨西哥，5=巴西）
-    private val idType by lazy { Membership.getConfig().getOriginId() }
+    private val idType by lazy { Membership.mConfig.getOriginId() }
     /**
      * The label follows the configured type, so "5" gives "CPF" and any unknown type gives "ID".
      * The label fills the hint, the instruction text and the ID error message.
@@ -121,7 +121,7 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
                     // The cleaned ID is sent, so a CPF typed as formatted text reaches the
                     // launcher as digits only.
                     LoginLauncher().handleScene(
-                        requireActivity(), getLoginScene(), getActionData(),
+                        requireActivity(), loginScene, actionData,
                         originName = name, originId = id, isRetrieve = true,
                     ) { }
                 }
@@ -140,7 +140,7 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
         nameET.requestFocus()
 
         // 赋值名称
-        getActionData()?.name?.let { name ->
+        actionData?.name?.let { name ->
             nameET.setText(name)
         }
 
@@ -171,13 +171,13 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
         idNoET.inputType = InputType.TYPE_CLASS_NUMBER
 
         // 赋值证件号
-        getActionData()?.idNo?.let { idNo ->
+        actionData?.idNo?.let { idNo ->
             idNoET.setText(if (idType == "5") MembershipState2.formatCpf(idNo) else idNo)
         }
 
         // 初始化下划线颜色（证件号框无内容时为灰色）
         idNoLine.setBackgroundColor(
-            if (idNoET.text.isNotEmpty()) Membership.getThemeType().mainColor()
+            if (idNoET.text.isNotEmpty()) Membership.theme.mainColor()
             else Color.parseColor("#DDDDDD")
         )
 
@@ -250,7 +250,7 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
         // hosted in the same activity.
         vm = ViewModelProvider(requireActivity())[LoginVM::class.java]
         observeLoading(vm)
-        sharedVm.getLoading().observe(viewLifecycleOwner) { loading ->
+        sharedVm.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) confirmBtn.startLoading() else confirmBtn.stopLoading()
         }
         sharedVm.getNameError().observe(viewLifecycleOwner) { error ->
@@ -258,7 +258,7 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
         }
         // Despite its name, this LiveData carries the ID error message, which is why clearIdError
         // resets it.
-        sharedVm.getSaveLoading().observe(viewLifecycleOwner) { msg ->
+        sharedVm.saveLoading.observe(viewLifecycleOwner) { msg ->
             idNoErrorTV.setTextOrHide(msg)
         }
     }
@@ -284,16 +284,16 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
     private fun clearErrors() { clearNameError(); clearIdError() }
     private fun clearNameError() {
         nameErrorTV.setTextOrHide(null)
-        nameLine.setBackgroundColor(Membership.getThemeType().mainColor())
+        nameLine.setBackgroundColor(Membership.theme.mainColor())
         // Resetting the shared value keeps the observer in initViewModels from restoring an old
         // error message to the view.
         sharedVm.getNameError().value = ""
     }
     private fun clearIdError() {
         idNoErrorTV.setTextOrHide(null)
-        idNoLine.setBackgroundColor(Membership.getThemeType().mainColor())
+        idNoLine.setBackgroundColor(Membership.theme.mainColor())
         // Cleared on every ID edit, so a server-side ID error disappears as soon as the user
         // starts correcting the number.
-        sharedVm.getSaveLoading().value = ""
+        sharedVm.saveLoading.value = ""
     }
 }

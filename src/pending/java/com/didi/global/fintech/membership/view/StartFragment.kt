@@ -37,7 +37,7 @@ class StartFragment: MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressHa
     private fun startLogin(){
         val controller = NativeSignInController(requireActivity())
         launchInLifecycleOwner {
-            val result = ViewModelHolder.biometricVM.loginByBiometric(
+            val result = ViewModelHolder.getBiometricVM().loginByBiometric(
                 requireActivity(),
                 params
             )
@@ -85,7 +85,7 @@ class StartFragment: MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressHa
         val controller = BiometricAuthController(requireActivity())
 
         launchInLifecycleOwner {
-            val vm = ViewModelHolder.biometricVM
+            val vm = ViewModelHolder.getBiometricVM()
             val hardwareInfo = vm.awaitUsableInfo()
             // A non-recoverable hardware state shows a toast chosen by its code, finishes the
             // activity and ends the coroutine before any auth step is requested.
@@ -108,7 +108,7 @@ class StartFragment: MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressHa
 
             // The tracker call is wrapped by MembershipState2.runOnce and invoked on every loop
             // pass with non-null data; runOnce decides how often it really fires.
-            val authSkip = MembershipState2.runOnce { LoginTracker.instance.onQuickLoginGuideStart() }
+            val authSkip = MembershipState2.runOnce { LoginTracker.onQuickLoginGuideStart() }
             // The first request carries no action type, application id, token or session; every
             // later request carries the values from the previous step.
             var data = controller.applyBioAuthAwait(null, null, null, null)
@@ -145,13 +145,13 @@ class StartFragment: MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressHa
                             onFalse = {
                                 WalletToast.toastFail(it?.message)
                                 vm.setBioRegisterStatus("UNAUTHORIZED") // 未授权
-                                LoginTracker.instance.onQuickLoginGuideResult("fail")
+                                LoginTracker.onQuickLoginGuideResult("fail")
                                 finishActivitySafely()
                             },
                             onTrue = {
                                 WalletToast.toastSuccess(it?.message)
                                 vm.setBioRegisterStatus("AUTHORIZED") //已授权
-                                LoginTracker.instance.onQuickLoginGuideResult("success")
+                                LoginTracker.onQuickLoginGuideResult("success")
                                 sharedVm.onAuthorized()
                             })
 

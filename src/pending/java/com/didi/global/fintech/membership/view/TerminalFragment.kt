@@ -157,7 +157,7 @@ class TerminalFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
     override fun initViewModels() {
         // The ViewModel is scoped to the activity, so every fragment in that activity shares this
         // same LoginVM.
-        setVm(ViewModelProvider(requireActivity()).get(LoginVM::class.java))
+        this.vm = ViewModelProvider(requireActivity()).get(LoginVM::class.java)
         observeLoading(vm)
         vm.saveLoading.observe(viewLifecycleOwner) {
             viewHolder?.onVisibilityChanged(it)

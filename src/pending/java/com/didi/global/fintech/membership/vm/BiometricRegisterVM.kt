@@ -114,14 +114,14 @@ internal class BiometricRegisterVM(application: Application) : BaseViewModel(app
         WalletToast.toastSuccess(data?.message)
         // Setting the shared BiometricVM status to AUTHORIZED makes its isAuthorized true.
         BiometricVMProvider.biometricVM.updateStatus("AUTHORIZED")
-        LoginTracker.instance.onQuickLoginGuideResult("success")
+        LoginTracker.onQuickLoginGuideResult("success")
     }
 
     private fun showFailure(data: BMAuthOperateResultResp.Data?) {
         WalletToast.toastFail(data?.message)
         // UNAUTHORIZED makes the shared isAuthorized false.
         BiometricVMProvider.biometricVM.updateStatus("UNAUTHORIZED")
-        LoginTracker.instance.onQuickLoginGuideResult("fail")
+        LoginTracker.onQuickLoginGuideResult("fail")
     }
 
     /**
@@ -139,7 +139,7 @@ internal class BiometricRegisterVM(application: Application) : BaseViewModel(app
      * The first apply leaves the token and session id parameters at their defaults.
      */
     fun startRegister(activity: Activity, data: ActionData?) {
-        LoginTracker.instance.onQuickLoginGuideStart()
+        LoginTracker.onQuickLoginGuideStart()
 
         val actionType = data?.actionType
         val applicationId = data?.applicationId

@@ -170,7 +170,7 @@ class BiometricVM(application: Application) : BaseViewModel(application) {
         override fun onSuccess(resp: LoginTypeResp?) {
             // The login type is reported before resuming, and it is null when the response or its
             // data is null.
-            LoginTracker.instance.onQuickLoginAvailableResult(resp?.data?.loginType)
+            LoginTracker.onQuickLoginAvailableResult(resp?.data?.loginType)
             continuation.resume(TaggedValue.Unlabeled(resp?.data))
         }
 

@@ -111,7 +111,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                     val data = resp?.data
                     // A response that is unsuccessful, has no data or has no codeType counts as
                     // failure, so a null codeType always means no usable channel.
-                    if (resp == null || !resp.isSuccess || data == null || data.codeType == null) {
+                    if (resp == null || !resp.isSuccess() || data == null || data.codeType == null) {
                         //调用失败
                         codeType.value = null
                         showFailToast(resp?.errmsg)
@@ -157,7 +157,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                     val data = resp?.data
                     // A successful response with data is enough here; data.captcha is posted even
                     // when it is null.
-                    if (resp == null || !resp.isSuccess || data == null) {
+                    if (resp == null || !resp.isSuccess() || data == null) {
                         //接口调用失败
                         captchaResult.value = null
                         showFailToast(resp?.errmsg)
@@ -200,9 +200,9 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                     val data: VerifyCaptchaResp.Data? = resp?.data
                     // Server failure clears both results to null, which keeps it apart from a
                     // checked answer whose result is false.
-                    if (resp == null || !resp.isSuccess || data == null) {
+                    if (resp == null || !resp.isSuccess() || data == null) {
                         //接口调用失败
-                        LoginTracker.instance.onLoginCaptchaResult("fail")
+                        LoginTracker.onLoginCaptchaResult("fail")
                         verifyResult.value = null
                         verifyMessage.value = null
                         showFailToast(resp?.errmsg)
@@ -210,7 +210,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                     }
                     // data.result is a nullable Boolean; only an explicit true counts as success,
                     // so null is tracked as "fail" and also triggers the toast with data.errMsg.
-                    LoginTracker.instance.onLoginCaptchaResult(
+                    LoginTracker.onLoginCaptchaResult(
                         if (data.result == true) "success" else "fail"
                     )
                     verifyResult.value = data.result
@@ -223,7 +223,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                 // Same outcome as a server failure: tracked as "fail", both results null, toast
                 // with the exception message.
                 override fun onFailure(e: IOException?) {
-                    LoginTracker.instance.onLoginCaptchaResult("fail")
+                    LoginTracker.onLoginCaptchaResult("fail")
                     verifyLoading.value = false
                     verifyResult.value = null
                     verifyMessage.value = null

@@ -48,7 +48,7 @@ class CountryListVM(application: Application) : BaseViewModel(application) {
 
     override fun loadData() {
         isLoading.value = true
-        apiClient.fetchCountryList(Membership.getConfig().lang,
+        apiClient.fetchCountryList(Membership.mConfig.lang,
             MembershipState2.defaultMd5, object : RpcCallbacks.RpcCallback<CountryListResp> {
                 override fun onSuccess(resp: CountryListResp?) {
                     isLoading.value = false

@@ -48,7 +48,7 @@ class FaceVM(application: Application) : BaseViewModel(application) {
                 val data: ActionData? = resp?.data
                 // A server failure only shows a toast and leaves landingPage as it was, while
                 // onFailure sets it to null.
-                if (resp == null || !resp.isSuccess || data == null) {
+                if (resp == null || !resp.isSuccess() || data == null) {
                     // 接口调用失败
                     showFailToast(resp?.errmsg)
                     return
@@ -84,7 +84,7 @@ class FaceVM(application: Application) : BaseViewModel(application) {
             override fun onSuccess(resp: FaceSessionIdResp?) {
                 loading2.value = false
                 val data = resp?.data
-                if (resp == null || !resp.isSuccess || data == null) {
+                if (resp == null || !resp.isSuccess() || data == null) {
                     // 接口调用失败
                     showFailToast(resp?.errmsg)
                     return

@@ -212,7 +212,7 @@ object MembershipDialogFactory {
                 callbacks.firstOrNull { it?.type() == "negative" }
         // 自定义内容视图
         baseConfig.container?.setListeners(closeAction, positiveAction, negativeAction);
-        baseConfig.container?.setDialog(dialog)
+        baseConfig.container?.dialog = dialog
         baseConfig.container?.createViewBuilder(walletDrawer)?.build(context)?.let { view ->
             walletDrawer.addInsertView(view)
         }
@@ -284,16 +284,16 @@ object MembershipDialogFactory {
 
         // Unlike the bottom layout, null title, body or button texts are passed straight to the
         // builder rather than skipped.
-        systemContent.setTitle(baseConfig.resolveTitle(context))
+        systemContent.title = baseConfig.resolveTitle(context)
 
-        systemContent.setContent(baseConfig.resolveSubTitle(context))
+        systemContent.content = baseConfig.resolveSubTitle(context)
 
-        systemContent.setFirstBtnHighlight(baseConfig.isPosHighLight)
-        systemContent.setFirstBtnType(2)
-        systemContent.setSecondBtnHighlight(baseConfig.isNegHighLight)
-        systemContent.setSecondBtnType(2)
-        systemContent.setFirstBtnText(baseConfig.resolvePositiveText(context))
-        systemContent.setSecondBtnText(baseConfig.resolveNegativeText(context))
+        systemContent.firstBtnHighlight = baseConfig.isPosHighLight
+        systemContent.firstBtnType = 2
+        systemContent.secondBtnHighlight = baseConfig.isNegHighLight
+        systemContent.secondBtnType = 2
+        systemContent.firstBtnText = baseConfig.resolvePositiveText(context)
+        systemContent.secondBtnText = baseConfig.resolveNegativeText(context)
 
 
         // The first button carries the positive action and the second the negative one.
@@ -333,7 +333,7 @@ object MembershipDialogFactory {
         val negativeAction =
                 callbacks.firstOrNull { it?.type() == "negative" }
         baseConfig.container?.setListeners(closeAction, positiveAction, negativeAction);
-        baseConfig.container?.setDialog(dialog)
+        baseConfig.container?.dialog = dialog
         baseConfig.container?.createViewBuilder(systemContent)?.build(context)?.let { view ->
             systemContent.addView(view)
         }

@@ -116,16 +116,16 @@ open class WalletDialogConfig(
         private fun createLoginConfig(): WalletDialogConfig {
             // Title and positive text are formatted here, with another resource string as the
             // format argument, so they are fixed on first access from the application's resources
-            // at that moment; Membership.getApplication() must already return the application by
+            // at that moment; Membership.application must already return the application by
             // then.
             return WalletDialogConfig(
-                title = Membership.getApplication().getString(
+                title = Membership.application.getString(
                     R.string.Fintech_Payment_login_PLCq_wZvt,
-                    Membership.getApplication().getString(R.string.Fintech_Payment_login_LRdo_zASn)
+                    Membership.application.getString(R.string.Fintech_Payment_login_LRdo_zASn)
                 ),
 
-                positiveText = Membership.getApplication().getString(R.string.Fintech_Payment_login_UzZC_nbXh,
-                    Membership.getApplication().getString(R.string.Fintech_Payment_login_LRdo_zASn)
+                positiveText = Membership.application.getString(R.string.Fintech_Payment_login_UzZC_nbXh,
+                    Membership.application.getString(R.string.Fintech_Payment_login_LRdo_zASn)
                 ),
 
                 negativeTextRes = R.string.Fintech_Payment_login_LUiW_MhRe
@@ -138,13 +138,13 @@ open class WalletDialogConfig(
             // The subtitle is one formatted string immediately followed by a second resource
             // string, with nothing inserted between them.
             return WalletDialogConfig(
-                title = Membership.getApplication().getString(R.string.Fintech_Payment_login_FiaT_nEJI,
-                    Membership.getApplication().getString(R.string.Fintech_Payment_login_SHwW_mkDc)
+                title = Membership.application.getString(R.string.Fintech_Payment_login_FiaT_nEJI,
+                    Membership.application.getString(R.string.Fintech_Payment_login_SHwW_mkDc)
                 ),
 
-                subTitle = Membership.getApplication().getString(R.string.Fintech_Payment_login_TgqU_GHfd,
-                    Membership.getApplication().getString(R.string.Fintech_Payment_login_SHwW_mkDc)
-                ) + Membership.getApplication().getString(R.string.Fintech_Payment_login_msxR_TFzo),
+                subTitle = Membership.application.getString(R.string.Fintech_Payment_login_TgqU_GHfd,
+                    Membership.application.getString(R.string.Fintech_Payment_login_SHwW_mkDc)
+                ) + Membership.application.getString(R.string.Fintech_Payment_login_msxR_TFzo),
 
                 positiveTextRes = R.string.Fintech_Payment_login_CjIc_KCyh,
 

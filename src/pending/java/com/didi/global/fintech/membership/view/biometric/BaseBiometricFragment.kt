@@ -114,13 +114,13 @@ abstract class BaseBiometricFragment : MBaseFragment<LoginVM>(), BaseContainerAc
             // The new loginType is written into the action data and stored back into arguments
             // under "MembershipActionData" before the swap, because the same arguments bundle is
             // handed to the next fragment. If arguments is null, the put is skipped.
-            getActionData()?.loginType = 0
-            arguments?.putSerializable("MembershipActionData", getActionData())
+            actionData?.loginType = 0
+            arguments?.putSerializable("MembershipActionData", actionData)
             LoginTracker.onOtherLoginOptionClick("sms", options)
             replaceFragment(BiometricOTPFragment::class.java, arguments)
         } else if (getScene() == SCENE_OTP && option.loginType == 2) {
-            getActionData()?.loginType = 2
-            arguments?.putSerializable("MembershipActionData", getActionData())
+            actionData?.loginType = 2
+            arguments?.putSerializable("MembershipActionData", actionData)
             LoginTracker.onOtherLoginOptionClick("touch", options)
             replaceFragment(BiometricLoginFragment::class.java, arguments)
         }
@@ -129,7 +129,7 @@ abstract class BaseBiometricFragment : MBaseFragment<LoginVM>(), BaseContainerAc
     protected fun getLoginTypeData() : LoginTypeResp.Data? {
         // Returns null when the action data is missing or of another type; callers then behave as
         // if there were no other option.
-        return getActionData() as? LoginTypeResp.Data
+        return actionData as? LoginTypeResp.Data
     }
 
     protected fun getBiometricVM(): BiometricVM = biometricVM

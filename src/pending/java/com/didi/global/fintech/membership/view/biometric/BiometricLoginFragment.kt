@@ -54,8 +54,8 @@ class BiometricLoginFragment : BaseBiometricFragment() {
                 // fragment does nothing further after the handoff.
                 LoginLauncher().handleScene(
                     biometricLoginFragment.requireActivity(),
-                    biometricLoginFragment.getLoginScene(),
-                    biometricLoginFragment.getActionData(),
+                    biometricLoginFragment.loginScene,
+                    biometricLoginFragment.actionData,
                     verifyToken,
                     riskSessionId,
                     termsValid = false,
@@ -173,7 +173,7 @@ class BiometricLoginFragment : BaseBiometricFragment() {
         // Verification goes through the handler for NONE_VERIFY_ACTION with the current action
         // data, and its result is routed to handleVerifyResult.
         val handler = ActionHandlerFactory.forActionType(ActionType.NONE_VERIFY_ACTION.value)
-        handler.handleAction(requireActivity(), getActionData()) {
+        handler.handleAction(requireActivity(), actionData) {
             handleVerifyResult(this, it)
         }
     }

@@ -96,9 +96,9 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         smsTips = inflateView.findViewById(R.id.tv_sms_tips)
         // Builds a formatted tip with a second string resource as its argument; setTextOrHide
         // decides whether the tip view is shown.
-        val strId = Membership.getApplication().getString(
+        val strId = Membership.application.getString(
             R.string.Fintech_Payment_login_bgsQ_iMlM,
-            Membership.getApplication().getString(R.string.Fintech_Payment_login_LRdo_zASn)
+            Membership.application.getString(R.string.Fintech_Payment_login_LRdo_zASn)
         )
         smsTips.setTextOrHide(strId)
         codeInputET = inflateView.findViewById(R.id.verify_code_inputView)
@@ -108,7 +108,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
 
         // Logo, title and info are filled only when every link in this chain is non-null;
         // otherwise the layout's own content stays.
-        loginTypeData?.landingPage?.headerSection?.let {
+        getLoginTypeData()?.landingPage?.headerSection?.let {
             logo.loadImage(it.icon)
             title.setTextOrHide(it.title)
             info.setTextOrHide(it.content)
@@ -164,14 +164,14 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         requestCode(CodeType.SMS)
         LoginTracker.trackClick("sendmsg", getScene())//获取验证码
 
-        getSharedVm().errorMessage.observe(viewLifecycleOwner) { errorMsg ->
+        sharedVm.errorMessage.observe(viewLifecycleOwner) { errorMsg ->
             error.setTextOrHide(errorMsg)
             error.visibility = if (errorMsg.isNullOrEmpty()) View.GONE else View.VISIBLE
             LoginTracker.trackError(errorMsg)
         }
         // The shared login loading state drives the same button as code sending, so a submit also
         // shows the spinner on the resend button.
-        getSharedVm().loading.observe(viewLifecycleOwner) { isLoading ->
+        sharedVm.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 getCode.startLoading()
             } else {
@@ -259,7 +259,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         error.setTextOrHide("")
         // Clearing the shared LiveData as well makes the errorMessage observer hide the error view
         // and record an empty error.
-        getSharedVm().errorMessage.value = ""
+        sharedVm.errorMessage.value = ""
     }
 
     private fun resetGetCodeButton() {

@@ -47,7 +47,7 @@ class BiometricRegisterFragment : BaseBiometricFragment(), BackPressHandler {
     override fun onTitleLeftClick() {
         biometricVM.sendResult("AUTHORIZE_CANCEL")
         closePage()
-        LoginTracker.instance.onQuickLoginGuideClick("back")
+        LoginTracker.onQuickLoginGuideClick("back")
     }
 
     override fun initContentView(view: View) {
@@ -81,7 +81,7 @@ class BiometricRegisterFragment : BaseBiometricFragment(), BackPressHandler {
                     // when the tap arrives.
                     if (activity != null) {
                         biometricRegisterVM.register(requireActivity(), actionData)
-                        LoginTracker.instance.onQuickLoginGuideClick("open")
+                        LoginTracker.onQuickLoginGuideClick("open")
                     }
                 }
             }
@@ -93,11 +93,11 @@ class BiometricRegisterFragment : BaseBiometricFragment(), BackPressHandler {
                     // Goes through the close-icon path, which itself logs "back", so a tap here
                     // logs both "back" and "ignore".
                     onTitleLeftClick()
-                    LoginTracker.instance.onQuickLoginGuideClick("ignore")
+                    LoginTracker.onQuickLoginGuideClick("ignore")
                 }
             }
         }
-        LoginTracker.instance.onQuickLoginGuideShow()
+        LoginTracker.onQuickLoginGuideShow()
     }
 
     override fun initViewModels() {
