@@ -53,9 +53,8 @@ object LoginTracker {
         params["source"] = Membership.currentSource ?: ""
         params["scene"] = Membership.loginScene
         params["session_id"] = Membership.sessionId
-        // fuid takes the value of getCurrentSource directly, with no empty-string fallback like
-        // the one used for source.
-        params["fuid"] = Membership.currentSource
+        // fuid takes the value of getCurrentSource too, empty when there is none.
+        params["fuid"] = Membership.currentSource ?: ""
 
         params["business_verify_sessionid"] = businessVerifySessionId ?: ""
         params["application_id"] = applicationId ?: ""

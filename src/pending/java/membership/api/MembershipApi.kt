@@ -9,7 +9,7 @@
 package membership.api
 
 import com.didi.global.fintech.membership.net.interceptors.MembershipInterceptor
-import com.didi.global.fintech.membership.net.interceptors.RequestMonitorInterceptor
+import com.didi.payment.base.interceptor.RequestMonitorInterceptor
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.AppealRemindResp
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.AppealResp
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.CancelRemindResp

@@ -15,7 +15,7 @@ import app.ui.text.KeyboardHelper
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.net.membershipResp.displayModel.PopUpDisplay
 import com.didi.global.fintech.membership.ui.widget.MmbAuthCodeInputView
-import com.didi.global.fintech.membership.utils.MembershipState
+import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.global.fintech.membership.utils.setTextOrHide
 import com.didi.payment.base.widget.click
 import com.didi.payment.fintech.FintechLoadingButton
@@ -70,7 +70,7 @@ open class FillPhoneDialog : MmbBaseDialog() {
                 // The parts are joined with no separator: title "138", typed "1234" and subtitle
                 // "5678" save "13812345678".
                 popUpDisplay?.inputBox?.let { box ->
-                    MembershipState.setExtraData(box.title + mPhoneNumMiddle.text?.toString() + box.subtitle)
+                    MembershipState2.extraData = box.title + mPhoneNumMiddle.text?.toString() + box.subtitle
                 }
                 mButton.startLoading()
                 secondListener?.onClick(mButton, dialog)

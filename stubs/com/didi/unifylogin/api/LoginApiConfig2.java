@@ -4,12 +4,14 @@
  * cookies. The callback is held with the logout listeners in LoginSession, so it runs each time
  * the account signs out; a callback is held once however often it is added. For the domain service
  * it also answers the sign-in state (from the account information API) and the domain key API,
- * which holds no key data, since the stand-in gets none from a server.
+ * which holds no key data, since the stand-in gets none from a server. Membership's init adds a
+ * sign-in listener and a block to run once the SDK is ready.
  */
 package com.didi.unifylogin.api;
 
 import android.content.Context;
 
+import app.login.callback.LoginResultListener;
 import app.login.callback.SimpleSuccessListener;
 
 import com.didi.unifylogin.base.net.pojo.response.DomainKeyData;
@@ -60,6 +62,18 @@ public final class LoginApiConfig2 {
         if (callback != null && !LoginSession.logoutListeners.contains(callback)) {
             LoginSession.logoutListeners.add(callback);
         }
+    }
+
+    /** Adds a listener told of each sign-in; held once with the SDK's other login listeners. */
+    public void addLoginListener(LoginResultListener listener) {
+        if (listener != null && !LoginSession.loginListeners.contains(listener)) {
+            LoginSession.loginListeners.add(listener);
+        }
+    }
+
+    /** Runs the block once the SDK is ready, which the stand-in is from the start. */
+    public void onAppReady(Runnable block) {
+        block.run();
     }
 
     /** Whether someone is signed in (from the account information API). */

@@ -40,7 +40,7 @@ import com.didi.global.fintech.membership.utils.ApolloConfigUtils
 import com.didi.global.fintech.membership.utils.AppPackageUtils
 import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.global.fintech.membership.utils.PrefsStore
-import com.didi.global.fintech.membership.utils.ifElse
+import com.didi.global.fintech.membership.utils.selectLazy
 import com.didi.global.fintech.membership.utils.isAppVisible
 import com.didi.membershiplogin.membership_user.MembershipParams
 import com.didi.membershiplogin.membership_user.MembershipResult
@@ -164,7 +164,7 @@ object Membership {
         this.application = application
         this.theme = theme
         this.mConfig = c
-        this.webViewListener = c.webViewListener
+        this.webViewListener = c.getWebViewListener()
 
         DeviceSecurityMgr.instance.init(application)
     }
@@ -282,10 +282,10 @@ object Membership {
                 FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit us")
 
         } else {
-                FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit mx ${SecurityWrapper.a("mx-fintech")}")
+                FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit mx ${SecurityWrapper.getWsgEnv("mx-fintech")}")
 
         }
-        val loginSource = ApolloConfigUtils.getMmbSource(source)
+        val loginSource = ApolloConfigUtils.getLoginSource(source)
         pushSource(loginSource)
         bizSource = bizLine
         loginScene = scene
@@ -310,7 +310,7 @@ object Membership {
         val handler = LoginCallbackHandler(callback)
         val useCustomUI = params.innerParams?.enabled == true
         val hasFragmentActivity = context is FragmentActivity
-        ifElse(
+        selectLazy(
             useCustomUI || !hasFragmentActivity,
             { startMainLogin(params, context, handler) },
             { startSignIn(context, params, handler) }
@@ -336,7 +336,7 @@ object Membership {
     }
 
     private fun relaySignInResult(handler: LoginCallbackHandler, mResult: MembershipResult) {
-        handler.onResult(mResult, type = 2)
+        handler.onResult(mResult, from = 2)
     }
 
     /**
@@ -352,7 +352,7 @@ object Membership {
         handler: LoginCallbackHandler
     ) {
         if (!context.isAppVisible()) {
-            handler.callback?.invoke(MembershipResult.defaultError())
+            handler.callback?.invoke(MembershipResult.systemError())
             return
         }
 
@@ -364,7 +364,7 @@ object Membership {
                 // Ignores the second delivery when the activity result already answered.
                 if (done) return
                 val result = intent.getSerializableExtra("result") as? MembershipResult
-                handler.onResult(result ?: MembershipResult.defaultError(), 2)
+                handler.onResult(result ?: MembershipResult.systemError(), 2)
                 done = true
                 LocalBroadcastManager.getInstance(intentContext).unregisterReceiver(this)
             }
@@ -375,7 +375,7 @@ object Membership {
             override fun onActivityResult(i: Int, intent: Intent?) {
                 if (done) return
                 val result = intent?.getSerializableExtra("result") as? MembershipResult
-                handler.onResult(result ?: MembershipResult.defaultError(), 2)
+                handler.onResult(result ?: MembershipResult.systemError(), 2)
                 done = true
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
             }
@@ -574,8 +574,8 @@ object Membership {
      * Clears user info, then login state; called after a successful cancellation.
      */
     fun signOutCleanup() {
-        MembershipSessionStore.clearUserInfo()
-        MembershipSessionStore.clearLoginState()
+        MembershipSessionStore.clearFuid()
+        MembershipSessionStore.clearFintechToken()
     }
 
     /**
@@ -626,7 +626,7 @@ object Membership {
         val handler = LoginCallbackHandler(callback)
         val useCustomUI = params.innerParams?.enabled == true
         val hasFragmentActivity = context is FragmentActivity
-        ifElse(
+        selectLazy(
             useCustomUI || !hasFragmentActivity,
             { startNativeLogin(params, context, handler) },
             { startNativeSignIn(context, params, handler) }
@@ -652,7 +652,7 @@ object Membership {
     }
 
     private fun relayNativeResult(handler: LoginCallbackHandler, mResult: MembershipResult) {
-        handler.onResult(mResult, type = 2)
+        handler.onResult(mResult, from = 2)
     }
 
     /**
@@ -724,7 +724,7 @@ object Membership {
                 bioSwitchResult(callback, success)
             }
 
-            null -> callback?.invoke(MembershipResult.defaultError())
+            null -> callback?.invoke(MembershipResult.systemError())
         }
     }
 
@@ -909,7 +909,7 @@ object Membership {
 
     //获取当前(最新)来源
     val currentSource: String?
-        get() = ifElse(!sourceStack.empty(), { sourceStack.peek() }, { null })
+        get() = selectLazy(!sourceStack.empty(), { sourceStack.peek() }, { null })
 
 
 

@@ -57,7 +57,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
                 dismissLoading()
                 // Only a success flag with non-null data counts; a success response with null data
                 // is treated as an error, so errmsg is toasted and null is passed on.
-                if (resp?.isSuccess == true && resp.data != null) {
+                if (resp?.isSuccess() == true && resp.data != null) {
                     callback?.invoke(resp.data)
                 } else {
                     WalletToast.toastFail(resp?.errmsg)
@@ -87,7 +87,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
         api.operateBioAuth(registrationId, userToken, type, object : k.a_2<BMAuthOperateResultResp> {
             override fun onSuccess(resp: BMAuthOperateResultResp?) {
                 dismissLoading()
-                if (resp?.isSuccess == true && resp.data != null) {
+                if (resp?.isSuccess() == true && resp.data != null) {
                     callback?.invoke(resp.data)
                 } else {
                     WalletToast.toastFail(resp?.errmsg)
@@ -124,7 +124,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
         api.closeBioAuth(object : k.a_2<BMAuthOperateResultResp> {
             override fun onSuccess(resp: BMAuthOperateResultResp?) {
                 dismissLoading()
-                if (resp?.isSuccess == true && resp.data != null) {
+                if (resp?.isSuccess() == true && resp.data != null) {
                     callback?.invoke(resp.data)
                 } else {
                     WalletToast.toastFail(resp?.errmsg)

@@ -338,7 +338,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                     "quick" -> {
                         // When biometric data is missing, the "quick" origin falls back to the
                         // integrated phone screen instead of MmbScreen.START.
-                        if (com.didi.global.fintech.membership.ViewModelHolder.getBiometricVM().isDataMissing) {
+                        if (com.didi.global.fintech.membership.ViewModelHolder.getBiometricVM().dataMissing) {
                             launchLoginScreen(MmbScreen.PHONE_INTEGRATE, LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)
                         } else {
                             launchLoginScreen(MmbScreen.START, LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)

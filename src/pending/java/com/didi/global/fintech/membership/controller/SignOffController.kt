@@ -44,7 +44,7 @@ class SignOffController(context: Context): MembershipFlowHelper(context) {
                 dismissLoading()
                 // Cleanup runs only on a non-null successful response; otherwise the session stays
                 // and handleErrorCallback gets whatever errno and errmsg exist.
-                if (resp != null && resp.isSuccess) {
+                if (resp != null && resp.isSuccess()) {
                     Membership.signOutCleanup()
                     callback(MembershipResult(true, resp.errno))
                     WalletToast.toastSuccess(context, R.string.Fintech_Payment_password_uKSn_KqZg.getString())

@@ -8,12 +8,12 @@
 package com.didi.global.fintech.membership.device
 
 import com.didi.global.fintech.membership.net.interceptors.MembershipInterceptor
-import com.didi.global.fintech.membership.net.interceptors.RequestMonitorInterceptor
-import com.didichuxing.foundation.gson.a_2
-import com.didichuxing.foundation.gson.c_2
+import com.didi.payment.base.interceptor.RequestMonitorInterceptor
+import com.didichuxing.foundation.gson.GsonDeserializer
+import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import com.didichuxing.foundation.rpc.k
-import rpcannotation.Body
+import rpcannotation.Serialization
 import rpcannotation.BodyParameter
 import rpcannotation.Deserializer
 import rpcannotation.Interceptors
@@ -25,7 +25,7 @@ import rpcannotation.Get
 import rpcannotation.Headers
 
 @Timeout(connectTimeout = 30000L)
-@Interceptors([RequestMonitorInterceptor::class, MembershipInterceptor::class])
+@Interceptors(RequestMonitorInterceptor::class, MembershipInterceptor::class)
 interface DeviceApi : k {
 
     companion object PathMatcher{
@@ -50,8 +50,8 @@ interface DeviceApi : k {
         }
     }
 
-    @Deserializer(a_2::class)
-    @Body(c_2::class)
+    @Deserializer(GsonDeserializer::class)
+    @Serialization(GsonSerializer::class)
     @Path("/hermes/api/v0/device/status/checkTrust")
     @Headers(contentType = "application/json")
     fun checkTrustStatus(
@@ -64,8 +64,8 @@ interface DeviceApi : k {
      * Trust, delete, block and unblock share one shape: the same two maps and a nullable
      * DeviceOperateResp callback, differing only in path.
      */
-    @Deserializer(a_2::class)
-    @Body(c_2::class)
+    @Deserializer(GsonDeserializer::class)
+    @Serialization(GsonSerializer::class)
     @Path("hermes/api/v0/device/trust")
     @Headers(contentType = "application/json")
     fun trustDevice(
@@ -74,8 +74,8 @@ interface DeviceApi : k {
         @TargetThread(ThreadType.MAIN) callback: k.a_2<DeviceOperateResp?>
     ): Any
 
-    @Deserializer(a_2::class)
-    @Body(c_2::class)
+    @Deserializer(GsonDeserializer::class)
+    @Serialization(GsonSerializer::class)
     @Path("hermes/api/v0/device/delete")
     @Headers(contentType = "application/json")
     fun deleteDevice(
@@ -84,8 +84,8 @@ interface DeviceApi : k {
         @TargetThread(ThreadType.MAIN) callback: k.a_2<DeviceOperateResp?>
     ): Any
 
-    @Deserializer(a_2::class)
-    @Body(c_2::class)
+    @Deserializer(GsonDeserializer::class)
+    @Serialization(GsonSerializer::class)
     @Path("hermes/api/v0/device/block")
     @Headers(contentType = "application/json")
     fun blockDevice(
@@ -94,8 +94,8 @@ interface DeviceApi : k {
         @TargetThread(ThreadType.MAIN) callback: k.a_2<DeviceOperateResp?>
     ): Any
 
-    @Deserializer(a_2::class)
-    @Body(c_2::class)
+    @Deserializer(GsonDeserializer::class)
+    @Serialization(GsonSerializer::class)
     @Path("hermes/api/v0/device/unblock")
     @Headers(contentType = "application/json")
     fun unblockDevice(
@@ -108,8 +108,8 @@ interface DeviceApi : k {
      * The only GET call and the only non-nullable response type; it takes query parameters alone,
      * with no body map.
      */
-    @Deserializer(a_2::class)
-    @Body(c_2::class)
+    @Deserializer(GsonDeserializer::class)
+    @Serialization(GsonSerializer::class)
     @Get
     @Path("/hermes/api/v0/device/list")
     fun listDevices(

@@ -80,7 +80,7 @@ class MembershipDeviceService : MembershipDevice {
         // Popup responses show a dialog with buttons instead of a toast
         if (resp.isPopup()) {
             showOperateDialog(context, resp.getDisplayExtInfo()) { needFinish ->
-                function(if (resp.isSuccess2) {
+                function(if (resp.isSuccess()) {
                     DeviceOperateResult.Success(if (needFinish) WMDeviceOperateAction.FINISH else null)
                 } else {
                     DeviceOperateResult.Failed(if (needFinish) WMDeviceOperateAction.FINISH else null, resp.errno, resp.errmsg)
@@ -89,16 +89,16 @@ class MembershipDeviceService : MembershipDevice {
             return
         }
         if (resp.hasToastMessage()) {
-            val result = if (resp.isSuccess2) {
-                WalletToast.toastSuccess(context, resp.content)
+            val result = if (resp.isSuccess()) {
+                WalletToast.toastSuccess(context, resp.getContent())
                 DeviceOperateResult.Success(WMDeviceOperateAction.RELOAD)
             } else {
-                WalletToast.toastFail(context, resp.content)
+                WalletToast.toastFail(context, resp.getContent())
                 DeviceOperateResult.Failed(errorCode = resp.errno, errorMsg = resp.errmsg)
             }
             function(result)
         } else {
-            if (resp.isSuccess2) {
+            if (resp.isSuccess()) {
                 function(DeviceOperateResult.Success())
             } else {
                 function(DeviceOperateResult.Failed(errorCode = resp.errno, errorMsg = resp.errmsg))
@@ -181,12 +181,12 @@ class MembershipDeviceService : MembershipDevice {
                     WalletToast.toastFail(context, getString(R.string.Fintech_Payment_Device_iJXz_WLMI))
                 }
                 else -> {
-                    if (resp.isSuccess2) {
+                    if (resp.isSuccess()) {
                         service.handleOperateResponse(context, resp, resultCallback)
                     } else {
                         // A failed reply that needs RCV verification skips handleOperateResponse,
                         // and no result is delivered until verification ends.
-                        if (resp.needsRcvVerification()) {
+                        if (resp.needRcv()) {
                             val atoDomain = resp.data?.atoDomain
                             // A null or empty token, including cancel and failure, delivers the
                             // original reply's error code and message.
@@ -214,8 +214,8 @@ class MembershipDeviceService : MembershipDevice {
             // Tracking runs after dispatch. A reply counts as successful when isSuccess2 is true,
             // or when it needs RCV verification and carries an ATO domain. For example, a failed
             // reply waiting on verification is tracked as success, and a null reply as false.
-            var trackSuccess = resp?.isSuccess2
-            if (resp != null && resp.needsRcvVerification() && resp.data?.atoDomain != null) {
+            var trackSuccess = resp?.isSuccess()
+            if (resp != null && resp.needRcv() && resp.data?.atoDomain != null) {
                 trackSuccess = true
             }
             DeviceEventTracker.trackOperateResult(

@@ -17,8 +17,8 @@ import com.didi.global.fintech.membership.constant.SecurityConstants
 import com.didi.global.fintech.membership.utils.AppMetaDataReader
 import com.didi.global.fintech.membership.utils.AppPackageUtils
 import com.didi.global.fintech.membership.utils.ScreenSizeHelper
-import com.didichuxing.omega.sdk.a_2
-import util.Md5Util
+import com.didichuxing.omega.sdk.OmegaSDK
+import com.didi.sdk.util.StringUtils2
 import java.util.Locale
 
 object CommonParamsBuilder {
@@ -31,23 +31,23 @@ object CommonParamsBuilder {
      *@param context 上下文
      * @return 公共参数
      */
-    fun buildCommonParams(context: Context): Map<String, Any?> {
+    fun buildCommonParams(context: Context): MutableMap<String, Any?> {
         val finalMap = linkedMapOf<String, Any?>()
 
         // Read once and used for both country and location_country, so a config value of MX
         // appears under both keys.
-        var locCountry: String? = Membership.mConfig.locCountry
+        var locCountry: String? = Membership.mConfig.getLocCountry()
         if (locCountry == null) {
             locCountry = ""
         }
-        var suuid: String? = Membership.mConfig.suuid
+        var suuid: String? = Membership.mConfig.getSUUID()
         if (suuid == null) {
             suuid = ""
         }
         // 内部版本号
         finalMap["vcode"] = Membership.mConfig.getVersionCode()
 
-        var deviceId: String? = Membership.mConfig.deviceId
+        var deviceId: String? = Membership.mConfig.getDeviceId()
         if (deviceId == null) {
             deviceId = ""
         }
@@ -73,7 +73,7 @@ object CommonParamsBuilder {
         // 系统版本号
         finalMap["os"] = oSVersion
 
-        var imei = Membership.mConfig.imei
+        var imei = Membership.mConfig.getImei()
         if (imei == null) {
             imei = ""
         }
@@ -92,8 +92,8 @@ object CommonParamsBuilder {
         // Hashes suuid, already forced to an empty string if null, together with the salt
         // constant; the digest is lowercased with Locale.ROOT so the result does not depend on the
         // device locale, then prefixed with test and stored as cancel.
-        val md5 = Md5Util.md5(suuid + SecurityConstants.SALT)
-        val lowerCase = md5.toLowerCase(Locale.ROOT)
+        val md5 = StringUtils2.hash(suuid + SecurityConstants.salt)
+        val lowerCase = md5.lowercase(Locale.ROOT)
         val cancel = "test$lowerCase"
         finalMap["cancel"] = cancel
         val mapType = Membership.mConfig.getMapTypeString(context)
@@ -155,7 +155,7 @@ object CommonParamsBuilder {
         // android id
         finalMap["android_id"] = androidID
         // 网络类型
-        var networkType = Membership.mConfig.networkType
+        var networkType = Membership.mConfig.getNetworkType()
         if (networkType == null) {
             networkType = ""
         }
@@ -218,12 +218,12 @@ object CommonParamsBuilder {
         //当前位置所在国家
         finalMap["location_country"] = locCountry
         //Bussiness_code
-        var bizType = Membership.mConfig.bizType
+        var bizType = Membership.mConfig.getBizType()
         if (bizType == null) {
             bizType = ""
         }
         finalMap["biz_type"] = bizType
-        var terminalId = Membership.mConfig.terminalId
+        var terminalId = Membership.mConfig.getTerminalId()
         if (terminalId == null) {
             terminalId = ""
         }
@@ -255,7 +255,7 @@ object CommonParamsBuilder {
         finalMap["fintech_token"] = membership.lastTokenValue
         finalMap["verifySdkVersion"] = "2.4"
         // A null source is sent as an empty string.
-        val source = membership.getCurrentSourceOrNull()
+        val source = membership.currentSource
         if (source != null) {
             finalMap["source"] =
                 source
@@ -264,7 +264,7 @@ object CommonParamsBuilder {
         }
 
         finalMap["bizLine"] = membership.bizSource
-        finalMap["oid"] = a_2.getOmegaId()
+        finalMap["oid"] = OmegaSDK.getOmegaId()
         finalMap["product_id"] = ""
         finalMap["hermesSdkVersion"] = AppMetaDataReader.getVersion(context)
         // Config-supplied params are added last and only for keys not already present, so built-in

@@ -46,7 +46,7 @@ import com.didi.global.fintech.membership.net.membershipResp.p2Resp.UserCancelRe
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.VerifyCaptchaResp
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.biometric.BMAuthApplyResp
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.biometric.BMAuthOperateResultResp
-import com.didi.global.fintech.membership.utils.MembershipState
+import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.global.fintech.membership.utils.PrefsStore
 import com.didi.global.fintech.membership.utils.select
 import com.didi.global.fintech.membership.vm.BiometricVM
@@ -85,18 +85,18 @@ class MembershipRpcService(private val context: Context) {
             val requestBody = commonParams()
             // The pre-filled phone from MembershipState may be null. Unlike most fields it gets no
             // default, and the map accepts a null value.
-            requestBody.put("phone", MembershipState.automaticallyEnterPhone)
-            requestBody.put("countryCallingCode", MembershipState.selectedPhone ?: "")
+            requestBody.put("phone", MembershipState2.pendingValue)
+            requestBody.put("countryCallingCode", MembershipState2.selectedPhone ?: "")
             // Chooses between the two status literals using isDataMissing, which is a separate
             // flag from the device result behind deviceBioStatus on the next line.
-            requestBody.put("biometricAuthStatus", select(ViewModelHolder.getBiometricVM().isDataMissing, "UNAUTHORIZED", "AUTHORIZED"))
+            requestBody.put("biometricAuthStatus", select(ViewModelHolder.getBiometricVM().dataMissing, "UNAUTHORIZED", "AUTHORIZED"))
             requestBody.put("deviceBioStatus", select(it.isSuccessCode, "AVAILABLE", "UNAVAILABLE"))
             requestBody.put("biometricType", ViewModelHolder.getBiometricVM().scene)
             requestBody.put("ddfp", ViewModelHolder.getBiometricVM().token)
             requestBody.put("packageName", context.packageName)
             // When the launch view model has no A/B test object yet, a default-constructed
             // SignInProcessABTest is sent, so the key always carries an object rather than null.
-            requestBody.put("signInProcessABTest", ViewModelHolder.getLaunchVM().signInProcessABTest ?: SignInProcessABTest())
+            requestBody.put("signInProcessABTest", ViewModelHolder.getLaunchVM().abTest ?: SignInProcessABTest())
             // sessionKey, bffContext and speLoginType go out as empty strings when null, so all
             // three keys are present on every login-type request.
             requestBody.put("sessionKey", sessionKey ?: "")
@@ -399,7 +399,7 @@ class MembershipRpcService(private val context: Context) {
         // empty strings when null.
         requestBody.put("source", Membership.currentSource ?: "")
         requestBody.put("needAccredit", needAccredit)
-        requestBody.put("protocolVersion", ViewModelHolder.getLaunchVM().protocolVersion ?: "")
+        requestBody.put("protocolVersion", ViewModelHolder.getLaunchVM().sourceId ?: "")
         requestBody.put("sessionKey", sessionKey ?: "")
         requestBody.put("bffContext", bffContext ?: "")
         requestBody.put("speLoginType", speLoginType ?: "")
@@ -811,7 +811,7 @@ class MembershipRpcService(private val context: Context) {
         requestBody.put("applicationId", applicationId ?: "")
         // A null method list becomes an empty ArrayList, so businessVerifyMethods is always a
         // list.
-        requestBody.put("businessVerifyMethods", businessVerifyMethods ?: arrayListOf())
+        requestBody.put("businessVerifyMethods", businessVerifyMethods ?: arrayListOf<String>())
         requestBody.put("verifyToken", verifyToken ?: "")
         requestBody.put("riskSessionId", riskSessionId ?: "")
         requestBody.put("ddfp", ViewModelHolder.getBiometricVM().token)
@@ -948,11 +948,11 @@ class MembershipRpcService(private val context: Context) {
                     // The source and protocol version are read when the block runs and sent as ""
                     // when null.
                     put("source", Membership.currentSource ?: "")
-                    put("protocolVersion", ViewModelHolder.getLaunchVM().protocolVersion ?: "")
+                    put("protocolVersion", ViewModelHolder.getLaunchVM().sourceId ?: "")
                     // protocolABTest is the protocol field of the launch A/B test, or "" when
                     // there is no test object. The whole object, or a default one, is also sent
                     // below.
-                    put("protocolABTest", ViewModelHolder.getLaunchVM().signInProcessABTest?.protocol ?: "")
+                    put("protocolABTest", ViewModelHolder.getLaunchVM().abTest?.protocol ?: "")
                     put("newPassword", newPassword ?: "")
                     put("biometricType", ViewModelHolder.getBiometricVM().scene)
                     put("ddfp", ViewModelHolder.getBiometricVM().token)
@@ -963,7 +963,7 @@ class MembershipRpcService(private val context: Context) {
                     )
                     put(
                         "signInProcessABTest",
-                        ViewModelHolder.getLaunchVM().signInProcessABTest ?: SignInProcessABTest()
+                        ViewModelHolder.getLaunchVM().abTest ?: SignInProcessABTest()
                     )
                     // biometricInfoChanged carries the result's isRiskFailed flag unchanged.
                     put("biometricInfoChanged", it.isRiskFailed)

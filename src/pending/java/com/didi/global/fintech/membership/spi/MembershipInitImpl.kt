@@ -13,11 +13,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.config4.MembershipSessionStore
-import app.log.AppLogger
+import logging.AppLogger
 import app.login.callback.LoginRegistry
 import app.login.callback.LoginResultListener
 import app.login.callback.TokenCallback
-import app.provider.ServiceAlias
+import serviceannotation.ServiceAlias
 import app.service.ServiceRegistry
 import com.didi.global.fintech.membership.Membership
 import com.didi.global.fintech.membership.broadcast.PhoneMigrationMgr
@@ -49,9 +49,9 @@ class MembershipInitImpl : MembershipInitializer {
         if (AppPackageUtils.isNinetyNineApp()) {
             FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit us")
         } else {
-            // Only this branch calls SecurityWrapper.sign, and its value is only written to the
+            // Only this branch calls SecurityWrapper.getWsgEnv, and its value is only written to the
             // log.
-            FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit mx ${SecurityWrapper.sign("mx-fintech")}")
+            FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit mx ${SecurityWrapper.getWsgEnv("mx-fintech")}")
         }
 
         // add loginOut Listener to token
@@ -90,7 +90,7 @@ class MembershipInitImpl : MembershipInitializer {
         if (MembershipSessionStore.getFintechToken(application).isEmpty()) return
         Membership.signOut(
             application.applicationContext,
-            isTokenError = true, bizLine = bizLine, source = source
+            skipOAuth = true, bizLine = bizLine, source = source
         ) { result ->
             ignoreResult(result)
         }
@@ -111,20 +111,20 @@ class MembershipInitImpl : MembershipInitializer {
 
         MembershipFacade.getMembershipService().registerMember(
             context, token,
-            bizLine = bizLine,
-            source = source
+            histories = bizLine,
+            pageId = source
         ) { mResult ->
             dispatchResult(tokenCallback, mResult)
         }
     }
 
     private fun dispatchResult(tokenCallback: TokenCallback?, mResult: MembershipResult) {
-        // Only an explicit true counts as success; anything else goes to onFailure with the
+        // Only an explicit true counts as success; anything else goes to onToken with the
         // result's errorMessage.
         if (mResult.result == true) {
             tokenCallback?.success()
         } else {
-            tokenCallback?.onFailure(mResult.errorMessage)
+            tokenCallback?.onToken(mResult.errorMessage)
         }
     }
 }

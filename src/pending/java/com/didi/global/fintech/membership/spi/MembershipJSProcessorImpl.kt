@@ -11,7 +11,7 @@ package com.didi.global.fintech.membership.spi
 
 import android.app.Activity
 import app.config4.MembershipSessionStore
-import app.provider.ServiceAlias
+import serviceannotation.ServiceAlias
 import com.didi.global.fintech.membership.Membership
 import com.didi.global.fintech.service.http.GsonProvider
 import com.didi.membershiplogin.membership_user.MembershipParams
@@ -55,7 +55,7 @@ class MembershipJSProcessorImpl : JsBridgeHandler {
         val params = MembershipParams.Builder(MembershipParams.Flow.Retrieve).apply {
             this.bizLine = bizLine
             this.source = source
-            this.retrieveUserInfo = RetrieveUserInfo.parse(validUserInfo)
+            this.retrieveUserInfo = RetrieveUserInfo.fromJson(validUserInfo)
         }.build()
         MembershipFacade.getMembershipService().queryMembership(activity, params) { mResult ->
             sendFindStatus(callback, mResult)
@@ -99,7 +99,7 @@ class MembershipJSProcessorImpl : JsBridgeHandler {
         }
     }
 
-    override fun biometricEnable(activity: Activity, json: JSONObject?, callback: JsCallback?) {
+    override fun openHelpCenter(activity: Activity, json: JSONObject?, callback: JsCallback?) {
         val bizLine = json?.let { JsonArgs.optString(it, "bizLine") } ?: ""
         val source = json?.let { JsonArgs.optString(it, "source") } ?: ""
         val applicationId = json?.let { JsonArgs.optString(it, "applicationId") } ?: ""
@@ -145,7 +145,7 @@ class MembershipJSProcessorImpl : JsBridgeHandler {
     private fun sendLoginStatus(activity: Activity, callback: JsCallback?, mResult: MembershipResult) {
         // fintech_token is read from MembershipSessionStore at the moment the result arrives, not
         // when openPayment was called.
-        val jsonObject = JsBridgeHandler.build("loginStatus", mResult.result)
+        val jsonObject = JsBridgeHandler.toJsonFlag("loginStatus", mResult.result)
         jsonObject.put("fintech_token", MembershipSessionStore.getFintechToken(activity))
         // put replaces any existing loginStatus entry, so error code 101 forces "2" whatever
         // mResult.result was.
@@ -158,22 +158,22 @@ class MembershipJSProcessorImpl : JsBridgeHandler {
     private fun sendFindStatus(callback: JsCallback?, mResult: MembershipResult) {
         // These senders differ only in the status key passed to JsBridgeHandler.build; renaming a
         // key changes the field the page receives.
-        val jsonObject = JsBridgeHandler.build("findStatus", mResult.result)
+        val jsonObject = JsBridgeHandler.toJsonFlag("findStatus", mResult.result)
         callback?.send(jsonObject)
     }
 
     private fun sendDeleteStatus(callback: JsCallback?, mResult: MembershipResult) {
-        val jsonObject = JsBridgeHandler.build("deleteStatus", mResult.result)
+        val jsonObject = JsBridgeHandler.toJsonFlag("deleteStatus", mResult.result)
         callback?.send(jsonObject)
     }
 
     private fun sendChangePasswordStatus(callback: JsCallback?, mResult: MembershipResult) {
-        val jsonObject = JsBridgeHandler.build("changePasswordStatus", mResult.result)
+        val jsonObject = JsBridgeHandler.toJsonFlag("changePasswordStatus", mResult.result)
         callback?.send(jsonObject)
     }
 
     private fun sendChangePhoneStatus(callback: JsCallback?, mResult: MembershipResult) {
-        val jsonObject = JsBridgeHandler.build("changePhoneStatus", mResult.result)
+        val jsonObject = JsBridgeHandler.toJsonFlag("changePhoneStatus", mResult.result)
         callback?.send(jsonObject)
     }
 }

@@ -92,12 +92,12 @@ class MembershipProcessorImpl : MembershipService {
         upgradeMembership(
             context = context,
             params = MembershipParams.Builder(MembershipParams.Flow.Login).apply {
-                setFirstOption(firstOption)
-                setSecondOption(secondOption)
+                needAccredit = firstOption
+                guideRequired = secondOption
                 this.source = source
                 this.bizLine = bizLine
-                setFirstExtra(firstExtra)
-                setSecondExtra(secondExtra)
+                sessionKey = firstExtra
+                speLoginType = secondExtra
             }.build(), callback)
     }
 
@@ -110,7 +110,7 @@ class MembershipProcessorImpl : MembershipService {
         Membership.enqueueLogin(context, params)
     }
 
-    override fun getUserId(): String {
+    override fun getUserId(): String? {
         // The user id returned here is whatever getCurrentSource gives on the shared instance.
         return Membership.currentSource
     }

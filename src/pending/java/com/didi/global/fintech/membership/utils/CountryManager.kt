@@ -25,7 +25,7 @@ object CountryManager {
     fun findCountryByArea(area: String): CountryListResp.CountryData? {
         // Returns the first entry whose area equals the argument exactly, or null when none
         // matches.
-        return MembershipState2.countryList.find { it.getArea() == area }
+        return MembershipState2.countryList.find { it.area == area }
     }
     /**
      * 获取默认国家编码
@@ -36,7 +36,7 @@ object CountryManager {
         return when (Membership.mConfig.getOriginId()) {
             "5" -> "BR"// 巴西
             "1" -> "MX"// 墨西哥
-            else -> Membership.mConfig.locCountry ?: "CN" // 默认返回中国
+            else -> Membership.mConfig.getLocCountry() ?: "CN" // 默认返回中国
         }
     }
 

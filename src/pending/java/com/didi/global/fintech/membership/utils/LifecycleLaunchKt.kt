@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import unnamed.exceptionHandler
+import unnamed.CoroutineErrorHandler.exceptionHandler
 
 fun Lifecycle.launchInLifecycle(
     block: suspend CoroutineScope.() -> Unit

@@ -19,7 +19,7 @@ import com.didi.global.fintech.membership.base.BaseViewModel
 import com.didi.global.fintech.membership.controller.NativeSignInController
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.LoginTypeResp
 import com.didi.global.fintech.membership.state.LoginScene
-import com.didi.global.fintech.membership.utils.MembershipState
+import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.membershiplogin.membership_user.MembershipParams
 import com.didichuxing.foundation.rpc.k
 import com.didiglobal.pay.rcv.bio.RcvBiometric
@@ -70,9 +70,9 @@ class BiometricVM(application: Application) : BaseViewModel(application) {
     override fun loadData() {
         // The stored country code and phone number are copied into MembershipState first, so
         // dataMissing is derived from the copied number.
-        MembershipState.selectedPhone = MembershipSessionStore.getCountryCode(appContext)
-        MembershipState.pendingValue = MembershipSessionStore.getPhoneNumber(appContext)
-        dataMissing = MembershipState.pendingValue.isEmpty()
+        MembershipState2.selectedPhone = MembershipSessionStore.getCountryCode(appContext)
+        MembershipState2.pendingValue = MembershipSessionStore.getPhoneNumber(appContext)
+        dataMissing = MembershipState2.pendingValue.isEmpty()
     }
 
     suspend fun awaitUsableInfo(): BiometricResult? = suspendCoroutine { c ->

@@ -48,7 +48,7 @@ class CountryListVM(application: Application) : BaseViewModel(application) {
 
     override fun loadData() {
         isLoading.value = true
-        apiClient.fetchCountryList(Membership.mConfig.lang,
+        apiClient.fetchCountryList(Membership.mConfig.getLang(),
             MembershipState2.defaultMd5, object : RpcCallbacks.RpcCallback<CountryListResp> {
                 override fun onSuccess(resp: CountryListResp?) {
                     isLoading.value = false

@@ -27,7 +27,7 @@ class LoginVM(application: Application) : BaseViewModel(application) {
             object : RpcCallbacks.RpcCallback<SaveCellResp> {
                 override fun onSuccess(resp: SaveCellResp?) {
                     saveLoading.value = false
-                    if (resp == null || !resp.isSuccess) {
+                    if (resp == null || !resp.isSuccess()) {
                         saveSuccess.value = false
                         //接口调用失败
                         showFailToast(resp?.errmsg)

@@ -8,13 +8,14 @@ package com.didi.global.fintech.membership.net.interceptors
 import com.didi.global.fintech.membership.device.DeviceApi
 import com.didi.global.fintech.membership.utils.AppPackageUtils
 import com.didi.global.fintech.service.http.NetworkConfig
-import com.didichuxing.foundation.net.rpc.http.g_2
-import com.didichuxing.foundation.net.rpc.http.h_2
-import com.didichuxing.foundation.rpc.f_2
+import com.didichuxing.foundation.net.rpc.http.HttpRequest
+import com.didichuxing.foundation.net.rpc.http.HttpResponse
+import com.didichuxing.foundation.net.rpc.http.HttpRpcInterceptor
+import com.didichuxing.foundation.rpc.RpcInterceptor
 import router.UrlRouter
 import java.io.IOException
 
-class MembershipInterceptor : f_2<g_2, h_2> {
+class MembershipInterceptor : HttpRpcInterceptor {
     /**
      * Loaded once when the interceptor is created; if the router yields null, only the
      * wsgbizsource step runs.
@@ -22,32 +23,32 @@ class MembershipInterceptor : f_2<g_2, h_2> {
     private val networkConfig: NetworkConfig? = UrlRouter.load(NetworkConfig::class.java).get() as NetworkConfig?
 
     @Throws(IOException::class)
-    override fun intercept(chain: f_2.a_2<g_2, h_2>?): h_2 {
+    override fun intercept(chain: RpcInterceptor.RpcInterceptorChain<HttpRequest, HttpResponse>?): HttpResponse {
         val request = chain!!.request
-        val builder = request.p()
+        val builder = request.newBuilder()
         val originUrl = request.url
         if (AppPackageUtils.isNinetyNineApp()){
-            builder.p("wsgbizsource", "us-fintech")
+            builder.addHeader("wsgbizsource", "us-fintech")
         } else {
-            builder.p("wsgbizsource", "mx-fintech")
+            builder.addHeader("wsgbizsource", "mx-fintech")
         }
         networkConfig?.apply {
-            if (!isApp()) {
+            if (!isApp) {
                 // The URL after removeQueryKey is both the new request URL and the input to
                 // isFintechUrl, which picks the header map to copy; a null request URL throws
                 // here.
-                val path = removeQueryKey(originUrl!!, NetworkConfig.removedQueryKey())
+                val path = removeQueryKey(originUrl!!, NetworkConfig.tokenKeys())
                 builder.setUrl(path)
-                if (DeviceApi.isFintechUrl(path)) {
+                if (DeviceApi.matchesAnyPath(path)) {
                     fintechHeader?.let { map ->
                         for ((key, value) in map) {
-                            builder.p(key, value)
+                            builder.addHeader(key, value)
                         }
                     }
                 } else {
                     header?.let { map ->
                         for ((key, value) in map) {
-                            builder.p(key, value)
+                            builder.addHeader(key, value)
                         }
                     }
                 }

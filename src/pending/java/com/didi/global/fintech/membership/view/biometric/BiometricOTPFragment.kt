@@ -25,7 +25,7 @@ import com.didi.global.fintech.membership.state.CodeType
 import com.didi.global.fintech.membership.ui.dialog.MembershipDialogFactory
 import com.didi.global.fintech.membership.ui.dialog.WalletDialogConfig
 import com.didi.global.fintech.membership.ui.widget.MmbVerificationCodeInputView
-import com.didi.global.fintech.membership.utils.MembershipState
+import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.global.fintech.membership.utils.PhoneMaskUtils
 import com.didi.global.fintech.membership.utils.loadImage
 import com.didi.global.fintech.membership.utils.setTextOrHide
@@ -275,7 +275,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         context?.let { ctx ->
             val dialogConfig = WalletDialogConfig.noCodeConfig().apply {
                 // The subtitle shows the pending phone value masked by PhoneMaskUtils.
-                subTitle = getString(R.string.Fintech_Payment_Platform_oFai_IEbq, PhoneMaskUtils.maskPhone(MembershipState.pendingValue))
+                subTitle = getString(R.string.Fintech_Payment_Platform_oFai_IEbq, PhoneMaskUtils.maskPhone(MembershipState2.pendingValue))
             }
             // The bottom dialog's three callbacks are confirm, change and close. Only confirm
             // leads on to the voice-call dialog.
