@@ -143,7 +143,6 @@ class MultiVerifyActionHandler : VerifyHandler {
                             activity,
                             cashierAction.actionData?.cvvVerifyModel,
                             cashierParam?.cvvParams,
-                            verifyScene = verifyScene,
                             sessionId = cashierAction.actionData?.sessionId
                         )
                     )

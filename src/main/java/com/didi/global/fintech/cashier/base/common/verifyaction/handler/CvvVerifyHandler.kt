@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 
 import router.UrlRouter
-import app.scheme.SchemeUrls
+import app.scheme.buildUrl
 import com.didi.drouter.router.k
 import com.didi.global.fintech.cashier.base.common.model.CvvVerifyModel
 
@@ -29,7 +29,7 @@ class CvvVerifyHandler(
     override fun verify(resultData: ThreeDSData, callback: ThreeDSVerifyListener) {
 
         // 安全Cvv 校验
-        UrlRouter.openRoute(SchemeUrls.buildUrl(""))
+        UrlRouter.build(buildUrl("cvv"))
             .o("args_card_info", cardModel)
             .p("args_out_trade_id", outTradeId)
             .p("args_order_id", orderId)

@@ -12,7 +12,7 @@ object MealVoucherTracker {
     fun trackCpfPopupClick(source: Int, buttonName: String) {
         CashierTracker.trackEvent(
             "fin_cpf_collect_popup_ck",
-            mapOf(
+            mutableMapOf(
                 "source" to source,
                 "button_name" to buttonName
             )
@@ -22,12 +22,12 @@ object MealVoucherTracker {
     fun trackCpfPopupSwitch(source: Int) {
         CashierTracker.trackEvent(
             "fin_cpf_collect_popup_sw",
-            mapOf("source" to source)
+            mutableMapOf("source" to source)
         )
     }
 
     fun trackAddMealVoucherReturnClick() {
-        val paramMap = mutableMapOf<String, Any>()
+        val paramMap = mutableMapOf<String, Any?>()
         // Shares its event name with trackAddMealVoucherClick. The literal "return" in button_name
         // separates the back action from a channel choice.
         paramMap["button_name"] = "return"
@@ -39,7 +39,7 @@ object MealVoucherTracker {
      */
 
     fun trackAddMealVoucherClick(itemData: SignItemModel) {
-        val paramMap = mutableMapOf<String, Any>()
+        val paramMap = mutableMapOf<String, Any?>()
         // Here button_name holds the channel id, which is a number, not a label.
         paramMap["button_name"] = itemData.channelId
         CashierTracker.trackEvent("fin_checkout_add_meal_voucher_ck", paramMap)
@@ -60,7 +60,7 @@ object MealVoucherTracker {
         }
         CashierTracker.trackEvent(
             "fin_checkout_add_meal_voucher_sw",
-            mapOf(
+            mutableMapOf(
                 "channel_ids" to arrs.toString(),
                 "resource_id" to sourceFrom
             )
