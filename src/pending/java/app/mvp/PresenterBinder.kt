@@ -9,7 +9,7 @@ import app.cashier.callback2.BaseCashierCallback
 import fastpay.contract.FastPayDataCallback
 import fastpay.contract.FastPayPageView
 
-abstract class PresenterBinder<D, P : FastPayPageView<D>, V : BaseCashierCallback?>(val presenter: P) :
+abstract class PresenterBinder<D, P : FastPayPageView<D>, V : BaseCashierCallback>(val presenter: P) :
     FastPayDataCallback<D, V> {
     var data: D? = null
         private set

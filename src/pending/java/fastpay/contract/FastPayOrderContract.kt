@@ -19,9 +19,9 @@ interface FastPayOrderContract : PayPageDelegate {
 
     fun onOrderLoaded(response: FastPayOrderResponse)
 
-    fun getRequestConfig() : HeaderView
+    val requestConfig: HeaderView
 
-    fun getUiConfig() : FastPayBottomView
+    val uiConfig: FastPayBottomView
 
-    fun getPayConfig() : FastPayOrderContentView
+    val payConfig: FastPayOrderContentView
 }

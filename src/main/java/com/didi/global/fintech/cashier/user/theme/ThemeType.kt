@@ -30,6 +30,10 @@ enum class ThemeType(val type: Int) {
         return this == THEME_LATOUR
     }
 
+    fun soda(): Boolean {
+        return this == THEME_GLOBAL_SODA || this == THEME_GLOBAL_SODA_RIDER || soda99()
+    }
+
     fun soda99(): Boolean {
         return this == THEME_99_SODA || this == THEME_99_SODA_RIDER
     }

@@ -41,7 +41,7 @@ import com.didi.global.fintech.cashier.core.PayResultCallback
 import com.didi.global.fintech.cashier.core.vm.PixCodeVM
 import com.didi.global.fintech.cashier.lib.sofibridge.utils.EventObserver
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierBaseDialogFragment
-import com.didi.global.fintech.cashier.lib.ui.kts.onceClick
+import com.didi.payment.base.widget.click as onceClick
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.pix.R
 import com.didi.global.fintech.cashier.user.model.CashierParam
@@ -195,13 +195,13 @@ class GlobalCashierPixPrePayDlg : GlobalCashierBaseDialogFragment(), PayResultCa
         CashierTracker.trackException("scene_trip_pix_prepay", "show")
 
         // Lets the host drive the panel state from outside by posting the same state constants.
-        viewModel.codeLiveData.observe(viewLifecycleOwner, EventObserver { state ->
+        viewModel.getCodeLiveData().observe(viewLifecycleOwner, EventObserver { state ->
             setState(state)
         })
         // A caller-initiated close dismisses without publishing any pay result.
-        viewModel.closeLiveData.observe(viewLifecycleOwner, EventObserver {
+        viewModel.getCloseLiveData().observe(viewLifecycleOwner, EventObserver {
             CashierTracker.trackException("scene_trip_pix_prepay", "cancel by caller")
-            AppLogger.logErrorWithTag("GlobalCashierPixPrePayDlg", "cancel by caller")
+            AppLogger.logError("GlobalCashierPixPrePayDlg", "cancel by caller")
             dismissAllowingStateLoss()
         })
 
@@ -397,7 +397,7 @@ class GlobalCashierPixPrePayDlg : GlobalCashierBaseDialogFragment(), PayResultCa
         // Every result is reported as either a success or a failure of the "pix_code" action.
         when (result.payStatus) {
             CPayStatus.SUCCESS -> CashierTracker2.reportActionSuccess("pix_code")
-            else -> CashierTracker2.reportActionFailure("pix_code")
+            else -> CashierTracker2.reportActionFail("pix_code")
         }
 
         // Both error codes are recorded as a user cancel with the presenter. Any other code gets
@@ -426,7 +426,7 @@ class GlobalCashierPixPrePayDlg : GlobalCashierBaseDialogFragment(), PayResultCa
 
         // The result goes out wrapped in OnceValue so the observer handles it a single time; the
         // dismiss happens only after it is published.
-        viewModel.payResultLiveData.value = OnceValue(result)
+        viewModel.getPayResultLiveData().value = OnceValue(result)
         dismissAllowingStateLoss()
     }
 

@@ -23,7 +23,7 @@ import com.didi.global.fintech.cashier.base.module.result.CPayStatus
 import com.didi.global.fintech.cashier.core.processor.PayTimerProcessor
 import com.didi.global.fintech.cashier.core.vm.PixCodeVM
 import com.didi.global.fintech.cashier.lib.sofibridge.utils.EventObserver
-import com.didi.global.fintech.cashier.lib.ui.kts.setThrottledClickListener
+import com.didi.payment.base.widget.click as setThrottledClickListener
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.pix.R
 import com.didi.global.fintech.cashier.pix.v3.dlg.PixCodeGuideHelper
@@ -134,7 +134,7 @@ class CashierPixCodeV3Fragment : FinBaseFragment() {
                 CashierTracker2.reportActionFail(fromSource)
             }
         }
-        viewModel.payResultLiveData.value = OnceValue(result)
+        viewModel.getPayResultLiveData().value = OnceValue(result)
         val fragmentManager = activity?.supportFragmentManager
         // The fragment is found by the tag launch used; if the fragment is no longer attached,
         // activity is null and nothing is removed.
@@ -199,7 +199,7 @@ class CashierPixCodeV3Fragment : FinBaseFragment() {
         }
         uniqueId = arguments?.getString("param_unique_id")
         initData()
-        PixTracker.trackPageStart("food")
+        PixTracker.trackPageShow("food")
     }
 
     override fun onCreateView(
@@ -261,8 +261,8 @@ class CashierPixCodeV3Fragment : FinBaseFragment() {
         }
         // Tied to viewLifecycleOwner, so outside results are only handled while the view exists;
         // open dialogs are closed before the result is passed on.
-        viewModel.payResultEventLiveData.observe(viewLifecycleOwner, EventObserver {
-            AppLogger.logErrorWithTag("CashierPixCodeV3Fragment", "close by self")
+        viewModel.getPayResultEventLiveData().observe(viewLifecycleOwner, EventObserver {
+            AppLogger.logError("CashierPixCodeV3Fragment", "close by self")
             dialog.dismissAll()
             handleResult(it)
         })

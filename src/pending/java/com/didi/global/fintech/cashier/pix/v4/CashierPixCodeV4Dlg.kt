@@ -25,14 +25,14 @@ import app.cashier.result.CPayResultFactory
 import app.cashier.strategy.PayStatusPollStrategy
 import cashier.pix.tracking.PixTracker
 import cashier.track.CashierTracker
-import tracking.CashierActionTracker
+import cashier.track.CashierTracker2 as CashierActionTracker
 import com.didi.global.fintech.cashier.base.module.result.CPayResult
 import com.didi.global.fintech.cashier.base.module.result.CPayStatus
 import com.didi.global.fintech.cashier.core.PayResultCallback
 import com.didi.global.fintech.cashier.core.processor.PayTimerProcessor
 import com.didi.global.fintech.cashier.core.vm.PixCodeVM
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierBaseDialogFragment
-import com.didi.global.fintech.cashier.lib.ui.kts.onThrottleClick
+import com.didi.payment.base.widget.click as onThrottleClick
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.pix.R
 import com.didi.global.fintech.cashier.pix.prepayflow.GlobalCashierPixPrePayPresenter
@@ -40,7 +40,7 @@ import com.didi.global.fintech.cashier.pix.v3.view.CircularProgressBar
 import com.didi.global.fintech.cashier.user.facade.CashierFacade
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.payment.wallet_ui.WalletToast
-import utils.AppInstallHelper
+import install.AppInstallHelper
 import logging2.AppLogger
 import kotlinx.coroutines.launch
 import viewmodel.PixCodeVMProvider
@@ -130,7 +130,7 @@ class CashierPixCodeV4Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
             }
         }
 
-        PixTracker.trackPageEntry("travel")
+        PixTracker.trackPageShow("travel")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -250,7 +250,7 @@ class CashierPixCodeV4Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
             // Defaults of 20 and 3 apply only when actionData or its fields are absent.
             val pollingTime = cashierAction?.actionData?.pollingTimes ?: 20
             val interval = cashierAction?.actionData?.pollingFrequency ?: 3
-            val action = PayStatusPollStrategy.getStatusAction()
+            val action = PayStatusPollStrategy.statusAction
             presenter?.applySyncStatusStrategy(PayStatusPollStrategy(pollingTime, interval, action))
         }
 
@@ -259,7 +259,7 @@ class CashierPixCodeV4Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
         // view exists.
         countDownTimer = PayTimerProcessor(totalTime, object : PayTimerProcessor.TimerCallback {
 
-            override fun onTick(millis: Long) {
+            override fun onTick2(millis: Long) {
                 countDownText?.text = formatCountDown(millis)
 
                 // Progress is the elapsed share in whole percent using integer division: a total
@@ -353,7 +353,7 @@ class CashierPixCodeV4Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
         // available for it.
         WalletToast.toastSuccess(this.context, getString(R.string.Fintech_Payment_payment_fmkP_hGnB))
         context?.let {
-            AppInstallHelper.copyText(it, getPixCode())
+            AppInstallHelper.copyToClipboard(it, getPixCode())
         }
     }
 

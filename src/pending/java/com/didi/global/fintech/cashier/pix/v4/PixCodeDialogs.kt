@@ -15,7 +15,7 @@ import com.didi.global.fintech.cashier.pix.R
 import com.didi.payment.fintech.FintechDrawer
 import com.didi.payment.wallet_ui.dialog.WalletDialog
 import cashier.pix.tracking.PixTracker
-import utils.ContextUtils
+import app.ui.util.DensityUtils
 
 class PixCodeDialogs {
     /**
@@ -42,7 +42,7 @@ class PixCodeDialogs {
             return
         }
 
-        PixTracker.instance.trackPixCodePopupShow()
+        PixTracker.trackPixCodePopupShow()
         guideDialog = WalletDialog.createDrawer(context)
         val drawer = FintechDrawer(context)
         drawer.addTitle()
@@ -56,7 +56,7 @@ class PixCodeDialogs {
 
         // The 47 dp value is converted to pixels for the screen density before it reaches the
         // button layout.
-        drawer.addVerticalButtonLayout(ContextUtils.dpToPxInt(context, 47))
+        drawer.addVerticalButtonLayout(DensityUtils.dpToPxIntCtx(context, 47))
             .addWalletButton(
                 context.getString(R.string.Fintech_Payment_payment_NkJX_QsFi),
             ) {
@@ -75,7 +75,7 @@ class PixCodeDialogs {
     }
 
     private fun onGuideConfirmClicked(view: View) {
-        PixTracker.instance.trackPixCodePopupClick()
+        PixTracker.trackPixCodePopupClick()
         guideDialog?.dismiss()
     }
 
@@ -88,7 +88,7 @@ class PixCodeDialogs {
             return
         }
 
-        PixTracker.instance.trackRetainPopupShow()
+        PixTracker.trackRetainPopupShow()
         leaveDialog = WalletDialog.createDrawer(context)
         val drawer = FintechDrawer(context)
         drawer.addTitle()
@@ -100,7 +100,7 @@ class PixCodeDialogs {
             createLeaveContentView(context, it)
         }
 
-        drawer.addVerticalButtonLayout(ContextUtils.dpToPxInt(context, 24))
+        drawer.addVerticalButtonLayout(DensityUtils.dpToPxIntCtx(context, 24))
             .addWalletButton(
                 context.getString(R.string.Fintech_Payment_optimization_TyBT_Foyj),
             ) {
@@ -109,7 +109,7 @@ class PixCodeDialogs {
 
         // The leave button gets its own layout, passed 0 dp where the continue button's layout was
         // passed 24 dp.
-        drawer.addVerticalButtonLayout(ContextUtils.dpToPxInt(context, 0))
+        drawer.addVerticalButtonLayout(DensityUtils.dpToPxIntCtx(context, 0))
             .addWalletButton(
                 context.getString(R.string.Fintech_Payment_optimization_umck_cdPR),
                 false,
@@ -131,7 +131,7 @@ class PixCodeDialogs {
     private fun onLeaveContinueClicked(view: View) {
         // The "continue" and "leave" labels tell the two buttons apart within the same retain
         // click event.
-        PixTracker.instance.trackRetainPopupClick("continue")
+        PixTracker.trackRetainPopupClick("continue")
         leaveDialog?.dismiss()
     }
 
@@ -139,7 +139,7 @@ class PixCodeDialogs {
         onLeave: (() -> Unit)?,
         view: View,
     ) {
-        PixTracker.instance.trackRetainPopupClick("leave")
+        PixTracker.trackRetainPopupClick("leave")
 
         // The dialog is dismissed before onLeave runs, and a null onLeave only dismisses.
         leaveDialog?.dismiss()

@@ -32,7 +32,7 @@ import com.didi.global.fintech.cashier.core.PayResultCallback
 import com.didi.global.fintech.cashier.core.processor.PayTimerProcessor
 import com.didi.global.fintech.cashier.core.vm.PixCodeVM
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierBaseDialogFragment
-import com.didi.global.fintech.cashier.lib.ui.kts.setThrottledClick
+import com.didi.payment.base.widget.click as setThrottledClick
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.pix.R
 import com.didi.global.fintech.cashier.pix.prepayflow.GlobalCashierPixPrePayPresenter
@@ -40,7 +40,7 @@ import com.didi.global.fintech.cashier.pix.v3.view.CircularProgressBar
 import com.didi.global.fintech.cashier.user.facade.CashierFacade
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.payment.wallet_ui.WalletToast
-import helper.AppInstallHelper
+import install.AppInstallHelper
 import viewmodel.PixCodeVMProvider
 import kotlinx.coroutines.launch
 
@@ -345,7 +345,7 @@ internal class CashierPixCodeV5Dlg : GlobalCashierBaseDialogFragment(), PayResul
                 // interval of 3.
                 val maxTime = cashierAction?.actionData?.pollingTimes ?: 20
                 val interval = cashierAction?.actionData?.pollingFrequency ?: 3
-                this.setPollStrategy(PayStatusPollStrategy(maxTime, interval, PayStatusPollStrategy.getStatusAction()))
+                this.setPollStrategy(PayStatusPollStrategy(maxTime, interval, PayStatusPollStrategy.statusAction))
             }
         }
 
@@ -463,7 +463,7 @@ internal class CashierPixCodeV5Dlg : GlobalCashierBaseDialogFragment(), PayResul
         }
         // The result is posted before dismissing so that observers of payResultLiveData receive
         // it; setting value directly requires the main thread.
-        pixCodeVM?.payResultLiveData?.value = OnceValue(payResult)
+        pixCodeVM?.getPayResultLiveData()?.value = OnceValue(payResult)
 
         dismissFragment("srcFrom = selfFinish")
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 import app.qrcode.QrCodeUtils
 import app.screen.ScreenSize
 import cashier.pix.tracking.PixTracker
-import utils.ContextUtils
+import app.ui.util.DensityUtils
 import utils.loadImage
 
 class CashierPixCodeV5DlgMgr {
@@ -161,7 +161,7 @@ class CashierPixCodeV5DlgMgr {
         // The spacing values, 24dp here and 0dp for the leave button, are converted to pixels for
         // the current density.
         drawer.addVerticalButtonLayout(
-            ContextUtils.dpToPxInt(
+            DensityUtils.dpToPxIntCtx(
                 context,
                 24
             )
@@ -170,7 +170,7 @@ class CashierPixCodeV5DlgMgr {
             clickListener = ::onContinueClick
         )
 
-        drawer.addVerticalButtonLayout(ContextUtils.dpToPxInt(context, 0))
+        drawer.addVerticalButtonLayout(DensityUtils.dpToPxIntCtx(context, 0))
             .addWalletButton(
                 title = context.getString(R.string.Fintech_Payment_transportation_EHCy_WgDF),
                 false,
@@ -202,7 +202,7 @@ class CashierPixCodeV5DlgMgr {
                 parent
             )
         }
-        drawer.addVerticalButtonLayout(ContextUtils.dpToPxInt(context, 47))
+        drawer.addVerticalButtonLayout(DensityUtils.dpToPxIntCtx(context, 47))
             .addWalletButton(
                 title = context.getString(R.string.Fintech_Payment_payment_NkJX_QsFi),
                 clickListener = ::onGuideButtonClick

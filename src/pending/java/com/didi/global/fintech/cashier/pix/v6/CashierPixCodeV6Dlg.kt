@@ -27,15 +27,15 @@ import logging2.AppLogger
 import app.once.OnceValue
 import cashier.pix.tracking.PixTracker
 import cashier.track.CashierTracker
-import tracking.CashierResultTracker
+import cashier.track.CashierTracker2 as CashierResultTracker
 import com.didi.global.fintech.cashier.base.module.result.CPayResult
 import com.didi.global.fintech.cashier.base.module.result.CPayStatus
 import com.didi.global.fintech.cashier.core.processor.PayTimerProcessor
 import com.didi.global.fintech.cashier.core.vm.PixCodeVM
 import com.didi.global.fintech.cashier.core.PayResultCallback
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierBaseDialogFragment
-import com.didi.global.fintech.cashier.lib.ui.kts.clickWithInterval
-import com.didi.global.fintech.cashier.lib.ui.kts.throttleClick
+import com.didi.payment.base.widget.click as clickWithInterval
+import com.didi.payment.base.widget.click as throttleClick
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.pix.R
 import com.didi.global.fintech.cashier.base.R as BaseR
@@ -304,12 +304,12 @@ class CashierPixCodeV6Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
                 WalletToast.toastSuccess(context, getString(R.string.Fintech_Payment_optimization_AaWK_ENmU))
                 CashierResultTracker.reportActionSuccess("pix_code")
             }
-            CPayStatus.CANCEL -> CashierResultTracker.reportPaymentCancel("pix_code")
-            else -> CashierResultTracker.reportPaymentFail("pix_code")
+            CPayStatus.CANCEL -> CashierResultTracker.reportActionCancel("pix_code")
+            else -> CashierResultTracker.reportActionFail("pix_code")
         }
         // The result is wrapped in OnceValue and posted before dismissal; when viewModel is null,
         // no result is posted.
-        viewModel?.payResult?.value = OnceValue(payResult)
+        viewModel?.getPayResultLiveData()?.value = OnceValue(payResult)
         dismissFragment("srcFrom = selfFinish")
     }
 
@@ -325,14 +325,14 @@ class CashierPixCodeV6Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
                 // values.
                 val pollingTimes = cashierAction?.actionData?.pollingTimes ?: 20
                 val pollingFrequency = cashierAction?.actionData?.pollingFrequency ?: 3
-                applySyncStatusStrategy(PayStatusPollStrategy(pollingTimes, pollingFrequency, PayStatusPollStrategy.statusAction()))
+                applySyncStatusStrategy(PayStatusPollStrategy(pollingTimes, pollingFrequency, PayStatusPollStrategy.statusAction))
             }
         }
         // A missing countdown becomes 0. onTick passes leftTime to formatCountDown, which treats
         // it as seconds.
         val countDownTime: Long = cashierAction?.actionData?.countDownTime ?: 0L
         timer = PayTimerProcessor(countDownTime, object : PayTimerProcessor.TimerCallback {
-            override fun onTick(leftTime: Long) {
+            override fun onTick2(leftTime: Long) {
                 tvCountDown?.text = formatCountDown(leftTime)
                 // Remaining share as a percentage: with countDownTime 300 and leftTime 90,
                 // progress is 90 / 300 * 100 = 30f.

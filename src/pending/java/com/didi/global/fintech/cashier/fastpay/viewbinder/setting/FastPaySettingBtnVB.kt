@@ -13,7 +13,7 @@ import com.didi.global.fintech.cashier.model.net.response.fastpay.FastPayInfoRes
 import fastpay.contract.FastPayDataCallback
 import fastpay.contract.FastPayInfoView
 
-class FastPaySettingBtnVB(presenter: FastPayInfoView) : PresenterBinder<FastPayInfoResponse, FastPayInfoView, FastPayBottomView>(presenter), FastPayDataCallback {
+class FastPaySettingBtnVB(presenter: FastPayInfoView) : PresenterBinder<FastPayInfoResponse, FastPayInfoView, FastPayBottomView>(presenter), FastPayDataCallback<FastPayInfoResponse, FastPayBottomView> {
 
     private var status = FastPayStatus.UNKNOWN
 
@@ -25,7 +25,7 @@ class FastPaySettingBtnVB(presenter: FastPayInfoView) : PresenterBinder<FastPayI
     fun updateStatus(text: String?, newStatus: FastPayStatus) {
         if (status != newStatus) {
             status = newStatus
-            view?.setStatus(true, status == FastPayStatus.ON, text)
+            view?.updatePayButton(true, status == FastPayStatus.ON, text, ::onStatusBtnClick)
         }
     }
 
@@ -36,7 +36,7 @@ class FastPaySettingBtnVB(presenter: FastPayInfoView) : PresenterBinder<FastPayI
     override fun onDataReceived(data: FastPayInfoResponse) {
         super.onDataReceived(data)
         status = FastPayStatus.fromSwitchStatus(data.switchStatus)
-        view?.setButton(true, status == FastPayStatus.ON, data.showInfo?.button, ::onStatusBtnClick)
+        view?.updatePayButton(true, status == FastPayStatus.ON, data.showInfo?.button, ::onStatusBtnClick)
     }
 
 

@@ -7,7 +7,7 @@
  */
 package com.didi.global.fintech.cashier.fastpay.viewbinder.setting
 
-import views.SettingContentView
+import app.cashier.callback2.FastPayInfoContentView as SettingContentView
 import app.mvp.PresenterBinder
 import com.didi.global.fintech.cashier.fastpay.dialog.FastPayLimitItemData
 import com.didi.global.fintech.cashier.model.net.response.fastpay.FastPayInfoResponse
@@ -15,7 +15,7 @@ import com.didi.global.fintech.cashier.ui.viewholder.FastPaySettingItem
 import fastpay.contract.FastPayDataCallback
 import fastpay.contract.FastPayInfoView
 
-class FastPaySettingContentVB(presenter: FastPayInfoView) : PresenterBinder<FastPayInfoResponse, FastPayInfoView, SettingContentView>(presenter), FastPayDataCallback {
+class FastPaySettingContentVB(presenter: FastPayInfoView) : PresenterBinder<FastPayInfoResponse, FastPayInfoView, SettingContentView>(presenter), FastPayDataCallback<FastPayInfoResponse, SettingContentView> {
     private var selectedIndex = 0
     private val limitItems = ArrayList<FastPayLimitItemData>()
     private var buttonText = ""

@@ -10,7 +10,7 @@ import com.didi.global.fintech.cashier.model.net.response.fastpay.FastPayInfoRes
 import fastpay.contract.FastPayDataCallback
 import fastpay.contract.FastPayInfoView
 
-class FastPaySettingHeaderVB(presenter: FastPayInfoView) : PresenterBinder<FastPayInfoResponse, FastPayInfoView, HeaderView>(presenter), FastPayDataCallback {
+class FastPaySettingHeaderVB(presenter: FastPayInfoView) : PresenterBinder<FastPayInfoResponse, FastPayInfoView, HeaderView>(presenter), FastPayDataCallback<FastPayInfoResponse, HeaderView> {
 
     fun onBackClick() {
         presenter.onBackPressed()
@@ -20,6 +20,6 @@ class FastPaySettingHeaderVB(presenter: FastPayInfoView) : PresenterBinder<FastP
      * Runs on every data delivery and rebinds the same back handler each time.
      */
     override fun onDataReceived(data: FastPayInfoResponse) {
-        view?.setBack(::onBackClick,"")
+        view?.bind(::onBackClick,"")
     }
 }

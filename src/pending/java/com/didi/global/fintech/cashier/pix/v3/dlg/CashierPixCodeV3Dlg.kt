@@ -33,7 +33,7 @@ import com.didi.global.fintech.cashier.base.module.result.CPayStatus
 import com.didi.global.fintech.cashier.core.PayResultCallback
 import com.didi.global.fintech.cashier.core.vm.PixCodeVM
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierBaseDialogFragment
-import com.didi.global.fintech.cashier.lib.ui.kts.setThrottledClickListener
+import com.didi.payment.base.widget.click as setThrottledClickListener
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.pix.R
 import com.didi.global.fintech.cashier.pix.prepayflow.GlobalCashierPixPrePayPresenter
@@ -41,7 +41,7 @@ import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.payment.wallet_ui.WalletButton
 import com.didi.sdk.util.ThreadUtils
 import theme.CashierThemeHelper
-import payapp.AppInstallHelper
+import install.AppInstallHelper
 
 class CashierPixCodeV3Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback {
 
@@ -272,7 +272,7 @@ class CashierPixCodeV3Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
         )
         // OnceValue wraps the result before the value is set. dismissAllowingStateLoss then closes
         // the dialog even if its state was already saved.
-        this.pixCodeVM?.payResultEventLiveData?.value = OnceValue(result)
+        this.pixCodeVM?.getPayResultEventLiveData()?.value = OnceValue(result)
         dismissAllowingStateLoss()
     }
 

@@ -7,7 +7,7 @@
  */
 package com.didi.global.fintech.cashier.pix.v3.dlg
 
-import utils.ContextUtils
+import app.ui.util.DensityUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +59,7 @@ class PixCodeGuideHelper {
         val cancelBtnText = context.getString(R.string.Fintech_Payment_payment_NkJX_QsFi)
         // The button layout gets 47 dp, converted to pixels for this context. Its single button
         // only tracks the click and closes the drawer.
-        drawer.addVerticalButtonLayout(ContextUtils.dpToPxInt(context, 47)).addWalletButton(cancelBtnText) {
+        drawer.addVerticalButtonLayout(DensityUtils.dpToPxIntCtx(context, 47)).addWalletButton(cancelBtnText) {
             onGuideDismissClick(it)
         }
         guideDialog?.setContentView(drawer)

@@ -13,7 +13,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import cashier.track.CashierTracker
 import com.didi.global.fintech.cashier.fastpay.R
-import com.didi.global.fintech.cashier.lib.ui.kts.setOptionalText
+import com.didi.global.fintech.membership.utils.setTextOrHide as setOptionalText
 import com.didi.global.fintech.cashier.model.net.response.fastpay.Questionnaire
 
 class QuestionnaireItemView (

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import com.didi.global.fintech.cashier.fastpay.R
-import com.didi.global.fintech.cashier.lib.ui.kts.setOptionalText
+import com.didi.global.fintech.membership.utils.setTextOrHide as setOptionalText
 
 class LimitItemView constructor(
     context : Context,

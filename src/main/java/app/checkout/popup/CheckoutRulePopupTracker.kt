@@ -14,7 +14,7 @@ object CheckoutRulePopupTracker {
     }
 
     fun reportPopupDuration(duration: Long) {
-        val paramMap = LinkedHashMap<String, Any>()
+        val paramMap = LinkedHashMap<String, Any?>()
         paramMap["page_duration"] = duration
         CashierTracker.trackEvent("fin_checkout_amount_rule_popup_ck", paramMap)
     }

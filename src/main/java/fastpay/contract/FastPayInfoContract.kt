@@ -19,9 +19,9 @@ interface FastPayInfoContract : PayPageDelegate {
 
     fun onInfoLoaded(response: FastPayInfoResponse)
 
-    fun getRequestConfig() : HeaderView
+    val requestConfig: HeaderView
 
-    fun getUiConfig() : FastPayBottomView
+    val uiConfig: FastPayBottomView
 
-    fun getPayConfig() : FastPayInfoContentView
+    val payConfig: FastPayInfoContentView
 }
