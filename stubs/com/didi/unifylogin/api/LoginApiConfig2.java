@@ -54,6 +54,31 @@ public final class LoginApiConfig2 {
         void updateDomainKey(Context context, Runnable onUpdated);
     }
 
+    /** Where the app adds its sign-in listeners and its success listeners (held in LoginSession). */
+    public static ListenerRegistry getListenerRegistry() {
+        return LISTENER_REGISTRY;
+    }
+
+    public interface ListenerRegistry {
+        void addLoginResultListener(LoginResultListener listener);
+
+        void addSuccessListener(SimpleSuccessListener listener);
+    }
+
+    private static final ListenerRegistry LISTENER_REGISTRY = new ListenerRegistry() {
+        private final LoginListenerApiImpl api = new LoginListenerApiImpl();
+
+        @Override
+        public void addLoginResultListener(LoginResultListener listener) {
+            api.a(listener);
+        }
+
+        @Override
+        public void addSuccessListener(SimpleSuccessListener listener) {
+            api.d(listener);
+        }
+    };
+
     public interface LoginState {
         boolean isLoggedIn();
     }
