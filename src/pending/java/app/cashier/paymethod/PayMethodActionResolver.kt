@@ -21,12 +21,12 @@ class PayMethodActionResolver : PageDataListener {
      */
     private fun resolveAction(data: PayMethodItemData) {
         // Bind 类型 始终为 ARROW
-        if (data.isBindType) {
+        if (data.isBindType()) {
             data.localClkAction = SodaClkAction.ARROW
             return
         }
         // 不可用类型 始终为 SELECT
-        if (data.isDisabled) {
+        if (data.disabled) {
             // 不可用时
             data.localClkAction = SodaClkAction.SELECT
             return
@@ -78,7 +78,7 @@ class PayMethodActionResolver : PageDataListener {
         if (data.channelId != 150) return
         // ARROW only when the checker treats selectAction as an unlock-card action; otherwise
         // SELECT.
-        val isUnlockCard = CashierActionChecker.instance.isUnlockCardAction(data.selectAction)
+        val isUnlockCard = CashierActionChecker.isUnlockCardAction(data.selectAction)
         if (isUnlockCard) {
             data.localClkAction = SodaClkAction.ARROW
         } else {
@@ -100,14 +100,14 @@ class PayMethodActionResolver : PageDataListener {
     }
 
     override fun onPageData(pageData: PageData) {
-        pageData.getTabs().forEach { tab ->
-            tab.getGroupDataList().forEach { group ->
-                group.showItemList.forEach { item ->
+        pageData.tabs.forEach { tab ->
+            tab.groupDataLst.forEach { group ->
+                group.showItemLst.forEach { item ->
                     resolveAction(item)
                 }
                 // Hidden items get the same treatment as shown ones, so no item leaves without an
                 // action.
-                group.hideItemList.forEach { item ->
+                group.hideItemLst.forEach { item ->
                     resolveAction(item)
                 }
             }

@@ -67,7 +67,7 @@ class PixCodeDialogs {
         guideDialog?.show()
     }
 
-    private fun createGuideContentView(context: Context, insertContext: Context): View {
+    private fun createGuideContentView(context: Context, insertContext: Context?): View {
         return LayoutInflater.from(context).inflate(
             R.layout.gc_dlg_pix_code_v3_guide_content_view,
             null,
@@ -121,7 +121,7 @@ class PixCodeDialogs {
         leaveDialog?.show()
     }
 
-    private fun createLeaveContentView(context: Context, insertContext: Context): View {
+    private fun createLeaveContentView(context: Context, insertContext: Context?): View {
         return LayoutInflater.from(context).inflate(
             R.layout.gc_dlg_pix_code_v3_leave_content_view,
             null,

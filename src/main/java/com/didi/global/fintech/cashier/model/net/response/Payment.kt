@@ -4,6 +4,7 @@
  */
 package com.didi.global.fintech.cashier.model.net.response
 
+import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -52,5 +53,41 @@ class Payment : Serializable {
         var activityType: String? = null,
         @SerializedName("channel_id")
         var channelId: Int? = null
+    ) : Serializable
+
+    /**
+     * Guide row under a pay method (sign or open a channel); the red point shows while redPoint is 1.
+     */
+    data class GuideInfo(
+        @SerializedName("title")
+        var title: String? = null,
+        @SerializedName("icon")
+        var iconUrl: String? = null,
+        @SerializedName("select_action")
+        var selectAction: CashierAction? = null,
+        @SerializedName("red_point")
+        var redPoint: Int? = null
+    ) : Serializable {
+        fun showRedPoint(): Boolean = redPoint == 1
+    }
+
+    /**
+     * Balance pay method state: whether a top-up is needed and the action its button runs
+     * (type is a BalanceActionType value).
+     */
+    data class BalanceInfo(
+        @SerializedName("need_top_up")
+        var needTopUp: Boolean? = null,
+        @SerializedName("balance_action")
+        var balanceAction: BalanceAction? = null
+    ) : Serializable
+
+    data class BalanceAction(
+        @SerializedName("type")
+        var type: Int? = null,
+        @SerializedName("button_display")
+        var buttonDisplay: String? = null,
+        @SerializedName("link")
+        var link: String? = null
     ) : Serializable
 }

@@ -28,7 +28,7 @@ class PixCodeGuideHelper {
      * context2 is not used. Passing a null parent means the root layout params from the XML are
      * dropped.
      */
-    private fun createGuideContentView(context: Context, context2: Context): View {
+    private fun createGuideContentView(context: Context, context2: Context?): View {
         val view = LayoutInflater.from(context).inflate(R.layout.gc_dlg_pix_code_v3_guide_content_view, null)
         return view
     }

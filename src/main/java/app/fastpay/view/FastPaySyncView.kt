@@ -6,6 +6,7 @@ package app.fastpay.view
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.didi.global.fintech.cashier.core.view.BasePresenterView
 import com.didi.global.fintech.cashier.fastpay.R
@@ -21,4 +22,6 @@ class FastPaySyncView(
     private val context: Context = mContext
 
     private val rootView = LayoutInflater.from(mContext).inflate(R.layout.view_fast_pay_sync, parent)
+
+    override fun getView(): View? = rootView
 }

@@ -24,7 +24,7 @@ fun PayMethodItemData.isBindType(): Boolean {
 
 fun PayMethodItemData.isNotDisabled(): Boolean {
     // True only when isDisabled is exactly false.
-    return this.isDisabled == false
+    return this.disabled == false
 }
 
 // channel 190 whose balance carries an unlock action
@@ -35,7 +35,7 @@ fun PayMethodItemData.isBalanceUnlock(): Boolean {
 }
 
 fun PayMethodItemData.isAvailable(): Boolean {
-    return this.isSelected
+    return this.selected
 }
 
 fun PayMethodItemData.toGPayMethodItemV2(): GPayMethodItemV2 {
