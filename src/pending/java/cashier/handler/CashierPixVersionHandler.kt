@@ -16,7 +16,7 @@ import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor2
 import com.didi.global.fintech.cashier.core.interceptor.PixCopyRouterAdapter
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.pix.GlobalCashierPixDialog
-import com.didi.global.fintech.cashier.pix.contract.IGlobalCashierPixView
+import com.didi.global.fintech.cashier.pix.contract.IGlobalCashierPixDialogView
 import com.didi.global.fintech.cashier.pix.prepayflow.GlobalCashierPixPrePayDlg
 import com.didi.global.fintech.cashier.pix.v3.CashierPixCodeV3Fragment
 import com.didi.global.fintech.cashier.pix.v4.CashierPixCodeV4Dlg
@@ -76,7 +76,7 @@ class CashierPixVersionHandler : PixCodeHandler {
             "3" -> {
                 param ?: return false
                 // Version "3" opens a fragment through its launcher rather than a dialog.
-                CashierPixCodeV3Fragment.launcher.start(
+                CashierPixCodeV3Fragment.launch(
                     activity,
                     action,
                     param,
@@ -117,7 +117,7 @@ class CashierPixVersionHandler : PixCodeHandler {
                 // A null version or any value outside "1" to "6" (for example "01") ends here,
                 // shows the Normal-type dialog and still returns true.
                 GlobalCashierPixDialog.newInstance(
-                    IGlobalCashierPixView.Type.Normal,
+                    IGlobalCashierPixDialogView.Type.Normal,
                     action,
                     param,
                     prdScene

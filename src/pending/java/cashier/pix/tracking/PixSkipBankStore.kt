@@ -9,7 +9,7 @@ import app.screen.CashierPrefs
 object PixSkipBankStore {
     private const val KEY = "pix_skip_bank_id"
     @JvmStatic
-    fun getSkipBankId(): String = CashierPrefs.getStringWithUid(KEY, "")
+    fun getSkipBankId(): String = CashierPrefs.getUserString(KEY, "")
     @JvmStatic
     fun setSkipBankId(bankId: String) {
         CashierPrefs.putUserString(KEY, bankId)

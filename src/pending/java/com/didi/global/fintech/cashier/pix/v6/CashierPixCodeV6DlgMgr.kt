@@ -171,7 +171,7 @@ class CashierPixCodeV6DlgMgr {
 
             WalletToast.toastSuccess(context, context.getString(R.string.Fintech_Payment_payment_fmkP_hGnB))
             AppInstallHelper.openBankApp(confirmButton.context, qrCodeData)
-            PixSkipBankStore.skipBankId = selectedBank?.orgId ?: ""
+            PixSkipBankStore.setSkipBankId(selectedBank?.orgId ?: "")
             AppInstallHelper.launchApp(confirmButton.context, selectedBank?.packageName ?: "")
         }
         return confirmButton
@@ -192,7 +192,7 @@ class CashierPixCodeV6DlgMgr {
         // app is installed. The callback then runs, so selectedBank and the button are set at
         // once. If the stored bank's app was uninstalled, nothing is preselected and the button
         // stays disabled.
-        val skipBankId = PixSkipBankStore.skipBankId
+        val skipBankId = PixSkipBankStore.getSkipBankId()
         list.forEach { item ->
             item.isAppInstalled = AppInstallHelper.isAppInstalled(item.packageName.orEmpty())
             if ((skipBankId == item.orgId) &&
