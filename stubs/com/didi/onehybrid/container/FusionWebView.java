@@ -12,10 +12,11 @@ import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FusionWebView extends WebView {
+public class FusionWebView extends WebView implements HybridableContainer {
     private final JavascriptBridge javascriptBridge;
     private final Map<Class<?>, Object> moduleInstances = new HashMap<>();
     private UpdateUIHandler updateUIHandler;
+    private boolean needShowProgressBar = true;
 
     public FusionWebView(Context context) {
         this(context, null);
@@ -37,8 +38,20 @@ public class FusionWebView extends WebView {
         updateUIHandler = handler;
     }
 
+    @Override
     public UpdateUIHandler getUpdateUIHandler() {
         return updateUIHandler;
+    }
+
+    /** The web view is its own container: its activity is the one it was made in. */
+    @Override
+    public android.app.Activity getActivity() {
+        return getContext() instanceof android.app.Activity ? (android.app.Activity) getContext() : null;
+    }
+
+    @Override
+    public FusionWebView getWebView() {
+        return this;
     }
 
     /** The module of the given class for this web view, built once with the container. */
@@ -94,6 +107,15 @@ public class FusionWebView extends WebView {
                 return updateUIHandler;
             }
         };
+    }
+
+    /** Whether the container shows a progress bar while a page loads (this stand-in draws none). */
+    public void setNeedShowProgressBar(boolean show) {
+        needShowProgressBar = show;
+    }
+
+    public boolean getNeedShowProgressBar() {
+        return needShowProgressBar;
     }
 
     /** Runs a script in the page. */

@@ -23,9 +23,9 @@ class AppSystemContent @JvmOverloads constructor(context: Context,
         override fun createWalletSystemContent(context: Context): WalletSystemContent {
             val content = AppSystemContent(context)
             // Button types are set on the builder itself
-            setFirstBtnType(2)
-            setSecondBtnType(2)
-            setThirdBtnType(2)
+            firstBtnType = 2
+            secondBtnType = 2
+            thirdBtnType = 2
             return content
         }
     }

@@ -38,7 +38,7 @@ object FntWebCallback {
     /**
      * 获取[args]对象数组中的[JsCallback]对象
      */
-    fun callback(args: Array<Any?>?): JsCallback? {
+    fun callback(args: Array<out Any?>?): JsCallback? {
         if (args == null) { return null }
         // Only the first JsCallback is returned, so any later one is ignored. A null array, or one
         // without a callback, yields null.
@@ -53,7 +53,7 @@ object FntWebCallback {
     /**
      * 获取json对象
      */
-    fun jsonObj(args: Array<Any?>?): JSONObject? {
+    fun jsonObj(args: Array<out Any?>?): JSONObject? {
         if (args == null) { return null }
         for (arg in args) {
             if (arg is JSONObject) {
@@ -77,6 +77,13 @@ object FntWebCallback {
     fun fail(callback: JsCallback?, code: Int = CODE_FAIL_DEFAULT, msg: String?=null, data: String?=null) {
         callback?.onCallBack(failInfo(code, msg, data))
     }
+
+    /** The same answers called on the callback itself, as in `with(FntWebCallback) { cb.success() }`. */
+    @JvmName("successOf")
+    fun JsCallback.success(msg: String? = null, data: String? = null) = success(this, msg, data)
+
+    @JvmName("failOf")
+    fun JsCallback.fail(code: Int = CODE_FAIL_DEFAULT, msg: String? = null, data: String? = null) = fail(this, code, msg, data)
 
     /**
      * 成功json对象

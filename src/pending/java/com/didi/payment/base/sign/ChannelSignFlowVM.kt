@@ -108,8 +108,8 @@ class ChannelSignFlowVM(application: Application) : SignBaseVM(application) {
         signFlowHandler.doSign(
             channelId,
             sourceId,
-            signExtraInfo = signExtraInfo,
-            bizScope = bizScope,
+            sign_extra_info = signExtraInfo,
+            biz_scope = bizScope,
             extraPairData = extraPairData
         )
     }

@@ -196,9 +196,9 @@ class ChannelUnSignFlowFragment : FinBaseFragment() {
         val confirmTxt = getString(R.string.Fintech_Payment_payment_gXaO_KxQg)
         drawer = WalletDialog.createDrawer(context, false, false)
         val builder = AppDrawerContent.Builder()
-        builder.setTitle(getString(R.string.Fintech_Payment_payment_XYNA_rkDa))
+        builder.title = getString(R.string.Fintech_Payment_payment_XYNA_rkDa)
         builder.firstBtnText = confirmTxt
-        builder.setFirstClickListener(object : DoubleCheckOnClickListener() {
+        builder.firstClickListener = object : DoubleCheckOnClickListener() {
             override fun doClick(v: View) {
                 drawer?.dismiss()
                 // The button's own text is the tracing label, so the logged value changes with the
@@ -206,9 +206,9 @@ class ChannelUnSignFlowFragment : FinBaseFragment() {
                 ChannelSignUT.traceUnSignDlgCK(channelId, builder.firstBtnText.toString())
                 vm?.cancelSign(channelId, bizScope, cardIndex, signExtraInfo)
             }
-        })
+        }
         builder.secondBtnText = getString(R.string.Fintech_Payment_method_lvHV_LXzI)
-        builder.setSecondClickListener(object : DoubleCheckOnClickListener() {
+        builder.secondClickListener = object : DoubleCheckOnClickListener() {
             override fun doClick(v: View) {
                 drawer?.dismiss()
                 // Cancelling only dismisses and asks the view model to clear loading; the fragment
@@ -216,7 +216,7 @@ class ChannelUnSignFlowFragment : FinBaseFragment() {
                 vm?.showLoading(false)
                 ChannelSignUT.traceUnSignDlgCK(channelId, builder.secondBtnText.toString())
             }
-        })
+        }
         drawer?.setContentView(builder.build(context))
         drawer?.show()
         ChannelSignUT.traceUnSignDlgSW(channelId, confirmTxt)

@@ -22,7 +22,7 @@ import com.didi.payment.base.sign.vm.SignBaseVM
 import com.didi.payment.base.ui.event.Event
 import com.didi.payment.ut.log.FinLogUT
 import com.didi.payment.wallet_ui.WalletToast
-import com.didichuxing.foundation.rpc.k
+import com.didichuxing.foundation.rpc.RpcCallbacks
 import java.io.IOException
 
 class ChannelUnSignFlowVM(application: Application) : SignBaseVM(application) {
@@ -68,7 +68,7 @@ class ChannelUnSignFlowVM(application: Application) : SignBaseVM(application) {
         FinLogUT.logInfo(FinLogUT.M_NAME_UN_SIGN_FLOW, "reqCancelSign")
         showLoading(true)
         netModel.reqCancelSign(channelId, data_agreement, target_token, signNo,
-            object: k.a_2<ChannelSignCancelResp?> {
+            object: RpcCallbacks.RpcCallback<ChannelSignCancelResp> {
                 override fun onFailure(e: IOException?) {
                     showLoading(false)
                     handleNetFail()
@@ -114,7 +114,7 @@ class ChannelUnSignFlowVM(application: Application) : SignBaseVM(application) {
         FinLogUT.logInfo(FinLogUT.M_NAME_UN_SIGN_FLOW, "cancelSignCheck")
         showLoading(true)
         netModel.reqCancelSignCheck(channelId, data_agreement, target_token, signNo,
-            object: k.a_2<ChannelSignCancelCheckResp?> {
+            object: RpcCallbacks.RpcCallback<ChannelSignCancelCheckResp> {
                 override fun onFailure(e: IOException?) {
                     showLoading(false)
                     handleNetFail()

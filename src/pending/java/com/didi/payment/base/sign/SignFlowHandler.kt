@@ -118,13 +118,13 @@ class SignFlowHandler(
                     return
                 }
 
-                when (signResp.getErrNo()) {
+                when (signResp.errNo) {
                     0 -> {
                         // The when below yields a value only to tell whether a next step was
                         // present: the verify and polling branches yield Unit and the redirect
                         // branches yield the non-null URL or action data, so the value is null
                         // only when nextStep itself is null.
-                        val nextStep = signResp.getNextStep()
+                        val nextStep = signResp.nextStep
 
                         // 为null时表示下一步未处理，转为轮询
                         val handleResultSuc = if (nextStep != null) {
@@ -135,17 +135,17 @@ class SignFlowHandler(
                                     // The response's trace id is passed on rather than the one
                                     // given to this call, so the repeated sign request is tied to
                                     // this attempt.
-                                    handleVerifyAction(channel_id, source_from, signResp.getOriginTraceId(), nextStep, sign_extra_info, biz_scope, extraPairData)
+                                    handleVerifyAction(channel_id, source_from, signResp.originTraceId, nextStep, sign_extra_info, biz_scope, extraPairData)
                                 }
 
                                 nextStep.isRedirectAction() -> {
                                     // 三方app跳转
-                                    if (TextUtils.isEmpty(nextStep.getRedirectUrl())) {
+                                    if (TextUtils.isEmpty(nextStep.redirectUrl)) {
                                         onFailure(null)
                                         return
                                     } else {
                                         hideLoading()
-                                        nextStep.getRedirectUrl()?.also {
+                                        nextStep.redirectUrl?.also {
                                             // Data is cached under the sign number before leaving,
                                             // because doVerify later needs it when the flow comes
                                             // back with only the sign number.
@@ -156,12 +156,12 @@ class SignFlowHandler(
                                 }
 
                                 nextStep.isInnerAppRedirectAction() -> {
-                                    if (TextUtils.isEmpty(nextStep.getRedirectUrl())) {
+                                    if (TextUtils.isEmpty(nextStep.redirectUrl)) {
                                         onFailure(null)
                                         return
                                     } else {
                                         hideLoading()
-                                        nextStep.getRedirectUrl()?.also {
+                                        nextStep.redirectUrl?.also {
                                             cacheSignData(signResp)
                                             jump2InnerApp(it)
                                         }
@@ -169,12 +169,12 @@ class SignFlowHandler(
                                 }
 
                                 nextStep.isInnerWebH5Action() -> {
-                                    if (TextUtils.isEmpty(nextStep.getRedirectUrl())) {
+                                    if (TextUtils.isEmpty(nextStep.redirectUrl)) {
                                         onFailure(null)
                                         return
                                     } else {
                                         hideLoading()
-                                        nextStep.getRedirectUrl()?.also {
+                                        nextStep.redirectUrl?.also {
                                             cacheSignData(signResp)
                                             jump2InnerWeb(it)
                                         }
@@ -182,17 +182,17 @@ class SignFlowHandler(
                                 }
 
                                 nextStep.isInnerToWxAuthAction() -> {
-                                    if (nextStep.getActionData() == null) {
+                                    if (nextStep.actionData == null) {
                                         onFailure(null)
                                         return
                                     } else {
                                         hideLoading()
-                                        nextStep.getActionData()?.let {
+                                        nextStep.actionData?.let {
                                             cacheSignData(signResp)
                                             // The sign number is put on the action data so that
                                             // whatever handles the auth can return it to doVerify
                                             // as the cache key.
-                                            it.setSignNo(signResp.getSignNo())
+                                            it.signNo = signResp.signNo
                                             jump2WxAuth(it)
                                         }
                                     }
@@ -203,12 +203,12 @@ class SignFlowHandler(
                                     // with the server's count and interval.
                                     doPolling(
                                             channel_id,
-                                            signResp.getPollingTimes(),
-                                            signResp.getPollingFrequency(),
-                                            signResp.getBizScope(),
-                                            signResp.getSignNo(),
-                                            signResp.getCardIndex(),
-                                            signResp.getSignExtraInfo())
+                                            signResp.pollingTimes,
+                                            signResp.pollingFrequency,
+                                            signResp.bizScope,
+                                            signResp.signNo,
+                                            signResp.cardIndex,
+                                            signResp.signExtraInfo)
                                 }
                             }
                         } else null
@@ -218,12 +218,12 @@ class SignFlowHandler(
                         if (handleResultSuc == null) {
                             doPolling(
                                     channel_id,
-                                    signResp.getPollingTimes(),
-                                    signResp.getPollingFrequency(),
-                                    signResp.getBizScope(),
-                                    signResp.getSignNo(),
-                                    signResp.getCardIndex(),
-                                    signResp.getSignExtraInfo())
+                                    signResp.pollingTimes,
+                                    signResp.pollingFrequency,
+                                    signResp.bizScope,
+                                    signResp.signNo,
+                                    signResp.cardIndex,
+                                    signResp.signExtraInfo)
                         }
                     }
                     // This error code is handled like a pending result: no dialog, just polling
@@ -232,31 +232,31 @@ class SignFlowHandler(
                         // 轮训
                         doPolling(
                                 channel_id,
-                                signResp.getPollingTimes(),
-                                signResp.getPollingFrequency(),
-                                signResp.getBizScope(),
-                                signResp.getSignNo(),
-                                signResp.getCardIndex(),
-                                signResp.getSignExtraInfo())
+                                signResp.pollingTimes,
+                                signResp.pollingFrequency,
+                                signResp.bizScope,
+                                signResp.signNo,
+                                signResp.cardIndex,
+                                signResp.signExtraInfo)
                     }
                     else -> {
                         // 业务签约错误弹窗
                         hideLoading()
-                        val confirmBtnTxt = signResp.getButtonConfirm()
+                        val confirmBtnTxt = signResp.buttonConfirm
                         // The cancel label falls back to a string resource when the server sends
                         // none.
-                        val cancelBtnTxt = if (TextUtils.isEmpty(signResp.getButtonCancel())) context.getString(R.string.Fintech_Payment_method_lvHV_LXzI) else signResp.getButtonCancel()
+                        val cancelBtnTxt = if (TextUtils.isEmpty(signResp.buttonCancel)) context.getString(R.string.Fintech_Payment_method_lvHV_LXzI) else signResp.buttonCancel
                         // 无确认按钮时，只保留关闭按钮
                         val leftBtnTxt = if (TextUtils.isEmpty(confirmBtnTxt)) cancelBtnTxt else confirmBtnTxt
                         val leftBtnKey = if (TextUtils.isEmpty(confirmBtnTxt)) "close" else "retry"
                         val rightBtnTxt = if (TextUtils.isEmpty(confirmBtnTxt)) "" else cancelBtnTxt
                         val rightBtnKey = "close"
                         val resultData = ResultTipDataFactory.newSignErrBizData(context,
-                                signResp.getDlgTitle(),
-                                signResp.getErrMsg(),
+                                signResp.dlgTitle,
+                                signResp.errMsg,
                                 leftBtnTxt, leftBtnKey,
                                 rightBtnTxt, rightBtnKey,
-                                signResp.getErrNo(), signResp.getCsCode()
+                                signResp.errNo, signResp.csCode
                         )
                         showSignResult(resultData)
                     }
@@ -282,7 +282,7 @@ class SignFlowHandler(
         // The certifier implementation is loaded through the service loader and handed to the
         // verify call as its provider.
         val secureProvider = ServiceLoader.create<ValmeRexCertifier>(ValmeRexCertifier::class.java).provider
-        val atoDomain = nextStep.getActionData()?.getAtoDomain()
+        val atoDomain = nextStep.actionData?.atoDomain
         // When the action data has no ato domain nothing further happens; the loading indicator
         // was already hidden by the caller.
         if (atoDomain != null) {
@@ -390,18 +390,18 @@ class SignFlowHandler(
      */
     private fun handlePollBizFail(resp: ChannelSignResultPollResp) {
         // 业务签约错误弹窗
-        val leftBtnTxt = resp.getButtonConfirm()
+        val leftBtnTxt = resp.buttonConfirm
         val leftBtnKey = "retry"
         // Unlike the sign-error dialog, the confirm button is always shown with key retry, and
         // only the cancel label falls back to a string resource.
-        val rightBtnTxt = if (TextUtils.isEmpty(resp.getButtonCancel())) context.getString(R.string.Fintech_Payment_method_lvHV_LXzI) else resp.getButtonCancel()
+        val rightBtnTxt = if (TextUtils.isEmpty(resp.buttonCancel)) context.getString(R.string.Fintech_Payment_method_lvHV_LXzI) else resp.buttonCancel
         val rightBtnKey = "close"
         val resultData = ResultTipDataFactory.newSignErrBizData(context,
-                resp.getDlgTitle(),
-                if (resp.getError_no_msg() != 0) resp.getErrMsg() else resp.getLayer_msg(),
+                resp.dlgTitle,
+                if (resp.error_no_msg != 0) resp.errMsg else resp.layer_msg,
                 leftBtnTxt, leftBtnKey,
                 rightBtnTxt, rightBtnKey,
-                resp.getError_no_msg(), resp.getCsCode()
+                resp.error_no_msg, resp.csCode
         )
         showSignResult(resultData)
     }
@@ -452,24 +452,24 @@ class SignFlowHandler(
                 }
                 // Any error or any status other than pending is final: later responses are ignored
                 // and the timer is stopped.
-                if(resp.getErrNo() != 0 || resp.getSign_status() != 0){
+                if(resp.errNo != 0 || resp.sign_status != 0){
                     needIgnorePollResultFlag = true
                     mCountDownTimer?.cancel()
                 }
-                if (resp.getErrNo() == 0) {
-                    when (resp.getSign_status()) {
+                if (resp.errNo == 0) {
+                    when (resp.sign_status) {
                         0 -> { // 签约中
                             // A pending status is silent until the last attempt; only then is the
                             // over-limit dialog shown with the server's processing message.
                             if (curPollingTimes >= maxPollingTimes) {
                                 hideLoading()
-                                val resultData = ResultTipDataFactory.newOverMaxPollTimesErrData(context, resp.getProcessingMsg())
+                                val resultData = ResultTipDataFactory.newOverMaxPollTimesErrData(context, resp.processingMsg)
                                 showSignResult(resultData)
                             }
                         }
                         1 -> { // 签约成功
                             hideLoading()
-                            val resultData = ResultTipDataFactory.newSucData(channelId, resp.getHint_msg(), cardIndex)
+                            val resultData = ResultTipDataFactory.newSucData(channelId, resp.hint_msg, cardIndex)
                             showSignResult(resultData)
 
                             // The cache entry written before the redirect is removed once signing
@@ -488,16 +488,16 @@ class SignFlowHandler(
                     // it reports errNo as the error code instead of error_no_msg.
                     hideLoading()
                     // 业务签约错误弹窗
-                    val leftBtnTxt = resp.getButtonConfirm()
+                    val leftBtnTxt = resp.buttonConfirm
                     val leftBtnKey = "retry"
-                    val rightBtnTxt = if (TextUtils.isEmpty(resp.getButtonCancel())) context.getString(R.string.Fintech_Payment_method_lvHV_LXzI) else resp.getButtonCancel()
+                    val rightBtnTxt = if (TextUtils.isEmpty(resp.buttonCancel)) context.getString(R.string.Fintech_Payment_method_lvHV_LXzI) else resp.buttonCancel
                     val rightBtnKey = "close"
                     val resultData = ResultTipDataFactory.newSignErrBizData(context,
-                            resp.getDlgTitle(),
-                            if (resp.getError_no_msg() != 0) resp.getErrMsg() else resp.getLayer_msg(),
+                            resp.dlgTitle,
+                            if (resp.error_no_msg != 0) resp.errMsg else resp.layer_msg,
                             leftBtnTxt, leftBtnKey,
                             rightBtnTxt, rightBtnKey,
-                            resp.getErrNo(), resp.getCsCode()
+                            resp.errNo, resp.csCode
                     )
                     showSignResult(resultData)
                 }
@@ -548,25 +548,25 @@ class SignFlowHandler(
             override fun onSuccess(resp: ChannelSignResultVerifyResp?) {
                 // Only errNo 0 with a body starts polling; a null body falls through to the error
                 // dialog with null message, code and cs code.
-                if (resp != null && resp.getErrNo() == 0) { // 返回数据为空时使用缓存数据
+                if (resp != null && resp.errNo == 0) { // 返回数据为空时使用缓存数据
                     // Each of biz scope, card index and sign extra info comes from the response
                     // when it is non-blank and otherwise from the cache; the sign number is always
                     // the response's.
-                    doPolling(channel_id, resp.getPollingTimes(), resp.getPollingFrequency(),
-                        if(resp.getBizScope()?.isNotBlank() == true) { resp.getBizScope() } else {
+                    doPolling(channel_id, resp.pollingTimes, resp.pollingFrequency,
+                        if(resp.bizScope?.isNotBlank() == true) { resp.bizScope } else {
                             FinLogUT.logInfo("SignFlowCacheBizScope", "signNo:${authState}")
                             cache_biz_scope
                         },
-                        resp.getSignNo(),
-                        if(resp.getCardIndex()?.isNotBlank() == true) { resp.getCardIndex() } else {
+                        resp.signNo,
+                        if(resp.cardIndex?.isNotBlank() == true) { resp.cardIndex } else {
                             FinLogUT.logInfo("SignFlowCacheCardIndex", "signNo:${authState}")
                             cache_card_index
                         },
-                        if(resp.getSignExtraInfo()?.isNotBlank() == true) { resp.getSignExtraInfo() } else {  cache_sign_extra_info}
+                        if(resp.signExtraInfo?.isNotBlank() == true) { resp.signExtraInfo } else {  cache_sign_extra_info}
                     )
                 } else {
                     hideLoading()
-                    val resultData = ResultTipDataFactory.newSignVerifyBizErrData(context, resp?.getErrMsg(), resp?.getErrNo(), resp?.getCsCode())
+                    val resultData = ResultTipDataFactory.newSignVerifyBizErrData(context, resp?.errMsg, resp?.errNo, resp?.csCode)
                     showSignResult(resultData)
                 }
             }
@@ -577,12 +577,12 @@ class SignFlowHandler(
      * is cached when that number is null.
      */
     private fun cacheSignData(buildSign: ChannelSignResultResp) {
-        val signNo = buildSign.getSignNo()
+        val signNo = buildSign.signNo
         if(signNo != null){
             val saveMap = mapOf(
-                "card_index" to buildSign.getCardIndex(),
-                "biz_scope" to buildSign.getBizScope(),
-                "sign_extra_info" to buildSign.getSignExtraInfo()
+                "card_index" to buildSign.cardIndex,
+                "biz_scope" to buildSign.bizScope,
+                "sign_extra_info" to buildSign.signExtraInfo
             )
             CashierSignDataCacheUtils.put(signNo, saveMap)
         }

@@ -36,13 +36,13 @@ interface IDialogDrawerConfig : IVerticalButtonConfig, IHorizontalButtonConfig {
     /**
      * Default corner radius, read from a dimension resource.
      */
-    fun getCorner(): Float = UiUtils.getDimen(R.dimen.go_radius_64)
+    val corner: Float get() = UiUtils.getDimen(R.dimen.go_radius_64)
 
     /**
      * Caps the height 90dp short of the screen height; for example, if 90dp is 270px on a
      * 2400px-tall screen, the cap is 2130px.
      */
-    fun getMaxHeight(): Int = UiUtils.getScreenHeight() - dp2pxInt(90f)
+    val maxHeight: Int get() = UiUtils.getScreenHeight() - dp2pxInt(90f)
 
     /**
      * 设置关闭按钮

@@ -99,9 +99,9 @@ interface IWalletButtonConfig {
         @WalletButtonLevel level: Int
     ): Drawable {
         return if (level == 1) {
-            ColorDrawable(FintechButtonConfig.getFirstEnableBgColor())
+            ColorDrawable(FintechButtonConfig.firstEnableBgColor)
         } else {
-            ColorDrawable(FintechButtonConfig.getSecondEnableBgColor())
+            ColorDrawable(FintechButtonConfig.secondEnableBgColor)
         }
     }
 
@@ -111,7 +111,7 @@ interface IWalletButtonConfig {
         @WalletButtonLevel level: Int
     ): Drawable {
         // The disabled background ignores level, so both levels look the same when disabled.
-        return ColorDrawable(FintechButtonConfig.getUnableBgColor())
+        return ColorDrawable(FintechButtonConfig.unableBgColor)
     }
 
 
@@ -120,9 +120,9 @@ interface IWalletButtonConfig {
         @WalletButtonLevel level: Int
     ): Drawable {
         return if (level == 1) {
-            ColorDrawable(FintechButtonConfig.getFirstPressedBgColor())
+            ColorDrawable(FintechButtonConfig.firstPressedBgColor)
         } else {
-            ColorDrawable(FintechButtonConfig.getSecondPressedBgColor())
+            ColorDrawable(FintechButtonConfig.secondPressedBgColor)
         }
     }
 
@@ -132,9 +132,9 @@ interface IWalletButtonConfig {
         @WalletButtonLevel level: Int
     ): Int {
         return if (level == 1) {
-            FintechButtonConfig.getFirstEnableTextColor()
+            FintechButtonConfig.firstEnableTextColor
         } else {
-            FintechButtonConfig.getSecondEnableTextColor()
+            FintechButtonConfig.secondEnableTextColor
         }
     }
 
@@ -143,7 +143,7 @@ interface IWalletButtonConfig {
     fun getDisableTextColor(
         @WalletButtonLevel level: Int
     ): Int {
-        return FintechButtonConfig.getUnableTextColor()
+        return FintechButtonConfig.unableTextColor
 
     }
 
@@ -154,9 +154,9 @@ interface IWalletButtonConfig {
         // These are the same colours getEnableTextColor returns, so the text colour does not
         // change on press.
         return if (level == 1) {
-            FintechButtonConfig.getFirstEnableTextColor()
+            FintechButtonConfig.firstEnableTextColor
         } else {
-            FintechButtonConfig.getSecondEnableTextColor()
+            FintechButtonConfig.secondEnableTextColor
         }
 
     }

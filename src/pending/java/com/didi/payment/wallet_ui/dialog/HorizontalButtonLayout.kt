@@ -75,7 +75,7 @@ class HorizontalButtonLayout@JvmOverloads constructor(
      */
     fun addWalletLoadingButton(text: CharSequence?,primary: Boolean = false, listener: View.OnClickListener? = null): WalletLoadingButton {
         val button = config.createLoadingButton(this)
-        button.text = text
+        button.setText(text)
         button.setOnClickListener(listener)
         button.setLevel(if(primary) 1 else 2)
         config.configLoadingButton(button, this)

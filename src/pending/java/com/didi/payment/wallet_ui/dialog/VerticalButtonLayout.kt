@@ -75,7 +75,7 @@ class VerticalButtonLayout@JvmOverloads constructor(
      */
     fun addWalletLoadingButton(text: CharSequence?,primary: Boolean = true, listener: View.OnClickListener? = null):WalletLoadingButton {
         val button = config.createLoadingButton(this)
-        button.text = text
+        button.setText(text)
         button.setOnClickListener(listener)
         button.setLevel(if(primary) 1 else 2)
         config.configLoadingButton(button, this)

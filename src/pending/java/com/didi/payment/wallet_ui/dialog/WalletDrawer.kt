@@ -187,7 +187,7 @@ open class WalletDrawer @JvmOverloads constructor(
         // setConfig runs before configHorizontalButtonLayout, so the layout already holds the
         // config when it is styled.
         val layout = HorizontalButtonLayout(context).also {
-            it.setConfig(localConfig)
+            it.config = localConfig
             localConfig.configHorizontalButtonLayout(it, layoutType)
         }
         contentParent.addView(layout)
@@ -196,7 +196,7 @@ open class WalletDrawer @JvmOverloads constructor(
 
     fun addVerticalButtonLayout(layoutType: Int = -1): VerticalButtonLayout {
         val layout = VerticalButtonLayout(context).also {
-            it.setConfig(localConfig)
+            it.config = localConfig
             localConfig.configVerticalButtonLayout(it, layoutType)
         }
         contentParent.addView(layout)
@@ -403,9 +403,9 @@ open class WalletDrawer @JvmOverloads constructor(
             // configured.
             if (buttonText.isNullOrEmpty()) return
             when (buttonType) {
-                1 -> layout.addTextButton(text = buttonText, isHighlight = highlight, clickListener = buttonClickListener)
-                2 -> layout.addWalletButton(text = buttonText, isHighlight = highlight, clickListener = buttonClickListener)
-                3 -> layout.addWalletLoadingButton(text = buttonText, isHighlight = highlight, clickListener = buttonClickListener)
+                1 -> layout.addTextButton(text = buttonText, primary = highlight, listener = buttonClickListener)
+                2 -> layout.addWalletButton(text = buttonText, primary = highlight, listener = buttonClickListener)
+                3 -> layout.addWalletLoadingButton(text = buttonText, primary = highlight, listener = buttonClickListener)
             }
 
         }
@@ -419,9 +419,9 @@ open class WalletDrawer @JvmOverloads constructor(
         ) {
             if (buttonText.isNullOrEmpty()) return
             when (buttonType) {
-                1 -> layout.addTextButton(text = buttonText, isHighlight = highlight, clickListener = buttonClickListener)
-                2 -> layout.addWalletButton(text = buttonText, isHighlight = highlight, clickListener = buttonClickListener)
-                3 -> layout.addWalletLoadingButton(text = buttonText, isHighlight = highlight, clickListener = buttonClickListener)
+                1 -> layout.addTextButton(text = buttonText, primary = highlight, listener = buttonClickListener)
+                2 -> layout.addWalletButton(text = buttonText, primary = highlight, listener = buttonClickListener)
+                3 -> layout.addWalletLoadingButton(text = buttonText, primary = highlight, listener = buttonClickListener)
             }
 
         }

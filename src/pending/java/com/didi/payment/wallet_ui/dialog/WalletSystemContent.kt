@@ -70,7 +70,7 @@ open class WalletSystemContent @JvmOverloads constructor(
     ).also {
         // The layout receives the config before configVerticalButtonLayout runs, so the buttons it
         // adds later are styled by the same config as this view.
-        it.setConfig(config)
+        it.config = config
         config.configVerticalButtonLayout(it, style)
         addView(it)
     }
@@ -232,7 +232,7 @@ open class WalletSystemContent @JvmOverloads constructor(
         ) {
             // Empty text, or a type other than 1, 2 or 3, adds no button.
             if (!text.isNullOrEmpty()) when (type) {
-                1 -> verticalButtonLayout.addTextButton(text, highlight = highlight, click = listener)
+                1 -> verticalButtonLayout.addTextButton(text, primary = highlight, listener = listener)
                 2 -> verticalButtonLayout.addWalletButton(text, highlight, listener)
                 3 -> verticalButtonLayout.addWalletLoadingButton(text, highlight, listener)
             }

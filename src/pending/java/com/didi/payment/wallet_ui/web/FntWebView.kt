@@ -305,9 +305,9 @@ open class FntWebView : FusionWebView, IFntWebWriter {
         // button whose click only dismisses the dialog.
         val dialog = WalletDialog.createSystem(context)
         val contentBuilder = WalletSystemContent.Builder()
-        contentBuilder.setContent(message)
-        contentBuilder.setFirstBtnText(UiUtils.getString(R.string.one_payment_me_known))
-        contentBuilder.setFirstClickListener(View.OnClickListener { v -> dialog.dismiss() })
+        contentBuilder.content = message
+        contentBuilder.firstBtnText = UiUtils.getString(R.string.one_payment_me_known)
+        contentBuilder.firstClickListener = View.OnClickListener { v -> dialog.dismiss() }
         dialog.setContentView(contentBuilder.build(context))
         dialog.show()
 

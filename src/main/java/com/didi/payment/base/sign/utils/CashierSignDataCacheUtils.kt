@@ -6,15 +6,15 @@ package com.didi.payment.base.sign.utils
 
 object CashierSignDataCacheUtils {
 
-    private val data = mutableMapOf<String, Map<String, Any>>()
+    private val data = mutableMapOf<String, Map<String, Any?>>()
 
     @JvmStatic
-    fun put(key: String, value: Map<String, Any>) {
+    fun put(key: String, value: Map<String, Any?>) {
         data[key] = value
     }
 
     @JvmStatic
-    fun get(key: String): Map<String, Any>? {
+    fun get(key: String): Map<String, Any?>? {
         return data[key]
     }
 

@@ -17,6 +17,7 @@ object ResultTipDataFactory {
     const val TIP_BTN_ACTION_RETRY = "retry" //重试
     const val TIP_BTN_ACTION_CLOSE = "close" //关闭
     const val TIP_BTN_ACTION_CONTACT = "contact" //联系人工
+    const val UNSIGN_FAIL_TYPE_ALERT_DIALOG = 1 //解约失败弹窗
 
     /**
      * Serializable so it can be passed between components, and every property is a var so

@@ -94,24 +94,24 @@ class ChannelSignTipBiz(
         if (context == null) return
         drawer = WalletDialog.createDrawer(context, false, false)
         val builder = AppDrawerContent.Builder()
-        builder.setTitle(resultTipData.title)
-        builder.setContent(resultTipData.content)
-        builder.setFirstBtnText(resultTipData.firstBtnTxt)
-        builder.setFirstClickListener(object : DoubleCheckOnClickListener() {
+        builder.title = resultTipData.title
+        builder.content = resultTipData.content
+        builder.firstBtnText = resultTipData.firstBtnTxt
+        builder.firstClickListener = object : DoubleCheckOnClickListener() {
             override fun doClick(view: View?) {
                 // Each button first dismisses the drawer and then runs the caller's callback,
                 // which may be null.
                 drawer?.dismiss()
                 firstListener?.invoke()
             }
-        })
-        builder.setSecondBtnText(resultTipData.secondBtnTxt)
-        builder.setSecondClickListener(object : DoubleCheckOnClickListener() {
+        }
+        builder.secondBtnText = resultTipData.secondBtnTxt
+        builder.secondClickListener = object : DoubleCheckOnClickListener() {
             override fun doClick(view: View?) {
                 drawer?.dismiss()
                 secondListener?.invoke()
             }
-        })
+        }
         drawer?.setContentView(builder.build(context))
         drawer?.show()
     }

@@ -65,14 +65,14 @@ class ChannelSignNetModel(private val context: Context) {
         @ResponseParser(AccountUtils::class)
         @Converter(GsonConverter::class)
         @Get
-        fun render(@Query("") params: Map<String, Any>,
+        fun render(@Query("") params: Map<String, Any?>,
                    @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<ChannelSignRenderResp>): Any?
 
         @RpcPath("/web_wallet/passenger/withholdSign")
         @ResponseParser(AccountUtils::class)
         @Converter(GsonConverter::class)
         @Post
-        fun reqWithholdSign(@Field("") @Query("") params: Map<String, Any>,
+        fun reqWithholdSign(@Field("") @Query("") params: Map<String, Any?>,
                             @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<ChannelSignResultResp>)
 
         // Unlike the other calls, this one parses the body with HttpResponseParser instead of
@@ -81,27 +81,27 @@ class ChannelSignNetModel(private val context: Context) {
         @ResponseParser(HttpResponseParser::class)
         @Converter(GsonConverter::class)
         @Post
-        fun reqVerify(@Field("") params: Map<String, Any>,
+        fun reqVerify(@Field("") params: Map<String, Any?>,
                       @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<ChannelSignResultVerifyResp>): Any?
 
         @RpcPath("/web_wallet/passenger/withholdPollingQuery")
         @ResponseParser(AccountUtils::class)
         @Converter(GsonConverter::class)
         @Post
-        fun reqWithholdPollingQuery(@Field("") @Query("") params: Map<String, Any>,
+        fun reqWithholdPollingQuery(@Field("") @Query("") params: Map<String, Any?>,
                                     @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<ChannelSignResultPollResp>)
 
         @RpcPath("/web_wallet/passenger/withholdCancel")
         @ResponseParser(AccountUtils::class)
         @Converter(GsonConverter::class)
-        fun cancelSign(@Field("") @Query("") params: Map<String, Any>,
+        fun cancelSign(@Field("") @Query("") params: Map<String, Any?>,
                        @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<ChannelSignCancelResp>): Any?
 
         @RpcPath("/web_wallet/passenger/withholdCancelPreCheck")
         @ResponseParser(AccountUtils::class)
         @Converter(GsonConverter::class)
         @Post
-        fun cancelSignCheck(@Query("") params: Map<String, Any>,
+        fun cancelSignCheck(@Query("") params: Map<String, Any?>,
                             @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<ChannelSignCancelCheckResp>): Any?
 
     }
@@ -111,7 +111,7 @@ class ChannelSignNetModel(private val context: Context) {
      * utc_offset, a fixed osChannel of Android, and third_party_ability as a JSON string, which
      * serialises to {"verify_sdk_version":"2.4"}.
      */
-    private fun getBaseParams(): HashMap<String, Any> {
+    private fun getBaseParams(): HashMap<String, Any?> {
         val map = PayBaseParamUtil.getHttpBaseParams(context)
         map!!["utc_offset"] = PayBaseParamUtil.getStringParam(context, "utc_offset")
         map["osChannel"] = "Android"
@@ -123,11 +123,11 @@ class ChannelSignNetModel(private val context: Context) {
         return map
     }
 
-    fun getRenderInfo(requestParams: Map<String, Any>,
+    fun getRenderInfo(requestParams: Map<String, Any?>,
                       callback: RpcCallbacks.RpcCallback<ChannelSignRenderResp>) {
         // Base parameters go in first and request values after, so a caller key such as utc_offset
         // replaces the base value; the LinkedHashMap keeps that insertion order.
-        val map = LinkedHashMap<String, Any>()
+        val map = LinkedHashMap<String, Any?>()
         map.putAll(getBaseParams())
         map.putAll(requestParams)
         service.render(map, callback)
@@ -175,7 +175,7 @@ class ChannelSignNetModel(private val context: Context) {
         service.cancelSignCheck(allParams, callback)
     }
 
-    fun reqVerify(params: HashMap<String, Any>,
+    fun reqVerify(params: HashMap<String, Any?>,
                   callback: RpcCallbacks.RpcCallback<ChannelSignResultVerifyResp>) {
         // allParams is the caller's own map, not a copy, so the caller sees the added base
         // parameters. They are put after the caller's values, so a shared key such as osChannel
@@ -185,7 +185,7 @@ class ChannelSignNetModel(private val context: Context) {
         service.reqVerify(allParams, callback)
     }
 
-    fun reqWithholdPollingQuery(params: HashMap<String, Any>,
+    fun reqWithholdPollingQuery(params: HashMap<String, Any?>,
                                 callback: RpcCallbacks.RpcCallback<ChannelSignResultPollResp>) {
         val allParams = params
         // Same in-place merge as reqVerify: base keys overwrite matching caller keys.
@@ -193,7 +193,7 @@ class ChannelSignNetModel(private val context: Context) {
         service.reqWithholdPollingQuery(allParams, callback)
     }
 
-    fun reqWithholdSign(params: HashMap<String, Any>,
+    fun reqWithholdSign(params: HashMap<String, Any?>,
                         callback: RpcCallbacks.RpcCallback<ChannelSignResultResp>) {
         val allParams = params
         allParams.putAll(getBaseParams())

@@ -26,7 +26,7 @@ object FntWebMarketing {
 
     private fun baseParam(): MutableMap<String, Any?> {
         // Falls back to an empty map when the router has no IFintechWeb or it returns no params.
-        return UrlRouter.of(IFintechWeb::class.java).get()?.params() ?: mutableMapOf()
+        return UrlRouter.of(IFintechWeb::class.java).get()?.params()?.toMutableMap<String, Any?>() ?: mutableMapOf()
     }
 
     // One cached view per host context; a new one observes the host's lifecycle.
@@ -69,12 +69,12 @@ object FntWebMarketing {
         val base = baseParam()
         // Only loadUrl adds the scene to the URL parameters; preload builds its URL without it.
         base.put("scene",scene)
-        val finalUrl = UrlUtils.buildUrl(url, base,param)
+        val finalUrl = UrlUtils.appendQueryParams(url, base,param)
         getView(activity, scene).loadUrl(scene, finalUrl, func)
     }
 
     fun preload(activity: Context, scene:String, url: String?, param: Map<String, Any?>? = null) {
-        val finalUrl = UrlUtils.buildUrl(url, baseParam(),param)
+        val finalUrl = UrlUtils.appendQueryParams(url, baseParam(),param)
         getPreloadView(activity,scene).preload(finalUrl)
     }
 

@@ -74,7 +74,7 @@ class FntWebMarketingView @JvmOverloads constructor(
             FntWebMarketingTracker.urlReady(
                 scene = scene,
                 url = url,
-                duration = SystemClock.elapsedRealtime() - loadTime,
+                costTime = SystemClock.elapsedRealtime() - loadTime,
                 errUrl = this@FntWebMarketingView.errUrl,
                 errCode = this@FntWebMarketingView.errCode,
                 errDesc = this@FntWebMarketingView.errDesc
@@ -196,8 +196,8 @@ class FntWebMarketingView @JvmOverloads constructor(
         // Routes the page's bridge messages to updateUI and its load events to the listeners
         // above.
         webView.setUpdateUIHandler(this)
-        webView.webViewErrorListener = errorListener
-        webView.webViewStatusListener = statusListener
+        webView.setWebViewErrorListener(errorListener)
+        webView.setWebViewStatusListener(statusListener)
         webView.needShowProgressBar = false
 
         addView(webView)
@@ -240,8 +240,8 @@ class FntWebMarketingView @JvmOverloads constructor(
         clearError()
         jsFunctionList.clear()
         webView.setUpdateUIHandler(null)
-        webView.webViewErrorListener = null
-        webView.webViewStatusListener = null
+        webView.setWebViewErrorListener(null)
+        webView.setWebViewStatusListener(null)
         bindDialog = null
         listener = null
         FntWebMarketing.removeView(context)

@@ -1,0 +1,35 @@
+/*
+ * Opens the wallet's account pages through the router: the page to apply for a wallet account,
+ * the page shown while a sign-up is being reviewed, and the page that tells why a sign-up failed.
+ * The last two get the account details under ACCOUNT_INFO.
+ */
+package com.didi.payment.wallet.global.utils;
+
+import android.app.Activity;
+
+import com.didi.payment.base.service.IWalletService;
+
+import router.UrlRouter;
+
+public final class WalletRouter {
+    public static final String ACCOUNT_INFO = "account_info";
+
+    private static final String PATH_APPLY_ACCOUNT = "one://wallet/ddw_account_apply";
+    private static final String PATH_SIGN_UP_WAITING = "one://wallet/ddw_account_signup_waiting";
+    private static final String PATH_FAILED_REASON = "one://wallet/ddw_account_failed_reason";
+
+    private WalletRouter() {
+    }
+
+    public static void gotoApplyAccountPage(Activity activity) {
+        UrlRouter.build(PATH_APPLY_ACCOUNT).start(activity);
+    }
+
+    public static void gotoSignUpWaitingPage(Activity activity, IWalletService.AccountInfo info) {
+        UrlRouter.build(PATH_SIGN_UP_WAITING).putExtra(ACCOUNT_INFO, info).start(activity);
+    }
+
+    public static void gotoFailedReasonPage(Activity activity, IWalletService.AccountInfo info) {
+        UrlRouter.build(PATH_FAILED_REASON).putExtra(ACCOUNT_INFO, info).start(activity);
+    }
+}
