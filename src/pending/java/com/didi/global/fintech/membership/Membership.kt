@@ -40,7 +40,7 @@ import com.didi.global.fintech.membership.utils.ApolloConfigUtils
 import com.didi.global.fintech.membership.utils.AppPackageUtils
 import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.global.fintech.membership.utils.PrefsStore
-import com.didi.global.fintech.membership.utils.ifElse
+import com.didi.global.fintech.membership.utils.selectLazy
 import com.didi.global.fintech.membership.utils.isAppVisible
 import com.didi.membershiplogin.membership_user.MembershipParams
 import com.didi.membershiplogin.membership_user.MembershipResult
@@ -164,7 +164,7 @@ object Membership {
         this.application = application
         this.theme = theme
         this.mConfig = c
-        this.webViewListener = c.webViewListener
+        this.webViewListener = c.getWebViewListener()
 
         DeviceSecurityMgr.instance.init(application)
     }
@@ -218,7 +218,7 @@ object Membership {
         val callback: (MembershipResult) -> Unit = { result ->
             onLoginFinished(params, context, result)
         }
-        ViewModelHolder.paramsVM.setParams(params)
+        ViewModelHolder.getParamsVM().params = params
         when (params.flow) {
             MembershipParams.Flow.Login -> doMemberLogin(context, params, callback)
             MembershipParams.Flow.BioSwitch -> startBioSwitch(context, params, callback)
@@ -282,16 +282,16 @@ object Membership {
                 FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit us")
 
         } else {
-                FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit mx ${SecurityWrapper.a("mx-fintech")}")
+                FinLogUT.logInfo("fintech_membership_SecurityWrapper addlInit mx ${SecurityWrapper.getWsgEnv("mx-fintech")}")
 
         }
-        val loginSource = ApolloConfigUtils.getMmbSource(source)
+        val loginSource = ApolloConfigUtils.getLoginSource(source)
         pushSource(loginSource)
         bizSource = bizLine
         loginScene = scene
         sessionId = System.currentTimeMillis().toString()
-        LoginTracker.instance.setBusinessVerifySessionId(null)
-        LoginTracker.instance.setApplicationId(null)
+        LoginTracker.setBusinessVerifySessionId(null)
+        LoginTracker.setApplicationId(null)
 
     }
 
@@ -304,13 +304,13 @@ object Membership {
         params: MembershipParams,
         callback: (MembershipResult) -> Unit
     ) {
-        LoginTracker.instance.onAuthorizeLoginPull("authorized")
+        LoginTracker.onAuthorizeLoginPull("authorized")
         loginScene = LoginScene.MAIN_LOGIN.value
         // The handler wraps the raw callback; every path here reports to it with type 2.
         val handler = LoginCallbackHandler(callback)
         val useCustomUI = params.innerParams?.enabled == true
         val hasFragmentActivity = context is FragmentActivity
-        ifElse(
+        selectLazy(
             useCustomUI || !hasFragmentActivity,
             { startMainLogin(params, context, handler) },
             { startSignIn(context, params, handler) }
@@ -336,7 +336,7 @@ object Membership {
     }
 
     private fun relaySignInResult(handler: LoginCallbackHandler, mResult: MembershipResult) {
-        handler.onResult(mResult, type = 2)
+        handler.onResult(mResult, from = 2)
     }
 
     /**
@@ -352,7 +352,7 @@ object Membership {
         handler: LoginCallbackHandler
     ) {
         if (!context.isAppVisible()) {
-            handler.callback?.invoke(MembershipResult.defaultError())
+            handler.callback?.invoke(MembershipResult.systemError())
             return
         }
 
@@ -364,7 +364,7 @@ object Membership {
                 // Ignores the second delivery when the activity result already answered.
                 if (done) return
                 val result = intent.getSerializableExtra("result") as? MembershipResult
-                handler.onResult(result ?: MembershipResult.defaultError(), 2)
+                handler.onResult(result ?: MembershipResult.systemError(), 2)
                 done = true
                 LocalBroadcastManager.getInstance(intentContext).unregisterReceiver(this)
             }
@@ -375,7 +375,7 @@ object Membership {
             override fun onActivityResult(i: Int, intent: Intent?) {
                 if (done) return
                 val result = intent?.getSerializableExtra("result") as? MembershipResult
-                handler.onResult(result ?: MembershipResult.defaultError(), 2)
+                handler.onResult(result ?: MembershipResult.systemError(), 2)
                 done = true
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
             }
@@ -487,7 +487,7 @@ object Membership {
     fun modifyCell(context: Context, newCell: String = "", bizLine: String = "", source: String = "", callback: ((MembershipResult) -> Unit)?) {
         prepareLogin(source,bizLine,LoginScene.MODIFY_CELL.value)
         MembershipState2.verifiedName = newCell  // ← 收集到状态中
-        LoginTracker.instance.onChangePhonePull()
+        LoginTracker.onChangePhonePull()
         runAuthFlow(context, ::modifyCellAuth) { mResult ->
             onModifyCellResult(callback, context, bizLine, source, mResult)
         }
@@ -512,7 +512,7 @@ object Membership {
         mResult: MembershipResult
     ) {
         callback?.invoke(mResult)
-        LoginTracker.instance.onChangePhoneResult(if (mResult.result == true) "success" else "fail")
+        LoginTracker.onChangePhoneResult(if (mResult.result == true) "success" else "fail")
         val newPhone = MembershipState2.verifiedName
         if (mResult.result == true && newPhone != null) {
             MembershipSessionStore.setPhoneNumber(newPhone)
@@ -541,7 +541,7 @@ object Membership {
             if (mResult.errorCode == 10060) {
                 // getParams returns whatever processNextLogin stored for the most recent queued
                 // request.
-                doMemberLogin(context, ViewModelHolder.paramsVM.getParams()) { loginResult ->
+                doMemberLogin(context, ViewModelHolder.getParamsVM().params) { loginResult ->
                     onLoginRetryResult(context, authAction, callback, loginResult)
                 }
             } else {
@@ -574,8 +574,8 @@ object Membership {
      * Clears user info, then login state; called after a successful cancellation.
      */
     fun signOutCleanup() {
-        MembershipSessionStore.clearUserInfo()
-        MembershipSessionStore.clearLoginState()
+        MembershipSessionStore.clearFuid()
+        MembershipSessionStore.clearFintechToken()
     }
 
     /**
@@ -626,7 +626,7 @@ object Membership {
         val handler = LoginCallbackHandler(callback)
         val useCustomUI = params.innerParams?.enabled == true
         val hasFragmentActivity = context is FragmentActivity
-        ifElse(
+        selectLazy(
             useCustomUI || !hasFragmentActivity,
             { startNativeLogin(params, context, handler) },
             { startNativeSignIn(context, params, handler) }
@@ -652,7 +652,7 @@ object Membership {
     }
 
     private fun relayNativeResult(handler: LoginCallbackHandler, mResult: MembershipResult) {
-        handler.onResult(mResult, type = 2)
+        handler.onResult(mResult, from = 2)
     }
 
     /**
@@ -661,7 +661,7 @@ object Membership {
      */
     fun startBioRegister(context: Context, bizLine: String, source: String, applicationId: String, authTypes: List<String>?, callback: ((MembershipResult) -> Unit)?) {
         prepareLogin(source,bizLine,LoginScene.BIO_REGISTER.value)
-        ViewModelHolder.biometricVM.loadData()
+        ViewModelHolder.getBiometricVM().loadData()
         BiometricAuthController(context).applyBioAuth(applicationId = applicationId, authTypes = authTypes) { data ->
             onBioRegisterData(context, callback, data)
         }
@@ -716,7 +716,7 @@ object Membership {
      */
     fun startBioSwitch(context: Context, params: MembershipParams, callback: ((MembershipResult) -> Unit)?) {
         prepareLogin(params.source,params.bizLine,LoginScene.BIO_REGISTER.value)
-        ViewModelHolder.biometricVM.loadData()
+        ViewModelHolder.getBiometricVM().loadData()
         val controller = BiometricAuthController(context)
         when (params.bioSwitch) {
             true -> controller.startBioRegister(context) { bioRegisterResult(callback) }
@@ -724,7 +724,7 @@ object Membership {
                 bioSwitchResult(callback, success)
             }
 
-            null -> callback?.invoke(MembershipResult.defaultError())
+            null -> callback?.invoke(MembershipResult.systemError())
         }
     }
 
@@ -733,7 +733,7 @@ object Membership {
      * isAvailable false gives MembershipResult(false, -1).
      */
     private fun bioRegisterResult(callback: ((MembershipResult) -> Unit)?) {
-        val (result, code) = if (ViewModelHolder.biometricVM.isAvailable) true to 0 else false to -1
+        val (result, code) = if (ViewModelHolder.getBiometricVM().isAvailable) true to 0 else false to -1
         callback?.invoke(MembershipResult(result, code))
     }
 
@@ -753,7 +753,7 @@ object Membership {
         callback: ((MembershipResult) -> Unit)?
     ) {
         prepareLogin(params.source,params.bizLine,LoginScene.FIND_ACCOUNT.value)
-        LoginTracker.instance.onAccountRecoveryPull()
+        LoginTracker.onAccountRecoveryPull()
         if (AppPackageUtils.isNinetyNineApp()) {
             RetrieveController(context).startRetrieve(
                 idNo = params.retrieveUserInfo?.idNo,
@@ -776,7 +776,7 @@ object Membership {
         result: MembershipResult
     ) {
         callback?.invoke(result)
-        LoginTracker.instance.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
+        LoginTracker.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
         if (result.result == true) {
             signOut(context,true,params.source,params.bizLine,null)
             p_2.a().f(context, "")
@@ -790,7 +790,7 @@ object Membership {
         result: MembershipResult
     ) {
         callback?.invoke(result)
-        LoginTracker.instance.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
+        LoginTracker.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
         if (result.result == true) {
             signOut(context,true,params.source,params.bizLine,null)
             p_2.a().f(context, "")
@@ -909,7 +909,7 @@ object Membership {
 
     //获取当前(最新)来源
     val currentSource: String?
-        get() = ifElse(!sourceStack.empty(), { sourceStack.peek() }, { null })
+        get() = selectLazy(!sourceStack.empty(), { sourceStack.peek() }, { null })
 
 
 
