@@ -15,7 +15,7 @@ import com.didichuxing.omega.sdk.OmegaSDK
 class MembershipLifecycle : ApplicationInitializer {
 
     override fun initSdk(context: Application) {
-        val m = Membership.instance
+        val m = Membership
         // Logs the backlog size with the Omega id only when requests are waiting, so an empty
         // queue produces no log.
         if (m.pendingQueue.size > 0) {

@@ -61,7 +61,7 @@ internal open class AgreementDialog : MmbBaseDialog() {
      * for tracking.
      */
     private fun openContract(link: String) {
-        Membership.application.openWebPage(link)
+        openWebPage(Membership.application, link)
         LoginTracker.onFirstLoginContractClick("popup", "contract")
     }
 

@@ -63,8 +63,8 @@ open class LoginAuthDialog : MmbBaseDialog() {
         val normalColor = Color.parseColor("#000000")
         // Plain text is drawn in black and highlighted parts in the main color of the current
         // theme.
-        mTitle.setHighLightText(popUpDisplay?.title, normalColor, Membership.theme.mainColor())
-        mSubTitle.setHighLightText(popUpDisplay?.subtitle, Color.parseColor("#000000"), Membership.theme.mainColor())
+        setHighLightText(mTitle, popUpDisplay?.title, normalColor, Membership.theme.mainColor())
+        setHighLightText(mSubTitle, popUpDisplay?.subtitle, Color.parseColor("#000000"), Membership.theme.mainColor())
         mIvBottom.loadImageOrHide(popUpDisplay?.bottomPic)
 
         // A tap logs the "othernumber" event, then opens the link only when context is non-null;

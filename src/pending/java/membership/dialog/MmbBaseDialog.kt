@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.theme.CashierThemeHelper
 import dialog.button.DialogButtonAction
-import com.didi.global.fintech.membership.ModuleLocator
+import com.didi.global.fintech.membership.ViewModelHolder
 import com.didi.global.fintech.membership.vm.SharedVM
 import com.didi.payment.wallet_ui.dialog.WalletDialog
 import com.didi.payment.wallet_ui.viewbuilder.ViewBuilder
@@ -68,7 +68,7 @@ abstract class MmbBaseDialog {
      * Looked up from ModuleLocator on the first read of viewModel, not at construction.
      */
     private val viewModelLazy = lazy { createViewModel() }
-    private fun createViewModel() = ModuleLocator.getSharedVM()
+    private fun createViewModel() = ViewModelHolder.getSharedVM()
     val viewModel: SharedVM by viewModelLazy
     open val isLoading2: Boolean get() = false
 

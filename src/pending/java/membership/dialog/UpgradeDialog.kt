@@ -73,7 +73,7 @@ internal open class UpgradeDialog : MmbBaseDialog() {
 
     private fun onLinkClick(link: String) {
         if (isLoading2) return
-        context4.openWebPage(link)
+        openWebPage(context4, link)
     }
 
     private fun onCloseClick(view: View) {
@@ -86,7 +86,7 @@ internal open class UpgradeDialog : MmbBaseDialog() {
      */
     private fun onPromptClick(prompt: Prompt, view: View) {
         LoginTracker.onAuthorizeLoginPopupClick("othernumber")
-        context4.openWebPage(prompt.link)
+        openWebPage(context4, prompt.link)
     }
 
     /**

@@ -73,67 +73,67 @@ class MembershipMainActivity : BaseContainerActivity() {
         // observers below finishes it.
         when (intent.getSerializableExtra("MembershipScreen") as? MmbScreen) {
             MmbScreen.START -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.START), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.START), data)
             }
 
             MmbScreen.PHONE_INTEGRATE -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.PHONE_INTEGRATE), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.PHONE_INTEGRATE), data)
             }
 
             MmbScreen.PRE_PHONE -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.PRE_PHONE), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.PRE_PHONE), data)
             }
 
             MmbScreen.PHONE_INPUT -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.PHONE_INPUT), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.PHONE_INPUT), data)
             }
 
             MmbScreen.CODE -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.CODE), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.CODE), data)
             }
 
             MmbScreen.LANDING_PAGE -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.LANDING_PAGE), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.LANDING_PAGE), data)
             }
 
             MmbScreen.RETRIEVE -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.RETRIEVE), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.RETRIEVE), data)
             }
 
             MmbScreen.RETRIEVE_REMIND -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.RETRIEVE_REMIND), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.RETRIEVE_REMIND), data)
             }
 
             MmbScreen.PASSWORD -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.PASSWORD), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.PASSWORD), data)
             }
 
             MmbScreen.CAPTCHA -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.CAPTCHA), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.CAPTCHA), data)
             }
 
             MmbScreen.FACE -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.FACE), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.FACE), data)
             }
 
             MmbScreen.TERMINAL -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.TERMINAL), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.TERMINAL), data)
             }
 
             MmbScreen.AGREEMENT_PAGE -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.AGREEMENT_PAGE), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.AGREEMENT_PAGE), data)
             }
 
             MmbScreen.BIO_REGISTER -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.BIO_REGISTER), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.BIO_REGISTER), data)
             }
 
             MmbScreen.BIO_LOGIN -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.BIO_LOGIN), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.BIO_LOGIN), data)
             }
 
             MmbScreen.BIO_OTP -> {
-                showRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.BIO_OTP), data)
+                attachRootFragment(MmbScreenFragmentMapper.toFragmentClass(MmbScreen.BIO_OTP), data)
             }
 
             else -> {
@@ -142,7 +142,7 @@ class MembershipMainActivity : BaseContainerActivity() {
         }
 
         // Only true finishes the activity; false or null leave it open.
-        sharedVM.loading.observe(this) {
+        sharedVM.loadingState.observe(this) {
             if (it == true) {
                 finishWithResult(it)
             }

@@ -41,7 +41,7 @@ object PromptDialogHelper {
         if (prompt == null) return
         when (prompt.action) {
             PromptAction.LINK.value -> {
-                context.openWebPage(prompt.link)
+                openWebPage(context, prompt.link)
             }
             PromptAction.POPUP.value -> {
                 // A POPUP prompt with no popup model shows nothing and does not call function.
@@ -131,7 +131,7 @@ object PromptDialogHelper {
                         // called, even for a highlighted button.
                         PromptAction.LINK.value -> {
                             // 直接打开web页面
-                            context.openWebPage(prompt.link)
+                            openWebPage(context, prompt.link)
                         }
                         else -> {
                             // 如果是主按钮（highlight=true）且有回调函数，执行业务回调

@@ -10,6 +10,7 @@ fun TextView.highlightText(text: String?) {
     }
 
     setHighLightText(
+        this,
         text,
         Color.parseColor(""),
         Color.parseColor("")

@@ -265,7 +265,7 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
             LoginTracker.onAuthorizeLoginPopupClick(actionText)
         }
         // show prompt
-        PromptDialogHelper.instance.showPrompt(
+        PromptDialogHelper.showPrompt(
             context,
             display?.buttons?.getOrNull(1)
         )

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import com.didi.global.fintech.membership.Membership
-import com.didi.global.fintech.membership.ModuleLocator
+import com.didi.global.fintech.membership.ViewModelHolder
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.net.membershipResp.baseResp.ActionData
 import com.didi.global.fintech.membership.state.LoginScene
@@ -81,7 +81,7 @@ abstract class MBaseFragment<T : BaseViewModel> : Fragment(), HasDefaultViewMode
 
     open fun getTitleBarStyle(): Int = 0
 
-    private fun createSharedVm(): SharedVM = ModuleLocator.getSharedVM()
+    private fun createSharedVm(): SharedVM = ViewModelHolder.getSharedVM()
 
     private fun createLoadingDialog(): LoadingDialogController = LoadingDialogController()
 

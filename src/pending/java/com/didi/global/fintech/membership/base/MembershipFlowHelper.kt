@@ -15,7 +15,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import com.didi.global.fintech.membership.MembershipMainActivity
-import com.didi.global.fintech.membership.ModuleLocator
+import com.didi.global.fintech.membership.ViewModelHolder
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.net.MembershipRpcService
 import com.didi.global.fintech.membership.net.membershipResp.baseResp.ActionData
@@ -37,7 +37,7 @@ open class MembershipFlowHelper(val context: Context) {
 
     protected val loadingDialog: LoadingDialogController by lazy { LoadingDialogController() }
     protected val api = MembershipRpcService(context)
-    val sharedVm: SharedVM by lazy { ModuleLocator.getSharedVM() }
+    val sharedVm: SharedVM by lazy { ViewModelHolder.getSharedVM() }
 
 
     /**
@@ -46,7 +46,7 @@ open class MembershipFlowHelper(val context: Context) {
      */
     open fun showLoading(useSharedLoading: Boolean = false) {
         if (useSharedLoading) {
-            sharedVm.loading.value = true
+            sharedVm.setLoading(true)
         } else {
             loadingDialog.show(context)
         }
@@ -54,7 +54,7 @@ open class MembershipFlowHelper(val context: Context) {
 
     open fun dismissLoading(useSharedLoading: Boolean = false) {
         if (useSharedLoading) {
-            sharedVm.loading.value = false
+            sharedVm.setLoading(false)
         } else {
             loadingDialog.dismiss()
         }
@@ -197,7 +197,7 @@ open class MembershipFlowHelper(val context: Context) {
     ) {
         // The same flag is used when dismissing on both success and failure.
         showLoading(useSharedLoading)
-        api.fetchTaskFinish(taskId, object : k.a_2<TaskFinishResp>() {
+        api.fetchTaskFinish(taskId, object : k.a_2<TaskFinishResp> {
 
             override fun onSuccess(resp: TaskFinishResp?) {
                 dismissLoading(useSharedLoading)

@@ -43,7 +43,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
             cardNo, verifySessionId, codeType, actionType,
             appealReason, agreement,
             MembershipState2.sessionKey, MembershipState2.userId,
-            object : k.a_2<AppealResp>() {
+            object : k.a_2<AppealResp> {
                 override fun onSuccess(responseBody: AppealResp?) {
                     dismissLoading(needLoading)
                     // Any invalid response shows the server message through handleError; a null
@@ -78,7 +78,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
         // fails.
         MembershipState2.sessionKey = sessionKey
         MembershipState2.userId = userId
-        api.remindAppeal(sessionKey, userId, object : k.a_2<AppealRemindResp>() {
+        api.remindAppeal(sessionKey, userId, object : k.a_2<AppealRemindResp> {
             override fun onSuccess(responseBody: AppealRemindResp?) {
                 dismissLoading()
                 if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {

@@ -45,7 +45,7 @@ class CancelController(context: Context) : MembershipFlowHelper(context) {
             forgetReason, cardNo, verifySessionId, codeType, actionType, agreement,
             MembershipSessionStore.getPhoneNumber(context),
             MembershipSessionStore.getCountryCode(context),
-            object : k.a_2<UserCancelResp>() {
+            object : k.a_2<UserCancelResp> {
                 override fun onSuccess(responseBody: UserCancelResp?) {
                     dismissLoading(needLoading)
                     // A null body, an unsuccessful flag and missing data are treated alike: the
@@ -75,7 +75,7 @@ class CancelController(context: Context) : MembershipFlowHelper(context) {
     fun fetchCancelRemind(onResult: (MembershipResult) -> Unit) {
         Membership.loginScene = LoginScene.CANCEL.value
         showLoading()
-        api.cancelRemind(object : k.a_2<CancelRemindResp>() {
+        api.cancelRemind(object : k.a_2<CancelRemindResp> {
             override fun onSuccess(responseBody: CancelRemindResp?) {
                 dismissLoading()
                 if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {

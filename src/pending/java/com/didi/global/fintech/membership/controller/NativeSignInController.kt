@@ -195,7 +195,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                                 // The double_token preference is true only when signInOpt is
                                 // 10003. Any other option on these successful action types stores
                                 // false.
-                                PrefsStore.instance.setBooleanPref(context, "double_token", signInOpt == 10003)
+                                PrefsStore.setBooleanPref(context, "double_token", signInOpt == 10003)
 
                                 // The background timeout is enabled only when repeatedLoginFlag is
                                 // true, using repeatedLoginInactiveTime or 300 when that is

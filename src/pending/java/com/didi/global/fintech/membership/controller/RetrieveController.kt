@@ -62,7 +62,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
             cardNo, country, smsCode, email, password, phone, checkLevel,
             token, countryCode, codeType, MembershipState2.extraData,
             MembershipState2.fallbackValue, identityInfo, verifySessionId,
-            object : k.a_2<RetrieveResp>() {
+            object : k.a_2<RetrieveResp> {
                 override fun onSuccess(responseBody: RetrieveResp?) {
                     dismissLoading(showLoading)
                     if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
@@ -96,7 +96,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
 
     fun fetchRetrieveRemind(retrieveInfo: RetrieveUserInfo?, onResult: (MembershipResult) -> Unit) {
         showLoading()
-        api.retrieveAccount(object : k.a_2<RetrieveResp>() {
+        api.retrieveAccount(object : k.a_2<RetrieveResp> {
             override fun onSuccess(responseBody: RetrieveResp?) {
                 dismissLoading()
                 if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {
@@ -158,7 +158,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
                 MembershipState2.fallbackValue,
                 null,
                 null,
-                object : k.a_2<RetrieveResp>() {
+                object : k.a_2<RetrieveResp> {
                     override fun onFailure(e: IOException) {
                         dismissLoading()
                         // Here both onResult, with failure code -1, and handleError run, so the

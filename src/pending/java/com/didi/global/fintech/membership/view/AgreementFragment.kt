@@ -49,7 +49,7 @@ class AgreementFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPr
                 richInfo?.let { info ->
                     info.setClickListener { link ->
                         LoginTracker.onFirstLoginContractClick("full", "contract")
-                        Membership.application.openWebPage(link)
+                        openWebPage(Membership.application, link)
                     }
                     info.render(contentTV, MmbRichInfo.RenderConfig())
                 }

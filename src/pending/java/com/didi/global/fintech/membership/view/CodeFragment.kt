@@ -176,7 +176,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
 
         // Null or empty messages hide the error line; only non-empty ones are tracked as a block
         // shown.
-        sharedVm.errorMessage.observe(viewLifecycleOwner, {
+        sharedVm.message.observe(viewLifecycleOwner, {
             setTextOrHide(errorMsgTV, it)
             errorMsgTV.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
             if (!it.isNullOrEmpty()) {
@@ -195,7 +195,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             }
         }
 
-        sharedVm.loading.observe(viewLifecycleOwner, {
+        sharedVm.loadingState.observe(viewLifecycleOwner, {
             if (it == true) {
                 resendBtn.startLoading()
             } else {
@@ -367,7 +367,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
         setTextOrHide(errorMsgTV, "")
         // Clearing the shared LiveData also runs the errorMessage observer, which hides the error
         // line.
-        sharedVm.errorMessage.value = ""
+        sharedVm.message.value = ""
     }
 
     private fun submitVerifyCode(code: String) {

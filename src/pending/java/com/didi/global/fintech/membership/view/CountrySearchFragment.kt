@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config4.MembershipSessionStore
-import app.holder2.TaggedValue
+import app.util.holder.TaggedValue
 import app.ui.text.KeyboardHelper
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.base.MBaseFragment

@@ -46,7 +46,7 @@ import com.didi.payment.fintech.FintechLoadingButton
 import com.didi.payment.wallet_ui.WalletToast
 import com.didi.payment.wallet_ui.dialog.WalletDialog
 import com.didi.payment.wallet_ui.dp2px
-import com.didiglobal.pay.rcv.util.TextHighlightUtils
+import com.didiglobal.pay.rcv.util.highlightText
 import analytics.LoginTracker
 import op.Logger2
 
@@ -135,7 +135,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                     }
                 }
             }
-            PromptDialogHelper.instance.showPrompt(context, prompt) { _, _ ->
+            PromptDialogHelper.showPrompt(context, prompt) { _, _ ->
                 onLoginRetryDialog()
             }
 
@@ -206,12 +206,12 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
         landingPage?.let { page ->
             // Header section
             page.headerSection?.let { header ->
-                TextHighlightUtils.highlightText(titleView, header.title)
+                titleView.highlightText(header.title)
                 // Each header text is hidden when null or empty, so a header with only a subtitle
                 // shows no title line.
                 titleView.visibility = if (header.title.isNullOrEmpty()) View.GONE else View.VISIBLE
 
-                TextHighlightUtils.highlightText(headerSubtitleView, header.subtitle)
+                headerSubtitleView.highlightText(header.subtitle)
                 headerSubtitleView.visibility = if (header.subtitle.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 // The same header colour is applied to the title bar and the header, so the two
@@ -239,7 +239,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                     titleView.setPadding(10f.dp2px().toInt(), 0, 10f.dp2px().toInt(), 0)
                     headerSubtitleView.setPadding(10f.dp2px().toInt(), 0, 10f.dp2px().toInt(), 0)
                 }
-                TextHighlightUtils.highlightText(contentTitleView, content.title)
+                contentTitleView.highlightText(content.title)
                 contentTitleView.visibility = if (content.title.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 // Setup identity adapter
@@ -307,7 +307,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
             val failureText = it.text ?: ""
             reportClick(failureText)
             context?.let { ctx ->
-                PromptDialogHelper.instance.showPrompt(ctx, it) { _, _ ->
+                PromptDialogHelper.showPrompt(ctx, it) { _, _ ->
                     onLoginRetry()
                 }
             } ?: Logger2.AppLogger.log(logTag, "context is null.")
@@ -326,7 +326,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
             // The dialog confirm hands the dialog to onPopupConfirm so it can be dismissed after a
             // successful login.
             context?.let { ctx ->
-                PromptDialogHelper.instance.showPrompt(ctx, it) { _, dialog ->
+                PromptDialogHelper.showPrompt(ctx, it) { _, dialog ->
                     onPopupConfirm(it, this@LandingPageFragment, dialog)
                 }
             } ?: Logger2.AppLogger.log(logTag, "context is null.")
@@ -344,7 +344,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                 val cn = actionData?.countryCallingCode
                 val phone = actionData?.phone
                 val link = UrlParamBuilder.instance.appendParams(it.link, mutableMapOf("fintechExtraData" to "$cn:$phone"))
-                context.openWebPage(link)
+                openWebPage(context, link)
             } else if (it.action == PromptAction.POPUP.value && it.popup != null) {
                 // Handle POPUP action - go to the terminal page with the popup
                 val bundle = Bundle().apply {
@@ -361,7 +361,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                 // Any other appeal item, including LINK or POPUP without its target, shows the
                 // prompt dialog and logs in with the item's extra data on confirm.
                 context?.let { ctx ->
-                    PromptDialogHelper.instance.showPrompt(ctx, it) { _, _ ->
+                    PromptDialogHelper.showPrompt(ctx, it) { _, _ ->
                         onAgreePrompt(it, this@LandingPageFragment)
                     }
                 } ?: Logger2.AppLogger.log(logTag, "context is null.")
@@ -438,7 +438,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
         observeLoading(vm)
 
         // Observe shared loading state for the next button
-        sharedVm.loading.observe(viewLifecycleOwner, ::updateNextButtonLoading)
+        sharedVm.loadingState.observe(viewLifecycleOwner, ::updateNextButtonLoading)
         loginScene?.ordinal
     }
 

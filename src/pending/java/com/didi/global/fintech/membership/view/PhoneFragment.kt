@@ -104,7 +104,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         // hidden.
         if (actionData != null) {
             actionData.setClickListener { url ->
-                context.openWebPage(url)
+                openWebPage(context, url)
             }
             actionData.bindText(lawTV, MmbRichInfo.DefaultSpannableFactory())
         }
@@ -205,7 +205,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         }
         LoginTracker.onLoginPhoneClick("help", sceneKey)
         helpTV.click {
-            context.openWebPage(helpUrl)
+            openWebPage(context, helpUrl)
         }
 
         // Only MODIFY_CELL and FIND_ACCOUNT replace the title and reveal the subtitle; other
@@ -267,7 +267,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
             else confirmBtn.stopLoading()
         }
         // An empty message hides the error text, which is how clearError resets it.
-        sharedVm.errorMessage.observe(viewLifecycleOwner) { msg ->
+        sharedVm.message.observe(viewLifecycleOwner) { msg ->
             setTextOrHide(errorHintTV, msg)
         }
         val data2 = actionData
@@ -319,7 +319,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         // Clears both the view and the shared LiveData so the observer doesn't show the old
         // message again.
         setTextOrHide(errorHintTV, "")
-        sharedVm.errorMessage.setValue("")
+        sharedVm.message.setValue("")
     }
 
     private fun submitPhone(cleaned: String) {

@@ -158,9 +158,9 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         // The same onResult is passed for both router callbacks, so either outcome re-reads the
         // country code from MembershipSessionStore instead of trusting a returned Intent.
         countryCodeView.click {
-            LoginTracker.trackClick("flag", null)
+            LoginTracker.onFirstLoginHomeClick("flag", null)
             launchInLifecycleOwner {
-                RouterLauncher.instance.launchRouter(
+                RouterLauncher.INSTANCE.launchRouter(
                     requireActivity(), CountryListRouterAdapter(),
                     onResult,
                     onResult
@@ -184,7 +184,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         // 格式化手机号以添加空格
         phoneNumberEdit.setText(PhoneMaskUtils.formatPhoneNumber(phone))
         phoneNumberEdit.setOnClickListener {
-            LoginTracker.trackClick("phone", null)
+            LoginTracker.onFirstLoginHomeClick("phone", null)
         }
         // The cursor is put at the end after the programmatic setText, and the clear icon and
         // confirm state are set by hand, because the watcher is only attached afterwards and did
@@ -247,11 +247,11 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         // contract_view.
         lawInfo?.clickListener = {
             openWebPage(context, it)
-            LoginTracker.trackClick("contract_view", null)
+            LoginTracker.onFirstLoginHomeClick("contract_view", null)
         }
         lawInfo?.bindText(lawTextView, MmbRichInfo.DefaultSpannableFactory())
         lawCheckBox.setOnClickListener {
-            LoginTracker.trackClick("contract", null)
+            LoginTracker.onFirstLoginHomeClick("contract", null)
         }
     }
 
@@ -301,14 +301,14 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         deferred.apply {
             when (ViewModelHolder.getLaunchVM().loginStrategy) {
                 "st_action" -> {
-                    LoginTracker.trackClick("next", null)
+                    LoginTracker.onFirstLoginHomeClick("next", null)
                     // st_action needs no agreement check, so it always allows login.
                     complete(true)
                 }
                 "st_checkbox" -> this@PhoneIntegrateFragment.selectLazy(
                     lawCheckBox.isChecked,
                     t = {
-                        LoginTracker.trackClick("next", true)
+                        LoginTracker.onFirstLoginHomeClick("next", true)
                         complete(true)
                     },
                     f = {
@@ -316,18 +316,18 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
                             context,
                             com.didi.payment.wallet_ui.getString(R.string.Fintech_Payment_password_TXWx_wYhd)
                         )
-                        LoginTracker.trackClick("next", false)
+                        LoginTracker.onFirstLoginHomeClick("next", false)
                         complete(false)
                     }
                 )
                 "st_dialog" -> this@PhoneIntegrateFragment.selectLazy(
                     lawCheckBox.isChecked,
                     t = {
-                        LoginTracker.trackClick("next", true)
+                        LoginTracker.onFirstLoginHomeClick("next", true)
                         complete(true)
                     },
                     f = {
-                        LoginTracker.trackClick("next", false)
+                        LoginTracker.onFirstLoginHomeClick("next", false)
                         context?.let {
                             // The dialog shows the same agreementInfo that drives the inline
                             // agreement text.
@@ -370,7 +370,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
             // The router runs in the activity's lifecycle, not the view's, and the fragment leaves
             // only through onResult; the empty lambda means the other outcome keeps the user here.
             launchInLifecycle(it.lifecycle) {
-                RouterLauncher.instance.launchRouter(
+                RouterLauncher.INSTANCE.launchRouter(
                     it,
                     RetainRouterAdapter(),
                     {},
@@ -390,7 +390,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
 
     override fun onTitleLeftClick() {
         handleBackClick { goBack() }
-        LoginTracker.trackClick("off", null)
+        LoginTracker.onFirstLoginHomeClick("off", null)
     }
 
     // ============ 监听类 ============

@@ -250,7 +250,7 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
         // hosted in the same activity.
         vm = ViewModelProvider(requireActivity())[LoginVM::class.java]
         observeLoading(vm)
-        sharedVm.loading.observe(viewLifecycleOwner) { loading ->
+        sharedVm.loadingState.observe(viewLifecycleOwner) { loading ->
             if (loading) confirmBtn.startLoading() else confirmBtn.stopLoading()
         }
         sharedVm.getNameError().observe(viewLifecycleOwner) { error ->

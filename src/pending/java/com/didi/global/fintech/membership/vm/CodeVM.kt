@@ -114,7 +114,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                     if (resp == null || !resp.isSuccess() || data == null || data.codeType == null) {
                         //调用失败
                         codeType.value = null
-                        showFailToast(resp?.errmsg)
+                        handleError(resp?.errmsg)
                         return
                     }
                     val codeTypeData = resp.data
@@ -128,7 +128,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                 override fun onFailure(e: IOException?) {
                     codeLoading.value = false
                     codeType.value = null
-                    showFailToast(e?.message)
+                    handleError(e?.message)
                 }
             })
     }
@@ -160,7 +160,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                     if (resp == null || !resp.isSuccess() || data == null) {
                         //接口调用失败
                         captchaResult.value = null
-                        showFailToast(resp?.errmsg)
+                        handleError(resp?.errmsg)
                         return
                     }
                     captchaResult.value = data.captcha
@@ -169,7 +169,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                 override fun onFailure(e: IOException?) {
                     captchaLoading.value = false
                     captchaResult.value = null
-                    showFailToast(e?.message)
+                    handleError(e?.message)
                 }
             })
     }
@@ -205,7 +205,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                         LoginTracker.onLoginCaptchaResult("fail")
                         verifyResult.value = null
                         verifyMessage.value = null
-                        showFailToast(resp?.errmsg)
+                        handleError(resp?.errmsg)
                         return
                     }
                     // data.result is a nullable Boolean; only an explicit true counts as success,
@@ -216,7 +216,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                     verifyResult.value = data.result
                     verifyMessage.value = data.errMsg
                     if (data.result != true) {
-                        showFailToast(data.errMsg)
+                        handleError(data.errMsg)
                     }
                 }
 
@@ -227,7 +227,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
                     verifyLoading.value = false
                     verifyResult.value = null
                     verifyMessage.value = null
-                    showFailToast(e?.message)
+                    handleError(e?.message)
                 }
             })
     }

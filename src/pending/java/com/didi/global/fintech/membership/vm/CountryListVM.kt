@@ -96,8 +96,8 @@ class CountryListVM(application: Application) : BaseViewModel(application) {
     private fun applyFlagBaseUrl(url: String?) {
         // Compares against the stored value, or a default when unset, and writes only a changed
         // URL.
-        if (url != null && url != PrefsStore.instance.getStringPref(getApplication<Application>(), "sp_nat_flag_base_url", "http://img0.cdn.example/static/passport_flag_png/country_flag/")) {
-            PrefsStore.instance.setStringPref(getApplication<Application>(), "sp_nat_flag_base_url", url)
+        if (url != null && url != PrefsStore.getStringPref(getApplication<Application>(), "sp_nat_flag_base_url", "http://img0.cdn.example/static/passport_flag_png/country_flag/")) {
+            PrefsStore.setStringPref(getApplication<Application>(), "sp_nat_flag_base_url", url)
         }
     }
 }

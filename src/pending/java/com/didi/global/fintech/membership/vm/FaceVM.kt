@@ -50,7 +50,7 @@ class FaceVM(application: Application) : BaseViewModel(application) {
                 // onFailure sets it to null.
                 if (resp == null || !resp.isSuccess() || data == null) {
                     // 接口调用失败
-                    showFailToast(resp?.errmsg)
+                    handleError(resp?.errmsg)
                     return
                 }
                 if (data.actionType != null && data.actionType == ActionType.SUCCESS.value && data
@@ -64,7 +64,7 @@ class FaceVM(application: Application) : BaseViewModel(application) {
                 isLoading.value = false
                 // 接口调用失败
                 landingPage.value = null
-                showFailToast(e?.message)
+                handleError(e?.message)
             }
         })
     }
@@ -86,7 +86,7 @@ class FaceVM(application: Application) : BaseViewModel(application) {
                 val data = resp?.data
                 if (resp == null || !resp.isSuccess() || data == null) {
                     // 接口调用失败
-                    showFailToast(resp?.errmsg)
+                    handleError(resp?.errmsg)
                     return
                 }
                 sessionId.value = Event2(data)
@@ -96,7 +96,7 @@ class FaceVM(application: Application) : BaseViewModel(application) {
                 loading2.value = false
                 // 接口调用失败
                 sessionId.value = Event2(null)
-                showFailToast(e?.message)
+                handleError(e?.message)
             }
         })
     }

@@ -30,7 +30,7 @@ class LoginVM(application: Application) : BaseViewModel(application) {
                     if (resp == null || !resp.isSuccess()) {
                         saveSuccess.value = false
                         //接口调用失败
-                        showFailToast(resp?.errmsg)
+                        handleError(resp?.errmsg)
                         return
                     }
                     saveSuccess.value = true
@@ -41,7 +41,7 @@ class LoginVM(application: Application) : BaseViewModel(application) {
                     saveSuccess.value = false
                     // A network failure shows the toast without a message, while a server failure
                     // passes errmsg.
-                    showFailToast()
+                    handleError()
                 }
             })
     }

@@ -7,7 +7,7 @@
 package com.didi.global.fintech.membership.view.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.holder2.TaggedValue
+import app.util.holder.TaggedValue
 
 /**
  * 分组 adapter

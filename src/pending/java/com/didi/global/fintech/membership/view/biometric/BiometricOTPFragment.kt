@@ -82,7 +82,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         hideLoading()
         clearError()
         clearEditTextFocus(codeInputET)
-        LoginTracker.trackClick("back", getScene())
+        LoginTracker.onReloginClick("back", getScene())
     }
 
     override fun onInflateLayout(): Int = R.layout.fragment_mmb_biometric_otp
@@ -121,7 +121,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
             clearError()//清除错误
             if (isFull) {
                 clearEditTextFocus(codeInputET)
-                LoginTracker.trackClick("submitmsg", getScene())//登录提交
+                LoginTracker.onReloginClick("submitmsg", getScene())//登录提交
                 LoginLauncher().apply {
                     handleScene(
                         requireActivity(), loginScene, actionData, codeType = codeType, sms = content,
@@ -133,13 +133,13 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         notReceived.click{
             clearEditTextFocus(codeInputET)
             showNoCodeDialog()
-            LoginTracker.trackClick("nomsg", getScene())//收不到验证码
+            LoginTracker.onReloginClick("nomsg", getScene())//收不到验证码
         }
         // A manual resend always asks for an SMS code. codeType changes only if loginScene is
         // non-null, so the tracking label reads "message" after a successful request.
         getCode.setOnClickListener {
             requestCode(CodeType.SMS)
-            LoginTracker.trackClick("sendmsg", getScene())//获取验证码
+            LoginTracker.onReloginClick("sendmsg", getScene())//获取验证码
             LoginTracker.trackClickParam("code", if (codeType == CodeType.SMS.value) "message" else "voice")
         }
         LoginTracker.trackPageShow(getScene())//pv
@@ -162,16 +162,16 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         }
         // The first SMS code is requested automatically once the observers are in place.
         requestCode(CodeType.SMS)
-        LoginTracker.trackClick("sendmsg", getScene())//获取验证码
+        LoginTracker.onReloginClick("sendmsg", getScene())//获取验证码
 
-        sharedVm.errorMessage.observe(viewLifecycleOwner) { errorMsg ->
+        sharedVm.message.observe(viewLifecycleOwner) { errorMsg ->
             error.setTextOrHide(errorMsg)
             error.visibility = if (errorMsg.isNullOrEmpty()) View.GONE else View.VISIBLE
             LoginTracker.trackError(errorMsg)
         }
         // The shared login loading state drives the same button as code sending, so a submit also
         // shows the spinner on the resend button.
-        sharedVm.loading.observe(viewLifecycleOwner) { isLoading ->
+        sharedVm.loadingState.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 getCode.startLoading()
             } else {
@@ -201,7 +201,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
                 hideLoading()
                 resetGetCodeButton()
                 requestCode(CodeType.SMS)
-                LoginTracker.trackClick("sendmsg", getScene())//获取验证码
+                LoginTracker.onReloginClick("sendmsg", getScene())//获取验证码
                 codeVM?.verifyResult?.value = null
             }
         }
@@ -259,7 +259,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         error.setTextOrHide("")
         // Clearing the shared LiveData as well makes the errorMessage observer hide the error view
         // and record an empty error.
-        sharedVm.errorMessage.value = ""
+        sharedVm.message.value = ""
     }
 
     private fun resetGetCodeButton() {

@@ -1,6 +1,7 @@
 /*
  * Parses a biometric authorization apply reply: its data carries the flow's action fields
- * (actionType, applicationId, businessVerifyMethods) that the register flow acts on.
+ * (actionType, applicationId, businessVerifyMethods) that the register flow acts on, and bizType,
+ * the action that Membership's register flow hands the data to.
  */
 package com.didi.global.fintech.membership.net.membershipResp.p2Resp.biometric
 
@@ -12,5 +13,8 @@ class BMAuthApplyResp : MBaseResp() {
     @SerializedName("data")
     val data: Data? = null
 
-    class Data : ActionData()
+    class Data : ActionData() {
+        @SerializedName("bizType")
+        val bizType: Int? = null
+    }
 }
