@@ -20,16 +20,16 @@ class ThreedsResultProcessor(
 ) : CashierErrorListener {
 
     override fun onCancel() {
-        callback.onResult(CPayResultFactory.cancelPaymentAlt(CashierFacade.instance.application))
+        callback.onPayResult(CPayResultFactory.cancelPaymentAlt(CashierFacade.instance.application))
     }
 
     override fun onThreedsError(error: CashierError, response: ThreedsErrorModel?) {
         // The code and the detail fall back to ThreedsError.UNKNOWN_ERROR independently, so a
         // response carrying only errCode keeps that code but gets the default detail.
-        callback.onResult(
+        callback.onPayResult(
             CPayResultFactory.unknownErrorResult(
-                errorType = response?.errCode ?: ThreedsError.UNKNOWN_ERROR.errCode,
-                errorMessage = response?.errDetail ?: ThreedsError.UNKNOWN_ERROR.errDetail
+                errCode = response?.errCode ?: ThreedsError.UNKNOWN_ERROR.errCode,
+                errDetail = response?.errDetail ?: ThreedsError.UNKNOWN_ERROR.errDetail
             )
         )
     }

@@ -26,7 +26,7 @@ class PayStatusProcessor2(private val callback: PayResultCallback) : PayStatusLi
             val failedInfo = response.failedInfo
             // The failure info may be null, so its system, message and service-code fields are
             // passed on as null. The code -10002 is fixed.
-            val result = CPayResultFactory.buildResult(CashierFacade.getInstance().getApplication(), CPayStatus.fromValue(response.payStatus), failedInfo?.system, -10002, failedInfo?.message, failedInfo?.customerServiceCode)
+            val result = CPayResultFactory.buildResult(CashierFacade.getInstance().getApplication(), CPayStatus.fromString(response.payStatus), failedInfo?.system, -10002, failedInfo?.message, failedInfo?.customerServiceCode)
             callback.onPayResult(result)
         } else if (response.payStatus == "pending") {
             val result = CPayResultFactory.pendingQuery(CashierFacade.getInstance().getApplication())

@@ -22,7 +22,7 @@ class PayStatusProcessor(
      * Every call yields successResult, whatever the response holds.
      */
     override fun onPayStatus(response: PayStatusResponse) {
-        callback.onResult(CPayResultFactory.successResult())
+        callback.onPayResult(CPayResultFactory.successResult())
     }
 
     override fun onPayStatusPolled(response: PayStatusResponse) {
@@ -30,10 +30,10 @@ class PayStatusProcessor(
         // the callback uncalled.
         if (response.payStatus == "failed") {
             val failed = response.failedInfo
-            callback.onResult(
+            callback.onPayResult(
                 CPayResultFactory.buildResult(
                     CashierFacade.instance.application,
-                    CPayStatus.fromValue(response.payStatus),
+                    CPayStatus.fromString(response.payStatus),
                     failed?.system,
                     failed?.code,
                     failed?.message,
@@ -53,7 +53,7 @@ class PayStatusProcessor(
             } else {
                 CPayResultFactory.pendingQuery(CashierFacade.instance.application)
             }
-            callback.onResult(result)
+            callback.onPayResult(result)
         }
     }
 }
