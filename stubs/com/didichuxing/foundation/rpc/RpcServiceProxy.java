@@ -2,7 +2,8 @@
  * Part of the RPC library stand-in: runs the methods of a declarative service interface. The
  * method's annotations (read by simple name, as the interfaces import them from several renamed
  * packages) give the HTTP method and path (Post/Get/Put/Delete, or Path/RpcPath on the method),
- * the content type (ContentType, or a Gson serializer: JSON, else a form), and interceptors
+ * (Request: a POST), the content type (ContentType, or a Gson serializer: JSON, a
+ * MultipartSerializer: multipart/form-data with File fields as file parts, else a form), and interceptors
  * (Interception/Interceptors/Interceptor). Parameters are body fields (BodyParameter/Param/Field/
  * Body; an empty name means the whole body), query fields (QueryParameter), path fields (Path) and
  * the callback, whose TargetThread/CallbackThread picks the thread (main unless WORKER). The call
@@ -167,6 +168,7 @@ final class RpcServiceProxy implements InvocationHandler {
         String path = "";
         String contentType = null;
         boolean json = false;
+        boolean multipart = false;
         for (Annotation annotation : allAnnotations(method)) {
             String name = annotation.annotationType().getSimpleName();
             if (METHODS.contains(name)) {
@@ -175,11 +177,14 @@ final class RpcServiceProxy implements InvocationHandler {
                 if (value != null && !value.isEmpty()) {
                     path = value;
                 }
+            } else if (name.equals("Request")) {
+                verb = "POST";
             } else if (name.equals("Path") || name.equals("RpcPath")) {
                 path = stringValue(annotation, "value");
             } else if (name.equals("Serialization") || name.equals("Serializer")) {
                 Object type = value(annotation, "value");
                 json = type instanceof Class && ((Class<?>) type).getSimpleName().startsWith("Gson");
+                multipart = type instanceof Class && ((Class<?>) type).getSimpleName().equals("MultipartSerializer");
             }
             String type = stringValue(annotation, "contentType");
             if (type != null && !type.isEmpty()) {
@@ -190,6 +195,9 @@ final class RpcServiceProxy implements InvocationHandler {
         }
         if (contentType != null && contentType.contains("json")) {
             json = true;
+        }
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            multipart = true;
         }
         Map<String, Object> body = new LinkedHashMap<>();
         Object wholeBody = null;
@@ -260,7 +268,11 @@ final class RpcServiceProxy implements InvocationHandler {
             builder.setMethod(HttpMethod.valueOf(verb), null);
         } else {
             HttpEntity entity;
-            if (json) {
+            if (multipart) {
+                String boundary = "----rpc" + Long.toHexString(System.nanoTime());
+                entity = RequestBody.create(MediaTypes.parse("multipart/form-data; boundary=" + boundary),
+                        multipart(body, boundary));
+            } else if (json) {
                 String text = wholeBody != null ? GSON.toJson(wholeBody) : GSON.toJson(body);
                 entity = RequestBody.create(contentType != null ? MediaTypes.parse(contentType) : MediaTypes.JSON, text);
             } else {
@@ -296,6 +308,33 @@ final class RpcServiceProxy implements InvocationHandler {
             return base + "/" + path;
         }
         return base + path;
+    }
+
+    private static byte[] multipart(Map<String, Object> fields, String boundary) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (Map.Entry<String, Object> entry : fields.entrySet()) {
+            Object value = entry.getValue();
+            if (value == null) {
+                continue;
+            }
+            StringBuilder head = new StringBuilder("--").append(boundary).append("\r\n")
+                    .append("Content-Disposition: form-data; name=\"").append(entry.getKey()).append('"');
+            if (value instanceof java.io.File) {
+                java.io.File file = (java.io.File) value;
+                head.append("; filename=\"").append(file.getName()).append("\"\r\n")
+                        .append("Content-Type: application/octet-stream\r\n\r\n");
+                out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(java.nio.file.Files.readAllBytes(file.toPath()));
+            } else {
+                String plain = value instanceof String || value instanceof Number || value instanceof Boolean
+                        ? String.valueOf(value) : GSON.toJson(value);
+                head.append("\r\n\r\n").append(plain);
+                out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        out.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        return out.toByteArray();
     }
 
     private static String form(Map<String, Object> fields) throws IOException {
