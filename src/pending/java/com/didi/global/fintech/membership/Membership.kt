@@ -685,7 +685,7 @@ object Membership {
     private fun bioAuthCallback(callback: ((MembershipResult) -> Unit)?, actionResult: ActionState) {
         val (authResult, userCancel) = actionResult.getStringParam("auth_result") to actionResult.getStringParam("user_cancel")
         callback?.let {
-            it(MembershipResult(true, 0, extras = mapOf("auth_result" to (authResult as String), "user_cancel" to (userCancel as String))))
+            it(MembershipResult(true, 0, extra = mutableMapOf("auth_result" to (authResult as String), "user_cancel" to (userCancel as String))))
         }
     }
 
@@ -733,7 +733,7 @@ object Membership {
      * isAvailable false gives MembershipResult(false, -1).
      */
     private fun bioRegisterResult(callback: ((MembershipResult) -> Unit)?) {
-        val (result, code) = if (ViewModelHolder.getBiometricVM().isAvailable) true to 0 else false to -1
+        val (result, code) = if (ViewModelHolder.getBiometricVM().isAuthorized) true to 0 else false to -1
         callback?.invoke(MembershipResult(result, code))
     }
 

@@ -50,7 +50,7 @@ object PromptDialogHelper {
                     if (displayModel.inputBox != null) {
                         LoginTracker.onPhoneRetrievePopupShow()
                     } else {
-                        LoginTracker.onRetentionPopupShow()
+                        LoginTracker.onRetentionPopupShow("popup")
                     }
                     
                     // getOrNull gives a null Prompt for a missing button, and that listener then
@@ -87,7 +87,7 @@ object PromptDialogHelper {
                 if (display.inputBox != null) {
                     LoginTracker.onPhoneRetrievePopupClick("off")
                 } else {
-                    LoginTracker.trackEvent("cancel")
+                    LoginTracker.trackEvent("cancel", null)
                 }
                 dialog?.dismiss()
             }
@@ -123,7 +123,7 @@ object PromptDialogHelper {
                         // Without an inputBox, a highlighted button is tracked as delete and any
                         // other as cancel. With an inputBox, both buttons are tracked as confirm.
                         val action = if (prompt.highlight == true) "delete" else "cancel"
-                        LoginTracker.trackEvent(action)
+                        LoginTracker.trackEvent(action, null)
                     }
 
                     when (prompt.action) {

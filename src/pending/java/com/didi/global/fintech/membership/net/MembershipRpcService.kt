@@ -972,7 +972,7 @@ class MembershipRpcService(private val context: Context) {
                     put(
                         "advertisingExtraInfo",
                         ServiceRegistry.getService(ParamsProvider::class.java)
-                            ?.params?.toString()
+                            ?.getParams()?.toString()
                             ?: ""
                     )
                     put("bffContext", bffContext ?: "")
