@@ -4,6 +4,8 @@
 package com.didi.global.fintech.service.http
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
 
 object GsonProvider {
     @JvmStatic
@@ -11,4 +13,15 @@ object GsonProvider {
 
     @JvmStatic
     fun toJson(src: Any?): String = gson.toJson(src)
+
+    /** Reads a JSON object text into a map that keeps the key order; null when the text is empty or no object. */
+    @JvmStatic
+    fun toMap(json: String?): MutableMap<String, Any?>? {
+        if (json.isNullOrBlank()) return null
+        return try {
+            gson.fromJson<LinkedHashMap<String, Any?>>(json, object : TypeToken<LinkedHashMap<String, Any?>>() {}.type)
+        } catch (e: JsonParseException) {
+            null
+        }
+    }
 }

@@ -107,19 +107,19 @@ open class WalletRadio @JvmOverloads constructor(
         isEnabled = ta.getBoolean(R.styleable.WalletRadio_android_enabled, true)
         ta.recycle()
 
-        protocolCheckedInnerColor = localConfig.protocolCheckedInnerColor
-        protocolCheckedOutColor = localConfig.protocolCheckedOutColor
-        checkedColor = localConfig.checkedOutColor
-        checkedInnerColor = localConfig.checkedInnerColor
-        checkedDisabledColor = localConfig.checkedOutDisableColor
-        checkedDisabledInnerColor = localConfig.checkedInnerDisableColor
-        uncheckedColor = localConfig.uncheckedOutColor
-        uncheckedInnerColor = localConfig.uncheckedInnerColor
-        uncheckedDisabledColor = localConfig.uncheckedOutDisableColor
-        uncheckedDisabledInnerColor = localConfig.uncheckedInnerDisableColor
+        protocolCheckedInnerColor = localConfig.getProtocolCheckedInnerColor()
+        protocolCheckedOutColor = localConfig.getProtocolCheckedOutColor()
+        checkedColor = localConfig.getCheckedOutColor()
+        checkedInnerColor = localConfig.getCheckedInnerColor()
+        checkedDisabledColor = localConfig.getCheckedOutDisableColor()
+        checkedDisabledInnerColor = localConfig.getCheckedInnerDisableColor()
+        uncheckedColor = localConfig.getUncheckedOutColor()
+        uncheckedInnerColor = localConfig.getUncheckedInnerColor()
+        uncheckedDisabledColor = localConfig.getUncheckedOutDisableColor()
+        uncheckedDisabledInnerColor = localConfig.getUncheckedInnerDisableColor()
         // Passing the configured size gives a scale factor of 1 when that size is a whole number,
         // so the initial geometry matches the config.
-        configSize(localConfig.size.toInt())
+        configSize(localConfig.getSize().toInt())
         configOut()
         configInner()
     }
@@ -191,16 +191,16 @@ open class WalletRadio @JvmOverloads constructor(
     private fun configSize(size: Int) {
         // An Int divided by a Float yields a Float ratio: a configured size of 20 and a requested
         // 30 give 1.5, so a configured checked inner size of 8 becomes a radius of 6.
-        val sizeFactor = size / localConfig.size
-        this.size = localConfig.size * sizeFactor
-        this.checkedInnerRadius = localConfig.checkedInnerSize * sizeFactor / 2F
-        this.uncheckedInnerRadius = localConfig.uncheckedInnerSize * sizeFactor / 2F
+        val sizeFactor = size / localConfig.getSize()
+        this.size = localConfig.getSize() * sizeFactor
+        this.checkedInnerRadius = localConfig.getCheckedInnerSize() * sizeFactor / 2F
+        this.uncheckedInnerRadius = localConfig.getUncheckedInnerSize() * sizeFactor / 2F
         outRadius = this.size / 2F
-        innerPaint.strokeWidth = localConfig.protocolCheckedPathStrokeWidth * sizeFactor
+        innerPaint.strokeWidth = localConfig.getProtocolCheckedPathStrokeWidth() * sizeFactor
         // Picked again here because both candidate radii have just been rescaled.
         innerRadius = if (isChecked) checkedInnerRadius else uncheckedInnerRadius
-        protocolCheckedPathWidth = localConfig.protocolCheckedPathWidth * sizeFactor
-        protocolCheckedPathHeight = localConfig.protocolCheckedPathHeight * sizeFactor
+        protocolCheckedPathWidth = localConfig.getProtocolCheckedPathWidth() * sizeFactor
+        protocolCheckedPathHeight = localConfig.getProtocolCheckedPathHeight() * sizeFactor
         configProtocolInnerPath()
     }
 
