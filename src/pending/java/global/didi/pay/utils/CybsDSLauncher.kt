@@ -86,16 +86,16 @@ class CybsDSLauncher(val cybs3DSWrapperListener: ICybs3DSWrapperListener) {
         // model.
         if (mCybs3DS == null) {
             val common3DSConfig = Common3DSConfig()
-            common3DSConfig.setScene(ThreeDSScene.Trade)
-            common3DSConfig.setUid(UniPayParamUtil.getUid(activity))
-            common3DSConfig.setOrderId(this.mOrderId)
-            common3DSConfig.setTheme(this.mTheme)
-            common3DSConfig.setNeedLoading(false)
+            common3DSConfig.scene = ThreeDSScene.Trade
+            common3DSConfig.uid = UniPayParamUtil.getUid(activity)
+            common3DSConfig.orderId = this.mOrderId
+            common3DSConfig.theme = this.mTheme
+            common3DSConfig.needLoading = false
 
-            common3DSConfig.setAppVersion(SystemUtil.getVersionName(activity))
-            common3DSConfig.setToken(UniPayParamUtil.getToken(activity))
-            common3DSConfig.setTerminalId(UniPayParamUtil.getTerminalId(activity).toString())
-            common3DSConfig.setSdkVersion(UnipayAppUtil.getMetaDataByKey(activity, "global.didi.pay.threeds.sdk.version"));
+            common3DSConfig.appVersion = SystemUtil.getVersionName(activity)
+            common3DSConfig.token = UniPayParamUtil.getToken(activity)
+            common3DSConfig.terminalId = UniPayParamUtil.getTerminalId(activity).toString()
+            common3DSConfig.sdkVersion = UnipayAppUtil.getMetaDataByKey(activity, "global.didi.pay.threeds.sdk.version")
             mCybs3DS = ThreeDSFactory.getCybs3DS(common3DSConfig, activity)
 
             mCybs3DS?.registerListener(originalCybs3DSListener)

@@ -29,7 +29,7 @@ class Cybs3DSController(private val listener: ICybs3DSListener) {
         channelNameOf3ds: String?
     ) {
         if (cybs3DS == null) {
-            cybsConfig.setAppVersion(SystemUtil.getVersionName(activity))
+            cybsConfig.appVersion = SystemUtil.getVersionName(activity)
             cybs3DS = ThreeDSFactory.getCybs3DS(cybsConfig, activity)
             cybs3DS?.registerListener(listener)
         }
