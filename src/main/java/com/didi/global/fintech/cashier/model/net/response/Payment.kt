@@ -27,6 +27,9 @@ class Payment : Serializable {
     @SerializedName("installment_detail_number")
     var installmentDetailNumber: Int? = null
 
+    @SerializedName("installment")
+    var installment: InstallmentVo? = null
+
     data class ExtraInfo(
         @SerializedName("card_index")
         var cardIndex: String? = null,
@@ -90,4 +93,25 @@ class Payment : Serializable {
         @SerializedName("link")
         var link: String? = null
     ) : Serializable
+
+    /**
+     * Installment offer of a payment: whether it is supported, the plan layout ("1.0.0" is a
+     * vertical list, anything else a grid), all plans and the suggested ones.
+     */
+    data class InstallmentVo(
+        @SerializedName("is_support")
+        var isSupport: Boolean = false,
+        @SerializedName("installment_pattern")
+        var installmentPattern: String? = null,
+        @SerializedName("plans")
+        var plans: MutableList<PlansVo>? = null,
+        @SerializedName("suggest_plans")
+        var suggestPlans: MutableList<PlansVo>? = null
+    ) : Serializable {
+
+        data class PlansVo(
+            @SerializedName("is_selected")
+            var isSelected: Boolean = false
+        ) : Serializable
+    }
 }
