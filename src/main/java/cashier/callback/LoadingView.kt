@@ -1,5 +1,5 @@
 /*
- * Callback controlling a loading indicator, where the loading delay defaults to zero.
+ * Callback controlling a loading indicator, where the loading timeout defaults to zero.
  */
 package cashier.callback
 
@@ -7,5 +7,5 @@ interface LoadingView : CashierCallback {
 
     fun dismissLoading()
 
-    fun loading(show: Boolean, delay: Long = 0L)
+    fun showLoading(cancelable: Boolean, timeout: Long = 0L)
 }
