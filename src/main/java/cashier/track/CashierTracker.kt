@@ -157,6 +157,11 @@ object CashierTracker {
     }
 
     /**
+     * An event with no attributes of its own, only the common ones.
+     */
+    fun track(eventId: String) = trackEvent(eventId)
+
+    /**
      * 事件埋点，注意：调用前请先用[setXXX]方法设置配置参数
      *
      * @param eventId 事件id

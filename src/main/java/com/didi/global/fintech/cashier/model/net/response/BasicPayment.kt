@@ -15,10 +15,10 @@ data class BasicPayment(
     var extraInfo: Payment.ExtraInfo? = null,
     @SerializedName("amount")
     var amount: Long? = null,
-    @SerializedName("sales")
-    var sales: List<Payment.PaymentSale>? = null,
     @SerializedName("period_type")
-    var periodType: Int? = null,
+    var periodType: String? = null,
     @SerializedName("installment_detail_number")
-    var installmentDetailNumber: Int? = null
+    var installmentDetailNumber: Int? = null,
+    @SerializedName("sales")
+    var sales: List<Payment.PaymentSale>? = null
 ) : Serializable

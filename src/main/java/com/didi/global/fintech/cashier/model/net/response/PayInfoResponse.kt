@@ -1,6 +1,7 @@
 /*
  * Pay-info reply of the cashier: the payment groups, the page texts and button state in showInfo
- * and the actions to run when the page loads. payment(channelId) finds a payment in any group.
+ * (with the pay-method tabs), the actions to run when the page loads and the policy to agree to.
+ * payment(channelId) finds a payment in any group.
  */
 package com.didi.global.fintech.cashier.model.net.response
 
@@ -18,6 +19,22 @@ class PayInfoResponse : Serializable {
 
     @SerializedName("preload_data_actions")
     var preloadDataActions: MutableList<CashierAction>? = null
+
+    @SerializedName("policy_info")
+    var policyInfo: PolicyInfo? = null
+
+    /**
+     * True once the reply offers the Pix code: a payment whose select action opens it. The Pix
+     * poll asks again until this holds.
+     */
+    fun pix(): Boolean {
+        paymentGroups?.forEach { group ->
+            group.payments?.forEach {
+                if (it.selectAction?.pix() == true) return true
+            }
+        }
+        return false
+    }
 
     /**
      * The first payment with this channel id, searching the groups in order; null if none.
@@ -43,5 +60,13 @@ class PayInfoResponse : Serializable {
 
         @SerializedName("hide_btn_ui_style")
         var hideBtnUIStyle: Boolean? = null
+
+        @SerializedName("group_tab_config")
+        var tabConfig: TabConfig? = null
+    }
+
+    class TabConfig : Serializable {
+        @SerializedName("tabs")
+        var tabs: MutableList<TabItemInfo>? = null
     }
 }

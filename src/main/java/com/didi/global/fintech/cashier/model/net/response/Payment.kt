@@ -4,6 +4,7 @@
  */
 package com.didi.global.fintech.cashier.model.net.response
 
+import com.didi.global.fintech.cashier.lib.sign.model.AddPaymentInfo
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
@@ -22,13 +23,203 @@ class Payment : Serializable {
     var sales: List<PaymentSale>? = null
 
     @SerializedName("period_type")
-    var periodType: Int? = null
+    var periodType: String? = null
 
     @SerializedName("installment_detail_number")
     var installmentDetailNumber: Int? = null
 
     @SerializedName("installment")
     var installment: InstallmentVo? = null
+
+    /** "channel" for a pay channel, "bind_card" for the add-card row. */
+    @SerializedName("type")
+    var type: String? = null
+
+    /** "1" marks a balance-like group. */
+    @SerializedName("group_type")
+    var groupType: String? = null
+
+    @SerializedName("icon")
+    var icon: String? = null
+
+    @SerializedName("display")
+    var display: String? = null
+
+    @SerializedName("subhead_display")
+    var subheadDisplay: String? = null
+
+    @SerializedName("balance_display")
+    var balanceDisplay: String? = null
+
+    @SerializedName("selected")
+    var selected: Boolean = false
+
+    @SerializedName("disabled")
+    var disabled: Boolean = false
+
+    @SerializedName("is_signed")
+    var isSigned: Boolean = false
+
+    @SerializedName("is_folded")
+    var isFolded: Boolean = false
+
+    @SerializedName("card_brands")
+    var cardBrands: List<String>? = null
+
+    @SerializedName("balance_info")
+    var balanceInfo: BalanceInfo? = null
+
+    @SerializedName("balance_switch")
+    var balanceSwitch: Boolean? = null
+
+    @SerializedName("select_action")
+    var selectAction: CashierAction? = null
+
+    @SerializedName("guide_info")
+    var guideInfo: GuideInfo? = null
+
+    @SerializedName("add_payment_info")
+    var addPaymentInfo: AddPaymentInfo? = null
+
+    @SerializedName("market_ext")
+    var marketExt: String? = null
+
+    @SerializedName("tags")
+    var tags: List<PaymentTags>? = null
+
+    @SerializedName("corner_tags")
+    var cornerTags: List<CornerTag>? = null
+
+    @SerializedName("italic_content")
+    var italicContent: String? = null
+
+    @SerializedName("pay_channel_bg_color_format")
+    var payChannelBgColorFormat: String? = null
+
+    @SerializedName("pay_channel_button")
+    var payChannelButton: PayChannelButton? = null
+
+    @SerializedName("payment_line_supplement_info")
+    var paymentLineSupplementInfo: PaymentLineSupplementInfo? = null
+
+    @SerializedName("payment_cycle_installment")
+    var paymentCycleInstallment: PaymentCycleInstallmentVo? = null
+
+    @SerializedName("installment_detail_info")
+    var installmentDetailInfo: InstallmentDetailInfo? = null
+
+    /**
+     * Tells apart two rows of one channel (two cards of channel 150): the channel id joined with
+     * the card index, or the channel id alone when there is no card.
+     */
+    fun uniqueId(): String {
+        val cardIndex = extraInfo?.cardIndex
+        return if (cardIndex.isNullOrEmpty()) "$channelId" else "${channelId}_$cardIndex"
+    }
+
+    data class PaymentTags(
+        @SerializedName("message")
+        var message: String? = null
+    ) : Serializable
+
+    data class TagV2(
+        @SerializedName("message")
+        var message: String? = null
+    ) : Serializable
+
+    data class CornerTag(
+        @SerializedName("text")
+        var text: String? = null,
+        @SerializedName("extra_info")
+        var extraInfo: ExtraInfo? = null
+    ) : Serializable {
+        data class ExtraInfo(
+            @SerializedName("link")
+            var link: String? = null
+        ) : Serializable
+    }
+
+    /** The button at the end of a row; type "NONE" hides the row's operation. */
+    data class PayChannelButton(
+        @SerializedName("type")
+        var type: String? = null,
+        @SerializedName("text")
+        var text: String? = null,
+        @SerializedName("selected")
+        var selected: Boolean? = null
+    ) : Serializable
+
+    data class PaymentLineSupplementInfo(
+        @SerializedName("button")
+        var button: PayChannelButton? = null
+    ) : Serializable
+
+    /** Pix-credit detail to query before paying (channel 226). */
+    data class InstallmentDetailInfo(
+        @SerializedName("need_query_detail")
+        var needQueryDetail: Boolean? = null,
+        @SerializedName("installment_number")
+        var installmentNumber: String? = null,
+        @SerializedName("token")
+        var token: String? = null,
+        @SerializedName("first_repay_day")
+        var firstRepayDay: String? = null
+    ) : Serializable
+
+    /** Pay-later cycles (channel 225): each plan has its repayment details. */
+    data class PaymentCycleInstallmentVo(
+        @SerializedName("installment_plans")
+        var installmentPlans: List<InstallmentPlanVo>? = null
+    ) : Serializable {
+        data class InstallmentPlanVo(
+            @SerializedName("selected")
+            var selected: Boolean? = null,
+            @SerializedName("period_type")
+            var periodType: String? = null,
+            @SerializedName("period_type_note")
+            var periodTypeNote: String? = null,
+            @SerializedName("text")
+            var text: String? = null,
+            @SerializedName("bg_colors")
+            var bgColors: List<String>? = null,
+            @SerializedName("text_color")
+            var textColor: String? = null,
+            @SerializedName("installment_details")
+            var installmentDetails: List<InstallmentDetail>? = null
+        ) : Serializable {
+            val isSelected: Boolean get() = selected ?: false
+
+            data class InstallmentDetail(
+                @SerializedName("selected")
+                var selected: Boolean? = null,
+                @SerializedName("installment_detail_number")
+                var installmentDetailNumber: Int? = null,
+                @SerializedName("first_repayment_detail")
+                var firstRepaymentDetail: String? = null,
+                @SerializedName("installment_plan_detail")
+                var installmentPlanDetail: String? = null,
+                @SerializedName("installment_plan_fee_title")
+                var installmentPlanFeeTitle: String? = null,
+                @SerializedName("discounted_fee_info")
+                var discountedFeeInfo: String? = null,
+                @SerializedName("original_fee_info")
+                var originalFeeInfo: String? = null,
+                @SerializedName("repay_note")
+                var repayNote: RepayNote? = null
+            ) : Serializable {
+                val isSelected: Boolean get() = selected ?: false
+            }
+
+            data class RepayNote(
+                @SerializedName("text")
+                var text: String? = null,
+                @SerializedName("text_color")
+                var textColor: String? = null,
+                @SerializedName("bg_colors")
+                var bgColors: List<String>? = null
+            ) : Serializable
+        }
+    }
 
     data class ExtraInfo(
         @SerializedName("card_index")
@@ -111,7 +302,11 @@ class Payment : Serializable {
 
         data class PlansVo(
             @SerializedName("is_selected")
-            var isSelected: Boolean = false
-        ) : Serializable
+            var isSelected: Boolean = false,
+            @SerializedName("number")
+            var number: Int? = null
+        ) : Serializable {
+            val selected: Boolean get() = isSelected
+        }
     }
 }
