@@ -19,10 +19,10 @@ class GlobalCashierConfirmPayActivity : BaseCashierActivity<PresenterLifecycle, 
     override fun getLayoutId(): Int = R.layout.activity_global_cashier_confirm_pay
 
     override fun createPresenter(): GlobalCashierConfirmPayPresenter {
-        return GlobalCashierConfirmPayPresenter(this, this, this, getPayPageDelegate())
+        return GlobalCashierConfirmPayPresenter(this, this, this, uniqueId)
     }
 
-    override fun createCashierView(): SimpleCashierView {
+    override fun createView(): SimpleCashierView {
         return SimpleCashierView()
     }
 

@@ -72,7 +72,7 @@ class GlobalCashierPlansInfoActivity : BaseCashierActivity<Void, PayDetailView>(
         val token = intent.getStringExtra("token")
         val info = Payment.InstallmentDetailInfo(true, null, token)
         // Binding comes before start so that the interceptor carries the current cashier params.
-        interceptor.setParam(getCashierParams())
+        interceptor.setParam(cashierParam)
         interceptor.start(this,
             PixCreditRouterAdapter(info, "detail", from), { data ->
                 val response = data?.getSerializableExtra("response") as? PixCreditDetailResponse

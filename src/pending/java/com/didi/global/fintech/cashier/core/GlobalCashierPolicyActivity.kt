@@ -25,7 +25,7 @@ class GlobalCashierPolicyActivity : BaseCashierActivity<PresenterRefresh, PayInf
      * Back does not take the default path. It only asks the presenter to show the "key" message.
      */
     override fun onBackPressed() {
-        getPresenter()?.showMessage("key")
+        presenter?.showMessage("key")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class GlobalCashierPolicyActivity : BaseCashierActivity<PresenterRefresh, PayInf
     }
 
     override fun createPresenter(): PresenterRefresh {
-        return PolicyPresenter(this, this, this, getCashierConfig())
+        return PolicyPresenter(this, this, this, uniqueId)
     }
 
     override fun createView(): PayInfoView {

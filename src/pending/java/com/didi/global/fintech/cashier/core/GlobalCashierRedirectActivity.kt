@@ -49,7 +49,7 @@ class GlobalCashierRedirectActivity :
      * The presenter receives the current params with the action parsed from the intent.
      */
     override fun startRedirect() {
-        getPresenter()?.onActionResult(getCashierParams(), action)
+        presenter?.onActionResult(cashierParam, action)
     }
 
     /**
@@ -58,9 +58,9 @@ class GlobalCashierRedirectActivity :
      */
     override fun loadRedirectUrl() {
         super.loadRedirectUrl()
-        getPresenter()?.updateStatus(status)
+        presenter?.updateStatus(status)
         if (status == "open") {
-            getPresenter()?.showToast(action?.actionData?.redirectUrl)
+            presenter?.showToast(action?.actionData?.redirectUrl)
         }
     }
 
@@ -70,7 +70,7 @@ class GlobalCashierRedirectActivity :
     }
 
     override fun createPresenter(): CashierParamView {
-        return GlobalCashierPayResultPresenter(this, this, this, getCashierConfig(), this)
+        return GlobalCashierPayResultPresenter(this, this, this, uniqueId, this)
     }
 
     override fun createView(): CashierPayInfoView {
@@ -91,7 +91,7 @@ class GlobalCashierRedirectActivity :
      * through PixBankStore, and any other code sets RESULT_CANCELED.
      */
     override fun setResultCode(code: Int) {
-        getPresenter()?.release()
+        presenter?.release()
         val intent = Intent()
         val bundle = Bundle()
         if (code == 1) {
@@ -110,10 +110,10 @@ class GlobalCashierRedirectActivity :
         super.onNewIntent(intent)
         setIntent(intent)
         parseIntentArgs()
-        getPresenter()?.onParamLoaded(getCashierParams())
-        getPresenter()?.updateStatus(status)
+        presenter?.onParamLoaded(cashierParam)
+        presenter?.updateStatus(status)
         if (status == "open") {
-            getPresenter()?.showToast(action?.actionData?.redirectUrl)
+            presenter?.showToast(action?.actionData?.redirectUrl)
         }
     }
 

@@ -22,7 +22,7 @@ class GlobalCashierResultActivity: BaseCashierActivity<CashierViewHolderCallback
     override fun getLayoutId() = R.layout.activity_global_cashier_result
 
     override fun createPresenter(): CashierViewHolderCallback {
-        return PaySuccessPresenter(this, this, this, getLaunchParams(), this)
+        return PaySuccessPresenter(this, this, this, uniqueId, this)
     }
 
     override fun createView(): SuccessView {
@@ -37,7 +37,6 @@ class GlobalCashierResultActivity: BaseCashierActivity<CashierViewHolderCallback
     }
 
     override fun setResultCode(resultCode: Int) {
-        val presenter = currentPresenter()
         presenter?.release()
         setResult(0)
     }

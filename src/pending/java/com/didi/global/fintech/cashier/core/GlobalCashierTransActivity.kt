@@ -37,8 +37,8 @@ class GlobalCashierTransActivity : BaseCashierActivity<PayPresenterBase, PayBase
 
     override fun startPayment() {
         super.startPayment()
-        getCashierParam()?.run {
-            CashierFacade.instance.startSceneWithResult(this@GlobalCashierTransActivity, this, payScene, object: CashierResultCallback {
+        cashierParam?.run {
+            CashierFacade.instance.startSceneWithResult(this@GlobalCashierTransActivity, this, this@GlobalCashierTransActivity.payScene, object: CashierResultCallback {
                 override fun onCashierResult(cashierResult: CashierState) {
                     finishWithCode(cashierResult.status)
                 }
@@ -52,7 +52,6 @@ class GlobalCashierTransActivity : BaseCashierActivity<PayPresenterBase, PayBase
     }
 
     private fun finishWithCode(code : Int){
-        val presenter = currentPresenter()
         presenter?.release()
 
         val intent = Intent()

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
 import androidx.core.view.isVisible
 import app.cashier.callback2.BaseCashierCallback
 
@@ -26,6 +27,10 @@ abstract class BaseViewHolder2(
     private val view: View = LayoutInflater.from(context).inflate(getLayoutId(), parent, false)
 
     private var attached = false
+
+    @LayoutRes
+    abstract fun getLayoutId(): Int
+
     protected fun getView(): View {
         return view
     }

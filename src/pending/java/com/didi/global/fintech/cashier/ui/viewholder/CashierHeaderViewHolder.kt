@@ -13,8 +13,7 @@ import com.didi.global.fintech.cashier.lib.ui.kts.bindText
 import com.didi.global.fintech.cashier.ui.R
 
 class CashierHeaderViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder2(context, parent) , HeaderView {
-    override val layoutId: Int
-        get() = R.layout.viewholder_global_cashier_header
+    override fun getLayoutId(): Int = R.layout.viewholder_global_cashier_header
 
     lateinit var ivClose: ImageView
 

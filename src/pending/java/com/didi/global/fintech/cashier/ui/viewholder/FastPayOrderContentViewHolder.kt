@@ -20,8 +20,7 @@ class FastPayOrderContentViewHolder(context: Context, parent: ViewGroup) : BaseV
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.viewholder_fast_pay_order_content
+    override fun getLayoutId(): Int = R.layout.viewholder_fast_pay_order_content
 
     private lateinit var adapter: ItemAdapter
 

@@ -33,7 +33,7 @@ class PayItem(parent: ViewGroup) : BaseItemView(
         super.bind(item, function)
 
         // A null item passes a null icon url to the image loader.
-        cardImage.loadImage(item?.icon)
+        cardImage.loadImage(item?.iconUrl)
 
         // A touch starting on the drag handle marks the item as dragging; the event is not consumed.
         dragImage.setOnTouchListener { view, motionEvent ->
@@ -48,7 +48,7 @@ class PayItem(parent: ViewGroup) : BaseItemView(
             false
         }
 
-        contentText.setTextOrGone(item?.title)
+        contentText.setTextOrGone(item?.display)
         // For example, a disabled item draws its text and icon at 0.5 alpha, and an enabled one at
         // 1.0.
         contentText.alpha = if (isEnabledItem()) 1.0f else 0.5f

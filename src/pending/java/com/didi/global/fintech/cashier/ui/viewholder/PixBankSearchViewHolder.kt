@@ -20,8 +20,7 @@ class PixBankSearchViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.viewholder_global_cashier_pix_bank_search
+    override fun getLayoutId(): Int = R.layout.viewholder_global_cashier_pix_bank_search
 
     private lateinit var mEtSearch: EditText
     private lateinit var mTvCancel: TextView

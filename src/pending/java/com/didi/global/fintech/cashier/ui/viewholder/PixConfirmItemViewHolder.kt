@@ -12,8 +12,7 @@ import util.VisibilityUtils
 
 class PixConfirmItemViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder2(context, parent) {
 
-    override val layoutId: Int
-        get() = R.layout.viewholder_global_cashier_pix_confirm_item
+    override fun getLayoutId(): Int = R.layout.viewholder_global_cashier_pix_confirm_item
 
     private lateinit var mKey: TextView
     private lateinit var mValue: TextView

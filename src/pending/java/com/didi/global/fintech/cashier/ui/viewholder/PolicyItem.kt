@@ -28,8 +28,7 @@ class PolicyItem(
     /**
      * The layout resource this holder reports to its base class.
      */
-    override val layoutId: Int
-        get() = R.layout.viewholder_global_cashier_policy
+    override fun getLayoutId(): Int = R.layout.viewholder_global_cashier_policy
 
     private lateinit var logo: ImageView
     private lateinit var title: TextView

@@ -25,8 +25,7 @@ import common.VisibilityUtils
 
 class RedirectItem(context: Context, parent: ViewGroup): BaseViewHolder2(context, parent), CashierParamModel {
 
-    override val layoutId: Int
-        get() = R.layout.viewholder_global_cashier_redirect
+    override fun getLayoutId(): Int = R.layout.viewholder_global_cashier_redirect
 
     lateinit var ivBg: ImageView
     lateinit var tvTitle: TextView

@@ -67,7 +67,7 @@ class ThirdChannelViewHolder(context: Context, parent: ViewGroup) : BaseViewHold
         channelHolders.forEachIndexed { index, globalCashierBaseItemViewHolder ->
             if (index < (list?.size ?: 0)) {
                 val listItem = list?.get(index)
-                if (listItem?.getViewType() != globalCashierBaseItemViewHolder.getViewType()) {
+                if (listItem?.viewType != globalCashierBaseItemViewHolder.getViewType()) {
                     globalCashierBaseItemViewHolder.detach()
                 }
             } else {
@@ -88,7 +88,7 @@ class ThirdChannelViewHolder(context: Context, parent: ViewGroup) : BaseViewHold
         list?.forEachIndexed { index, itemData ->
             val localViewHolder = if (channelHolders.size > index) {
 
-                if (channelHolders[index].getViewType() == itemData.getViewType()) {
+                if (channelHolders[index].getViewType() == itemData.viewType) {
                     //已存在相同的ViewHolder
                     channelHolders[index]
                 } else {
@@ -97,7 +97,7 @@ class ThirdChannelViewHolder(context: Context, parent: ViewGroup) : BaseViewHold
                     channelHolders[index].detach()
 
                     //创建viewHolder
-                    val viewType = itemData.getViewType()
+                    val viewType = itemData.viewType
                     val viewHolder = ViewHolderFactory.createViewHolder(viewType, context, containerView, click)
                     channelHolders[index] = viewHolder
                     // Inserted at the same container position as its place in the list.
@@ -107,7 +107,7 @@ class ThirdChannelViewHolder(context: Context, parent: ViewGroup) : BaseViewHold
                 }
             } else {
                 //创建viewHolder
-                val viewType = itemData.getViewType()
+                val viewType = itemData.viewType
                 val viewHolder = ViewHolderFactory.createViewHolder(viewType, context, containerView, click)
                 // Appended after every existing child of the container, including the all-methods
                 // view if it is shown.
