@@ -79,10 +79,11 @@ internal open class AgreementDialog : MmbBaseDialog() {
     override fun setData(data: Serializable?) {
         super.setData(data)
         context4?.let { context ->
-            mTitle.setHighLightText(
-                text = dialogConfig?.resolveTitle(context),
-                normalColor = Color.parseColor("#000000"),
-                highLightColor = highlightColor
+            setHighLightText(
+                mTitle,
+                dialogConfig?.resolveTitle(context),
+                Color.parseColor("#000000"),
+                highlightColor
             )
             // With no subTitleTextLink, the subtitle is left unbound.
             dialogConfig?.subTitleTextLink?.let { richInfo ->

@@ -57,7 +57,7 @@ open class FillPhoneDialog : MmbBaseDialog() {
         mPhoneNumPrefix.text = popUpDisplay?.inputBox?.title
         mPhoneNumSuffix.text = popUpDisplay?.inputBox?.subtitle
         // The typed middle part is limited to four characters.
-        mPhoneNumMiddle.maxLength = 4
+        mPhoneNumMiddle.setMaxLength(4)
         // With no first button, confirm is made invisible, not gone, so it still keeps its space
         // in the layout.
         popUpDisplay?.buttons?.getOrNull(0)?.also {

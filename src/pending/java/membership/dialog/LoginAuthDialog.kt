@@ -98,8 +98,8 @@ open class LoginAuthDialog : MmbBaseDialog() {
                 if (!isLoading) mBtn.isEnabled = isChecked
             }
             // The link listener is set before bindText, and it opens links only when not loading.
-            rich.clickListener = { link ->
-                if (!isLoading) openWebPage(context, link)
+            rich.setClickListener { link ->
+                if (!isLoading) context?.let { openWebPage(it, link) }
             }
             rich.bindText(mTvLaw, MmbRichInfo.DefaultSpannableFactory())
         } ?: mVgLaw.gone()

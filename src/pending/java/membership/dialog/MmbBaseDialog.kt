@@ -1,11 +1,13 @@
 /*
  * Base for membership dialogs that hold a serializable payload, button actions and a lazily
  * fetched shared view model. Subclasses inflate through getInflater, which records the context
- * exposed as context4. setData passes the current dialog to onAttach as its lifecycle owner.
+ * exposed as context4. setData passes the activity the current dialog shows in to onAttach as its
+ * lifecycle owner.
  */
 package membership.dialog
 
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -29,7 +31,13 @@ abstract class MmbBaseDialog {
      */
     open fun setData(data: Serializable?) {
         this.data = data
-        dialog?.let { onAttach(it) }
+        dialog?.let { d -> lifecycleOwnerOf(d.context)?.let { onAttach(it) } }
+    }
+
+    private tailrec fun lifecycleOwnerOf(c: Context?): LifecycleOwner? = when (c) {
+        is LifecycleOwner -> c
+        is ContextWrapper -> lifecycleOwnerOf(c.baseContext)
+        else -> null
     }
 
     var primaryListener: DialogButtonAction? = null
@@ -48,7 +56,7 @@ abstract class MmbBaseDialog {
         this.tertiaryListener = tertiary
     }
 
-    private var context: Context? = null
+    protected var context: Context? = null
 
     open fun onAttach(lifecycleOwner: LifecycleOwner) = Unit
 
@@ -70,7 +78,7 @@ abstract class MmbBaseDialog {
     private val viewModelLazy = lazy { createViewModel() }
     private fun createViewModel() = ViewModelHolder.getSharedVM()
     val viewModel: SharedVM by viewModelLazy
-    open val isLoading2: Boolean get() = false
+    open val isLoading: Boolean get() = false
 
     abstract fun createViewBuilder(viewGroup: ViewGroup): ViewBuilder
 }

@@ -4,7 +4,7 @@
  * reads the payload through popUpDisplay, fills the title, subtitle and image, and sets up the
  * primary button and the bottom link. The button goes to the inherited secondListener and the link
  * to the inherited primaryListener, and each show and click is reported to LoginTracker.
- * isLoading2 exposes the button's loading state so repeated taps are ignored.
+ * isLoading exposes the button's loading state so repeated taps are ignored.
  */
 package membership.dialog
 
@@ -61,7 +61,7 @@ open class PopUpDialog : MmbBaseDialog() {
             mBtn.click {
                 // Once loading has started, further taps do nothing until the button stops
                 // loading.
-                if (isLoading2()) return@click
+                if (isLoading) return@click
                 mBtn.startLoading()
                 secondListener?.onClick(mBtn, dialog)
 
@@ -89,7 +89,7 @@ open class PopUpDialog : MmbBaseDialog() {
 
     }
 
-    override fun isLoading2(): Boolean = mBtn.isLoading()
+    override val isLoading: Boolean get() = mBtn.isLoading()
 
     override fun createViewBuilder(viewGroup: ViewGroup): ViewBuilder {
         return ViewBuilder { context ->

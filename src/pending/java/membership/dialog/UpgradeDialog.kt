@@ -1,7 +1,7 @@
 /*
  * Upgrade pop-up that inflates a close icon, title, subtitle, top image, prompt link, one action
  * button and an agreement row, then shows or hides each from a PopUpDisplay payload. The action
- * button's loading state, read through isLoading2, acts as a lock. Once the button is tapped it
+ * button's loading state, read through isLoading, acts as a lock. Once the button is tapped it
  * starts loading, and checkbox, agreement-link and further button taps are ignored. setData reads
  * the lateinit views without a context check, so the view must be created through the ViewBuilder
  * before data is set.
@@ -41,7 +41,7 @@ internal open class UpgradeDialog : MmbBaseDialog() {
     lateinit var mTvLaw: TextView
 
     val popUpDisplay get() = data as? PopUpDisplay
-    override val isLoading2 get() = mBtn.isLoading()
+    override val isLoading get() = mBtn.isLoading()
 
     private fun createView(viewGroup: ViewGroup, context: Context?): View {
         val view = getInflater(context).inflate(
@@ -67,12 +67,12 @@ internal open class UpgradeDialog : MmbBaseDialog() {
      * While not loading, the checkbox directly decides whether the action button is enabled.
      */
     private fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
-        if (isLoading2) return
+        if (isLoading) return
         mBtn.isEnabled = checked
     }
 
     private fun onLinkClick(link: String) {
-        if (isLoading2) return
+        if (isLoading) return
         openWebPage(context4, link)
     }
 
@@ -94,7 +94,7 @@ internal open class UpgradeDialog : MmbBaseDialog() {
      * ignored.
      */
     private fun onPrimaryClick(view: View) {
-        if (isLoading2) return
+        if (isLoading) return
         mBtn.startLoading()
         secondListener?.onClick(mBtn, dialog)
     }

@@ -5,7 +5,8 @@
  * the account signs out; a callback is held once however often it is added. For the domain service
  * it also answers the sign-in state (from the account information API) and the domain key API,
  * which holds no key data, since the stand-in gets none from a server. Membership's init adds a
- * sign-in listener and a block to run once the SDK is ready.
+ * sign-in listener and a block to run once the SDK is ready; the unify-login handler prepares and
+ * starts a sign-in, which ends cancelled.
  */
 package com.didi.unifylogin.api;
 
@@ -93,6 +94,20 @@ public final class LoginApiConfig2 {
     public void addLoginListener(LoginResultListener listener) {
         if (listener != null && !LoginSession.loginListeners.contains(listener)) {
             LoginSession.loginListeners.add(listener);
+        }
+    }
+
+    /** Readies the SDK's sign-in page for a login; the stand-in has no page to ready. */
+    public void prepare(Context context, String scene) {
+    }
+
+    /**
+     * Starts the SDK's sign-in for a server session. No sign-in service stands behind the
+     * stand-in, so nobody can sign in: every login listener is told the sign-in was cancelled.
+     */
+    public void startLogin(Context context, String sessionId) {
+        for (LoginResultListener listener : LoginSession.loginListeners) {
+            listener.onCancel();
         }
     }
 

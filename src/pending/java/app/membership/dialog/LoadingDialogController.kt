@@ -7,7 +7,7 @@ package app.membership.dialog
 
 import android.content.Context
 import com.didi.global.fintech.membership.ui.widget.LoadingDialog
-import com.didi.payment.wallet_ui.UiUtilsKt
+import com.didi.payment.wallet_ui.getCurActivity
 
 class LoadingDialogController {
 
@@ -15,7 +15,7 @@ class LoadingDialogController {
 
     fun dismiss() {
         dialog?.let {
-            UiUtilsKt.getCurActivity(it.getContext())?.takeIf { !it.isDestroyed }
+            getCurActivity(it.getContext())?.takeIf { !it.isDestroyed }
                 ?.let { e ->
                     it.dismiss()
                 }
@@ -29,7 +29,7 @@ class LoadingDialogController {
         dialog?.let {
             it.show()
         } ?: run {
-            UiUtilsKt.getCurActivity(context)?.takeIf { !it.isDestroyed && !it.isFinishing }
+            getCurActivity(context)?.takeIf { !it.isDestroyed && !it.isFinishing }
                 ?.let { activity ->
                     dialog = LoadingDialog(activity).apply {
                         show()

@@ -54,6 +54,12 @@ class MembershipResult(var result: Boolean?,
         fun systemError() = MembershipResult(false, -1,"System error")
 
         fun busy() = MembershipResult(false, 1,"系统处理前置请求，忙碌中")
+
+        /**
+         * No outcome (result null, code 0): what a request still queued gets when the flow it
+         * waited for is torn down.
+         */
+        fun empty() = MembershipResult(null, 0)
     }
 
 }

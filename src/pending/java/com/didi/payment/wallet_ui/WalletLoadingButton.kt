@@ -24,8 +24,9 @@ open class WalletLoadingButton @JvmOverloads constructor(
                 background = ColorDrawable(Color.TRANSPARENT)
             }
 
-    val text: CharSequence?
+    var text: CharSequence?
         get() = mTvContent.text
+        @JvmName("assignText") set(value) = setText(value)
 
     /**
      * The label is set and the child added before onTypeChange styles it; colors are applied last.

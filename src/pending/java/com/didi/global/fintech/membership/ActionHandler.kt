@@ -15,11 +15,11 @@ interface ActionHandler {
         context: Context,
         action: ActionData?,
         scene: LoginScene?,
-        isFromLoginList: Boolean,
-        callback: ((MembershipResult) -> Unit)?
+        isFromLoginList: Boolean = false,
+        callback: ((MembershipResult) -> Unit)? = null
     )
 
     suspend fun handleActionSuspend(context: Context, action: ActionData?, scene: LoginScene?): ActionState
 
-    fun handleAction(context: Context, action: ActionData?, scene: LoginScene?, callback: ((ActionState) -> Unit)?)
+    fun handleAction(context: Context, action: ActionData?, scene: LoginScene? = null, callback: ((ActionState) -> Unit)?)
 }

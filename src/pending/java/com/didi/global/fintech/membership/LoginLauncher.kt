@@ -68,8 +68,9 @@ open class LoginLauncher : ActionHandler{
     
     /**
      * The string parameters are shared slots. Their names fit MAIN_LOGIN, but other scenes read
-     * them under other meanings: lastName becomes phone in FINTECH_NATIVE_LOGIN, ticketNumber in
-     * APPEAL, MODIFY_CELL, CANCEL and the forget scenes, and paP2Response in FIRST_SET_PASSWORD.
+     * them under other meanings: lastName (the verify token in the sign-in scenes) becomes
+     * ticketNumber in APPEAL, MODIFY_CELL, CANCEL and the forget scenes, and paP2Response in
+     * FIRST_SET_PASSWORD.
      * Callers must fill the slot that the target scene reads. codeType falls back to
      * CodeType.SMS.value wherever it is used. Only MAIN_LOGIN forwards callback, and only
      * FIND_ACCOUNT forwards onSendCodeSuccess.
@@ -125,26 +126,26 @@ open class LoginLauncher : ActionHandler{
                 val speLoginType = bffParams?.get(BffStringParser.speLoginType) as? String
                 val controller = NativeSignInController(context)
                 // The server's action type and the caller's actionType are kept apart here:
-                // action?.actionType is sent as actionType, and the parameter is sent as
-                // callSource. loginType uses the parameter (0 by default) only when the action or
-                // its loginType is null. lastName carries the phone, firstName carries the
-                // dataToken, and businessVerifySessionId is sent as idCardNumber.
+                // action?.actionType is sent as the action type, and the parameter as the event id
+                // (10003 is the double-token sign-in). loginType uses the parameter (0 by default)
+                // only when the action or its loginType is null. As in MAIN_LOGIN, lastName carries
+                // the verify token and firstName the risk session id; the phone comes from
+                // MembershipState2.
                 controller.submitNativeSignIn(
-                    actionType = action?.actionType,
-                    callSource = actionType,
-                    loginType = action?.loginType ?: loginType,
-                    sessionId = action?.loginTypeSessionId,
-                    tranCode = tranCode,
-                    idCardNumber = action?.businessVerifySessionId,
-                    phone = lastName,
-                    dataToken = firstName,
-
-                    codeType = codeType ?: CodeType.SMS.value,
+                    loginByType = action?.actionType,
+                    signInOpt = actionType,
+                    signInScene = action?.loginType ?: loginType,
+                    token = action?.loginTypeSessionId,
+                    loginPhone = action?.businessVerifySessionId,
+                    thirdPartyToken = null,
                     // 验证码
-                    code = code,
-                    countryCode = countryCode,
-                    speLoginType = speLoginType,
-                    isFromResultPage = isFromResultPage
+                    countryCode = code,
+                    tempId = lastName,
+                    sceneId = codeType ?: CodeType.SMS.value,
+                    verifyCode = firstName,
+                    passportToken = null,
+                    sessionKey = speLoginType,
+                    showLoading = !isFromResultPage
                 )
             }
 
@@ -296,12 +297,12 @@ open class LoginLauncher : ActionHandler{
      * @param nextTaskName 下一个任务名称
      */
     fun openLoginPage(context: Context, nextScene: LoginScene?, nextTaskName: String?) {
-        // isFromResultPage is always true here, and a null nextTaskName or nextScene is passed
+        // The shared loading is always used here, and a null nextTaskName or nextScene is passed
         // through as is.
         MembershipFlowHelper(context).requestTaskFinish(
-            taskName = nextTaskName,
-            nextScene = nextScene,
-            isFromResultPage = true
+            taskId = nextTaskName,
+            loginScene = nextScene,
+            useSharedLoading = true
         )
     }
     

@@ -330,7 +330,7 @@ object Membership {
         params: MembershipParams,
         handler: LoginCallbackHandler
     ) {
-        SignInController(context).signIn(params) { mResult ->
+        SignInController(context).startSignIn(params) { mResult ->
             relaySignInResult(handler, mResult)
         }
     }
@@ -464,7 +464,7 @@ object Membership {
         context: Context,
         callback: (MembershipResult) -> Unit
     ) {
-        AppealController(context).submitAppeal(code, token) { mResult ->
+        AppealController(context).fetchAppealRemind(code, token) { mResult ->
             onAppealResult(callback, mResult)
         }
     }
@@ -662,7 +662,7 @@ object Membership {
     fun startBioRegister(context: Context, bizLine: String, source: String, applicationId: String, authTypes: List<String>?, callback: ((MembershipResult) -> Unit)?) {
         prepareLogin(source,bizLine,LoginScene.BIO_REGISTER.value)
         ViewModelHolder.getBiometricVM().loadData()
-        BiometricAuthController(context).applyBioAuth(applicationId = applicationId, authTypes = authTypes) { data ->
+        BiometricAuthController(context).applyBioAuth(applicationId = applicationId, businessVerifyMethods = authTypes) { data ->
             onBioRegisterData(context, callback, data)
         }
     }
@@ -756,9 +756,9 @@ object Membership {
         LoginTracker.onAccountRecoveryPull()
         if (AppPackageUtils.isNinetyNineApp()) {
             RetrieveController(context).startRetrieve(
-                idNo = params.retrieveUserInfo?.idNo,
-                firstName = params.retrieveUserInfo?.firstName,
-                resetBusinessVerifySessionId = params.businessVerifySessionId
+                cardNo = params.retrieveUserInfo?.idNo,
+                phone = params.retrieveUserInfo?.firstName,
+                email = params.businessVerifySessionId
             ) { result ->
                 onRetrieveResult(callback, context, params, result)
             }

@@ -150,7 +150,7 @@ class MembershipMainActivity : BaseContainerActivity() {
 
         // Any emitted action finishes without setting a result, unlike the loading path, which
         // sets RESULT_OK.
-        moduleActivityActionVM().actions.observe(this) {
+        activityActionVM.actions.observe(this) {
             finish()
         }
     }

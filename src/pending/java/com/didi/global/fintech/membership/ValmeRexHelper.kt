@@ -24,7 +24,7 @@ class ValmeRexHelper {
                 val extraParams: MutableMap<String, Any> = mutableMapOf()
                 extraParams["from_source"] = "7"
 
-                ValmeRexConfig.verify(response, extraParams, VerifyCallbackAdapter(cb, response), certifier)
+                ValmeRexConfig.startVerify(response, extraParams, VerifyCallbackAdapter(cb, response), certifier)
             } ?: run {
                 // A null response skips verification entirely and fails at once with -1000 and no
                 // message.

@@ -10,13 +10,11 @@ import com.google.gson.reflect.TypeToken
 object BffStringParser {
     private val gson = Gson()
 
-    fun getSessionKey(): String {
-        return SESSION_KEY
-    }
+    val sessionKey: String
+        get() = SESSION_KEY
 
-    fun getSpeLoginType(): String {
-        return SPE_LOGIN_TYPE
-    }
+    val speLoginType: String
+        get() = SPE_LOGIN_TYPE
 
     /**
      * A blank string, a JSON null or malformed JSON all yield an empty map; numeric values come

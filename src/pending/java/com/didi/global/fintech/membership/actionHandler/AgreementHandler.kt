@@ -22,9 +22,9 @@ object AgreementHandler : LoginLauncher() {
         callback: ((MembershipResult) -> Unit)?
     ) {
         MembershipFlowHelper(context).startFlow(
-            screen = MmbScreen.AGREEMENT_PAGE,
-            state = loginScene,
-            data
+            mScreen = MmbScreen.AGREEMENT_PAGE,
+            loginScene = loginScene,
+            actionData = data
         ) {}
     }
 }

@@ -67,7 +67,7 @@ class BalanceUnbindHandler : LoginLauncher()  {
             // 默认轮询1次
             retryCount = Math.abs(balanceUnbind?.resultPollingCount ?: 1)
 
-            loadingHelper.show2(context)
+            loadingHelper.show(context)
             // Example: count 2 and interval 3000 gives a first poll 3 s from now. If the server
             // still answers with a polling action, a second poll follows 3 s later, and after that
             // the dialog appears.
@@ -98,10 +98,10 @@ class BalanceUnbindHandler : LoginLauncher()  {
             MembershipDialogFactory.showDialog(
                 context,
                 MembershipDialogFactory.TYPE.CENTER,
-                WalletDialogConfig.retryConfig(),
+                WalletDialogConfig.platformPromptConfig,
                 PositiveButtonAction { _, dialog ->
                     LoginTracker.onNoteEnsurePopupClick("retry", "balance")
-                    loadingHelper.show2(context)
+                    loadingHelper.show(context)
                     // Restarts from the stored retryCount field, so the user gets a fresh full
                     // round of polls.
                     scheduleRetry(context, scene, data, retryCount, interval)
@@ -136,7 +136,7 @@ class BalanceUnbindHandler : LoginLauncher()  {
         private val data: ActionData,
         private val retries: Int,
         private val interval: Long
-    ) : RpcCallbacks.Callback<RetrieveResp> {
+    ) : RpcCallbacks.RpcCallback<RetrieveResp> {
 
         override fun onSuccess(retrieveResp: RetrieveResp?) {
             if (retrieveResp != null && retrieveResp.isSuccess() && retrieveResp.data != null) {
@@ -181,7 +181,7 @@ class BalanceUnbindHandler : LoginLauncher()  {
         context: Context,
         scene: LoginScene?,
         data: ActionData,
-        callback: RpcCallbacks.Callback<RetrieveResp>
+        callback: RpcCallbacks.RpcCallback<RetrieveResp>
     ) {
         if (!isContextValid(context)) {
             // Routed through the callback so the loading dialog is dismissed and a toast is shown,
@@ -194,21 +194,21 @@ class BalanceUnbindHandler : LoginLauncher()  {
         // as null.
         val retrieveUserInfo = (data as? RetrieveResp.Data)?.retrieveUserInfo
         membershipApi?.retrieveWithUserInfo(
-            params = null,
-            notzId = null,
-            productLine = null,
-            businessVerifyId = data.businessVerifySessionId,
-            businessVerifyToken = null,
-            phoneVerifyId = null,
-            verifyCodeType = CodeType.SMS.value,
-            phone = null,
-            userInfo = null,
+            name = null,
+            idNo = null,
+            faceSessionId = null,
+            businessVerifySessionId = data.businessVerifySessionId,
+            riskSessionId = null,
+            extraData = null,
+            codeType = CodeType.SMS.value,
+            verifyCode = null,
+            verifyToken = null,
             actionType = data.actionType ?: ActionType.FLOW_INIT.value,
-            extraData = MembershipState2.extraData,
-            fallbackValue = MembershipState2.fallbackValue,
+            cell = MembershipState2.extraData,
+            countryCallingCode = MembershipState2.fallbackValue,
             retrieveUserInfo = retrieveUserInfo,
             unbindRecordId = data.balanceUnbind?.unbindRecordId,
-            callback
+            callback = callback
         )
     }
 

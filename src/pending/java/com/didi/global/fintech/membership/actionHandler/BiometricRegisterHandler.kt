@@ -56,7 +56,7 @@ internal object BiometricRegisterHandler : LoginLauncher() {
     ) {
         if (!withBio) {
             LoginTracker.onQuickLoginNotGuideReason()
-            sharedVM.finishFlow()
+            sharedVM.notifyFinish()
             return
         }
         ViewModelHolder.getBiometricVM().onRegisterStart()
@@ -73,6 +73,6 @@ internal object BiometricRegisterHandler : LoginLauncher() {
     private fun onNativeLoginDone(success: Boolean) {
         Membership.loginScene = LoginScene.FINTECH_NATIVE_LOGIN.value
         ViewModelHolder.getBiometricVM().onRegisterEnd()
-        sharedVM.finishFlow()
+        sharedVM.notifyFinish()
     }
 }

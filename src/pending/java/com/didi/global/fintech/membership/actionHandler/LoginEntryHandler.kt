@@ -28,13 +28,13 @@ internal class LoginEntryHandler : LoginLauncher() {
         callBack: ((MembershipResult) -> Unit)?
     ) {
         if (AppPackageUtils.isNinetyNineApp()) {
-            RetrieveController(context).retrieveWithDefaults(
-                applicationId = data?.businessVerifySessionId
+            RetrieveController(context).startRetrieve(
+                email = data?.businessVerifySessionId
             ) { result ->
                 finishOnSuccess(loginScene, context, result)
             }
         } else {
-            RetrieveController(context).retrieveUserInfoWithDefaults { result ->
+            RetrieveController(context).retrieveUser { result ->
                 finishOnFailure(loginScene, context, result)
             }
         }
@@ -46,7 +46,7 @@ internal class LoginEntryHandler : LoginLauncher() {
      */
     private fun finishOnSuccess(loginScene: LoginScene?, context: Context, mResult: MembershipResult) {
         if (loginScene == LoginScene.MAIN_LOGIN) {
-            LoginLauncher.notifyLoginResult(context, false)
+            LoginLauncher.sendLoginResultBroadcast(context, false)
             if (context is MembershipMainActivity) {
                 context.finish()
             }
@@ -59,7 +59,7 @@ internal class LoginEntryHandler : LoginLauncher() {
      */
     private fun finishOnFailure(loginScene: LoginScene?, context: Context, mResult: MembershipResult) {
         if (loginScene == LoginScene.MAIN_LOGIN) {
-            LoginLauncher.notifyLoginResult(context, false)
+            LoginLauncher.sendLoginResultBroadcast(context, false)
             if (context is MembershipMainActivity) {
                 context.finish()
             }

@@ -293,7 +293,7 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
         data: ActionData,
         context: Context,
         scene: LoginScene?,
-        btn: View,
+        btn: View?,
         dialog: WalletDialog?,
     ) {
         // A non-SIGN_ACCREDIT action logs the first button's text as a fail click. SIGN_ACCREDIT
@@ -363,7 +363,7 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
      */
     private fun markLoginDone(scene: LoginScene?, context: Context) {
         if (scene == LoginScene.MAIN_LOGIN) {
-            setLoginInProgress(context, true)
+            Membership.loginInProgress.set(true)
         }
     }
 
@@ -384,16 +384,16 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
         }
         val dialogType = MembershipDialogFactory.resolveDialogType(display)
         val config = when (dialogType) {
-            MembershipDialogFactory.TYPE.BOTTOM_CUSTOM -> WalletDialogCustomConfig.fromDisplay(display)
-            else -> WalletDialogConfig.fromDisplay(display)
+            MembershipDialogFactory.TYPE.BOTTOM_CUSTOM -> WalletDialogCustomConfig.create(display)
+            else -> WalletDialogConfig.fromPopUpDisplay(display)
         }
         MembershipDialogFactory.showDialog(
-            context = context,
-            type = dialogType,
-            config = config,
-            positiveAction = buildSignInAction(context, data, scene),
-            negativeAction = buildDialogAction(context, data),
-            closeAction = buildCancelAction(context, data, scene)
+            context,
+            dialogType,
+            config,
+            buildSignInAction(context, data, scene),
+            buildDialogAction(context, data),
+            buildCancelAction(context, data, scene)
         )
     }
 
@@ -432,7 +432,7 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
      */
     private fun closeLogin(scene: LoginScene?, context: Context) {
         if (scene == LoginScene.MAIN_LOGIN) {
-            setLoginInProgress(context, false)
+            Membership.loginInProgress.set(false)
         }
         (context as? MembershipMainActivity)?.finish()
     }

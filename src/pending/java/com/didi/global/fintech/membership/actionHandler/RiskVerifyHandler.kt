@@ -21,7 +21,7 @@ import com.didi.membershiplogin.membership_user.MembershipResult
 import com.didi.payment.wallet_ui.WalletToast
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.Logger2
+import logging.AppLogger
 
 //风控
 internal class RiskVerifyHandler(val verifyType: Int) : LoginLauncher() {
@@ -29,7 +29,7 @@ internal class RiskVerifyHandler(val verifyType: Int) : LoginLauncher() {
     companion object
 
     /**
-     * Tag used for errors written through Logger2.
+     * Tag used for errors written through AppLogger.
      */
     private val tag = "RiskVerifyHandler"
     override fun handle(
@@ -45,20 +45,20 @@ internal class RiskVerifyHandler(val verifyType: Int) : LoginLauncher() {
             WalletToast.toastFail(
                 context, context.getString(R.string.Fintech_Payment_Platform_INfs_ytvi)
             )
-            Logger2.AppLogger.logError(tag, "pull risk verify failed")
+            AppLogger.error(tag, "pull risk verify failed")
             // A failed login is reported to the host only outside MembershipMainActivity and only
             // in MAIN_LOGIN; inside the activity the toast is the only feedback.
             if (context !is MembershipMainActivity) {
                 val scene = loginScene
                 if (scene == LoginScene.MAIN_LOGIN) {
-                    LoginLauncher.notifyLoginResult(context, false)
+                    LoginLauncher.sendLoginResultBroadcast(context, false)
                 }
             }
             return
         }
         //有businessVerifySessionId或applicationId才需要埋点
         LoginTracker.onAuthenticationSdkStart(verifyType)
-        ValmeRexHelper.startVerify(data.atoDomain, object : ValmeRexHelper.ValmeRexCallback {
+        ValmeRexHelper.verify(data.atoDomain, object : ValmeRexHelper.ValmeRexCallback {
             override fun onFailure(code: Int?, desc: String?) {
                 LoginTracker
                     .onAuthenticationSdkResult(verifyType, "fail", code?.toString() ?: "", desc?:"")
@@ -88,7 +88,7 @@ internal class RiskVerifyHandler(val verifyType: Int) : LoginLauncher() {
                     if (context !is MembershipMainActivity) {
                         val scene = loginScene
                         if (it.result == false && scene == LoginScene.MAIN_LOGIN) {
-                            LoginLauncher.notifyLoginResult(context, false)
+                            LoginLauncher.sendLoginResultBroadcast(context, false)
                         }
                     }
                 }
@@ -119,7 +119,7 @@ internal class RiskVerifyHandler(val verifyType: Int) : LoginLauncher() {
                     if (context !is MembershipMainActivity) {
                         val scene = loginScene
                         if (it.result == false && scene == LoginScene.MAIN_LOGIN) {
-                            LoginLauncher.notifyLoginResult(context, false)
+                            LoginLauncher.sendLoginResultBroadcast(context, false)
                         }
                     }
                 }
@@ -163,7 +163,7 @@ internal class RiskVerifyHandler(val verifyType: Int) : LoginLauncher() {
         }
         //有businessVerifySessionId或applicationId才需要埋点
         LoginTracker.onAuthenticationSdkStart(verifyType)
-        ValmeRexHelper.startVerify(data.atoDomain, object : ValmeRexHelper.ValmeRexCallback {
+        ValmeRexHelper.verify(data.atoDomain, object : ValmeRexHelper.ValmeRexCallback {
             override fun onFailure(code: Int?, desc: String?) {
                 LoginTracker
                     .onAuthenticationSdkResult(verifyType, "fail", code?.toString() ?: "", desc?:"")

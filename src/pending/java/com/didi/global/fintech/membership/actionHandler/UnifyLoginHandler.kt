@@ -60,7 +60,7 @@ internal object UnifyLoginHandler : LoginLauncher() {
         }
         LoginTracker.onCallPassportClick()
         LoginApiConfig2.getInstance().prepare(context, "")
-        ThreadHelper.postDelayed(500) {
+        ThreadHelper.postDelayed2(500) {
             startUnifyLogin(context, unifyData)
         }
     }

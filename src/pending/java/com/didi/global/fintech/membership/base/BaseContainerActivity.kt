@@ -43,7 +43,6 @@ abstract class BaseContainerActivity : MBaseActivity() {
         }
         // select chooses between the two transaction methods using clearStack.
         val f = select(
-            this,
             target.clearStack,
             ::replaceFragment,
             ::forwardFragment
@@ -276,11 +275,11 @@ abstract class BaseContainerActivity : MBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // One branch only logs; the other calls SecurityWrapper.a and logs its result.
+        // One branch only logs; the other reads SecurityWrapper.getWsgEnv and logs its result.
         if(AppPackageUtils.isNinetyNineApp()){
             FinLogUT.logInfo("fintech_membership_SecurityWrapper onCreate addlInit us")
         }else{
-            val result = SecurityWrapper.a("mx-fintech")
+            val result = SecurityWrapper.getWsgEnv("mx-fintech")
             FinLogUT.logInfo("fintech_membership_SecurityWrapper onCreate addlInit mx $result")
         }
         // 监听 FragmentActionVM 的页面切换与回退事件

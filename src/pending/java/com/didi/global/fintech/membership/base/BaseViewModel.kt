@@ -25,6 +25,12 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
 
     /**
+     * Loads the view model's first data; ViewModelHolder calls it once when it creates the view
+     * model. Does nothing unless overridden.
+     */
+    open fun loadData() {}
+
+    /**
      * 调用 WalletToast.toastFail。
      * @param msg 提示文案；传 null 或空字符串 → 从 R.string 取默认；传非空字符串 → 显示该文案。
      */

@@ -26,7 +26,7 @@ abstract class MBaseActivity : FragmentActivity(), HasDefaultViewModelProviderFa
     /**
      * Set in onCreate; reading it earlier throws UninitializedPropertyAccessException.
      */
-    protected lateinit var activityActionVM: ActivityActionVM
+    internal lateinit var activityActionVM: ActivityActionVM
 
     @LayoutRes
     abstract fun getLayoutRes(): Int
@@ -45,7 +45,7 @@ abstract class MBaseActivity : FragmentActivity(), HasDefaultViewModelProviderFa
         super.onCreate(savedInstanceState)
         WindowCompat.setDecorFitsSystemWindows(window, false)
         val controller = WindowCompat.getInsetsController(window, window.decorView)
-        controller.isAppearanceLightStatusBars = true
+        controller?.isAppearanceLightStatusBars = true
         setContentView(getLayoutRes())
 
         activityActionVM = ViewModelProvider(this).get(ActivityActionVM::class.java)

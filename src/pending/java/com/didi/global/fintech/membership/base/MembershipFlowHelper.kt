@@ -120,7 +120,7 @@ open class MembershipFlowHelper(val context: Context) {
         callback: (Boolean) -> Unit,
     ) {
         // The flow doesn't start while the app is not visible; the caller gets false at once.
-        if (!isAppVisible(context)) {
+        if (!context.isAppVisible()) {
             Log.w("startFlow", "Context is not in foreground")
             callback(false)
             return
@@ -142,9 +142,9 @@ open class MembershipFlowHelper(val context: Context) {
             val intent = Intent(context, MembershipMainActivity::class.java).apply {
                 putExtras(bundle)
             }
-            router.n("DRouter_start_activity_via_intent", intent)
-                .m("DRouter_start_activity_request_code", 10102)
-                .B(context, FlowResultCallback(callback))
+            router.putExtra("DRouter_start_activity_via_intent", intent)
+                .putExtra("DRouter_start_activity_request_code", 10102)
+                .start(context, FlowResultCallback(callback))
         } catch (e: Exception) {
             Log.e("startFlow", "error message is ${e.message}")
             // runCatching keeps an exception thrown by the callback itself from escaping.

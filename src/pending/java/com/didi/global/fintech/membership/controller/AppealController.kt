@@ -26,22 +26,28 @@ import java.io.IOException
  */
 class AppealController(context: Context) : MembershipFlowHelper(context) {
 
+    /**
+     * The LoginLauncher.handleScene APPEAL slots: ticketNumber is the verify token, dataToken the
+     * risk session id and shortMessageCode the typed code; isFromResultPage runs the loading
+     * through the shared view model.
+     */
     fun submitAppeal(
-        cardNo: String?,
-        verifySessionId: String?,
-        codeType: Int,
-        agreement: String?,
         actionType: Int,
-        appealReason: String?,
-        needLoading: Boolean
+        sessionIdForFlow: String?,
+        ticketNumber: String?,
+        codeType: Int,
+        shortMessageCode: String?,
+        isFromResultPage: Boolean,
+        dataToken: String?
     ) {
+        val needLoading = isFromResultPage
         Membership.loginScene = LoginScene.APPEAL.value
         showLoading(needLoading)
         // sessionKey and userId are read from MembershipState2 as set by fetchAppealRemind; if
         // that has not run, whatever values it currently holds are sent.
         api.appeal(
-            cardNo, verifySessionId, codeType, actionType,
-            appealReason, agreement,
+            ticketNumber, sessionIdForFlow, actionType, codeType,
+            shortMessageCode, dataToken,
             MembershipState2.sessionKey, MembershipState2.userId,
             object : k.a_2<AppealResp> {
                 override fun onSuccess(responseBody: AppealResp?) {
@@ -95,7 +101,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
             override fun onFailure(e: IOException) {
                 AppLogger.log("[getAppealRemind]", e)
                 dismissLoading()
-                handleErrorCallback(onResult = onResult)
+                handleErrorCallback(callback = onResult)
             }
         })
     }
@@ -111,7 +117,7 @@ class AppealController(context: Context) : MembershipFlowHelper(context) {
             MembershipResult(
                 success,
                 responseBody.errno,
-                token = Membership.lastToken
+                guestToken = Membership.lastToken
             )
         )
     }

@@ -42,17 +42,17 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
      * 申请生物认证
      */
     fun applyBioAuth(
-        authType: Int? = null,
-        userId: String? = null,
-        userToken: String? = null,
-        countryId: String? = null,
-        extMap: List<String>? = null,
+        actionType: Int? = null,
+        applicationId: String? = null,
+        verifyToken: String? = null,
+        riskSessionId: String? = null,
+        businessVerifyMethods: List<String>? = null,
         callback: ((BMAuthApplyResp.Data?) -> Unit)? = null
     ) {
         // dismissLoading is the first step of both response branches, so the indicator is cleared
         // whatever the outcome.
         showLoading()
-        api.applyBioAuth(authType, userId, userToken, countryId, extMap, object : k.a_2<BMAuthApplyResp> {
+        api.applyBiometricAuth(actionType, applicationId, verifyToken, riskSessionId, businessVerifyMethods, object : k.a_2<BMAuthApplyResp> {
             override fun onSuccess(resp: BMAuthApplyResp?) {
                 dismissLoading()
                 // Only a success flag with non-null data counts; a success response with null data
@@ -84,7 +84,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
         callback: ((BMAuthOperateResultResp.Data?) -> Unit)?
     ) {
         showLoading()
-        api.operateBioAuth(registrationId, userToken, type, object : k.a_2<BMAuthOperateResultResp> {
+        api.operateBiometricAuth(registrationId, userToken, type, object : k.a_2<BMAuthOperateResultResp> {
             override fun onSuccess(resp: BMAuthOperateResultResp?) {
                 dismissLoading()
                 if (resp?.isSuccess() == true && resp.data != null) {
@@ -119,9 +119,9 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
      */
     fun fetchOperateResult(callback: ((BMAuthOperateResultResp.Data?) -> Unit)?) {
         showLoading()
-        // The request sent is api.closeBioAuth, which takes no parameters; showAuthDialog is the
+        // The request sent is api.initBiometricAuth, which takes no parameters; showAuthDialog is the
         // caller.
-        api.closeBioAuth(object : k.a_2<BMAuthOperateResultResp> {
+        api.initBiometricAuth(object : k.a_2<BMAuthOperateResultResp> {
             override fun onSuccess(resp: BMAuthOperateResultResp?) {
                 dismissLoading()
                 if (resp?.isSuccess() == true && resp.data != null) {
@@ -156,7 +156,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
     fun startBioRegisterWithAction(data: ActionData?, callback: (Boolean) -> Unit) {
         // Unlike startBioRegister, this opens the BIO_REGISTER screen directly with the given
         // ActionData and passes the flow's Boolean result on unchanged.
-        startFlow(MmbScreen.BIO_REGISTER, LoginScene.BIO_REGISTER, data, needLoading = true, callback = callback)
+        startFlow(MmbScreen.BIO_REGISTER, LoginScene.BIO_REGISTER, data, useSharedLoading = true, callback = callback)
     }
 
     /**
@@ -178,9 +178,9 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
         // Reached from the confirm path after a successful close: it tracks success, toasts
         // resultMsg, sets the local status to UNAUTHORIZED and reports true.
         LoginTracker.onQuickLoginDisResult("success")
-        WalletToast.toastSuccess(data?.resultMsg)
+        WalletToast.toastSuccess(data?.message)
         // 更新本地授权状态
-        ViewModelHolder.getBiometricVM().updateAuthStatus("UNAUTHORIZED")
+        ViewModelHolder.getBiometricVM().updateStatus("UNAUTHORIZED")
         callback(true)
     }
 
@@ -190,9 +190,9 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
      */
     private fun onAuthFail(data: BMAuthOperateResultResp.Data?, callback: (Boolean) -> Unit) {
         LoginTracker.onQuickLoginDisResult("fail")
-        WalletToast.toastFail(data?.resultMsg)
+        WalletToast.toastFail(data?.message)
         // 保持本地授权状态
-        ViewModelHolder.getBiometricVM().updateAuthStatus("AUTHORIZED")
+        ViewModelHolder.getBiometricVM().updateStatus("AUTHORIZED")
         callback(false)
     }
 
@@ -204,7 +204,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
         MembershipDialogFactory.showDialog(
             context,
             MembershipDialogFactory.TYPE.BOTTOM,
-            WalletDialogConfig.closeBioAuthConfig(),
+            WalletDialogConfig.loginHighlightConfig,
             PositiveButtonAction { btn, dialog ->
                 (btn as? FintechLoadingButton)?.startLoading()
                 LoginTracker.onQuickLoginDisClick("turnoff")
@@ -214,8 +214,7 @@ class BiometricAuthController(context: Context) : MembershipFlowHelper(context) 
                     dialog?.dismiss()
                     // The flag is true only when data is non-null and reports isSuccess, so a null
                     // result from fetchOperateResult counts as a failure.
-                    selectLazy(
-                        controller,
+                    controller.selectLazy(
                         data?.isSuccess == true,
                         { onAuthSuccess(data, callback) },
                         { onAuthFail(data, callback) }

@@ -28,21 +28,27 @@ import java.io.IOException
  */
 class CancelController(context: Context) : MembershipFlowHelper(context) {
 
+    /**
+     * The LoginLauncher.handleScene CANCEL slots: ticketNumber is the verify token, dataToken the
+     * risk session id and shortMessageCode the typed code; isFromResultPage runs the loading
+     * through the shared view model.
+     */
     fun cancelOrder(
-        cardNo: String?,
-        verifySessionId: String?,
-        codeType: Int,
-        agreement: String?,
         actionType: Int,
-        forgetReason: String?,
-        needLoading: Boolean
+        sessionIdForFlow: String?,
+        ticketNumber: String?,
+        codeType: Int,
+        shortMessageCode: String?,
+        isFromResultPage: Boolean,
+        dataToken: String?
     ) {
+        val needLoading = isFromResultPage
         Membership.loginScene = LoginScene.CANCEL.value
         // The same needLoading flag is passed to dismissLoading in both callbacks, so every show
         // has a matching dismiss.
         showLoading(needLoading)
         api.cancelUserAccount(
-            forgetReason, cardNo, verifySessionId, codeType, actionType, agreement,
+            shortMessageCode, ticketNumber, sessionIdForFlow, actionType, codeType, dataToken,
             MembershipSessionStore.getPhoneNumber(context),
             MembershipSessionStore.getCountryCode(context),
             object : k.a_2<UserCancelResp> {
@@ -94,7 +100,7 @@ class CancelController(context: Context) : MembershipFlowHelper(context) {
             override fun onFailure(e: IOException) {
                 AppLogger.log("[getCancelRemind]", e)
                 dismissLoading()
-                handleErrorCallback(onResult = onResult)
+                handleErrorCallback(callback = onResult)
             }
         })
     }

@@ -21,7 +21,7 @@ import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.membershiplogin.membership_user.MembershipResult
 import com.didichuxing.foundation.rpc.k
 import java.io.IOException
-import logging.Logger
+import logging.AppLogger
 
 /**
  * 手机号控制器
@@ -32,11 +32,25 @@ class CellPhoneController(context: Context) : MembershipFlowHelper(context) {
     /**
      * 变更手机号
      */
-    fun changeCell(countryCode: String?, cell: String?, countryId: Int, password: String?, cellChangeType: Int, accessToken: String?, needLoading: Boolean) {
+    /**
+     * The LoginLauncher.handleScene MODIFY_CELL slots: ticketNumber is the verify token, dataToken
+     * the risk session id and shortMessageCode the typed code; isFromResultPage runs the loading
+     * through the shared view model.
+     */
+    fun changeCell(
+        actionType: Int,
+        sessionIdForFlow: String?,
+        ticketNumber: String?,
+        codeType: Int,
+        shortMessageCode: String?,
+        isFromResultPage: Boolean,
+        dataToken: String?
+    ) {
+        val needLoading = isFromResultPage
         Membership.loginScene = LoginScene.MODIFY_CELL.value
         // needLoading gates both showLoading and dismissLoading, so the two stay paired.
         showLoading(needLoading)
-        api.changeCell(MembershipState2.userId, MembershipState2.lastCode, countryCode, cell, countryId, cellChangeType, accessToken, password, object : k.a_2<CellChangeResp> {
+        api.changeCell(MembershipState2.userId, MembershipState2.lastCode, ticketNumber, sessionIdForFlow, actionType, codeType, shortMessageCode, dataToken, object : k.a_2<CellChangeResp> {
             override fun onSuccess(resp: CellChangeResp?) {
                 dismissLoading(needLoading)
                 if (resp != null && resp.isSuccess() && resp.data != null) {
@@ -64,7 +78,7 @@ class CellPhoneController(context: Context) : MembershipFlowHelper(context) {
     fun remindCell(needLoading: Boolean = false, callback: (MembershipResult) -> Unit) {
         Membership.loginScene = LoginScene.MODIFY_CELL.value
         showLoading()
-        api.getCellRemind(object : k.a_2<CellRemindResp> {
+        api.remindCell(object : k.a_2<CellRemindResp> {
             override fun onSuccess(resp: CellRemindResp?) {
                 dismissLoading()
                 if (resp?.isSuccess() == true && resp.data != null) {
@@ -85,7 +99,7 @@ class CellPhoneController(context: Context) : MembershipFlowHelper(context) {
             override fun onFailure(e: IOException) {
                 // The exception is logged before the loading is cleared; the caller gets
                 // handleErrorCallback's defaults, since there is no errno or errmsg.
-                Logger.instance.logError("[getCellRemind]", e)
+                AppLogger.error("[getCellRemind]", e)
                 dismissLoading()
                 handleErrorCallback(callback = callback)
             }

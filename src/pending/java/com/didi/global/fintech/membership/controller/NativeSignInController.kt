@@ -60,7 +60,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
         // an indicator that is shown is always dismissed.
         showLoading(showLoading)
 
-        api.fetchLoginType(
+        api.getLoginType(
             params?.sessionKey,
             params?.speLoginType,
             params?.speLoginType?.let {
@@ -76,7 +76,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                     // The biometric status is written before the callback branch, so it is updated
                     // even when explicitCallback takes over. A missing response or missing field
                     // resets it to "UNAUTHORIZED".
-                    biometricVM.status = resp?.data?.biometricAuthStatus ?: "UNAUTHORIZED"
+                    biometricVM.updateStatus(resp?.data?.biometricAuthStatus ?: "UNAUTHORIZED")
 
                     // When explicitCallback is given, it receives the raw response, including
                     // error responses, and no navigation or error display happens here.
@@ -85,7 +85,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                     } else if (resp != null && resp.isSuccess() && resp.data != null) {
                         navigateAfterLogin(resp.data?.loginType, scene, params, resp.data)
                     } else {
-                        showError(resp?.errmsg)
+                        handleError(resp?.errmsg)
                     }
                 }
 
@@ -225,7 +225,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                         if (signInOpt == 10003) { // 双Token场景
                             p_2.a().f(context, "")
                         }
-                        showError(resp?.errmsg)
+                        handleError(resp?.errmsg)
                     }
                 }
 
@@ -267,7 +267,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                     } else {
                         // Unlike fetchLoginType, errors here are reported through the caller's
                         // callback with the server errno and errmsg, not only shown on screen.
-                        dispatchError(resp?.errno, resp?.errmsg, callback)
+                        handleErrorCallback(resp?.errno, resp?.errmsg, callback)
                     }
                 }
 
@@ -330,7 +330,7 @@ internal class NativeSignInController(context: Context) : MembershipFlowHelper(c
                 // token is present.
                 when (origin) {
                     "origin" -> {
-                        launchLoginScreen(select(com.didi.global.fintech.membership.ViewModelHolder.getParamsVM().origin, MmbScreen.PRE_PHONE, MmbScreen.PHONE_INPUT), LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)
+                        launchLoginScreen(select(com.didi.global.fintech.membership.ViewModelHolder.getParamsVM().params.guideRequired, MmbScreen.PRE_PHONE, MmbScreen.PHONE_INPUT), LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)
                     }
                     "integrated" -> {
                         launchLoginScreen(MmbScreen.PHONE_INTEGRATE, LoginScene.FINTECH_NATIVE_LOGIN, params, null, callback = finishCallback)

@@ -90,7 +90,7 @@ internal class PasswordForgetController(context: Context) : MembershipFlowHelper
                     } else {
                         // Server-side failures carry the response errno and errmsg, unlike the
                         // null pair sent on network failure.
-                        dispatchError(resp?.errno, resp?.errmsg, callback)
+                        handleErrorCallback(resp?.errno, resp?.errmsg, callback)
                     }
                 }
             }
@@ -100,6 +100,30 @@ internal class PasswordForgetController(context: Context) : MembershipFlowHelper
     /**
      * 登录后忘记密码流程(登录后场景)
      */
+    /**
+     * LoginLauncher.handleScene SIGN_IN_FORGET_PASSWORD (signed in) and FORGET_PASSWORD (signed
+     * out): bizScene is sent as the new password, sessionIdForFlow as the business verify session
+     * id, ticketNumber as the verify token, dataToken as the risk session id and code as the typed
+     * code; isFromResultPage runs the loading through the shared view model.
+     */
+    fun startForgetFlow(
+        actionType: Int, bizScene: String?, sessionIdForFlow: String?, ticketNumber: String?,
+        dataToken: String?, codeType: Int, code: String?, isFromResultPage: Boolean,
+        onResult: (MembershipResult) -> Unit
+    ) = forgetPasswordLoggedIn(
+        actionType, bizScene, sessionIdForFlow, ticketNumber, dataToken, codeType, code,
+        isFromResultPage, callback = onResult
+    )
+
+    fun startResetFlow(
+        actionType: Int, bizScene: String?, sessionIdForFlow: String?, ticketNumber: String?,
+        dataToken: String?, codeType: Int, code: String?, isFromResultPage: Boolean,
+        onResult: (MembershipResult) -> Unit
+    ) = forgetPasswordLoggedOut(
+        actionType, bizScene, sessionIdForFlow, ticketNumber, dataToken, codeType, code,
+        isFromResultPage, callback = onResult
+    )
+
     fun forgetPasswordLoggedIn(
         flowCode: Int = ActionType.FLOW_INIT.value,
         countryCode: String? = null,
@@ -156,7 +180,7 @@ internal class PasswordForgetController(context: Context) : MembershipFlowHelper
                         }
 
                     } else {
-                        dispatchError(resp?.errno, resp?.errmsg, callback)
+                        handleErrorCallback(resp?.errno, resp?.errmsg, callback)
                     }
                 }
             }

@@ -40,28 +40,38 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
         fetchRetrieveRemind(retrieveInfo, onResult)
     }
 
+    /**
+     * The LoginLauncher.handleScene FIND_ACCOUNT slots. The name is first and last name joined by a
+     * space; the cell and its calling code fall back to the ones the retrieve flow stored in
+     * MembershipState2; dataToken is the balance unbind record id. The channel is not sent.
+     * isFromResultPage runs the loading through the shared view model, and onSendCodeSuccess gets
+     * the ApiResultType of the answer.
+     */
     fun retrieveAccount(
-        cardNo: String?,
-        country: String?,
-        phone: String?,
-        countryCode: String?,
-        email: String?,
-        password: String?,
+        actionType: Int,
+        sessionIdForFlow: String?,
+        firstName: String?,
+        lastName: String?,
+        idCardCountryCode: String?,
+        idCardNumber: String?,
+        channel: String?,
         codeType: Int,
-        smsCode: String?,
-        checkLevel: Int,
-        token: String?,
-        showLoading: Boolean,
-        identityInfo: RetrieveUserInfo?,
-        verifySessionId: String?,
-        retrieveCallback: ((Int) -> Unit)?
+        shortMessageCode: String?,
+        phone: String?,
+        isFromResultPage: Boolean,
+        retrieveUserInfoList: RetrieveUserInfo?,
+        dataToken: String?,
+        onSendCodeSuccess: ((Int) -> Unit)?
     ) {
+        val showLoading = isFromResultPage
+        val retrieveCallback = onSendCodeSuccess
+        val name = listOfNotNull(firstName, lastName).joinToString(" ").ifEmpty { null }
         Membership.loginScene = LoginScene.FIND_ACCOUNT.value
         showLoading(showLoading)
         api.retrieveWithUserInfo(
-            cardNo, country, smsCode, email, password, phone, checkLevel,
-            token, countryCode, codeType, MembershipState2.extraData,
-            MembershipState2.fallbackValue, identityInfo, verifySessionId,
+            name, idCardNumber, null, sessionIdForFlow, null, null, codeType,
+            shortMessageCode, null, actionType, phone ?: MembershipState2.extraData,
+            idCardCountryCode ?: MembershipState2.fallbackValue, retrieveUserInfoList, dataToken,
             object : k.a_2<RetrieveResp> {
                 override fun onSuccess(responseBody: RetrieveResp?) {
                     dismissLoading(showLoading)
@@ -96,7 +106,7 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
 
     fun fetchRetrieveRemind(retrieveInfo: RetrieveUserInfo?, onResult: (MembershipResult) -> Unit) {
         showLoading()
-        api.retrieveAccount(object : k.a_2<RetrieveResp> {
+        api.remindRetrieve(object : k.a_2<RetrieveResp> {
             override fun onSuccess(responseBody: RetrieveResp?) {
                 dismissLoading()
                 if (responseBody == null || !responseBody.isSuccess() || responseBody.data == null) {

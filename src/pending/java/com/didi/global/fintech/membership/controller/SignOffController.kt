@@ -39,7 +39,7 @@ class SignOffController(context: Context): MembershipFlowHelper(context) {
 
     fun requestSignOff(callback: (MembershipResult) -> Unit) {
         showLoading()
-        api.signOff(object : k.a_2<SignOffResp?> {
+        api.signOff(object : k.a_2<SignOffResp> {
             override fun onSuccess(resp: SignOffResp?) {
                 dismissLoading()
                 // Cleanup runs only on a non-null successful response; otherwise the session stays

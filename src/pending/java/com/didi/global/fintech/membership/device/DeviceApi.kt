@@ -13,6 +13,7 @@ import com.didichuxing.foundation.gson.GsonDeserializer
 import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import com.didichuxing.foundation.rpc.k
+import com.didichuxing.foundation.rpc.RpcCallbacks
 import rpcannotation.Serialization
 import rpcannotation.BodyParameter
 import rpcannotation.Deserializer
@@ -57,7 +58,7 @@ interface DeviceApi : k {
     fun checkTrustStatus(
         @QueryParameter("") params: Map<String, Any?>,
         @BodyParameter("") headers: Map<String, Any?>,
-        @TargetThread(ThreadType.MAIN) callback: k.a_2<DeviceTrustCheckResp?>
+        @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<DeviceTrustCheckResp>
     ): Any
 
     /**
@@ -71,7 +72,7 @@ interface DeviceApi : k {
     fun trustDevice(
         @QueryParameter("") params: Map<String, Any?>,
         @BodyParameter("") headers: Map<String, Any?>,
-        @TargetThread(ThreadType.MAIN) callback: k.a_2<DeviceOperateResp?>
+        @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<DeviceOperateResp>
     ): Any
 
     @Deserializer(GsonDeserializer::class)
@@ -81,7 +82,7 @@ interface DeviceApi : k {
     fun deleteDevice(
         @QueryParameter("") params: Map<String, Any?>,
         @BodyParameter("") headers: Map<String, Any?>,
-        @TargetThread(ThreadType.MAIN) callback: k.a_2<DeviceOperateResp?>
+        @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<DeviceOperateResp>
     ): Any
 
     @Deserializer(GsonDeserializer::class)
@@ -91,7 +92,7 @@ interface DeviceApi : k {
     fun blockDevice(
         @QueryParameter("") params: Map<String, Any?>,
         @BodyParameter("") headers: Map<String, Any?>,
-        @TargetThread(ThreadType.MAIN) callback: k.a_2<DeviceOperateResp?>
+        @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<DeviceOperateResp>
     ): Any
 
     @Deserializer(GsonDeserializer::class)
@@ -101,7 +102,7 @@ interface DeviceApi : k {
     fun unblockDevice(
         @QueryParameter("") params: Map<String, Any?>,
         @BodyParameter("") headers: Map<String, Any?>,
-        @TargetThread(ThreadType.MAIN) callback: k.a_2<DeviceOperateResp?>
+        @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<DeviceOperateResp>
     ): Any
 
     /**
@@ -114,6 +115,6 @@ interface DeviceApi : k {
     @Path("/hermes/api/v0/device/list")
     fun listDevices(
         @QueryParameter("") params: Map<String, Any?>,
-        @TargetThread(ThreadType.MAIN) callback: k.a_2<WMDeviceManagementEntity>
+        @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<WMDeviceManagementEntity>
             ): Any
 }

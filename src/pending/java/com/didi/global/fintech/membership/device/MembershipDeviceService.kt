@@ -128,22 +128,22 @@ class MembershipDeviceService : MembershipDevice {
 
         val firstButtonView = view.findViewById<FintechButton>(R.id.tv_btn_vertical_first)
         val secondButtonView = view.findViewById<FintechButton>(R.id.tv_btn_vertical_second)
-        val firstButton = info.firstButton
+        val firstButton = info.getFirstButton()
         // With no first button, the view is left as inflated and gets no click handler.
         if (firstButton != null) {
             firstButtonView.text = firstButton.text
             firstButtonView.click {
                 dialog.dismiss()
-                function(firstButton.isNeedFinish)
+                function(firstButton.needFinish == true)
             }
         }
-        val secondButton = info.secondButton
+        val secondButton = info.getSecondButton()
         if (secondButton != null) {
-            secondButtonView.visibilityOrGone()
+            secondButtonView.visibilityOrGone(true)
             secondButtonView.text = secondButton.text
             secondButtonView.click {
                 dialog.dismiss()
-                function(secondButton.isNeedFinish)
+                function(secondButton.needFinish == true)
             }
         }
         val content = builder.build(context)
@@ -153,7 +153,7 @@ class MembershipDeviceService : MembershipDevice {
         content.mTvContent.gravity = Gravity.START
         dialog.setContentView(content)
         dialog.show()
-        DeviceEventTracker.trackDialogShow()
+        trackPopupSwitch()
     }
 
     /**
@@ -218,7 +218,7 @@ class MembershipDeviceService : MembershipDevice {
             if (resp != null && resp.needRcv() && resp.data?.atoDomain != null) {
                 trackSuccess = true
             }
-            DeviceEventTracker.trackOperateResult(
+            trackPopupOperate(
                 trackSuccess ?: false,
                 resp?.errno, resp?.errmsg, operate, deviceId, trackExtra
             )
@@ -232,7 +232,7 @@ class MembershipDeviceService : MembershipDevice {
             loadingCallback(false)
             resultCallback(DeviceOperateResult.Failed(errorCode = -1, errorMsg = "IOException"))
             WalletToast.toastFail(context, getString(R.string.Fintech_Payment_Device_iJXz_WLMI))
-            DeviceEventTracker.trackOperateResult(false, -1, "IOException", operate, deviceId, trackExtra)
+            trackPopupOperate(false, -1, "IOException", operate, deviceId, trackExtra)
         }
     }
 

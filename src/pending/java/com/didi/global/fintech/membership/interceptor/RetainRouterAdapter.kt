@@ -8,7 +8,7 @@ import com.didi.global.fintech.membership.ViewModelHolder
 
 class RetainRouterAdapter : BaseRouterAdapter<Unit>(Unit, ".*://membership/retain") {
     override fun isAvailable(): Boolean {
-        return ViewModelHolder.getLaunchVM().isRetainAvailable()
+        return ViewModelHolder.getLaunchVM().isExistRetentionPage
     }
     override fun getType(): Type {
         return Type.Handler

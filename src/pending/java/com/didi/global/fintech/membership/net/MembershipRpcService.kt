@@ -52,6 +52,7 @@ import com.didi.global.fintech.membership.utils.select
 import com.didi.global.fintech.membership.vm.BiometricVM
 import com.didi.membershiplogin.membership_user.model.RetrieveUserInfo
 import com.didichuxing.foundation.rpc.k
+import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.l
 import java.io.IOException
 
@@ -75,7 +76,7 @@ class MembershipRpcService(private val context: Context) {
     fun getLoginType(sessionKey: String?,
                      speLoginType: String?,
                      bffContext: String?,
-                     callback: k.a_2<LoginTypeResp>) {
+                     callback: RpcCallbacks.RpcCallback<LoginTypeResp>) {
         // The request is built and sent only inside the authenticate block, so nothing reaches the
         // server until the biometric view model invokes it. The block's BiometricResult is it; its
         // isSuccessCode picks deviceBioStatus below.
@@ -131,7 +132,7 @@ class MembershipRpcService(private val context: Context) {
                         newPassword: String?,
                         speLoginType: String?,
                         bffContext: String?,
-                        callback: k.a_2<FinNativeSignInResp>) {
+                        callback: RpcCallbacks.RpcCallback<FinNativeSignInResp>) {
         // This guard runs before authenticate. A null or empty phone, e.g. phone = "", fails the
         // callback at once with IOException("UNKNOWN EXCEPTION"), so there is no biometric check
         // and no sign-in request.
@@ -180,7 +181,7 @@ class MembershipRpcService(private val context: Context) {
         businessVerifySessionId: String?,
         speLoginType: String?,
         actionType: Int?,
-        callback: k.a_2<CaptchaResp>
+        callback: RpcCallbacks.RpcCallback<CaptchaResp>
     ) {
         // Every nullable string becomes an empty string. The callback goes straight to the api, so
         // no session ids or events are reported for the captcha response.
@@ -208,7 +209,7 @@ class MembershipRpcService(private val context: Context) {
         businessVerifySessionId: String?,
         verifyCode: String?,
         actionType: Int?,
-        callback: k.a_2<VerifyCaptchaResp>
+        callback: RpcCallbacks.RpcCallback<VerifyCaptchaResp>
     ) {
         // The callback goes straight to api.verifyCaptcha without a reporting wrapper.
         val requestBody = commonParams()
@@ -236,7 +237,7 @@ class MembershipRpcService(private val context: Context) {
         scene: Int,
         businessVerifySessionId: String?,
         speLoginType: String?,
-        callback: k.a_2<CodeTypeResp>
+        callback: RpcCallbacks.RpcCallback<CodeTypeResp>
     ) {
         // A null or empty cell fails the callback with IOException("UNKNOWN EXCEPTION") before the
         // OTP tracking call below, so a rejected request records no verify-start event.
@@ -276,7 +277,7 @@ class MembershipRpcService(private val context: Context) {
     fun fetchCountryList(
         lang: String?,
         md5: String?,
-        callback: k.a_2<CountryListResp>
+        callback: RpcCallbacks.RpcCallback<CountryListResp>
     ) {
         // lang and md5 go out as empty strings when null. The response reaches the caller without
         // session-id or event reporting.
@@ -299,7 +300,7 @@ class MembershipRpcService(private val context: Context) {
         bindGooglePayFaceBizCode: String?,
         actionType: Int?,
         businessVerifySessionId: String?,
-        callback: k.a_2<FaceSessionIdResp>
+        callback: RpcCallbacks.RpcCallback<FaceSessionIdResp>
     ) {
         val requestBody = commonParams()
         requestBody.put("bizCode", bindGooglePayFaceBizCode ?: "")
@@ -320,7 +321,7 @@ class MembershipRpcService(private val context: Context) {
         bindGooglePayFaceBizCode: String?,
         actionType: Int?,
         businessVerifySessionId: String?,
-        callback: k.a_2<FacePageResp>
+        callback: RpcCallbacks.RpcCallback<FacePageResp>
     ) {
         val requestBody = commonParams()
         requestBody.put("bizCode", bindGooglePayFaceBizCode ?: "")
@@ -337,7 +338,7 @@ class MembershipRpcService(private val context: Context) {
      * Adds only taskId (empty when null) to the common params, sends it to api.finishTask and
      * passes the callback through unwrapped.
      */
-    fun fetchTaskFinish(taskId: String?, callback: k.a_2<TaskFinishResp>) {
+    fun fetchTaskFinish(taskId: String?, callback: RpcCallbacks.RpcCallback<TaskFinishResp>) {
         val requestBody = commonParams()
         requestBody.put("taskId", taskId ?: "")
         api.finishTask(
@@ -353,7 +354,7 @@ class MembershipRpcService(private val context: Context) {
      */
     fun fetchSignInSources(
         speLoginType: String?,
-        callback: k.a_2<SignInSourcesResp>
+        callback: RpcCallbacks.RpcCallback<SignInSourcesResp>
     ) {
         val requestBody = commonParams()
         // Read from the params view model on every call. A missing marketing param is sent as
@@ -382,7 +383,7 @@ class MembershipRpcService(private val context: Context) {
                businessVerifySessionId: String?,
                confirmDialog: Boolean,
                needAccredit: Boolean,
-               callback: k.a_2<SignInResp>
+               callback: RpcCallbacks.RpcCallback<SignInResp>
     ) {
         val requestBody = commonParams()
         requestBody.put("eventId", eventId)
@@ -413,7 +414,7 @@ class MembershipRpcService(private val context: Context) {
 
     //检测密码是否存在的接口
     fun checkPassword(
-        callback: k.a_2<PasswordCheckResp>
+        callback: RpcCallbacks.RpcCallback<PasswordCheckResp>
     ) {
         // No endpoint fields are added: the body is only the common params plus fintech_token.
         val requestBody = commonParams()
@@ -427,7 +428,7 @@ class MembershipRpcService(private val context: Context) {
                     businessVerifySessionId: String?,
                     verifyToken: String?,
                     riskSessionId: String?,
-                    callback: k.a_2<PasswordSetResp>
+                    callback: RpcCallbacks.RpcCallback<PasswordSetResp>
     ) {
         // newPassword is sent empty when null. PasswordSetCallback wraps the caller; resetPassword
         // and both forget-password calls pass their callbacks straight through instead.
@@ -456,7 +457,7 @@ class MembershipRpcService(private val context: Context) {
         codeType: Int,
         cell: String?,
         countryCallingCode: String?,
-        callback: k.a_2<PasswordResetResp>
+        callback: RpcCallbacks.RpcCallback<PasswordResetResp>
     ) {
         // Body for changing the password while logged in. The Ints actionType and codeType are
         // always present, and every nullable string falls back to "".
@@ -492,7 +493,7 @@ class MembershipRpcService(private val context: Context) {
         verifyCode: String?,
         cell: String?,
         countryCallingCode: String?,
-        callback: k.a_2<PasswordForgetWhileLoggedInResp>
+        callback: RpcCallbacks.RpcCallback<PasswordForgetWhileLoggedInResp>
     ) {
         // The same fields as resetPassword minus oldPassword, sent to api.forgetPasswordLoggedIn
         // with an unwrapped callback.
@@ -525,7 +526,7 @@ class MembershipRpcService(private val context: Context) {
         verifyCode: String?,
         cell: String?,
         countryCallingCode: String?,
-        callback: k.a_2<PasswordForgetWhileLoggedOutResp>
+        callback: RpcCallbacks.RpcCallback<PasswordForgetWhileLoggedOutResp>
     ) {
         // The field set matches forgetPasswordWhileLoggedIn exactly; only the target,
         // api.forgetPasswordLoggedOut, differs. A field added to one body does not reach the
@@ -552,7 +553,7 @@ class MembershipRpcService(private val context: Context) {
      * Sends two common-params maps and no extra fields. RetrieveCallback adds session-id and event
      * reporting around the caller.
      */
-    fun remindRetrieve(callback: k.a_2<RetrieveResp>){
+    fun remindRetrieve(callback: RpcCallbacks.RpcCallback<RetrieveResp>){
         api.remindRetrieve(
             commonParams(),
             commonParams(),
@@ -579,7 +580,7 @@ class MembershipRpcService(private val context: Context) {
         countryCallingCode: String?,
         retrieveUserInfo: RetrieveUserInfo?,
         unbindRecordId: String?,
-        callback: k.a_2<RetrieveResp>
+        callback: RpcCallbacks.RpcCallback<RetrieveResp>
     ) {
         // Account-retrieval body: every nullable string becomes "", the two Ints are always sent,
         // and the response goes through RetrieveFinishCallback.
@@ -612,7 +613,7 @@ class MembershipRpcService(private val context: Context) {
     /**
      * Sends only the common params to api.remindCell, passing the callback through.
      */
-    fun remindCell(  callback: k.a_2<CellRemindResp>) {
+    fun remindCell(  callback: RpcCallbacks.RpcCallback<CellRemindResp>) {
         val requestBody = commonParams()
 
         api.remindCell(
@@ -632,7 +633,7 @@ class MembershipRpcService(private val context: Context) {
         businessVerifySessionId: String?,
         countryCallingCode: String?,
         cell: String?,
-        callback: k.a_2<SaveCellResp>
+        callback: RpcCallbacks.RpcCallback<SaveCellResp>
     ) {
         // Sends businessVerifySessionId, countryCallingCode and cell, each empty when null, with
         // the callback unwrapped.
@@ -663,7 +664,7 @@ class MembershipRpcService(private val context: Context) {
         riskSessionId: String?,
         cell: String?,
         countryCallingCode: String?,
-        callback: k.a_2<AppealResp>)
+        callback: RpcCallbacks.RpcCallback<AppealResp>)
     {
         // Same guard as sendCodeType: a null or empty cell fails at once with IOException("UNKNOWN
         // EXCEPTION"), and no appeal is submitted.
@@ -693,7 +694,7 @@ class MembershipRpcService(private val context: Context) {
      * Reminder：检查是否提交过账号注销申诉
      *
      */
-    fun remindAppeal(cell: String?, countryCallingCode: String?, callback: k.a_2<AppealRemindResp>) {
+    fun remindAppeal(cell: String?, countryCallingCode: String?, callback: RpcCallbacks.RpcCallback<AppealRemindResp>) {
         // The cell and country code are each sent as "" when null. There is no empty-cell guard
         // here, unlike appeal.
         val requestBody = commonParams()
@@ -711,7 +712,7 @@ class MembershipRpcService(private val context: Context) {
      * reminder：注销状态查询
      *
      */
-    fun cancelRemind( callback: k.a_2<CancelRemindResp>) {
+    fun cancelRemind( callback: RpcCallbacks.RpcCallback<CancelRemindResp>) {
         // Only common params are sent, and this one map instance is passed as both arguments
         // instead of building a second one.
         val requestBody = commonParams()
@@ -736,7 +737,7 @@ class MembershipRpcService(private val context: Context) {
         riskSessionId: String?,
         cell: String?,
         countryCallingCode: String?,
-        callback: k.a_2<UserCancelResp>
+        callback: RpcCallbacks.RpcCallback<UserCancelResp>
     ) {
         // Account-cancel body: the verify fields default to "", and actionType and codeType are
         // always present.
@@ -772,7 +773,7 @@ class MembershipRpcService(private val context: Context) {
      * iv：退出登录
      *
      */
-    fun signOff(callback: k.a_2<SignOffResp>) {
+    fun signOff(callback: RpcCallbacks.RpcCallback<SignOffResp>) {
         // The sign-off body is the common params plus isFullLogin, read exactly as in
         // cancelUserAccount.
         val requestBody = commonParams()
@@ -798,7 +799,7 @@ class MembershipRpcService(private val context: Context) {
         verifyToken: String?,
         riskSessionId: String?,
         businessVerifyMethods: List<String>?,
-        callback: k.a_2<BMAuthApplyResp>
+        callback: RpcCallbacks.RpcCallback<BMAuthApplyResp>
     ) {
         // authProduct is always BIOMETRIC_AUTH. The scene and token come from the shared biometric
         // view model at call time.
@@ -827,7 +828,7 @@ class MembershipRpcService(private val context: Context) {
         applicationId: String?,
         verifyToken: String?,
         riskSessionId: String?,
-        callback: k.a_2<BMAuthOperateResultResp>
+        callback: RpcCallbacks.RpcCallback<BMAuthOperateResultResp>
     ) {
         // applicationId, verifyToken and riskSessionId are each "" when null. Unlike
         // applyBiometricAuth, no scene, token or package name is sent.
@@ -843,7 +844,7 @@ class MembershipRpcService(private val context: Context) {
      * iv：取消申请
      */
     fun initBiometricAuth(
-        callback: k.a_2<BMAuthOperateResultResp>
+        callback: RpcCallbacks.RpcCallback<BMAuthOperateResultResp>
     ) {
         // Calls api.cancelAuthorizationApply with authProduct, the biometric token and the package
         // name. The response goes through BmAuthStatusCallback.
@@ -867,7 +868,7 @@ class MembershipRpcService(private val context: Context) {
         codeType: Int,
         verifyCode: String?,
         riskSessionId: String?,
-        callback: k.a_2<CellChangeResp>) {
+        callback: RpcCallbacks.RpcCallback<CellChangeResp>) {
         // Cell-change body: the new cell and country code plus the verify fields. Strings default
         // to "", both Ints are always sent, and the answer comes back through CellChangeCallback.
         val requestBody = commonParams()
@@ -926,7 +927,7 @@ class MembershipRpcService(private val context: Context) {
             newPassword: String?,
             speLoginType: String?,
             bffContext: String?,
-            callback: k.a_2<FinNativeSignInResp>,
+            callback: RpcCallbacks.RpcCallback<FinNativeSignInResp>,
             it: BiometricVM.BiometricResult,
         ) {
             val requestBody = c.commonParams()
@@ -1008,7 +1009,7 @@ class MembershipRpcService(private val context: Context) {
                                 newPassword: String?,
                                 speLoginType: String?,
                                 bffContext: String?,
-                                callback: k.a_2<FinNativeSignInResp>,
+                                callback: RpcCallbacks.RpcCallback<FinNativeSignInResp>,
                                 it: BiometricVM.BiometricResult
         ) {
             buildLoginRequest(
@@ -1039,7 +1040,7 @@ class MembershipRpcService(private val context: Context) {
      * values to LoginTracker. With a null response, data or event list, the caller is still called
      * and nothing is tracked. An exception thrown from the caller's onSuccess skips the tracking.
      */
-    class FinNativeSignInCallback internal constructor(private val callback: k.a_2<FinNativeSignInResp>) : k.a_2<FinNativeSignInResp> {
+    class FinNativeSignInCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<FinNativeSignInResp>) : k.a_2<FinNativeSignInResp> {
         override fun onSuccess(resp: FinNativeSignInResp?) {
             callback.onSuccess(resp)
             resp?.data?.events?.forEach {
@@ -1061,7 +1062,7 @@ class MembershipRpcService(private val context: Context) {
      * after it, so the ids are reported before the caller reacts. A null response or data skips
      * both and still reaches the caller.
      */
-    class LoginTypeCallback internal constructor(private val callback: k.a_2<LoginTypeResp>) : k.a_2<LoginTypeResp> {
+    class LoginTypeCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<LoginTypeResp>) : k.a_2<LoginTypeResp> {
         override fun onSuccess(resp: LoginTypeResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1082,7 +1083,7 @@ class MembershipRpcService(private val context: Context) {
      * Same order as LoginTypeCallback (report ids, forward, report events), applied to the
      * code-type response.
      */
-    class CodeTypeCallback internal constructor(private val callback: k.a_2<CodeTypeResp>) : k.a_2<CodeTypeResp> {
+    class CodeTypeCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<CodeTypeResp>) : k.a_2<CodeTypeResp> {
         override fun onSuccess(resp: CodeTypeResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1099,7 +1100,7 @@ class MembershipRpcService(private val context: Context) {
      * Wraps the face-session-id response in the same order: session ids, then the caller, then
      * events.
      */
-    class FaceSessionIdCallback internal constructor(private val callback: k.a_2<FaceSessionIdResp>) : k.a_2<FaceSessionIdResp> {
+    class FaceSessionIdCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<FaceSessionIdResp>) : k.a_2<FaceSessionIdResp> {
         override fun onSuccess(resp: FaceSessionIdResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1115,7 +1116,7 @@ class MembershipRpcService(private val context: Context) {
     /**
      * Face-page counterpart of FaceSessionIdCallback, with identical ordering and null handling.
      */
-    class FacePageCallback internal constructor(private val callback: k.a_2<FacePageResp>) : k.a_2<FacePageResp> {
+    class FacePageCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<FacePageResp>) : k.a_2<FacePageResp> {
         override fun onSuccess(resp: FacePageResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1132,7 +1133,7 @@ class MembershipRpcService(private val context: Context) {
      * setPassword wraps its caller in this. The other password calls have no wrapper, so their
      * responses are not reported.
      */
-    class PasswordSetCallback internal constructor(private val callback: k.a_2<PasswordSetResp>) : k.a_2<PasswordSetResp> {
+    class PasswordSetCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<PasswordSetResp>) : k.a_2<PasswordSetResp> {
         override fun onSuccess(resp: PasswordSetResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1149,7 +1150,7 @@ class MembershipRpcService(private val context: Context) {
      * Wraps retrieveWithUserInfo's caller. Its steps match RetrieveCallback, which remindRetrieve
      * uses for the same RetrieveResp type.
      */
-    class RetrieveFinishCallback internal constructor(private val callback: k.a_2<RetrieveResp>) : k.a_2<RetrieveResp> {
+    class RetrieveFinishCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<RetrieveResp>) : k.a_2<RetrieveResp> {
         override fun onSuccess(resp: RetrieveResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1165,7 +1166,7 @@ class MembershipRpcService(private val context: Context) {
     /**
      * Wraps the account-cancel response: ids are reported before the caller, events after.
      */
-    class UserCancelCallback internal constructor(private val callback: k.a_2<UserCancelResp>) : k.a_2<UserCancelResp> {
+    class UserCancelCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<UserCancelResp>) : k.a_2<UserCancelResp> {
         override fun onSuccess(resp: UserCancelResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1181,7 +1182,7 @@ class MembershipRpcService(private val context: Context) {
     /**
      * Wraps the appeal submission response in the same ids, caller, events order.
      */
-    class AppealCallback internal constructor(private val callback: k.a_2<AppealResp>) : k.a_2<AppealResp> {
+    class AppealCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<AppealResp>) : k.a_2<AppealResp> {
         override fun onSuccess(resp: AppealResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1198,7 +1199,7 @@ class MembershipRpcService(private val context: Context) {
      * remindRetrieve uses this. It has the same steps as RetrieveFinishCallback on the same
      * response type.
      */
-    class RetrieveCallback internal constructor(private val callback: k.a_2<RetrieveResp>) : k.a_2<RetrieveResp> {
+    class RetrieveCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<RetrieveResp>) : k.a_2<RetrieveResp> {
         override fun onSuccess(resp: RetrieveResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1214,7 +1215,7 @@ class MembershipRpcService(private val context: Context) {
     /**
      * Appeal-reminder wrapper. A null response is passed to the caller with nothing reported.
      */
-    class AppealRemindCallback internal constructor(private val callback: k.a_2<AppealRemindResp>) : k.a_2<AppealRemindResp> {
+    class AppealRemindCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<AppealRemindResp>) : k.a_2<AppealRemindResp> {
         override fun onSuccess(resp: AppealRemindResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1230,7 +1231,7 @@ class MembershipRpcService(private val context: Context) {
     /**
      * Wraps the cancel-status reminder, whose request sends one map instance as both arguments.
      */
-    class CancelRemindCallback internal constructor(private val callback: k.a_2<CancelRemindResp>) : k.a_2<CancelRemindResp> {
+    class CancelRemindCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<CancelRemindResp>) : k.a_2<CancelRemindResp> {
         override fun onSuccess(resp: CancelRemindResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1247,7 +1248,7 @@ class MembershipRpcService(private val context: Context) {
      * Wraps the biometric authorization apply response, reporting ids before and events after the
      * caller.
      */
-    class BmAuthApplyCallback internal constructor(private val callback: k.a_2<BMAuthApplyResp>) : k.a_2<BMAuthApplyResp> {
+    class BmAuthApplyCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<BMAuthApplyResp>) : k.a_2<BMAuthApplyResp> {
         override fun onSuccess(resp: BMAuthApplyResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1263,7 +1264,7 @@ class MembershipRpcService(private val context: Context) {
     /**
      * Wraps the authorization result query response in the same order.
      */
-    class BmAuthOperateCallback internal constructor(private val callback: k.a_2<BMAuthOperateResultResp>) : k.a_2<BMAuthOperateResultResp> {
+    class BmAuthOperateCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<BMAuthOperateResultResp>) : k.a_2<BMAuthOperateResultResp> {
         override fun onSuccess(resp: BMAuthOperateResultResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1279,7 +1280,7 @@ class MembershipRpcService(private val context: Context) {
     /**
      * Same steps and response type as BmAuthOperateCallback; initBiometricAuth uses this one.
      */
-    class BmAuthStatusCallback internal constructor(private val callback: k.a_2<BMAuthOperateResultResp>) : k.a_2<BMAuthOperateResultResp> {
+    class BmAuthStatusCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<BMAuthOperateResultResp>) : k.a_2<BMAuthOperateResultResp> {
         override fun onSuccess(resp: BMAuthOperateResultResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)
@@ -1295,7 +1296,7 @@ class MembershipRpcService(private val context: Context) {
      * Wraps the cell-change response. As with every wrapper here, failures are forwarded without
      * reporting.
      */
-    class CellChangeCallback internal constructor(private val callback: k.a_2<CellChangeResp>) : k.a_2<CellChangeResp> {
+    class CellChangeCallback internal constructor(private val callback: RpcCallbacks.RpcCallback<CellChangeResp>) : k.a_2<CellChangeResp> {
         override fun onSuccess(resp: CellChangeResp?) {
             resp?.data?.reportSessionIds()
             callback.onSuccess(resp)

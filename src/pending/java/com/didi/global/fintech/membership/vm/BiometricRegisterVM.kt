@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import analytics.LoginTracker
 import com.didi.global.fintech.membership.ActionHandlerFactory
 import com.didi.global.fintech.membership.ActionState
-import com.didi.global.fintech.membership.BiometricVMProvider
+import com.didi.global.fintech.membership.ViewModelHolder
 import com.didi.global.fintech.membership.base.BaseViewModel
 import com.didi.global.fintech.membership.controller.BiometricAuthController
 import com.didi.global.fintech.membership.net.membershipResp.baseResp.ActionData
@@ -40,7 +40,7 @@ internal class BiometricRegisterVM(application: Application) : BaseViewModel(app
         // handleAuthResult together with the same reply.
         ActionHandlerFactory.forActionType(
             data?.actionType
-        ).handleAction(activity, data = data) { actionState ->
+        ).handleAction(activity, data) { actionState ->
             handleAuthResult(
                 data,
                 activity,
@@ -104,7 +104,7 @@ internal class BiometricRegisterVM(application: Application) : BaseViewModel(app
     private fun onOperateResult(data: BMAuthOperateResultResp.Data?) {
         // Comparing with true makes a null reply or a null flag count as failure. The page closes
         // on either branch.
-        selectLazy(this, data?.isSuccess == true,
+        selectLazy(data?.isSuccess == true,
             { showSuccess(data) }, { showFailure(data) })
         // Close this landing page now
         closeSignal.value = Unit
@@ -113,14 +113,14 @@ internal class BiometricRegisterVM(application: Application) : BaseViewModel(app
     private fun showSuccess(data: BMAuthOperateResultResp.Data?) {
         WalletToast.toastSuccess(data?.message)
         // Setting the shared BiometricVM status to AUTHORIZED makes its isAuthorized true.
-        BiometricVMProvider.biometricVM.updateStatus("AUTHORIZED")
+        ViewModelHolder.getBiometricVM().updateStatus("AUTHORIZED")
         LoginTracker.onQuickLoginGuideResult("success")
     }
 
     private fun showFailure(data: BMAuthOperateResultResp.Data?) {
         WalletToast.toastFail(data?.message)
         // UNAUTHORIZED makes the shared isAuthorized false.
-        BiometricVMProvider.biometricVM.updateStatus("UNAUTHORIZED")
+        ViewModelHolder.getBiometricVM().updateStatus("UNAUTHORIZED")
         LoginTracker.onQuickLoginGuideResult("fail")
     }
 

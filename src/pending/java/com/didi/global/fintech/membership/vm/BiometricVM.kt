@@ -108,6 +108,29 @@ class BiometricVM(application: Application) : BaseViewModel(application) {
         )
     }
 
+    /**
+     * Biometric registration is offered only to an account that is not yet AUTHORIZED and whose
+     * device can authenticate (the same codes authenticateForResult accepts).
+     */
+    fun checkRegisterGuide(callback: (Boolean) -> Unit) {
+        if (isAuthorized) {
+            callback(false)
+            return
+        }
+        authenticateForResult(callback)
+    }
+
+    /**
+     * Registration runs as its own page on the shared source stack, like the login page.
+     */
+    fun onRegisterStart() {
+        Membership.sourceStack.push("bio_register")
+    }
+
+    fun onRegisterEnd() {
+        if (Membership.sourceStack.isNotEmpty()) Membership.sourceStack.pop()
+    }
+
     fun updateStatus(status: String) {
         this.status = status
     }
@@ -166,7 +189,7 @@ class BiometricVM(application: Application) : BaseViewModel(application) {
     }
 
     private class LoginCallback(private val continuation: Continuation<TaggedValue<LoginTypeResp.Data?>>) :
-        k.a_2<LoginTypeResp?> {
+        k.a_2<LoginTypeResp> {
         override fun onSuccess(resp: LoginTypeResp?) {
             // The login type is reported before resuming, and it is null when the response or its
             // data is null.

@@ -18,6 +18,7 @@ import com.didi.global.fintech.membership.net.MembershipRpcService
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.CaptchaResp
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.CodeTypeResp
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.VerifyCaptchaResp
+import com.didi.global.fintech.membership.state.CodeType
 import com.didi.global.fintech.membership.state.LoginScene
 import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didichuxing.foundation.rpc.RpcCallbacks
@@ -64,7 +65,7 @@ class CodeVM(application: Application) : BaseViewModel(application) {
     ) {
         // For example, type equal to LoginScene.APPEAL.value sends MembershipState2.userId here
         // and sessionKey as phoneNumber; any scene not listed uses the stored country code.
-        val countryCode: String =
+        val countryCode: String? =
             if (type == LoginScene.FINTECH_NATIVE_LOGIN.value) {
                 MembershipState2.selectedPhone
             } else if (type == LoginScene.APPEAL.value) { //审核态需传userId
@@ -100,11 +101,11 @@ class CodeVM(application: Application) : BaseViewModel(application) {
         apiClient.sendCodeType(
             countryCode,
             phoneNumber,
-            captchaType = captchaType,
-            country = country,
-            type = type,
-            userInputErrorTimes = userInputErrorTimes,
-            vcToken = vcToken,
+            actionType = null,
+            codeType = captchaType ?: CodeType.SMS.value,
+            scene = type,
+            businessVerifySessionId = vcToken,
+            speLoginType = null,
             callback = object : RpcCallbacks.RpcCallback<CodeTypeResp> {
                 override fun onSuccess(resp: CodeTypeResp?) {
                     codeLoading.value = false

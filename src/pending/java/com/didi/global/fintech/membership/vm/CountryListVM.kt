@@ -7,7 +7,7 @@
  */
 package com.didi.global.fintech.membership.vm
 
-import event.Event2
+import com.didi.payment.base.ui.event.Event as Event2
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.didi.global.fintech.membership.Membership
@@ -62,7 +62,7 @@ class CountryListVM(application: Application) : BaseViewModel(application) {
                     if (md5 == null || md5.isEmpty() || MembershipState2.defaultMd5 == md5) {
                         fallbackToCache()
                     } else {
-                        applyCountries(data.countryList, md5)
+                        applyCountries(data.countryList?.toMutableList(), md5)
                     }
                     applyFlagBaseUrl(data.natFlagBaseUrl)
                 }
@@ -77,7 +77,7 @@ class CountryListVM(application: Application) : BaseViewModel(application) {
     private fun fallbackToCache() {
         // With an empty or absent cache, countries keeps whatever value it had.
         if (!MembershipState2.countryList.isNullOrEmpty()) {
-            countries.value = MembershipState2.countryList
+            countries.value = MembershipState2.countryList.toMutableList()
         }
     }
 
@@ -85,7 +85,7 @@ class CountryListVM(application: Application) : BaseViewModel(application) {
      * md5 and list are stored together so the next request sends the md5 of the cached list; a
      * null list changes neither.
      */
-    private fun applyCountries(countryList: MutableList<CountryListResp.CountryData>?, md5: String?) {
+    private fun applyCountries(countryList: MutableList<CountryListResp.CountryData>?, md5: String) {
         if (countryList != null) {
             countries.value = countryList
             MembershipState2.defaultMd5 = md5

@@ -6,7 +6,7 @@
  */
 package com.didi.global.fintech.membership.vm
 
-import event.Event2
+import com.didi.payment.base.ui.event.Event as Event2
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.didi.global.fintech.membership.base.BaseViewModel
@@ -27,9 +27,9 @@ class FaceVM(application: Application) : BaseViewModel(application) {
     // 第二个Loading用来给获取sessionId使用
     val loading2: MutableLiveData<Boolean> = MutableLiveData()
 
-    val landingPage: MutableLiveData<Event2<LandingPage>> = MutableLiveData()
+    val landingPage: MutableLiveData<Event2<LandingPage?>> = MutableLiveData()
 
-    val sessionId: MutableLiveData<Event2<FaceSessionIdResp.Data>> = MutableLiveData()
+    val sessionId: MutableLiveData<Event2<FaceSessionIdResp.Data?>> = MutableLiveData()
 
     /**
      * Only a successful response whose actionType is ActionType.SUCCESS and whose actionDisplay is

@@ -16,7 +16,7 @@ import com.didi.global.fintech.membership.ui.widget.MmbRichInfo
 class LaunchVM(application: Application) : BaseViewModel(application) {
     var sourceId: String? = null
 
-    var sourceList: MutableList<String>? = null
+    var sourceList: List<String>? = null
         private set
 
     var richInfo: MmbRichInfo? = null

@@ -19,8 +19,8 @@ class ParamsVM(application: Application) : BaseViewModel(application) {
     }
 
     val isReadOnly: Boolean
-        get() = params.isNeedAccredit
+        get() = params.needAccredit
 
     val isSkipPassword: Boolean
-        get() = params.isGuideRequired
+        get() = params.guideRequired
 }

@@ -15,6 +15,14 @@ class SharedVM(application: Application) : BaseViewModel(application) {
     val toast = MutableLiveData<String>()
     val finished = MutableLiveData<Boolean>()
 
+    /** Field tips of the retrieve form from an EXTRA_WARNING action; "" clears a tip. */
+    val idNumberTip = MutableLiveData<String?>()
+    val nameTip = MutableLiveData<String?>()
+    val warningTip = MutableLiveData<String?>()
+
+    /** Error text under the fill-phone dialog's input; "" hides it. */
+    val errorMessage = MutableLiveData<String?>()
+
     private val loading = MutableLiveData<Boolean>()
 
     val loadingState: LiveData<Boolean>
@@ -26,7 +34,11 @@ class SharedVM(application: Application) : BaseViewModel(application) {
         loading.value = null
     }
 
-    fun pulseLoading() {
+    /**
+     * Ends the flow: the true it posts makes MembershipMainActivity finish with a true result,
+     * and the flag is reset at once.
+     */
+    fun notifyFinish() {
         setLoading(true)
         resetLoading()
     }

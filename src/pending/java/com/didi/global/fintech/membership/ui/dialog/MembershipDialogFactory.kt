@@ -54,7 +54,7 @@ object MembershipDialogFactory {
             2 -> {
                 // vm is non-null here, because a null vm makes vm?.style null, and null cannot
                 // match 2.
-                if (vm.hasBottomContent()) {
+                if (vm.getHasBottomContent()) {
                     TYPE.BOTTOM_CUSTOM
                 } else {
                     TYPE.BOTTOM
@@ -69,8 +69,8 @@ object MembershipDialogFactory {
     fun buildConfig(vm: PopUpDisplay?): MembershipDialogBaseConfig {
         // The custom config is chosen only when hasBottomContent() is true. A null vm goes to
         // WalletDialogConfig.fromPopUpDisplay(null).
-        return if (vm?.hasBottomContent() == true) {
-            WalletDialogCustomConfig.fromPopUpDisplay(vm)
+        return if (vm?.getHasBottomContent() == true) {
+            WalletDialogCustomConfig.create(vm)
         } else {
             WalletDialogConfig.fromPopUpDisplay(vm)
         }
@@ -152,7 +152,7 @@ object MembershipDialogFactory {
         val content = baseConfig.resolveSubTitle(context)
         if (content != null) {
             val contentView = walletDrawer.addContent(
-                    viewDpToPx(walletDrawer, 8)
+                    walletDrawer.viewDpToPx(8)
             )
             contentView.text = content
         }
@@ -163,7 +163,7 @@ object MembershipDialogFactory {
         if (positiveText != null) {
             btnLayout.addWalletLoadingButton(
                     positiveText,
-                    baseConfig.isPosHighLight,
+                    baseConfig.posHighLight,
                     callback = {
                         dispatchPositiveClick(positiveAction, dialog, it)
                     }
@@ -173,7 +173,7 @@ object MembershipDialogFactory {
         if (negativeText != null) {
             btnLayout.addWalletLoadingButton(
                     negativeText,
-                    baseConfig.isNegHighLight,
+                    baseConfig.negHighLight,
                     callback = {
                         dispatchNegativeClick(negativeAction, dialog, it)
                     }
@@ -241,12 +241,12 @@ object MembershipDialogFactory {
             val loadImageView = ImageView(context)
             // A 130dp square; FIT_XY stretches the picture to it whatever its aspect ratio.
             val layoutParams = LinearLayout.LayoutParams(
-                    viewDpToPx(loadImageView, 130),
-                    viewDpToPx(loadImageView, 130)
+                    loadImageView.viewDpToPx(130),
+                    loadImageView.viewDpToPx(130)
             )
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL
-            layoutParams.topMargin = viewDpToPx(loadImageView, 20)
-            layoutParams.bottomMargin = viewDpToPx(loadImageView, 10)
+            layoutParams.topMargin = loadImageView.viewDpToPx(20)
+            layoutParams.bottomMargin = loadImageView.viewDpToPx(10)
             loadImageView.layoutParams = layoutParams
             loadImageView.scaleType = ImageView.ScaleType.FIT_XY
             GlideUtils.with2load2into(
@@ -288,9 +288,9 @@ object MembershipDialogFactory {
 
         systemContent.content = baseConfig.resolveSubTitle(context)
 
-        systemContent.firstBtnHighlight = baseConfig.isPosHighLight
+        systemContent.firstBtnHighlight = baseConfig.posHighLight
         systemContent.firstBtnType = 2
-        systemContent.secondBtnHighlight = baseConfig.isNegHighLight
+        systemContent.secondBtnHighlight = baseConfig.negHighLight
         systemContent.secondBtnType = 2
         systemContent.firstBtnText = baseConfig.resolvePositiveText(context)
         systemContent.secondBtnText = baseConfig.resolveNegativeText(context)

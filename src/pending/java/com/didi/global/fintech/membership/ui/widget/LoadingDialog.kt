@@ -55,7 +55,7 @@ class LoadingDialog(private val activity: Activity) :
 
         // The size is applied in onStart, once the window exists, giving a square of 115 by 115
         // dp.
-        window?.setLayout(dpToPx(activity, 115), dpToPx(activity, 115))
+        window?.setLayout(activity.dpToPx(115), activity.dpToPx(115))
     }
 
     override fun show() {

@@ -5,7 +5,7 @@
 package com.didi.global.fintech.membership.vm.event
 
 import androidx.lifecycle.Observer
-import event.Event
+import com.didi.payment.base.ui.event.Event
 
 class EventObserver<T>(
     private val onEventUnhandledContent: (T) -> Unit

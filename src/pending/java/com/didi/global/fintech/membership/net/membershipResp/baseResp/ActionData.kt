@@ -140,6 +140,11 @@ open class ActionData : Serializable {
     @SerializedName("popUpDisplay")
     var popUpDisplay: PopUpDisplay? = null
 
+    /** The balance unbind record and its polling settings, for the balance unbind step. */
+    @SerializedName("balanceUnbind")
+    var balanceUnbind: BalanceUnbind? = null
+        private set
+
     fun reportEvents(){
         // A missing list is a no-op; each OmegaData is sent as its key plus values map, in list
         // order.
