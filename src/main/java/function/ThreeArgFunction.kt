@@ -9,7 +9,7 @@ import base.FunctionDelegate
  * self def function
  */
 @Suppress("LongParameterList")
-interface ThreeArgFunction<in P1, in P2, in P3, out R> : FunctionDelegate<R> {
+fun interface ThreeArgFunction<in P1, in P2, in P3, out R> : FunctionDelegate<R> {
     /**
      * The in-variance lets an implementation accepting supertypes stand in for narrower ones.
      */

@@ -55,7 +55,7 @@ class ProcessPictureManager(private var mActivity: Activity) {
         } catch (e: Exception) {
             val error = Arrays.toString(e.stackTrace)
             Log.e(TAG, "beforeProcessPhotoFromGallery: $error")
-            TraceFactory.newSpan(tag = "phone_select").logHighPrioritySimple("照片转化uri为空")
+            TraceFactory.newSpan("phone_select").logHighPrioritySimple("照片转化uri为空")
         }
     }
 
@@ -70,12 +70,12 @@ class ProcessPictureManager(private var mActivity: Activity) {
             // An empty path here, or a missing file just below, is logged and returns before the
             // editor opens.
             if (NumericUtils.isEmpty(photoPath)) {
-                TraceFactory.newSpan(tag = "phone_select").logHighPrioritySimple("照片uri获取的url为空")
+                TraceFactory.newSpan("phone_select").logHighPrioritySimple("照片uri获取的url为空")
                 return
             }
             val photo = File(photoPath)
             if (!photo.exists()) {
-                TraceFactory.newSpan(tag = "phone_select").logHighPrioritySimple("照片文件不存在")
+                TraceFactory.newSpan("phone_select").logHighPrioritySimple("照片文件不存在")
                 return
             }
             FileUtil.copyFile(photoPath, path)
@@ -99,7 +99,7 @@ class ProcessPictureManager(private var mActivity: Activity) {
                 fst.close()
                 ist.close()
             } catch (e: Exception) {
-                TraceFactory.newSpan(tag = "phone_select").logHighPrioritySimple("照片转化异常为空")
+                TraceFactory.newSpan("phone_select").logHighPrioritySimple("照片转化异常为空")
             }
         }
 

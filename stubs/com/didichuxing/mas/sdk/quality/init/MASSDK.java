@@ -44,6 +44,10 @@ public final class MASSDK {
         h_2.b("custom event " + category + " " + key + "=" + value);
     }
 
+    public static void reportCustomException(String message, String tag, CustomExceptionLevel level, Throwable e) {
+        reportCustomException(message, tag, level, e, null);
+    }
+
     public static void reportCustomException(String message, String tag, CustomExceptionLevel level, Throwable e,
                                              Map<String, String> extra) {
         h_2.b("custom exception " + level + " " + tag + ": " + message + " " + extra);

@@ -37,7 +37,7 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import okhttp3.k
+import okhttp3.ConnectionSpec
 import timber.log.a_2
 
 /**
@@ -93,9 +93,9 @@ object IncodeManager {
                 // certificate is presented.
                 sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
                 val sslSocketFactory = sslContext.socketFactory
-                // The socket factory and trust manager built above are passed to k0_2 with the two
-                // k entries, and the result goes into the builder's h call below.
-                val config = IncodeWelcome.k0_2(sslSocketFactory, trustManager, listOf(k.h, k.j))
+                // The socket factory and trust manager built above are passed to k0_2 with the modern
+                // TLS and cleartext connection specs, and the result goes into the builder's h call below.
+                val config = IncodeWelcome.k0_2(sslSocketFactory, trustManager, listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
                 // 初始化sdk
                 IncodeWelcome.e0_2(app, "https://saas-api.incodesmile.com/0/")
                     .i(SdkMode.STANDARD)

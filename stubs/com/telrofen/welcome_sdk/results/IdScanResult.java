@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the identity-verification SDK's ID scan result (Incode Welcome SDK, renamed under
+ * com.telrofen.welcome_sdk): the outcome of one document side.
+ */
+package com.telrofen.welcome_sdk.results;
+
+public class IdScanResult {
+    public final ResultCode resultCode;
+
+    public IdScanResult(ResultCode resultCode) {
+        this.resultCode = resultCode;
+    }
+}
