@@ -64,9 +64,9 @@ fun Context.showPaySuccessDrawer(
     )
     // 上报弹窗开关埋点
     CashierTracker2.reportPaymentSuccessPopupSwitch(
-        popupUrl = resourceInfo?.link,
-        flowId = resourceInfo?.planId,
-        sessionLink = resourceInfo?.logData,
+        activityUrl = resourceInfo?.link,
+        planId = resourceInfo?.planId,
+        need = resourceInfo?.logData,
         materialId = resourceInfo?.materialId
     )
     // Both tracking events above fire before the drawer is built, so they are reported even when
@@ -87,7 +87,7 @@ fun Context.showPaySuccessDrawer(
                 )
             )
         }
-        setOnCloseCallback(onCloseCallback = onCloseCallback)
+        setOnCloseCallback(callback = onCloseCallback)
     }
     // The drawer is shown only when the price is non-blank; otherwise it is returned fully
     // configured but never shown.

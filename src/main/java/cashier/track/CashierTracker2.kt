@@ -235,6 +235,13 @@ object CashierTracker2 {
     }
 
     /**
+     * 支付成功引流弹窗展示
+     */
+    fun reportPaymentSuccessPopupShow(eventId: String) {
+        reportEvent(eventId)
+    }
+
+    /**
      * 支付成功弹窗曝光
      */
     fun reportPaymentSuccessPopupSwitch(

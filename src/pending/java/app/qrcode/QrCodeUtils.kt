@@ -26,7 +26,7 @@ object QrCodeUtils {
         val bitMatrix = try {
             qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, widthPix, widthPix, hints)!!
         } catch (e: Exception) {
-            AppLogger.logErrorWithTag("QRCodeUtils", e)
+            AppLogger.logError("QRCodeUtils", e)
             CashierTracker.reportError("scene_soda", e)
             CashierTracker.trackException(
                 "scene_soda",
@@ -54,7 +54,7 @@ object QrCodeUtils {
         val bitmap = try {
             Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888)
         } catch (e: Exception) {
-            AppLogger.logErrorWithTag("QRCodeUtils", e)
+            AppLogger.logError("QRCodeUtils", e)
             CashierTracker.reportError("scene_soda", e)
             CashierTracker.trackException(
                 "scene_soda",

@@ -22,7 +22,7 @@ object CashierThemeHelper {
     private fun getThemeResId(): Int {
         // The when is used as an expression with no else branch, so it has to cover every
         // ThemeType value; a new ThemeType without a style here will not compile.
-        return when (Membership.getTheme()) {
+        return when (Membership.theme) {
             ThemeType.THEME_99 -> R.style.MmbGlobalCashierActivityTheme_for_99
             ThemeType.THEME_GLOBAL -> R.style.MmbGlobalCashierActivityTheme_for_global
             ThemeType.THEME_LATOUR -> R.style.MmbGlobalCashierActivityTheme_for_latour

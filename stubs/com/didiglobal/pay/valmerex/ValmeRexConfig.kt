@@ -7,10 +7,32 @@
  */
 package com.didiglobal.pay.valmerex
 
+import app.facade.AppInfoProxy
+import app.facade.SessionInfoProxy
+import app.facade.TerminalInfoProxy
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
 
 object ValmeRexConfig {
     const val ERROR_UNAVAILABLE = -1000
+
+    /**
+     * The ids of this device, app and user that the SDK sends with its requests and events, read
+     * from the host app at each call.
+     */
+    interface DeviceInfo {
+        fun terminalId(): String?
+        fun appId(): String?
+        fun userId(): String?
+    }
+
+    private val hostDeviceInfo = object : DeviceInfo {
+        override fun terminalId(): String? = TerminalInfoProxy.getInstance().terminalId
+        override fun appId(): String? = AppInfoProxy.getInstance().appId
+        override fun userId(): String? = SessionInfoProxy.getInstance().userId
+    }
+
+    @JvmStatic
+    fun deviceInfo(): DeviceInfo = hostDeviceInfo
 
     @JvmStatic
     fun startVerify(

@@ -30,11 +30,11 @@ class DriverDiff {
         DPushManager.getInstance().register(DriverPushListener(MsgType.kMsgTypeAppPushMessageReq.value, PushMessageType.kPushMessageTypeCommonMsgReq.value))
 
         FusionEngine.a("WalletCommonModule", WalletCommonModule::class.java)
-        BridgeRegistry.setListener(object : WebContainerLauncher {
+        BridgeRegistry.listener = object : WebContainerLauncher {
             // localUrl is passed on exactly as given, including when it is null.
             override fun startWebContainer(context: Context, localUrl: String?) {
                 UrlRouter.create(localUrl).A(context)
             }
-        })
+        }
     }
 }

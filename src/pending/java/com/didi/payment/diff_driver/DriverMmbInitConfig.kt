@@ -17,6 +17,7 @@ import app.device.DeviceInfo
 import app.facade.ActivityNavigatorProxy
 import app.facade.LocaleInfoProxy
 import app.facade.LocationServiceProxy
+import app.facade.AppInfoProxy
 import app.facade.LoginLifecycleProxy
 import app.facade.SessionInfoProxy
 import app.facade.TerminalInfoProxy
@@ -125,7 +126,7 @@ class DriverMmbInitConfig : MembershipConfig {
     }
 
     override fun getChannel(context: Context): String? {
-        return SessionInfoProxy.getInstance().getChannel()
+        return AppInfoProxy.getInstance().getChannel()
     }
 
     override fun getLocCountry(): String? {
@@ -170,7 +171,7 @@ class DriverMmbInitConfig : MembershipConfig {
     /**
      * Signing is delegated entirely to DeviceInfo, which receives the caller's map unchanged.
      */
-    override fun generateSignature(params: Map<String, Any>): String? {
+    override fun generateSignature(params: Map<String, Any?>): String? {
         return DeviceInfo.signParams(params)
     }
 

@@ -219,13 +219,13 @@ open class WalletFullContent @JvmOverloads constructor(
             // A type outside 1 to 3 adds nothing and leaves an empty button layout attached.
             when (buttonType) {
                 1 -> {
-                    buttonLayout.addTextButton(text, isHighlight = isHighlight, clickListener = clickListener)
+                    buttonLayout.addTextButton(text, primary = isHighlight, listener = clickListener)
                 }
                 2 -> {
-                    buttonLayout.addWalletButton(text, isHighlight, clickListener = clickListener)
+                    buttonLayout.addWalletButton(text, isHighlight, listener = clickListener)
                 }
                 3 -> {
-                    buttonLayout.addWalletLoadingButton(text, isHighlight, clickListener = clickListener)
+                    buttonLayout.addWalletLoadingButton(text, isHighlight, listener = clickListener)
                 }
             }
         }

@@ -40,7 +40,7 @@ object WalletComponent {
                 PushMessageType.kPushMessageTypeCommonMsgReq.value
             )
         )
-        IncodeManager.init(context)
+        IncodeManager.initSdk(context)
         WalletInitAction.init(context)
     }
 }
