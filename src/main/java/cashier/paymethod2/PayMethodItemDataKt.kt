@@ -35,7 +35,7 @@ fun PayMethodItemData.isBalanceUnlock(): Boolean {
 }
 
 fun PayMethodItemData.isAvailable(): Boolean {
-    return this.selected
+    return this.isSelected
 }
 
 fun PayMethodItemData.toGPayMethodItemV2(): GPayMethodItemV2 {

@@ -25,11 +25,11 @@ object CashierModuleFactory {
         return when {
             // An empty logo URL counts as missing, the same as null.
             !groupData.logoUrl.isNullOrEmpty() -> {
-                MainGroupModule.factory.create(activity, parentView)
+                MainGroupModule.create(activity, parentView)
             }
 
             else -> {
-                OtherGroupModule.factory.create(activity, parentView)
+                OtherGroupModule.create(activity, parentView)
             }
         }
     }
@@ -39,18 +39,18 @@ object CashierModuleFactory {
             // Checked first, so a bind-type item with channelId 190 still gets
             // AddChannelItemModule.
             data.isBindType() -> {
-                AddChannelItemModule.factory.create(activity, parentView)
+                AddChannelItemModule.create(activity, parentView)
             }
             data.channelId == 190 -> {//余额
-                BalanceItemModule.factory.create(activity, parentView)
+                BalanceItemModule.create(activity, parentView)
             }
             data.channelId == 150 -> {//信用卡
-                CardItemModule.factory.create(activity, parentView)
+                CardItemModule.create(activity, parentView)
             }
             else -> {
                 // Any item that is not bind type and whose channel id is neither 190 nor 150, say
                 // 151, ends up here.
-                OtherItemModule.factory.create(activity, parentView)
+                OtherItemModule.create(activity, parentView)
             }
         }
     }

@@ -57,6 +57,21 @@ object CashierViewUtils {
         }
     }
 
+    /**
+     * Loads the image with rounded corners (radius in dp) and shows the view; an empty URL hides
+     * it.
+     */
+    fun loadImage(view: ImageView?, url: String?, radiusDp: Int) {
+        if (view == null) return
+        if (url.isNullOrEmpty()) {
+            view.visibility = View.GONE
+        } else {
+            view.visibility = View.VISIBLE
+            val radius = (radiusDp * view.resources.displayMetrics.density + 0.5f).toInt()
+            GlideUtils.loadRoundImage(view.getContext(), url, radius, view)
+        }
+    }
+
     fun setTextOrHide(view: TextView?, text: String?, gone: Int = View.GONE) {
         if (view == null) return
         if (text.isNullOrEmpty()) {
@@ -85,6 +100,15 @@ object CashierViewUtils {
             textView.visibility = View.VISIBLE
             textView.text = TextHighlightUtil.highlight(text, start, end, bold == true, color ?: -1)
         }
+    }
+
+    /**
+     * Shows text whose "{...}" segments are marked, in the view's own text colour, or hides a view
+     * with no text; a missing view does nothing.
+     */
+    fun setHighlightText(textView: TextView?, text: String?) {
+        if (textView == null) return
+        setHighlightText(textView, text, textView.currentTextColor, textView.currentTextColor)
     }
 
 }

@@ -101,13 +101,13 @@ class PayMethodActionResolver : PageDataListener {
 
     override fun onPageData(pageData: PageData) {
         pageData.tabs.forEach { tab ->
-            tab.groupDataLst.forEach { group ->
-                group.showItemLst.forEach { item ->
+            tab.groupDataList.forEach { group ->
+                group.showItemList.forEach { item ->
                     resolveAction(item)
                 }
                 // Hidden items get the same treatment as shown ones, so no item leaves without an
                 // action.
-                group.hideItemLst.forEach { item ->
+                group.hideItemList.forEach { item ->
                     resolveAction(item)
                 }
             }

@@ -66,7 +66,7 @@ object PaymentMethodTracker {
                     put("funding_source", it.extraInfo?.fundingSource ?: "")
                     put("channel_name", it.title)
                     put("marketing_desc", toJsonArray(it.discountTags))
-                    put("is_enabled", if (isNotDisabled(it)) "1" else "0")
+                    put("is_enabled", if (it.isNotDisabled()) "1" else "0")
                     put("is_selected", if (it.isSelected) "1" else "0")
                     put("status_desc", it.subTitle ?: "")
                     put("type", it.itemType)
@@ -106,7 +106,7 @@ object PaymentMethodTracker {
             }
         }
 
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["page_type"] = pageType
         param["list_type"] = group.name ?: ""
         param["pay_list"] = jsonArray.toString()
@@ -118,7 +118,7 @@ object PaymentMethodTracker {
     }
 
     fun trackNoAvailable() {
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["page_type"] = pageType
         CashierTracker.trackEvent("fin_delivery_payment_method_noavailable_sw", param)
     }
@@ -129,7 +129,7 @@ object PaymentMethodTracker {
      * it, but only for channels 150 and 190.
      */
     fun trackChannelChange(from: PayMethodItemData?, destItemData: PayMethodItemData, guided: Boolean = false) {
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["from_channel_id"] = from?.channelId ?: ""
         param["from_card_index"] = from?.extraInfo?.cardIndex ?: ""
         param["from_funding_source"] = from?.extraInfo?.fundingSource ?: ""
@@ -148,7 +148,7 @@ object PaymentMethodTracker {
         }
         param["guide_desc"] = destItemData.guideInfo?.title ?: ""
 
-        param["is_enabled"] = if (isNotDisabled(destItemData)) "1" else "0"
+        param["is_enabled"] = if (destItemData.isNotDisabled()) "1" else "0"
         param["is_selected"] = if (destItemData.isSelected) "1" else "0"
         param["status_desc"] = destItemData.subTitle ?: ""
         param["type"] = destItemData.itemType ?: ""
@@ -178,9 +178,9 @@ object PaymentMethodTracker {
             SodaClkAction.ARROW -> {
                 // isBindCard is checked before isBindType, so an item that satisfies both reports
                 // add_payment_method.
-                if (isBindCard(destItemData)) {
+                if (destItemData.isBindCard) {
                     param["button_name"] = "add_payment_method"
-                } else if (isBindType(destItemData)) {
+                } else if (destItemData.isBindType()) {
                     param["button_name"] = "sign_up"
                 } else if (destItemData.channelId == 190) {
                     destItemData.balanceInfo?.balanceAction?.type?.let {
@@ -226,14 +226,14 @@ object PaymentMethodTracker {
     }
 
     fun trackExit(exitFrom: String) {
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["page_type"] = pageType
         param["button_name"] = exitFrom
         CashierTracker.trackEvent("fin_delivery_payment_method_ck", param)
     }
 
     fun trackStayTime(isClickConfirm: Boolean, isChange: Boolean, selectItems: ArrayList<GPayMethodItemV2>?) {
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["is_click_confirm"] = isClickConfirm
         param["is_change"] = isChange
         // Kotlin's nullable toString turns a null list into the literal text "null".
@@ -249,19 +249,19 @@ object PaymentMethodTracker {
     fun trackShow() {
         // Each show restarts the window that trackStayTime measures.
         stayStartTime = System.currentTimeMillis()
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["page_type"] = pageType
         CashierTracker.trackEvent("fin_delivery_payment_method_sw", param)
     }
 
     fun trackTabClick() {
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["page_type"] = pageType
         CashierTracker.trackEvent("fin_delivery_payment_method_tab_ck", param)
     }
 
     fun trackFoldClick(groupName: String) {
-        val param = mutableMapOf<String, Any>()
+        val param = mutableMapOf<String, Any?>()
         param["page_type"] = pageType
         // Uses the same list_type key that trackGroupPayments fills from group.name.
         param["list_type"] = groupName

@@ -21,12 +21,12 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import selection.selectedTabIndex
+import app.cashier.selection.selectedTabIndex
 import app.cashier3.CashierActionChecker
 import logging2.AppLogger
 import router.UrlRouter
-import paymethod.isBindType
-import paymethod.toGPayMethodItemV2
+import cashier.paymethod2.isBindType
+import cashier.paymethod2.toGPayMethodItemV2
 import cashier.track.CashierTracker
 import com.didi.global.fintech.cashier.core.base.BaseCashierActivity
 import com.didi.global.fintech.cashier.core.vm.ActionNameVM
@@ -91,7 +91,7 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
     override fun getLayoutId(): Int = R.layout.gc_soda_activity_pay_method
 
     override fun createPresenter(): SodaPayMethodPresenter =
-        SodaPayMethodPresenter(this, this, this, cashierCallback, presenterListener)
+        SodaPayMethodPresenter(this, this, this, uniqueId, presenterListener)
 
     override fun createView(): SodaPayMethodView =
         SodaPayMethodView(this, findViewById(R.id.soda_pay_method_root_container))
@@ -405,7 +405,7 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
 
     private fun handleItemClickAction(item: PayMethodItemData) {
         // Bind-type items always go to the presenter's add flow, whatever their channel.
-        if (isBindType(item)) {
+        if (item.isBindType()) {
             presentPayMethod(item)
             return
         }

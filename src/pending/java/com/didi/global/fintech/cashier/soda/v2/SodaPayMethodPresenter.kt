@@ -19,7 +19,7 @@ import app.cashier3.PaymentMapper
 import cashier.callback.LoadingView
 import cashier.callback.PayInfoListener
 import cashier.callback.PresenterCallback
-import paymethod.isBindCard
+import cashier.paymethod2.isBindCard
 import cashier.view.CashierTopUpHandler
 import cashier.view.ErrorView
 import com.didi.global.fintech.cashier.base.sign.SignListShowStyle
@@ -242,7 +242,7 @@ class SodaPayMethodPresenter(
 
         // Card binding also needs a session id and the product, biz source, market and extra
         // params for the card flow.
-        if (isBindCard(itemData)) {
+        if (itemData.isBindCard) {
             addPaymentInfo.sessionId = CreditCardConstant.FROM_CASHIER_ADD_NUBANK
             addPaymentInfo.cardParamData = AddPaymentInfo.AddCardParamData(
                 getProductId(), getBizSource(), itemData.marketExt, getCashierParam()?.extraParams
@@ -362,7 +362,7 @@ class SodaPayMethodPresenter(
     override fun onPayInfo(strategy: PixPollStrategy, response: PayInfoResponse, apiType: IGlobalCashierNetPresenter.API) {
         // Any response clears the network-error flag. The view model gets 0 for the initial
         // pay-info call and 1 for every other API.
-        payMethodVM?.isNetErrorLD()?.value = false
+        payMethodVM?.isNetErrorLD?.value = false
         if (apiType == IGlobalCashierNetPresenter.API.GET_PAY_INFO) {
             payMethodVM?.updateData(response, 0)
         } else {
@@ -374,7 +374,7 @@ class SodaPayMethodPresenter(
         // A present request for the initial load only raises the error flag, and one for a change
         // request shows a dialog; present requests for other APIs are ignored.
         if (apiType == IGlobalCashierNetPresenter.API.GET_PAY_INFO) {
-            payMethodVM?.isNetErrorLD()?.value = true
+            payMethodVM?.isNetErrorLD?.value = true
         } else if (apiType == IGlobalCashierNetPresenter.API.CHANGE_PAY_INFO) { // 切卡接口异常弹窗
             showErrorDialog(config.title, config.message)
         }
@@ -383,7 +383,7 @@ class SodaPayMethodPresenter(
     override fun onError(cashierError: CashierError, apiType: IGlobalCashierNetPresenter.API) {
         // Unlike onPresent, every non-initial API error shows a dialog.
         if (apiType == IGlobalCashierNetPresenter.API.GET_PAY_INFO) {
-            payMethodVM?.isNetErrorLD()?.value = true
+            payMethodVM?.isNetErrorLD?.value = true
         } else {
             showErrorDialog(cashierError.title, cashierError.message)
         }
@@ -455,7 +455,7 @@ class SodaPayMethodPresenter(
 
     override fun onRetry() {
         // Sets the network-error flag to true.
-        payMethodVM?.isNetErrorLD()?.value = true
+        payMethodVM?.isNetErrorLD?.value = true
     }
 
     interface UiCallback {

@@ -11,11 +11,11 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import selection.firstPayMethod
-import selection.hasSelectedItem
-import selection.selectedTabIndex
+import app.cashier.selection.firstPayMethod
+import app.cashier.selection.hasSelectedItem
+import app.cashier.selection.selectedTabIndex
 import app.once.OnceValue
-import action.getClkAction
+import cashier.paymethod2.getClkAction
 import com.didi.global.fintech.cashier.estimate.base.SodaClkAction
 import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
 import com.didi.global.fintech.cashier.soda.v2.model.PageData
@@ -75,12 +75,12 @@ class SodaPayMethodVM(application: Application) : CashierBaseVM(application) {
     }
 
     fun onItemToggle(itemData: PayMethodItemData) {
-        PaymentMethodTracker.trackChannelChange(pageData?.let { firstPayMethod(it) }, itemData, true);
+        PaymentMethodTracker.trackChannelChange(pageData?.let { it.firstPayMethod() }, itemData, true);
         toggleLiveData.value = OnceValue(itemData)
     }
 
     fun onItemClick(itemData: PayMethodItemData) {
-        PaymentMethodTracker.trackChannelChange(pageData?.let { firstPayMethod(it) }, itemData)
+        PaymentMethodTracker.trackChannelChange(pageData?.let { it.firstPayMethod() }, itemData)
         // NONE emits nothing, though the channel change was already tracked above.
         when (itemData.getClkAction()) {
             SodaClkAction.ARROW -> arrowLiveData.value = OnceValue(itemData)
@@ -103,7 +103,7 @@ class SodaPayMethodVM(application: Application) : CashierBaseVM(application) {
 
     fun isTabExpanded(index: Int): Boolean {
         return pageData?.tabs?.getOrNull(index)?.let {
-            hasSelectedItem(it)
+            it.hasSelectedItem()
         } ?: false
     }
 
@@ -206,7 +206,7 @@ class SodaPayMethodVM(application: Application) : CashierBaseVM(application) {
             // index 0.
             if (type == 0) {
                 PaymentMethodTracker.trackShow()
-                val tabIndex = pageData?.let { selectedTabIndex(it) } ?: 0
+                val tabIndex = pageData?.let { it.selectedTabIndex() } ?: 0
                 val tabData = pageData?.tabs?.getOrNull(tabIndex)
                 PaymentMethodTracker.setPageType(tabData?.tabId ?: "")
                 if (tabData?.groupDataList.isNullOrEmpty()) {

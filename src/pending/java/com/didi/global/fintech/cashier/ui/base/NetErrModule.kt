@@ -28,7 +28,7 @@ class NetErrModule<T: CashierBaseVM>(activity: FragmentActivity, viewStub: ViewS
     private var errorImage: ImageView? = null
 
     override fun onCreate(owner: LifecycleOwner) {
-        vm.isNetErrorLD().observe(getLifecycleOwner()) { show ->
+        vm.isNetErrorLD.observe(getLifecycleOwner()) { show ->
             if (show) {
                 // Inflates only on the first error, and later errors reuse the same root view.
                 if(!isInflatedViewStub) inflateViewStub()

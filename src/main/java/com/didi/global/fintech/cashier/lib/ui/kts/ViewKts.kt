@@ -36,9 +36,13 @@ fun View.setThrottledClick(block: (View) -> Unit) = setClickListener(block)
 
 fun View.setOnIntervalClickListener(block: (View) -> Unit) = setClickListener(block)
 
+fun View.setOnThrottleClickListener(block: (View) -> Unit) = setClickListener(block)
+
 fun TextView.bindText(text: CharSequence?) {
     setText(text ?: "")
 }
+
+fun TextView.setTextValue(text: CharSequence?) = bindText(text)
 
 fun TextView.setTextOrHide(text: CharSequence?) {
     if (text.isNullOrBlank()) {

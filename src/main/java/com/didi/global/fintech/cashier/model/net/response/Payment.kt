@@ -273,7 +273,15 @@ class Payment : Serializable {
         @SerializedName("need_top_up")
         var needTopUp: Boolean? = null,
         @SerializedName("balance_action")
-        var balanceAction: BalanceAction? = null
+        var balanceAction: BalanceAction? = null,
+        @SerializedName("balance")
+        var balance: BalanceAmount? = null
+    ) : Serializable
+
+    /** The balance on hand, as the display text the tracking reports (fee). */
+    data class BalanceAmount(
+        @SerializedName("fee")
+        var fee: String? = null
     ) : Serializable
 
     data class BalanceAction(

@@ -9,8 +9,8 @@ import java.io.Serializable
 class PayMethodGroupData(private val index: Int) : Serializable {
     var title: String? = null
     var status = 0
-    val showItemLst: MutableList<PayMethodItemData> = ArrayList()
-    val hideItemLst: MutableList<PayMethodItemData> = ArrayList()
+    val showItemList: MutableList<PayMethodItemData> = ArrayList()
+    val hideItemList: MutableList<PayMethodItemData> = ArrayList()
     var name: String? = null
     var logoUrl: String? = null
     var isClkShowAll = false

@@ -39,5 +39,5 @@ class PayMethodItemData: Serializable {
 
     var balanceInfo: Payment.BalanceInfo? = null
 
-    var selected = false
+    var isSelected = false
 }

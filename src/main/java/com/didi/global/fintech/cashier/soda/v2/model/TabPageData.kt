@@ -8,7 +8,7 @@ import com.didi.global.fintech.cashier.model.net.response.TabItemEmptyInfo
 import java.io.Serializable
 
 class TabPageData : Serializable {
-    val groupDataLst: MutableList<PayMethodGroupData> = ArrayList()
+    val groupDataList: MutableList<PayMethodGroupData> = ArrayList()
     var tabId: String? = null
     var tabName: String? = null
     var tabDesc: String? = null

@@ -16,7 +16,8 @@ import com.didi.global.fintech.cashier.soda.v2.model.PayMethodGroupData
 import com.didi.global.fintech.cashier.soda.v2.model.PayMethodItemData
 import com.didi.global.fintech.cashier.soda.v2.module.item.ShowMoreItemModule
 import com.didi.payment.base.ui.module.BizModule
-import paymethod.isAvailable
+import cashier.paymethod2.isAvailable
+import paymethod.compare.PayItemComparator
 
 abstract class GroupBaseModule(
     private val activity: androidx.fragment.app.FragmentActivity,
@@ -69,6 +70,23 @@ abstract class GroupBaseModule(
         }
     }
 
+    /**
+     * Called from the subclass's initView with the view that holds the rows.
+     */
+    fun setContainer(container: LinearLayoutCompat) {
+        llContainer = container
+    }
+
+    /**
+     * Redraws the rows when the changed item is one of this group's, so its new state shows.
+     */
+    fun refreshItem(itemData: PayMethodItemData) {
+        val group = groupData ?: return
+        if ((group.showItemList + group.hideItemList).any { PayItemComparator.isSamePayMethod(itemData, it) }) {
+            refreshItems()
+        }
+    }
+
     fun addItemModule(itemData: PayMethodItemData) {
         val itemModule = CashierModuleFactory.createItemModule(activity, llContainer, itemData)
 
@@ -94,7 +112,7 @@ abstract class GroupBaseModule(
         }
 
         // An available item among the hidden ones opens the whole group
-        for (item in groupData.hideItemLst) {
+        for (item in groupData.hideItemList) {
             if (item.isAvailable()) {
                 showMore = false
                 groupData.isClkShowAll = true
@@ -102,7 +120,7 @@ abstract class GroupBaseModule(
             }
         }
 
-        this.showMore = groupData.hideItemLst.isNotEmpty()
+        this.showMore = groupData.hideItemList.isNotEmpty()
     }
 
     fun refreshItems() {
@@ -111,12 +129,12 @@ abstract class GroupBaseModule(
         llContainer.removeAllViews()
         itemModules.clear()
 
-        groupData?.showItemLst?.forEach {
+        groupData?.showItemList?.forEach {
             addItemModule(it)
         }
 
         if (showMore) {
-            val isEmpty = groupData?.showItemLst
+            val isEmpty = groupData?.showItemList
                 .isNullOrEmpty()
             val groupName = groupData?.name ?: ""
             ShowMoreItemModule.create(activity, llContainer, groupName, isEmpty)
@@ -125,7 +143,7 @@ abstract class GroupBaseModule(
                     bindData(Unit)
                 }
         } else {
-            groupData?.hideItemLst?.forEach {
+            groupData?.hideItemList?.forEach {
                 addItemModule(it)
             }
         }

@@ -22,8 +22,8 @@ import com.didi.global.fintech.cashier.soda.v2.SodaPayMethodVM
 import com.didi.global.fintech.cashier.soda.v2.model.PayMethodItemData
 import cashier.ui.CashierViewUtils
 import paymethod.compare.PayItemComparator
-import paymethod.isAvailable
-import paymethod.isNotDisabled
+import cashier.paymethod2.isAvailable
+import cashier.paymethod2.isNotDisabled
 import com.didi.payment.base.module.BizModule
 import com.didi.payment.fintech.FintechRadio
 import com.didi.payment.wallet_ui.layout.FlowLayout

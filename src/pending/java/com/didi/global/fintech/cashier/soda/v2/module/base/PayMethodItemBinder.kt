@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import utils.ContextUtils
-import paymethod.isNotDisabled
+import cashier.paymethod2.isNotDisabled
 import com.didi.global.fintech.cashier.soda.v2.model.PayMethodItemData
 import cashier.ui.CashierViewUtils
 import com.didi.payment.wallet_ui.layout.FlowLayout
@@ -85,4 +85,16 @@ fun fillLogos(
             )
         }
     }
+}
+
+/**
+ * The two helpers under one name, for the rows that call them as PayMethodItemBinder.fillLabels
+ * and PayMethodItemBinder.fillLogos.
+ */
+object PayMethodItemBinder {
+    fun fillLabels(container: FlowLayout?, data: PayMethodItemData) =
+        com.didi.global.fintech.cashier.soda.v2.module.base.fillLabels(container, data)
+
+    fun fillLogos(container: FlowLayout?, data: PayMethodItemData) =
+        com.didi.global.fintech.cashier.soda.v2.module.base.fillLogos(container, data)
 }

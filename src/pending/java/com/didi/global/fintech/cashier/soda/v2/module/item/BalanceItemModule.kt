@@ -22,9 +22,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import paymethod.getClkAction
-import paymethod.isBalanceUnlock
-import paymethod.isNotDisabled
+import cashier.paymethod2.getClkAction
+import cashier.paymethod2.isBalanceUnlock
+import cashier.paymethod2.isNotDisabled
 import cashier.ui.CashierViewUtils
 import com.didi.global.fintech.cashier.estimate.base.SodaClkAction
 import com.didi.global.fintech.cashier.lib.ui.kts.setDebouncedClick
@@ -187,7 +187,7 @@ class BalanceItemModule(
 
         // 2. 绑定 UI 数据
         guideTitle?.setTextValue(info.title)
-        guideIcon?.loadImage(info.icon)
+        guideIcon?.loadImage(info.iconUrl)
 
         // Red point visibility is reset on every bind from showRedPoint, so it cannot carry over
         // from an earlier item.

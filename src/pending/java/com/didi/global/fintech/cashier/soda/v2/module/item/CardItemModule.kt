@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import paymethod.getClkAction
+import cashier.paymethod2.getClkAction
 import cashier.ui.CashierViewUtils
 import com.didi.global.fintech.cashier.estimate.base.SodaClkAction
 import com.didi.global.fintech.cashier.lib.ui.kts.setDebouncedClick
@@ -112,7 +112,7 @@ class CardItemModule(
 
         // 2. 绑定 UI 数据
         guideTitle?.setTextValue(info.title)
-        guideIcon?.loadImage(info.icon)
+        guideIcon?.loadImage(info.iconUrl)
         // Title, icon and red point are set on every bind, so a reused row does not show a
         // previous item's guide content.
         guideRedPoint?.setVisibility(if (info.showRedPoint()) View.VISIBLE else View.GONE)

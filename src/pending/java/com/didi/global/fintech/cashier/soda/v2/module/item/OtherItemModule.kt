@@ -9,7 +9,7 @@ package com.didi.global.fintech.cashier.soda.v2.module.item
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import paymethod.getClkAction
+import cashier.paymethod2.getClkAction
 import com.didi.global.fintech.cashier.estimate.base.SodaClkAction
 import com.didi.global.fintech.cashier.soda.R
 import com.didi.global.fintech.cashier.soda.v2.model.PayMethodItemData
