@@ -63,9 +63,9 @@ internal object PayMethodMapper {
 
         item.isSelected = src.selected
 
-        item.isDisabled = src.disabled
+        item.disabled = src.disabled
 
-        item.signed = src.isSigned
+        item.isSigned = src.isSigned
         item.isFolded = src.isFolded
 
         item.extraInfo = src.extraInfo

@@ -245,7 +245,7 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
             it ?: return@observe
             applyPageData(it)
         }
-        signVM.exposedResult.observe(
+        signVM.getResult().observe(
             this,
             EventObserver { result ->
                 when (result.type) {
@@ -268,13 +268,13 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
                         // The pending item records the chosen channel, card index and funding
                         // source, so the pages can match the item once the presenter's
                         // changePayInfo result comes back.
-                        vm.pendingItem = PayMethodItemData().apply {
+                        vm.setPendingItem(PayMethodItemData().apply {
                             channelId = result.channelId
                             extraInfo = Payment.ExtraInfo().apply {
                                 cardIndex = result.cardIndex
                                 fundingSource = result.defaultFundingSource
                             }
-                        }
+                        })
                         presenter?.changePayInfo(
                             mutableListOf(
                                 BasicPayment(
@@ -384,7 +384,7 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
     private fun handleBalanceAction(item: PayMethodItemData) {
         // The item is stored as pending even when it has no top-up link, in which case the
         // presenter is not called.
-        payMethodVM.pendingItem = item
+        payMethodVM.setPendingItem(item)
         item.balanceInfo?.balanceAction?.link?.let {
             presenter?.topUp(it)
         }

@@ -36,7 +36,7 @@ class NetErrModule<T: CashierBaseVM>(activity: FragmentActivity, viewStub: ViewS
                 errorImage = rootView.findViewById(R.id.payment_paysel_iv)
                 // The Brazil theme gets the cashier's own icon, and every other theme gets the
                 // wallet icon.
-                if (CashierFacade.get().theme.brazil()) {
+                if (CashierFacade.getInstance().theme.brazil()) {
                     errorImage?.setImageResource(R.drawable.gc_common_icon_net_err)
                 } else {
                     errorImage?.setImageResource(WalletR.drawable.wallet_icon_net_error)

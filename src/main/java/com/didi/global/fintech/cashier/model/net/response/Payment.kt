@@ -233,7 +233,9 @@ class Payment : Serializable {
         @SerializedName("sign_index")
         var signIndex: String? = null,
         @SerializedName("first_repay_day")
-        var first_repay_day: String? = null
+        var first_repay_day: String? = null,
+        @SerializedName("is_expired")
+        var isExpired: Boolean? = null
     ) : Serializable
 
     data class PaymentSale(

@@ -275,7 +275,7 @@ class BalanceItemModule(
      */
     private fun handleSelectAction(data: PayMethodItemData) {
         if (data.guideInfo?.selectAction != null) {
-            viewModel.selectItem(data)
+            viewModel.onItemToggle(data)
         }
     }
 

@@ -154,7 +154,7 @@ class CardItemModule(
      */
     private fun handleSelectAction(data: PayMethodItemData) {
         if (data.guideInfo?.selectAction != null) {
-            viewModel.selectItem(data)
+            viewModel.onItemToggle(data)
         }
     }
 
