@@ -125,7 +125,7 @@ class SodaPayMethodPresenter(
             val param = CashierParam()
             param.outTradeId = getOutTradeId()
             param.isHalfScreen = getCashierParam()?.isHalfScreen ?: false
-            param.scene = getCashierParam()?.scene ?: ""
+            param.scene = getCashierParam()?.scene
             param.extraParams.putAll(getCommonParams())
             param.bizSource = getBizSource()
             setCashierParam(param)
@@ -207,7 +207,7 @@ class SodaPayMethodPresenter(
     fun confirmAndClose() {
         val selectedPaymentItem = ArrayList<BasicPayment>()
         ViewBinderDataParser.transformList(getPayments()) {
-            ViewBinderDataParser.transferPaymentData(it)
+            ViewBinderDataParser.transferPaymentToBasicPayment(it)
         }?.let { selectedPaymentItem.addAll(it) }
         selectedPaymentItem.addAll(getExtraPayments())
 
@@ -221,7 +221,7 @@ class SodaPayMethodPresenter(
     fun refreshPayMethodInfo() {
         val selectedPaymentItem = ArrayList<BasicPayment>()
         ViewBinderDataParser.transformList(getPayments()) {
-            ViewBinderDataParser.transferPaymentData(it)
+            ViewBinderDataParser.transferPaymentToBasicPayment(it)
         }?.let { selectedPaymentItem.addAll(it) }
         selectedPaymentItem.addAll(getExtraPayments())
 
@@ -342,7 +342,7 @@ class SodaPayMethodPresenter(
     }
 
     fun requestInitialPayInfo() {
-        requestPayInfo(PixPollStrategy(pollIntervals = PixPollStrategy.defaultPollIntervals()), payMethodItems)
+        requestPayInfo(PixPollStrategy(action = PixPollStrategy.getSucceedNowAction()), payMethodItems)
     }
 
     override fun onTopUpError(payType: Int, cardIndex: String?) {
