@@ -21,12 +21,12 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
-import selection.selectedTabIndex
+import app.cashier.selection.selectedTabIndex
 import app.cashier3.CashierActionChecker
 import logging2.AppLogger
 import router.UrlRouter
-import paymethod.isBindType
-import paymethod.toGPayMethodItemV2
+import cashier.paymethod2.isBindType
+import cashier.paymethod2.toGPayMethodItemV2
 import cashier.track.CashierTracker
 import com.didi.global.fintech.cashier.core.base.BaseCashierActivity
 import com.didi.global.fintech.cashier.core.vm.ActionNameVM
@@ -91,7 +91,7 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
     override fun getLayoutId(): Int = R.layout.gc_soda_activity_pay_method
 
     override fun createPresenter(): SodaPayMethodPresenter =
-        SodaPayMethodPresenter(this, this, this, cashierCallback, presenterListener)
+        SodaPayMethodPresenter(this, this, this, uniqueId, presenterListener)
 
     override fun createView(): SodaPayMethodView =
         SodaPayMethodView(this, findViewById(R.id.soda_pay_method_root_container))
@@ -245,7 +245,7 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
             it ?: return@observe
             applyPageData(it)
         }
-        signVM.exposedResult.observe(
+        signVM.getResult().observe(
             this,
             EventObserver { result ->
                 when (result.type) {
@@ -268,13 +268,13 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
                         // The pending item records the chosen channel, card index and funding
                         // source, so the pages can match the item once the presenter's
                         // changePayInfo result comes back.
-                        vm.pendingItem = PayMethodItemData().apply {
+                        vm.setPendingItem(PayMethodItemData().apply {
                             channelId = result.channelId
                             extraInfo = Payment.ExtraInfo().apply {
                                 cardIndex = result.cardIndex
                                 fundingSource = result.defaultFundingSource
                             }
-                        }
+                        })
                         presenter?.changePayInfo(
                             mutableListOf(
                                 BasicPayment(
@@ -384,7 +384,7 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
     private fun handleBalanceAction(item: PayMethodItemData) {
         // The item is stored as pending even when it has no top-up link, in which case the
         // presenter is not called.
-        payMethodVM.pendingItem = item
+        payMethodVM.setPendingItem(item)
         item.balanceInfo?.balanceAction?.link?.let {
             presenter?.topUp(it)
         }
@@ -405,7 +405,7 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
 
     private fun handleItemClickAction(item: PayMethodItemData) {
         // Bind-type items always go to the presenter's add flow, whatever their channel.
-        if (isBindType(item)) {
+        if (item.isBindType()) {
             presentPayMethod(item)
             return
         }

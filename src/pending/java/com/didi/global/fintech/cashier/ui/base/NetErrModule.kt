@@ -28,7 +28,7 @@ class NetErrModule<T: CashierBaseVM>(activity: FragmentActivity, viewStub: ViewS
     private var errorImage: ImageView? = null
 
     override fun onCreate(owner: LifecycleOwner) {
-        vm.isNetErrorLD().observe(getLifecycleOwner()) { show ->
+        vm.isNetErrorLD.observe(getLifecycleOwner()) { show ->
             if (show) {
                 // Inflates only on the first error, and later errors reuse the same root view.
                 if(!isInflatedViewStub) inflateViewStub()
@@ -36,7 +36,7 @@ class NetErrModule<T: CashierBaseVM>(activity: FragmentActivity, viewStub: ViewS
                 errorImage = rootView.findViewById(R.id.payment_paysel_iv)
                 // The Brazil theme gets the cashier's own icon, and every other theme gets the
                 // wallet icon.
-                if (CashierFacade.get().theme.brazil()) {
+                if (CashierFacade.getInstance().theme.brazil()) {
                     errorImage?.setImageResource(R.drawable.gc_common_icon_net_err)
                 } else {
                     errorImage?.setImageResource(WalletR.drawable.wallet_icon_net_error)

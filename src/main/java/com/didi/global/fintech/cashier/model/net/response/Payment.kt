@@ -233,7 +233,9 @@ class Payment : Serializable {
         @SerializedName("sign_index")
         var signIndex: String? = null,
         @SerializedName("first_repay_day")
-        var first_repay_day: String? = null
+        var first_repay_day: String? = null,
+        @SerializedName("is_expired")
+        var isExpired: Boolean? = null
     ) : Serializable
 
     data class PaymentSale(
@@ -273,7 +275,15 @@ class Payment : Serializable {
         @SerializedName("need_top_up")
         var needTopUp: Boolean? = null,
         @SerializedName("balance_action")
-        var balanceAction: BalanceAction? = null
+        var balanceAction: BalanceAction? = null,
+        @SerializedName("balance")
+        var balance: BalanceAmount? = null
+    ) : Serializable
+
+    /** The balance on hand, as the display text the tracking reports (fee). */
+    data class BalanceAmount(
+        @SerializedName("fee")
+        var fee: String? = null
     ) : Serializable
 
     data class BalanceAction(
