@@ -3,7 +3,7 @@
  * step, and hands the presenter's result back to a listener. create adds it under a fixed tag,
  * with the param, the scene and a random unique id in its arguments. initParams reads the scene
  * and wires fragment- and activity-scoped view models; createPresenter and onCreate then rely on
- * mScene already being set. Results arrive through onPayResult or onLegacyResult and are posted as
+ * mScene already being set. Results arrive through onPayResult or onResult and are posted as
  * OnceValue to LiveData, whose observers forward them to resultListener. The fragment then removes
  * itself by the same tag.
  */
@@ -259,7 +259,7 @@ class GlobalCashierPayFragment : BaseCashierFragment<PayPresenterBase>(),
      * The older result path posts a CashierState to the state LiveData, which the initParams
      * observer forwards to resultListener. It then logs the status and closes.
      */
-    override fun onLegacyResult(result: CashierState) {
+    override fun onResult(result: CashierState) {
         AppLogger.logInfo("GlobalCashierPayFragment onResult payResult = $result")
         resultViewModel?.state?.value = OnceValue(result)
         FinLogUT.logInfo("cashier", mutableMapOf("status" to result.status))

@@ -49,6 +49,6 @@ class ErrorResultProcessor(
             // runs.
             errorInterceptor?.reqPaymentBehaviorMonitoring(result, "", "call_cashier")
         }
-        callback.onResult(result)
+        callback.onPayResult(result)
     }
 }

@@ -41,14 +41,14 @@ class GlobalCashierPixPrePayPresenter(
     }
 
     fun pausePrepay() {
-        currentSyncStrategy().setPolling(false)
+        currentSyncStrategy().polling = false
         // The disabled strategy is passed back through updateSyncStrategy; resumePrepay skips this
         // step and only sets the flag.
         updateSyncStrategy(currentSyncStrategy())
     }
 
     fun resumePrepay() {
-        currentSyncStrategy().setPolling(true)
+        currentSyncStrategy().polling = true
     }
 
     fun applySyncStatusStrategy(syncStatusStrategy: PayStatusPollStrategy) {

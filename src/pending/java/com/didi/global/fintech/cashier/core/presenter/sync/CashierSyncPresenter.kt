@@ -149,7 +149,7 @@ class CashierSyncPresenter(
             trackPayResult(actionName, "failed", "call_cashier", payResult)
             trackPrepayError(error.code)
         }
-        callback.send(payResult)
+        callback.onPayResult(payResult)
     }
 
     override fun onThreeDsRequestError(error: CashierError, model: ThreedsErrorModel?) {
@@ -164,7 +164,7 @@ class CashierSyncPresenter(
             val keyName = actionVm?.consumePendingActionName() ?: ""
             trackPayResult(keyName, "failed", "call_cashier", payResult)
         }
-        callback.send(payResult)
+        callback.onPayResult(payResult)
         // Runs after the result is sent, so later loading events no longer reach the loading
         // processor.
         unregisterListener(LoadingView::class.java)
@@ -182,7 +182,7 @@ class CashierSyncPresenter(
         // failure type 3 and the second-prepay event.
         cybsPending = false
         prepayWithThreeDS(data, orderId, threedsId)
-        callback.send(CPayResultFactory.successResult())
+        callback.onPayResult(CPayResultFactory.successResult())
         trackSystemError(3, orderInfo?.payScene)
         trackSyncSecondPrepayResult(orderInfo?.payScene)
     }
@@ -197,7 +197,7 @@ class CashierSyncPresenter(
         // Tracked with the reason "3ds_verify", which separates verification failures from request
         // failures ("call_cashier") and cancels ("user_cancel").
         trackPayResult(keyName, "failed", "3ds_verify", payResult)
-        callback.send(payResult)
+        callback.onPayResult(payResult)
         unregisterListener(LoadingView::class.java)
     }
 
@@ -212,7 +212,7 @@ class CashierSyncPresenter(
         val cPayResult = CPayResultFactory.cancelResult(error.errCode, error.errDetail)
         var keyName = actionVm?.consumePendingActionName() ?: ""
         trackPayResult(keyName, "failed", "user_cancel", cPayResult)
-        callback.send(cPayResult)
+        callback.onPayResult(cPayResult)
         unregisterListener(LoadingView::class.java)
     }
 
@@ -222,7 +222,7 @@ class CashierSyncPresenter(
         // response exists; otherwise only an exception is tracked and nothing is sent.
         onMultiVerifyStartInternal(multiVerifyResultData)
         if (multiVerifyResultData.cybsResponse != null) {
-            callback.send(CPayResultFactory.successResult())
+            callback.onPayResult(CPayResultFactory.successResult())
         } else {
             CashierTracker.trackException(
                 "scene_trip",
@@ -257,7 +257,7 @@ class CashierSyncPresenter(
         var failMethod = CPayResultFactory.failMethod(getCashierContext())
         val keyName = actionVm?.consumePendingActionName() ?: ""
         trackPayResult(keyName, "failed", "ato", failMethod)
-        callback.send(failMethod)
+        callback.onPayResult(failMethod)
     }
 
     //多显 ato取消
@@ -266,7 +266,7 @@ class CashierSyncPresenter(
         var cancelVerificationResult = CPayResultFactory.cancelVerification(getCashierContext(), type)
         val keyName = actionVm?.consumePendingActionName() ?: ""
         trackPayResult(keyName, "failed", "user_cancel", cancelVerificationResult)
-        callback.send(cancelVerificationResult)
+        callback.onPayResult(cancelVerificationResult)
     }
 
     private fun trackPrepayError(code: Int) {

@@ -21,14 +21,14 @@ import cashier.callback.LoadingView
 import cashier.callback.PayStatusListener
 import cashier.callback.PrepayListener
 import cashier.callback.PresenterCallback
-import callback.SofiPayResultListener
+import cashier.callback.SofiPayListener
 import com.didi.global.fintech.cashier.base.module.result.CPayResult
 import com.didi.global.fintech.cashier.core.PayResultCallback
 import com.didi.global.fintech.cashier.core.presenter.GlobalCashierPayPresenter
 import com.didi.global.fintech.cashier.core.processor.ErrorResultProcessor
 import com.didi.global.fintech.cashier.core.processor.PayStatusProcessor
 import com.didi.global.fintech.cashier.core.processor.PrepayProcessor
-import com.didi.global.fintech.cashier.core.processor.SofiPayCallback
+import com.didi.global.fintech.cashier.core.processor.SofiPayResultCallback
 import com.didi.global.fintech.cashier.core.processor.SofiPayResultProcessor
 import com.didi.global.fintech.cashier.core.processor.ThreedsResultProcessor
 import com.didi.global.fintech.cashier.core.vm.ActionNameVM
@@ -106,12 +106,12 @@ class GlobalCashierPaySyncPresenter(
      */
     private val payStatusProcessor: PayStatusProcessor = PayStatusProcessor(
         object : PayResultCallback {
-            override fun onResult(payResult: CPayResult) {
+            override fun onPayResult(payResult: CPayResult) {
                 // the payment ran out of time: report it before passing the result on
                 if (payResult.errCode == -10605) {
                     reportResult("", "failed", "due_time", payResult)
                 }
-                uiCallback.onResult(payResult)
+                uiCallback.onPayResult(payResult)
             }
         }
     )
@@ -124,13 +124,13 @@ class GlobalCashierPaySyncPresenter(
     private val prepayProcessor: PrepayProcessor = PrepayProcessor(uiCallback)
 
     private val sofiPayResultProcessor: SofiPayResultProcessor = SofiPayResultProcessor(
-        object : SofiPayCallback {
+        object : SofiPayResultCallback {
             // A failure here does not end the payment: it starts a status poll through
             // dispatchPollStrategy, and this branch sends nothing to uiCallback.
             override fun onFailure() {
                 dispatchPollStrategy(
                     PayStatusPollStrategy(
-                        action = PayStatusPollStrategy.getStatusAction()
+                        action = PayStatusPollStrategy.statusAction
                     )
                 )
             }
@@ -141,7 +141,7 @@ class GlobalCashierPaySyncPresenter(
                 if (payResult.errCode == -10700) {
                     reportResult(actionNameVm?.consumePendingActionName() ?: "", "failed", "user_cancel", payResult)
                 }
-                uiCallback.onResult(payResult)
+                uiCallback.onPayResult(payResult)
             }
         },
         lifecycleOwner,
@@ -176,7 +176,7 @@ class GlobalCashierPaySyncPresenter(
     override fun onThreeDsError(model: ThreedsErrorModel?, type: String) {
         AppLogger.logError("GlobalCashierPaySyncPresenter onThreeDSFailed: $model $type")
         dismissLoading()
-        uiCallback.onResult(CPayResultFactory.unknownErrorResult(model?.errCode, model?.errDetail))
+        uiCallback.onPayResult(CPayResultFactory.unknownErrorResult(model?.errCode, model?.errDetail))
     }
 
     /**
@@ -212,13 +212,13 @@ class GlobalCashierPaySyncPresenter(
         }
         if (pixCodeVm != null) {
             pixCodeVm?.getPayResultLiveData()?.observe(lifecycleOwner, EventObserver {
-                uiCallback.onResult(it)
+                uiCallback.onPayResult(it)
             })
         }
         lifecycleOwner.lifecycleScope.launch {
             pixCodeVm?.getPayResultEventsFlow()?.collect(object : FlowCollector<CPayResult> {
                 override suspend fun emit(value: CPayResult) {
-                    uiCallback.onResult(value)
+                    uiCallback.onPayResult(value)
                 }
             })
         }
@@ -232,7 +232,7 @@ class GlobalCashierPaySyncPresenter(
         registerCallback(threedsResultProcessor, CashierErrorListener::class.java)
         registerCallback(payStatusProcessor, PayStatusListener::class.java)
         registerCallback(prepayProcessor, PrepayListener::class.java)
-        registerCallback(sofiPayResultProcessor, SofiPayResultListener::class.java)
+        registerCallback(sofiPayResultProcessor, SofiPayListener::class.java)
     }
 
     /**
@@ -242,7 +242,7 @@ class GlobalCashierPaySyncPresenter(
     override fun onShareSuccess(status: String, desc: String) {
         AppLogger.logError("SodaPaySyncPresenter onPasswordFailed: $status $desc")
         val result = if ("cancel" == status) CPayResultFactory.cancelSimple() else CPayResultFactory.failSimple()
-        uiCallback.onResult(result)
+        uiCallback.onPayResult(result)
     }
 
     /**
@@ -264,19 +264,19 @@ class GlobalCashierPaySyncPresenter(
     override fun onMultiVerifyRiskControlCancel(type: String) {
         val result = CPayResultFactory.cancelVerification(context, type)
         reportResult(actionNameVm?.consumePendingActionName() ?: "", "failed", "user_cancel", result)
-        uiCallback.onResult(result)
+        uiCallback.onPayResult(result)
     }
 
     override fun onMultiVerifyRiskControlFail(errNo: Int, errMsg: String?) {
         val result = CPayResultFactory.failMethod(context)
         reportResult(actionNameVm?.consumePendingActionName() ?: "", "failed", "ato", result)
-        uiCallback.onResult(result)
+        uiCallback.onPayResult(result)
     }
 
     override fun onThreeDSCancel(error: ThreedsError, model: ThreeDSModel) {
         AppLogger.logError("GlobalCashierPaySyncPresenter onThreeDSCancel: $error ${model.name}")
         dismissLoading()
-        uiCallback.onResult(CPayResultFactory.cancelResult(error.errCode, error.errDetail))
+        uiCallback.onPayResult(CPayResultFactory.cancelResult(error.errCode, error.errDetail))
     }
 
     /**

@@ -51,7 +51,7 @@ class PaySyncPresenter(
      * onError and onRetry send.
      */
     private fun notifyStatus3(desc: String?) {
-        uiCallback?.onStateChanged(CashierState().apply { this.status = 3 })
+        uiCallback?.onResult(CashierState().apply { this.status = 3 })
     }
 
     private fun observeVmSubscribe() {
@@ -65,15 +65,15 @@ class PaySyncPresenter(
      */
     private fun handleVmSubscribe(data: PixBankStore.PixResult) {
         Log.i("Orvane", "vmSubscribe: ${data.type}  ${data.result}")
-        uiCallback?.onStateChanged(CashierState().apply { this.status = data.result })
+        uiCallback?.onResult(CashierState().apply { this.status = data.result })
     }
 
     override fun onPresent(config: DialogInfo, api: API) {
-        uiCallback?.onStateChanged(CashierState().apply { this.status = 3 })
+        uiCallback?.onResult(CashierState().apply { this.status = 3 })
     }
 
     override fun onError(error: CashierError, api: API) {
-        uiCallback?.onStateChanged(CashierState().apply { this.status = 3 })
+        uiCallback?.onResult(CashierState().apply { this.status = 3 })
     }
 
     override fun registerListeners() {
@@ -97,15 +97,15 @@ class PaySyncPresenter(
     override fun onPrepayResponse(response: PrepayResponse) {
         handlePrepayResponse(response)
         actionInterceptor?.intercept(context, lifecycleOwner, viewModelStoreOwner, response.nextStep,
-            onDismissLoading = {
+            {
                 dismissLoading(it)
-            }, onDismissDialog = {
+            }, {
                 notifyStatus3(it)
             })
     }
 
     override fun onRetry() {
-        uiCallback?.onStateChanged(CashierState().apply { this.status = 3 })
+        uiCallback?.onResult(CashierState().apply { this.status = 3 })
     }
 
     /**
@@ -113,6 +113,6 @@ class PaySyncPresenter(
      */
     override fun onPayMethodError(errMsg: String?) {
         super.onPayMethodError(errMsg)
-        uiCallback?.onStateChanged(CashierState().apply { this.status = 2 })
+        uiCallback?.onResult(CashierState().apply { this.status = 2 })
     }
 }

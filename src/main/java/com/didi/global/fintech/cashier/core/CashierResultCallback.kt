@@ -5,6 +5,6 @@ package com.didi.global.fintech.cashier.core
 
 import state.CashierState
 
-interface CashierStateCallback {
-    fun onCashierState(result: CashierState)
+interface CashierResultCallback {
+    fun onResult(result: CashierState)
 }

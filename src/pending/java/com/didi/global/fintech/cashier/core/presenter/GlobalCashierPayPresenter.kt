@@ -1,0 +1,555 @@
+/*
+ * Base of the cashier pay presenters (the sync, result, refund, confirm, Pix prepay and pay-method
+ * presenters). It keeps the cashier param of the page, the listeners each subclass registers by
+ * callback type (loading, presenter, pay info, pay status, prepay, 3DS error, refund), the last
+ * pay info, the pay methods and the pay-status polling strategy. It builds the cashier requests
+ * from the param and hands every reply to the listener registered for it: pay info to
+ * PayInfoListener, pay status to PayStatusListener (onPayStatus once the strategy settles on
+ * success, onPayStatusPolled when it fails or its attempts run out), prepay to PrepayListener, the
+ * refund replies to RefundListener and every request error to PresenterCallback.
+ *
+ * Requests go out through send...; the cashier's network (GlobalCashierNetPresenter's
+ * CashierNetwork) is not in the build yet, so until then a request ends in the request's own
+ * error path (onRequestError), as it would without a connection.
+ */
+package com.didi.global.fintech.cashier.core.presenter
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import app.cashier.strategy.PayStatusPollStrategy
+import app.cashier.strategy.PixPollStrategy
+import app.cashier3.PayInfoStore
+import app.cashier3.PaymentMapper
+import cashier.callback.AgreePolicyListener
+import cashier.callback.CashierCallback
+import cashier.callback.CashierErrorListener
+import cashier.callback.LoadingView
+import cashier.callback.PayBehaviorListener
+import cashier.callback.PayInfoListener
+import cashier.callback.PayStatusListener
+import cashier.callback.PrepayListener
+import cashier.callback.PresenterCallback
+import cashier.callback.RefundListener
+import com.didi.global.fintech.cashier.base.module.result.CPayResult
+import com.didi.global.fintech.cashier.core.contract.IGlobalCashierNetPresenter.API
+import com.didi.global.fintech.cashier.core.contract.IGlobalCashierPayPresenter
+import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor
+import com.didi.global.fintech.cashier.model.CashierError
+import com.didi.global.fintech.cashier.model.net.request.CashierAction
+import com.didi.global.fintech.cashier.model.net.request.ChangePayInfoRequest
+import com.didi.global.fintech.cashier.model.net.request.GetPayInfoRequest
+import com.didi.global.fintech.cashier.model.net.request.GetPayStatusRequest
+import com.didi.global.fintech.cashier.model.net.request.PayBehaviorRequest
+import com.didi.global.fintech.cashier.model.net.request.PaymentThreeDSDetailsRequest
+import com.didi.global.fintech.cashier.model.net.request.PrepayRequest
+import com.didi.global.fintech.cashier.model.net.request.RefundSetOrderRequest
+import com.didi.global.fintech.cashier.model.net.request.RefundToBalanceWindowRequest
+import com.didi.global.fintech.cashier.model.net.response.AgreePolicyResponse
+import com.didi.global.fintech.cashier.model.net.response.BasicPayment
+import com.didi.global.fintech.cashier.model.net.response.GlobalCashierAdyen3DSModel
+import com.didi.global.fintech.cashier.model.net.response.PayBehaviorResponse
+import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
+import com.didi.global.fintech.cashier.model.net.response.PayStatusResponse
+import com.didi.global.fintech.cashier.model.net.response.Payment
+import com.didi.global.fintech.cashier.model.net.response.PrepayResponse
+import com.didi.global.fintech.cashier.model.net.response.RefundSetOrderResponse
+import com.didi.global.fintech.cashier.model.net.response.RefundToBalanceWindowResponse
+import com.didi.global.fintech.cashier.model.net.response.ThreedsErrorModel
+import com.didi.global.fintech.cashier.model.strategy.BaseStrategy.Result
+import com.didi.global.fintech.cashier.user.model.CashierParam
+import com.didi.global.fintech.cashier.user.model.GPayMethodItemV2
+import logging2.AppLogger
+import threeds.ThreeDSData
+
+open class GlobalCashierPayPresenter(
+    @get:JvmName("context") val context: Context,
+    @get:JvmName("lifecycleOwner") val lifecycleOwner: LifecycleOwner,
+    @get:JvmName("viewModelStoreOwner") val viewModelStoreOwner: ViewModelStoreOwner,
+    /** The pay entry this presenter serves (unique id, scene or order id): the key of its pay info. */
+    private val sessionId: String?,
+    /** The action the presenter runs when it starts (a prepay...); null when the page sets one later. */
+    private var cashierAction: CashierAction? = null
+) : IGlobalCashierPayPresenter {
+
+    /** The listeners by the callback type they were registered for; one per type. */
+    private val callbacks = LinkedHashMap<Class<*>, CashierCallback>()
+
+    private var cashierParam: CashierParam? = null
+
+    /** Runs the actions of the replies (next steps, open url, top up...); set by setAction's callers. */
+    var actionInterceptor: ActionInterceptor? = ActionInterceptor()
+
+    /** The pay methods of the param, as payments, plus what the subclasses add. */
+    @get:JvmName("payMethodList")
+    val payMethodList: MutableList<Any?> = ArrayList()
+
+    /** The methods the host chose before (the "default_payment" cache), sent as the user's selection. */
+    val defaultPayMethodList: MutableList<GPayMethodItemV2> = ArrayList()
+
+    /** 1: a scheduled payment settled by status only; 0: a normal payment. */
+    private var payType = 0
+
+    private var payInfo: PayInfoResponse? = null
+    private var prepayResponse: PrepayResponse? = null
+
+    /** Pay-info polling (Pix): null answers at once. */
+    private var payInfoStrategy: PixPollStrategy? = null
+
+    /** Pay-status polling: 20 attempts, 3 seconds apart, settled by the status. */
+    private var syncStrategy: PayStatusPollStrategy =
+        PayStatusPollStrategy(20, 3, PayStatusPollStrategy.statusAction)
+
+    private val handler = Handler(Looper.getMainLooper())
+    private var pollTask: Runnable? = null
+    private var started = false
+    private var released = false
+
+    // ---------------------------------------------------------------- params and accessors
+
+    fun getContext(): Context = context
+    fun getPresenterContext(): Context = context
+    fun getCashierContext(): Context = context
+    fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
+    fun getViewModelStoreOwner(): ViewModelStoreOwner = viewModelStoreOwner
+    fun getStoreOwner(): ViewModelStoreOwner = viewModelStoreOwner
+    fun getPayMethodList(): MutableList<Any?> = payMethodList
+
+    fun getCashierParam(): CashierParam? = cashierParam
+
+    open fun setCashierParam(param: CashierParam?) {
+        initParam(param)
+    }
+
+    override fun initParam(cashierParam: CashierParam?) {
+        this.cashierParam = cashierParam
+        actionInterceptor?.setCashierParam(cashierParam)
+        onPayParamsLoaded(cashierParam)
+    }
+
+    /** The param is in: the pay methods it names are the first selection. */
+    open fun onPayParamsLoaded(param: CashierParam?) {
+    }
+
+    fun getInterceptor(): ActionInterceptor? = actionInterceptor
+
+    fun getOutTradeId(): String? = cashierParam?.outTradeId
+
+    fun getProductId(): String? = cashierParam?.productId
+
+    fun getBizSource(): String? = cashierParam?.bizSource
+
+    fun getOrderId(): String? = sessionId
+
+    /** The key the pay info of this pay entry is kept under in PayInfoStore. */
+    fun getPayInfoKey(): String? = sessionId ?: cashierParam?.outTradeId
+
+    fun getCommonParams(): Map<String, Any?> = cashierParam?.extraParams ?: emptyMap()
+
+    fun getExtraParam(key: String): String = cashierParam?.getParam(key) ?: ""
+
+    /** A value the host handed in the param's extras (such as "default_payment"). */
+    fun getCache(key: String): Any? = cashierParam?.extras?.get(key)
+
+    fun getCachedData(key: String): Any? = getCache(key)
+
+    fun setPayType(type: Int) {
+        payType = type
+    }
+
+    /** The payments of the last pay info, every group's in order. */
+    fun getPayments(): List<Payment> =
+        payInfo?.paymentGroups?.flatMap { it.payments ?: emptyList<Payment>() } ?: emptyList()
+
+    /** The selected methods that the pay info does not list as payments (balance, points...). */
+    fun getExtraPayments(): List<BasicPayment> {
+        val listed = getPayments().map { it.channelId }
+        return defaultPayMethodList.map { PaymentMapper.toBasicPayment(it) }
+            .filter { it.channelId !in listed }
+    }
+
+    // ---------------------------------------------------------------- listeners
+
+    fun <T : CashierCallback> registerCallback(callback: T, type: Class<in T>) {
+        callbacks[type] = callback
+    }
+
+    fun <T : CashierCallback> registerListener(callback: T, type: Class<in T>) = registerCallback(callback, type)
+
+    fun <T : CashierCallback> registerProcessor(callback: T, type: Class<in T>) = registerCallback(callback, type)
+
+    fun <T : CashierCallback> register(callback: T, type: Class<in T>) = registerCallback(callback, type)
+
+    fun unregisterListener(type: Class<*>) {
+        callbacks.remove(type)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : CashierCallback> listener(type: Class<T>): T? = callbacks[type] as T?
+
+    // ---------------------------------------------------------------- lifecycle
+
+    /** Runs once when the host starts the presenter: the subclasses register their listeners here. */
+    open fun initPresenter() {}
+
+    open fun onInit() {}
+
+    open fun onBind() {}
+
+    open fun registerListeners() {}
+
+    open fun onStart() {}
+
+    /**
+     * Starts the presenter once its param is in: the subclass hooks run (they register their
+     * listeners and send their first request), then the action handed in, if any, runs.
+     */
+    fun start() {
+        if (started) return
+        started = true
+        initPresenter()
+        onInit()
+        onBind()
+        registerListeners()
+        cashierAction?.let { setAction(it) }
+    }
+
+    fun initialize() = start()
+
+    override fun detachView() {
+        start()
+    }
+
+    override fun release() {
+        released = true
+        stopPayStatusPolling()
+        callbacks.clear()
+    }
+
+    // ---------------------------------------------------------------- actions
+
+    override fun setAction(action: CashierAction?) {
+        cashierAction = action
+        if (action == null) return
+        showLoadingView()
+        actionInterceptor?.intercept(context, lifecycleOwner, viewModelStoreOwner, action,
+            { hideLoading() }, { hideLoading() })
+    }
+
+    /** Starts the pay flow of a confirm page: the pay info first, the pay on its reply. */
+    fun startPayFlow() {
+        loadData(cashierParam)
+    }
+
+    override fun fetchPayStatus() {
+        queryPayStatus(null)
+    }
+
+    override fun showChannels(channels: List<BasicPayment>?) {
+        val request = GetPayInfoRequest()
+        request.out_trade_id = getOutTradeId()
+        request.sign = cashierParam?.sign
+        request.sign_type = cashierParam?.signType
+        request.biz_content = cashierParam?.bizContent
+        request.biz_device_info = cashierParam?.bizDeviceInfo
+        channels?.let { request.user_select.addAll(it) }
+        requestGetPayInfo(request)
+    }
+
+    // ---------------------------------------------------------------- requests
+
+    /** Loads the pay info for the param (the current one when null), with the chosen methods. */
+    fun loadData(param: CashierParam?) {
+        param?.let { cashierParam = it }
+        refreshPayMethods(null)
+    }
+
+    /** Asks for the pay info again, with the given methods or else the host's default ones. */
+    fun refreshPayMethods(selected: List<GPayMethodItemV2>?) {
+        val request = GetPayInfoRequest()
+        request.out_trade_id = getOutTradeId()
+        request.sign = cashierParam?.sign
+        request.sign_type = cashierParam?.signType
+        request.biz_content = cashierParam?.bizContent
+        request.biz_device_info = cashierParam?.bizDeviceInfo
+        (selected ?: defaultPayMethodList.ifEmpty { cashierParam?.payMethods ?: emptyList() })
+            .forEach { request.user_select.add(PaymentMapper.toBasicPayment(it)) }
+        requestGetPayInfo(request)
+    }
+
+    fun requestGetPayInfo(request: GetPayInfoRequest) {
+        showLoadingView()
+        sendRequest(API.GET_PAY_INFO, request)
+    }
+
+    fun requestChangePayInfo(request: ChangePayInfoRequest) {
+        showLoadingView()
+        sendRequest(API.CHANGE_PAY_INFO, request)
+    }
+
+    fun setPollStrategy(strategy: PixPollStrategy) {
+        payInfoStrategy = strategy
+    }
+
+    fun setPollStrategy(strategy: PayStatusPollStrategy) {
+        setSyncStatusStrategy(strategy)
+    }
+
+    /** Asks for the pay status; polling goes on by the sync strategy (see onPayStatusResponse). */
+    fun queryPayStatus(content: String?) {
+        val request = GetPayStatusRequest()
+        request.out_trade_id = getOutTradeId()
+        request.polling_content = content
+        sendRequest(API.GET_PAY_STATUS, request)
+    }
+
+    /** The strategy of the next pay-status poll. */
+    fun currentSyncStrategy(): PayStatusPollStrategy = syncStrategy
+
+    fun setSyncStatusStrategy(strategy: PayStatusPollStrategy) {
+        syncStrategy = strategy
+        startPayStatusPolling(strategy)
+    }
+
+    /** Replaces the strategy without restarting: a paused one stays paused until resumed. */
+    fun updateSyncStrategy(strategy: PayStatusPollStrategy) {
+        syncStrategy = strategy
+    }
+
+    fun dispatchPollStrategy(strategy: PayStatusPollStrategy) {
+        setSyncStatusStrategy(strategy)
+    }
+
+    /** Starts polling the pay status now, by the given strategy or the current one. */
+    fun startPayStatusPolling(strategy: PayStatusPollStrategy? = null) {
+        strategy?.let { syncStrategy = it }
+        syncStrategy.polling = true
+        stopPayStatusPolling()
+        queryPayStatus(null)
+    }
+
+    fun stopPayStatusPolling() {
+        pollTask?.let { handler.removeCallbacks(it) }
+        pollTask = null
+    }
+
+    /** The next poll, maxAttempts seconds on; while the strategy is paused it only waits. */
+    private fun scheduleNextPoll() {
+        if (released) return
+        val task = object : Runnable {
+            override fun run() {
+                pollTask = null
+                if (syncStrategy.polling) queryPayStatus(null) else scheduleNextPoll()
+            }
+        }
+        pollTask = task
+        handler.postDelayed(task, syncStrategy.maxAttempts * 1000L)
+    }
+
+    fun startRequest() {
+        showLoadingView()
+        sendRequest(API.REFUND_TO_BALANCE_WINDOW, RefundToBalanceWindowRequest(cashierParam?.bizContent))
+    }
+
+    fun submitRefundType(selectedType: String?) {
+        showLoadingView()
+        sendRequest(API.SET_REFUND_TO_BALANCE, RefundSetOrderRequest(selectedType, cashierParam?.bizContent))
+    }
+
+    /** Prepays with the selected methods (the pay info's, else the host's). */
+    fun prepay() {
+        val request = PrepayRequest()
+        request.out_trade_id = getOutTradeId()
+        defaultPayMethodList.forEach { request.user_select.add(PaymentMapper.toBasicPayment(it)) }
+        showLoadingView()
+        sendRequest(API.PRE_PAY, request)
+    }
+
+    /** A password or share token came back: the pay goes on with a new prepay. */
+    fun handlePasswordSuccess(token: String) {
+        AppLogger.logInfo("GlobalCashierPayPresenter token received, prepay again")
+        prepay()
+    }
+
+    fun payWithToken(token: String) = handlePasswordSuccess(token)
+
+    fun handleToken(token: String) = handlePasswordSuccess(token)
+
+    /** Adyen asked for a challenge: its details go to the server, the reply ends the 3DS step. */
+    fun handleAdyenThreeDs(data: GlobalCashierAdyen3DSModel) {
+        val request = PaymentThreeDSDetailsRequest(
+            data.reference, data.channelId ?: 150, data.vendor, data.shopper, data.auth_details
+        )
+        showLoadingView()
+        sendThreeDsRequest(request)
+    }
+
+    fun startAdyenThreeDS(data: GlobalCashierAdyen3DSModel) = handleAdyenThreeDs(data)
+
+    /** Cybersource 3DS v2 is done: the order is prepaid again with its result. */
+    fun handleCybsThreeDs(data: PrepayRequest.ThreeDSV2, orderId: String?, threedsId: String?) {
+        AppLogger.logInfo("GlobalCashierPayPresenter 3DS v2 ${data.status} order=$orderId id=$threedsId")
+        prepay()
+    }
+
+    fun prepayWithThreeDS(data: PrepayRequest.ThreeDSV2, orderId: String?, threedsId: String?) =
+        handleCybsThreeDs(data, orderId, threedsId)
+
+    /** A multi-verify step passed: the pay status tells how the payment ended. */
+    fun handleMultiVerifyResult(data: ThreeDSData) {
+        AppLogger.logInfo("GlobalCashierPayPresenter multi verify order=${data.orderId}")
+        startPayStatusPolling()
+    }
+
+    fun onMultiVerifyStartInternal(data: ThreeDSData) = handleMultiVerifyResult(data)
+
+    // ---------------------------------------------------------------- behaviour reports
+
+    /** Reports how an action ended (status "failed", type such as user_cancel, due_time, ato). */
+    fun reportResult(actionName: String, status: String, type: String, result: CPayResult) {
+        sendRequest(API.PAY_EXCEPTION, PayBehaviorRequest(
+            getOutTradeId(), actionName, status, type,
+            result.system, result.errCode, result.errMsg, result.customerServiceCode
+        ))
+    }
+
+    fun trackPayResult(actionName: String, status: String, type: String, result: CPayResult) =
+        reportResult(actionName, status, type, result)
+
+    fun trackActionResult(actionName: String, status: String, type: String, result: CPayResult) =
+        reportResult(actionName, status, type, result)
+
+    fun reportPayFailure(actionName: String, status: String, type: String, result: CPayResult) =
+        reportResult(actionName, status, type, result)
+
+    // ---------------------------------------------------------------- replies
+
+    fun savePrepayResponse(response: PrepayResponse) {
+        prepayResponse = response
+    }
+
+    /** The prepay's own polling settings replace the strategy's. */
+    fun handlePrepayResponse(response: PrepayResponse) {
+        response.pollingTimes?.let { syncStrategy.updateRemainingAttempts(it) }
+    }
+
+    open fun onPrepayResponse(response: PrepayResponse) {
+        hideLoading()
+        listener(PrepayListener::class.java)?.let {
+            it.onPrepay(response)
+            it.onPrepayResult(response)
+        }
+    }
+
+    /** Keeps the pay info and hands it on, or polls again while the Pix strategy says so. */
+    fun handlePayInfo(response: PayInfoResponse?) {
+        if (response == null) return
+        payInfo = response
+        listener(AgreePolicyListener::class.java)?.onPayInfoLoaded(response)
+    }
+
+    open fun onPayInfoResponse(response: PayInfoResponse, api: API, checkStatus: Boolean) {
+        val strategy = payInfoStrategy ?: PixPollStrategy(action = PixPollStrategy.getSucceedNowAction())
+        if (strategy.action(strategy, response) == Result.CONTINUE) {
+            handler.postDelayed({ if (!released) refreshPayMethods(null) }, 3000L)
+            return
+        }
+        hideLoading()
+        getPayInfoKey()?.let { PayInfoStore.getInstance().putPayInfo(it, response) }
+        handlePayInfo(response)
+        listener(PayInfoListener::class.java)?.onPayInfo(strategy, response, api)
+    }
+
+    open fun onPayMethodError(errMsg: String?) {
+        hideLoading()
+        AppLogger.logError("GlobalCashierPayPresenter pay methods failed: $errMsg")
+    }
+
+    open fun onPayStatusResponse(response: PayStatusResponse) {
+        val statusListener = listener(PayStatusListener::class.java)
+        var result = syncStrategy.execute(response)
+        if (result == Result.CONTINUE && payType != 1) {
+            result = syncStrategy.decrementAndCheck()
+        }
+        when (result) {
+            Result.CONTINUE -> scheduleNextPoll()
+            Result.SUCCESS -> {
+                hideLoading()
+                statusListener?.onPayStatus(response)
+            }
+            else -> {
+                hideLoading()
+                statusListener?.onPayStatusPolled(response)
+            }
+        }
+    }
+
+    open fun onAgreePolicyResponse(response: AgreePolicyResponse) {
+        listener(AgreePolicyListener::class.java)?.onAgreePolicy(response)
+    }
+
+    open fun onPayExceptionResponse(response: PayBehaviorResponse) {
+        listener(PayBehaviorListener::class.java)?.onPayBehavior(response)
+    }
+
+    open fun onRefundToBalanceResponse(response: RefundToBalanceWindowResponse) {
+        hideLoading()
+        listener(RefundListener::class.java)?.onRefundToBalance(response)
+    }
+
+    open fun onSetRefundToBalanceResponse(response: RefundSetOrderResponse) {
+        hideLoading()
+        listener(RefundListener::class.java)?.onRefundSetOrder(response)
+    }
+
+    open fun onThreeDSError(error: CashierError, model: ThreedsErrorModel?) {
+        hideLoading()
+        listener(CashierErrorListener::class.java)?.onThreedsError(error, model)
+    }
+
+    /** A behaviour report that fails is only logged; any other error goes to PresenterCallback. */
+    open fun onRequestError(api: API, error: CashierError) {
+        if (api == API.PAY_EXCEPTION) {
+            AppLogger.logError("GlobalCashierPayPresenter report failed: ${error.code}")
+            return
+        }
+        hideLoading()
+        if (api == API.GET_PAY_INFO || api == API.CHANGE_PAY_INFO) {
+            onPayMethodError(error.message)
+        }
+        listener(PresenterCallback::class.java)?.onError(error, api)
+    }
+
+    // ---------------------------------------------------------------- transport
+
+    private fun showLoadingView() {
+        if (cashierParam?.showLoading == false) return
+        listener(LoadingView::class.java)?.showLoading(false)
+    }
+
+    private fun hideLoading() {
+        listener(LoadingView::class.java)?.dismissLoading()
+    }
+
+    /**
+     * Hands a request to the cashier network. The network is not in the build yet, so the request
+     * fails as an unreachable server would, through the request's error path.
+     */
+    private fun sendRequest(api: API, request: Any) {
+        AppLogger.logInfo("GlobalCashierPayPresenter send $api ${request.javaClass.simpleName}")
+        if (released) return
+        handler.post {
+            onRequestError(api, CashierError(-1, "", ""))
+        }
+    }
+
+    private fun sendThreeDsRequest(request: PaymentThreeDSDetailsRequest) {
+        AppLogger.logInfo("GlobalCashierPayPresenter send 3DS details ${request.reference}")
+        if (released) return
+        handler.post {
+            onThreeDSError(CashierError(-1, "", ""), null)
+        }
+    }
+}
