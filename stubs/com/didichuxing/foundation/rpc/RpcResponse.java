@@ -31,6 +31,11 @@ public class RpcResponse<T> {
         return response != null && response.isSuccessful();
     }
 
+    /** The HTTP headers of the response, name to value; empty without one. */
+    public java.util.List<java.util.Map.Entry<String, String>> getHeaders() {
+        return response == null ? java.util.Collections.emptyList() : response.getHeaders();
+    }
+
     public HttpResponse getResponse() {
         return response;
     }

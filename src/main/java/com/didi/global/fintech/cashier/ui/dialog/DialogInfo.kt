@@ -255,6 +255,10 @@ class DialogInfo(
             )
         }
 
+        /** A copy of info, for a page to change without touching the shared preset. */
+        @JvmName("duplicateOf")
+        fun duplicate(info: DialogInfo): DialogInfo = info.duplicate()
+
         /**
          * Builds an independent instance carrying every field, including cancelable, so the copy
          * can be edited without touching a shared preset. Because it is declared inside the

@@ -32,7 +32,7 @@ object CashierErrCollectUt {
     /**
      * RPC layer
      */
-    fun collectRpcError(call: RpcCallToken?, response: RpcResponse? = null, extraMap: Map<String, String>? = null) {
+    fun collectRpcError(call: RpcCallToken?, response: RpcResponse<*>? = null, extraMap: Map<String, String>? = null) {
         val errNo = extraMap?.get("errNo")
         // Only a present, non-empty errNo other than "0" is reported; for example "0" returns
         // here, while "1001" goes on to be queued.
@@ -53,7 +53,7 @@ object CashierErrCollectUt {
 
     private fun reportRpcError(
         call: RpcCallToken?,
-        response: RpcResponse?,
+        response: RpcResponse<*>?,
         extraMap: Map<String, String>?,
     ) {
         val builder = mutableMapOf<String, Any?>()
@@ -65,7 +65,7 @@ object CashierErrCollectUt {
             null
         }
         // Takes the first header whose name matches exactly, so the comparison is case-sensitive.
-        val traceId = response?.headers?.firstOrNull { it.name == "didi-header-rid" }?.value
+        val traceId = response?.headers?.firstOrNull { it.key == "didi-header-rid" }?.value
 
         // business_line
         val businessLine = this.resolveBusinessLine(CashierTracker)

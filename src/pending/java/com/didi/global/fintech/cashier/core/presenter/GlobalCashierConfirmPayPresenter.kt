@@ -85,8 +85,8 @@ internal class GlobalCashierConfirmPayPresenter(
                 // Message and title are replaced together, and only when the message is non-empty;
                 // otherwise the template text stays.
                 if (error.message.isNotEmpty()) {
-                    setMessage(error.message)
-                    setTitle(error.title)
+                    message = error.message
+                    title = error.title
                 }
             },
             ConfirmDialogCallback(
@@ -159,7 +159,7 @@ internal class GlobalCashierConfirmPayPresenter(
      * 弹窗取消确认
      */
     private inner class ConfirmDialogCallback(private val type: GlobalCashierDialogType?,
-                                              private val extra: Any?,
+                                              private val extra: Any? = null,
                                               private val cancelable: Boolean = true,
                                               private val onClose: (() -> Unit)? = null): ActionListener {
 

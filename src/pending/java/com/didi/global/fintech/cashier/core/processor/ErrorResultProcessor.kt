@@ -1,6 +1,6 @@
 /*
  * Turns a cashier presenter error into a single PayResultCallback result; onPresent and onRetry do
- * nothing. CashierError.error1000 becomes a pending-order result. Any other error is built from
+ * nothing. CashierError.getError1000() becomes a pending-order result. Any other error is built from
  * its failedDetail, and on PRE_PAY it is also sent to the optional PaymentBehaviorReporter.
  */
 package com.didi.global.fintech.cashier.core.processor
@@ -28,7 +28,7 @@ class ErrorResultProcessor(
     override fun onRetry() {}
 
     override fun onError(error: CashierError, api: IGlobalCashierNetPresenter.API) {
-        val result = if (error == CashierError.error1000) {
+        val result = if (error == CashierError.getError1000()) {
             CPayResultFactory.pendingOrder(CashierFacade.instance.application)
         } else {
             // When failedDetail is null, every value passed below is null, including the status
@@ -36,7 +36,7 @@ class ErrorResultProcessor(
             val detail = error.failedDetail
             CPayResultFactory.buildResult(
                 CashierFacade.instance.application,
-                CPayStatus.fromValue(detail?.payStatus),
+                CPayStatus.fromString(detail?.payStatus),
                 detail?.failedInfo?.system,
                 detail?.failedInfo?.code,
                 detail?.failedInfo?.message,
@@ -44,7 +44,7 @@ class ErrorResultProcessor(
             )
         }
         // 预支付失败上报，业务失败
-        if (api == IGlobalCashierNetPresenter.API.PRE_PAY && error != CashierError.error1000) {
+        if (api == IGlobalCashierNetPresenter.API.PRE_PAY && error != CashierError.getError1000()) {
             // The report goes out before callback.onResult; without a reporter, only the callback
             // runs.
             errorInterceptor?.reqPaymentBehaviorMonitoring(result, "", "call_cashier")

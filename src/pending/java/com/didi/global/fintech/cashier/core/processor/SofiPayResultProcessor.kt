@@ -17,7 +17,7 @@ import app.cashier.result.CPayResultFactory
 import logging2.AppLogger
 import app.login.LoginState
 import app.payresult.PayResultHolder
-import app.router.UrlRouter
+import router.UrlRouter
 import cashier.callback.SofiPayListener
 import cashier.track.CashierTracker
 import cashier.track.CashierTracker2

@@ -128,14 +128,14 @@ class CashierSyncPresenter(
         val payResult: CPayResult
         // Error 1000 becomes a pending-order result. Any other error takes its status, code,
         // message and service code from failedDetail; for example, a null failedDetail passes
-        // CPayStatus.fromCode(null) and null for every field.
+        // CPayStatus.fromString(null) and null for every field.
         if (error == CashierError.getError1000()) {
             payResult = CPayResultFactory.pendingOrder(CashierFacade.getInstance().getApplication())
         } else {
             val detail = error.failedDetail
             payResult = CPayResultFactory.buildResult(
                 CashierFacade.getInstance().getApplication(),
-                CPayStatus.fromCode(detail?.payStatus),
+                CPayStatus.fromString(detail?.payStatus),
                 detail?.failedInfo?.system,
                 detail?.failedInfo?.code,
                 detail?.failedInfo?.message,
@@ -152,7 +152,7 @@ class CashierSyncPresenter(
         callback.onPayResult(payResult)
     }
 
-    override fun onThreeDsRequestError(error: CashierError, model: ThreedsErrorModel?) {
+    override fun onThreedsError(error: CashierError, model: ThreedsErrorModel?) {
         //关闭loading
         dismissLoading()
         trackSystemError(2, orderInfo?.payScene)

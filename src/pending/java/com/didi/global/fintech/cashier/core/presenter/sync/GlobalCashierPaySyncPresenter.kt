@@ -216,7 +216,7 @@ class GlobalCashierPaySyncPresenter(
             })
         }
         lifecycleOwner.lifecycleScope.launch {
-            pixCodeVm?.getPayResultEventsFlow()?.collect(object : FlowCollector<CPayResult> {
+            pixCodeVm?.payResultEventsFlow?.collect(object : FlowCollector<CPayResult> {
                 override suspend fun emit(value: CPayResult) {
                     uiCallback.onPayResult(value)
                 }

@@ -80,8 +80,8 @@ internal class PayResultPresenter(
                     // The duplicated network template keeps its own text unless the error has a
                     // non-empty message. In that case both message and title are replaced.
                     if (error.message.isNotEmpty()) {
-                        setMessage(error.message)
-                        setTitle(error.title)
+                        message = error.message
+                        title = error.title
                     }
                 },
                 object : ActionListener {
@@ -109,8 +109,8 @@ internal class PayResultPresenter(
         GlobalCashierDialogFactory.createDialog(getContext(),
                 GlobalCashierDialogFactory.TYPE.CENTER,
                 DialogInfo.duplicate(DialogInfo.systemExceptionDialog()).apply {
-                    setTitle(response.failedInfo?.title)
-                    setMessage(response.failedInfo?.message)
+                    title = response.failedInfo?.title
+                    message = response.failedInfo?.message
                 },
                 object : ActionListener {
                     override fun onAction() {

@@ -55,7 +55,7 @@ class PaySyncPresenter(
     }
 
     private fun observeVmSubscribe() {
-        PixBankStore.getResultLiveData().observe(lifecycleOwner, EventObserver { data ->
+        PixBankStore.resultLiveData.observe(lifecycleOwner, EventObserver { data ->
             handleVmSubscribe(data)
         })
     }

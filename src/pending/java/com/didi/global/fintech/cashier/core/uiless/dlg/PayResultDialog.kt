@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import utils.ContextUtils
-import strings.StringUtils
+import util.StringUtils2
 import cashier.track.CashierTracker
 import com.didi.global.fintech.cashier.base.module.result.CPayResult
 import com.didi.global.fintech.cashier.core.R
@@ -37,7 +37,7 @@ object PayResultDialog {
 
     // Server failure message first, then the result's message, then a default text
     private fun getFailureMessage(context: Context, result: CPayResult, response: PayStatusResponse?) = if (
-        StringUtils.isNotEmpty(response?.failedInfo?.message)
+        StringUtils2.isNotEmpty(response?.failedInfo?.message)
     ) {
         response?.failedInfo?.message
     } else if (!TextUtils.isEmpty(result.errMsg)) {
@@ -50,7 +50,7 @@ object PayResultDialog {
      * Uses the server title when it is non-empty, else a local string.
      */
     private fun getFailureTitle(context: Context, response: PayStatusResponse?) = if (
-        StringUtils.isNotEmpty(response?.failedInfo?.title)
+        StringUtils2.isNotEmpty(response?.failedInfo?.title)
     ) {
         response?.failedInfo?.title
     } else {
