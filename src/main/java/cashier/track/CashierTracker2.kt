@@ -92,6 +92,15 @@ object CashierTracker2 {
         reportEvent("fin_gppay_gpay_show_fail_bt", attributes)
     }
 
+    /** The Google Pay sheet's outcome: result success, cancel or fail, and for a failure its reason. */
+    fun reportGooglePayResult(result: String, reason: String? = null) {
+        val attributes = LinkedHashMap<String, Any?>().apply {
+            put("result", result)
+            put("reason", reason ?: "")
+        }
+        reportEvent("fin_gppay_gpay_pay_result_bt", attributes)
+    }
+
     fun reportLoading(loading: Int) {
         val attributes = LinkedHashMap<String, Any?>().apply {
             put( "loading", loading)

@@ -18,7 +18,7 @@ import cashier.view.PresenterLifecycle
 class GlobalCashierConfirmPayActivity : BaseCashierActivity<PresenterLifecycle, PayBaseView>() {
     override fun getLayoutId(): Int = R.layout.activity_global_cashier_confirm_pay
 
-    override fun createPresenter(): GlobalCashierConfirmPayPresenter {
+    override fun createPresenter(): PresenterLifecycle {
         return GlobalCashierConfirmPayPresenter(this, this, this, uniqueId)
     }
 

@@ -262,7 +262,7 @@ class GlobalCashierPayFragment : BaseCashierFragment<PayPresenterBase>(),
     override fun onResult(result: CashierState) {
         AppLogger.logInfo("GlobalCashierPayFragment onResult payResult = $result")
         resultViewModel?.state?.value = OnceValue(result)
-        FinLogUT.logInfo("cashier", mutableMapOf("status" to result.status))
+        FinLogUT.logInfo("cashier", mutableMapOf<String, Any>("status" to result.status))
         onClose()
     }
 

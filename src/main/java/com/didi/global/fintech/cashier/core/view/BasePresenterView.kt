@@ -8,7 +8,7 @@ import cashier.view.CashierListView
 import cashier.view.CashierView
 import cashier.view.PayPageDelegate
 
-abstract class BasePresenterView<T : CashierListView<out CashierView>> : PayPageDelegate {
+abstract class BasePresenterView<T> : PayPageDelegate {
 
     private var presenter: CashierListView<out CashierView>? = null
 

@@ -61,7 +61,7 @@ abstract class BaseCashierFragment<P : IGlobalCashierPayPresenter> : Fragment(),
     abstract fun createPresenter(): P?
 
     override fun onThreeDsError(threeDSError: ThreedsErrorModel?, state: String) {
-        AppLogger.logDebugWithTag(
+        AppLogger.logDebug(
             this.javaClass.toString(),
             "onThreeDSFailed"
         )
@@ -75,7 +75,7 @@ abstract class BaseCashierFragment<P : IGlobalCashierPayPresenter> : Fragment(),
     }
 
     override fun onThreeDSCancel(error: ThreedsError, model: ThreeDSFactory.ThreeDSModel) {
-        AppLogger.logDebugWithTag(
+        AppLogger.logDebug(
             this.javaClass.toString(),
             "onThreeDSCancel"
         )
@@ -87,7 +87,7 @@ abstract class BaseCashierFragment<P : IGlobalCashierPayPresenter> : Fragment(),
     }
 
     override fun showThreeDsModel(data: GlobalCashierAdyen3DSModel) {
-        AppLogger.logDebugWithTag(
+        AppLogger.logDebug(
             this.javaClass.toString(),
             "onThreedsSuccess"
         )

@@ -330,10 +330,14 @@ open class GlobalCashierPayPresenter(
         queryPayStatus(null)
     }
 
+    fun startPolling(strategy: PayStatusPollStrategy) = startPayStatusPolling(strategy)
+
     fun stopPayStatusPolling() {
         pollTask?.let { handler.removeCallbacks(it) }
         pollTask = null
     }
+
+    fun stopPolling() = stopPayStatusPolling()
 
     /** The next poll, maxAttempts seconds on; while the strategy is paused it only waits. */
     private fun scheduleNextPoll() {

@@ -36,7 +36,7 @@ class ErrorResultProcessor(
             val detail = error.failedDetail
             CPayResultFactory.buildResult(
                 CashierFacade.instance.application,
-                CPayStatus.fromString(detail?.payStatus),
+                CPayStatus.fromCode(detail?.payStatus),
                 detail?.failedInfo?.system,
                 detail?.failedInfo?.code,
                 detail?.failedInfo?.message,

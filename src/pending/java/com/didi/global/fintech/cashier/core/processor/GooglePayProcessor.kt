@@ -49,21 +49,21 @@ class GooglePayProcessor(
                     val paymentData = statusResult.result
                     if (paymentData == null) {
                         callback.onFail()
-                        CashierTracker2.reportEvent("fail", "result_null")
+                        CashierTracker2.reportGooglePayResult("fail", "result_null")
                     } else {
                         callback.onSuccess(paymentData.toJson())
-                        CashierTracker2.reportEvent("success")
+                        CashierTracker2.reportGooglePayResult("success")
                     }
                 }
 
                 CommonStatusCodes.CANCELED -> {
                     callback.onCancel()
-                    CashierTracker2.reportEvent("cancel")
+                    CashierTracker2.reportGooglePayResult("cancel")
                 }
 
                 else -> {
                     callback.onFail()
-                    CashierTracker2.reportEvent("fail", "status_code_" + statusResult.status.statusCode)
+                    CashierTracker2.reportGooglePayResult("fail", "status_code_" + statusResult.status.statusCode)
                 }
             }
         }

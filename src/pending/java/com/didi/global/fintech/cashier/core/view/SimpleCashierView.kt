@@ -3,7 +3,10 @@
  */
 package com.didi.global.fintech.cashier.core.view
 
+import android.view.View
 import cashier.view.PayBaseView
 import cashier.view.PresenterLifecycle
 
-class SimpleCashierView : BasePresenterView<PresenterLifecycle>(), PayBaseView
+class SimpleCashierView : BasePresenterView<PresenterLifecycle>(), PayBaseView {
+    override fun getView(): View? = null
+}

@@ -308,7 +308,7 @@ class GlobalCashierPixPrePayDlg : GlobalCashierBaseDialogFragment(), PayResultCa
         setState(CASHIER_PIX_PREPAY_STATE_PAYING)
         val maxCount = cashierAction?.actionData?.pollingTimes ?: 20
         val pollTime = cashierAction?.actionData?.pollingFrequency ?: 3
-        val pollStrategy = PayStatusPollStrategy.defaultResultChecker()
+        val pollStrategy = PayStatusPollStrategy.statusAction
 
         pixPresenter.startPayStatusPolling(
             PayStatusPollStrategy(maxCount, pollTime, pollStrategy)

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import image.loadImage
+import utils.loadImage
 import app.qrcode.QrCodeUtils
 import app.screen.ScreenSize
 import cashier.pix.tracking.PixSkipBankStore
@@ -35,7 +35,7 @@ import com.didi.payment.wallet_ui.dialog.WalletDialog
 import com.didi.payment.wallet_ui.dialog.WalletDrawer
 import com.didi.payment.wallet_ui.dp2pxInt
 import com.didi.payment.wallet_ui.text.WalletText
-import appinstall.AppInstallHelper
+import install.AppInstallHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -296,7 +296,7 @@ class CashierPixCodeV6DlgMgr {
         // cancels the work if the activity is destroyed. The drawer is shown first and the image
         // fills in later; a null bitmap shows a failure toast and closes the drawer.
         activity.lifecycleScope.launch {
-            val qrBitmap = withContext(Dispatchers.a()) {
+            val qrBitmap = withContext(Dispatchers.IO) {
                 QrCodeUtils.createQrCode(action?.actionData?.qrCodeData!!, ScreenSize.toScaled(510))
             }
             if (null == qrBitmap) {

@@ -30,6 +30,9 @@ enum class CPayStatus(val value: Int) {
             }
             return null
         }
+
+        /** The status with the given code (1 success ... 4 cancel); null for null or others. */
+        fun fromCode(code: Int?): CPayStatus? = values().firstOrNull { it.value == code }
     }
 
 }

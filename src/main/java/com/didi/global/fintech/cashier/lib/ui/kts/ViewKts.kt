@@ -36,6 +36,8 @@ fun View.setThrottledClick(block: (View) -> Unit) = setClickListener(block)
 
 fun View.setOnIntervalClickListener(block: (View) -> Unit) = setClickListener(block)
 
+fun View.setOnNoDoubleClickListener(block: (View) -> Unit) = setClickListener(block)
+
 fun TextView.bindText(text: CharSequence?) {
     setText(text ?: "")
 }

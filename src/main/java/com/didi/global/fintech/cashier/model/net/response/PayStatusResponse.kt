@@ -2,7 +2,8 @@
  * Gson-mapped pay status reply: payStatus is "success", "failed" or "pending"; a failure carries
  * failedInfo; a pending status carries the polling-timeout settings; needPollingResult lets the
  * poll strategy end on success; pixPrePayNewUI picks the new Pix prepay page; showPopUpType 1
- * asks for the success pop-up.
+ * asks for the success pop-up; suggest lists what a failure dialog offers next (pay with other
+ * channels...).
  */
 package com.didi.global.fintech.cashier.model.net.response
 
@@ -28,4 +29,7 @@ class PayStatusResponse : Serializable {
 
     @SerializedName("show_pop_up_type")
     var showPopUpType: Int? = null
+
+    @SerializedName("suggest")
+    var suggest: List<PaymentSuggest>? = null
 }

@@ -135,7 +135,7 @@ class CashierSyncPresenter(
             val detail = error.failedDetail
             payResult = CPayResultFactory.buildResult(
                 CashierFacade.getInstance().getApplication(),
-                CPayStatus.fromString(detail?.payStatus),
+                CPayStatus.fromCode(detail?.payStatus),
                 detail?.failedInfo?.system,
                 detail?.failedInfo?.code,
                 detail?.failedInfo?.message,

@@ -7,7 +7,7 @@
  */
 package com.didi.global.fintech.cashier.core.presenter.sync
 
-import ext.toJson
+import com.didiglobal.fintech.incode.toJson
 
 import android.content.Context
 

@@ -10,7 +10,7 @@
 package com.didi.global.fintech.cashier.core.presenter.sync
 
 import ext.showRefundDrawer
-import ext.toJson
+import com.didiglobal.fintech.incode.toJson
 
 import android.content.Context
 import android.text.TextUtils

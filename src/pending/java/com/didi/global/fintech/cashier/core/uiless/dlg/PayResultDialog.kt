@@ -71,7 +71,7 @@ object PayResultDialog {
      * suggestion type as the name.
      */
     private fun trackButtonEvent(result: CPayResult, type: String) {
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any?>(
             "button_name" to type,
             "error_code" to result.errCode
         )
@@ -82,7 +82,7 @@ object PayResultDialog {
     }
 
     private fun trackPopupShow(result: CPayResult) {
-        val params = mapOf(
+        val params = mutableMapOf<String, Any?>(
             "error_code" to result.errCode
         )
         CashierTracker.trackEvent(
@@ -108,7 +108,7 @@ object PayResultDialog {
         drawer.addCloseBtn().click {
             onCloseClicked(result, function, it)
         }
-        drawer.addTitle(bold = true).text = title
+        drawer.addTitle(emphasis = true).text = title
         val view = LayoutInflater.from(context).inflate(R.layout.gc_pay_flow_dlg_pay_result, null)
         view.findViewById<TextView>(R.id.gc_pay_flow_dlg_tv_content).text = content
         drawer.addInsertView(view)
