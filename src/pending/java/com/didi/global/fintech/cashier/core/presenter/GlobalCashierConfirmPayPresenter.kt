@@ -103,7 +103,7 @@ internal class GlobalCashierConfirmPayPresenter(
      * LoadingDialog
      */
     private val loadingView =
-        GlobalCashierLoadingView.newInstance()
+        GlobalCashierLoadingView.create()
 
     override fun showLoading(cancelable: Boolean, timeout: Long) {
         // Runs on the UI thread, where fragment transactions belong. Nothing happens when the

@@ -123,10 +123,16 @@ open class GlobalCashierPayPresenter(
         initParam(param)
     }
 
+    /**
+     * Takes the page's param and then starts the presenter (once): the pages built on an activity
+     * hand in the param and nothing else, the pay fragment and the Pix dialogs start it again,
+     * which does nothing more.
+     */
     override fun initParam(cashierParam: CashierParam?) {
         this.cashierParam = cashierParam
         actionInterceptor?.setCashierParam(cashierParam)
         onPayParamsLoaded(cashierParam)
+        start()
     }
 
     /** The param is in: the pay methods it names are the first selection. */

@@ -124,7 +124,7 @@ class CashierPixCodeV5DlgMgr {
         onCancelListener?.invoke()
     }
 
-    private fun createGuideContentView(context: Context, parent: Context): View {
+    private fun createGuideContentView(context: Context, parent: Context?): View {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.gc_dlg_pix_code_v3_guide_content_view, null)
         return view
@@ -154,7 +154,7 @@ class CashierPixCodeV5DlgMgr {
         // event nor replaces the field, which would leave the earlier dialog unreachable.
         if (exitDialog?.isShowing == true) return
         PixTracker.trackRetainPopupShow()
-        exitDialog = WalletDialog.createDrawer(context, needAnim = false)
+        exitDialog = WalletDialog.createDrawer(context)
         val drawer = FintechDrawer(context)
         drawer.addTitle().text = context.getString(R.string.Fintech_Payment_transportation_CVEG_Krkl)
 
@@ -166,15 +166,15 @@ class CashierPixCodeV5DlgMgr {
                 24
             )
         ).addWalletButton(
-            title = context.getString(R.string.Fintech_Payment_transportation_YGmR_qgXW),
-            clickListener = ::onContinueClick
+            text = context.getString(R.string.Fintech_Payment_transportation_YGmR_qgXW),
+            listener = ::onContinueClick
         )
 
         drawer.addVerticalButtonLayout(DensityUtils.dpToPxIntCtx(context, 0))
             .addWalletButton(
-                title = context.getString(R.string.Fintech_Payment_transportation_EHCy_WgDF),
+                text = context.getString(R.string.Fintech_Payment_transportation_EHCy_WgDF),
                 false,
-                clickListener = {
+                listener = {
                     onLeaveClick(onCancelListener, it)
                 }
             )
@@ -204,8 +204,8 @@ class CashierPixCodeV5DlgMgr {
         }
         drawer.addVerticalButtonLayout(DensityUtils.dpToPxIntCtx(context, 47))
             .addWalletButton(
-                title = context.getString(R.string.Fintech_Payment_payment_NkJX_QsFi),
-                clickListener = ::onGuideButtonClick
+                text = context.getString(R.string.Fintech_Payment_payment_NkJX_QsFi),
+                listener = ::onGuideButtonClick
             )
         guideDialog?.setContentView(drawer)
         guideDialog?.show()
@@ -230,11 +230,11 @@ class CashierPixCodeV5DlgMgr {
             return
         }
 
-        qrCodeDialog = WalletDialog.createDrawer(activity, fullScreen = true, needAnim = false)
+        qrCodeDialog = WalletDialog.createDrawer(activity, false, false)
         val drawer = WalletDrawer.Builder().build(activity)
         // The apply block restyles the returned close button with 8dp padding on every side and
         // this flow's own close icon.
-        drawer.addCloseBtn(dark = false, needAdjust = false, listener = object : NoDoubleClickListener() {
+        drawer.addCloseBtn(false, false, listener = object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 PixTracker.trackQrPageClose()
                 qrCodeDialog?.dismiss()

@@ -77,15 +77,15 @@ class CashierPixCodeV6DlgMgr {
         // click time, so it dismisses this drawer.
         guideDialog = WalletDialog.createDrawer(context)
         val contentBuilder = AppDrawerContent.Builder().apply {
-            setTitle(context.getString(R.string.Fintech_Payment_payment_ctcm_Wfvp))
-            setInsertView(LayoutInflater.from(context).inflate(R.layout.gc_dlg_pix_code_v3_guide_content_view, null))
-            setFirstBtnText(context.getString(R.string.Fintech_Payment_payment_NkJX_QsFi))
-            setFirstClickListener(object: NoDoubleClickListener() {
+            title = context.getString(R.string.Fintech_Payment_payment_ctcm_Wfvp)
+            insertView = LayoutInflater.from(context).inflate(R.layout.gc_dlg_pix_code_v3_guide_content_view, null)
+            firstBtnText = context.getString(R.string.Fintech_Payment_payment_NkJX_QsFi)
+            firstClickListener = object: NoDoubleClickListener() {
                 override fun onNoDoubleClick(v: View?) {
                     PixTracker.trackPixCodePopupClick()
                     guideDialog?.dismiss()
                 }
-            })
+            }
         }
         guideDialog?.setContentView(contentBuilder.build(context))
         guideDialog?.show()
@@ -156,7 +156,7 @@ class CashierPixCodeV6DlgMgr {
     private fun createConfirmButton(context: Context, qrCodeData: String): FintechButton {
         val confirmButton = FintechButton(context).apply {
             text = context.getString(R.string.Fintech_Payment_bank_AyAf_rdEK)
-            level = 1
+            setLevel(1)
             isEnabled = false
         }
 
@@ -268,7 +268,7 @@ class CashierPixCodeV6DlgMgr {
         val drawerContentView = builder.build(activity)
         drawerContentView.addCloseBtn(false, false, object : NoDoubleClickListener() {
             override fun onNoDoubleClick(v: View?) {
-                PixTracker.trackRetainPopupClick()
+                PixTracker.trackRetainPopupClick("close")
                 qrCodeDialog?.dismiss()
             }
         }).apply {
