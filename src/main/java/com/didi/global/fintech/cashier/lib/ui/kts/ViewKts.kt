@@ -37,6 +37,7 @@ fun View.setThrottledClick(block: (View) -> Unit) = setClickListener(block)
 fun View.setOnIntervalClickListener(block: (View) -> Unit) = setClickListener(block)
 
 fun View.setOnThrottleClickListener(block: (View) -> Unit) = setClickListener(block)
+fun View.setOnNoDoubleClickListener(block: (View) -> Unit) = setClickListener(block)
 
 fun TextView.bindText(text: CharSequence?) {
     setText(text ?: "")

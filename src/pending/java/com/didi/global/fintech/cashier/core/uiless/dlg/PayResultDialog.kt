@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import utils.ContextUtils
-import strings.StringUtils
+import util.StringUtils2
 import cashier.track.CashierTracker
 import com.didi.global.fintech.cashier.base.module.result.CPayResult
 import com.didi.global.fintech.cashier.core.R
@@ -37,7 +37,7 @@ object PayResultDialog {
 
     // Server failure message first, then the result's message, then a default text
     private fun getFailureMessage(context: Context, result: CPayResult, response: PayStatusResponse?) = if (
-        StringUtils.isNotEmpty(response?.failedInfo?.message)
+        StringUtils2.isNotEmpty(response?.failedInfo?.message)
     ) {
         response?.failedInfo?.message
     } else if (!TextUtils.isEmpty(result.errMsg)) {
@@ -50,7 +50,7 @@ object PayResultDialog {
      * Uses the server title when it is non-empty, else a local string.
      */
     private fun getFailureTitle(context: Context, response: PayStatusResponse?) = if (
-        StringUtils.isNotEmpty(response?.failedInfo?.title)
+        StringUtils2.isNotEmpty(response?.failedInfo?.title)
     ) {
         response?.failedInfo?.title
     } else {
@@ -71,7 +71,7 @@ object PayResultDialog {
      * suggestion type as the name.
      */
     private fun trackButtonEvent(result: CPayResult, type: String) {
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any?>(
             "button_name" to type,
             "error_code" to result.errCode
         )
@@ -82,7 +82,7 @@ object PayResultDialog {
     }
 
     private fun trackPopupShow(result: CPayResult) {
-        val params = mapOf(
+        val params = mutableMapOf<String, Any?>(
             "error_code" to result.errCode
         )
         CashierTracker.trackEvent(
@@ -108,7 +108,7 @@ object PayResultDialog {
         drawer.addCloseBtn().click {
             onCloseClicked(result, function, it)
         }
-        drawer.addTitle(bold = true).text = title
+        drawer.addTitle(emphasis = true).text = title
         val view = LayoutInflater.from(context).inflate(R.layout.gc_pay_flow_dlg_pay_result, null)
         view.findViewById<TextView>(R.id.gc_pay_flow_dlg_tv_content).text = content
         drawer.addInsertView(view)
