@@ -35,7 +35,7 @@ class CashierCommonInterceptor : RpcInterceptor<HttpRequest, HttpResponse> {
         // headers block an addition.
         val builder = request.newBuilder()
         //存在相同biz时保持旧的key-value
-        tokenService.getFintechHeader()?.apply {
+        tokenService.fintechHeader?.apply {
             for ((key, value) in this) {
                 // An empty existing value counts as missing and does not block the addition.
                 if (TextUtils.isEmpty(request.getHeader(key))) {
@@ -44,7 +44,7 @@ class CashierCommonInterceptor : RpcInterceptor<HttpRequest, HttpResponse> {
             }
         }
         //移除query中的 token和fintech_token
-        builder.setUrl(tokenService.removeQueryKey(request.url, listOf("token", "fintech_token")))
+        builder.setUrl(tokenService.removeQueryKey(request.url, setOf("token", "fintech_token")))
 
         return builder.build()
     }

@@ -32,16 +32,16 @@ class CashierCommonInterceptorRabbit : Interceptor {
         }
         val builder = request.newBuilder()
         //存在相同biz时保持旧的key-value
-        tokenService.getFintechHeader()?.apply {
+        tokenService.fintechHeader?.apply {
             for ((key, value) in this) {
                 // An empty header value is treated as absent.
                 if (TextUtils.isEmpty(request.header(key))) {
-                    builder.a(key, value)
+                    builder.addHeader(key, value)
                 }
             }
         }
         //移除query中的 token和fintech_token
-        builder.k(tokenService.removeQueryKey(request.l().toString(), listOf("token", "fintech_token")))
+        builder.url(tokenService.removeQueryKey(request.url().toString(), setOf("token", "fintech_token")))
         return builder.build()
     }
 
