@@ -22,4 +22,12 @@ interface PasswordHandler : CashierHandler {
     companion object PasswordRetryState {
         var retryCount: Int? = null
     }
+
+    /**
+     * The pay channel the current password action belongs to, shared by the handlers; it goes
+     * into the verification's business info and is cleared when a handler is destroyed.
+     */
+    object STATE_HOLDER {
+        var channelId: String? = null
+    }
 }

@@ -10,7 +10,7 @@ package app.cashier3
 
 import android.annotation.SuppressLint
 import android.content.Context
-import tuples.PairUtils
+import util.PairUtils
 import com.didi.global.fintech.cashier.model.net.request.CashierActionData
 import com.didi.payment.base.exts.ApplicationContextProvider
 import com.google.android.gms.wallet.PaymentsClient
@@ -82,8 +82,8 @@ object GooglePayRequestFactory {
                             "parameters",
                             JSONObject(
                                 mapOf(
-                                    PairUtils.create("protocolVersion", "ECv2"),
-                                    PairUtils.create("publicKey", actionData.publicKey),
+                                    PairUtils.of("protocolVersion", "ECv2"),
+                                    PairUtils.of("publicKey", actionData.publicKey),
                                 ),
                             ),
                         )

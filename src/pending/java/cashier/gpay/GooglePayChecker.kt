@@ -16,7 +16,7 @@ import cashier.track.CashierTracker2
 import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
 import com.google.android.gms.wallet.IsReadyToPayRequest
 import app.cashier3.GooglePayRequestFactory
-import flags.FeatureFlags
+import config.FeatureFlags
 import kotlin.jvm.internal.Ref
 
 class GooglePayChecker {
@@ -87,7 +87,7 @@ class GooglePayChecker {
         callback: (Boolean) -> Unit,
     ) {
         val startTime = System.currentTimeMillis()
-        AppLogger.logDebugWithTag("jdoe", "Google Pay 可用性检查 start")
+        AppLogger.logDebug("jdoe", "Google Pay 可用性检查 start")
         if (isParamsInvalid(methods, networks)) {
             CashierTracker2.reportShowFailButton("invalid_param")
             callback(false)
@@ -105,7 +105,7 @@ class GooglePayChecker {
         val timeoutRunnable = Runnable {
             if (!isCompleted.element) {
                 isCompleted.element = true
-                AppLogger.logDebugWithTag(
+                AppLogger.logDebug(
                     "jdoe",
                     "Google Pay 可用性检查end，耗时超时"
                 )
@@ -124,7 +124,7 @@ class GooglePayChecker {
                     // Cancel the pending timeout so it cannot fire later.
                     handler.removeCallbacks(timeoutRunnable)
                     val endTime = System.currentTimeMillis()
-                    AppLogger.logDebugWithTag(
+                    AppLogger.logDebug(
                         "jdoe",
                         "Google Pay 可用性检查end，耗时: ${endTime - startTime} ms"
                     )
@@ -146,11 +146,11 @@ class GooglePayChecker {
                 isCompleted.element = true
                 handler.removeCallbacks(timeoutRunnable)
                 val endTime = System.currentTimeMillis()
-                AppLogger.logDebugWithTag(
+                AppLogger.logDebug(
                     "jdoe",
                     "Google Pay 可用性检查end，耗时: ${endTime - startTime}ms"
                 )
-                AppLogger.logDebugWithTag("jdoe", "Google Pay 不可用原因：${e.message}")
+                AppLogger.logDebug("jdoe", "Google Pay 不可用原因：${e.message}")
                 CashierTracker2.reportShowFailButton("exception_${e.message}")
                 callback(false)
             }

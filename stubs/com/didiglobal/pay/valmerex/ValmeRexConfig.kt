@@ -10,6 +10,8 @@ package com.didiglobal.pay.valmerex
 import app.facade.AppInfoProxy
 import app.facade.SessionInfoProxy
 import app.facade.TerminalInfoProxy
+import androidx.fragment.app.FragmentActivity
+import com.didiglobal.pay.cardverify.net.UnionPayVerifyData
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
 
 object ValmeRexConfig {
@@ -42,5 +44,42 @@ object ValmeRexConfig {
         certifier: ValmeRexCertifier?
     ) {
         callback?.onFailure(ERROR_UNAVAILABLE, "identity verification is not available")
+    }
+
+    /** Password verification of a pay session: no password can be checked here, so it fails. */
+    @JvmStatic
+    fun startVerify(
+        scene: String,
+        paySessionId: String,
+        bizName: String?,
+        bizType: String,
+        bizInfo: Map<String, Any?>?,
+        callback: ValmeRexTokenCallback?,
+        certifier: ValmeRexCertifier?
+    ) {
+        callback?.onFailure(ERROR_UNAVAILABLE.toString(), "password verification is not available")
+    }
+
+    /** Password setup for a scene: the setup screens are not part of this build, so it fails. */
+    @JvmStatic
+    fun verifyByScene(
+        scene: String,
+        bizInfo: Map<String, Any?>?,
+        certifier: ValmeRexCertifier?,
+        callback: ValmeRexTokenCallback?
+    ) {
+        callback?.onFailure(ERROR_UNAVAILABLE.toString(), "password setup is not available")
+    }
+
+    /** UnionPay card verification: the UnionPay screens are not part of this build, so it fails. */
+    @JvmStatic
+    fun verifyUnionPay(
+        activity: FragmentActivity,
+        data: UnionPayVerifyData,
+        sessionId: String,
+        extraParams: Map<String, Any?>?,
+        callback: ValmeRexVerifyCallback?
+    ) {
+        callback?.onFailure(ERROR_UNAVAILABLE, "UnionPay verification is not available")
     }
 }

@@ -14,7 +14,7 @@ import android.view.View
 import com.didi.payment.base.view.webview.PayBaseWebActivity
 import com.didi.payment.base.view.webview.fusion.model.ContactModule
 import com.didi.sdk.util.SystemUtil
-import com.didichuxing.omega.sdk.a_2
+import com.didichuxing.omega.sdk.OmegaSDK
 import app.cashier3.BnplSceneChecker
 import theme.CashierThemeHelper
 
@@ -48,7 +48,7 @@ class GlobalCashierWebActivity : PayBaseWebActivity() {
         // inflates its views.
         CashierThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
-        a_2.addJsOmegaSDK(mWebView)
+        OmegaSDK.addJsOmegaSDK(mWebView)
     }
 
     override fun onInitView() {

@@ -17,7 +17,7 @@ import com.didi.global.fintech.cashier.fastpay.base.BaseFastPayActivity
 import com.didi.global.fintech.cashier.fastpay.presenter.FastPaySettingPresenter
 import com.didi.global.fintech.cashier.model.net.response.fastpay.FastPayInfoResponse
 
-import app.fastpay.view.FastPayInfoPageView
+import app.fastpay.view.FastPayInfoView as FastPayInfoPageView
 
 class FastPaySettingActivity :
     BaseFastPayActivity<FastPayInfoResponse, FastPayInfoView, FastPayInfoContract>() {

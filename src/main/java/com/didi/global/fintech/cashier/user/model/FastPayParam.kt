@@ -9,4 +9,9 @@ import java.io.Serializable
 class FastPayParam : Serializable {
     var productId: String? = null
     var warning: String? = null
+    /** The card the order page opens with. */
+    var cardNo: String? = null
+    /** The channel and card picked on another page (after adding a card). */
+    var channelId: Int? = null
+    var cardIndex: String? = null
 }

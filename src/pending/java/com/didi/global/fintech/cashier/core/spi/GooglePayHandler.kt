@@ -2,7 +2,7 @@ package com.didi.global.fintech.cashier.core.spi
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import cashierconfig.FeatureFlags
+import config.FeatureFlags
 import cashier.track.CashierTracker2
 import app.cashier3.GooglePayRequestFactory
 import com.didi.global.fintech.cashier.core.vm.GooglePayVM

@@ -69,8 +69,8 @@ class OpenUrlHandler : cashier.handlers.UrlRedirectHandler {
         }
         val redirectUrl = data?.actionData?.url
         if (data?.openUrlRedirect() == true && redirectUrl != null && redirectUrl.isNotEmpty()) {
-            val commonParams = WalletCommonParamsUtil.getAllParams()
-            commonParams["fintech_token"] = (MembershipFacade.getAccount().token ?: "")
+            val commonParams = WalletCommonParamsUtil.getAllParams().toMutableMap()
+            commonParams["fintech_token"] = (MembershipFacade.getMembershipService().getToken() ?: "")
             val targetUrl = WebUrlBuilder.buildUrlWithParams(redirectUrl, commonParams)
             val intent = Intent(context, GlobalCashierWebActivity::class.java)
             intent.putExtra("URL", targetUrl)

@@ -65,19 +65,21 @@ class PasswordActionHandler : PasswordHandler {
      * empty string but stays null in the collected map.
      */
     private fun reportFailure(owner: LifecycleOwner, errNo: String, errMsg: String?) {
-        (owner as? ShareCallback)?.onShareFail(errNo, errMsg ?: "")
+        // ShareCallback takes a failure as (status, message) in its two-argument method and a
+        // password token in its one-argument method (see FastPaySettingPresenter).
+        (owner as? ShareCallback)?.onShareSuccess(errNo, errMsg ?: "")
         val p = mutableMapOf<String, String?>()
         p["errNo"] = errNo
         p["errMsg"] = errMsg
         p["formSdk"] = "password"
-        CashierErrCollectUt.collectRpcError(null, null, p)
+        CashierErrCollectUt.collectRpcError(null, null, p as Map<String, String>)
 
         // Nothing is tracked when no action, or no action name, was stored.
-        this.action?.action?.let { CashierTracker2.reportActionError(it) }
+        this.action?.action?.let { CashierTracker2.reportActionFail(it) }
     }
 
     private fun reportSuccess(owner: LifecycleOwner, token: String) {
-        (owner as? ShareCallback)?.onShareSuccess(token)
+        (owner as? ShareCallback)?.onShareFail(token)
         this.action?.action?.let { CashierTracker2.reportActionSuccess(it) }
     }
 
@@ -121,7 +123,7 @@ class PasswordActionHandler : PasswordHandler {
         // stay null.
         val bizInfo = mutableMapOf(PairUtils.of("cashier_msg", actionData.omegaInfo),
                 PairUtils.of("call_source", "new_cashier"),
-                PairUtils.of("pub_uid", CashierFacade.defaultInstance.initConfig.getUid()),
+                PairUtils.of("pub_uid", CashierFacade.getInstance().initConfig.getUid()),
                 PairUtils.of("order_id_hf", param?.paramMap?.get("order_id_hf") ?: ""),
                 PairUtils.of("resource_id_hf", param?.paramMap?.get("resource_id_hf") ?: ""),
                 PairUtils.of("product_process", param?.paramMap?.get("product_process") ?: ""),
@@ -187,9 +189,9 @@ class PasswordActionHandler : PasswordHandler {
             }) ?: return false
 
             GlobalCashierDialogFactory.createDialog(context, GlobalCashierDialogFactory.TYPE.BOTTOM,
-                    DialogInfo.paymentSettingsDialog(DialogInfo.defaultContent()).apply {
+                    DialogInfo.paymentSettingsDialog().apply {
                         // Whether the dialog can be dismissed follows the theme's latour() result.
-                        cancelable = CashierFacade.defaultInstance.getTheme().latour()
+                        cancelable = CashierFacade.getInstance().getTheme().latour()
                     },
                     ConfirmClickListener(bizInfo, certifier, this, lifecycleOwner),
                     CancelClickListener(bizInfo))
@@ -221,8 +223,8 @@ class PasswordActionHandler : PasswordHandler {
         /**
          * Unlike PasswordCallback, every failure status is reported, including retry ones.
          */
-        class SecureCallback(val handler: PasswordActionHandler, val owner: LifecycleOwner) : ValmeRexCallback {
-            override fun onFailure(status: String, desc: String) {
+        class SecureCallback(val handler: PasswordActionHandler, val owner: LifecycleOwner) : ValmeRexTokenCallback {
+            override fun onFailure(status: String, desc: String?) {
                 handler.reportFailure(owner, status, desc)
             }
 

@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import cashier.theme.ThemeManager
-import cashier.ui.DensityUtil
+import com.garvidor.didi.util.DensityUtils as DensityUtil
 import cashier.ui.UiThread2
 import com.didi.global.fintech.cashier.lib.ui.theme.ThemeEnum
 
@@ -74,9 +74,9 @@ class GlobalCashierLoadingView(private val showLogo: Boolean = true) :
         // 99 driver theme, and any other theme uses the default 99 logo.
         if (!showLogo) {
             logoImage.visibility = View.GONE
-        } else if (ThemeManager.getTheme().global()) {
+        } else if (ThemeManager.theme.global()) {
             logoImage.setImageResource(R.drawable.global_cashier_loading_global_brand_ic)
-        } else if (ThemeManager.getTheme() == ThemeEnum.THEME_99_DRIVER) {
+        } else if (ThemeManager.theme == ThemeEnum.THEME_99_DRIVER) {
             logoImage.setImageResource(R.drawable.global_cashier_loading_conta_99_brand_ic)
         } else {
             logoImage.setImageResource(R.drawable.global_cashier_loading_99_brand_ic)

@@ -251,7 +251,7 @@ class GlobalCardUpdateCPFDialog : GlobalCashierBaseDrawer() {
         MealVoucherTracker.trackCpfPopupClick(sceneType, "confirm")
         val cpf = CpfCheckUtils.pureCPF(etCpf.text?.toString()?:"")
         setLoading(true)
-        helper.updateSignDocument(cardIndex ?: "", VoucherEncryptor.getInstance().getEncryptedCPFInfoString(cpf), VoucherEncryptor.getInstance().getEncryptedAesKey(), CpfUpdateCallback(this))
+        helper.updateSignDocument(cardIndex ?: "", VoucherEncryptor.getInstance().encryptData(cpf), VoucherEncryptor.getInstance().encryptAesKey(), CpfUpdateCallback(this))
     }
 
     private fun onCloseClicked(view: View) {

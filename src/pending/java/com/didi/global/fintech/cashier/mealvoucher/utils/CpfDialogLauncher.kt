@@ -28,7 +28,7 @@ object CpfDialogLauncher {
                 putSerializable("param_sign_doc_info", signDocumentInfo)
                 putString("param_scene", scene.scene)
             }
-            setListener(callback)
+            listener = callback
         }
         val manager = activity.supportFragmentManager
         dialog.show(manager, "update_cpf_dialog")

@@ -36,9 +36,9 @@ object GlobalCashierDialogFactory {
                     config.resolveTitle(context),
                     config.resolveMessage(context),
                     config.resolveCancelText(context),
-                    callbacks.getOrNull(0)?.let { it::onBtnClick },
+                    callbacks.getOrNull(0)?.let { it::onAction },
                     config.resolveConfirmText(context),
-                    callbacks.getOrNull(1)?.let { it::onBtnClick }
+                    callbacks.getOrNull(1)?.let { it::onAction }
                 )
             }
 
@@ -47,11 +47,11 @@ object GlobalCashierDialogFactory {
                     context,
                     config.resolveTitle(context),
                     config.resolveMessage(context),
-                    onCancel = callbacks.getOrNull(0)?.let { it::onBtnClick },
+                    onCancel = callbacks.getOrNull(0)?.let { it::onAction },
                     cancelText = config.resolveCancelText(context),
-                    onConfirm = callbacks.getOrNull(1)?.let { it::onBtnClick },
+                    onConfirm = callbacks.getOrNull(1)?.let { it::onAction },
                     confirmText = config.resolveConfirmText(context),
-                    cancellable = config.isCancelable,
+                    cancellable = config.cancelable,
                 )
             }
 
@@ -66,8 +66,8 @@ object GlobalCashierDialogFactory {
                     config.additionalInfo,
                     config.resourceInfo,
                     config.resolveButtonText(context),
-                    callbacks.getOrNull(0)?.let { it::onBtnClick },
-                    callbacks.getOrNull(1)?.let { it::onBtnClick }
+                    callbacks.getOrNull(0)?.let { it::onAction },
+                    callbacks.getOrNull(1)?.let { it::onAction }
                 )
             }
 
@@ -103,7 +103,7 @@ object GlobalCashierDialogFactory {
                     builder?.setFirstClickListener {
                         // Only the first callback is used, and it runs before the drawer is
                         // dismissed.
-                        callbacks.getOrNull(0)?.onBtnClick()
+                        callbacks.getOrNull(0)?.onAction()
                         dialog.dismiss()
                     }
                     builder?.let {

@@ -9,7 +9,7 @@
  */
 package com.didi.global.fintech.cashier.ui.dialog
 
-import image.loadImage
+import utils.loadImage
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -136,7 +136,7 @@ class GlobalCashierPaySuccessDrawer : GlobalCashierBaseDrawer() {
         actions?.entries?.forEach {
             okButton?.text = it.key
             okButton?.setThrottledClick {v->
-                CashierTracker2.reportClick("fin_payment_success_ck")
+                CashierTracker2.reportEvent("fin_payment_success_ck")
                 it.value.onClick(v)
                 this.dismissAllowingStateLoss()
             }

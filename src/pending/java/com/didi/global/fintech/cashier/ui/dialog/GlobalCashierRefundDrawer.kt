@@ -117,7 +117,7 @@ class GlobalCashierRefundDrawer : GlobalCashierBaseDrawer() {
         selectionList = list
         // 设置初始展示data的政策信息
         list?.forEach {
-            if (it.isSelected) {
+            if (it.isSelected()) {
                 selectedType = it.selectedType
                 setPolicyInfo(it.policyInfo)
                 popTipView?.visibility = View.GONE
@@ -173,13 +173,13 @@ class GlobalCashierRefundDrawer : GlobalCashierBaseDrawer() {
     private fun onMethodSelected(vo: SelectedListVo) {
         // Tapping the item that is already selected skips the state change. It only refreshes the
         // list, rechecks the button and reports the event.
-        if (!vo.isSelected) {
+        if (!vo.isSelected()) {
             selectedType = vo.selectedType
             setPolicyInfo(vo.policyInfo)
             popTipView?.visibility = View.GONE
             // Selection is exclusive: each adapter item is compared by equality with the tapped
             // one, and only the match stays selected.
-            methodAdapter.list.forEach { it.isSelected = (it == vo) }
+            methodAdapter.list.forEach { it.selected = (it == vo) }
         }
         methodAdapter.notifyDataSetChanged()
         updateConfirmEnabled()
@@ -265,9 +265,9 @@ class GlobalCashierRefundDrawer : GlobalCashierBaseDrawer() {
         // Places the bubble above the checkbox and not left-aligned, within parentLayout. Both
         // views must be bound because they are dereferenced with !!.
         TipsPositioner.layoutTips(contentTextView, TipsBuilder().apply {
-            setLeftAligned(false)
-            setAbove(true)
-            setCornerSize(ScreenSize.dp(40))
+            isLeftAligned = false
+            isAbove = true
+            cornerSize = ScreenSize.toScaled(40)
         },agreeCheckBox!!, parentLayout!!)
     }
 }

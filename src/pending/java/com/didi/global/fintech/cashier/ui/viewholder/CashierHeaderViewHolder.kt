@@ -22,8 +22,8 @@ class CashierHeaderViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
     override fun bindViews() {
         super.bindViews()
         // Both views are looked up in contentView, so that view must already hold these ids.
-        ivClose = contentView.findViewById(R.id.iv_close)
-        tvTitle = contentView.findViewById(R.id.tv_page_title)
+        ivClose = getView().findViewById(R.id.iv_close)
+        tvTitle = getView().findViewById(R.id.tv_page_title)
     }
 
     /**
@@ -34,7 +34,7 @@ class CashierHeaderViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
         ivClose.setOnClickListener { click() }
     }
 
-    companion object {
+    companion object factory {
         /**
          * Same as calling the constructor directly.
          */

@@ -16,7 +16,7 @@ class FastPayBottomViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
     lateinit var payBtn: Button
     lateinit var bottomBar: View
 
-    companion object {
+    companion object FACTORY {
         fun create(context: Context, parent: ViewGroup): FastPayBottomViewHolder {
             return FastPayBottomViewHolder(context, parent)
         }

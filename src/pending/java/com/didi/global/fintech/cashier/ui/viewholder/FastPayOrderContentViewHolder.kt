@@ -14,7 +14,7 @@ import com.didi.sdk.util.ThreadUtils
 import app.cashier.callback2.FastPayOrderContentView
 
 class FastPayOrderContentViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder2(context, parent), FastPayOrderContentView {
-    companion object {
+    companion object factory {
         fun create(context: Context, parent: ViewGroup): FastPayOrderContentViewHolder {
             return FastPayOrderContentViewHolder(context, parent)
         }
@@ -46,8 +46,8 @@ class FastPayOrderContentViewHolder(context: Context, parent: ViewGroup) : BaseV
         tvTerm = findView(R.id.tv_term)
         adapter = ItemAdapter()
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = LinearLayoutManager(context3)
-        recyclerView.addItemDecoration(FastPayItemDividerDecoration(context3))
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.addItemDecoration(FastPayItemDividerDecoration(context))
         val dragHandler = ItemTouchHelper(FastPayItemTouchHelperCallback(adapter))
         dragHandler.attachToRecyclerView(recyclerView)
     }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import util.loadImage
+import utils.loadImage
 import com.didi.global.fintech.cashier.lib.ui.kts.setTextOrGone
 import com.didi.global.fintech.cashier.ui.R
 

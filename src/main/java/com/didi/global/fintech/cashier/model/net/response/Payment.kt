@@ -233,7 +233,15 @@ class Payment : Serializable {
         @SerializedName("sign_index")
         var signIndex: String? = null,
         @SerializedName("first_repay_day")
-        var first_repay_day: String? = null
+        var first_repay_day: String? = null,
+        // Google Pay (channel 272): what the readiness check asks Play Services about
+        @SerializedName("supported_auth_methods")
+        var supportedAuthMethods: List<String>? = null,
+        /** Card networks joined by "/", such as "VISA/MASTERCARD". */
+        @SerializedName("supported_networks")
+        var supportedNetworks: String? = null,
+        @SerializedName("existing_payment_method_required")
+        var existingPaymentMethodRequired: Boolean? = null
     ) : Serializable
 
     data class PaymentSale(

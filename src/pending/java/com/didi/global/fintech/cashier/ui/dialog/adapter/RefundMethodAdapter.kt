@@ -7,7 +7,7 @@
  */
 package com.didi.global.fintech.cashier.ui.dialog.adapter
 
-import utils.HighlightUtils
+import utils.highlightBraces
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -81,7 +81,7 @@ class RefundMethodAdapter : RecyclerView.Adapter<RefundMethodAdapter.ViewHolder>
 
         fun bind(item: SelectedListVo) {
             nameView.bindText(item.title)
-            checkBox.isChecked = item.isSelected
+            checkBox.isChecked = item.isSelected()
 
             // Old tag views are removed first, since a recycled row would otherwise keep the tags
             // of its earlier item.
@@ -99,8 +99,8 @@ class RefundMethodAdapter : RecyclerView.Adapter<RefundMethodAdapter.ViewHolder>
             // view untouched.
             item.display?.let { display ->
                 descView.isVisible = display.isNotEmpty()
-                descView.text = HighlightUtils.highlightBraces(
-                    display, itemView.context,
+                descView.text = display.highlightBraces(
+                    itemView.context,
                     ContextCompat.getColor(itemView.context, R.color.oc_color_8C8C8C),
                     ContextCompat.getColor(itemView.context, R.color.oc_color_FF8040)
                 )

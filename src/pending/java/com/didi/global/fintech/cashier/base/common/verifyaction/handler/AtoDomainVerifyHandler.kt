@@ -20,7 +20,7 @@ class AtoDomainVerifyHandler(
         }
         val redirectService = ServiceLoader.create(ValmeRexCertifier::class.java).provider
         if (redirectService != null) {
-            ValmeRexConfig.verifyAtoDomain(
+            ValmeRexConfig.startVerify(
                 atoDomainResponse, extraParams,
                 AtoDomainVerifyCallback(callback, this, resultData), redirectService
             )
