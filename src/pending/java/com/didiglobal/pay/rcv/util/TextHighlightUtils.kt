@@ -16,3 +16,12 @@ fun TextView.highlightText(text: String?) {
         Color.parseColor("")
     )
 }
+
+/**
+ * Object form of the highlightText extension, for callers that pass the view as an argument.
+ */
+object TextHighlightUtils {
+    fun highlightText(view: TextView, text: String?) {
+        view.highlightText(text)
+    }
+}

@@ -18,6 +18,11 @@ fun TextView.setTextOrHide(text: String?) {
     }
 }
 
+/** Same as TextView.setTextOrHide, for callers that pass the view as the first argument. */
+fun setTextOrHide(view: TextView, text: String?) {
+    view.setTextOrHide(text)
+}
+
 fun ImageView.loadImageOrHide(url: String?, goneInvisible: Boolean = false) {
     if (url != null) {
         Glide.with(this).load(url).into(this)

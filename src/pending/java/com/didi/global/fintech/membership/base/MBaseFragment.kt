@@ -146,6 +146,14 @@ abstract class MBaseFragment<T : BaseViewModel> : Fragment(), HasDefaultViewMode
         postPageAction()
     }
 
+    /**
+     * Leaves this page the default way (the same pop request as onTitleLeftClick), for subclasses
+     * that override onTitleLeftClick or back handling and still need to go back.
+     */
+    protected fun goBack() {
+        postPageAction()
+    }
+
 
     protected fun <V : View> findRootViewById(id: Int): V? {
         return rootView?.findViewById<V>(id)

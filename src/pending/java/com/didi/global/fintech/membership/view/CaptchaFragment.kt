@@ -51,7 +51,7 @@ class CaptchaFragment: MBaseFragment<CodeVM>(),  BaseContainerActivity.BackPress
      */
     private fun dismissKeyboard() {
         clearEditTextFocus(codeInputET)
-        LoginTracker.onCaptchaAction("return")
+        LoginTracker.onLoginCaptchaClick("return")
     }
 
     override fun onTitleLeftClick() {
@@ -70,7 +70,7 @@ class CaptchaFragment: MBaseFragment<CodeVM>(),  BaseContainerActivity.BackPress
         // Starts disabled; after that, its enabled state follows the limitReached flag that
         // LengthLimitWatcher(4) passes to the callback.
         confirmBtn.isEnabled = false
-        LoginTracker.onCaptchaAction("code")
+        LoginTracker.onLoginCaptchaClick("code")
         codeInputET.requestFocus()
         KeyboardHelper.showKeyboard(codeInputET.context,codeInputET)
 
@@ -91,7 +91,7 @@ class CaptchaFragment: MBaseFragment<CodeVM>(),  BaseContainerActivity.BackPress
         // Requests a new picture with the same parameters as the first request and leaves the
         // typed code as it is.
         reloadTabTV.click {
-            LoginTracker.onCaptchaAction("try")
+            LoginTracker.onLoginCaptchaClick("try")
             vm.requestCaptcha(
                 tel = countryCode,
                 mobile = phone,
@@ -101,7 +101,7 @@ class CaptchaFragment: MBaseFragment<CodeVM>(),  BaseContainerActivity.BackPress
         }
 
         confirmBtn.setOnClickListener {
-            LoginTracker.onCaptchaAction("next")
+            LoginTracker.onLoginCaptchaClick("next")
             clearEditTextFocus(codeInputET)
             // Sends the code exactly as typed, after clearing focus so the keyboard is not left
             // attached to the input.
@@ -158,9 +158,9 @@ class CaptchaFragment: MBaseFragment<CodeVM>(),  BaseContainerActivity.BackPress
         vm.captchaLoading.observe(viewLifecycleOwner) { value ->
             progressAnimView.visibility = if (value) View.VISIBLE else View.GONE
             if (value) {
-                progressAnimView.o1()
+                progressAnimView.playAnimation()
             } else {
-                progressAnimView.c1()
+                progressAnimView.cancelAnimation()
             }
         }
 

@@ -79,7 +79,7 @@ class FaceRemindFragment : MBaseFragment<FaceVM>(), BaseContainerActivity.BackPr
         observeLoading(vm)
 
         vm.apply {
-            loading.observe(viewLifecycleOwner) {
+            loading2.observe(viewLifecycleOwner) {
                 updateLoadingState(it)
             }
             sessionId.observe(viewLifecycleOwner, EventObserver(::onSessionIdResult))
@@ -98,7 +98,7 @@ class FaceRemindFragment : MBaseFragment<FaceVM>(), BaseContainerActivity.BackPr
         if (vm.sessionId.value == null) return
         when (sessionIdData?.faceVerifyType) {
             1 -> {
-                doFaceCreate(bizCode, sessionIdData.faceSessionId, sessionIdData.faceToken)
+                doFaceCreate(bizCode, sessionIdData.faceSessionId, sessionIdData.token)
             }
             2 -> {
                 ActionHandlerFactory.forActionType(ActionType.MEXICO_SECURE_CHECK.value)
@@ -122,7 +122,7 @@ class FaceRemindFragment : MBaseFragment<FaceVM>(), BaseContainerActivity.BackPr
             TextHighlightUtils.highlightText(descView, subtitle)
             descView.visibility = if (subtitle?.length ?: 0 > 0) View.VISIBLE else View.GONE
 
-            loadImageOrHide(infoImageView, image)
+            infoImageView.loadImageOrHide(image)
 
             bgColor?.let { colorString ->
                 val lightGradientDrawable = (membershipTitleView.background as? GradientDrawable)
@@ -135,7 +135,7 @@ class FaceRemindFragment : MBaseFragment<FaceVM>(), BaseContainerActivity.BackPr
         }
         landingPage?.contentSection?.apply {
             type?.let {
-                identityAdapter = IdentityAdapter(it, isPreview = true)
+                identityAdapter = IdentityAdapter(it)
                 idListView.layoutManager =
                     LinearLayoutManager(this@FaceRemindFragment.context, RecyclerView.VERTICAL, false)
                 idListView.adapter = identityAdapter
@@ -190,10 +190,10 @@ class FaceRemindFragment : MBaseFragment<FaceVM>(), BaseContainerActivity.BackPr
 
         val launcher = LoginLauncher()
         launcher.handleScene(
-            activity = requireActivity(),
+            context = requireActivity(),
             loginScene = loginScene,
-            actionData = actionData,
-            faceSessionId = result.sessionId,
+            action = actionData,
+            lastName = result.sessionId,
             callback = ::onMembershipResult
         )
     }

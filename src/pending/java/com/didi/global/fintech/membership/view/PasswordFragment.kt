@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import analytics.LoginTracker
 import app.ui.text.KeyboardHelper
-import com.didi.global.fintech.membership.LocationConfigHolder
+import com.didi.global.fintech.membership.LoginLauncher
 import com.didi.global.fintech.membership.Membership
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.base.BaseContainerActivity
@@ -206,7 +206,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
         // same activity.
         this.vm = ViewModelProvider(requireActivity()).get(LoginVM::class.java)
         observeLoading(vm)
-        sharedVm.loadingData.observe(viewLifecycleOwner) { isLoading ->
+        sharedVm.loadingState.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 confirmBtn.startLoading()
             } else {
@@ -214,7 +214,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
             }
         }
         // A null or empty error hides the first error label; any other text shows it.
-        sharedVm.errorData.observe(viewLifecycleOwner) { error ->
+        sharedVm.message.observe(viewLifecycleOwner) { error ->
             setTextOrHide(pwdErrorTV, error)
             pwdErrorTV.visibility = if(error.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
@@ -257,10 +257,10 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
     override fun onTitleLeftClick() {
         LoginTracker.onLoginPasswordClick("return", pageKey)
         setTextOrHide(pwdErrorTV, "")
-        sharedVm.errorData.value = ""
+        sharedVm.message.value = ""
         clearEditTextFocus(pwdET, pwd2ET)
         if (actionData?.actionType == ActionType.FIN_SIGN_IN_PASSWORD_SETUP.value) {
-            sharedVm.navigateBack()
+            goBack()
         } else {
             super.onTitleLeftClick()
         }
@@ -301,7 +301,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
      */
     private fun onForgetClicked() {
         setTextOrHide(pwdErrorTV, "")
-        sharedVm.errorData.value = ""
+        sharedVm.message.value = ""
         clearEditTextFocus(pwdET, pwd2ET)
         when (loginScene) {
             LoginScene.FINTECH_NATIVE_LOGIN -> {
@@ -310,8 +310,8 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
                 MembershipState2.tempCode = MembershipState2.pendingValue
                 MembershipState2.tempToken = MembershipState2.selectedPhone
 
-                PasswordForgetController(requireActivity()).startNativeLoginFlow(
-                    useNativeForgotConfig = true
+                PasswordForgetController(requireActivity()).forgetPasswordLoggedOut(
+                    showLoading = true
                 ) {
                     // When the flow calls back, the login scene is set back to native login.
                     Membership.loginScene = LoginScene.FINTECH_NATIVE_LOGIN.value
@@ -319,13 +319,13 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
             }
 
             LoginScene.RESET_PASSWORD -> {
-                PasswordForgetController(requireActivity()).startResetFlow(
-                    useNativeForgotConfig = true
+                PasswordForgetController(requireActivity()).forgetPasswordLoggedIn(
+                    showLoading = true
                 ) {
                     // Only an explicit true result navigates back; the scene is set back to
                     // RESET_PASSWORD in every case.
                     if (it.result == true) {
-                        sharedVm.navigateBack()
+                        goBack()
                     }
                     Membership.loginScene = LoginScene.RESET_PASSWORD.value
                 }
@@ -334,7 +334,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
             else -> {
                 // Any other scene, including null, uses the default forgot-password flow with an
                 // empty callback.
-                Membership.forgetPasswordDefaults(requireActivity()) { }
+                Membership.startForgetPassword(requireActivity()) { }
             }
         }
     }
@@ -380,7 +380,7 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
     private fun onConfirmClicked() {
         LoginTracker.onLoginPasswordClick("confirm", pageKey)
         setTextOrHide(pwdErrorTV, "")
-        sharedVm.errorData.value = ""
+        sharedVm.message.value = ""
         when {
             // The mismatch check runs before validity, so "Abcdefg1" against "Abcdefg2" shows the
             // mismatch toast even if both are valid.
@@ -411,13 +411,12 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
                 )
                 // Exactly one of password and newPassword is non-null: the existing password in
                 // single mode, the new one otherwise.
-                LocationConfigHolder().handleScene(
-                    activity = requireActivity(),
+                LoginLauncher().handleScene(
+                    context = requireActivity(),
                     loginScene = resolveScene(),
-                    actionData = actionData,
-                    password = if (!twoPasswordMode) encryptedPassword else null,
-                    newPassword = if (twoPasswordMode) encryptedPassword else null,
-                    enableGet = true,
+                    action = actionData,
+                    tranCode = if (!twoPasswordMode) encryptedPassword else null,
+                    lastName = if (twoPasswordMode) encryptedPassword else null,
                 ) {
 
                 }
@@ -449,10 +448,10 @@ class PasswordFragment : MBaseFragment<LoginVM>(),
     override fun onBackPressed(): Boolean {
         LoginTracker.onLoginPasswordClick("return", pageKey)
         setTextOrHide(pwdErrorTV, "")
-        sharedVm.errorData.value = ""
+        sharedVm.message.value = ""
         clearEditTextFocus(pwdET, pwd2ET)
         return if (actionData?.actionType == ActionType.FIN_SIGN_IN_PASSWORD_SETUP.value) {
-            sharedVm.navigateBack()
+            goBack()
             true
         } else {
             false

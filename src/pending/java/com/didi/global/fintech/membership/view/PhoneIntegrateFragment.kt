@@ -102,7 +102,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
 
         // Every lateinit view below is assigned here, and the listeners and watcher registered
         // later in this method read them, so these lookups must stay first.
-        LoginTracker.trackPageShow()
+        LoginTracker.onFirstLoginHomeShow()
         scrollContainer = view.findViewById(R.id.sv_container)
         headerImage = view.findViewById(R.id.iv_head)
         titleView = view.findViewById(R.id.tv_title)
@@ -120,10 +120,10 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         scrollContainer.addOnLayoutChangeListener(layoutChangeListener)
 
         setHighLightText(
-            tvTitle = titleView,
-            text = ViewModelHolder.getLaunchVM().marketingConfig?.title ?: getString(titleResId),
-            defaultColor = Color.parseColor("#000000"),
-            highLightColor = select(
+            view = titleView,
+            content = ViewModelHolder.getLaunchVM().marketingConfig?.title ?: getString(titleResId),
+            normalColor = Color.parseColor("#000000"),
+            highlightColor = select(
                 Membership.theme.brazil(),
                 primaryColor,
                 secondaryColor
@@ -133,16 +133,16 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         // showing its layout text.
         ViewModelHolder.getLaunchVM().marketingConfig?.subTitle?.let {
             setHighLightText(
-                tvTitle = subTitleView,
-                text = it,
-                defaultColor = Color.parseColor("#999999"),
-                highLightColor = select(
+                view = subTitleView,
+                content = it,
+                normalColor = Color.parseColor("#999999"),
+                highlightColor = select(
                     Membership.theme.brazil(),
                     primaryColor,
                     secondaryColor
                 )
             )
-        } ?: gone(subTitleView)
+        } ?: subTitleView.gone()
         headerImage.loadImageOrHide(
             ViewModelHolder.getLaunchVM().marketingConfig?.topPic
                 ?: "https://cdn.example/img/header_2x.png",
@@ -152,7 +152,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         // whenever the stored country code changes.
         countryCodeView.setTextOrHide(MembershipSessionStore.getCountryCode(context))
 
-        val onResult: (Intent) -> Unit = {
+        val onResult: (Intent?) -> Unit = {
             countryCodeView.setTextOrHide(MembershipSessionStore.getCountryCode(context))
         }
         // The same onResult is passed for both router callbacks, so either outcome re-reads the
@@ -204,19 +204,19 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         confirmButton.click {
             // 使用PhoneMaskUtils来移除空格
             val cleanPhone = PhoneMaskUtils.removeSpaces(phoneNumberEdit.text.toString())
-            phoneNumberEdit.clearEditTextFocus()
+            clearEditTextFocus(phoneNumberEdit)
             launchInLifecycleOwner {
                 // Nothing below runs until checkLoginAllowed resolves; a false result returns
                 // before any state is written or sign-in starts.
                 if (!checkLoginAllowed()) return@launchInLifecycleOwner
                 //将验证过的手机号保存起来
-                MembershipState2.currentPhone = cleanPhone
-                MembershipState2.currentCountryCode =
+                MembershipState2.pendingValue = cleanPhone
+                MembershipState2.selectedPhone =
                     MembershipSessionStore.getCountryCode(context)
                 // Sign-in starts only when a login scene is available; the phone and country code
                 // are stored either way.
                 loginScene?.let {
-                    NativeSignInController(requireActivity()).signIn(it, callParams)
+                    NativeSignInController(requireActivity()).fetchLoginType(it, callParams)
                 }
                 // When no phone number is persisted, the formatted text, spaces included, is kept
                 // as the temporary number that initContentView reads back next time and formats
@@ -227,7 +227,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
             }
         }
 
-        val helpProtocol = ViewModelHolder.getLaunchVM().helpLink
+        val helpProtocol = ViewModelHolder.getLaunchVM().originData
         // The help link is hidden when null or empty; the click listener is attached either way.
         loginHelpView.isVisible = helpProtocol != null && helpProtocol.isNotEmpty()
         loginHelpView.click {
@@ -236,16 +236,16 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
 
         // Under the st_action strategy the agreement row is never configured, so its views keep
         // whatever the layout declares.
-        if (ViewModelHolder.getLaunchVM().loginStrategy == "st_action") {
+        if (ViewModelHolder.getLaunchVM().checkboxStyle == "st_action") {
             return
         }
 
-        val lawInfo = ViewModelHolder.getLaunchVM().agreementInfo
+        val lawInfo = ViewModelHolder.getLaunchVM().richInfo
         // The agreement row is shown only when the agreement text is non-empty.
-        lawLayout.isVisible = !lawInfo?.text.isNullOrEmpty()
+        lawLayout.isVisible = !lawInfo?.getText().isNullOrEmpty()
         // Links tapped inside the agreement text open as web pages and are tracked as
         // contract_view.
-        lawInfo?.clickListener = {
+        lawInfo?.setClickListener {
             openWebPage(context, it)
             LoginTracker.onFirstLoginHomeClick("contract_view", null)
         }
@@ -299,7 +299,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
         // suspends the caller until one of them does.
         val deferred = CompletableDeferred<Boolean>()
         deferred.apply {
-            when (ViewModelHolder.getLaunchVM().loginStrategy) {
+            when (ViewModelHolder.getLaunchVM().checkboxStyle) {
                 "st_action" -> {
                     LoginTracker.onFirstLoginHomeClick("next", null)
                     // st_action needs no agreement check, so it always allows login.
@@ -307,11 +307,11 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
                 }
                 "st_checkbox" -> this@PhoneIntegrateFragment.selectLazy(
                     lawCheckBox.isChecked,
-                    t = {
+                    ifDo = {
                         LoginTracker.onFirstLoginHomeClick("next", true)
                         complete(true)
                     },
-                    f = {
+                    elseDo = {
                         WalletToast.toastFail(
                             context,
                             com.didi.payment.wallet_ui.getString(R.string.Fintech_Payment_password_TXWx_wYhd)
@@ -322,17 +322,17 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
                 )
                 "st_dialog" -> this@PhoneIntegrateFragment.selectLazy(
                     lawCheckBox.isChecked,
-                    t = {
+                    ifDo = {
                         LoginTracker.onFirstLoginHomeClick("next", true)
                         complete(true)
                     },
-                    f = {
+                    elseDo = {
                         LoginTracker.onFirstLoginHomeClick("next", false)
                         context?.let {
                             // The dialog shows the same agreementInfo that drives the inline
                             // agreement text.
-                            val config = WalletDialogConfig.newInstance().apply {
-                                setContentInfo(ViewModelHolder.getLaunchVM().agreementInfo)
+                            val config = WalletDialogConfig.contractConfig.apply {
+                                subTitleTextLink = ViewModelHolder.getLaunchVM().richInfo
                             }
                             MembershipDialogFactory.showDialog(it,
                                 MembershipDialogFactory.TYPE.CENTER_CUSTOM,
@@ -343,16 +343,16 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
                                     // passes straight through the ticked path without the dialog.
                                     complete(true)
                                     dialog?.dismiss()
-                                    LoginTracker.trackElementClick("popup", "agree")
+                                    LoginTracker.onFirstLoginContractClick("popup", "agree")
                                 },
                                 CloseButtonAction { _, dialog ->
                                     dialog?.dismiss()
                                     // Closing the dialog never completes the deferred, so this
                                     // confirm tap's coroutine stays suspended at await and never
                                     // reaches sign-in.
-                                    LoginTracker.trackElementClick("popup", "off")
+                                    LoginTracker.onFirstLoginContractClick("popup", "off")
                                 })
-                            LoginTracker.trackElementShow("popup")
+                            LoginTracker.onFirstLoginContractShow("popup")
                         }
                     }
                 )
@@ -362,14 +362,14 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
     }
 
     // ============ 业务行为 ============
-    private fun handleBackClick(onResult: (Intent) -> Unit) {
+    private fun handleBackClick(onResult: (Intent?) -> Unit) {
         // Focus is cleared before the router is shown, so the field no longer holds focus while
         // the retain screen is up.
-        phoneNumberEdit.clearEditTextFocus()
+        clearEditTextFocus(phoneNumberEdit)
         activity?.let {
             // The router runs in the activity's lifecycle, not the view's, and the fragment leaves
             // only through onResult; the empty lambda means the other outcome keeps the user here.
-            launchInLifecycle(it.lifecycle) {
+            it.lifecycle.launchInLifecycle {
                 RouterLauncher.INSTANCE.launchRouter(
                     it,
                     RetainRouterAdapter(),
@@ -406,7 +406,7 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
             // 更新分隔线颜色
             updateDividerColor(phoneNumber)
             // The tracker gets the digits without spaces, not the masked text.
-            LoginTracker.trackPhoneInput(phoneNumber)
+            LoginTracker.onFirstLoginHomeType(phoneNumber)
             // 格式化手机号码
             val formattedNumber = PhoneMaskUtils.formatPhoneNumber(phoneNumber)
             if (formattedNumber != s.toString()) {

@@ -135,6 +135,15 @@ class BiometricVM(application: Application) : BaseViewModel(application) {
         this.status = status
     }
 
+    /**
+     * Reports how a biometric page ended (for example AUTHORIZE_CANCEL when the user leaves the
+     * register guide) by recording it as the status; any value other than AUTHORIZED leaves
+     * isAuthorized false.
+     */
+    fun sendResult(result: String) {
+        updateStatus(result)
+    }
+
     class BiometricResult {
         var code: Int? = null
         var message: String? = null

@@ -139,19 +139,19 @@ class CodeVM(application: Application) : BaseViewModel(application) {
      * success and null on failure.
      */
     fun requestCaptcha(
-        sessionId: String?,
-        gt: String?,
-        challenge: String?,
-        newCaptchaId1: String?,
-        captchaType: Int?
+        tel: String?,
+        mobile: String?,
+        businessVerifySessionId: String?,
+        speLoginType: String?,
+        actionType: Int?
     ) {
         captchaLoading.value = true
         apiClient.requestCaptcha(
-            sessionId,
-            gt,
-            challenge,
-            newCaptchaId1,
-            captchaType,
+            tel,
+            mobile,
+            businessVerifySessionId,
+            speLoginType,
+            actionType,
             object : RpcCallbacks.RpcCallback<CaptchaResp> {
                 override fun onSuccess(resp: CaptchaResp?) {
                     captchaLoading.value = false
@@ -180,21 +180,21 @@ class CodeVM(application: Application) : BaseViewModel(application) {
      * verifyResult and verifyMessage are always updated together.
      */
     fun verifyCaptcha(
-        sessionId2: String?,
-        countryCode: String,
-        phone: String,
-        result: String?,
-        captchaType: String?,
-        geeTest: Int?
+        captcha: String?,
+        tel: String,
+        mobile: String,
+        businessVerifySessionId: String?,
+        speLoginType: String?,
+        actionType: Int?
     ) {
         verifyLoading.value = true
         apiClient.verifyCaptcha(
-            sessionId2,
-            countryCode,
-            phone,
-            result,
-            captchaType,
-            geeTest,
+            captcha,
+            tel,
+            mobile,
+            businessVerifySessionId,
+            speLoginType,
+            actionType,
             object : RpcCallbacks.RpcCallback<VerifyCaptchaResp> {
                 override fun onSuccess(resp: VerifyCaptchaResp?) {
                     verifyLoading.value = false

@@ -133,4 +133,20 @@ abstract class BaseBiometricFragment : MBaseFragment<LoginVM>(), BaseContainerAc
     }
 
     protected fun getBiometricVM(): BiometricVM = biometricVM
+
+    /**
+     * Leaves the relogin flow: these screens are the whole content of their activity, so the pop
+     * request asks the container to finish it.
+     */
+    protected fun exitPage() {
+        postPageAction(finishActivity = true)
+    }
+
+    /**
+     * Closes a biometric page that was opened on its own (such as the register guide) the same
+     * way exitPage leaves the relogin screens.
+     */
+    protected fun closePage() {
+        exitPage()
+    }
 }

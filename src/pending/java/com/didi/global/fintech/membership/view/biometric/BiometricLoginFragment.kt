@@ -58,7 +58,7 @@ class BiometricLoginFragment : BaseBiometricFragment() {
                     biometricLoginFragment.actionData,
                     verifyToken,
                     riskSessionId,
-                    termsValid = false,
+                    isFromResultPage = false,
                 ) { }
             } else {
                 // show tips
@@ -66,7 +66,7 @@ class BiometricLoginFragment : BaseBiometricFragment() {
                 MembershipDialogFactory.showDialog(
                     biometricLoginFragment.requireActivity(),
                     MembershipDialogFactory.TYPE.CENTER,
-                    WalletDialogConfig.createDefault(),
+                    WalletDialogConfig.loginConfig,
                     PositiveButtonAction {v,dlg->
                         onSmsOptionConfirmed(biometricLoginFragment, v, dlg)
                     },

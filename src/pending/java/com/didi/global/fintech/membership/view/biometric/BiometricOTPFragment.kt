@@ -27,12 +27,15 @@ import com.didi.global.fintech.membership.ui.dialog.WalletDialogConfig
 import com.didi.global.fintech.membership.ui.widget.MmbVerificationCodeInputView
 import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.global.fintech.membership.utils.PhoneMaskUtils
-import com.didi.global.fintech.membership.utils.loadImage
+import com.didi.global.fintech.membership.utils.loadImageOrHide
 import com.didi.global.fintech.membership.utils.setTextOrHide
 import com.didi.global.fintech.membership.view.CaptchaFragment
 import com.didi.global.fintech.membership.vm.CodeVM
 import com.didi.payment.base.widget.click
 import com.didi.payment.fintech.FintechLoadingButton
+import dialog.button.CloseButtonAction
+import dialog.button.NegativeButtonAction
+import dialog.button.PositiveButtonAction
 
 /**
  * Biometric OTP 验证 Fragment (生物识别流程 - 验证码)
@@ -109,7 +112,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         // Logo, title and info are filled only when every link in this chain is non-null;
         // otherwise the layout's own content stays.
         getLoginTypeData()?.landingPage?.headerSection?.let {
-            logo.loadImage(it.icon)
+            logo.loadImageOrHide(it.icon)
             title.setTextOrHide(it.title)
             info.setTextOrHide(it.content)
         }
@@ -124,8 +127,8 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
                 LoginTracker.onReloginClick("submitmsg", getScene())//登录提交
                 LoginLauncher().apply {
                     handleScene(
-                        requireActivity(), loginScene, actionData, codeType = codeType, sms = content,
-                        fromBiometric = true, callback = { }
+                        requireActivity(), loginScene, actionData, codeType = codeType, code = content,
+                        callback = { }
                     )
                 }
             }
@@ -140,9 +143,9 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         getCode.setOnClickListener {
             requestCode(CodeType.SMS)
             LoginTracker.onReloginClick("sendmsg", getScene())//获取验证码
-            LoginTracker.trackClickParam("code", if (codeType == CodeType.SMS.value) "message" else "voice")
+            LoginTracker.onVerificationCaptchaClick("code", if (codeType == CodeType.SMS.value) "message" else "voice")
         }
-        LoginTracker.trackPageShow(getScene())//pv
+        LoginTracker.onReloginShow(getScene())//pv
 
     }
 
@@ -167,7 +170,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         sharedVm.message.observe(viewLifecycleOwner) { errorMsg ->
             error.setTextOrHide(errorMsg)
             error.visibility = if (errorMsg.isNullOrEmpty()) View.GONE else View.VISIBLE
-            LoginTracker.trackError(errorMsg)
+            LoginTracker.onVerificationBlockShow(errorMsg)
         }
         // The shared login loading state drives the same button as code sending, so a submit also
         // shows the spinner on the resend button.
@@ -271,39 +274,39 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
     }
 
     private fun showNoCodeDialog() {
-        LoginTracker.trackNoCodeDialogShow()// 收不到验证码弹窗
+        LoginTracker.onNoteEnsurePopupShow(getScene())// 收不到验证码弹窗
         context?.let { ctx ->
-            val dialogConfig = WalletDialogConfig.noCodeConfig().apply {
+            val dialogConfig = WalletDialogConfig.additionalConfig.apply {
                 // The subtitle shows the pending phone value masked by PhoneMaskUtils.
                 subTitle = getString(R.string.Fintech_Payment_Platform_oFai_IEbq, PhoneMaskUtils.maskPhone(MembershipState2.pendingValue))
             }
             // The bottom dialog's three callbacks are confirm, change and close. Only confirm
             // leads on to the voice-call dialog.
             MembershipDialogFactory.showDialog(ctx, MembershipDialogFactory.TYPE.BOTTOM, dialogConfig,
-                { v, dialog ->//确认
+                PositiveButtonAction { v, dialog ->//确认
                     dialog?.dismiss()
-                    LoginTracker.trackVoiceCallDialogShow()// 语音电话弹窗
-                    val voiceCallDialogConfig = WalletDialogConfig.voiceCallConfig()
+                    LoginTracker.onVerificationVoicePopupShow()// 语音电话弹窗
+                    val voiceCallDialogConfig = WalletDialogConfig.platformPromptConfig
                     MembershipDialogFactory.showDialog(ctx, MembershipDialogFactory.TYPE.CENTER, voiceCallDialogConfig,
-                        { _v, dialog ->
-                            LoginTracker.trackVoiceCallDialogClick("ok")// 语音电话弹窗确认
+                        PositiveButtonAction { _v, dialog ->
+                            LoginTracker.onVerificationVoicePopupClick("ok")// 语音电话弹窗确认
                             // The running countdown is cancelled before the voice request; the
                             // codeLoading observer then starts a new one when the send completes.
                             resetGetCodeButton()
                             requestCode(CodeType.VOICE)
                             dialog?.dismiss()
                         },
-                        { _v, dialog ->
-                            LoginTracker.trackVoiceCallDialogClick("cancel")// 语音电话弹窗取消
+                        NegativeButtonAction { _v, dialog ->
+                            LoginTracker.onVerificationVoicePopupClick("cancel")// 语音电话弹窗取消
                             dialog?.dismiss()
                         })
                 },
-                { v, dialog ->//更改
-                    LoginTracker.trackNoCodeDialogClick("change")// 收不到验证码弹窗更改验证方式
+                NegativeButtonAction { v, dialog ->//更改
+                    LoginTracker.onNoteEnsurePopupClick("change", getScene())// 收不到验证码弹窗更改验证方式
                     dialog?.dismiss()
                 },
-                { v, dialog ->//关闭
-                    LoginTracker.trackNoCodeDialogClick("off")// 收不到验证码弹窗关闭
+                CloseButtonAction { v, dialog ->//关闭
+                    LoginTracker.onNoteEnsurePopupClick("off", getScene())// 收不到验证码弹窗关闭
                     dialog?.dismiss()
                 })
         }

@@ -45,7 +45,7 @@ class BiometricRegisterFragment : BaseBiometricFragment(), BackPressHandler {
      * leaves without registering; the "not now" button reuses this path.
      */
     override fun onTitleLeftClick() {
-        biometricVM.sendResult("AUTHORIZE_CANCEL")
+        getBiometricVM().sendResult("AUTHORIZE_CANCEL")
         closePage()
         LoginTracker.onQuickLoginGuideClick("back")
     }
@@ -80,7 +80,7 @@ class BiometricRegisterFragment : BaseBiometricFragment(), BackPressHandler {
                     // would throw then; biometricRegisterVM must already be set by initViewModels
                     // when the tap arrives.
                     if (activity != null) {
-                        biometricRegisterVM.register(requireActivity(), actionData)
+                        biometricRegisterVM.startRegister(requireActivity(), actionData)
                         LoginTracker.onQuickLoginGuideClick("open")
                     }
                 }
@@ -114,7 +114,7 @@ class BiometricRegisterFragment : BaseBiometricFragment(), BackPressHandler {
     override fun onBackPressed(): Boolean {
         // Same cancel-and-close path as the close icon but with no tracking event; returning true
         // reports the press as handled.
-        biometricVM.sendResult("AUTHORIZE_CANCEL")
+        getBiometricVM().sendResult("AUTHORIZE_CANCEL")
         closePage()
         return true
     }

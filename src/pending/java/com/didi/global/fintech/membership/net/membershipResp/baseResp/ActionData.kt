@@ -66,6 +66,10 @@ open class ActionData : Serializable {
     @SerializedName("businessVerifySessionId")
     var businessVerifySessionId: String? = null
 
+    /** Business code of the face verification, sent with face-check actions. */
+    @SerializedName("bizCode")
+    var bizCode: String? = null
+
     /**
      * Nullable and mutable; stays null when the JSON key is absent.
      */
