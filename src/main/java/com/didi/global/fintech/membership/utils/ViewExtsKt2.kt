@@ -19,6 +19,7 @@ fun TextView.setTextOrHide(text: String?) {
 }
 
 /** Same as TextView.setTextOrHide, for callers that pass the view as the first argument. */
+@JvmName("setTextOrHideOn")
 fun setTextOrHide(view: TextView, text: String?) {
     view.setTextOrHide(text)
 }
