@@ -7,6 +7,8 @@
  */
 package com.didichuxing.diface;
 
+import com.didichuxing.dfbasesdk.utils.DensityUtils;
+
 public final class DiFace {
     /** Result code when the SDK could not start its recognition engine. */
     public static final int CODE_INIT_FAILED = 100;
@@ -22,6 +24,9 @@ public final class DiFace {
 
     public static synchronized void initialize(DiFaceConfig configuration) {
         config = configuration;
+        if (configuration != null) {
+            DensityUtils.init(configuration.getContext());
+        }
     }
 
     public static synchronized boolean isInitialized() {

@@ -71,4 +71,12 @@ public class AppPackageUtils {
         String packageName = Membership.getApplication().getPackageName();
         return isPackageMatch(packageName, "com.xiaojukeji.didi.global.customer");
     }
+
+    /**
+     * True inside the ride-hailing host apps (the 99 brand apps, the driver and the customer app),
+     * which use the SDKs' default channel; standalone fintech apps use their own channel.
+     */
+    public static boolean isDefaultChannel() {
+        return isNinetyNineApp() || isDriverApp() || isCustomerApp();
+    }
 }

@@ -14,6 +14,7 @@ import com.didi.global.fintech.membership.Membership
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.net.membershipResp.displayModel.PopUpDisplay
 import com.didi.global.fintech.membership.ui.widget.MmbRichInfo
+import java.io.Serializable
 
 /**
  * By default the positive button is highlighted, the negative one is not, and there is no close
@@ -38,7 +39,7 @@ open class WalletDialogConfig(
     open var showCloseIcon: Boolean = false,
     open var topPic: String? = null,
     open var subTitleTextLink: MmbRichInfo? = null
-) : MembershipDialogBaseConfig() {
+) : MembershipDialogBaseConfig(), Serializable {
 
     // A non-empty literal text takes precedence over the string resource.
     fun resolveTitle(context: Context): String? {
