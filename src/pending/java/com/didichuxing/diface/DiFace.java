@@ -38,6 +38,7 @@ public final class DiFace {
             return;
         }
         String sessionId = param == null ? "" : param.getSessionId();
+        AccountUtils.getInstance().setSessionId(sessionId);
         // Without the engine there is no recognition to run, initialised or not.
         callback.onResult(new DiFaceResult(sessionId == null ? "" : sessionId, CODE_INIT_FAILED));
     }
