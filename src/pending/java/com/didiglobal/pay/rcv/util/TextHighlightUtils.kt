@@ -9,11 +9,13 @@ fun TextView.highlightText(text: String?) {
         return
     }
 
+    // Plain text keeps the view's own colour; the {braced} part takes the highlight colour that
+    // setHighLightText uses by default (an empty colour string cannot be parsed and would throw).
     setHighLightText(
         this,
         text,
-        Color.parseColor(""),
-        Color.parseColor("")
+        currentTextColor,
+        Color.parseColor("#FF8040")
     )
 }
 
