@@ -366,6 +366,15 @@ object LoginTracker {
     }
 
     /**
+     * 多账号页 输入校验结果 (success, fail or error)
+     */
+    fun onMultipleAccountVerifyResult(result: String) {
+        val params = buildCommonParams()
+        params["result"] = result
+        PubEventTracker.trackEventWithMap("fin_vip_multiple_account_verify_result_bt", params)
+    }
+
+    /**
      * 确认弹窗 显示
      */
     fun onNoteEnsurePopupShow(pageType: String? = null) {

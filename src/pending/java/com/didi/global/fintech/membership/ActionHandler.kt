@@ -19,7 +19,7 @@ interface ActionHandler {
         callback: ((MembershipResult) -> Unit)? = null
     )
 
-    suspend fun handleActionSuspend(context: Context, action: ActionData?, scene: LoginScene?): ActionState
+    suspend fun handleActionSuspend(context: Context, action: ActionData?, scene: LoginScene? = null): ActionState
 
     fun handleAction(context: Context, action: ActionData?, scene: LoginScene? = null, callback: ((ActionState) -> Unit)?)
 }

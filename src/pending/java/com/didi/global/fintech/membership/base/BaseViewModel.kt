@@ -20,7 +20,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
 
     val isLoading = MutableLiveData<Boolean>()
-    private val submitting = MutableLiveData<Boolean>()
+    val submitting = MutableLiveData<Boolean>()
     private val lastResponse = MutableLiveData<MBaseResp>()
 
 

@@ -46,12 +46,12 @@ class AgreementFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPr
                 // Passing true makes a missing picture INVISIBLE, so the header keeps its space.
                 avatarIV.loadImageOrHide(topPic, true)
                 titleTV.setTextOrHide(title)
-                richInfo?.let { info ->
+                textLinkRich?.let { info ->
                     info.setClickListener { link ->
                         LoginTracker.onFirstLoginContractClick("full", "contract")
                         openWebPage(Membership.application, link)
                     }
-                    info.render(contentTV, MmbRichInfo.RenderConfig())
+                    info.bindText(contentTV, MmbRichInfo.DefaultSpannableFactory())
                 }
                 // Only the first button is used. When buttons is null or empty, the run branch
                 // hides the confirm button.
@@ -69,7 +69,7 @@ class AgreementFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPr
                                 requireActivity(),
                                 loginScene,
                                 actionData,
-                                requestCode = actionData?.requestCode ?: 10001
+                                actionType = actionData?.eventId ?: 10001
                             ) {
                             }
                         }

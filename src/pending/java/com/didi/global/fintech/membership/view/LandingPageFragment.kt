@@ -48,7 +48,7 @@ import com.didi.payment.wallet_ui.dialog.WalletDialog
 import com.didi.payment.wallet_ui.dp2px
 import com.didiglobal.pay.rcv.util.highlightText
 import analytics.LoginTracker
-import op.Logger2
+import logging.AppLogger
 
 /**
  * Landing page fragment for displaying landing/remind pages.
@@ -130,7 +130,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                     ActionType.GUIDE_INFO_FOR_PHONE_TO_OTP.value,
                     ActionType.RETRIEVE_ASK_CELL_CHECK_FAILED.value -> {
                         // Close current page
-                        popPage(finishIfLast = true)
+                        postPageAction()
                         return
                     }
                 }
@@ -310,7 +310,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                 PromptDialogHelper.showPrompt(ctx, it) { _, _ ->
                     onLoginRetry()
                 }
-            } ?: Logger2.AppLogger.log(logTag, "context is null.")
+            } ?: AppLogger.log(logTag, "context is null.")
         }
     }
 
@@ -329,7 +329,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                 PromptDialogHelper.showPrompt(ctx, it) { _, dialog ->
                     onPopupConfirm(it, this@LandingPageFragment, dialog)
                 }
-            } ?: Logger2.AppLogger.log(logTag, "context is null.")
+            } ?: AppLogger.log(logTag, "context is null.")
         } else if (content.type == LandingContentType.APPEAL_LIST.id) {
             // 账户申诉
             val buttonText = it.link?.let {
@@ -343,7 +343,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                 // Handle LINK action - open the link with the phone attached
                 val cn = actionData?.countryCallingCode
                 val phone = actionData?.phone
-                val link = UrlParamBuilder.instance.appendParams(it.link, mutableMapOf("fintechExtraData" to "$cn:$phone"))
+                val link = UrlParamBuilder.appendParams(it.link, mutableMapOf("fintechExtraData" to "$cn:$phone"))
                 openWebPage(context, link)
             } else if (it.action == PromptAction.POPUP.value && it.popup != null) {
                 // Handle POPUP action - go to the terminal page with the popup
@@ -364,7 +364,7 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
                     PromptDialogHelper.showPrompt(ctx, it) { _, _ ->
                         onAgreePrompt(it, this@LandingPageFragment)
                     }
-                } ?: Logger2.AppLogger.log(logTag, "context is null.")
+                } ?: AppLogger.log(logTag, "context is null.")
             }
         }
     }

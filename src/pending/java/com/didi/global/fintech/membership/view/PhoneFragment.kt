@@ -30,7 +30,7 @@ import com.didi.global.fintech.membership.ui.widget.MmbRichInfo
 import com.didi.global.fintech.membership.utils.MembershipState2
 import com.didi.global.fintech.membership.utils.NoOpTextWatcher
 import com.didi.global.fintech.membership.utils.PhoneMaskUtils
-import com.didi.global.fintech.membership.utils.getCountryDisplayName
+import com.didi.global.fintech.membership.utils.countryDisplayName
 import com.didi.global.fintech.membership.utils.loadImageOrHide
 import com.didi.global.fintech.membership.utils.openWebPage
 import com.didi.global.fintech.membership.utils.setTextOrHide
@@ -91,7 +91,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         // 根据 Scene 及协议 RichInfo 文本判断是否显示协议区域
         val actionData = ViewModelHolder.getLaunchVM().richInfo
         val currentScene = loginScene
-        val richText = actionData?.text
+        val richText = actionData?.getText()
 
         // The agreement row shows only for FINTECH_NATIVE_LOGIN with non-empty rich text, and
         // checkLawAndSubmit enforces the checkbox only while this row is visible.
@@ -194,7 +194,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         }
 
         // 获取帮助链接逻辑
-        val helpUrl = ViewModelHolder.getLaunchVM().helpUrl
+        val helpUrl = ViewModelHolder.getLaunchVM().originData
         val hideHelp = ViewModelHolder.getParamsVM().isHideHelp()
         // Help shows only in native login, when params don't hide it and the URL is non-empty; the
         // click handler below is attached either way.
@@ -240,9 +240,9 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         // Reads the country flag and code on each resume, so a choice made in the country list
         // shows up here.
         context?.let {
-            val countryName = getCountryDisplayName(it)
+            val countryName = it.countryDisplayName
             countryIV.loadImageOrHide(countryName)
-            setTextOrHide(countryCodeTV, MembershipSessionStore.getCountryCode(it))
+            countryCodeTV.setTextOrHide(MembershipSessionStore.getCountryCode(it))
         }
     }
 
@@ -268,7 +268,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         }
         // An empty message hides the error text, which is how clearError resets it.
         sharedVm.message.observe(viewLifecycleOwner) { msg ->
-            setTextOrHide(errorHintTV, msg)
+            errorHintTV.setTextOrHide(msg)
         }
         val data2 = actionData
         // When skipNewMobileInput is set, the stored number is filled in and submitted
@@ -318,7 +318,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
     private fun clearError() {
         // Clears both the view and the shared LiveData so the observer doesn't show the old
         // message again.
-        setTextOrHide(errorHintTV, "")
+        errorHintTV.setTextOrHide("")
         sharedVm.message.setValue("")
     }
 

@@ -28,7 +28,7 @@ import com.didi.global.fintech.membership.Membership
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.ViewModelHolder
 import com.didi.global.fintech.membership.base.MBaseFragment
-import com.didi.global.fintech.membership.utils.getCountryDisplayName
+import com.didi.global.fintech.membership.utils.countryDisplayName
 import com.didi.global.fintech.membership.utils.openWebPage
 import com.didi.global.fintech.membership.utils.selectLazy
 import com.didi.global.fintech.membership.utils.loadImageOrHide
@@ -75,7 +75,7 @@ class PrePhoneFragment : MBaseFragment<LoginVM>() {
         LoginTracker.onLoginHomeShow()
 
         // 顶部动画图
-        val banners = ViewModelHolder.getLaunchVM().getBannerImages()
+        val banners = ViewModelHolder.getLaunchVM().sourceList
         // With no banners, the background becomes a gradient and the centre image a fixed
         // drawable, both chosen by whether originId is "1". The pager gets an empty adapter, so
         // the auto-scroll runnable returns at once because itemCount is 0.
@@ -132,7 +132,7 @@ class PrePhoneFragment : MBaseFragment<LoginVM>() {
 
         // 帮助
         helpText?.let { help ->
-            val helpUrl = ViewModelHolder.getLaunchVM().getPhoneHelpText()
+            val helpUrl = ViewModelHolder.getLaunchVM().originData
 
             // The help link is shown only when the help URL is non-empty; invisible rather than
             // gone keeps its space in the layout.

@@ -39,22 +39,22 @@ class StartFragment: MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressHa
         launchInLifecycleOwner {
             val result = ViewModelHolder.getBiometricVM().loginByBiometric(
                 requireActivity(),
-                params
+                callParams
             )
             // login type 0 opens the biometric OTP screen, 2 the biometric login screen
-            when(result.value?.loginType){
+            when(result?.value?.loginType){
                 0->{
                     controller.navigateToScreen(
                         MmbScreen.BIO_OTP,
-                        loginScene, params,
-                        result.value
+                        loginScene, callParams,
+                        result?.value
                     )
                 }
                 2->{
                     controller.navigateToScreen(
                         MmbScreen.BIO_LOGIN,
-                        loginScene, params,
-                        result.value
+                        loginScene, callParams,
+                        result?.value
                     )
                 }
 
@@ -79,6 +79,14 @@ class StartFragment: MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressHa
     }
     override fun onTitleLeftClick() {
         finishWithResult()
+    }
+
+    /**
+     * Ends the flow through the shared view model, so MembershipMainActivity finishes with its
+     * result.
+     */
+    private fun finishWithResult() {
+        sharedVm.notifyFinish()
     }
 
     private fun startBioRegister() {
@@ -141,18 +149,18 @@ class StartFragment: MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressHa
                     ){
                         // A null result or a null isAuthorized takes the onFalse branch, which
                         // records UNAUTHORIZED and finishes the activity.
-                        this.selectLazy(it?.isAuthorized == true,
-                            onFalse = {
+                        this.selectLazy(it?.isSuccess == true,
+                            elseDo = {
                                 WalletToast.toastFail(it?.message)
-                                vm.setBioRegisterStatus("UNAUTHORIZED") // 未授权
+                                vm.updateStatus("UNAUTHORIZED") // 未授权
                                 LoginTracker.onQuickLoginGuideResult("fail")
                                 finishActivitySafely()
                             },
-                            onTrue = {
+                            ifDo = {
                                 WalletToast.toastSuccess(it?.message)
-                                vm.setBioRegisterStatus("AUTHORIZED") //已授权
+                                vm.updateStatus("AUTHORIZED") //已授权
                                 LoginTracker.onQuickLoginGuideResult("success")
-                                sharedVm.onAuthorized()
+                                sharedVm.notifyFinish()
                             })
 
                     }

@@ -75,7 +75,7 @@ class BiometricVM(application: Application) : BaseViewModel(application) {
         dataMissing = MembershipState2.pendingValue.isEmpty()
     }
 
-    suspend fun awaitUsableInfo(): BiometricResult? = suspendCoroutine { c ->
+    suspend fun awaitUsableInfo(): BiometricResult = suspendCoroutine { c ->
         authenticate(ResumeCallback(c))
     }
 
@@ -165,6 +165,14 @@ class BiometricVM(application: Application) : BaseViewModel(application) {
             val titleRes = R.string.Fintech_Payment_login_Tctv_RVNx
 
             val hintRes = R.string.Fintech_Payment_Platform_INfs_ytvi
+
+            /** Toast for hardware code 700301: no biometric is set up on the device. */
+            fun messageFor700301(): String = fallbackMessage
+
+            /** Toast for hardware code 700303: biometric use is locked on the device. */
+            fun messageFor700303(): String = Membership.application.getString(titleRes)
+
+            fun defaultMessage(): String = Membership.application.getString(hintRes)
         }
     }
 

@@ -23,4 +23,9 @@ class ParamsVM(application: Application) : BaseViewModel(application) {
 
     val isSkipPassword: Boolean
         get() = params.guideRequired
+
+    /**
+     * True when the caller's extras ask to hide the phone page's help link ("hideHelp" = "true").
+     */
+    fun isHideHelp(): Boolean = getParam("hideHelp") == "true"
 }

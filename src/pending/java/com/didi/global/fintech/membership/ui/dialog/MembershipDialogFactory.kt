@@ -143,7 +143,7 @@ object MembershipDialogFactory {
         // leaves no empty view.
         if (title != null) {
             val titleView = walletDrawer.addTitle(
-                    isBold = true
+                    emphasis = true
             )
             titleView.text = title
         }
@@ -164,7 +164,7 @@ object MembershipDialogFactory {
             btnLayout.addWalletLoadingButton(
                     positiveText,
                     baseConfig.posHighLight,
-                    callback = {
+                    listener = {
                         dispatchPositiveClick(positiveAction, dialog, it)
                     }
             )
@@ -174,7 +174,7 @@ object MembershipDialogFactory {
             btnLayout.addWalletLoadingButton(
                     negativeText,
                     baseConfig.negHighLight,
-                    callback = {
+                    listener = {
                         dispatchNegativeClick(negativeAction, dialog, it)
                     }
             )
@@ -297,10 +297,10 @@ object MembershipDialogFactory {
 
 
         // The first button carries the positive action and the second the negative one.
-        systemContent.setFirstClickListener {
+        systemContent.firstClickListener = View.OnClickListener {
             dispatchFirstClick(positiveAction, dialog, it)
         }
-        systemContent.setSecondClickListener {
+        systemContent.secondClickListener = View.OnClickListener {
             dispatchSecondClick(negativeAction, dialog, it)
         }
 

@@ -21,7 +21,7 @@ class CountryListActivity : BaseContainerActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        replaceFragment(CountryListFragment::class.java)
+        attachRootFragment(CountryListFragment::class.java)
         // Any posted action closes the screen, and its code and extras are not read here.
         activityActionVM.actions.observe(this) {
             this.finish()
