@@ -104,6 +104,26 @@ class RetrieveController(context: Context) : MembershipFlowHelper(context) {
             })
     }
 
+    /**
+     * Account retrieval from a page outside the retrieve form: only the names, the flow's verify
+     * session id and the loading mode are given, every other FIND_ACCOUNT slot keeps its default
+     * (SMS code type, the stored cell and calling code), and the action type is the retrieve
+     * flow's first step, as LoginLauncher picks it. onResult gets the ApiResultType value.
+     */
+    fun retrieveWithDefaults(
+        firstName: String?,
+        lastName: String?,
+        sessionIdForFlow: String?,
+        isFromResultPage: Boolean,
+        onResult: ((Int) -> Unit)?
+    ) {
+        val actionType = if (MembershipSessionStore.isProcessGrayEnabled()) ActionType.RETRIEVE_WORKFLOW_INIT.value else ActionType.FLOW_INIT.value
+        retrieveAccount(
+            actionType, sessionIdForFlow, firstName, lastName, null, null, null,
+            CodeType.SMS.value, null, null, isFromResultPage, null, null, onResult
+        )
+    }
+
     fun fetchRetrieveRemind(retrieveInfo: RetrieveUserInfo?, onResult: (MembershipResult) -> Unit) {
         showLoading()
         api.remindRetrieve(object : k.a_2<RetrieveResp> {

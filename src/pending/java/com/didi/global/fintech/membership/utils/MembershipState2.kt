@@ -57,6 +57,9 @@ internal object MembershipState2 {
         }
     }
 
+    /** digitsOnly in call form, for callers outside this object. */
+    internal fun digitsOnly(value: String?): String = value.digitsOnly()
+
     internal fun String?.digitsOnly(): String {
         if (this.isNullOrEmpty()) return ""
         // Strips every non-digit, so '123.456-78' becomes '12345678'.

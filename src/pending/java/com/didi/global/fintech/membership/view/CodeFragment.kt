@@ -99,8 +99,8 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             else -> MembershipSessionStore.getPhoneNumber(context);
         }
         // The description shows the country code, a space and the masked number.
-        setTextOrHide(
-            codeDescTV, getString(
+        codeDescTV.setTextOrHide(
+            getString(
                 R.string.Fintech_Payment_Platform_pwjy_NHdU,
                 countryCode + " " + PhoneMaskUtils.maskPhone(phoneNumber)
             )
@@ -120,7 +120,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             }
         })
 
-        click(notReceivedTV) {
+        notReceivedTV.click {
             LoginTracker.onVerificationCaptchaClick("notreceive", "voice")
             clearEditTextFocus(codeInputET)
             showNotReceivedDialog()
@@ -141,7 +141,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
         // With a stored fintech token the user is sent to the cell-change reminder, otherwise to
         // account retrieval with this flow's verify session id; both callbacks set the login scene
         // back to this scene's value, or 0 when there is none.
-        click(phoneNotInUseTV) {
+        phoneNotInUseTV.click {
             clearErrorMessage()
             clearEditTextFocus(codeInputET)
             if (MembershipSessionStore.getFintechToken(phoneNotInUseTV.context).isNotEmpty()) {
@@ -177,7 +177,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
         // Null or empty messages hide the error line; only non-empty ones are tracked as a block
         // shown.
         sharedVm.message.observe(viewLifecycleOwner, {
-            setTextOrHide(errorMsgTV, it)
+            errorMsgTV.setTextOrHide(it)
             errorMsgTV.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
             if (!it.isNullOrEmpty()) {
                 LoginTracker.onVerificationBlockShow(it?.toString())
@@ -270,7 +270,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             MembershipDialogFactory.showDialog(
                 context, MembershipDialogFactory.TYPE.BOTTOM,
                 WalletDialogConfig.notReceivedConfig().apply {
-                    setSubTitle(
+                    subTitle = (
                         getString(
                             R.string.Fintech_Payment_Platform_oFai_IEbq,
                             PhoneMaskUtils.maskPhone(phoneNumber)
@@ -364,7 +364,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
     }
 
     private fun clearErrorMessage() {
-        setTextOrHide(errorMsgTV, "")
+        errorMsgTV.setTextOrHide("")
         // Clearing the shared LiveData also runs the errorMessage observer, which hides the error
         // line.
         sharedVm.message.value = ""

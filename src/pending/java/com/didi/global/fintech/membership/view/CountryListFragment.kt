@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config4.MembershipSessionStore
-import app.util.holder.TaggedValue
+import app.holder2.TaggedValue2 as TaggedValue
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.base.MBaseFragment
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.CountryListResp
@@ -58,7 +58,7 @@ class CountryListFragment : MBaseFragment<CountryListVM>() {
     override fun initTitleView(titleLayout: View) {
         super.initTitleView(titleLayout)
         titleBar?.setRightIcon(R.drawable.mmb_baseline_search_20) {
-            openPage(CountrySearchFragment::class.java)
+            goToNextPage(CountrySearchFragment::class.java)
         }
     }
 
@@ -110,12 +110,12 @@ class CountryListFragment : MBaseFragment<CountryListVM>() {
                 MembershipState2.lastCountryIso = area
             }
             // Also reached when activity is null, which skips every save except setCurrentCountry.
-            finishPage()
+            postPageAction()
         }
         countryRecycler?.layoutManager = LinearLayoutManager(activity)
         countryRecycler?.adapter = adapter
         // Draws the section header dividers over the same adapter's rows.
-        headerDecoration = MembershipHeaderDividerDecoration(MembershipHeaderDividerDecoration.defaultStyle())
+        headerDecoration = MembershipHeaderDividerDecoration(MembershipHeaderDividerDecoration.defaultConfig)
         countryRecycler?.addItemDecoration(headerDecoration)
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config4.MembershipSessionStore
-import app.util.holder.TaggedValue
+import app.holder2.TaggedValue2 as TaggedValue
 import app.ui.text.KeyboardHelper
 import com.didi.global.fintech.membership.R
 import com.didi.global.fintech.membership.base.MBaseFragment
@@ -81,7 +81,7 @@ class CountrySearchFragment : MBaseFragment<CountryListVM>() {
 
         // Uses the same default divider style as the list page, so section headers look the same
         // on both pages.
-        headerDecoration = MembershipHeaderDividerDecoration(MembershipHeaderDividerDecoration.defaultStyle())
+        headerDecoration = MembershipHeaderDividerDecoration(MembershipHeaderDividerDecoration.defaultConfig)
         resultRecycler?.addItemDecoration(headerDecoration)
 
         searchInput?.addTextChangedListener(object : NoOpTextWatcher() {

@@ -39,7 +39,7 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
      */
     private val idLabel by lazy { labelForIdType(idType) }
 
-    private fun labelForIdType(type: String) = when (type) {
+    private fun labelForIdType(type: String?) = when (type) {
         "1" -> "CURP"
         "5" -> "CPF"
         else -> "ID"
@@ -253,12 +253,12 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
         sharedVm.loadingState.observe(viewLifecycleOwner) { loading ->
             if (loading) confirmBtn.startLoading() else confirmBtn.stopLoading()
         }
-        sharedVm.getNameError().observe(viewLifecycleOwner) { error ->
+        sharedVm.nameTip.observe(viewLifecycleOwner) { error ->
             nameErrorTV.setTextOrHide(error)
         }
         // Despite its name, this LiveData carries the ID error message, which is why clearIdError
         // resets it.
-        sharedVm.saveLoading.observe(viewLifecycleOwner) { msg ->
+        sharedVm.idNumberTip.observe(viewLifecycleOwner) { msg ->
             idNoErrorTV.setTextOrHide(msg)
         }
     }
@@ -287,13 +287,13 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
         nameLine.setBackgroundColor(Membership.theme.mainColor())
         // Resetting the shared value keeps the observer in initViewModels from restoring an old
         // error message to the view.
-        sharedVm.getNameError().value = ""
+        sharedVm.nameTip.value = ""
     }
     private fun clearIdError() {
         idNoErrorTV.setTextOrHide(null)
         idNoLine.setBackgroundColor(Membership.theme.mainColor())
         // Cleared on every ID edit, so a server-side ID error disappears as soon as the user
         // starts correcting the number.
-        sharedVm.saveLoading.value = ""
+        sharedVm.idNumberTip.value = ""
     }
 }

@@ -71,7 +71,7 @@ class TerminalFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
         }
 
         if (isSuccess) {
-            sharedVm.finishLoginFlow()
+            sharedVm.notifyFinish()
         } else {
             finishActivitySafely()
         }

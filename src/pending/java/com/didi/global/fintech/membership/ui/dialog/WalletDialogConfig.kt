@@ -184,5 +184,30 @@ open class WalletDialogConfig(
                 config.negHighLight = display?.buttons?.getOrNull(1)?.highlight ?: false
             }
         }
+
+        /**
+         * Bottom dialog of the code page when no SMS arrived: get a voice call or change the
+         * number; the caller fills the subtitle with the masked phone. A fresh config per call.
+         */
+        fun notReceivedConfig(): WalletDialogConfig {
+            return WalletDialogConfig(
+                titleRes = R.string.mmb_code_not_received_title,
+                positiveTextRes = R.string.mmb_code_not_received_voice,
+                negativeTextRes = R.string.mmb_code_not_received_change,
+                showCloseIcon = true
+            )
+        }
+
+        /**
+         * Center dialog confirming that a voice code call is to be placed.
+         */
+        fun voiceCodeConfig(): WalletDialogConfig {
+            return WalletDialogConfig(
+                titleRes = R.string.mmb_code_voice_title,
+                subTitleRes = R.string.mmb_code_voice_content,
+                positiveTextRes = R.string.mmb_code_voice_ok,
+                negativeTextRes = R.string.mmb_code_voice_cancel
+            )
+        }
     }
 }

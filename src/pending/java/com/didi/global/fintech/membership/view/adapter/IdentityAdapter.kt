@@ -218,7 +218,7 @@ class IdentityAdapter(
             // A tap on the secondary text sends the nested prompt to clickListener. clickListener
             // is read at tap time, so the value set in onBindViewHolder is used.
             prompt.prompt?.let {
-                promptView.click {
+                promptView.click { _ ->
                     clickListener?.invoke(it)
                 }
             }
@@ -284,7 +284,7 @@ class IdentityAdapter(
                 promptView.text = prompt.prompt?.text
                 promptView.visibilityOrGone(!prompt.prompt?.text.isNullOrEmpty())
                 prompt.prompt?.let {
-                    promptView.click { clickListener?.invoke(it) }
+                    promptView.click { _ -> clickListener?.invoke(it) }
                 }
             }
 

@@ -7,7 +7,7 @@
 package com.didi.global.fintech.membership.view.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.util.holder.TaggedValue
+import app.holder2.TaggedValue2 as TaggedValue
 
 /**
  * 分组 adapter
