@@ -378,8 +378,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             loginScene,
             actionData,
             codeType = codeType,
-            code = code,
-            fromCodeVerify = true
+            code = code
         ) { }
     }
 

@@ -158,9 +158,9 @@ class LandingPageFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.Back
      */
     private fun startLogin(extraData: String?, setGuids: Boolean, callback: ((Int) -> Unit)?) {
         LoginLauncher().handleScene(
-            requireActivity(), loginScene, actionData, extraData = actionData?.extraData ?: extraData, setGuids = setGuids,
-            loginResultListener = { code -> callback?.invoke(code) },
-            logListener = { result ->
+            requireActivity(), loginScene, actionData,
+            onSendCodeSuccess = { code -> callback?.invoke(code) },
+            callback = { result ->
                 onLoginResult(result)
             },
         )

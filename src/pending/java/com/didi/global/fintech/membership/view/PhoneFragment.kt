@@ -357,7 +357,7 @@ class PhoneFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPressH
         // nothing above, opens CodeFragment with this fragment's arguments.
         when (val currentScene = loginScene) {
             LoginScene.FINTECH_NATIVE_LOGIN -> {
-                NativeSignInController(requireActivity()).signIn(currentScene, callParams)
+                NativeSignInController(requireActivity()).fetchLoginType(currentScene, callParams)
             }
             else -> goToNextPage(CodeFragment::class.java, arguments)
         }

@@ -122,7 +122,7 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
                     // launcher as digits only.
                     LoginLauncher().handleScene(
                         requireActivity(), loginScene, actionData,
-                        originName = name, originId = id, isRetrieve = true,
+                        firstName = name, idCardNumber = id,
                     ) { }
                 }
             }
