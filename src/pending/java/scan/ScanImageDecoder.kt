@@ -10,7 +10,7 @@ package scan
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
-import com.didi.sdk.util.AuthRequest
+import com.didi.sdk.util.FileUtil
 import com.didi.sdk.util.NumericUtils
 import com.didi.sdk.util.ThreadUtils
 import com.didi.util.BasePresenter
@@ -46,7 +46,7 @@ object ScanImageDecoder {
         }
 
         try {
-            ThreadHookUtils.newThread("com.didiglobal.scan.util.DecodeUtil:34", "ThreadSingle") {
+            ThreadHookUtils.newHookThread("com.didiglobal.scan.util.DecodeUtil:34", "ThreadSingle") {
                 decodeToFile(context, uri, callback)
             }.start()
         } catch (ex: Exception) {
@@ -59,7 +59,7 @@ object ScanImageDecoder {
     private fun decodeToFile(context: Context?, uri: Uri?, callback: DecodeCallback?) {
         decoding = true
 
-        val sourcePath = AuthRequest.getFilePath(context, uri)
+        val sourcePath = FileUtil.getPathFromUri(context, uri)
         if (NumericUtils.isEmpty(sourcePath)) {
             decoding = false
             callback?.onError()
@@ -72,7 +72,7 @@ object ScanImageDecoder {
             targetFile.delete()
         }
         val targetPath = targetFile.absolutePath
-        AuthRequest.copyFile(sourcePath, targetPath)
+        FileUtil.copyFile(sourcePath, targetPath)
 
         // Only this result is posted to the main handler; the empty-path error above fires on the
         // worker thread.

@@ -1,6 +1,6 @@
 /*
  * Offers a scanned scheme to each ScanSchemeDispatcherDelegate that ServiceLoader finds, in load
- * order, until one returns true; if none does, nothing happens.
+ * order, until one returns true; if none does, nothing happens. Answers whether one took it.
  */
 package scan
 
@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 
 object ScanSchemeDispatcher {
 
-    fun dispatch(scheme: String, actionType: ScanSchemeDispatcherDelegate.ActionType, jsonObject: JsonObject?) {
+    fun dispatch(scheme: String, actionType: ScanSchemeDispatcherDelegate.ActionType, jsonObject: JsonObject?): Boolean {
         // Stops at the first delegate that handles the scheme.
         var handled = false
         for (delegate in ServiceLoader.create(ScanSchemeDispatcherDelegate::class.java)) {
@@ -19,5 +19,6 @@ object ScanSchemeDispatcher {
             }
             handled = delegate.handleScheme(scheme, actionType, jsonObject)
         }
+        return handled
     }
 }

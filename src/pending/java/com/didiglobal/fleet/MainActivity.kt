@@ -146,7 +146,7 @@ class MainActivity : RawActivity(), MsgCenterManager.CountListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        baseHandlingEnabled = false
+        needCheckLogin = false
         // Picks the icons and both layout ids from TipsConfig. setContentView below depends on
         // activityLayoutRes being set here.
         initTabIcons()

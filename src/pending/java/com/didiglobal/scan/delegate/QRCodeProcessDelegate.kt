@@ -4,7 +4,7 @@
 package com.didiglobal.scan.delegate
 
 import androidx.annotation.Keep
-import biometric.BiometricVerifier
+import app.ui.pin.BiometricVerifier
 
 @Keep
 // 扫码识别后进入业务流程和离开时的操作，在caller层来实现

@@ -60,7 +60,7 @@ abstract class BaseQrScanFragment : Fragment() {
         // delegate stays null.
         if (processDelegate == null) {
             (parentFragment as? QrScanFragment)?.let {
-                processDelegate = it.processDelegate
+                processDelegate = it.getProcessDelegate()
             }
         }
     }

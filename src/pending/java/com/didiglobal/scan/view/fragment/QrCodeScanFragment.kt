@@ -24,11 +24,11 @@ import app.ui.pin.PinEntryListener
 import com.didi.sdk.util.NumericUtils
 import com.didi.sdk.util.ThreadUtils
 import com.didi.sdk.util.ToastHelper
-import com.didi.zxing.barcodescanner.BarcodeCallback
-import com.didi.zxing.barcodescanner.BarcodeResult
-import com.didi.zxing.barcodescanner.CameraPreview
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CameraPreview
 import com.didi.zxing.barcodescanner.CaptureManager
-import com.didi.zxing.barcodescanner.DecoratedBarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.didichuxing.foundation.spi.ServiceLoader
 import com.didiglobal.scan.R
 import com.didiglobal.scan.delegate.ScanSchemeDispatcherDelegate
@@ -122,9 +122,9 @@ class QrCodeScanFragment : BaseQrScanFragment(), LoadingCallback, ErrorCallback 
                     (context ?: return).let { context ->
                         DateUtils2.handleScanResult(
                             context,
-                            scanFrom,
+                            getScanFrom(),
                             result.text,
-                            scanIndex,
+                            getScanIndex(),
                             this@QrCodeScanFragment, this@QrCodeScanFragment
                         )
                     }
@@ -199,7 +199,7 @@ class QrCodeScanFragment : BaseQrScanFragment(), LoadingCallback, ErrorCallback 
         // updateEnterPinVisibility, so the button that is shown matches the action that runs. The
         // entry's action type is the ServiceLoader alias, and if no provider is registered the
         // click does nothing.
-        val item = manualInputInfo?.infoList?.firstOrNull {
+        val item = getManualInputInfo()?.infoList?.firstOrNull {
             it.actionType != ScanSchemeDispatcherDelegate.ActionType.PIXRECEIVE.type
         }
         if (item != null) {
@@ -215,7 +215,7 @@ class QrCodeScanFragment : BaseQrScanFragment(), LoadingCallback, ErrorCallback 
     private fun onReceiveClick(view: View) {
         // This mirrors onEnterPinClick but takes the first PIXRECEIVE entry instead, and it also
         // passes that entry's content to onEnterPinClick.
-        val item = manualInputInfo?.infoList?.firstOrNull {
+        val item = getManualInputInfo()?.infoList?.firstOrNull {
             it.actionType == ScanSchemeDispatcherDelegate.ActionType.PIXRECEIVE.type
         }
         if (item != null) {
@@ -231,7 +231,7 @@ class QrCodeScanFragment : BaseQrScanFragment(), LoadingCallback, ErrorCallback 
     private fun updateEnterPinVisibility() {
         // This is evaluated only once, from initView. The button is hidden when there is no
         // matching entry or when the entry's isVisible is false.
-        val item = manualInputInfo?.infoList?.firstOrNull {
+        val item = getManualInputInfo()?.infoList?.firstOrNull {
             it.actionType != ScanSchemeDispatcherDelegate.ActionType.PIXRECEIVE.type
         }
         if (item != null && item.isVisible) {
@@ -243,7 +243,7 @@ class QrCodeScanFragment : BaseQrScanFragment(), LoadingCallback, ErrorCallback 
     }
 
     private fun updateReceiveVisibility() {
-        val item = manualInputInfo?.infoList?.firstOrNull {
+        val item = getManualInputInfo()?.infoList?.firstOrNull {
             it.actionType == ScanSchemeDispatcherDelegate.ActionType.PIXRECEIVE.type
         }
         if (item != null && item.isVisible) {

@@ -130,11 +130,11 @@ class QrScanFragment : Fragment(), BiometricVerifier {
     }
 
     private fun showScanFragment(fragment: BaseQrScanFragment?) {
-        StatusBarUtils.setLightStatusBar(activity, true, 0)
+        StatusBarUtils.setStatusBar(activity, true, 0)
         // The child gets its parent, scan origin, user type and manual input before the
         // transaction attaches it.
         currentScanFragment = fragment
-        fragment?.setParentScanFragment(this)
+        fragment?.parentScanFragment = this
         currentScanFragment?.setScanFrom(scanFrom)
         currentScanFragment?.setScanIndex(userType)
         currentScanFragment?.setManualInputInfo(manualInputInfo)

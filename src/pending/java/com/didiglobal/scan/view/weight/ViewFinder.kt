@@ -75,7 +75,7 @@ class ViewFinder : FrameLayout {
 
     // Drawable from the registered theme service, or the default scan background
     private fun getDrawable(): Int {
-        val themeResources = ServiceLoader.create(ThemeResources::class.java).provider() as ThemeResources?
+        val themeResources = ServiceLoader.create(ThemeResources::class.java).provider as ThemeResources?
         return if (themeResources == null) {
             R.drawable.brazil_scan_bg
         } else {

@@ -61,19 +61,19 @@ class GroupListItem(itemView: View) : AMsgCenterVh<PushRecord>(itemView) {
         itemView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 itemView.viewTreeObserver.removeOnPreDrawListener(this)
-                MsgCenterManager.getInstance().config.navigator.recordClick(item?.group?.groupType)
+                MsgCenterManager.getInstance().config.tracker.recordClick(item?.group?.groupType)
                 return true
             }
         })
     }
 
     private fun bindTime(message: MessageEntity?) {
-        timeView?.text = ConfigProvider.instance.formatTime(message?.sendTime)
+        timeView?.text = ConfigProvider.timeFormatter.formatTimestamp(message?.sendTime)
     }
 
     private fun bindUnReadCount(item: PushRecord?) {
         unReadView?.let { view ->
-            val countStr = ConfigProvider.instance.formatUnreadCount(item?.status)
+            val countStr = ConfigProvider.timeFormatter.formatInterval(item?.status)
             view.text = countStr
             if (countStr.isNullOrBlank()) {
                 view.visibility = View.GONE
@@ -90,7 +90,7 @@ class GroupListItem(itemView: View) : AMsgCenterVh<PushRecord>(itemView) {
 
         override fun onClick(view: View) {
             // Records the page view before starting MsgListActivity.
-            MsgCenterManager.getInstance().config.navigator.recordPageView(record?.group?.groupType)
+            MsgCenterManager.getInstance().config.tracker.recordPageView(record?.group?.groupType)
             MsgListActivity.start(view.context, group?.title, group?.groupType)
         }
     }

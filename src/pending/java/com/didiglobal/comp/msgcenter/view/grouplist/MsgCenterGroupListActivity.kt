@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import com.didiglobal.comp.msgcenter.base.AMsgCenterActivity
 
-class MsgCenterGroupListActivity : AMsgCenterActivity<MsgCenterGroupListFragment>() {
+class MsgCenterGroupListActivity : AMsgCenterActivity() {
 
     companion object {
 

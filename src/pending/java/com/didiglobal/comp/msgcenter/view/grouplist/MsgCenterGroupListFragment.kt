@@ -39,7 +39,7 @@ class MsgCenterGroupListFragment : AMsgCenterFragment() {
         viewModel = ViewModelProvider(this).get(MsgGroupViewModel::class.java)
         // Observing with viewLifecycleOwner ties delivery to the view's lifetime; values arrive
         // only once the view is started, which is after emptyView and adapter are assigned below.
-        viewModel?.getGroupLiveData()?.observe(viewLifecycleOwner) { list ->
+        viewModel?.groupLiveData?.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
                 adapter?.setDataList(list)
                 recyclerView?.visibility = View.VISIBLE
@@ -81,12 +81,12 @@ class MsgCenterGroupListFragment : AMsgCenterFragment() {
     override fun onTrackPause(usedTime: Long) {
         super.onTrackPause(usedTime)
         // The empty flag treats a list not yet loaded as empty.
-        MsgCenterManager.getInstance().config.navigator.recordDuration(usedTime, viewModel?.getGroupLiveData()?.value?.isEmpty() ?: true)
+        MsgCenterManager.getInstance().config.tracker.recordDuration(usedTime, viewModel?.groupLiveData?.value?.isEmpty() ?: true)
     }
 
     override fun onTrackResume() {
         super.onTrackResume()
-        MsgCenterManager.getInstance().config.navigator.setVisible(true)
+        MsgCenterManager.getInstance().config.tracker.setVisible(true)
     }
 
     private fun initHeader(view: View) {
@@ -123,7 +123,7 @@ class MsgCenterGroupListFragment : AMsgCenterFragment() {
             // Example: with no padding, a width of 1080 px and 3 px per dp, the line runs from 255
             // to 1020 px.
             val left = parent.paddingStart.toFloat() + dimensionUtils.dpToPx(85f)
-            val right = parent.measuredWidth - parent.paddingEnd - dimensionUtils.dpToPx(20f)
+            val right = (parent.measuredWidth - parent.paddingEnd - dimensionUtils.dpToPx(20f)).toFloat()
             for (i in 0 until parent.childCount) {
                 val child = parent.getChildAt(i)
                 // One pixel above the child's bottom keeps the 1 px line inside the child's

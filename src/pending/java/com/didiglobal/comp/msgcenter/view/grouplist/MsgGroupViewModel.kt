@@ -13,7 +13,7 @@ import com.didiglobal.comp.msgcenter.MsgCenterManager
 import message.store.MessageEntity
 import message.store.MessageGroupEntity
 import push.model.PushRecord
-import uz.d_2
+import io.reactivex.functions.Consumer
 
 class MsgGroupViewModel : ViewModel() {
 
@@ -77,7 +77,7 @@ class MsgGroupViewModel : ViewModel() {
     }
 
     fun loadGroups() {
-        MsgCenterManager.getInstance().msgGroups.U(d_2 { groups ->
+        MsgCenterManager.getInstance().msgGroups.subscribe(Consumer { groups ->
             for (group in groups) {
                 // The !! throws if a loaded record has no group.
                 groupMap[group.group!!.groupType] = group
@@ -116,7 +116,7 @@ class MsgGroupViewModel : ViewModel() {
 
     }
 
-    private object IgnoreGroupError : d_2<Throwable> {
+    private object IgnoreGroupError : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
 

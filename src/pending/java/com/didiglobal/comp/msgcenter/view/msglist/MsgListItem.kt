@@ -97,7 +97,7 @@ class MsgListItem(itemView: View) : AMsgCenterVh<MessageEntity>(itemView) {
 
     private fun bindTime(data: MessageEntity?) {
         // sendTime is passed on even when data is null.
-        timeView?.text = ConfigProvider.timeFormatter.format(data?.sendTime)
+        timeView?.text = ConfigProvider.timeFormatter.formatTimestamp(data?.sendTime)
     }
 
     private class ItemClickListener(private val jumpUrl: String?,

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 import com.didiglobal.comp.msgcenter.MsgCenterManager
 import message.store.MessageEntity
 import message.store.MessageGroupEntity
-import uz.d_2
+import io.reactivex.functions.Consumer
 
 class MsgListViewModel : ViewModel() {
 
@@ -71,7 +71,7 @@ class MsgListViewModel : ViewModel() {
 
     }
 
-    private object IgnoreMessageLoadError : d_2<Throwable> {
+    private object IgnoreMessageLoadError : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
 
@@ -79,7 +79,7 @@ class MsgListViewModel : ViewModel() {
 
     }
 
-    private object IgnoreGroupLoadError : d_2<Throwable> {
+    private object IgnoreGroupLoadError : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
 
@@ -100,7 +100,7 @@ class MsgListViewModel : ViewModel() {
         // A null type is loaded as an empty group type.
         val groupType = type ?: ""
         MsgCenterManager.getInstance().getMsgs(groupType)
-            .U(object : d_2<ArrayList<MessageEntity>> {
+            .subscribe(object : Consumer<ArrayList<MessageEntity>> {
 
                 override fun accept(result: ArrayList<MessageEntity>) {
                     // Keeps the result list itself, so later inserts are appended to it directly.
@@ -112,7 +112,7 @@ class MsgListViewModel : ViewModel() {
 
     fun loadGroup(groupType: String) {
         MsgCenterManager.getInstance().getMsgDetail(groupType)
-            .U(d_2 { group ->
+            .subscribe(Consumer { group ->
                 groupLiveData.postValue(group)
             }, IgnoreGroupLoadError)
     }

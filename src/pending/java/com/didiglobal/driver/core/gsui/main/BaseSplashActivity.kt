@@ -1,6 +1,6 @@
 /*
  * Runs a background task that reads the Omega id and hands it to both the analytics upload service
- * and BenefitsUtil. It also clears the inherited interceptLaunch flag once the base onCreate has
+ * and BenefitsUtil. It also clears the inherited needCheckLogin flag once the base onCreate has
  * run.
  */
 package com.didiglobal.driver.core.gsui.main
@@ -9,6 +9,7 @@ import android.os.Bundle
 import app.bridge.AnalyticsApi
 import com.didichuxing.driver.sdk.DriverApplication
 import com.didichuxing.driver.sdk.sched.ScheduleHelper
+import com.didichuxing.driver.sdk.util.DriverSdkUtils
 import com.didichuxing.foundation.spi.ServiceLoader
 import com.didichuxing.omega.sdk.OmegaSDK
 import com.didiglobal.driver.core.app.base.RawActivity
@@ -21,6 +22,12 @@ open class BaseSplashActivity : RawActivity() {
      * is not an AnalyticsApi.
      */
     private val customerIdService: AnalyticsApi = ServiceLoader.create(AnalyticsApi::class.java).provider as AnalyticsApi
+
+    /**
+     * Whether the driver SDK's deferred start-up has run (DriverSdkUtils.initialize).
+     */
+    protected val hasInitialized: Boolean
+        get() = DriverSdkUtils.hasInitialized()
 
     fun uploadCustomerId() {
         val runnable = Runnable {
@@ -40,7 +47,7 @@ open class BaseSplashActivity : RawActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        interceptLaunch = false
+        needCheckLogin = false
     }
 
 
