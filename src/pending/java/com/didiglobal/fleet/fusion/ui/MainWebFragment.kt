@@ -35,7 +35,7 @@ import com.didiglobal.fleet.R
 import com.didiglobal.fleet.view.tips.TabTipsResponse
 import org.json.JSONObject
 import app.tips.TipsConfig
-import zy.GsonHolder
+import com.didichuxing.tracklib.util.GsonHolder
 
 class MainWebFragment : GlobalWebFragment() {
 
@@ -129,7 +129,7 @@ class MainWebFragment : GlobalWebFragment() {
 
         errorView.findViewById<View>(R.id.button_error_reload)?.setOnClickListener {
             // The retry button reloads the current page in the hooked web view.
-            hookedWebView.reload()
+            webView.reload()
         }
 
         val params = FrameLayout.LayoutParams(
@@ -158,13 +158,13 @@ class MainWebFragment : GlobalWebFragment() {
                 layoutParams =
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight)
                 setBackgroundColor(
-                    if (TipsConfig.isEnabled) Color.WHITE else Color.BLACK
+                    if (TipsConfig.isEnabled()) Color.WHITE else Color.BLACK
                 )
             }
             // Index 0 puts the spacer above the container's other children.
             systemStatusBar.addView(statusBarSpacer, 0)
             // Light mode is turned on with TipsConfig, matching the white spacer.
-            StatusBarUtil.setStatusBarLightMode(activity, TipsConfig.isEnabled)
+            StatusBarUtil.setStatusBarLightMode(activity, TipsConfig.isEnabled())
         }
     }
 
@@ -173,14 +173,14 @@ class MainWebFragment : GlobalWebFragment() {
      */
     override fun setTitle(title: String?) {
         super.setTitle(title)
-        if (TipsConfig.isEnabled) {
+        if (TipsConfig.isEnabled()) {
             titleBar.apply {
                 setTitleBarBackgroundColor(Color.WHITE)
 
-                setTitleAndColor(titleBar.title, Color.BLACK)
+                setTitleWithColor(titleBar.title, Color.BLACK)
 
                 styleRightButtons(titleBar)
-                titleBar.setStyle(0)
+                titleBar.setTitleBarStyle(0)
 
                 // Places the middle title area to the right of the back button, but only when its
                 // params are RelativeLayout params; otherwise this step is skipped.
@@ -204,7 +204,7 @@ class MainWebFragment : GlobalWebFragment() {
 
     fun notifyUnread2() {
         // Runs the page's JavaScript notifyUnread function in the hooked web view.
-        this.hookedWebView.loadUrl("javascript:notifyUnread();")
+        this.webView.loadUrl("javascript:notifyUnread();")
     }
 
     override fun setRightMenuText(url: String) {
@@ -220,7 +220,7 @@ class MainWebFragment : GlobalWebFragment() {
             val tmpUrl = url.substring(0, url.indexOf("?"))
             val tmpLastUrl =
                 if (lastUrl.contains("?")) lastUrl.substring(0, lastUrl.indexOf("?")) else lastUrl
-            if (MainActivity.tabUrls.contains(tmpUrl) || MainActivity.tabUrls.contains(tmpLastUrl)) {
+            if (MainActivity.getTabTitles().contains(tmpUrl) || MainActivity.getTabTitles().contains(tmpLastUrl)) {
                 updateUI(updateMainTabAction)
             }
         }
@@ -311,7 +311,7 @@ class MainWebFragment : GlobalWebFragment() {
         skipLoad = false
 
         // Runs after the base view setup, when systemStatusBar has already been assigned.
-        if (TipsConfig.isEnabled) {
+        if (TipsConfig.isEnabled()) {
             setImmersive(true)
             reloadInterval = defaultReloadInterval
         }
@@ -349,7 +349,7 @@ class MainWebFragment : GlobalWebFragment() {
                     }
                 }
 
-                titleBarView.setLeftVisible(show)
+                titleBar.setLeftVisible(show)
                 // The broadcast carries the opposite of show, so the bottom tabs appear exactly
                 // when the back arrow is hidden.
                 LocalBroadcastManager.getInstance(DriverApplication.getInstance().applicationContext)
@@ -361,14 +361,14 @@ class MainWebFragment : GlobalWebFragment() {
             }
 
             "UI_SET_IMMERSE" -> {
-                if (titleBarView != null && data.isNotEmpty()) {
+                if (titleBar != null && data.isNotEmpty()) {
                     // data[0] must be a Boolean, otherwise the cast throws ClassCastException.
                     setImmersive(data[0] as Boolean)
                 }
             }
 
             "ACTION_SET_NAVIGATION_BAR_STYLE" -> {
-                if (titleBarView != null && data.isNotEmpty()) {
+                if (titleBar != null && data.isNotEmpty()) {
                     titleBar.apply {
                         // data must hold at least five values in this order: two Strings, then
                         // three Ints. Only emptiness is checked before indexing.
@@ -420,7 +420,7 @@ class MainWebFragment : GlobalWebFragment() {
             }
 
             "ACTION_FLEET_TAB_TIPS" -> {
-                (activity as? MainActivity)?.takeIf { it.tipsHelper?.getShowCount() == 0 }
+                (activity as? MainActivity)?.takeIf { it.getTipsHelper()?.showCount == 0 }
                     ?.let {
                         // Runs only when the host's tips helper reports a show count of 0. The
                         // JSONObject in data[0] is serialized and parsed into TabTipsResponse, and
@@ -433,7 +433,7 @@ class MainWebFragment : GlobalWebFragment() {
                     ?.takeIf {
                         (activity as? MainActivity)
                             ?.run {
-                                tipsHelper?.addTabTips(it)
+                                getTipsHelper()?.addTabTips(it)
                             } != null
                     }
             }

@@ -1155,7 +1155,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
                         getActivity().finish();
                     }
                 });
-                bar.K(titleLeftView);
+                bar.setLeftView(titleLeftView);
             }
             applyBusTitleStyle();
         }
@@ -1258,7 +1258,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
                         shareWithModel(model);
                     }
                 });
-                bar.L(rightView);
+                bar.setRightView(rightView);
             }
         }
     }

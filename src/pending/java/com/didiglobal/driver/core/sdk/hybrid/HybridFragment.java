@@ -213,7 +213,7 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
     }
 
     @Override
-    public void hideTitleRightView() {
+    public void hideTitleBar() {
         View rightView = getTitleRightView();
         if (rightView != null) {
             rightView.setVisibility(View.GONE);
