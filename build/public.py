@@ -41,7 +41,7 @@ VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': '
               'integer': 'integer', 'bool': 'bool', 'array': 'array', 'string-array': 'array',
               'integer-array': 'array', 'plurals': 'plurals', 'attr': 'attr', 'drawable': 'drawable',
               'fraction': 'fraction'}
-defined = set()
+defined, in_values = set(), set()
 for d in os.listdir(res):
     kind = d.split('-')[0]
     for f in os.listdir(os.path.join(res, d)):
@@ -58,6 +58,7 @@ for d in os.listdir(res):
                     t = re.search(r'\btype="(\w+)"', attrs)
                     if t:
                         defined.add((t.group(1), name.group(1)))
+                        in_values.add((t.group(1), name.group(1)))
                 elif tag in VALUE_TAGS and not name.group(1).startswith('android:'):
                     defined.add((VALUE_TAGS[tag], name.group(1)))
         for name in re.findall(r'@\+id/(\w+)', text):
@@ -68,6 +69,10 @@ for kind, name in sorted(defined):
     # Debian's aapt gives attr type 1 and refuses it any other: attrs, and anims (type 1 in the R files), stay unpinned
     if value is not None and value not in used and kind not in ('attr', 'anim'):
         used.add(value)
+        # an id that only layouts give (@+id) is declared here too: Debian's aapt checks public
+        # symbols before it reads the layouts of an overlaid resource set
+        if kind == 'id' and (kind, name) not in in_values:
+            lines.append(f'  <item type="id" name="{name}" />')
         lines.append(f'  <public type="{kind}" name="{name}" id="0x{value:08x}" />')
 os.makedirs(os.path.dirname(out), exist_ok=True)
 with open(out, 'w') as f:
