@@ -154,6 +154,26 @@ abstract class MBaseFragment<T : BaseViewModel> : Fragment(), HasDefaultViewMode
         postPageAction()
     }
 
+    /** Leaves this page; the container finishes the activity when nothing is left to pop. */
+    protected fun finishPage() {
+        postPageAction()
+    }
+
+    /**
+     * Pops this page. With finishIfLast, a page that is the only back-stack entry finishes the
+     * activity instead of leaving an empty container.
+     */
+    protected fun popPage(finishIfLast: Boolean = false) {
+        postPageAction(
+            finishActivity = finishIfLast && parentFragmentManager.backStackEntryCount <= 1
+        )
+    }
+
+    /** Opens another page on top of this one, like goToNextPage. */
+    protected fun openPage(fragmentClz: Class<out Fragment?>, bundle: Bundle? = null) {
+        goToNextPage(fragmentClz, bundle)
+    }
+
 
     protected fun <V : View> findRootViewById(id: Int): V? {
         return rootView?.findViewById<V>(id)
