@@ -136,13 +136,14 @@ class SodaPayMethodPresenter(
             getViewModelStoreOwner(),
             action,
             {
+            },
+            {
+                // Once the interception finishes, the current selection is reported to the UI through
+                // confirmAndClose.
+                loadingProcessor.showLoading(false)
+                confirmAndClose()
             }
-        ) {
-            // Once the interception finishes, the current selection is reported to the UI through
-            // confirmAndClose.
-            loadingProcessor.showLoading(false)
-            confirmAndClose()
-        }
+        )
     }
 
     /**
@@ -181,12 +182,12 @@ class SodaPayMethodPresenter(
             ctx, false, false
         )
         val builder = FintechSystemContent.Builder()
-        builder.setTitle(title)
+        builder.title = title
         // A null or empty message leaves the dialog with only its title and the single OK button.
         if (!message.isNullOrEmpty()) {
-            builder.setContent(message)
+            builder.content = message
         }
-        builder.setFirstBtnText(ctx.getString(R.string.Wallet_App_V2_OK_gKoz))
+        builder.firstBtnText = ctx.getString(R.string.Wallet_App_V2_OK_gKoz)
         builder.setFirstClickListener { walletDialog?.dismiss() }
 
         walletDialog?.setContentView(builder.build(ctx))

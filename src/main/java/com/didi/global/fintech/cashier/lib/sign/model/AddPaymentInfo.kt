@@ -51,7 +51,7 @@ class AddPaymentInfo : Serializable {
         val productId: String?,
         val appId: String?,
         val marketExt: String?,
-        val omegaAttrs: Map<String, Any>?
+        val omegaAttrs: Map<String, Any?>?
     ) : Serializable {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
