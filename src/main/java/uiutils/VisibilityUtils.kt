@@ -4,9 +4,16 @@
  */
 package uiutils
 
+import android.view.View
+
 object VisibilityUtils {
 
     fun ifElse(condition: Boolean, ifTrue: () -> Unit, ifFalse: () -> Unit) {
         if (condition) ifTrue() else ifFalse()
     }
+
+    /** The hidden state for view: invisible (keeps its space) when useInvisible, else gone. */
+    @JvmStatic
+    fun visibilityFor(view: View, useInvisible: Boolean, invisible: Int, gone: Int): Int =
+        if (useInvisible) invisible else gone
 }

@@ -122,3 +122,40 @@ fun Context.showRefundDrawer(
 }
 
 inline fun Context.getStringRes(resId: Int): String = getString(resId)
+
+/**
+ * The helpers above called with the Context as first argument (ContextUtils.dpToPxInt(context, 24)),
+ * the form the cashier pages use.
+ */
+object ContextUtils {
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
+
+    @JvmStatic
+    fun dpToPxInt(context: Context, dp: Int): Int = context.dpToPxInt(dp)
+
+    @JvmStatic
+    fun getStringRes(context: Context, resId: Int): String = context.getStringRes(resId)
+
+    @ColorInt
+    @JvmStatic
+    fun parseColor(context: Context, inputColor: String, fallbackColor: String? = null): Int =
+        context.parseColorOrFallback(inputColor, fallbackColor)
+
+    @JvmStatic
+    fun showPaySuccessDrawer(
+        context: Context,
+        statusMessage: String?,
+        symbolText: String?,
+        priceText: String?,
+        additionalInfos: List<AdditionalInfoItem>?,
+        resourceInfo: ResourceInfo?,
+        buttonText: String?,
+        onButtonClick: (() -> Unit)?,
+        onCloseCallback: (() -> Unit)?,
+    ): GlobalCashierBaseDialogFragment = context.showPaySuccessDrawer(
+        statusMessage, symbolText, priceText, additionalInfos, resourceInfo, buttonText,
+        onButtonClick, onCloseCallback
+    )
+}

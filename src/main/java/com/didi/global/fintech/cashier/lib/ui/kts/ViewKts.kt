@@ -38,6 +38,9 @@ fun View.setOnIntervalClickListener(block: (View) -> Unit) = setClickListener(bl
 
 fun View.setOnNoDoubleClickListener(block: (View) -> Unit) = setClickListener(block)
 
+/** Shows a server message; null shows nothing. */
+fun TextView.setMessageText(text: CharSequence?) = bindText(text)
+
 fun TextView.bindText(text: CharSequence?) {
     setText(text ?: "")
 }

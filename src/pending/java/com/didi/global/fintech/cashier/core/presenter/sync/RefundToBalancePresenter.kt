@@ -9,7 +9,7 @@
  */
 package com.didi.global.fintech.cashier.core.presenter.sync
 
-import ext.showRefundDrawer
+import utils.showRefundDrawer
 import com.didiglobal.fintech.incode.toJson
 
 import android.content.Context
@@ -107,7 +107,7 @@ internal class RefundToBalancePresenter(context: Context,
     val selectedLists: List<SelectedListVo>? = response.windowInfo?.selectedList
     // The first lambda passes the value it receives to UrlRouter. The second submits the chosen
     // refund type and then tracks the confirm click with that type.
-    refundDrawer = showRefundDrawer(getContext(),
+    refundDrawer = getContext().showRefundDrawer(
             response.windowInfo?.title,
             response.windowInfo?.buttonText,
             null,
