@@ -24,7 +24,7 @@ class GlobalCashierTransActivity : BaseCashierActivity<PayPresenterBase, PayBase
 
     private var payScene: CashierPayScene = CashierPayScene.DEFAULT
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_global_cashier_trans
 

@@ -135,7 +135,7 @@ open class GlobalCashierPayPresenter(
         start()
     }
 
-    /** The param is in: the pay methods it names are the first selection. */
+    /** The param is in, before the presenter starts: subclasses read its methods and extras here. */
     open fun onPayParamsLoaded(param: CashierParam?) {
     }
 
@@ -368,10 +368,10 @@ open class GlobalCashierPayPresenter(
         sendRequest(API.SET_REFUND_TO_BALANCE, RefundSetOrderRequest(selectedType, cashierParam?.bizContent))
     }
 
-    /** Prepays with the selected methods (the pay info's, else the host's). */
+    /** Prepays with the selected methods (the host's), for the order the last prepay answered. */
     fun prepay() {
         val request = PrepayRequest()
-        request.out_trade_id = getOutTradeId()
+        request.out_trade_id = prepayResponse?.orderInfo?.outTradeId ?: getOutTradeId()
         defaultPayMethodList.forEach { request.user_select.add(PaymentMapper.toBasicPayment(it)) }
         showLoadingView()
         sendRequest(API.PRE_PAY, request)
