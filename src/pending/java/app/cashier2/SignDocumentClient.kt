@@ -21,7 +21,7 @@ class SignDocumentClient(private val context: Context) {
      * Because this is a getter, the base parameters are fetched fresh on every update call.
      */
     private val baseParams: Map<String, Any>
-        get() = PayBaseParamUtil.getHttpBaseParams(context)
+        get() = PayBaseParamUtil.getHttpBaseParams(context) as Map<String, Any>
 
     fun updateSignDocument(
         cardIndex: String, documentNumber: String, encryptKey: String,

@@ -143,7 +143,7 @@ object GooglePayRequestFactory {
      * reads return the same instance.
      */
     val paymentsClient2: PaymentsClient
-        get() = paymentsClient?: createPaymentsClient(ApplicationContextProvider.context).also {
+        get() = paymentsClient?: createPaymentsClient(ApplicationContextProvider.getContext()).also {
             paymentsClient = it
         }
 

@@ -11,6 +11,7 @@ import app.facade.AppInfoProxy
 import app.facade.SessionInfoProxy
 import app.facade.TerminalInfoProxy
 import androidx.fragment.app.FragmentActivity
+import com.didiglobal.pay.cardverify.cn.CardVerifyCallback
 import com.didiglobal.pay.cardverify.net.UnionPayVerifyData
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
 
@@ -78,8 +79,8 @@ object ValmeRexConfig {
         data: UnionPayVerifyData,
         sessionId: String,
         extraParams: Map<String, Any?>?,
-        callback: ValmeRexVerifyCallback?
+        callback: CardVerifyCallback?
     ) {
-        callback?.onFailure(ERROR_UNAVAILABLE, "UnionPay verification is not available")
+        callback?.onFailure(ERROR_UNAVAILABLE, "UnionPay verification is not available", null)
     }
 }

@@ -9,6 +9,7 @@ package app.fastpay.view
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.cashier.callback2.FastPayBottomView
 import app.cashier.callback2.FastPayInfoContentView
@@ -95,6 +96,8 @@ class FastPayInfoView(
 
     override val payConfig: FastPayInfoContentView
         get() = contentHolderIns
+
+    override fun getView(): View? = rootView
 
     override fun onInfoLoaded(data: FastPayInfoResponse) {
 

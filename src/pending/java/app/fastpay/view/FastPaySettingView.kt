@@ -9,6 +9,7 @@ package app.fastpay.view
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.cashier.callback2.FastPayBottomView
 import app.cashier.callback2.FastPayOrderContentView
@@ -93,6 +94,8 @@ class FastPaySettingView(
 
     override val payConfig: FastPayOrderContentView
         get() = contentHolderIns
+
+    override fun getView(): View? = rootView
 
     override fun onOrderLoaded(data: FastPayOrderResponse) {
 

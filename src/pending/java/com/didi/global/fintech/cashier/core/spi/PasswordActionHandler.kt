@@ -116,7 +116,7 @@ class PasswordActionHandler : PasswordHandler {
         }
         val extraParam = PayOmegaEvent.extraParams
         // Add ex params
-        extraParam?.putAll(args)
+        (extraParam as? MutableMap<String, Any?>)?.putAll(args)
 
         actionData ?: return true
         // Values missing from param fall back to empty strings, while omegaInfo and channelId may

@@ -14,7 +14,7 @@ data class ResourceInfo(
     var pic: String? = null,
     var link: String? = null,
     var planId: String? = null,
-    var logData: Map<String, Any>? = null,
+    var logData: Map<String, Any?>? = null,
     var materialId: String? = null,
     var counterIds: List<CounterData>? = null
 ) :Serializable  {

@@ -88,6 +88,9 @@ class ResultDialogInfo(
          * Builds a new instance from only titleRes and buttonTextRes; the literal title and button
          * text, message, subtitle, additionalInfo and resourceInfo stay at their null defaults.
          */
+        /** A new instance made from info's title and button resources (see copyOf). */
+        fun createFrom(info: ResultDialogInfo): ResultDialogInfo = info.copyOf()
+
         fun ResultDialogInfo.copyOf(): ResultDialogInfo {
             return ResultDialogInfo(
                 titleRes = this.titleRes,

@@ -33,6 +33,7 @@ data class CashierAction(
     fun pixOpenBankConfirm(): Boolean = action == "pix_openbanking_confirm"
     fun chooseInstallment(): Boolean = action == "choose_installment"
     fun confirmInstallment(): Boolean = action == "confirm_installment"
+    fun createSign(): Boolean = action == "create_sign"
 
     /** The Pix page version the server asks for ("1" to "6"); null when there is no data. */
     fun pixVersion(): String? = actionData?.pixVersion

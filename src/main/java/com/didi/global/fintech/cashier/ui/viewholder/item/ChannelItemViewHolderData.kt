@@ -30,6 +30,9 @@ class ChannelItemViewHolderData {
     var uniqueId: String? = null
     var extraInfo: Payment.ExtraInfo? = null
     var italicContent: String? = null
+    var paymentLineSupplementInfo: Payment.PaymentLineSupplementInfo? = null
+    var cornerTags: List<Payment.CornerTag>? = null
+    var payChannelBgColorFormat: String? = null
     var viewType: GlobalCashierBaseItemViewHolder.ViewType = GlobalCashierBaseItemViewHolder.ViewType.Default
     var operation: Operation = Operation.OPERATION_CHECK
     var payChannelButtonSelected: Boolean? = null
