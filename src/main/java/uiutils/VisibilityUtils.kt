@@ -9,4 +9,9 @@ object VisibilityUtils {
     fun ifElse(condition: Boolean, ifTrue: () -> Unit, ifFalse: () -> Unit) {
         if (condition) ifTrue() else ifFalse()
     }
+
+    /** The first visibility when useFirst holds, else the second (for the given view). */
+    @JvmStatic
+    fun visibilityFor(view: Any?, useFirst: Boolean, first: Int, second: Int): Int =
+        if (useFirst) first else second
 }

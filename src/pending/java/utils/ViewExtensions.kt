@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.didi.global.fintech.cashier.lib.ui.kts.setMessageText
 import com.didi.global.fintech.cashier.model.net.response.StyleMessageVo
-import visibility.VisibilityUtils
+import uiutils.VisibilityUtils
 
 // 提供扩展方法，方便对 TextView 应用 StyleMessageVo
 fun TextView.applyStyle(info: StyleMessageVo) {

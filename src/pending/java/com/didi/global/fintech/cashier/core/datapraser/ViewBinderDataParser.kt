@@ -418,7 +418,7 @@ class ViewBinderDataParser {
             dst.additionalInfo = transformList(
                 src.priceInfo?.additionalInfo,
                 ::transferResultAdditionalInfoToAdditionalInfoItem
-            )
+            ) as MutableList<AdditionalInfoItem>?
 
             // This can also overwrite src.marketingRes when the new banner flag is set, so the
             // response object changes as a side effect of building the dialog.
