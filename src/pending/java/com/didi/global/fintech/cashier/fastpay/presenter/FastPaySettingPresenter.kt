@@ -104,9 +104,9 @@ internal class FastPaySettingPresenter(
         request.pilot_switch = fastPayStatus.opposite()
         switchFastPay(request)
 
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         params["switch"] = fastPayStatus.opposite()
-        CashierTracker.trackEventWithParams("fin_payment_fastpaysetting_confirm_ck", params)
+        CashierTracker.trackEvent("fin_payment_fastpaysetting_confirm_ck", params)
     }
 
     override fun dismissPayInfo() {
@@ -136,7 +136,7 @@ internal class FastPaySettingPresenter(
     override fun onFastPayStatus(response: FastPayStatusResponse) {
         // Refresh the switch button with the new status
         (viewBinders.firstOrNull { it is FastPaySettingBtnVB } as? FastPaySettingBtnVB)
-            ?.updateButton(response.button, fastPayStatus)
+            ?.updateStatus(response.button, fastPayStatus)
 
         // Only a status of ON is reported here; a switch to off reaches the callback only through
         // onBackPressed.
@@ -149,7 +149,7 @@ internal class FastPaySettingPresenter(
         // gives null, so no drawer opens.
         if (quiz?.illegal() == false) {
             val drawer =
-                FastPayQuestionnaireDrawer.newInstance(::onQuizBack)
+                FastPayQuestionnaireDrawer.create(::onQuizBack)
             drawer.setData(quiz.answers)
             drawer.setConfirmText(quiz.button)
             drawer.setTitle(quiz.question)
@@ -164,11 +164,11 @@ internal class FastPaySettingPresenter(
     }
 
     override fun showPaymentMethods(
-        items: MutableList<FastPayLimitItemData>,
+        items: List<FastPayLimitItemData>,
         selectPos: Int,
         confirm: String
     ) {
-        val drawer = FastPayLimitDrawer.newInstance(::onPayLimitBack)
+        val drawer = FastPayLimitDrawer.create(::onPayLimitBack)
         // The drawer gets its own ArrayList copy, so later changes to items do not reach it.
         drawer.setData(ArrayList(items))
         drawer.setSelectedIndex(selectPos)
