@@ -63,16 +63,14 @@ for d in os.listdir(res):
                     defined.add((VALUE_TAGS[tag], name.group(1)))
         for name in re.findall(r'@\+id/(\w+)', text):
             defined.add(('id', name))
-lines, used = [], set()
+# an id that only layouts give (@+id) is declared here too: Debian's aapt checks public symbols,
+# and references that come before the layout line giving the id, before it reads the layouts
+lines, used = [f'  <item type="id" name="{n}" />' for k, n in sorted(defined - in_values) if k == 'id'], set()
 for kind, name in sorted(defined):
     value = table.get((kind, name.replace('.', '_')))
     # Debian's aapt gives attr type 1 and refuses it any other: attrs, and anims (type 1 in the R files), stay unpinned
     if value is not None and value not in used and kind not in ('attr', 'anim'):
         used.add(value)
-        # an id that only layouts give (@+id) is declared here too: Debian's aapt checks public
-        # symbols before it reads the layouts of an overlaid resource set
-        if kind == 'id' and (kind, name) not in in_values:
-            lines.append(f'  <item type="id" name="{name}" />')
         lines.append(f'  <public type="{kind}" name="{name}" id="0x{value:08x}" />')
 os.makedirs(os.path.dirname(out), exist_ok=True)
 with open(out, 'w') as f:
