@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.ColorInt;
 
-import com.didichuxing.security.cardverify.R$styleable;
+import com.didichuxing.security.cardverify.R;
 
 /**
  * 阴影布局，使用Canvas自行绘制阴影
@@ -120,12 +120,12 @@ public class GlobalPayShadowLayout extends FrameLayout {
      * colour at construction.
      */
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.GlobalPayShadowLayout);
-        cornerRadius = array.getDimension(R$styleable.GlobalPayShadowLayout_rf_shadow_corner_radius, cornerRadius);
-        elevation = array.getDimension(R$styleable.GlobalPayShadowLayout_rf_shadow_elevation, elevation);
-        offsetX = array.getDimension(R$styleable.GlobalPayShadowLayout_rf_shadow_offset_x, offsetX);
-        offsetY = array.getDimension(R$styleable.GlobalPayShadowLayout_rf_shadow_offset_y, offsetY);
-        shadowColor = array.getColor(R$styleable.GlobalPayShadowLayout_rf_shadow_color, shadowColor);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.GlobalPayShadowLayout);
+        cornerRadius = array.getDimension(R.styleable.GlobalPayShadowLayout_rf_shadow_corner_radius, cornerRadius);
+        elevation = array.getDimension(R.styleable.GlobalPayShadowLayout_rf_shadow_elevation, elevation);
+        offsetX = array.getDimension(R.styleable.GlobalPayShadowLayout_rf_shadow_offset_x, offsetX);
+        offsetY = array.getDimension(R.styleable.GlobalPayShadowLayout_rf_shadow_offset_y, offsetY);
+        shadowColor = array.getColor(R.styleable.GlobalPayShadowLayout_rf_shadow_color, shadowColor);
     }
 
     private void updateBackground(int width, int height) {

@@ -308,7 +308,7 @@ public class NetworkHelper {
         if (detect_executor == null || detect_executor.isShutdown()) {
             detect_executor = Executors.newSingleThreadExecutor();
         }
-        ThreadHookUtils.execute("com.didichuxing.mlcp.drtc.utils.NetworkHelper:82", "ThreadPool", detect_executor, () -> {
+        ThreadHookUtils.executeHookedOn("com.didichuxing.mlcp.drtc.utils.NetworkHelper:82", "ThreadPool", detect_executor, () -> {
             this.detect();
         });
     }

@@ -24,7 +24,7 @@ public class JsonMessage implements DrtcMessageSink {
     }
 
     @Override
-    public void onClose() {
+    public void flush() {
 
     }
 

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.didichuxing.security.cardverify.R$styleable;
+import com.didichuxing.security.cardverify.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -55,10 +55,10 @@ public class GlobalPayTextView extends AppCompatTextView {
 
     private void applyCustomFont(Context context, AttributeSet attrs, int defStyleAttr) {
         // defStyleAttr is passed through for theme defaults, with no default style resource.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.GlobalPayTextView, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GlobalPayTextView, defStyleAttr, 0);
         // When the attribute is absent the value defaults to 1, so every view inflated with
         // attributes gets the regular font.
-        int type = typedArray.getInt(R$styleable.GlobalPayTextView_aspiraType, 1);
+        int type = typedArray.getInt(R.styleable.GlobalPayTextView_aspiraType, 1);
         String fontAssetName = null;
         switch (type) {
             case regularStyle:
