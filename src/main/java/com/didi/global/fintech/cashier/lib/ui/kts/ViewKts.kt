@@ -59,5 +59,3 @@ fun TextView.setTextOrHide(text: CharSequence?) {
 
 fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
 
-/** Shows a server message as the view's text; no message clears it. */
-fun TextView.setMessageText(message: CharSequence?) = bindText(message)
