@@ -22,9 +22,13 @@ public class FusionWebView extends WebView implements HybridableContainer {
         this(context, null);
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public FusionWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.webViewStyle);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    public FusionWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         getSettings().setJavaScriptEnabled(true);
         javascriptBridge = new JavascriptBridge(this);
         addJavascriptInterface(javascriptBridge, "Fusion");

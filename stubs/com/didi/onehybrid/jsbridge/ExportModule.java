@@ -15,9 +15,14 @@ public class ExportModule {
         for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method method : c.getDeclaredMethods()) {
                 JsMethod jsMethod = method.getAnnotation(JsMethod.class);
-                if (jsMethod != null && !methods.containsKey(jsMethod.value())) {
-                    method.setAccessible(true);
-                    methods.put(jsMethod.value(), method);
+                if (jsMethod == null) {
+                    continue;
+                }
+                for (String name : jsMethod.value()) {
+                    if (!methods.containsKey(name)) {
+                        method.setAccessible(true);
+                        methods.put(name, method);
+                    }
                 }
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for the OneHybrid web container SDK (the maker's, not served by any registry):
-// marks a module method that pages may call by the given name.
+// marks a module method that pages may call by the given name (or names).
 package com.didi.onehybrid.jsbridge;
 
 import java.lang.annotation.ElementType;
@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface JsMethod {
-    String value();
+    String[] value();
 }

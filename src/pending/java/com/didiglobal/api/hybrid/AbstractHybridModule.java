@@ -152,10 +152,10 @@ public abstract class AbstractHybridModule extends JsBaseModule {
         }
 
         @Override
-        public BiometricVerifier getJsBridge() {
-            // A new BiometricVerifier wrapping this web view and this container is made on every
+        public JsBridge getJsBridge() {
+            // A new JsBridge wrapping this web view and this container is made on every
             // call.
-            return new BiometricVerifier(getWebView(), this);
+            return new JsBridge(getWebView(), this);
         }
 
         @Override

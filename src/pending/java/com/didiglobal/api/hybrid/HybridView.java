@@ -16,7 +16,7 @@ public interface HybridView extends HybridableContainer {
     /**
      * 获取jsBridge
      */
-    BiometricVerifier getJsBridge();
+    JsBridge getJsBridge();
 
     void finishPage();
 

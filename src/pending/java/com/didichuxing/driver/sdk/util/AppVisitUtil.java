@@ -9,6 +9,7 @@ import androidx.core.text.TextUtilsCompat;
 import androidx.core.view.ViewCompat;
 
 import com.didichuxing.driver.sdk.lang.LanguageManager;
+import com.didiglobal.driver.core.MmkvHelper;
 
 import java.util.Locale;
 
@@ -22,23 +23,23 @@ public class AppVisitUtil {
      */
     public static boolean isFirstLaunchOrUpgrade() {
         // 是否首次安装
-        boolean isFirstInstall = ApolloToggleReader.getBoolean("app_visit_info",
+        boolean isFirstInstall = MmkvHelper.getBoolean("app_visit_info",
                 "app_first_install",
                 true);
         // The default true means a missing value counts as a first install. Writing false right
         // away makes every later call see false.
         if (isFirstInstall) {
-            ApolloToggleReader.putBoolean("app_visit_info",
+            MmkvHelper.putBoolean("app_visit_info",
                     "app_first_install",
                     false);
         }
         // 是否新升级版本
-        boolean upgradeVersion = ApolloToggleReader.getBoolean("app_visit_info",
+        boolean upgradeVersion = MmkvHelper.getBoolean("app_visit_info",
                 "app_has_version_change",
                 false);
         // A true value is reset at once, so a version change is reported only once.
         if (upgradeVersion) {
-            ApolloToggleReader.putBoolean("app_visit_info",
+            MmkvHelper.putBoolean("app_visit_info",
                     "app_has_version_change",
                     false);
         }

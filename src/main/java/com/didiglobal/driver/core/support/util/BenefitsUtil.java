@@ -42,6 +42,12 @@ public class BenefitsUtil {
         Log.w(TAG, "onResume failed; page kept open");
     }
 
+    /** Called each time the reward activity page comes to the front: keeps when it was seen. */
+    public static void onRewardPageResume() {
+        MmkvHelper.putLong(STORE, "reward_page_resumed_at", System.currentTimeMillis());
+        Log.i(TAG, "reward page resumed");
+    }
+
     /** Called once at start-up: counts the launches kept in the benefits store. */
     public static void init() {
         int launches = MmkvHelper.getInt(STORE, "launch_count", 0) + 1;

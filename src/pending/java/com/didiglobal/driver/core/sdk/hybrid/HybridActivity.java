@@ -65,7 +65,7 @@ import com.didichuxing.driver.sdk.RegionUtils;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.util.NetworkUtil;
 import com.didichuxing.driver.sdk.util.StatusBarUtil;
-import com.didichuxing.driver.sdk.util.SystemUtil;
+import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 import com.didichuxing.driver.sdk.widget.titlebar.WebTitleLeftView;
 import com.didichuxing.driver.sdk.widget.titlebar.WebTitleRightView;

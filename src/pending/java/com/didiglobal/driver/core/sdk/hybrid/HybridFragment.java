@@ -22,7 +22,7 @@ import com.didi.onehybrid.container.UpdateUIHandler;
 import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.util.StatusBarUtil;
-import com.didichuxing.driver.sdk.util.UserAgentUtil;
+import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 import com.didichuxing.driver.sdk.widget.titlebar.WebTitleLeftView;
 import com.didichuxing.driver.sdk.widget.titlebar.WebTitleRightView;
@@ -33,7 +33,7 @@ import com.didiglobal.api.hybrid.JsBridge;
 import com.didiglobal.api.hybrid.WebChromeFileChooser;
 import com.didiglobal.api.share.ShareModel;
 import com.didiglobal.driver.core.TitleBarHelper;
-import com.didiglobal.driver.core.R$string;
+import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.sdk.hybrid.module.FileModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.ImageModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.InfoModule;
@@ -369,7 +369,7 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
             }
             webView.setUpdateUIHandler(this);
             WebSettings ws = webView.getSettings();
-            String userAgent = ws.getUserAgentString() + UserAgentUtil.getUserAgentSuffix(getContext());
+            String userAgent = ws.getUserAgentString() + SystemUtil.getUserAgentSuffix(getContext());
             ws.setUserAgentString(userAgent);
 
             // Open normal webpage and encrypted webpage of HTTP requests
@@ -383,7 +383,7 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
                 webView.loadUrl(url);
             }
         } catch (Exception e) {
-            ToastUtil.showError(R$string.driver_sdk_webview_no_webview_found);
+            ToastUtil.showError(R.string.driver_sdk_webview_no_webview_found);
             DriverLogger.getInstance().logWithTag("TAG", "Error : " + e.getMessage());
             if (getActivity() != null) {
                 getActivity().finish();
@@ -476,7 +476,7 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
         }
         switch (method) {
             case "UI_SHOW_ERROR_PAGE":
-                ToastUtil.showMessage(R$string.driver_sdk_webview_net_error);
+                ToastUtil.showMessage(R.string.driver_sdk_webview_net_error);
                 break;
 
             case "UI_SET_IMMERSE":
@@ -524,7 +524,7 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
                 final String functionName = args.length < 2 ? null : String.valueOf(args[1]);
                 final Integer color = args.length < 3 ? null : ColorParser.parseColor(String.valueOf(args[2]));
 
-                String barTitle = TextUtils.isEmpty(model.getTitle()) ? getString(R$string.app_name) : model.getTitle();
+                String barTitle = TextUtils.isEmpty(model.getTitle()) ? getString(R.string.app_name) : model.getTitle();
                 View.OnClickListener onRightClickListener = null;
                 if (!TextUtils.isEmpty(functionName)) {
                     onRightClickListener = new View.OnClickListener() {

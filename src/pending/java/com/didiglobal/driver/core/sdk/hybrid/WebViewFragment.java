@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.didiglobal.driver.core.R$id;
-import com.didiglobal.driver.core.R$layout;
+import com.didiglobal.driver.core.R;
 
 /**
  * 简单的webfragement
@@ -25,8 +24,8 @@ public class WebViewFragment extends HybridFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R$layout.driver_sdk_fragment_fusion, container, false);
-        errorView = root.findViewById(R$id.error_view_container);
+        View root = inflater.inflate(R.layout.driver_sdk_fragment_fusion, container, false);
+        errorView = root.findViewById(R.id.error_view_container);
         return root;
     }
 
