@@ -229,6 +229,11 @@ public class Request {
         start(context, (Object) null);
     }
 
+    /** Same as start(), under its shortened name. */
+    public void z() {
+        start(null, (Object) null);
+    }
+
     public void A(Context context) {
         start(context, (Object) null);
     }

@@ -1,7 +1,8 @@
 /*
  * Tells whether a URL is one of the app's own hybrid pages: an http(s) page on the app's web
  * hosts (the *.example domains), which the hybrid container opens with the session values it
- * adds itself. HybridModel and the login's redirect both ask it.
+ * adds itself. HybridModel and the login's redirect both ask it; HybridModel gives the session ticket
+ * only to those pages (isNoTicketUrl is true for any other URL).
  */
 package com.didiglobal.api.hybrid;
 
@@ -12,6 +13,10 @@ public final class BasePixPresenter {
     private static final String APP_DOMAIN = ".example";
 
     private BasePixPresenter() {
+    }
+
+    public static boolean isNoTicketUrl(String url) {
+        return !isHybridUrl(url);
     }
 
     public static boolean isHybridUrl(String url) {

@@ -33,7 +33,7 @@ import com.didiglobal.driver.common.theme.DarkModeManager;
 
 import app.evleto.EvleTo;
 
-import im.RegionHolder;
+import com.didiglobal.driver.core.support.util.CityIdUtil;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -260,7 +260,7 @@ public final class HybridModel implements Serializable {
                         newUriBuilder.appendQueryParameter("h5_country", LocaleInfoProxy.getInstance().getCountryCode());
                     }
                     if (!originParamNameSet.contains("location_county_id")) {
-                        newUriBuilder.appendQueryParameter("location_county_id", RegionHolder.getInstance().getCountyId());
+                        newUriBuilder.appendQueryParameter("location_county_id", CityIdUtil.getInstance().getCountyId());
                     }
 
                     // The remaining session, device and app parameters are added only when
@@ -373,11 +373,11 @@ public final class HybridModel implements Serializable {
                         }
 
                         if (!originParamNameSet.contains("appsflyer_uid")) {
-                            newUriBuilder.appendQueryParameter("appsflyer_uid", DeviceInfoProxy.getInstance().getDeviceId());
+                            newUriBuilder.appendQueryParameter("appsflyer_uid", DeviceInfoProxy.getInstance().getAppsFlyerUid());
                         }
 
                         if (!originParamNameSet.contains("theme")) {
-                            newUriBuilder.appendQueryParameter("theme", DarkModeManager.Companion.shouldApplyDarkMode() ? "dark" : "light");
+                            newUriBuilder.appendQueryParameter("theme", DarkModeManager.instance.shouldApplyDarkMode() ? "dark" : "light");
                         }
 
                         // Unlike the others, these two values are appended as "1" or "0" without

@@ -222,6 +222,10 @@ public final class CityIdUtil {
         return prefs.getString("location_country", "");
     }
 
+    public String getCountyId() {
+        return prefs.getString("location_county_id", "");
+    }
+
     public String getLocationUtcOffset() {
         return prefs.getString("location_utc_offset", "");
     }

@@ -1,6 +1,6 @@
 /*
- * Contact information for the page. openFilteredContacts opens the contact list (ContactsActivity,
- * request 125) and keeps the page's callback; the host hands the list's result to
+ * Contact information for the page. A page call that opens the contact list (ContactsActivity,
+ * request 125) keeps the page's callback in pendingCallback; the host hands the list's result to
  * handleContactsResult, which answers with the chosen contacts, the list's error, or a cancel. A
  * phone contact picked for request 124 comes back through onReadPhoneContactResult, which reads its
  * name and number and answers the callback waiting for it.
@@ -15,10 +15,8 @@ import android.provider.ContactsContract;
 
 import com.didi.onehybrid.container.HybridableContainer;
 import com.didi.onehybrid.jsbridge.JsCallback;
-import com.didi.onehybrid.jsbridge.JsMethod;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didiglobal.api.hybrid.AbstractHybridModule;
-import com.didiglobal.driver.core.sdk.hybrid.module.contacts.ContactsActivity;
 import com.didiglobal.driver.core.sdk.hybrid.module.contacts.model.ContactsModel;
 
 import java.io.Serializable;
@@ -33,24 +31,13 @@ public class InfoModule extends AbstractHybridModule {
     private static final String TAG = "InfoModule";
 
     /**
-     * The page's callback waiting for the activity this module started.
+     * The page's callback waiting for the activity this module started (the bridge calls that
+     * start the contact screens set it).
      */
     private JsCallback pendingCallback;
 
     public InfoModule(HybridableContainer container) {
         super(container);
-    }
-
-    @JsMethod("openFilteredContacts")
-    public void openFilteredContacts(JSONObject params, JsCallback callback) {
-        Activity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
-        pendingCallback = callback;
-        int threshold = params == null ? 1 : params.optInt("threshold", 1);
-        int timeOut = params == null ? -1 : params.optInt("time_out", -1);
-        ContactsActivity.launch(activity, 125, threshold, timeOut);
     }
 
     public void handleContactsResult(int resultCode, Intent data) {
