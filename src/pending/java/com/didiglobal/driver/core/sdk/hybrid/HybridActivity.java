@@ -44,7 +44,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.facade.ActivityNavigatorProxy;
 import app.facade.AppInfoProxy;
 import app.facade.LoginLifecycleProxy;
-import hybridlog.HybridLogger;
+import logging.HybridLogger;
 import app.hybrid.H5CloseActOmega;
 import app.permission.PermissionCallback2;
 import app.permission.PermissionRequester;
