@@ -9,6 +9,7 @@
 package com.didiglobal.api.hybrid;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.ValueCallback;
@@ -192,6 +193,20 @@ public abstract class AbstractHybridModule extends JsBaseModule {
 
     public Activity getActivity() {
         return mActivity;
+    }
+
+    /**
+     * The host hands a module the result of an activity the module started; a module that starts
+     * one overrides this.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * The host hands a module the result of a permission request the module made; a module that
+     * asks for one overrides this.
+     */
+    public void handleRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public HybridView getHybridContainer() {

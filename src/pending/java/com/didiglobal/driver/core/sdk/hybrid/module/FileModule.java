@@ -42,6 +42,7 @@ public class FileModule extends AbstractHybridModule {
         activity.startActivityForResult(intent, 1000);
     }
 
+    @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != 1000) {
             return;

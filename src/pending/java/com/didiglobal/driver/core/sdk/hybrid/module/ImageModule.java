@@ -48,7 +48,7 @@ public class ImageModule extends AbstractHybridModule {
     public void bigImageNativeUpload(JSONObject data, final JsCallback callback) {
         if (data != null) {
             // The helper receives the page's callback itself and does all replying.
-            mImageHelper.startCompressWithBridge(data, callback);
+            mImageHelper.startUploadWithBridge(data, callback);
         }
     }
 
@@ -92,7 +92,7 @@ public class ImageModule extends AbstractHybridModule {
             mImageHelper.handleCompressImage(limitSize, new ImageHelper.ImageStringListener() {
                 @Override
                 public void onResult(String result, Map<String, Object> extraParams) {
-                    DriverLogger.getInstance().printDebug("【compressImage】"
+                    DriverLogger.getInstance().debug("【compressImage】"
                             + "result size : " + Formatter.formatShortFileSize(getActivity().getApplicationContext(), result.length()));
                     JSONObject json = new JSONObject(Collections.singletonMap("image", result));
                     callback.onCallback(json);
@@ -111,7 +111,7 @@ public class ImageModule extends AbstractHybridModule {
     public void handlePhotoSelect(Uri url) {
         // Not a bridge method: the host calls it with a photo Uri chosen elsewhere, and the helper
         // handles it as a selection.
-        mImageHelper.handlePhotoSelected(url);
+        mImageHelper.handlePhotoSelectResult(url);
     }
 
     @Override
