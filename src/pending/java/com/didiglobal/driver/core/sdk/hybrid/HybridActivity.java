@@ -125,7 +125,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
      * Created in initWebContent; it gets the first chance to consume back presses and reports
      * full-screen changes through its listener.
      */
-    protected BasePresenter webChromeClient;
+    protected HybridWebChromeClient webChromeClient;
 
     private HybridModel hybridModel;
     /**
@@ -182,7 +182,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
      * Created in onCreate before setContentView, because initWebContent hands it to the web view
      * client and records the load start on it.
      */
-    private AuthRequest pageLoadHelper;
+    private ResourceLoader pageLoadHelper;
     /**
      * Created lazily by onShowFileChooser; onRequestPermissionsResult forwards non-image request
      * codes to it once it exists.
@@ -491,12 +491,12 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
                 ua += SystemUtil.getUserAgentSuffix(this);
                 webSettings.setUserAgentString(ua);
                 webSettings.setMixedContentMode(0);
-                webView.setWebViewClient(new BottomBarView(this, pageLoadHelper));
-                webChromeClient = new BasePresenter(this, customViewContainer);
+                webView.setWebViewClient(new HybridWebViewClient(this, pageLoadHelper));
+                webChromeClient = new HybridWebChromeClient(this, customViewContainer);
                 // Entering full screen hides the title bar and adds the immersive-sticky and
                 // fullscreen flags to the custom view container; leaving clears only those two
                 // flags and keeps the rest.
-                webChromeClient.setFullScreenListener(new BasePresenter.FullScreenListener() {
+                webChromeClient.setFullScreenListener(new HybridWebChromeClient.FullScreenListener() {
                     @Override
                     public void onFullScreenChanged(boolean isFullScreen) {
                         if (getTitleBar() != null) {
@@ -515,7 +515,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
                 if (hybridModel != null && !TextUtils.isEmpty(hybridModel.getUrl())) {
                     // Records the load start on the helper before loadUrl, so the timing covers
                     // the whole request.
-                    pageLoadHelper.recordLoadUrl();
+                    pageLoadHelper.prepare();
                     webView.loadUrl(hybridModel.getUrl());
                     HybridLogger.log("loadUrl", hybridModel.getPureUrl());
                 }
@@ -596,8 +596,8 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
             return;
         }
         final boolean intercept = FusionEngine.getInstance().shouldIntercept(this, hybridModel.getUrl());
-        pageLoadHelper = new AuthRequest(hybridModel.getPureUrl(), intercept);
-        pageLoadHelper.recordCreate();
+        pageLoadHelper = new ResourceLoader(hybridModel.getPureUrl(), intercept);
+        pageLoadHelper.init();
         showTitleBar = hybridModel.getHasTitleBar();
         if (!hybridModel.getHasTitleBar() && !hybridModel.getHasGoBack()) {
             overridePendingTransition(R.anim.driver_sdk_alpha_in, R.anim.driver_sdk_alpha_out);

@@ -1,8 +1,8 @@
 /*
- * Page client of HybridFragment's web view. A URL the fragment intercepts is not loaded; each
- * request may be answered by the page's ResourceLoader; a finished page is reported to it; a main
- * frame that fails to load marks the fragment's page as failed (updateShareState) and asks the
- * fragment to show the load error.
+ * Page client of a hybrid page's web view (HybridFragment's and HybridActivity's). A URL the page
+ * container intercepts is not loaded; each request may be answered by the page's ResourceLoader;
+ * a finished page is reported to it; a main frame that fails to load marks the container's page as
+ * failed (updateShareState) and asks its UI handler to show the load error.
  */
 package com.didiglobal.driver.core.sdk.hybrid;
 
@@ -12,22 +12,24 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.didi.onehybrid.container.FusionWebViewClient;
+import com.didi.onehybrid.container.UpdateUIHandler;
+import com.didiglobal.api.hybrid.HybridView;
 
 public class HybridWebViewClient extends FusionWebViewClient {
 
-    private final HybridFragment fragment;
+    private final HybridView hybridView;
 
     private final ResourceLoader resourceLoader;
 
-    public HybridWebViewClient(HybridFragment fragment, ResourceLoader resourceLoader) {
-        super(fragment);
-        this.fragment = fragment;
+    public HybridWebViewClient(HybridView hybridView, ResourceLoader resourceLoader) {
+        super(hybridView);
+        this.hybridView = hybridView;
         this.resourceLoader = resourceLoader;
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        if (fragment.interceptUrl(request.getUrl().toString())) {
+        if (hybridView.interceptUrl(request.getUrl().toString())) {
             return true;
         }
         return super.shouldOverrideUrlLoading(view, request);
@@ -52,9 +54,12 @@ public class HybridWebViewClient extends FusionWebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         if (request.isForMainFrame()) {
-            fragment.updateShareState(request.getUrl().toString(), error.getErrorCode(),
+            hybridView.updateShareState(request.getUrl().toString(), error.getErrorCode(),
                     String.valueOf(error.getDescription()));
-            fragment.updateUI("UI_SHOW_ERROR_PAGE");
+            UpdateUIHandler handler = hybridView.getUpdateUIHandler();
+            if (handler != null) {
+                handler.updateUI("UI_SHOW_ERROR_PAGE");
+            }
         }
     }
 }
