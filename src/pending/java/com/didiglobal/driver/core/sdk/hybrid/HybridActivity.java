@@ -426,7 +426,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void setRightMenuText(String url) {
 
     }
 
@@ -638,7 +638,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
         filter.addAction("req_video_select");
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(mediaReceiver, filter);
         if (!isNewPageLoad() || checkLoginState()) {
-            BenefitsUtil.logPage("HybridActivity " + hybridModel.getUrl());
+            BenefitsUtil.trackPage("HybridActivity " + hybridModel.getUrl());
         }
         // registerForActivityResult has to run before the activity reaches STARTED, so the
         // launcher is created here even though only broadcasts use it later.
