@@ -44,7 +44,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.facade.ActivityNavigatorProxy;
 import app.facade.AppInfoProxy;
 import app.facade.LoginLifecycleProxy;
-import hybridlog.HybridLogger;
+import logging.HybridLogger;
 import app.hybrid.H5CloseActOmega;
 import app.permission.PermissionCallback2;
 import app.permission.PermissionRequester;
@@ -65,7 +65,7 @@ import com.didichuxing.driver.sdk.RegionUtils;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.util.NetworkUtil;
 import com.didichuxing.driver.sdk.util.StatusBarUtil;
-import com.didichuxing.driver.sdk.util.SystemUtil;
+import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 import com.didichuxing.driver.sdk.widget.titlebar.WebTitleLeftView;
 import com.didichuxing.driver.sdk.widget.titlebar.WebTitleRightView;
@@ -125,7 +125,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
      * Created in initWebContent; it gets the first chance to consume back presses and reports
      * full-screen changes through its listener.
      */
-    protected BasePresenter webChromeClient;
+    protected HybridWebChromeClient webChromeClient;
 
     private HybridModel hybridModel;
     /**
@@ -182,7 +182,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
      * Created in onCreate before setContentView, because initWebContent hands it to the web view
      * client and records the load start on it.
      */
-    private AuthRequest pageLoadHelper;
+    private ResourceLoader pageLoadHelper;
     /**
      * Created lazily by onShowFileChooser; onRequestPermissionsResult forwards non-image request
      * codes to it once it exists.
@@ -426,7 +426,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
     }
 
     @Override
-    public void loadUrl(String url) {
+    public void setRightMenuText(String url) {
 
     }
 
@@ -491,12 +491,12 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
                 ua += SystemUtil.getUserAgentSuffix(this);
                 webSettings.setUserAgentString(ua);
                 webSettings.setMixedContentMode(0);
-                webView.setWebViewClient(new BottomBarView(this, pageLoadHelper));
-                webChromeClient = new BasePresenter(this, customViewContainer);
+                webView.setWebViewClient(new HybridWebViewClient(this, pageLoadHelper));
+                webChromeClient = new HybridWebChromeClient(this, customViewContainer);
                 // Entering full screen hides the title bar and adds the immersive-sticky and
                 // fullscreen flags to the custom view container; leaving clears only those two
                 // flags and keeps the rest.
-                webChromeClient.setFullScreenListener(new BasePresenter.FullScreenListener() {
+                webChromeClient.setFullScreenListener(new HybridWebChromeClient.FullScreenListener() {
                     @Override
                     public void onFullScreenChanged(boolean isFullScreen) {
                         if (getTitleBar() != null) {
@@ -515,7 +515,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
                 if (hybridModel != null && !TextUtils.isEmpty(hybridModel.getUrl())) {
                     // Records the load start on the helper before loadUrl, so the timing covers
                     // the whole request.
-                    pageLoadHelper.recordLoadUrl();
+                    pageLoadHelper.prepare();
                     webView.loadUrl(hybridModel.getUrl());
                     HybridLogger.log("loadUrl", hybridModel.getPureUrl());
                 }
@@ -596,8 +596,8 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
             return;
         }
         final boolean intercept = FusionEngine.getInstance().shouldIntercept(this, hybridModel.getUrl());
-        pageLoadHelper = new AuthRequest(hybridModel.getPureUrl(), intercept);
-        pageLoadHelper.recordCreate();
+        pageLoadHelper = new ResourceLoader(hybridModel.getPureUrl(), intercept);
+        pageLoadHelper.init();
         showTitleBar = hybridModel.getHasTitleBar();
         if (!hybridModel.getHasTitleBar() && !hybridModel.getHasGoBack()) {
             overridePendingTransition(R.anim.driver_sdk_alpha_in, R.anim.driver_sdk_alpha_out);
@@ -638,7 +638,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
         filter.addAction("req_video_select");
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(mediaReceiver, filter);
         if (!isNewPageLoad() || checkLoginState()) {
-            BenefitsUtil.logPage("HybridActivity " + hybridModel.getUrl());
+            BenefitsUtil.trackPage("HybridActivity " + hybridModel.getUrl());
         }
         // registerForActivityResult has to run before the activity reaches STARTED, so the
         // launcher is created here even though only broadcasts use it later.
