@@ -44,6 +44,15 @@ public final class StatusBarUtil {
         }
     }
 
+    /**
+     * @param color           the bar's colour; null leaves it transparent over the content
+     * @param updateIconColor whether to set the icons' shade: lightText, or dark icons when null
+     */
+    public static void initStatusBar(Activity activity, Integer color, boolean updateIconColor, Boolean lightText, View titleBar) {
+        setStatusBar(activity, updateIconColor ? (lightText != null ? lightText : Boolean.FALSE) : null,
+                color != null, color != null ? color : Color.TRANSPARENT, titleBar);
+    }
+
     public static void setStatusBarColor(Activity activity, int color) {
         if (activity != null) {
             activity.getWindow().setStatusBarColor(color);

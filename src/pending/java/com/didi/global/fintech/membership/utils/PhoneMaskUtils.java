@@ -52,14 +52,14 @@ public class PhoneMaskUtils {
     }
 
     public static String formatPhoneNumber(String phone) {
-        CountryListResp.CountryData currentCountry = MembershipState2.getCurrentCountry();
+        CountryListResp.CountryData currentCountry = MembershipState2.INSTANCE.getCurrentCountry();
         return formatWithCountryPattern(phone, currentCountry);
     }
 
     public static String formatWithCountryPattern(@NonNull String phone, CountryListResp.CountryData currentCountry) {
         if (TextUtils.isEmpty(phone) || currentCountry == null) return phone;
 
-        String pattern = currentCountry.getPhoneFormat();
+        String pattern = currentCountry.getCellFormat();
         if (TextUtil.isEmpty(pattern)) return phone;
 
         String phoneTemp = removeSpaces(phone);

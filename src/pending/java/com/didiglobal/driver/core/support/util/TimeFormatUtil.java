@@ -14,7 +14,7 @@ import com.global.didi.elvish.TimeStyle;
 
 import java.util.Calendar;
 
-import locale.AppConfig;
+import elvish.AppConfig;
 
 public class TimeFormatUtil {
 

@@ -14,7 +14,7 @@ public class AesEncryptor {
     public String encrypt( String input) {
         // TextUtils.isEmpty is also true for null, so setKey(null) makes the helper receive ""
         // rather than null.
-        return LianLianEncryptUtils.encryptWithAES(TextUtils.isEmpty(this.key) ? "" :key,input);
+        return LianLianEncryptUtils.encryptWithAES(input, TextUtils.isEmpty(this.key) ? "" :key);
     }
     public void setKey(String key) {
         this.key = key;
