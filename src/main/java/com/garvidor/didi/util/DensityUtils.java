@@ -25,6 +25,10 @@ public final class DensityUtils {
         return (int) (dpValue * dm.density + 0.5F);
     }
 
+    public static int dp2px(float dpValue) {
+        return dp2px(null, dpValue);
+    }
+
     public static int dpToPx(float dpValue) {
         return dp2px(null, dpValue);
     }

@@ -21,7 +21,7 @@ public class SocketConnEventTracker {
 
     /**
      * Mutates the caller's map. It adds push_ip_source, which stays -1 until setIpSource is
-     * called, then merges the map from selvolor.ipstack.a_2.e(), then lets
+     * called, then merges the map from selvolor.ipstack.Dns64Manager.getExtraParams(), then lets
      * AuthRequest.appendParams add its entries before reporting. A null map or a disabled tracker
      * does nothing.
      */
@@ -29,7 +29,7 @@ public class SocketConnEventTracker {
         if (enabled) {
             if (map != null) {
                 map.put("push_ip_source", ipSource);
-                Map<String, ?> paramsMap = selvolor.ipstack.a_2.e();
+                Map<String, ?> paramsMap = selvolor.ipstack.Dns64Manager.getExtraParams();
                 map.putAll(paramsMap);
                 AuthRequest.appendParams(map);
                 OmegaSDKAdapter.trackEvent("tech_socket_conn_callback", map);

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import app.facade.TerminalInfoProxy;
+import app.facade.AppInfoProxy;
 
 import com.didichuxing.driver.sdk.BaseRawActivity;
 import com.didichuxing.driver.sdk.DriverApplication;
@@ -39,7 +39,7 @@ import com.garvidor.didi.util.DensityUtils;
 import com.garvidor.didi.tnet.bff.BffAbilityCaller;
 import com.garvidor.didi.util.ToastUtil;
 
-import resource.StringUtils2;
+import util.StringUtils2;
 
 public class LegalNoticeManager {
 
@@ -107,7 +107,7 @@ public class LegalNoticeManager {
             @Override
             public void onFailure(String s, NBaseResponse nBaseResponse) {
             }
-        }, new BffAbilityCaller.AbilityParam("appID", TerminalInfoProxy.getInstance().getAppId()));
+        }, new BffAbilityCaller.AbilityParam("appID", AppInfoProxy.getInstance().getAppId()));
     }
 
     private void showPolicyDialog(@NonNull Activity activity, PrivacyPolicyDialogInfo.Data data) {
@@ -271,7 +271,7 @@ public class LegalNoticeManager {
                 OmegaSDKAdapter.trackEvent("ibt_law_update_dialog_confirm_callback_failed_st");
                 submitting = false;
             }
-        }, new BffAbilityCaller.AbilityParam("appID", TerminalInfoProxy.getInstance().getAppId()),
+        }, new BffAbilityCaller.AbilityParam("appID", AppInfoProxy.getInstance().getAppId()),
                 new BffAbilityCaller.AbilityParam("law_id", data.lawId),
                 new BffAbilityCaller.AbilityParam("law_version", data.lawVersion));
         // The dialog is dismissed as soon as the request is queued, without waiting for the
