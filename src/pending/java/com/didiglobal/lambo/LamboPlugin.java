@@ -57,7 +57,7 @@ public class LamboPlugin {
          */
         @Override // channel.LamboApi
         public void recordSpan(String str, String str2, String str3, String str4, String str5, Map<String, Object> map) {
-            TraceFactory.newSpanWithParent(str, str3).recordSpan(str2, str4, str5, map);
+            TraceFactory.newSpanWithParent(str, str3).logBehaviour(str2, str4, str5, map);
         }
 
         @Override // channel.LamboApi
@@ -65,11 +65,11 @@ public class LamboPlugin {
             // A priority of 10, 100 or 1000 selects the low, medium or high log level. Any other
             // value is dropped silently, and str5 is not used here.
             if (j == 10) {
-                TraceFactory.newSpanWithParent(str, str2).logLowPriority(str3, str4, map);
+                TraceFactory.newSpanWithParent(str, str2).logLowPriorityDetail(str3, str4, map);
             } else if (j == 100) {
-                TraceFactory.newSpanWithParent(str, str2).logMediumPriority(str3, str4, map);
+                TraceFactory.newSpanWithParent(str, str2).logMediumPriorityDetail(str3, str4, map);
             } else if (j == 1000) {
-                TraceFactory.newSpanWithParent(str, str2).logHighPriority(str3, str4, map);
+                TraceFactory.newSpanWithParent(str, str2).logHighPriorityDetail(str3, str4, map);
             }
         }
 
