@@ -1,6 +1,6 @@
 /*
  * The payment SDK's parameter provider for this app: the session, device, locale and location
- * values come from the app's facades, and request parameters are filled by CommonParams.
+ * values come from the app's facades, and the common request parameters are filled from them.
  * Currency follows the country of the current locale (ISO 4217).
  */
 package com.didiglobal.unipay;
@@ -61,12 +61,27 @@ class BasePresenter implements PayCommonParams.ParamProvider {
 
     @Override
     public HashMap<String, Object> addCommonParams(HashMap<String, Object> params, Context context) {
-        return CommonParams.addCommonParams(params);
+        if (params == null) {
+            params = new HashMap<String, Object>();
+        }
+        params.put("token", getToken(context));
+        params.put("lang", getLang());
+        params.put("device_id", getDeviceId(context));
+        params.put("appversion", getAppVersion(context));
+        params.put("channel", getChannel(context));
+        params.put("city_id", SessionInfoProxy.getInstance().getCityId());
+        params.put("location_country", LocaleInfoProxy.getInstance().getCountryCode());
+        Pair<Double, Double> location = getLocation(context);
+        if (location != null) {
+            params.put("lat", location.first);
+            params.put("lng", location.second);
+        }
+        return params;
     }
 
     @Override
     public HashMap<String, Object> getCommonParam(Context context) {
-        return CommonParams.addCommonParams(new HashMap<String, Object>());
+        return addCommonParams(new HashMap<String, Object>(), context);
     }
 
     @Override
@@ -77,7 +92,7 @@ class BasePresenter implements PayCommonParams.ParamProvider {
 
     @Override
     public String getLang() {
-        return LanguageManager.getInstance().getLanguage();
+        return LanguageManager.getInstance().getLanguageTag();
     }
 
     @Override
