@@ -28,7 +28,7 @@ public class CashierPrefs {
         if(prefs == null) {
             prefs = SharedPreferencesHookUtils.openPreferences(context, prefsName, Context.MODE_PRIVATE);
         }
-        String userId = CashierFacade.getDefaultInstance().userInfo.getUid();
+        String userId = CashierFacade.getInstance().initConfig.getUid();
         // With key "k" and uid 42, the stored key is "k_42"; if getUid returns null, concatenation
         // makes the suffix "_null".
         return prefs.getBoolean(key + "_" + userId, defaultValue);
@@ -42,7 +42,7 @@ public class CashierPrefs {
         if(prefs == null) {
             prefs = SharedPreferencesHookUtils.openPreferences(ApplicationContextProvider.Companion.getContext(), prefsName, Context.MODE_PRIVATE);
         }
-        String userId = CashierFacade.getDefaultInstance().userInfo.getUid();
+        String userId = CashierFacade.getInstance().initConfig.getUid();
         return prefs.getString(key + "_" + userId, defaultValue);
     }
     
@@ -59,7 +59,7 @@ public class CashierPrefs {
         if(prefs == null) {
             prefs = SharedPreferencesHookUtils.openPreferences(context, prefsName, Context.MODE_PRIVATE);
         }
-        String userId = CashierFacade.getDefaultInstance().userInfo.getUid();
+        String userId = CashierFacade.getInstance().initConfig.getUid();
         prefs.edit().putBoolean(key + "_" + userId, value).apply();
     }
     
@@ -67,7 +67,7 @@ public class CashierPrefs {
         if(prefs == null) {
             prefs = SharedPreferencesHookUtils.openPreferences(ApplicationContextProvider.Companion.getContext(), prefsName, Context.MODE_PRIVATE);
         }
-        String userId = CashierFacade.getDefaultInstance().userInfo.getUid();
+        String userId = CashierFacade.getInstance().initConfig.getUid();
         prefs.edit().putString(key + "_" + userId, value).apply();
     }
     
