@@ -47,7 +47,7 @@ import interception.TrackerConfig
  * 收银台接口基类。
  */
 abstract class GlobalCashierNetPresenter(
-    val context: Context
+    @get:JvmName("context") val context: Context
 ) : PresenterUtils(), CashierPageView {
 
     // Optional hook that may replace outgoing requests before they are sent.

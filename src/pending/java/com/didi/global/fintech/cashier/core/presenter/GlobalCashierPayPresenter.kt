@@ -8,9 +8,9 @@
  * success, onPayStatusPolled when it fails or its attempts run out), prepay to PrepayListener, the
  * refund replies to RefundListener and every request error to PresenterCallback.
  *
- * Requests go out through send...; the cashier's network (GlobalCashierNetPresenter's
- * CashierNetwork) is not in the build yet, so until then a request ends in the request's own
- * error path (onRequestError), as it would without a connection.
+ * Requests go out through send... to GlobalCashierNetPresenter, whose CashierNetwork sends them to
+ * the payment server; its replies come back through the on...Response handlers and a failed call
+ * through onRequestError (onThreeDSError for the 3DS details).
  */
 package com.didi.global.fintech.cashier.core.presenter
 
@@ -26,6 +26,13 @@ import app.cashier3.PaymentMapper
 import cashier.callback.AgreePolicyListener
 import cashier.callback.CashierCallback
 import cashier.callback.CashierErrorListener
+import cashier.callback.CvvInfoListener
+import cashier.callback.SuccessListener
+import cashier.view.PayPageDelegate
+import cashier.view.StatefulView
+import app.cashier.callback2.BaseCashierCallback
+import com.didi.global.fintech.cashier.model.net.response.CVVInfoResponse
+import com.didi.global.fintech.cashier.model.net.response.SuccessInfoResponse
 import cashier.callback.LoadingView
 import cashier.callback.PayBehaviorListener
 import cashier.callback.PayInfoListener
@@ -53,6 +60,7 @@ import com.didi.global.fintech.cashier.model.net.response.GlobalCashierAdyen3DSM
 import com.didi.global.fintech.cashier.model.net.response.PayBehaviorResponse
 import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
 import com.didi.global.fintech.cashier.model.net.response.PayStatusResponse
+import com.didi.global.fintech.cashier.model.net.response.PaymentThreeDSDetailsResponse
 import com.didi.global.fintech.cashier.model.net.response.Payment
 import com.didi.global.fintech.cashier.model.net.response.PrepayResponse
 import com.didi.global.fintech.cashier.model.net.response.RefundSetOrderResponse
@@ -65,14 +73,14 @@ import logging2.AppLogger
 import threeds.ThreeDSData
 
 open class GlobalCashierPayPresenter(
-    @get:JvmName("context") val context: Context,
+    context: Context,
     @get:JvmName("lifecycleOwner") val lifecycleOwner: LifecycleOwner,
     @get:JvmName("viewModelStoreOwner") val viewModelStoreOwner: ViewModelStoreOwner,
     /** The pay entry this presenter serves (unique id, scene or order id): the key of its pay info. */
     private val sessionId: String?,
     /** The action the presenter runs when it starts (a prepay...); null when the page sets one later. */
     private var cashierAction: CashierAction? = null
-) : IGlobalCashierPayPresenter {
+) : GlobalCashierNetPresenter(context), IGlobalCashierPayPresenter {
 
     /** The listeners by the callback type they were registered for; one per type. */
     private val callbacks = LinkedHashMap<Class<*>, CashierCallback>()
@@ -229,6 +237,7 @@ open class GlobalCashierPayPresenter(
     }
 
     override fun release() {
+        super.release()
         released = true
         stopPayStatusPolling()
         callbacks.clear()
@@ -445,6 +454,10 @@ open class GlobalCashierPayPresenter(
         response.pollingTimes?.let { syncStrategy.updateRemainingAttempts(it) }
     }
 
+    override fun onPrePayResponse(response: PrepayResponse) {
+        onPrepayResponse(response)
+    }
+
     open fun onPrepayResponse(response: PrepayResponse) {
         hideLoading()
         listener(PrepayListener::class.java)?.let {
@@ -460,7 +473,7 @@ open class GlobalCashierPayPresenter(
         listener(AgreePolicyListener::class.java)?.onPayInfoLoaded(response)
     }
 
-    open fun onPayInfoResponse(response: PayInfoResponse, api: API, checkStatus: Boolean) {
+    override fun onPayInfoResponse(response: PayInfoResponse, api: API, checkStatus: Boolean) {
         val strategy = payInfoStrategy ?: PixPollStrategy(action = PixPollStrategy.getSucceedNowAction())
         if (strategy.action(strategy, response) == Result.CONTINUE) {
             handler.postDelayed({ if (!released) refreshPayMethods(null) }, 3000L)
@@ -477,7 +490,7 @@ open class GlobalCashierPayPresenter(
         AppLogger.logError("GlobalCashierPayPresenter pay methods failed: $errMsg")
     }
 
-    open fun onPayStatusResponse(response: PayStatusResponse) {
+    override fun onPayStatusResponse(response: PayStatusResponse) {
         val statusListener = listener(PayStatusListener::class.java)
         var result = syncStrategy.execute(response)
         if (result == Result.CONTINUE && payType != 1) {
@@ -496,31 +509,63 @@ open class GlobalCashierPayPresenter(
         }
     }
 
-    open fun onAgreePolicyResponse(response: AgreePolicyResponse) {
+    override fun onAgreePolicyResponse(response: AgreePolicyResponse) {
         listener(AgreePolicyListener::class.java)?.onAgreePolicy(response)
     }
 
-    open fun onPayExceptionResponse(response: PayBehaviorResponse) {
+    override fun onPayExceptionResponse(response: PayBehaviorResponse) {
         listener(PayBehaviorListener::class.java)?.onPayBehavior(response)
     }
 
-    open fun onRefundToBalanceResponse(response: RefundToBalanceWindowResponse) {
+    override fun onRefundToBalanceResponse(response: RefundToBalanceWindowResponse) {
         hideLoading()
         listener(RefundListener::class.java)?.onRefundToBalance(response)
     }
 
-    open fun onSetRefundToBalanceResponse(response: RefundSetOrderResponse) {
+    override fun onSetRefundToBalanceResponse(response: RefundSetOrderResponse) {
         hideLoading()
         listener(RefundListener::class.java)?.onRefundSetOrder(response)
     }
 
-    open fun onThreeDSError(error: CashierError, model: ThreedsErrorModel?) {
+    override fun onThreeDSError(error: CashierError, model: ThreedsErrorModel?) {
         hideLoading()
         listener(CashierErrorListener::class.java)?.onThreedsError(error, model)
     }
 
+    /** The 3DS details reached the server: the pay status tells how the payment ended. */
+    override fun onThreeDSDetailsResponse(response: PaymentThreeDSDetailsResponse) {
+        hideLoading()
+        startPayStatusPolling()
+    }
+
+    override fun onSuccessInfoResponse(response: SuccessInfoResponse) {
+        hideLoading()
+        listener(SuccessListener::class.java)?.onSuccess(response)
+    }
+
+    override fun onCVVInfoResponse(response: CVVInfoResponse) {
+        hideLoading()
+        listener(CvvInfoListener::class.java)?.onCvvInfo(response)
+    }
+
+    // ---------------------------------------------------------------- page view
+
+    override fun attachView(view: PayPageDelegate?) {
+        bindView(view)
+    }
+
+    override fun showMessage(message: String?) {
+        AppLogger.logInfo("GlobalCashierPayPresenter message: $message")
+    }
+
+    override fun hideProgress() {
+        hideLoading()
+    }
+
+    override fun checkAvailable(view: StatefulView<out BaseCashierCallback>): Boolean = !released
+
     /** A behaviour report that fails is only logged; any other error goes to PresenterCallback. */
-    open fun onRequestError(api: API, error: CashierError) {
+    override fun onRequestError(api: API, error: CashierError) {
         if (api == API.PAY_EXCEPTION) {
             AppLogger.logError("GlobalCashierPayPresenter report failed: ${error.code}")
             return
@@ -543,23 +588,25 @@ open class GlobalCashierPayPresenter(
         listener(LoadingView::class.java)?.dismissLoading()
     }
 
-    /**
-     * Hands a request to the cashier network. The network is not in the build yet, so the request
-     * fails as an unreachable server would, through the request's error path.
-     */
+    /** Hands a request to the cashier network by its API; the reply comes to its on...Response. */
     private fun sendRequest(api: API, request: Any) {
         AppLogger.logInfo("GlobalCashierPayPresenter send $api ${request.javaClass.simpleName}")
         if (released) return
-        handler.post {
-            onRequestError(api, CashierError(-1, "", ""))
+        when (api) {
+            API.GET_PAY_INFO -> getPayInfo(request as GetPayInfoRequest)
+            API.CHANGE_PAY_INFO -> changePayInfo(request as ChangePayInfoRequest, false)
+            API.GET_PAY_STATUS -> getPayStatus(request as GetPayStatusRequest)
+            API.PRE_PAY -> prePay(request as PrepayRequest)
+            API.PAY_EXCEPTION -> payBehavior(request as PayBehaviorRequest)
+            API.REFUND_TO_BALANCE_WINDOW -> refundToBalance(request as RefundToBalanceWindowRequest)
+            API.SET_REFUND_TO_BALANCE -> setRefundOrder(request as RefundSetOrderRequest)
+            else -> AppLogger.logError("GlobalCashierPayPresenter no request for $api")
         }
     }
 
     private fun sendThreeDsRequest(request: PaymentThreeDSDetailsRequest) {
         AppLogger.logInfo("GlobalCashierPayPresenter send 3DS details ${request.reference}")
         if (released) return
-        handler.post {
-            onThreeDSError(CashierError(-1, "", ""), null)
-        }
+        paymentThreeDSDetails(request)
     }
 }
