@@ -36,6 +36,23 @@ object ValmeRexConfig {
     @JvmStatic
     fun deviceInfo(): DeviceInfo = hostDeviceInfo
 
+    /** Counts the pay-secure requests that go out (the SDK's request tracker). */
+    class RequestTracker {
+        private val count = java.util.concurrent.atomic.AtomicLong()
+
+        fun track() {
+            count.incrementAndGet()
+        }
+
+        val trackedCount: Long
+            get() = count.get()
+    }
+
+    private val requestTracker = RequestTracker()
+
+    @JvmStatic
+    fun tracker(): RequestTracker = requestTracker
+
     @JvmStatic
     fun startVerify(
         atoDomain: RCVAtoDomainResponse,

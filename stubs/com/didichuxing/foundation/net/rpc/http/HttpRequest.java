@@ -16,7 +16,7 @@ import java.util.Map;
 public class HttpRequest {
     private final String url;
     private final HttpMethod method;
-    private final List<Map.Entry<String, String>> headers;
+    private final List<Header> headers;
     private final HttpEntity entity;
     private final Object tag;
     private final HttpClient config;
@@ -38,7 +38,7 @@ public class HttpRequest {
         return method;
     }
 
-    public List<Map.Entry<String, String>> getHeaders() {
+    public List<Header> getHeaders() {
         return headers;
     }
 
@@ -79,10 +79,21 @@ public class HttpRequest {
         return method + " " + url;
     }
 
+    /** One header line: a name and its value (also readable as a map entry). */
+    public static final class Header extends java.util.AbstractMap.SimpleImmutableEntry<String, String> {
+        public Header(String name, String value) {
+            super(name, value);
+        }
+
+        public String getName() {
+            return getKey();
+        }
+    }
+
     public static class HttpRequestBuilder {
-        String url;
+        public String url;
         HttpMethod method = HttpMethod.GET;
-        final List<Map.Entry<String, String>> headers = new ArrayList<>();
+        final List<Header> headers = new ArrayList<>();
         HttpEntity entity;
         Object tag;
         HttpClient config = new HttpClient();
@@ -120,7 +131,7 @@ public class HttpRequest {
 
         public HttpRequestBuilder addHeader(String name, String value) {
             if (name != null && value != null) {
-                headers.add(new java.util.AbstractMap.SimpleEntry<>(name, value));
+                headers.add(new Header(name, value));
             }
             return this;
         }

@@ -20,5 +20,8 @@ interface NetworkConfig {
         private val TOKEN_KEYS = setOf("token", "fintech_token")
 
         fun tokenKeys(): Set<String> = TOKEN_KEYS
+
+        /** A fresh copy of the token keys that the caller may add to. */
+        fun mutableKeys(): MutableSet<String> = TOKEN_KEYS.toMutableSet()
     }
 }

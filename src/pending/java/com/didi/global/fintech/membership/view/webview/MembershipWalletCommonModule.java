@@ -28,9 +28,9 @@ import com.didichuxing.omega.sdk.Omega;
 import com.didiglobal.pay.valmerex.ValmeRexCertifier;
 import com.didiglobal.pay.valmerex.ValmeRexConfig;
 import com.didiglobal.pay.valmerex.PwdVerifyCallback;
-import com.didiglobal.pay.valmerex.base.PwdFailedStatus;
-import com.didiglobal.pay.valmerex.prepaidcard.CardPwdNavigator;
-import com.didiglobal.pay.valmerex.prepaidcard.ResultCallback2;
+import com.didiglobal.pay.paysecure.base.PwdFailedStatus;
+import com.didiglobal.pay.paysecure.prepaidcard.CardPwdNavigator;
+import com.didiglobal.pay.paysecure.prepaidcard.ResultCallback2;
 
 import j$.net.URLDecoder;
 

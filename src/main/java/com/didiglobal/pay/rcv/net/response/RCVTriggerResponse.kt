@@ -64,9 +64,9 @@ class RCVTriggerResponse(
     /**
      * Returns verifyInfo's enc key, not a field of this class.
      */
-    fun getVerifyInfoCode() = verifyInfo?.getEncKey()
+    fun getVerifyInfoCode() = verifyInfo?.encKey
     /**
      * Returns verifyInfo's trigger id.
      */
-    fun getVerifyInfoMessage() = verifyInfo?.getTriggerId()
+    fun getVerifyInfoMessage() = verifyInfo?.triggerId
 }

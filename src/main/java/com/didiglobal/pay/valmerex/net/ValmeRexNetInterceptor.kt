@@ -37,7 +37,7 @@ internal class ValmeRexNetInterceptor : HttpRpcInterceptor {
         val url = chain.request.url
 
         config?.run {
-            if (!isApp()) {
+            if (!isApp) {
                 builder.url = removeQueryKey(url!!, sensitiveKeys)
                 fintechHeader?.forEach {
                     builder.addHeader(it.key, it.value)

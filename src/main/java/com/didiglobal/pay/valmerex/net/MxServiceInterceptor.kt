@@ -20,7 +20,7 @@ class MxServiceInterceptor : HttpRpcInterceptor {
         val config = UrlRouter.lookup(NetworkConfig::class.java).get() as NetworkConfig?
 
         val oldRequest = chain.request
-        if (config?.isApp() == true) {
+        if (config?.isApp == true) {
             return chain.proceed(oldRequest)
         }
 
