@@ -11,6 +11,11 @@ import android.view.WindowManager;
 
 public class StatusBarUtils {
 
+    /** The same as setStatusBar (the name some callers use). */
+    public static void setStatusBarColor(Activity activity, boolean light, int color) {
+        setStatusBar(activity, light, color);
+    }
+
     public static void setStatusBar(Activity activity, boolean light, int color) {
         if (activity == null) {
             return;

@@ -5,7 +5,13 @@
 package com.didi.payment.ut;
 
 public interface IFinPageUtHost {
-    String getPageName();
+    /** The page name reported for this host; by default the class's simple name. */
+    default String getPageName() {
+        return getClass().getSimpleName();
+    }
 
-    boolean ignorePageUt();
+    /** Whether page tracking skips this host; by default it does not. */
+    default boolean ignorePageUt() {
+        return false;
+    }
 }

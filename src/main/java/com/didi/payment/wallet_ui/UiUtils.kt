@@ -223,7 +223,7 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.visibilityOrGone(visible: Boolean) {
+fun View.visibilityOrGone(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
