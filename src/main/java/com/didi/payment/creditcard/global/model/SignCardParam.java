@@ -1,0 +1,41 @@
+package com.didi.payment.creditcard.global.model;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * What the caller of the card-binding pages hands them (as the PARAM_SIGN_DATA extra): the
+ * channel and bind type of the request, the vendor, the page's texts, whether it updates a card
+ * already bound, and the ids the tracking events carry.
+ */
+public class SignCardParam implements Serializable {
+    public int channelId = 150;
+    public int bindType;
+    public String vendorType;
+    public boolean isSupportOcrVerify;
+    public boolean isSupportOcr;
+    public String appId;
+    public String productId;
+    public String resourceId;
+    public String bankCardType;
+    public boolean isUpdateCard;
+    public String cardIndex;
+    public String cardNo;
+    public boolean needCancelOldSignCard;
+    public String pageTitle;
+    public String cardNumHint;
+    public int hitBrazilSelCardType;
+    public int uiVersion;
+    public String omegaOrderId;
+    public String omegaOutTradeId;
+    public HashMap<String, Object> marketingTraceMap;
+
+    /** The card is encrypted with the Adyen server key when the vendor is Adyen. */
+    public boolean isAydenVendor() {
+        return "adyen".equalsIgnoreCase(vendorType);
+    }
+
+    public HashMap<String, Object> getMarketingTraceMap() {
+        return marketingTraceMap;
+    }
+}
