@@ -36,6 +36,7 @@ class ChannelItemViewHolderData {
     var viewType: GlobalCashierBaseItemViewHolder.ViewType = GlobalCashierBaseItemViewHolder.ViewType.Default
     var operation: Operation = Operation.OPERATION_CHECK
     var payChannelButtonSelected: Boolean? = null
+    var paymentCycleInstallmentVo: PaymentCycleInstallmentVo? = null
 
     /** A row is checked while its payment is selected. */
     val checked: Boolean
