@@ -168,12 +168,6 @@ open class WalletDialogConfig(
         }
 
 
-        /** "Code not received" sheet of the code screens; callers set its subtitle. */
-        fun notReceivedConfig(): WalletDialogConfig = additionalConfig
-
-        /** Confirmation before a code is sent by voice call. */
-        fun voiceCodeConfig(): WalletDialogConfig = platformPromptConfig
-
         fun fromPopUpDisplay(display: PopUpDisplay?): WalletDialogConfig {
             // With a null display every text stays null, posHighLight stays true, negHighLight
             // stays false and showCloseIcon is false.
