@@ -10,6 +10,7 @@
 package com.didi.global.fintech.cashier.soda.v2
 
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -188,7 +189,7 @@ class SodaPayMethodPresenter(
             builder.content = message
         }
         builder.firstBtnText = ctx.getString(R.string.Wallet_App_V2_OK_gKoz)
-        builder.setFirstClickListener { walletDialog?.dismiss() }
+        builder.firstClickListener = View.OnClickListener { walletDialog?.dismiss() }
 
         walletDialog?.setContentView(builder.build(ctx))
         walletDialog?.show()

@@ -38,6 +38,7 @@ fun View.setOnIntervalClickListener(block: (View) -> Unit) = setClickListener(bl
 
 fun View.setOnThrottleClickListener(block: (View) -> Unit) = setClickListener(block)
 fun View.setOnNoDoubleClickListener(block: (View) -> Unit) = setClickListener(block)
+fun View.setDebouncedClickListener(block: (View) -> Unit) = setClickListener(block)
 
 /** Shows a server message; null shows nothing. */
 fun TextView.setMessageText(text: CharSequence?) = bindText(text)
