@@ -160,40 +160,40 @@ class CashierNetwork private constructor(context: Context) {
         api.setRefundOrder(intercept(request), envelope(callback))
     }
 
-    /**
-     * The RPC callback of one call: unwraps the envelope for the cashier callback. serverError,
-     * when given, takes a non-zero errno in place of callback.onError.
-     */
-    private fun <T : Any> envelope(
-        callback: CashierCallback<T>,
-        serverError: ((CashierBaseResponse<T>, CashierError) -> Unit)? = null
-    ): k.b_2<CashierBaseResponse<T>> =
-        object : k.b_2<CashierBaseResponse<T>> {
-            override fun onSuccess(response: j<CashierBaseResponse<T>>) {
-                val body = response.content
-                if (body == null) {
-                    callback.onError(CashierError.getError1000())
-                    return
-                }
-                if (body.errno != 0) {
-                    val error = CashierError(body.errno, body.errtitle ?: "", body.errmsg ?: "")
-                    if (serverError != null) serverError(body, error) else callback.onError(error)
-                    return
-                }
-                val data = body.data
-                if (data == null) {
-                    callback.onError(CashierError.getError1001())
-                } else {
-                    callback.onSuccess(data)
-                }
-            }
-
-            override fun onFailure(call: h_2?, e: IOException?) {
-                callback.onError(CashierError.getError1000())
-            }
-        }
-
     companion object {
+        /**
+         * The RPC callback of one call: unwraps the envelope for the cashier callback. serverError,
+         * when given, takes a non-zero errno in place of callback.onError.
+         */
+        internal fun <T : Any> envelope(
+            callback: CashierCallback<T>,
+            serverError: ((CashierBaseResponse<T>, CashierError) -> Unit)? = null
+        ): k.b_2<CashierBaseResponse<T>> =
+            object : k.b_2<CashierBaseResponse<T>> {
+                override fun onSuccess(response: j<CashierBaseResponse<T>>) {
+                    val body = response.content
+                    if (body == null) {
+                        callback.onError(CashierError.getError1000())
+                        return
+                    }
+                    if (body.errno != 0) {
+                        val error = CashierError(body.errno, body.errtitle ?: "", body.errmsg ?: "")
+                        if (serverError != null) serverError(body, error) else callback.onError(error)
+                        return
+                    }
+                    val data = body.data
+                    if (data == null) {
+                        callback.onError(CashierError.getError1001())
+                    } else {
+                        callback.onSuccess(data)
+                    }
+                }
+
+                override fun onFailure(call: h_2?, e: IOException?) {
+                    callback.onError(CashierError.getError1000())
+                }
+            }
+
         private const val SERVER_PROPERTY = "fleet.server"
 
         @Volatile
@@ -206,7 +206,7 @@ class CashierNetwork private constructor(context: Context) {
             }
 
         /** The payment server: the app's setting fleet.server, else the fintech base URL. */
-        private fun baseUrl(): String =
+        internal fun baseUrl(): String =
             System.getProperty(SERVER_PROPERTY)?.takeIf { it.isNotEmpty() } ?: BaseUrlProvider.baseUrl
     }
 }
