@@ -20,4 +20,14 @@ public interface TraceTracker extends EventTracker {
     void startResource(String type, String subTag, Map<String, Object> extras);
 
     void startResourceSimple(String type);
+
+    /** An informational trace line: logged at low priority. */
+    default void info(String type, Map<String, Object> extras) {
+        logLowPriority(type, extras);
+    }
+
+    /** An error trace line: logged at high priority. */
+    default void error(String type, Map<String, Object> extras) {
+        logHighPriority(type, extras);
+    }
 }

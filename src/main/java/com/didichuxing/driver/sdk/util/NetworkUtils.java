@@ -5,7 +5,8 @@ import com.didi.sdk.util.SystemUtil;
 
 /**
  * Network facts for logs and uploads: the device's IPv4 address and the type of the active
- * network ("WIFI", "MOBILE" or "NONE").
+ * network ("WIFI", "MOBILE" or "NONE"),
+ * and whether one is connected.
  */
 public final class NetworkUtils {
 
@@ -18,5 +19,10 @@ public final class NetworkUtils {
 
     public static String getNetType(Context context) {
         return SystemUtil.getNetworkInfo(context)[0];
+    }
+
+    /** True while a network (Wi-Fi or mobile) is connected. */
+    public static boolean isConnected(Context context) {
+        return !"NONE".equals(getNetType(context));
     }
 }

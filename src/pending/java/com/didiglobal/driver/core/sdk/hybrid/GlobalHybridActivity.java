@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.didi.drouter.annotation.Router;
 import com.didichuxing.driver.sdk.lang.LanguageManager;
-import com.didichuxing.omega.sdk.OmegaSdk;
+import com.didichuxing.omega.sdk.OmegaSDK;
 import com.didiglobal.driver.core.sdk.hybrid.module.NewPageModule;
 
 @Router(scheme = "(http|https)", host = ".*", path = ".*")
@@ -50,7 +50,7 @@ public class GlobalHybridActivity extends HybridActivity {
 
         //jssdk 相关 js事件注入
         if (getWebView() != null) {
-            OmegaSdk.addJsOmegaSDK(getWebView());
+            OmegaSDK.addJsOmegaSDK(getWebView());
         }
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON |

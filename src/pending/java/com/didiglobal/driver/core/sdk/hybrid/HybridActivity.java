@@ -63,7 +63,7 @@ import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.driver.sdk.BaseRawActivity;
 import com.didichuxing.driver.sdk.RegionUtils;
 import com.didichuxing.driver.sdk.log.DriverLogger;
-import com.didichuxing.driver.sdk.util.NetworkUtil;
+import com.didichuxing.driver.sdk.util.NetworkUtils;
 import com.didichuxing.driver.sdk.util.StatusBarUtil;
 import com.didi.sdk.util.SystemUtil;
 import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
@@ -90,7 +90,7 @@ import com.didiglobal.driver.core.sdk.hybrid.module.RunningStateModule;
 import com.didiglobal.driver.core.sdk.hybrid.util.AppBehaviorLifecycleObserver;
 import com.didiglobal.driver.core.support.util.BenefitsUtil;
 import com.didiglobal.driver.core.support.util.CommonUtil2;
-import com.didiglobal.driver.core.support.util.GsonUtil;
+import com.didiglobal.driver.core.support.util.JsonUtil;
 import com.didiglobal.driver.core.support.util.ViewFinder2;
 import com.didiglobal.driver.core.ui.dialog.ActionListener;
 import com.didiglobal.driver.core.ui.dialog.CommonDialog;
@@ -164,8 +164,9 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
         }
     };
     /**
-     * Default right-menu click, forwarding the model's right-menu text and params to
-     * HybridServiceProxy; setTitle swaps in a JS-function listener when titleBarArgs are present.
+     * Default right-menu click, opening the model's right-menu link, titled by the menu text,
+     * through HybridServiceProxy; setTitle swaps in a JS-function listener when titleBarArgs are
+     * present.
      */
     private final View.OnClickListener shareClickListener = new View.OnClickListener() {
         @Override
@@ -174,7 +175,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
             if (model==null) {
                 return;
             }
-            HybridServiceProxy.getInstance().onRightMenuClick(HybridActivity.this, model.getRightMenuParams(), model.getRightMenu());
+            HybridServiceProxy.getInstance().openWebView(HybridActivity.this, model.getRightMenuLink(), model.getRightMenu());
         }
     };
 
@@ -342,7 +343,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
 
         // A back intent flagged target_login_activity only notifies LoginLifecycleProxy and leaves
         // this activity open; any other back intent is started and this page finishes.
-        Intent backIntent = hybridModel != null ? hybridModel.getBackIntent() : null;
+        Intent backIntent = hybridModel != null ? hybridModel.getTarget() : null;
         if (backIntent != null) {
             if (backIntent.getBooleanExtra("target_login_activity", false)) {
                 LoginLifecycleProxy.getInstance().onDestroy();
@@ -370,7 +371,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
         if (backDisabled) {
             return false;
         }
-        return hybridModel == null || hybridModel.getHasGoBack() || !NetworkUtil.isConnected(this) || loadErrored;
+        return hybridModel == null || hybridModel.getHasGoBack() || !NetworkUtils.isConnected(this) || loadErrored;
     }
 
     /**
@@ -851,7 +852,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
             errCode = 404;
         } else {
             try {
-                H5CloseActOmegaModel obj = GsonUtil.getGson().fromJson(params.toString(),
+                H5CloseActOmegaModel obj = JsonUtil.gson().fromJson(params.toString(),
                         H5CloseActOmegaModel.class);
                 String type = obj != null ? obj.getAction() : null;
                 if ("register".equals(type)) {
