@@ -7,7 +7,7 @@
  */
 package app.login.callback;
 
-import com.didi.unifylogin.listener.LoginListeners;
+import com.didi.unifylogin.listener.LoginListeners$LoginInterceptor;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -39,7 +39,7 @@ public class LoginRegistry {
      * More single slots, set and read the same way as the ones above.
      */
     private static ResultDispatcher resultDispatcher;
-    private static LoginListeners.LoginInterceptor loginInterceptor;
+    private static LoginListeners$LoginInterceptor loginInterceptor;
     private static LocaleProvider localeProvider;
     private static LocationProvider locationProvider;
     private static EventTracker eventTracker;
@@ -126,7 +126,7 @@ public class LoginRegistry {
         return eventTracker;
     }
 
-    public static LoginListeners.LoginInterceptor getLoginInterceptor() {
+    public static LoginListeners$LoginInterceptor getLoginInterceptor() {
         return loginInterceptor;
     }
 
@@ -196,7 +196,7 @@ public class LoginRegistry {
     /**
      * Stores the login library's interceptor as it is, with no wrapping.
      */
-    public static void setLoginInterceptor(LoginListeners.LoginInterceptor interceptor) {
+    public static void setLoginInterceptor(LoginListeners$LoginInterceptor interceptor) {
         loginInterceptor = interceptor;
     }
 
