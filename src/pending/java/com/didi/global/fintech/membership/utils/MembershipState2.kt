@@ -58,6 +58,7 @@ internal object MembershipState2 {
     }
 
     /** digitsOnly in call form, for callers outside this object. */
+    @JvmName("digitsOnlyOf")
     internal fun digitsOnly(value: String?): String = value.digitsOnly()
 
     internal fun String?.digitsOnly(): String {

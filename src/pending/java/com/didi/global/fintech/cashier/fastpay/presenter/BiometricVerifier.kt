@@ -74,6 +74,7 @@ abstract class BiometricVerifier<T>(
     /** The status the pending switch request asks for, applied when it succeeds. */
     private var requestedStatus: FastPayStatus? = null
 
+    @JvmName("getPageView")
     fun getView(): PayPageDelegate? = pageView
 
     override fun attachView(view: PayPageDelegate?) {
