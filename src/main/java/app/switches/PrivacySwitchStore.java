@@ -40,6 +40,21 @@ public final class PrivacySwitchStore {
         return read("privacy_agreed", defaultValue);
     }
 
+    /**
+     * Reads the agreement through the given context, for callers that hold one before the process
+     * context is kept.
+     */
+    public static boolean isPrivacyAgreed(Context context, boolean defaultValue) {
+        if (context == null) {
+            return isPrivacyAgreed(defaultValue);
+        }
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("privacy_agreed", defaultValue);
+    }
+
+    public static void setPrivacyAgreed(Context context, boolean agreed) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", agreed).apply();
+    }
+
     public static boolean isDismissed(boolean defaultValue) {
         return read("dismissed", defaultValue);
     }
