@@ -1,7 +1,7 @@
 /*
  * Stand-in for the privacy SDK's switch helpers (com.didiglobal.privacysdk.k, the maker's privacy
  * SDK), answering from the host's own switches: a is whether the privacy terms are agreed, b
- * whether they are agreed and not rejected.
+ * whether they are agreed and not rejected. They are the SDK's SwitchDefaults for B and L.
  */
 package com.didiglobal.privacysdk;
 
@@ -10,10 +10,10 @@ public final class k {
     }
 
     public static boolean a(l config) {
-        return config.c();
+        return SwitchDefaults.isSwitchB(config);
     }
 
     public static boolean b(l config) {
-        return config.c() && !config.t();
+        return SwitchDefaults.isSwitchL(config);
     }
 }

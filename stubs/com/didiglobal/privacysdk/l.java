@@ -4,7 +4,7 @@
  */
 package com.didiglobal.privacysdk;
 
-public interface l {
+public interface l extends FeatureSwitches {
     boolean a();
 
     boolean b();
@@ -46,4 +46,109 @@ public interface l {
     boolean t();
 
     boolean u();
+
+    @Override
+    default boolean isSwitchA() {
+        return a();
+    }
+
+    @Override
+    default boolean isSwitchB() {
+        return b();
+    }
+
+    @Override
+    default boolean isSwitchC() {
+        return c();
+    }
+
+    @Override
+    default boolean isSwitchD() {
+        return d();
+    }
+
+    @Override
+    default boolean isSwitchE() {
+        return e();
+    }
+
+    @Override
+    default boolean isSwitchF() {
+        return f();
+    }
+
+    @Override
+    default boolean isSwitchG() {
+        return g();
+    }
+
+    @Override
+    default boolean isSwitchH() {
+        return h();
+    }
+
+    @Override
+    default boolean isSwitchI() {
+        return i();
+    }
+
+    @Override
+    default boolean isSwitchJ() {
+        return j();
+    }
+
+    @Override
+    default boolean isSwitchK() {
+        return k();
+    }
+
+    @Override
+    default boolean isSwitchL() {
+        return l();
+    }
+
+    @Override
+    default boolean isSwitchM() {
+        return m();
+    }
+
+    @Override
+    default boolean isSwitchN() {
+        return n();
+    }
+
+    @Override
+    default boolean isSwitchO() {
+        return o();
+    }
+
+    @Override
+    default boolean isSwitchP() {
+        return p();
+    }
+
+    @Override
+    default boolean isSwitchQ() {
+        return q();
+    }
+
+    @Override
+    default boolean isSwitchR() {
+        return r();
+    }
+
+    @Override
+    default boolean isSwitchS() {
+        return s();
+    }
+
+    @Override
+    default boolean isSwitchT() {
+        return t();
+    }
+
+    @Override
+    default boolean isSwitchU() {
+        return u();
+    }
 }
