@@ -33,6 +33,13 @@ for aar in "$aars"/*.aar; do
     cp -r "$dir/res" "$out/res/$name"
     # aapt2-built AARs write <id name="x"/>, which Debian's aapt refuses
     find "$out/res/$name" -path '*/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
+    # androidx.core 1.7+ lists the framework attribute android:lStar (API 31) in its
+    # ColorStateListItem styleable; the Android 10 framework that aapt links against has none.
+    # A local float attribute named android_lStar keeps the styleable's field
+    # (R.styleable.ColorStateListItem_android_lStar, read by ColorStateListInflaterCompat);
+    # nothing sets it, as on a framework without lStar.
+    find "$out/res/$name" -path '*/values*' -name '*.xml' \
+      -exec sed -i 's|<attr name="android:lStar"/>|<attr format="float" name="android_lStar"/>|g' {} +
     res_args+=(-S "$out/res/$name")
   fi
 done
