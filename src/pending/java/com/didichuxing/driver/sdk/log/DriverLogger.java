@@ -137,6 +137,28 @@ public final class DriverLogger {
         info(message);
     }
 
+    public void info(String tag, String message) {
+        info3(tag, message);
+    }
+
+    /**
+     * Verbose lines go to the tagged logger at trace level.
+     */
+    public void verbose(String tag, String message) {
+        LoggerFactory.getLogger(tag).trace(message);
+    }
+
+    public void trace(String message) {
+        LoggerFactory.getLogger("Driver").trace(message);
+    }
+
+    /**
+     * Error lines go to the "Driver" logger at error level, in every build like info.
+     */
+    public void error(String message) {
+        LoggerFactory.getLogger("Driver").error(message);
+    }
+
     /**
      * 打印信息日志
      *

@@ -43,7 +43,7 @@ import com.didichuxing.driver.sdk.sched.ScheduleHelper;
 import com.didichuxing.driver.sdk.util.StorageUtils;
 import com.didichuxing.driver.sdk.util.UriFileUtils;
 import com.didichuxing.foundation.spi.ServiceLoader;
-import com.didichuxing.foundation.util.StreamUtils;
+import com.didichuxing.foundation.io.IoUtils;
 import com.didichuxing.gallery.CanvasActivity;
 import com.didichuxing.gallery.CardMaskCameraPreviewActivity;
 import com.didichuxing.gallery.FaceMaskCameraPreviewActivity;
@@ -55,7 +55,7 @@ import com.didichuxing.gallery.exif.Rational;
 import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.support.util.ImageTrackUtils;
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
-import com.didiglobal.driver.core.util.UriPathUtils;
+import com.didi.sdk.util.FileUtil;
 import com.didiglobal.driver.core.util.upload.UploadFileHelper;
 import com.didiglobal.privacy.disclosure.PositiveResultReason;
 import com.didiglobal.privacy.disclosure.PrivacyDisclosureBaseDialog;
@@ -83,13 +83,13 @@ import app.hybrid.ProcessPictureManager;
 
 import barcode.BarcodeScanLauncher;
 
-import editing.PictureEditConfig;
+import web.dialog.PopupConfig;
 
-import locale.RtlUtils;
+import com.didichuxing.driver.sdk.util.AppVisitUtil;
 
 import app.analytics4.ActivityEventListener;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 import logging.HybridLogger;
 
@@ -324,7 +324,7 @@ public class ImageHelper {
         mScanResultListener = listener;
         final ActivityEventListener eventListener = (ActivityEventListener) ServiceLoader.create(ActivityEventListener.class).getProvider();
         if (eventListener != null) {
-            eventListener.startScan(activity, args.optString("manually_input_url"));
+            eventListener.onActivityEvent(activity, args.optString("manually_input_url"));
         }
     }
 
@@ -509,7 +509,7 @@ public class ImageHelper {
         } catch (Exception e) {
             return null;
         } finally {
-            StreamUtils.closeQuietly(exifInput);
+            IoUtils.closeQuietly(exifInput);
         }
 
         final List<ExifTag> exif = reader.getAllTags();
@@ -624,7 +624,7 @@ public class ImageHelper {
         if (imageUri != null) {
             boolean isEditable = editable;
             if (isEditable) {
-                cropper.process(imageUri, new PictureEditConfig(isEditable, imageEditorTitle, hideImageEditorLocalTitle));
+                cropper.processGalleryPhoto(imageUri, new PopupConfig(isEditable, imageEditorTitle, hideImageEditorLocalTitle));
             } else if (!compressMode && !resizeMode) {
                 processImgAndCallback(imageUri);
             } else {
@@ -643,7 +643,7 @@ public class ImageHelper {
     }
 
     private void handleSelectedUri(Uri uri) {
-        String path = UriPathUtils.getPath(activity, uri);
+        String path = FileUtil.getPathFromUri(activity, uri);
         if (TextUtils.isEmpty(path)) {
             postResult(buildResultMap(-2, "", ""));
             return;
@@ -1070,7 +1070,7 @@ public class ImageHelper {
                 if (trackParams != null) {
                     intent3.putExtra("track_params", trackParams.toString());
                 }
-                intent3.putExtra("isRtl", RtlUtils.isRtl());
+                intent3.putExtra("isRtl", AppVisitUtil.isRtlLayout());
                 activity.startActivityForResult(intent3, 105);
                 break;
             default:
@@ -1239,7 +1239,7 @@ public class ImageHelper {
                 input = activity.getContentResolver().openInputStream(uri);
                 bmp = BitmapFactory.decodeStream(input, null, opts);
             } finally {
-                StreamUtils.closeQuietly(input);
+                IoUtils.closeQuietly(input);
             }
 
             int rotation = readExifRotation(uri.getPath());
