@@ -1,0 +1,24 @@
+/*
+ * Opens the app's scan page for a barcode, for a result under request code 131 (the code the
+ * hybrid image module reads barcode results with). The page is named by class name.
+ */
+package barcode;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public final class BarcodeScanLauncher {
+
+    public static final int REQUEST_CODE_BARCODE = 131;
+
+    private static final String SCAN_PAGE = "com.didiglobal.driver.core.sdk.qr.CaptureNewActivity";
+
+    private BarcodeScanLauncher() {
+    }
+
+    public static void launch(Activity activity) {
+        Intent intent = new Intent();
+        intent.setClassName(activity, SCAN_PAGE);
+        activity.startActivityForResult(intent, REQUEST_CODE_BARCODE);
+    }
+}
