@@ -858,7 +858,7 @@ public class GlobalFaceGuideFlow extends BaseBusiness<GlobalFaceGuideParam, Glob
         extra.put("userAgent", userAgent);
         extra.put("model", DeviceInfoCollector.getModel());
         extra.put("appVersion", version);
-        extra.put("omega_oid", com.didichuxing.omega.sdk.OmegaSdk.getOmegaId());
+        extra.put("omega_oid", com.didichuxing.omega.sdk.OmegaSDK.getOmegaId());
         extra.put("sdkVersion", OneSdkManager.getSdkVersion());
         extra.put("clientOS", "Android" + DeviceInfoCollector.getSystemVersion());
         extra.put("channel", "1");

@@ -10,7 +10,7 @@ import com.didi.unifylogin.api.LoginApiConfig
 import com.didi.unifylogin.flutter.JsonResult
 import com.didi.unifylogin.utils.EventTracker
 import com.didi.unifylogin.utils.LoginOMGLogUtil
-import com.didichuxing.omega.sdk.OmegaSdk
+import com.didichuxing.omega.sdk.OmegaSDK
 import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -50,7 +50,7 @@ class OmegaLogHandler(
             && LoginStore.getInstance().isLoggedIn
         ) {
             EventTracker("ibt_passport_error_login_start_en")
-                .addParam("omega_id", OmegaSdk.getOmegaId())
+                .addParam("omega_id", OmegaSDK.getOmegaId())
                 .track()
         }
     }
