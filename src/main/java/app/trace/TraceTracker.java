@@ -30,4 +30,20 @@ public interface TraceTracker extends EventTracker {
     default void error(String type, Map<String, Object> extras) {
         logHighPriority(type, extras);
     }
+
+    /** A trace event (as H5CloseActOmega logs the same event): logged at medium priority. */
+    default void addEvent(String type, Map<String, Object> extras) {
+        logMediumPriority(type, extras);
+    }
+
+    /** Opens the trace with a resource start of the given type. */
+    default void start(String type) {
+        startResourceSimple(type);
+    }
+
+    /** Closes the trace: logs the given type, then ends the span. */
+    default void finish(String type) {
+        logLowPrioritySimple(type);
+        end();
+    }
 }
