@@ -181,6 +181,11 @@ public class ThreadHookUtils {
         }
     }
 
+    /** The ExecutorService form the Kotlin callers use; same choice as executeHookedOn. */
+    public static void execute(String hookPosition, String hookType, ExecutorService origExecutorService, Runnable command) {
+        executeHookedOn(hookPosition, hookType, origExecutorService, command);
+    }
+
     public static Future submitHooked(String hookPosition, String hookType, ExecutorService origExecutorService, Runnable command) {
         if (shouldHook(hookPosition, hookType)) {
             // The returned Future comes from whichever executor received the command.
