@@ -205,15 +205,15 @@ internal class RCVActivity : FragmentActivity(), RcvTask, RcvListener {
             .apply {
                 errorInfo.title?.let {
                     RcvVerifyTracker.reportBlockPopup(it, response)
-                    setTitle(it)
+                    title = it
                 }
                 errorInfo.button?.title?.run {
-                    setFirstBtnText(this)
+                    firstBtnText = this
                 } ?: run {
-                    setFirstBtnText(getString(R.string.Fintech_Payment_OTP_Joic_MuRk))
+                    firstBtnText = getString(R.string.Fintech_Payment_OTP_Joic_MuRk)
                 }
             }
-        builder.setFirstClickListener {
+        builder.firstClickListener = View.OnClickListener {
             dialog.dismiss()
             // In direct mode there is no list to return to, so dismissing records Failure(-2,
             // title) and closes; in list mode the user stays on the list.
@@ -239,13 +239,13 @@ internal class RCVActivity : FragmentActivity(), RcvTask, RcvListener {
             .apply {
                 errorInfo.title?.let {
                     RcvVerifyTracker.reportBlockPopup(it, response)
-                    setTitle(it)
+                    title = it
                 }
                 errorInfo.button?.title?.run {
-                    setFirstBtnText(this)
+                    firstBtnText = this
                 }
             }
-        builder.setFirstClickListener {
+        builder.firstClickListener = View.OnClickListener {
             dialog.dismiss()
             if (isReady.not() && !isFinishing) {
                 finishWithResult(false, -2, errorInfo.title)

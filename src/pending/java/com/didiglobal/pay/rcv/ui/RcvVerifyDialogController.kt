@@ -307,9 +307,9 @@ class RcvVerifyDialogController(
         val dialog = WalletDialog.configSystem(
             context,
             WalletSystemContent.Builder().apply {
-                setTitle(triggerResponse.verifyInfo?.tip)
-                setFirstBtnText(context.getString(R.string.Fintech_Payment_OTP_Joic_MuRk))
-                setFirstClickListener {
+                title = triggerResponse.verifyInfo?.tip
+                firstBtnText = context.getString(R.string.Fintech_Payment_OTP_Joic_MuRk)
+                firstClickListener = View.OnClickListener {
                     // Requests a voice-call code and greys out the voice option. It is only
                     // re-enabled when the countdown's onFinish runs and voiceCallEnabled is true.
                     resendCode(requestId, VerifyType.VOICE_CODE_VERIFY)
