@@ -64,9 +64,9 @@ class RCVTriggerResponse(
     /**
      * Returns verifyInfo's enc key, not a field of this class.
      */
-    fun getVerifyInfoCode() = verifyInfo?.encKey
+    val verifyInfoCode get() = verifyInfo?.encKey
     /**
      * Returns verifyInfo's trigger id.
      */
-    fun getVerifyInfoMessage() = verifyInfo?.triggerId
+    val verifyInfoMessage get() = verifyInfo?.triggerId
 }
