@@ -7,7 +7,7 @@
 package cashier.paymethod.report
 
 import android.text.TextUtils
-import cashier.config.FeatureFlags
+import config.FeatureFlags
 import com.didi.global.fintech.cashier.estimate.model.PayMethodItemData
 import com.didi.global.fintech.cashier.estimate.model.ext.getFundingSource
 import com.didi.global.fintech.cashier.estimate.model.ext.isAvailable
