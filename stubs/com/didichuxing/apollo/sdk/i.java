@@ -93,4 +93,9 @@ public class i {
     public long getLong(String key, long defaultValue) {
         return getParam(key, defaultValue);
     }
+
+    /** getParam under the name some callers use. */
+    public <T> T getValue(String key, T defaultValue) {
+        return getParam(key, defaultValue);
+    }
 }

@@ -20,7 +20,18 @@ public abstract class BaseApollo {
 
     protected abstract boolean reAllow();
 
-    protected abstract void initParams(@NonNull i params);
+    /**
+     * Subclasses take the toggle's parameters in either form: as i, or as ApolloParams (the
+     * default here hands ApolloParams on to that form).
+     */
+    protected void initParams(@NonNull i params) {
+        if (params instanceof ApolloParams) {
+            initParams((ApolloParams) params);
+        }
+    }
+
+    protected void initParams(@NonNull ApolloParams params) {
+    }
 
     protected void init() {
         ApolloToggle2 toggle = ApolloClient.getToggle(getKey());
@@ -28,7 +39,7 @@ public abstract class BaseApollo {
         if (allowed) {
             ApolloParams params = toggle.getParams();
             if (params != null) {
-                initParams(params);
+                initParams((i) params);
             }
         }
     }

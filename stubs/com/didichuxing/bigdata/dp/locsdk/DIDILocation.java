@@ -2,7 +2,8 @@
  * Stand-in for the location SDK's fix (com.didichuxing.bigdata.dp.locsdk.DIDILocation, the maker's
  * location SDK, not served by any registry). Written from its callers: it carries one Android fix;
  * i() accuracy, j() altitude, k() bearing, p() latitude, r() longitude, s() provider, u() speed,
- * v() time.
+ * v() time. The map code reads the same values through getLatitude, getLongitude, getTime and
+ * getAccuracy.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -45,5 +46,21 @@ public class DIDILocation {
 
     public long v() {
         return location.getTime();
+    }
+
+    public double getLatitude() {
+        return p();
+    }
+
+    public double getLongitude() {
+        return r();
+    }
+
+    public long getTime() {
+        return v();
+    }
+
+    public float getAccuracy() {
+        return i();
     }
 }

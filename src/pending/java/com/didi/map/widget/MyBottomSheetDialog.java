@@ -14,7 +14,7 @@ import android.view.Window;
 
 import androidx.annotation.NonNull;
 
-import com.didi.map.common.R$style;
+import com.didi.map.common.R.style;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -29,10 +29,10 @@ public class MyBottomSheetDialog extends BottomSheetDialog {
     private final int peekHeight;
 
     public MyBottomSheetDialog(@NonNull Context context, int peekHeight) {
-        super(context, R$style.DriverMap_SimpleDialog);
+        super(context, style.DriverMap_SimpleDialog);
         dialogWindow = this.getWindow();
         if (dialogWindow != null) {
-            dialogWindow.setWindowAnimations(R$style.DriverMap_DialogAnimBottom);
+            dialogWindow.setWindowAnimations(style.DriverMap_DialogAnimBottom);
         }
         this.peekHeight = peekHeight;
     }

@@ -8,9 +8,9 @@ package com.didi.map.sdk.sharetrack.trace
 
 import com.didi.common.map.model.LatLng
 import com.didichuxing.apollo.sdk.a_2
-import eb.TrackLogger
+import logging.TrackLogger
 import session.DriverSession
-import n9.Analytics
+import analytics.Analytics
 import java.util.HashMap
 import kotlin.math.abs
 

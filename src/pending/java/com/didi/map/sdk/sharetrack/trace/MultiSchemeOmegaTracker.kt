@@ -4,8 +4,8 @@
  */
 package com.didi.map.sdk.sharetrack.trace
 
-import eb.TrackLogger
-import n9.Analytics
+import logging.TrackLogger
+import analytics.Analytics
 
 /**
  * 多方案 Omega 打点

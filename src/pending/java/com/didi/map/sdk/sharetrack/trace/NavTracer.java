@@ -14,7 +14,7 @@ import com.didi.map.sdk.trafficreport.utils.TrafficTracker;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
-import logger.TrackLogger;
+import logging.TrackLogger;
 import session.DriverSession;
 import analytics.Analytics;
 

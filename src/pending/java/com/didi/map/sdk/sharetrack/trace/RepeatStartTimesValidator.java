@@ -9,7 +9,7 @@ package com.didi.map.sdk.sharetrack.trace;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import app.net.transport.ShareTrackApolloConfig;
-import logger.TrackLogger;
+import logging.TrackLogger;
 
 /**
  * 该类用于验证一段时间内，某个方法被调用的次数是否超过阈值

@@ -17,9 +17,9 @@ import com.didi.common.map.model.LatLng
 import com.didi.common.map.util.MapUtils
 import com.didichuxing.apollo.sdk.ApolloClient
 import ea.Flags
-import eb.TrackLogger
+import logging.TrackLogger
 import session.DriverSession
-import n9.Analytics
+import analytics.Analytics
 
 private const val TAG = "TripEndTracker"
 

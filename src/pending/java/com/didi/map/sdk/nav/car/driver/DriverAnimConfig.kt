@@ -93,7 +93,7 @@ object DriverAnimConfig {
                             // If isOpt is false, enabled stays true but every tuning value keeps
                             // its default.
                             if (DriverGNavOptApollo.getInstance().isOpt) {
-                                googleZoomOffset = DriverGNavOptApollo.getInstance().minLevelGoogle.toFloat()
+                                googleZoomOffset = DriverGNavOptApollo.getInstance().googleMinLevel.toFloat()
                                 googleCarZoom = DriverGNavOptApollo.getInstance().maxLevelGoogle.toFloat()
 
                                 didiZoomOffset = DriverGNavOptApollo.getInstance().minLevelHawaii.toFloat()

@@ -23,7 +23,7 @@ import com.didi.map.sdk.sharetrack.util.ShareTrackUtils
 import com.didiglobal.font.base.GlobalTextHelper
 import com.global.didi.elvish.DistanceStyle
 
-import eb.TrackLogger
+import logging.TrackLogger
 
 import vu.AppConfig
 

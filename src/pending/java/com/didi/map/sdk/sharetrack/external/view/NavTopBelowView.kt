@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 import com.didi.map.sdk.sharetrack.R
 
-import eb.TrackLogger
+import logging.TrackLogger
 
 /**
  * 导航栏下方的车道/弱GPS提示View

@@ -37,7 +37,7 @@ import com.didi.map.sdk.sharetrack.google.inner.net.RouteNetSender;
 import com.didi.map.sdk.sharetrack.google.inner.net.RouteRequestTask;
 import com.didichuxing.routesearchsdk.CallFrom;
 
-import logger.TrackLogger;
+import logging.TrackLogger;
 import app.fenmeza.MapTypeChecker;
 import app.apollo.MapUtils;
 import app.apollo.YawUtil;

@@ -37,7 +37,7 @@ import java.util.Queue;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-public class ApolloToggleReader {
+public class TrackUtils {
 
     private static final String[] knownPackages = new String[]{"com.didichuxing.trackdemo", "com.garvidor.didi.gsui", "com.huaxiaozhu.driver", "com.garvidor.didi.psnger"};
 

@@ -1,0 +1,19 @@
+/*
+ * The navigation views' log: each line goes to logcat under the caller's tag.
+ */
+package logging;
+
+import android.util.Log;
+
+public final class TrackLogger {
+    private TrackLogger() {
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg == null ? "" : msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg == null ? "" : msg);
+    }
+}
