@@ -58,7 +58,7 @@ class NavTopBelowView @JvmOverloads constructor(
      * Only the bitmap and type are read; the bitmap array, the three texts and laneInfoType are
      * ignored.
      */
-    override fun onLaneEvent(bitmap: Bitmap?, tyep: Int, bitmaps: Array<out Bitmap?>?, text1: String?, text2: String?, text3: String?, laneInfoType: Int) {
+    override fun onLaneEvent(bitmap: Bitmap?, tyep: Int, bitmaps: Array<Bitmap?>?, text1: String?, text2: String?, text3: String?, laneInfoType: Int) {
         TrackLogger.log(logTag, "onLaneEvent  type = $tyep  bitmap $bitmap")
         // The hide case is checked first, so the lane image can be hidden even while the weak-GPS
         // text is showing.
