@@ -9,7 +9,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 
-interface ViewInflater {
+interface ViewInflater : android.view.LayoutInflater.Factory2 {
 
     fun onCreateView(name: String, context: Context, attrs: AttributeSet): View?
 

@@ -88,6 +88,7 @@ object Membership {
      * Set only by init, which also copies its webViewListener into the field below.
      */
     @JvmStatic
+    @get:JvmName("getConfig")
     lateinit var mConfig: MembershipConfig
         private set
     /**
