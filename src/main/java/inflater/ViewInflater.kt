@@ -11,9 +11,9 @@ import android.view.View
 
 interface ViewInflater : android.view.LayoutInflater.Factory2 {
 
-    fun onCreateView(name: String, context: Context, attrs: AttributeSet): View?
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View?
 
-    fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View?
+    override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View?
 
     fun onViewCreated(parent: View?, view: View, name: String, context: Context, attrs: AttributeSet)
 }
