@@ -95,6 +95,11 @@ public final class IncodeWelcome {
         session = null;
     }
 
+    /** How the results screen fetches the ID results. */
+    public enum IDResultsFetchMode {
+        ACCURATE
+    }
+
     public static final class NetworkConfig {
         public final SSLSocketFactory socketFactory;
         public final X509TrustManager trustManager;

@@ -6,6 +6,8 @@ package com.telrofen.welcome_sdk.results;
 
 public class IdScanResult {
     public final ResultCode resultCode;
+    /** Outcome status of the side's scan as the capture screen sets it; 0 means the scan succeeded. */
+    public int scanStatus;
 
     public IdScanResult(ResultCode resultCode) {
         this.resultCode = resultCode;

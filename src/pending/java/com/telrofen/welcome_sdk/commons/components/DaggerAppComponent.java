@@ -12,6 +12,7 @@ import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 import com.common.core.event.bus.model.ProgressEvent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import dagger.internal.a_2;
 
 import app.di.AppHelperFactory;
@@ -259,7 +260,7 @@ public final class DaggerAppComponent implements AppComponent {
         public final Builder applicationModule(ApplicationModule applicationModule) {
             int i = sBuilderStateAlt + 57;
             sBuilderState = i % 128;
-            this.applicationModule = (ApplicationModule) Preconditions.b(applicationModule);
+            this.applicationModule = (ApplicationModule) c_2.b(applicationModule);
             if (i % 2 != 0) {
                 throw null;
             }
@@ -268,7 +269,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         public final Builder retrofitModule(NetworkModule networkModule) {
             this.sBuilderStateAlt = (this.sBuilderState + 81) % 128;
-            this.retrofitModule = (NetworkModule) Preconditions.b(networkModule);
+            this.retrofitModule = (NetworkModule) c_2.b(networkModule);
             int i = this.sBuilderStateAlt + 1;
             this.sBuilderState = i % 128;
             if (i % 2 != 0) {

@@ -23,7 +23,7 @@ public final class EncryptHelperFactory implements inject.Provider2 {
         int i = branchSeed + 59;
         branchState = i % 128;
         int i2 = i % 2;
-        SecureStorage storage = dagger.internal.Preconditions.e(secureModule.createSecureStorage());
+        SecureStorage storage = dagger.internal.c_2.e(secureModule.createSecureStorage());
         if (i2 != 0) {
             throw null;
         }

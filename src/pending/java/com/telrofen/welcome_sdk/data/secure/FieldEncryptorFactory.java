@@ -23,7 +23,7 @@ public final class FieldEncryptorFactory implements inject.Provider2 {
 
     public static FieldEncryptor provideFieldEncryptor(SecureModule secureModule, Application application, SecureStorage secureStorage) {
         branchSeed = (branchState + 53) % 128;
-        FieldEncryptor fieldEncryptor = dagger.internal.Preconditions.e(secureModule.createFieldEncryptor(application, secureStorage));
+        FieldEncryptor fieldEncryptor = dagger.internal.c_2.e(secureModule.createFieldEncryptor(application, secureStorage));
         int i = branchSeed + 49;
         branchState = i % 128;
         if (i % 2 != 0) {

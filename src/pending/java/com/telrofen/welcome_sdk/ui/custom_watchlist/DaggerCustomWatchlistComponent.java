@@ -6,6 +6,7 @@
 package com.telrofen.welcome_sdk.ui.custom_watchlist;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 public final class DaggerCustomWatchlistComponent implements Injector {
@@ -31,13 +32,13 @@ public final class DaggerCustomWatchlistComponent implements Injector {
     }
 
     public Builder module(WatchlistConfig module) {
-      this.module = Preconditions.b(module);
+      this.module = c_2.b(module);
 
       return this;
     }
 
     public Builder dependency(WelcomeComponent dependency) {
-      this.dependency = Preconditions.b(dependency);
+      this.dependency = c_2.b(dependency);
 
       return this;
     }
@@ -54,7 +55,7 @@ public final class DaggerCustomWatchlistComponent implements Injector {
   private CustomWatchlistPresenter createPresenter() {
     // Every call constructs a new presenter, reading the repository from the dependency and the
     // view from the module at that moment, so two inject calls yield two distinct presenters.
-    return new CustomWatchlistPresenter(Preconditions.d(dependency.getWelcomeRepository()), CustomWatchlistFactory.provideView(module));
+    return new CustomWatchlistPresenter(c_2.d(dependency.getWelcomeRepository()), CustomWatchlistFactory.provideView(module));
   }
 
   private CustomWatchlistActivity injectActivity(CustomWatchlistActivity instance) {

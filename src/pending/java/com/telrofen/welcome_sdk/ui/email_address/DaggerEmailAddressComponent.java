@@ -7,6 +7,7 @@
 package com.telrofen.welcome_sdk.ui.email_address;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 public final class DaggerEmailAddressComponent implements EmailAddressInjector {
@@ -32,13 +33,13 @@ public final class DaggerEmailAddressComponent implements EmailAddressInjector {
     }
 
     public Builder module(EmailAddressScreen module) {
-      this.module = Preconditions.b(module);
+      this.module = c_2.b(module);
 
       return this;
     }
 
     public Builder dependency(WelcomeComponent dependency) {
-      this.dependency = Preconditions.b(dependency);
+      this.dependency = c_2.b(dependency);
 
       return this;
     }
@@ -55,7 +56,7 @@ public final class DaggerEmailAddressComponent implements EmailAddressInjector {
   private EmailAddressPresenter createPresenter() {
     // No presenter is cached; each inject builds a fresh EmailAddressPresenter from the current
     // repository and the view returned by getScreen.
-    return new EmailAddressPresenter(Preconditions.d(dependency.getWelcomeRepository()), EmailAddressFactory.provideView(module));
+    return new EmailAddressPresenter(c_2.d(dependency.getWelcomeRepository()), EmailAddressFactory.provideView(module));
   }
 
   private EmailAddressActivity injectActivity(EmailAddressActivity instance) {

@@ -7,6 +7,7 @@
 package com.telrofen.welcome_sdk.ui.geolocation;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 public final class DaggerGeolocationComponent implements GeolocationActivityInjector2 {
@@ -32,13 +33,13 @@ public final class DaggerGeolocationComponent implements GeolocationActivityInje
     }
 
     public Builder module(GeolocationViewHolder module) {
-      this.module = Preconditions.b(module);
+      this.module = c_2.b(module);
 
       return this;
     }
 
     public Builder dependency(WelcomeComponent dependency) {
-      this.dependency = Preconditions.b(dependency);
+      this.dependency = c_2.b(dependency);
 
       return this;
     }
@@ -55,7 +56,7 @@ public final class DaggerGeolocationComponent implements GeolocationActivityInje
   private PixView createPresenter() {
     // Each call creates a new PixView from the dependency's repository and the view from getView,
     // so every injected activity receives its own presenter.
-    return new PixView(Preconditions.d(dependency.getWelcomeRepository()), GeolocationFactory.provideView(module));
+    return new PixView(c_2.d(dependency.getWelcomeRepository()), GeolocationFactory.provideView(module));
   }
 
   private GeolocationActivity injectActivity2(GeolocationActivity instance) {

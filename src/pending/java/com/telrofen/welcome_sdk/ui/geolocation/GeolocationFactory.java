@@ -6,6 +6,7 @@
 package com.telrofen.welcome_sdk.ui.geolocation;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class GeolocationFactory implements Provider2 {
@@ -21,7 +22,7 @@ public final class GeolocationFactory implements Provider2 {
     }
 
     public static GeolocationView provideView(GeolocationViewHolder module) {
-        return Preconditions.e(module.getView());
+        return c_2.e(module.getView());
     }
 
     public GeolocationView createView() {

@@ -12,6 +12,7 @@ package com.telrofen.welcome_sdk.ui.government_validation;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class GovernmentValidationComponent implements GovernmentValidationComponent2 {
     // Counters stepped on every call; some parity branches throw.
@@ -53,7 +54,7 @@ public final class GovernmentValidationComponent implements GovernmentValidation
     private GovernmentValidationPresenter createPresenter() {
         // A new presenter is built per call, so two injected activities never share a presenter
         // instance.
-        GovernmentValidationPresenter presenter = new GovernmentValidationPresenter(Preconditions.d(this.commonsComponent.getWelcomeRepository()), GovernmentValidationPresenterFactory.providePresenter(this.module));
+        GovernmentValidationPresenter presenter = new GovernmentValidationPresenter(c_2.d(this.commonsComponent.getWelcomeRepository()), GovernmentValidationPresenterFactory.providePresenter(this.module));
         flowState = (flowCounter + 29) % 128;
         return presenter;
     }
@@ -134,10 +135,10 @@ public final class GovernmentValidationComponent implements GovernmentValidation
             int next = builderState + 111;
             builderCounter = next % 128;
             if(next % 2 != 0) {
-                this.module = Preconditions.b(module);
+                this.module = c_2.b(module);
                 throw null;
             } else {
-                this.module = Preconditions.b(module);
+                this.module = c_2.b(module);
             }
 
             builderState = (builderCounter + 101) % 128;
@@ -146,7 +147,7 @@ public final class GovernmentValidationComponent implements GovernmentValidation
 
         public final GovernmentValidationComponentBuilder setCommonsComponent(WelcomeComponent commonsComponent) {
             builderCounter = (builderState + 27) % 128;
-            this.commonsComponent = Preconditions.b(commonsComponent);
+            this.commonsComponent = c_2.b(commonsComponent);
             int next = builderCounter + 87;
             builderState = next % 128;
             if(next % 2 == 0) {

@@ -11,6 +11,7 @@ package com.telrofen.welcome_sdk.ui.ml_consent;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class MachineLearningConsentComponent implements MachineLearningConsentInjector {
     // Counters stepped on every call; some parity branches throw.
@@ -59,7 +60,7 @@ public final class MachineLearningConsentComponent implements MachineLearningCon
     private MachineLearningConsentPresenter createPresenter() {
         // flowState here is derived from the flowCounter that injectActivity set just before
         // calling this method.
-        MachineLearningConsentPresenter consentPresenter = new MachineLearningConsentPresenter(Preconditions.d(this.commonsComponent.getWelcomeRepository()), MachineLearningConsentPresenterFactory.providePresenter(this.presenter));
+        MachineLearningConsentPresenter consentPresenter = new MachineLearningConsentPresenter(c_2.d(this.commonsComponent.getWelcomeRepository()), MachineLearningConsentPresenterFactory.providePresenter(this.presenter));
         flowState = (flowCounter + 103) % 128;
         return consentPresenter;
     }
@@ -97,7 +98,7 @@ public final class MachineLearningConsentComponent implements MachineLearningCon
 
         public final MachineLearningConsentComponentBuilder setCommonsComponent(WelcomeComponent commonsComponent) {
             builderCounter = (builderState + 111) % 128;
-            this.commonsComponent = Preconditions.b(commonsComponent);
+            this.commonsComponent = c_2.b(commonsComponent);
             int next = builderState + 93;
             builderCounter = next % 128;
             if(next % 2 != 0) {
@@ -115,10 +116,10 @@ public final class MachineLearningConsentComponent implements MachineLearningCon
             int next = builderState + 113;
             builderCounter = next % 128;
             if(next % 2 != 0) {
-                this.presenter = Preconditions.b(presenter);
+                this.presenter = c_2.b(presenter);
                 throw null;
             } else {
-                this.presenter = Preconditions.b(presenter);
+                this.presenter = c_2.b(presenter);
             }
 
             return this;

@@ -10,6 +10,7 @@ package com.telrofen.welcome_sdk.ui.name;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class NameComponent implements NameInjector {
     // Counters stepped on every call; some parity branches throw.
@@ -59,7 +60,7 @@ public final class NameComponent implements NameInjector {
     private NameInteractor createPresenter() {
         // The second argument is the NameScreen from NamePresenterFactory, which is not the
         // welcome repository despite coming from getRepository().
-        NameInteractor interactor = new NameInteractor(Preconditions.d(commonsComponent.getWelcomeRepository()), NamePresenterFactory.providePresenter(presenter));
+        NameInteractor interactor = new NameInteractor(c_2.d(commonsComponent.getWelcomeRepository()), NamePresenterFactory.providePresenter(presenter));
         flowCounter = (flowState + 119) % 128;
         return interactor;
     }
@@ -105,10 +106,10 @@ public final class NameComponent implements NameInjector {
             int next = builderState + 93;
             builderCounter = next % 128;
             if(next % 2 != 0) {
-                this.commonsComponent = Preconditions.b(commonsComponent);
+                this.commonsComponent = c_2.b(commonsComponent);
                 int fault = 26 / 0;
             } else {
-                this.commonsComponent = Preconditions.b(commonsComponent);
+                this.commonsComponent = c_2.b(commonsComponent);
             }
 
             return this;
@@ -122,10 +123,10 @@ public final class NameComponent implements NameInjector {
             int next = builderState + 1;
             builderCounter = next % 128;
             if(next % 2 != 0) {
-                this.presenter = Preconditions.b(presenter);
+                this.presenter = c_2.b(presenter);
                 int fault = 0 / 0;
             } else {
-                this.presenter = Preconditions.b(presenter);
+                this.presenter = c_2.b(presenter);
             }
 
             return this;

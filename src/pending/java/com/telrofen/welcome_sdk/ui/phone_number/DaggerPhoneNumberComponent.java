@@ -11,6 +11,7 @@ package com.telrofen.welcome_sdk.ui.phone_number;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class DaggerPhoneNumberComponent implements PhoneNumberInjector {
     private static int sequenceA;
@@ -80,10 +81,10 @@ public final class DaggerPhoneNumberComponent implements PhoneNumberInjector {
     private PhoneNumberPresenter providePresenter() {
         sequenceB = (sequenceA + 123) % 128;
         if (!(sequenceB % 2 != 0)) {
-            injectPresenter(PhoneNumberPresenterProvider.createPresenter(Preconditions.checkNotNullFromComponent(this.commonsComponent.getWelcomeRepository()), PhoneNumberFormatterProvider.provideFormatter(this.phoneNumberModule)));
+            injectPresenter(PhoneNumberPresenterProvider.createPresenter(c_2.d(this.commonsComponent.getWelcomeRepository()), PhoneNumberFormatterProvider.provideFormatter(this.phoneNumberModule)));
             throw null;
         }
-        return injectPresenter(PhoneNumberPresenterProvider.createPresenter(Preconditions.checkNotNullFromComponent(this.commonsComponent.getWelcomeRepository()), PhoneNumberFormatterProvider.provideFormatter(this.phoneNumberModule)));
+        return injectPresenter(PhoneNumberPresenterProvider.createPresenter(c_2.d(this.commonsComponent.getWelcomeRepository()), PhoneNumberFormatterProvider.provideFormatter(this.phoneNumberModule)));
     }
 
     @Override

@@ -7,6 +7,7 @@
 package com.telrofen.welcome_sdk.ui.phone_number;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 import inject.Provider2;
 
@@ -24,7 +25,7 @@ public final class PhoneNumberFormatterProvider implements Provider2 {
         boolean bool = (sequenceA % 2 != 0);
         // A null view from the holder makes checkNotNullFromProvides throw, so presenters are
         // never built with a missing screen.
-        PhoneNumberScreen view = Preconditions.checkNotNullFromProvides(phoneNumberParam.getView());
+        PhoneNumberScreen view = c_2.e(phoneNumberParam.getView());
         if (bool) {
             int i = 62 / 0;
         }

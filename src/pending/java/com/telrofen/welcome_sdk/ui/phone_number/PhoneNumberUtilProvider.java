@@ -7,6 +7,7 @@
 package com.telrofen.welcome_sdk.ui.phone_number;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
@@ -26,7 +27,7 @@ public final class PhoneNumberUtilProvider implements Provider2 {
         boolean bool = (sequenceA % 2 == 0);
         // Callers never receive null: a null from the holder makes checkNotNullFromProvides throw
         // NullPointerException.
-        PhoneNumberUtil phoneNumberUtil = Preconditions.checkNotNullFromProvides(paramPhoneNumberUtilHolder.getPhoneNumberUtil());
+        PhoneNumberUtil phoneNumberUtil = c_2.e(paramPhoneNumberUtilHolder.getPhoneNumberUtil());
         if (bool) {
             int i = 88 / 0;
         }

@@ -6,6 +6,7 @@
 package com.telrofen.welcome_sdk.ui.tutorial;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class ModelProvider implements Provider2 {
@@ -24,7 +25,7 @@ public final class ModelProvider implements Provider2 {
     int helper = ModelProvider.previousState + 93;
     ModelProvider.currentState = helper % 128;
     int parity = helper % 2;
-    BasePixPresenter presenter = Preconditions.e(instance.getView());
+    BasePixPresenter presenter = c_2.e(instance.getView());
     if (parity != 0) {
       int fault = 84 / 0;
     }

@@ -10,6 +10,7 @@ package com.telrofen.welcome_sdk.ui.tutorial;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class TutorialBackInjector implements TutorialBackListener {
   // Control-flow counters; some parity states deliberately fail.
@@ -48,7 +49,7 @@ public final class TutorialBackInjector implements TutorialBackListener {
   }
 
   private TutorialSkipPresenter createPresenter() {
-    TutorialSkipPresenter presenter = new TutorialSkipPresenter(Preconditions.d(appComponent.getWelcomeRepository()), ServiceProvider.provideFromModule(module));
+    TutorialSkipPresenter presenter = new TutorialSkipPresenter(c_2.d(appComponent.getWelcomeRepository()), ServiceProvider.provideFromModule(module));
     TutorialBackInjector.previousState = ((TutorialBackInjector.currentState + 105) % 128);
     return presenter;
   }
@@ -76,14 +77,14 @@ public final class TutorialBackInjector implements TutorialBackListener {
 
     public final Builder setAppComponent(WelcomeComponent appComponentParam) {
       Builder.previousState = ((Builder.currentState + 29) % 128);
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = c_2.b(appComponentParam);
       Builder.previousState = ((Builder.currentState + 79) % 128);
       return this;
     }
 
     public final Builder setModule(SessionHolder moduleParam) {
       Builder.currentState = ((Builder.previousState + 23) % 128);
-      this.module = Preconditions.b(moduleParam);
+      this.module = c_2.b(moduleParam);
       int helper = Builder.previousState + 67;
       Builder.currentState = helper % 128;
       if (helper % 2 == 0) {

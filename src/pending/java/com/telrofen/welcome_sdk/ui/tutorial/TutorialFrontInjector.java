@@ -10,6 +10,7 @@ package com.telrofen.welcome_sdk.ui.tutorial;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class TutorialFrontInjector implements FrontActivityCallback {
   // Control-flow counters; some parity states deliberately fail.
@@ -54,7 +55,7 @@ public final class TutorialFrontInjector implements FrontActivityCallback {
   }
 
   private IdScanResultPublisher createPresenter() {
-    IdScanResultPublisher presenter = new IdScanResultPublisher(Preconditions.d(appComponent.getWelcomeRepository()), ServiceProvider.provideFromModule(module));
+    IdScanResultPublisher presenter = new IdScanResultPublisher(c_2.d(appComponent.getWelcomeRepository()), ServiceProvider.provideFromModule(module));
     TutorialFrontInjector.currentState = ((TutorialFrontInjector.previousState + 81) % 128);
     return presenter;
   }
@@ -84,10 +85,10 @@ public final class TutorialFrontInjector implements FrontActivityCallback {
       int helper = Builder.currentState + 119;
       Builder.previousState = helper % 128;
       if (helper % 2 == 0) {
-        this.appComponent = Preconditions.b(appComponentParam);
+        this.appComponent = c_2.b(appComponentParam);
         throw null;
       }
-      this.appComponent = Preconditions.b(appComponentParam);
+      this.appComponent = c_2.b(appComponentParam);
       // This sum differs from the first by 18, so it has the same parity; it is only reached when
       // that sum was odd, so this throw never runs.
       int next = Builder.currentState + 101;
@@ -104,10 +105,10 @@ public final class TutorialFrontInjector implements FrontActivityCallback {
       int helper = Builder.previousState + 27;
       Builder.currentState = helper % 128;
       if (helper % 2 != 0) {
-        this.module = Preconditions.b(moduleParam);
+        this.module = c_2.b(moduleParam);
         int fault = 45 / 0;
       } else {
-        this.module = Preconditions.b(moduleParam);
+        this.module = c_2.b(moduleParam);
       }
       return this;
     }

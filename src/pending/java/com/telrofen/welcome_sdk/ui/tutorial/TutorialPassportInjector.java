@@ -10,6 +10,7 @@ package com.telrofen.welcome_sdk.ui.tutorial;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class TutorialPassportInjector implements PassportActivityCallback {
   // Control-flow counters; some parity states deliberately fail.
@@ -54,7 +55,7 @@ public final class TutorialPassportInjector implements PassportActivityCallback 
   }
 
   private IdScanResultPublisher createPresenter() {
-    IdScanResultPublisher presenter = new IdScanResultPublisher(Preconditions.d(appComponent.getWelcomeRepository()), ServiceProvider.provideFromModule(module));
+    IdScanResultPublisher presenter = new IdScanResultPublisher(c_2.d(appComponent.getWelcomeRepository()), ServiceProvider.provideFromModule(module));
     TutorialPassportInjector.currentState = ((TutorialPassportInjector.previousState + 107) % 128);
     return presenter;
   }
@@ -89,10 +90,10 @@ public final class TutorialPassportInjector implements PassportActivityCallback 
       int helper = Builder.currentState + 21;
       Builder.previousState = helper % 128;
       if (helper % 2 == 0) {
-        this.appComponent = Preconditions.b(appComponentParam);
+        this.appComponent = c_2.b(appComponentParam);
         int fault = 70 / 0;
       } else {
-        this.appComponent = Preconditions.b(appComponentParam);
+        this.appComponent = c_2.b(appComponentParam);
       }
       Builder.previousState = ((Builder.currentState + 41) % 128);
       return this;
@@ -103,7 +104,7 @@ public final class TutorialPassportInjector implements PassportActivityCallback 
       // check sees 171, which is odd. previousState ends at 43, so build sees 144, which is even,
       // and returns.
       Builder.currentState = ((Builder.previousState + 33) % 128);
-      this.module = Preconditions.b(moduleParam);
+      this.module = c_2.b(moduleParam);
       int helper = Builder.currentState + 97;
       Builder.previousState = helper % 128;
       if (helper % 2 == 0) {

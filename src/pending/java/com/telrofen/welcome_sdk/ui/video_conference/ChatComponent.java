@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.video_conference;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class ChatComponent implements ActivityInjector {
     private static int flowState;
@@ -23,14 +24,14 @@ public final class ChatComponent implements ActivityInjector {
 
         public final ChatComponentBuilder setModule(CallbackHolder callbackHolder) {
             flowCounter = (flowState + 71) % 128;
-            this.module = Preconditions.b(callbackHolder);
+            this.module = c_2.b(callbackHolder);
             flowCounter = (flowState + 1) % 128;
             return this;
         }
 
         public final ChatComponentBuilder setCommonsComponent(WelcomeComponent welcomeComponent) {
             flowCounter = (flowState + 11) % 128;
-            this.commonsComponent = Preconditions.b(welcomeComponent);
+            this.commonsComponent = c_2.b(welcomeComponent);
             int step = flowState + 37;
             flowCounter = step % 128;
             if (step % 2 == 0) {
@@ -83,7 +84,7 @@ public final class ChatComponent implements ActivityInjector {
     }
 
     private VideoConferencePresenter createChatSession() {
-        VideoConferencePresenter presenter = new VideoConferencePresenter(Preconditions.d(this.commonsComponent.getWelcomeRepository()), ChatPresenterProvider.providePresenter(this.chatModule));
+        VideoConferencePresenter presenter = new VideoConferencePresenter(c_2.d(this.commonsComponent.getWelcomeRepository()), ChatPresenterProvider.providePresenter(this.chatModule));
         int step = flowState + 87;
         flowCounter = step % 128;
         if (step % 2 == 0) {

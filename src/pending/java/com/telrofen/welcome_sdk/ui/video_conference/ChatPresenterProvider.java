@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.video_conference;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 import inject.Provider2;
 
@@ -17,7 +18,7 @@ public final class ChatPresenterProvider implements Provider2 {
         int step = flowCounter + 51;
         flowState = step % 128;
         int parity = step % 2;
-        ChatView chatView = Preconditions.e(callbackHolder.getCallback());
+        ChatView chatView = c_2.e(callbackHolder.getCallback());
         if (parity != 0) {
             throw null;
         }

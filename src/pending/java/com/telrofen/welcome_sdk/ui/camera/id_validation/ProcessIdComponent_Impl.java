@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class ProcessIdComponent_Impl implements ProcessIdActivityInjector {
     // Bookkeeping counters updated on every call.
@@ -24,7 +25,7 @@ public final class ProcessIdComponent_Impl implements ProcessIdActivityInjector 
     }
 
     private ProcessIdPresenter createProcessIdPresenter() {
-        ProcessIdPresenter processIdPresenter = new ProcessIdPresenter(Preconditions.d(this.sdkComponent.getWelcomeRepository()), ValidationFactory.provideValidation(this.processIdModule));
+        ProcessIdPresenter processIdPresenter = new ProcessIdPresenter(c_2.d(this.sdkComponent.getWelcomeRepository()), ValidationFactory.provideValidation(this.processIdModule));
         toggle = (counter + 53) % 128;
         return processIdPresenter;
     }
@@ -63,10 +64,10 @@ public final class ProcessIdComponent_Impl implements ProcessIdActivityInjector 
             int i = toggle + 73;
             counter = i % 128;
             if (i % 2 != 0) {
-                this.module = Preconditions.b(processIdModule);
+                this.module = c_2.b(processIdModule);
                 throw null;
             }
-            this.module = Preconditions.b(processIdModule);
+            this.module = c_2.b(processIdModule);
             toggle = (counter + 115) % 128;
             return this;
         }
@@ -75,10 +76,10 @@ public final class ProcessIdComponent_Impl implements ProcessIdActivityInjector 
             int i = counter + 47;
             toggle = i % 128;
             if (i % 2 == 0) {
-                this.sdkComponent = Preconditions.b(welcomeComponent);
+                this.sdkComponent = c_2.b(welcomeComponent);
                 throw null;
             }
-            this.sdkComponent = Preconditions.b(welcomeComponent);
+            this.sdkComponent = c_2.b(welcomeComponent);
             toggle = (counter + 89) % 128;
             return this;
         }

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class ReferredToExecutiveComponent_Impl implements ReferredToExecutiveInjector {
     // Bookkeeping counters updated on every call.
@@ -24,7 +25,7 @@ public final class ReferredToExecutiveComponent_Impl implements ReferredToExecut
     }
 
     private IdValidationPresenter createIdValidationPresenter() {
-        IdValidationPresenter idValidationPresenter = new IdValidationPresenter(Preconditions.d(this.sdkComponent.getWelcomeRepository()), ResultFactory.provideResult(this.referredToExecutiveModule));
+        IdValidationPresenter idValidationPresenter = new IdValidationPresenter(c_2.d(this.sdkComponent.getWelcomeRepository()), ResultFactory.provideResult(this.referredToExecutiveModule));
         toggle = (counter + 11) % 128;
         return idValidationPresenter;
     }
@@ -54,10 +55,10 @@ public final class ReferredToExecutiveComponent_Impl implements ReferredToExecut
             int i = counter + 69;
             toggle = i % 128;
             if (i % 2 == 0) {
-                this.module = Preconditions.b(idValidationCoordinator);
+                this.module = c_2.b(idValidationCoordinator);
                 throw null;
             }
-            this.module = Preconditions.b(idValidationCoordinator);
+            this.module = c_2.b(idValidationCoordinator);
             return this;
         }
 
@@ -65,10 +66,10 @@ public final class ReferredToExecutiveComponent_Impl implements ReferredToExecut
             int i = toggle + 9;
             counter = i % 128;
             if (i % 2 != 0) {
-                this.sdkComponent = Preconditions.b(welcomeComponent);
+                this.sdkComponent = c_2.b(welcomeComponent);
                 throw null;
             }
-            this.sdkComponent = Preconditions.b(welcomeComponent);
+            this.sdkComponent = c_2.b(welcomeComponent);
             return this;
         }
 

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class ResultFactory implements Provider2 {
@@ -19,7 +20,7 @@ public final class ResultFactory implements Provider2 {
         int i = lastSequence + 65;
         nextSequence = i % 128;
         int parity = i % 2;
-        ProcessIdTypeListener obj = Preconditions.checkNotNullFromProvides(instance.getRouter());
+        ProcessIdTypeListener obj = c_2.e(instance.getRouter());
         if (parity == 0) {
             throw null;
         }

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.qr_code;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class QRCodeScanActivityComponent implements QRCodeScanActivityMembersInjector {
     // Control-flow counters; with these starting values the guarded branches never run.
@@ -29,7 +30,7 @@ public final class QRCodeScanActivityComponent implements QRCodeScanActivityMemb
     }
 
     private QrScanPresenter providePresenter() {
-        QrScanPresenter presenter = new QrScanPresenter(Preconditions.d(components.getWelcomeRepository()), Preconditions.d(components.getBarcodeDetector()), com.telrofen.welcome_sdk.ui.camera.qr_code.QrScanViewFactory.provideView(this.module));
+        QrScanPresenter presenter = new QrScanPresenter(c_2.d(components.getWelcomeRepository()), c_2.d(components.getBarcodeDetector()), com.telrofen.welcome_sdk.ui.camera.qr_code.QrScanViewFactory.provideView(this.module));
         sequence = (nextSequence + 23) % 128;
         return presenter;
     }
@@ -72,20 +73,20 @@ public final class QRCodeScanActivityComponent implements QRCodeScanActivityMemb
         public final Builder component(WelcomeComponent component) {
             nextSequence = ((sequence + 53) % 128);
             if ((sequence + 53) % 2 == 0) {
-                this.component = Preconditions.b(component);
+                this.component = c_2.b(component);
                 throw null;
             }
-            this.component = Preconditions.b(component);
+            this.component = c_2.b(component);
             return this;
         }
 
         public final Builder module(QrScanViewModule qrScanViewModule) {
             nextSequence = ((sequence + 17) % 128);
             if ((sequence + 17) % 2 == 0) {
-                this.module = Preconditions.b(qrScanViewModule);
+                this.module = c_2.b(qrScanViewModule);
                 int unused = 24 / 0;
             }else {
-                this.module = Preconditions.b(qrScanViewModule);
+                this.module = c_2.b(qrScanViewModule);
             }
             return this;
         }

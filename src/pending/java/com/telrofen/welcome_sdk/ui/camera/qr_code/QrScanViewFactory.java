@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.qr_code;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class QrScanViewFactory implements Provider2 {
@@ -21,6 +22,6 @@ public final class QrScanViewFactory implements Provider2 {
 
 
     public static QRCodeScanView provideView(QrScanViewModule instance) {
-        return Preconditions.e(instance.getView());
+        return c_2.e(instance.getView());
     }
 }

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.review_photo;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class DaggerReviewPhotoComponent implements ReviewPhotoComponent {
   private final WelcomeComponent commonsComponent;
@@ -16,7 +17,7 @@ public final class DaggerReviewPhotoComponent implements ReviewPhotoComponent {
   }
 
   private ReviewPhotoHelper providePresenter() {
-    return new ReviewPhotoHelper(Preconditions.d(this.commonsComponent.getWelcomeRepository()), ReviewPhotoPresenterFactory.providePresenter(this.module));
+    return new ReviewPhotoHelper(c_2.d(this.commonsComponent.getWelcomeRepository()), ReviewPhotoPresenterFactory.providePresenter(this.module));
   }
 
   private DaggerReviewPhotoComponent(ReviewPhotoModule moduleParam, WelcomeComponent commonsComponentParam) {
@@ -42,12 +43,12 @@ public final class DaggerReviewPhotoComponent implements ReviewPhotoComponent {
     }
 
     public final ReviewPhotoComponentBuilder module(ReviewPhotoModule module) {
-      this.module = Preconditions.b(module);
+      this.module = c_2.b(module);
       return this;
     }
 
     public final ReviewPhotoComponentBuilder commonsComponent(WelcomeComponent commonsComponent) {
-      this.commonsComponent = Preconditions.b(commonsComponent);
+      this.commonsComponent = c_2.b(commonsComponent);
       return this;
     }
 

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.review_photo;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class ReviewPhotoPresenterFactory implements Provider2 {
@@ -20,6 +21,6 @@ public final class ReviewPhotoPresenterFactory implements Provider2 {
     }
 
     public static PhotoReviewListener providePresenter(ReviewPhotoModule instance) {
-        return Preconditions.e(instance.getPresenter());
+        return c_2.e(instance.getPresenter());
     }
 }

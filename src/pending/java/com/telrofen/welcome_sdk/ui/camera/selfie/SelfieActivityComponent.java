@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.selfie;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class SelfieActivityComponent
   implements SelfieActivityListener
@@ -21,7 +22,7 @@ public final class SelfieActivityComponent
   
   private SelfiePresenter selfiePresenter()
   {
-    SelfiePresenter localSelfiePresenter = new SelfiePresenter(Preconditions.d(welcomeComponent.getWelcomeRepository()), Preconditions.d(welcomeComponent.getSelfieFaceDetector()), Preconditions.d(welcomeComponent.getRecogManager()), SelfieModuleFactory.providePresenter(presenterHolder));
+    SelfiePresenter localSelfiePresenter = new SelfiePresenter(c_2.d(welcomeComponent.getWelcomeRepository()), c_2.d(welcomeComponent.getSelfieFaceDetector()), c_2.d(welcomeComponent.getRecogManager()), SelfieModuleFactory.providePresenter(presenterHolder));
     int i = flowCounter + 109;
     flowSeed = i % 128;
     if (i % 2 == 0) {
@@ -102,10 +103,10 @@ public final class SelfieActivityComponent
       flowSeed = i % 128;
       if (i % 2 == 0)
       {
-        welcomeComponent = Preconditions.b(paramWelcomeComponent);
+        welcomeComponent = c_2.b(paramWelcomeComponent);
         throw null;
       }
-      welcomeComponent = Preconditions.b(paramWelcomeComponent);
+      welcomeComponent = c_2.b(paramWelcomeComponent);
       flowCounter = (flowSeed + 7) % 128;
       return this;
     }
@@ -113,7 +114,7 @@ public final class SelfieActivityComponent
     public final Builder setSelfieModule(SelfiePresenterHolder paramSelfiePresenterHolder)
     {
       flowCounter = (flowSeed + 23) % 128;
-      presenterHolder = Preconditions.b(paramSelfiePresenterHolder);
+      presenterHolder = c_2.b(paramSelfiePresenterHolder);
       flowSeed = (flowCounter + 125) % 128;
       return this;
     }

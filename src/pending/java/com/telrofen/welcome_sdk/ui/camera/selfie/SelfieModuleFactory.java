@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.selfie;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 import inject.Provider2;
 
@@ -21,7 +22,7 @@ public final class SelfieModuleFactory
     int i = flowSeed + 81;
     flowCounter = i % 128;
     int j = i % 2;
-    SelfieView localSelfieView = Preconditions.e(paramSelfiePresenterHolder.getPresenter());
+    SelfieView localSelfieView = c_2.e(paramSelfiePresenterHolder.getPresenter());
     if (j != 0) {
       throw null;
     }

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.signature_form.base;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class DaggerSignatureFormComponent implements SignatureFormInjector {
 
@@ -37,7 +38,7 @@ public final class DaggerSignatureFormComponent implements SignatureFormInjector
 
   private SignatureFormPresenter createPresenter() {
     return new SignatureFormPresenter(
-        Preconditions.d(commonsComponent.getWelcomeRepository()),
+        c_2.d(commonsComponent.getWelcomeRepository()),
         SignatureFormModule_ProvideViewFactory.proxyProvideView(module));
   }
 
@@ -50,12 +51,12 @@ public final class DaggerSignatureFormComponent implements SignatureFormInjector
     }
 
     public final Builder setModule(SignatureFormModule module) {
-      this.module = Preconditions.b(module);
+      this.module = c_2.b(module);
       return this;
     }
 
     public final Builder setCommonsComponent(WelcomeComponent component) {
-      this.commonsComponent = Preconditions.b(component);
+      this.commonsComponent = c_2.b(component);
       return this;
     }
 

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.signature_form.base;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import injection.Provider;
 
 public final class SignatureFormModule_ProvideViewFactory implements Provider {
@@ -11,7 +12,7 @@ public final class SignatureFormModule_ProvideViewFactory implements Provider {
   }
 
   public static SignatureFormView proxyProvideView(SignatureFormModule instance) {
-    return Preconditions.e(instance.provideView());
+    return c_2.e(instance.provideView());
   }
 
   public final SignatureFormView provideViewInstance() {

@@ -3,6 +3,7 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 /**
  * ValidationView specific injector, which injects the {@link ValidationPresenter} into
@@ -20,7 +21,7 @@ public final class ValidationActivityComponent implements ActivityMembersInjecto
     private ValidationPresenter createPresenter() {
         WelcomeComponent welcomeComponent = this.sdkComponent;
         ValidationViewModule validationViewModule = this.module;
-        ValidationPresenter presenter = new ValidationPresenter(Preconditions.d(welcomeComponent.getWelcomeRepository()), Preconditions.d(welcomeComponent.getEventSubject()), Preconditions.d(welcomeComponent.getIdCaptureKitObservable()), ValidationViewFactory.provideViewFromModule(validationViewModule));
+        ValidationPresenter presenter = new ValidationPresenter(c_2.d(welcomeComponent.getWelcomeRepository()), c_2.d(welcomeComponent.getEventSubject()), c_2.d(welcomeComponent.getIdCaptureKitObservable()), ValidationViewFactory.provideViewFromModule(validationViewModule));
         flowSeed = (flowState + 121) % 128;
         return presenter;
     }
@@ -73,10 +74,10 @@ public final class ValidationActivityComponent implements ActivityMembersInjecto
             int i = flowSeed + 33;
             flowState = i % 128;
             if (i % 2 != 0) {
-                this.module = Preconditions.b(validationViewModule);
+                this.module = c_2.b(validationViewModule);
                 throw null;
             }
-            this.module = Preconditions.b(validationViewModule);
+            this.module = c_2.b(validationViewModule);
             return this;
         }
 
@@ -92,10 +93,10 @@ public final class ValidationActivityComponent implements ActivityMembersInjecto
             int i = flowState + 11;
             flowSeed = i % 128;
             if (i % 2 == 0) {
-                this.sdkComponent = Preconditions.b(component);
+                this.sdkComponent = c_2.b(component);
                 throw null;
             }
-            this.sdkComponent = Preconditions.b(component);
+            this.sdkComponent = c_2.b(component);
             return this;
         }
 

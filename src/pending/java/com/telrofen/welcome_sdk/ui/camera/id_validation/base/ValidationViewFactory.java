@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 import inject.Provider2;
 
@@ -39,7 +40,7 @@ public final class ValidationViewFactory implements Provider2 {
         int i = flowSeed + 47;
         flowState = i % 128;
         int i2 = i % 2;
-        ValidationView view = Preconditions.e(validationViewModule.getView());
+        ValidationView view = c_2.e(validationViewModule.getView());
         if (i2 != 0) {
             int i3 = 77 / 0;
         }

@@ -11,6 +11,7 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class VideoRecordingComponent
         implements VideoRecordingFragmentListener {
@@ -36,11 +37,11 @@ public final class VideoRecordingComponent
     private VideoRecordingPresenter providePresenter() {
         // A new presenter is built on every call, so each attached fragment gets its own instance.
         return new VideoRecordingPresenter(
-                Preconditions.d(sdkComponent.getWelcomeRepository()),
-                Preconditions.d(sdkComponent.getIdCaptureKitObservable()),
-                Preconditions.d(sdkComponent.getSelfieFaceDetector()),
+                c_2.d(sdkComponent.getWelcomeRepository()),
+                c_2.d(sdkComponent.getIdCaptureKitObservable()),
+                c_2.d(sdkComponent.getSelfieFaceDetector()),
                 VideoRecordingViewProvider.provideViewFor(module),
-                Preconditions.d(sdkComponent.getRecogManager())
+                c_2.d(sdkComponent.getRecogManager())
         );
     }
 
@@ -65,12 +66,12 @@ public final class VideoRecordingComponent
         }
 
         public final Builder module(VideoRecordingModule module) {
-            this.module = Preconditions.b(module);
+            this.module = c_2.b(module);
             return this;
         }
 
         public final Builder sdkComponent(WelcomeComponent sdkComponent) {
-            this.sdkComponentDep = Preconditions.b(sdkComponent);
+            this.sdkComponentDep = c_2.b(sdkComponent);
             return this;
         }
     }

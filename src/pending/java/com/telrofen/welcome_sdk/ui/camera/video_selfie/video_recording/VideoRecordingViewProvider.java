@@ -6,6 +6,7 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 import inject.Provider2;
 
@@ -17,7 +18,7 @@ public final class VideoRecordingViewProvider implements Provider2 {
     }
 
     public static VideoRecordingView provideViewFor(VideoRecordingModule instance) {
-        return Preconditions.e(instance.getView());
+        return c_2.e(instance.getView());
     }
 
     public final VideoRecordingView resolveView() {

@@ -9,6 +9,7 @@ package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload;
 import com.telrofen.welcome_sdk.commons.components.WelcomeComponent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 public final class VideoUploadComponentImpl implements VideoUploadComponent {
     private final VideoUploadPresenter uploadDependencies;
@@ -50,7 +51,7 @@ public final class VideoUploadComponentImpl implements VideoUploadComponent {
      */
     private UploadPresenter createPresenter() {
        return  new UploadPresenter(
-                Preconditions.d(sdkComponents.getWelcomeRepository()),
+                c_2.d(sdkComponents.getWelcomeRepository()),
                 UploadPresenterProvider.provideUploadService(uploadDependencies)
         );
     }
@@ -64,13 +65,13 @@ public final class VideoUploadComponentImpl implements VideoUploadComponent {
         }
 
         public final VideoUploadComponentBuilder setUploadDependencies(VideoUploadPresenter uploadDependencies) {
-            this.uploadDependencies = Preconditions.b(uploadDependencies);
+            this.uploadDependencies = c_2.b(uploadDependencies);
             return this;
         }
 
 
         public final VideoUploadComponentBuilder setSdkComponents(WelcomeComponent sdkComponents) {
-            this.sdkComponents = Preconditions.b(sdkComponents);
+            this.sdkComponents = c_2.b(sdkComponents);
             return this;
         }
 

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.user_consent
 
-import base.MvvmView
+import app.viewpump.Screen as MvvmView
 
 internal interface ConsentView : MvvmView {
     fun onFinished()

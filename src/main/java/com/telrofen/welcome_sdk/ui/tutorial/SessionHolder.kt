@@ -1,5 +1,5 @@
 package com.telrofen.welcome_sdk.ui.tutorial
 
-class SessionHolder(
+internal class SessionHolder(
     val holder: TutorialView
 )

@@ -1,6 +1,7 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class ValidationFactory implements Provider2 {
@@ -19,7 +20,7 @@ public final class ValidationFactory implements Provider2 {
         int i = nextSequence + 71;
         lastSequence = i % 128;
         int parity = i % 2;
-        ProcessIdView obj = Preconditions.checkNotNullFromProvides(instance.getView());
+        ProcessIdView obj = c_2.e(instance.getView());
         if (parity != 0) {
             throw null;
         }

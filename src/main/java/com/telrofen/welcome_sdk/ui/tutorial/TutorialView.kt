@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.tutorial
 
-import base.MvvmView
+import app.viewpump.Screen as MvvmView
 
 internal interface TutorialView : MvvmView {
     fun onFinished()

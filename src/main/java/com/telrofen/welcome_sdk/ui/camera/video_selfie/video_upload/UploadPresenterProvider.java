@@ -6,6 +6,7 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 
 import inject.Provider2;
 
@@ -17,7 +18,7 @@ public final class UploadPresenterProvider implements Provider2<VideoUploadView>
         this.uploadDependencies = uploadDependencies;
     }
     public static VideoUploadView provideUploadService(VideoUploadPresenter uploadDependencies) {
-        return Preconditions.e(uploadDependencies.getView());
+        return c_2.e(uploadDependencies.getView());
     }
 
     public final VideoUploadView provide() {

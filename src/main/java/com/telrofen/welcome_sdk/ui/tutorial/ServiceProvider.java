@@ -7,6 +7,7 @@
 package com.telrofen.welcome_sdk.ui.tutorial;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class ServiceProvider implements Provider2 {
@@ -25,7 +26,7 @@ public final class ServiceProvider implements Provider2 {
     int helper = ServiceProvider.previousState + 79;
     ServiceProvider.currentState = helper % 128;
     int parity = helper % 2;
-    TutorialView view = Preconditions.e(instance.getHolder());
+    TutorialView view = c_2.e(instance.getHolder());
     if (parity == 0) {
       int fault = 98 / 0;
     }

@@ -1,8 +1,8 @@
 package com.telrofen.welcome_sdk.ui.signature_form.base;
 
-import mvp.MvpView;
+import app.viewpump.Screen;
 
-public interface SignatureFormView extends MvpView {
+public interface SignatureFormView extends Screen {
 
     void onSignatureUpdated(boolean signatureDrawn);
 

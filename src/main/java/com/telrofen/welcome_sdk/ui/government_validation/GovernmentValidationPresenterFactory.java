@@ -7,6 +7,7 @@
 package com.telrofen.welcome_sdk.ui.government_validation;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class GovernmentValidationPresenterFactory implements Provider2 {
@@ -25,7 +26,7 @@ public final class GovernmentValidationPresenterFactory implements Provider2 {
      */
     public static GovernmentValidationView providePresenter(GovernmentValidationHost module) {
         flowCounter = (flowState + 53) % 128;
-        GovernmentValidationView view = Preconditions.e(module.getView());
+        GovernmentValidationView view = c_2.e(module.getView());
         flowCounter = (flowState + 115) % 128;
         return view;
     }

@@ -6,6 +6,7 @@
 package com.telrofen.welcome_sdk.ui.email_address;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class EmailAddressFactory implements Provider2 {
@@ -21,7 +22,7 @@ public final class EmailAddressFactory implements Provider2 {
     }
 
     public static EmailAddressView provideView(EmailAddressScreen module) {
-        return Preconditions.e(module.getScreen());
+        return c_2.e(module.getScreen());
     }
 
     public EmailAddressView createView() {

@@ -7,6 +7,7 @@
 package com.telrofen.welcome_sdk.ui.name;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class NamePresenterFactory implements Provider2 {
@@ -27,7 +28,7 @@ public final class NamePresenterFactory implements Provider2 {
         int next = flowState + 49;
         flowCounter = next % 128;
         int parity = next % 2;
-        NameScreen screen = Preconditions.e(holder.getRepository());
+        NameScreen screen = c_2.e(holder.getRepository());
         if(parity != 0) {
             throw null;
         }

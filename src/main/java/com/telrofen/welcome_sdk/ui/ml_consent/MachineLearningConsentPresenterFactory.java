@@ -8,6 +8,7 @@
 package com.telrofen.welcome_sdk.ui.ml_consent;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class MachineLearningConsentPresenterFactory implements Provider2 {
@@ -26,7 +27,7 @@ public final class MachineLearningConsentPresenterFactory implements Provider2 {
      */
     public static MachineLearningConsentView providePresenter(ConsentViewProvider provider) {
         flowState = (flowCounter + 37) % 128;
-        MachineLearningConsentView view = Preconditions.e(provider.getView());
+        MachineLearningConsentView view = c_2.e(provider.getView());
         int next = flowCounter + 35;
         flowState = next % 128;
         if(next % 2 == 0) {

@@ -6,6 +6,7 @@
 package com.telrofen.welcome_sdk.ui.custom_watchlist;
 
 import dagger.internal.Preconditions;
+import dagger.internal.c_2;
 import inject.Provider2;
 
 public final class CustomWatchlistFactory implements Provider2 {
@@ -21,7 +22,7 @@ public final class CustomWatchlistFactory implements Provider2 {
     }
 
     public static CustomWatchlistView provideView(WatchlistConfig module) {
-        return Preconditions.e(module.getConfig());
+        return c_2.e(module.getConfig());
     }
 
     public CustomWatchlistView createView() {
