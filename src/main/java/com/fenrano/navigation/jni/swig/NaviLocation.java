@@ -1,0 +1,35 @@
+/*
+ * Java proxy for a native location fix (position, speed, bearing, accuracy) of the guidance engine: holds the native address and an ownership flag,
+ * and frees the native object once, on delete or finalize.
+ */
+package com.fenrano.navigation.jni.swig;
+
+public class NaviLocation {
+  private transient long swigCPtr;
+  protected transient boolean swigCMemOwn;
+
+  protected NaviLocation(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  protected static long getCPtr(NaviLocation obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+  @Override
+  protected void finalize() {
+    delete();
+  }
+
+  public synchronized void delete() {
+    if (swigCPtr != 0) {
+      if (swigCMemOwn) {
+        swigCMemOwn = false;
+        NaviBusinessJNI.delete_NaviLocation(swigCPtr);
+      }
+      swigCPtr = 0;
+    }
+  }
+
+}
