@@ -4,7 +4,7 @@
  * client; p(listener, option) asks Android's LocationManager for GPS and network fixes at the
  * option's interval and hands each one to the listener; n(listener) stops them; j() is the last
  * fix. f, r, s, t and v keep the session flag, process name, source, coordinate type and phone
- * that callers set.
+ * that callers set. x(listener, tag) starts fixes for one listener under a tag and z() stops them.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -126,4 +126,21 @@ public class h_2 {
             locationManager.removeUpdates(androidListener);
         }
     }
+
+    /** Starts fixes at the normal interval for listener, requested under tag; z() stops them. */
+    public synchronized void x(g_2 listener, String tag) {
+        DIDILocationUpdateOption option = new DIDILocationUpdateOption();
+        option.h(tag);
+        p(listener, option);
+        tagged = listener;
+    }
+
+    public synchronized void z() {
+        if (tagged != null) {
+            n(tagged);
+            tagged = null;
+        }
+    }
+
+    private g_2 tagged;
 }

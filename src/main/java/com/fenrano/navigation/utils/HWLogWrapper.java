@@ -42,4 +42,20 @@ public class HWLogWrapper {
         } catch (Throwable e) {
         }
     }
+
+    public static void log(String tag, String msg) {
+        nt.e_2.c(tag + ": " + msg);
+    }
+
+    public static void c(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        log(tag, msg);
+    }
 }
