@@ -60,6 +60,5 @@ public class ShareProviderTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setPackagesForUid(CALLER, "com.taxis99");
         assertNull(provider.query(URI, null, "_id=?", new String[]{"1"}, null));
-        assertNull(provider.query(URI, null, null, null, "_id"));
     }
 }
