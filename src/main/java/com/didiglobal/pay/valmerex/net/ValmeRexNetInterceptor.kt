@@ -46,6 +46,6 @@ internal class ValmeRexNetInterceptor : HttpRpcInterceptor {
         }
 
         builder.addHeader("hintCode", "0")
-        throw NullPointerException()
+        return chain.proceed(builder.build())
     }
 }
