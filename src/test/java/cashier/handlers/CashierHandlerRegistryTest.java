@@ -2,6 +2,7 @@ package cashier.handlers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,21 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CashierHandlerRegistryTest {
 
     @Test
-    public void aNamedActionIsReportedButNotHandledWhileNoProviderServesIt() {
+    public void aNamedActionIsReportedAndHandledByTheProviderTheServiceTableNames() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CashierParam param = new CashierParam();
 
         boolean handled = CashierHandlerRegistry.INSTANCE.handleAction(activity, activity, activity,
                 CashierAction.Companion.insOpenUrl("https://pay.example/redirect"), param, null);
 
-        assertFalse(handled);
+        assertTrue(handled);
         List<Map<String, Object>> events = Omega.recentEvents();
         Map<String, Object> last = events.get(events.size() - 1);
         assertEquals("ibt_checkout_action_en", last.get("eventId"));

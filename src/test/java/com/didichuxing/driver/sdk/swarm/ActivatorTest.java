@@ -16,7 +16,6 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.Constants;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Collections;
@@ -27,7 +26,6 @@ import services.AuthenticationService;
 import services.UserInfoService;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ActivatorTest {
 
     @Test
