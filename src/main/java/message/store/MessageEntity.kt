@@ -16,6 +16,7 @@ class MessageEntity {
      * Left at 0 so Room generates the key on insert.
      */
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     var id: Long = 0
 
     @ColumnInfo(name = "send_time")
