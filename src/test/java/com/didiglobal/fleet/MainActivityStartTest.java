@@ -1,0 +1,55 @@
+package com.didiglobal.fleet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.didichuxing.driver.sdk.LauncherActivity;
+import com.didiglobal.driver.core.gsui.main.StartActivity;
+import com.didiglobal.driver.core.sdk.login.DriverLoginHelper;
+import com.didiglobal.driver.core.support.config.ConfigManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start job with a session: the session is stored as the login flow stores it (uid and token
+ * in ConfigManager), the launcher hands on to the launch page, which goes straight to the main
+ * page, and the main page comes up with its tab bar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityStartTest {
+
+    @Test
+    public void theLauncherReachesTheMainPageWithASession() {
+        ConfigManager config = ConfigManager.getInstance();
+        config.setToken("ticket-1");
+        config.setUid("1001");
+        config.save();
+        assertTrue(DriverLoginHelper.getInstance().hasValidSession());
+
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toStart = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull(toStart);
+        assertEquals(StartActivity.class.getName(), toStart.getComponent().getClassName());
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, toStart).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toMain = shadowOf(start).getNextStartedActivity();
+        assertNotNull(toMain);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(main.findViewById(R.id.main_activity_container));
+        assertNotNull(main.findViewById(R.id.main_activity_tab));
+        assertNotNull(main.findViewById(R.id.fragment_viewPaper));
+    }
+}
