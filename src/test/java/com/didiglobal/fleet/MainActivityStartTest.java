@@ -51,5 +51,16 @@ public class MainActivityStartTest {
         assertNotNull(main.findViewById(R.id.main_activity_container));
         assertNotNull(main.findViewById(R.id.main_activity_tab));
         assertNotNull(main.findViewById(R.id.fragment_viewPaper));
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.main_activity_tab);
+        assertEquals(4, tabs.getTabCount());
+        assertNotNull(tabs.getTabAt(0).getCustomView().findViewById(R.id.item_main_tab_text));
+
+        android.view.View root = main.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1280, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("f0")
+                instanceof com.didiglobal.fleet.fusion.ui.MainWebFragment);
     }
 }
