@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start job with a session: the session is stored as the login flow stores it (uid and token
  * in ConfigManager), the launcher hands on to the launch page, which goes straight to the main
- * page, and the main page comes up with its tab bar.
+ * page, and the main page comes up with its tab bar. The splash page, with location already
+ * granted (no disclosure dialog, no permission request), hands on to the main page too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -62,5 +63,26 @@ public class MainActivityStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("f0")
                 instanceof com.didiglobal.fleet.fusion.ui.MainWebFragment);
+    }
+
+    @Test
+    public void theSplashPageHandsOnToTheMainPageWithASession() {
+        ConfigManager config = ConfigManager.getInstance();
+        config.setToken("ticket-1");
+        config.setUid("1001");
+        config.save();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                        android.Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent toMain = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(toMain);
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        assertNotNull(main.findViewById(R.id.main_activity_tab));
     }
 }
