@@ -111,7 +111,7 @@ import com.fenrano.navigation.utils.TimeTips;
 import com.example.compapollovisitor.business.YawRejectToCarLocApollo;
 
 import app.alvavel.DdFlpConfig;
-import app.marker.MarkerClickListener;
+import listener.MarkerClickListener;
 import app.navi.tracking.MapEventTracker;
 import app.navi.tracking.TrafficLightNtpSyncHelper;
 import app.navigation.route.RouteResult;

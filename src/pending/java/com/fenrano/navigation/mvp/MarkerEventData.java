@@ -6,7 +6,7 @@ package com.fenrano.navigation.mvp;
 
 import com.didi.common.map.model.LatLng;
 
-import marker.MarkerClickListener;
+import listener.MarkerClickListener;
 
 public class MarkerEventData implements IEventData {
 

@@ -3,7 +3,7 @@
  */
 package com.fenrano.navigation.mvp;
 
-import maplistener.MarkerClickListener;
+import listener.MarkerClickListener;
 
 public final class NaviEventUtils {
 

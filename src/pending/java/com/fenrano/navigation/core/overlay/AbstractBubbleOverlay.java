@@ -142,7 +142,7 @@ public abstract class AbstractBubbleOverlay {
             item.bubble.setOnClickListener(new DidiMap.m_2() {
                 @Override
                 public boolean onMarkerClick(com.didi.map.outer.model.o_2 didiMarker) {
-                    listener.onClick(null);
+                    listener.onMarkerClick(null);
                     return false;
                 }
             });
@@ -654,7 +654,7 @@ public abstract class AbstractBubbleOverlay {
     private static boolean invokeDataListener(IEventData t, com.didi.map.outer.model.o_2 uiMarker) {
         // Events without a listener are ignored, and the click still returns false.
         if (t.getMarkerClickListener() != null) {
-            t.getMarkerClickListener().onClick(null);
+            t.getMarkerClickListener().onMarkerClick(null);
         }
         return false;
     }
@@ -663,14 +663,14 @@ public abstract class AbstractBubbleOverlay {
         // Read into a local so the null check and the call use the same listener.
         MarkerClickListener listener = this.clickListener;
         if (listener != null) {
-            listener.onClick(null);
+            listener.onMarkerClick(null);
         }
         return false;
     }
 
     private static boolean invokeCallback(MarkerClickListener listener, com.didi.map.outer.model.o_2 uiMarker) {
         // The listener must be non-null; no check is made here.
-        listener.onClick(null);
+        listener.onMarkerClick(null);
         return false;
     }
 

@@ -7,7 +7,7 @@ package com.fenrano.navigation.core.overlay;
 
 import com.didi.map.outer.map.DMarker;
 import com.didi.map.outer.map.DidiMap;
-import marker.MarkerClickListener;
+import listener.MarkerClickListener;
 
 public final class NaviMarkerClickListener implements DidiMap.m_2
 {
