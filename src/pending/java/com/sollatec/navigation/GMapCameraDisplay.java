@@ -16,7 +16,7 @@ import com.didi.common.map.MapLayerOptions;
 import com.didi.common.map.model.BitmapDescriptorFactory;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.MarkerOptions;
-import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.o_2;
 import com.fenrano.navigation.core.overlay.CameraBubbleBinder;
 import com.fenrano.navigation.core.overlay.ICameraBubbleClickListener;
 import com.fenrano.navigation.core.overlay.ICameraDisplay;
@@ -281,7 +281,7 @@ public class GMapCameraDisplay implements ICameraDisplay {
     }
 
     @Override
-    public void addExternalCollideMarker(Marker marker) {
+    public void addExternalCollideMarker(o_2 marker) {
 
     }
 
@@ -369,7 +369,7 @@ public class GMapCameraDisplay implements ICameraDisplay {
     }
 
     @Override
-    public void removeExternalCollideMarker(Marker marker) {
+    public void removeExternalCollideMarker(o_2 marker) {
 
     }
 

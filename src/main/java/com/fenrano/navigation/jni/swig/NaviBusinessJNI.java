@@ -484,4 +484,18 @@ public class NaviBusinessJNI {
   public final static native void RGMapIntersectionRoutePoint_t_onRouteLinkDir_set(long arg0, RGMapIntersectionRoutePoint_t arg1, double arg2);
   public final static native void RGMapIntersectionRoutePoint_t_routeLindId_set(long arg0, RGMapIntersectionRoutePoint_t arg1, BigInteger arg2);
   public final static native void RGMapIntersectionRoutePoint_t_routeLinkDir_set(long arg0, RGMapIntersectionRoutePoint_t arg1, double arg2);
+  public final static native void delete_TrafficLightsPhase(long arg0);
+  public final static native int TrafficLightsPhase_cycle_get(long arg0, TrafficLightsPhase arg1);
+  public final static native int TrafficLightsPhase_greenTime_get(long arg0, TrafficLightsPhase arg1);
+  public final static native int TrafficLightsPhase_redTime_get(long arg0, TrafficLightsPhase arg1);
+  public final static native int TrafficLightsPhase_yellowTime_get(long arg0, TrafficLightsPhase arg1);
+  public final static native int TrafficLightsPhase_offset_get(long arg0, TrafficLightsPhase arg1);
+  public final static native int TrafficLightsPhase_influenceLength_get(long arg0, TrafficLightsPhase arg1);
+  public final static native long TrafficLightsPhase_timeStart_get(long arg0, TrafficLightsPhase arg1);
+  public final static native long TrafficLightsPhase_timeEnd_get(long arg0, TrafficLightsPhase arg1);
+  public final static native long TrafficLightsPhase_globalTimeStart_get(long arg0, TrafficLightsPhase arg1);
+  public final static native long TrafficLightsPhase_globalTimeEnd_get(long arg0, TrafficLightsPhase arg1);
+  public final static native void delete_TrafficLightsPhaseList(long arg0);
+  public final static native long TrafficLightsPhaseList_get(long arg0, TrafficLightsPhaseList arg1, int arg2);
+  public final static native long TrafficLightsPhaseList_size(long arg0, TrafficLightsPhaseList arg1);
 }

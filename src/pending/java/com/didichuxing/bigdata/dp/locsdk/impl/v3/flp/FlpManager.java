@@ -76,7 +76,7 @@ public class FlpManager {
             checkLongStill(ddFlpDidiLocation);
 
             if (null != listener) {
-                listener.onLocation(ddFlpDidiLocation, 0L);
+                listener.onLocationUpdate(ddFlpDidiLocation, 0L);
             }
             timeoutHandler.removeMessages(DDFLP_TIME_OUT_MSG);
         }

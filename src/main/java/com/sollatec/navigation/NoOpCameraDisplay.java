@@ -8,7 +8,7 @@
 package com.sollatec.navigation;
 
 import com.didi.common.map.MapLayerOptions;
-import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.o_2;
 import com.fenrano.navigation.core.overlay.CameraBubbleBinder;
 import com.fenrano.navigation.core.overlay.ICameraBubbleClickListener;
 import com.fenrano.navigation.core.overlay.ICameraDisplay;
@@ -55,12 +55,12 @@ public class NoOpCameraDisplay implements ICameraDisplay {
     }
 
     @Override
-    public void addExternalCollideMarker(Marker marker) {
+    public void addExternalCollideMarker(o_2 marker) {
 
     }
 
     @Override
-    public void removeExternalCollideMarker(Marker marker) {
+    public void removeExternalCollideMarker(o_2 marker) {
 
     }
 

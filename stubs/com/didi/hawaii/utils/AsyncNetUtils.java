@@ -1,0 +1,85 @@
+/*
+ * Stand-in for AsyncNetUtils of the maker's map SDK (com.didi.hawaii.utils, not available): plain
+ * asynchronous HTTP GET and POST. Each request runs on its own background thread; the callback
+ * gets the response body on a 2xx status, else the status code (or -1 when the request could not
+ * be made) and the exception.
+ */
+package com.didi.hawaii.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class AsyncNetUtils {
+    public interface Callback {
+        void onSuccess(byte[] bytes);
+
+        void onFailed(int code, Exception e);
+    }
+
+    private static final int TIMEOUT_MS = 15000;
+
+    private AsyncNetUtils() {
+    }
+
+    public static void doGet(String url, Callback callback) {
+        start(url, null, callback);
+    }
+
+    public static void doPost(String url, byte[] data, Callback callback) {
+        start(url, data == null ? new byte[0] : data, callback);
+    }
+
+    private static void start(final String url, final byte[] body, final Callback callback) {
+        new Thread(() -> request(url, body, callback), "hawaii-net").start();
+    }
+
+    private static void request(String url, byte[] body, Callback callback) {
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            if (body != null) {
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            int code = connection.getResponseCode();
+            if (code < 200 || code >= 300) {
+                notifyFailed(callback, code, new IOException("HTTP " + code));
+                return;
+            }
+            byte[] bytes;
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] chunk = new byte[8192];
+                int read;
+                while ((read = in.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, read);
+                }
+                bytes = buffer.toByteArray();
+            }
+            if (callback != null) {
+                callback.onSuccess(bytes);
+            }
+        } catch (Exception e) {
+            notifyFailed(callback, -1, e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+
+    private static void notifyFailed(Callback callback, int code, Exception e) {
+        if (callback != null) {
+            callback.onFailed(code, e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.google.android.libraries.navigation.internal.userreports.FeedbackInfo, a message type of the Google Navigation SDK's internals (not
+// available): the incident report messages only hold it as a field, so it has no members.
+package com.google.android.libraries.navigation.internal.userreports;
+
+public class FeedbackInfo {
+}
