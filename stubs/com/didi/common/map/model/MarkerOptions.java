@@ -1,6 +1,7 @@
 /*
  * Stand-in for MarkerOptions of the maker's map SDK common layer (com.didi.common.map, not
- * available): where a marker goes, its icon, its anchor within the icon and its z order.
+ * available): where a marker goes, its icon, its anchor within the icon, its z order and whether
+ * the user may drag it.
  */
 package com.didi.common.map.model;
 
@@ -10,6 +11,7 @@ public class MarkerOptions {
     private float anchorU = 0.5f;
     private float anchorV = 1.0f;
     private float zIndex;
+    private boolean draggable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -30,6 +32,15 @@ public class MarkerOptions {
     public MarkerOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
     }
 
     public LatLng getPosition() {

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.common.map.util.DLog;
 import com.didi.map.sdk.trafficreport.R;
-import com.didi.map.sdk.trafficreport.contribution.view.BaseLocaleActivity;
+import com.didi.map.nav.base.BaseLocaleActivity;
 import com.didi.map.sdk.trafficreport.view.secondary.model.EventBasicParam;
 import com.didi.map.sdk.trafficreport.view.secondary.model.EventDetailItem;
 

@@ -29,7 +29,7 @@ import com.didi.map.sdk.trafficreport.utils.ToastUtils;
 import com.didi.map.sdk.trafficreport.utils.TrafficLogUtils;
 import com.global.didi.elvish.DateStyle;
 import com.global.didi.elvish.TimeStyle;
-import config.AppConfig;
+import elvish.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;

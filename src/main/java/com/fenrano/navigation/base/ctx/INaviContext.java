@@ -1,0 +1,14 @@
+/*
+ * What a navigation session runs in: the Android context and the signed-in user's information
+ * (token, IMEI, city). Location runners, pollers and overlays take it from the session that
+ * created them.
+ */
+package com.fenrano.navigation.base.ctx;
+
+import android.content.Context;
+
+public interface INaviContext {
+    Context getAndroidContext();
+
+    IUserInfo getUserInfo();
+}

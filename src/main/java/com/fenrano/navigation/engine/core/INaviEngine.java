@@ -1,0 +1,10 @@
+/*
+ * The guidance engine of a navigation session, as the overlays and presenters use it. Declared so
+ * far: the engine's current network time in seconds (the clock that traffic-light phases are
+ * timed against).
+ */
+package com.fenrano.navigation.engine.core;
+
+public interface INaviEngine {
+    long getCurNetworkTimeSecond();
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for BitmapUtil of the maker's map SDK (com.didi.hawaii.utils, not available):
+ * combineBitmap puts two bitmaps side by side (left then right, tops aligned);
+ * adaptFromXXhResource rescales a bitmap drawn for xxhdpi (density 3) to the screen's density.
+ */
+package com.didi.hawaii.utils;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+public final class BitmapUtil {
+    private static final float XXHDPI_DENSITY = 3.0f;
+
+    private BitmapUtil() {
+    }
+
+    public static Bitmap combineBitmap(Bitmap left, Bitmap right) {
+        if (left == null) {
+            return right;
+        }
+        if (right == null) {
+            return left;
+        }
+        Bitmap result = Bitmap.createBitmap(left.getWidth() + right.getWidth(),
+                Math.max(left.getHeight(), right.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(left, 0, 0, null);
+        canvas.drawBitmap(right, left.getWidth(), 0, null);
+        return result;
+    }
+
+    public static Bitmap adaptFromXXhResource(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        float scale = Resources.getSystem().getDisplayMetrics().density / XXHDPI_DENSITY;
+        if (scale == 1f) {
+            return bitmap;
+        }
+        int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+}
