@@ -23,7 +23,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import com.didi.common.map.util.BasePixPresenter;
+import com.didi.common.map.util.DisplayUtil;
 import com.didi.map.sdk.sharetrack.R;
 
 /**
@@ -86,9 +86,9 @@ public class BLTextView extends View {
 			}
 			this.text = typedArray.getString(R.styleable.BLTextView_text);
 			this.boldTextSize = typedArray.getDimensionPixelSize(R.styleable.BLTextView_boldTextSize,
-					BasePixPresenter.dip2px(context, 22.0F));
+					DisplayUtil.dip2px(context, 22.0F));
 			this.lightTextSize = typedArray.getDimensionPixelSize(R.styleable.BLTextView_lightTextSize,
-					BasePixPresenter.dip2px(context, 16.0F));
+					DisplayUtil.dip2px(context, 16.0F));
 			this.boldTextColor = typedArray.getColor(R.styleable.BLTextView_boldTextColor, 0xFF333333);
 			this.lightTextColor = typedArray.getColor(R.styleable.BLTextView_lightTextColor, 0xCC333333);
 			typedArray.recycle();

@@ -30,7 +30,7 @@ import com.didi.common.map.util.DisplayUtil
 import com.didi.map.sdk.nav.car.CameraMode
 import com.didi.map.sdk.sharetrack.R
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation
-import com.didichuxing.bigdata.dp.locsdk.EventReporter
+import com.didichuxing.bigdata.dp.locsdk.h_2
 
 import logging.TrackLogger
 import session.DriverSession
@@ -310,7 +310,7 @@ class NavTopBelowViewV2 @JvmOverloads constructor(
     }
 
     // The coordinates fall back to 0.0 when no location is known.
-    val currLocation: DIDILocation? = EventReporter.getInstance(context).getLastKnownLocation()
+    val currLocation: DIDILocation? = h_2.i(context).j()
 
     val widget = HashMap<String, Any>()
     widget["order_id"] = DriverSession.getInstance().getOrderId()

@@ -18,7 +18,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.y0_2
+import kotlinx.coroutines.Dispatchers
 
 object EventResourceHelper {
 
@@ -35,7 +35,7 @@ object EventResourceHelper {
         eventResource
     }
 
-    private val scope = CoroutineScope(y0_2.c())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     @Volatile
     private var sourceMode = SOURCE_MODE_SP

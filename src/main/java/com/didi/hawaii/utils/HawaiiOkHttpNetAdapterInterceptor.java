@@ -27,7 +27,7 @@ public class HawaiiOkHttpNetAdapterInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        HwDLog.d("Interceptor->new", "traceId = " + request.d("didi-header-rid"));
+        HwDLog.d("Interceptor->new", "traceId = " + request.header("didi-header-rid"));
         long reqAt = SystemClock.elapsedRealtime();
         Response response = chain.proceed(request);
         long respAt = SystemClock.elapsedRealtime();
@@ -35,7 +35,7 @@ public class HawaiiOkHttpNetAdapterInterceptor implements Interceptor {
         // Slow round trips are skipped. For example, a 12000 ms cost leaves HttpDateParser's
         // stored values unchanged.
         if (reqRespCost < 10000) {
-            String sdate = response.t("Date");
+            String sdate = response.header("Date");
             HttpDateParser.setDate(sdate);
             // The arrival time is recorded after the call returns, so it pairs with the "Date"
             // value from that same response.
