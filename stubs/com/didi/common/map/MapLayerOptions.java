@@ -1,13 +1,17 @@
 /*
  * Stand-in for the map object of the maker's map SDK common layer (com.didi.common.map, not
  * available; its obfuscated name here is MapLayerOptions). Nothing is rendered: it keeps the
- * Context and the view the map lives in, and the markers added to it, in the order they were added.
+ * Context and the view the map lives in, its vendor, and the markers and lines added to it, in
+ * the order they were added.
  */
 package com.didi.common.map;
 
 import android.content.Context;
 import android.view.View;
 
+import com.didi.common.map.model.Line;
+import com.didi.common.map.model.MapOverlay;
+import com.didi.common.map.model.MapPolyline;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.NaviMapView;
 
@@ -17,12 +21,25 @@ import java.util.List;
 
 public class MapLayerOptions {
     private final Context context;
+    private final MapVendor vendor;
     private final View view;
     private final List<NaviMapView> markers = new ArrayList<>();
+    private final List<Line> lines = new ArrayList<>();
 
+    /** A map of the app's default vendor, the Google map. */
     public MapLayerOptions(Context context, View view) {
+        this(context, view, MapVendor.GOOGLE);
+    }
+
+    public MapLayerOptions(Context context, View view, MapVendor vendor) {
         this.context = context;
         this.view = view;
+        this.vendor = vendor;
+    }
+
+    /** Which engine this map is (Google or DiDi's Hawaii). */
+    public MapVendor getMapVendor() {
+        return vendor;
     }
 
     public Context getContext() {
@@ -51,5 +68,51 @@ public class MapLayerOptions {
 
     public List<NaviMapView> getMarkers() {
         return Collections.unmodifiableList(markers);
+    }
+
+    /** Adds a line made from the options (or null when there are none) and returns it. */
+    public Line addLine(MapOverlay options) {
+        return addLineWithId(options == null ? null : options.getId(), options);
+    }
+
+    public Line addLineWithId(String id, MapOverlay options) {
+        if (options == null) {
+            return null;
+        }
+        Line line = new Line(id, options);
+        lines.add(line);
+        return line;
+    }
+
+    public void removeLine(Line line) {
+        if (line != null) {
+            lines.remove(line);
+        }
+    }
+
+    public List<Line> getLines() {
+        return Collections.unmodifiableList(lines);
+    }
+
+    /** Adds a polyline made from the options (or null when there are none) and returns it. */
+    public MapPolyline addPolyline(MapOverlay options) {
+        if (options == null) {
+            return null;
+        }
+        MapPolyline line = new MapPolyline(options.getId(), options);
+        lines.add(line);
+        return line;
+    }
+
+    /** Adds a polyline drawn with the named style. */
+    public MapPolyline addStyledPolyline(String styleName, MapOverlay options) {
+        if (options == null) {
+            return null;
+        }
+        return addPolyline(options.style(styleName));
+    }
+
+    public void removePolyline(MapPolyline line) {
+        removeLine(line);
     }
 }

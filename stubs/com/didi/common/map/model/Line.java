@@ -1,0 +1,75 @@
+/*
+ * Stand-in for a route line drawn on the map by the maker's map SDK common layer
+ * (com.didi.common.map, not available): made by MapLayerOptions.addLine from its options, it keeps
+ * its own points (updatePoint replaces one), visibility, z order, width and clickability. Nothing
+ * is drawn.
+ */
+package com.didi.common.map.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Line {
+    private final String id;
+    private final List<LatLng> points;
+    private boolean visible;
+    private int zIndex;
+    private double width;
+    private boolean clickable;
+
+    public Line(String id, MapOverlay options) {
+        this.id = id;
+        this.points = new ArrayList<>(options.getPoints());
+        this.visible = options.isVisible();
+        this.zIndex = options.getZIndex();
+        this.width = options.getWidth();
+        this.clickable = options.isClickable();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    /** Replaces the point at index; an index outside the line changes nothing. */
+    public void updatePoint(int index, LatLng point) {
+        if (index >= 0 && index < points.size() && point != null) {
+            points.set(index, point);
+        }
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setZIndex(int zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public int getZIndex() {
+        return zIndex;
+    }
+
+    public void setWidth(double width) {
+        this.width = width;
+    }
+
+    public double getWidth() {
+        return width;
+    }
+
+    public void setClickable(boolean clickable) {
+        this.clickable = clickable;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
+}
