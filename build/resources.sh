@@ -40,6 +40,10 @@ for aar in "$aars"/*.aar; do
     # nothing sets it, as on a framework without lStar.
     find "$out/res/$name" -path '*/values*' -name '*.xml' \
       -exec sed -i 's|<attr name="android:lStar"/>|<attr format="float" name="android_lStar"/>|g' {} +
+    # constraintlayout 2.x gives framework attributes a format inside a styleable
+    # (android:translationX); Debian's aapt reads that as a second definition.
+    find "$out/res/$name" -path '*/values*' -name '*.xml' \
+      -exec sed -i 's|<attr format="[a-z|]*" name="android:|<attr name="android:|g' {} +
     res_args+=(-S "$out/res/$name")
   fi
 done
