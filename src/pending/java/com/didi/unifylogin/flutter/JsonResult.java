@@ -8,7 +8,7 @@ package com.didi.unifylogin.flutter;
 import com.didi.unifylogin.R;
 import com.google.gson.Gson;
 
-import loginstore.LoginStore;
+import store.LoginStore;
 
 public class JsonResult {
     /**

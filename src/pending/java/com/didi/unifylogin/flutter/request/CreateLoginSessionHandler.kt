@@ -31,7 +31,7 @@ class CreateLoginSessionHandler(
             val jsonObj = JSONObject()
             jsonObj.put("login_sessionid", sessionId)
             jsonObj.put("success", true)
-            reply(JsonResult.toJson(jsonObj.toString()))
+            reply(jsonObj.toString())
         } catch (e: Exception) {
             e.printStackTrace()
             reply(JsonResult.messageError("Failed to create login session id"))

@@ -22,7 +22,7 @@ class InterceptCheckHandler(context: Context, call: MethodCall, result: MethodCh
     override fun handleRequest() {
         val response = JSONObject()
         if (LoginRegistry.getLoginInterceptor() != null && getContext() is Activity) {
-            LoginRegistry.getLoginInterceptor().checkIntercept(
+            LoginRegistry.getLoginInterceptor().c(
                 LoginStore.getInstance().getInterceptInfo(),
                 getContext() as Activity,
                 InterceptCallback(response, this)

@@ -245,7 +245,7 @@ public class LawDialog extends BaseDialogFragment {
                     View linkLayout = linkCheckView.findViewById(R.id.ll_law);
                     CheckBox checkBox = linkCheckView.findViewById(R.id.cb_law);
                     TextView textView = linkCheckView.findViewById(R.id.linkText);
-                    DIDIFontUtils.l.p(this.getContext(), checkBox);
+                    checkBox.setTypeface(DIDIFontUtils.getTypeface(this.getContext(), 0));
                     textView.setText(linkData.text);
                     textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     // Tapping the row text opens that link through onLinkClicked, independently of

@@ -1,0 +1,32 @@
+/*
+ * Settings of the login SDK that its pages and Flutter handlers read: the login session id that
+ * the Flutter flow creates, the country calling code of the signed-in account, and whether the
+ * pages use the passenger app's style (this app is the driver app, whose pages use the driver
+ * style unless the host sets otherwise).
+ */
+package com.didi.unifylogin.api;
+
+public final class LoginApiConfig {
+    /** Set by the Flutter flow's CreateLoginSessionHandler; empty until a session is created. */
+    public static volatile String loginSessionId = "";
+    private static volatile boolean passengerStyle;
+
+    private LoginApiConfig() {
+    }
+
+    public static void setLoginSessionId(String sessionId) {
+        loginSessionId = sessionId;
+    }
+
+    public static String getCountryCode() {
+        return LoginApiConfig2.getInstance().getCountryCode();
+    }
+
+    public static boolean isPassengerStyle() {
+        return passengerStyle;
+    }
+
+    public static void setPassengerStyle(boolean passenger) {
+        passengerStyle = passenger;
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Reply to the delete-account manual request: the page title, the warning shown above the list,
+ * a tip, and the entries of the manual (each a title and a description).
+ */
+package com.didi.unifylogin.base.net.pojo.response;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GetDeleteAccountManualResponse extends BaseResponse {
+    private String title;
+    private String warning;
+    private String tip;
+    private List<DeleteContent> contents;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getWarning() {
+        return warning;
+    }
+
+    public String getTip() {
+        return tip;
+    }
+
+    public List<DeleteContent> getContents() {
+        return contents;
+    }
+
+    public static class DeleteContent implements Serializable {
+        private String title;
+        private String desc;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+    }
+}
