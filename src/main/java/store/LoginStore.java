@@ -99,6 +99,58 @@ public final class LoginStore {
         write("intercept_info", interceptInfo);
     }
 
+    public String getTerminalId() {
+        return read("terminal_id");
+    }
+
+    public void setTerminalId(String terminalId) {
+        write("terminal_id", terminalId);
+    }
+
+    /** The country the login server located the device in (the route key's l_country). */
+    public String getLocationCountry() {
+        return read("location_country");
+    }
+
+    public void setLocationCountry(String locationCountry) {
+        write("location_country", locationCountry);
+    }
+
+    public String getLocationCity() {
+        return read("location_city");
+    }
+
+    public void setLocationCity(String locationCity) {
+        write("location_city", locationCity);
+    }
+
+    /** The privacy agreement version the user withdrew from when signing off for that reason. */
+    public String getRecalledPrivacyVersion() {
+        return read("recalled_privacy_version");
+    }
+
+    public void setRecalledPrivacyVersion(String version) {
+        write("recalled_privacy_version", version);
+    }
+
+    public long getLogoutTime() {
+        return preferences().getLong("logout_time", 0L);
+    }
+
+    public void setLogoutTime(long time) {
+        preferences().edit().putLong("logout_time", time).apply();
+    }
+
+    /** Forgets the account values after the account was deleted: its phone and e-mail too. */
+    public void clearDeletedAccount() {
+        preferences().edit().remove("cell").remove("email").apply();
+    }
+
+    /** Forgets the sign-in after a sign-off (token, uid, ticket, session). */
+    public void clearLoginInfo() {
+        clearLoginState();
+    }
+
     public boolean isLoggedIn() {
         return !getToken().isEmpty();
     }

@@ -111,6 +111,17 @@ public final class LoginApiConfig2 {
         }
     }
 
+    /**
+     * Asks the SDK to reload its configuration (domains, route key) after the login server sent a
+     * new route key. No sign-in service stands behind the stand-in, so there is nothing to reload;
+     * the optional block runs at once.
+     */
+    public void refresh(Context context, Runnable onRefreshed) {
+        if (onRefreshed != null) {
+            onRefreshed.run();
+        }
+    }
+
     /** Runs the block once the SDK is ready, which the stand-in is from the start. */
     public void onAppReady(Runnable block) {
         block.run();

@@ -2,9 +2,12 @@
  * Settings of the login SDK that its pages and Flutter handlers read: the login session id that
  * the Flutter flow creates, the country calling code of the signed-in account, and whether the
  * pages use the passenger app's style (this app is the driver app, whose pages use the driver
- * style unless the host sets otherwise).
+ * style unless the host sets otherwise), and the version of the privacy agreement the user agreed
+ * to (the app's legal notice version).
  */
 package com.didi.unifylogin.api;
+
+import com.didiglobal.driver.core.support.config.ConfigManager;
 
 public final class LoginApiConfig {
     /** Set by the Flutter flow's CreateLoginSessionHandler; empty until a session is created. */
@@ -20,6 +23,10 @@ public final class LoginApiConfig {
 
     public static String getCountryCode() {
         return LoginApiConfig2.getInstance().getCountryCode();
+    }
+
+    public static String getPrivacyVersion() {
+        return ConfigManager.getInstance().getLawVersion();
     }
 
     public static boolean isPassengerStyle() {

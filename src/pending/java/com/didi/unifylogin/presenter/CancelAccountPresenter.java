@@ -26,7 +26,7 @@ import com.didi.unifylogin.utils.MessageFormatter;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 
-import rpc.LoginRpcService;
+import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.text.PhoneNumberUtils2;
 import app.login.view.LoginStepOneView;

@@ -19,7 +19,7 @@ import com.didi.unifylogin.utils.ErrorStatTracker;
 import com.didi.unifylogin.utils.customview.ConfirmDialog;
 import com.didichuxing.foundation.rpc.RpcCall;
 import app.callback.BaseResponseCallback;
-import app.rpc.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.verify.FaceVerifyParam;
 import app.login.callback.LoginRegistry;
 

@@ -24,7 +24,7 @@ import com.didichuxing.foundation.rpc.RpcResponse;
 
 import java.io.IOException;
 
-import net.LoginRpcService;
+import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.view.AuthActionView;
 

@@ -25,8 +25,8 @@ import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 import app.login.view.LoginStepTwoView;
-import loginnet.LoginRpcService;
-import loginstore.LoginStore;
+import loginrpc.LoginRpcService;
+import store.LoginStore;
 import app.view.DeleteManualView;
 import app.text.PhoneNumberUtils2;
 

@@ -19,7 +19,7 @@ import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 
-import rpc.LoginRpcService;
+import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.view.AuthActionView;
 

@@ -28,8 +28,8 @@ import com.didi.unifylogin.utils.choice.LoginChoice;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
-import loginnet.LoginRpcService;
-import loginstore.LoginStore;
+import loginrpc.LoginRpcService;
+import store.LoginStore;
 import app.view.AuthActionView;
 
 import java.io.IOException;

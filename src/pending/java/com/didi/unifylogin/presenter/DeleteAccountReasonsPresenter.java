@@ -25,8 +25,8 @@ import com.didi.unifylogin.view.adpter.DeleteAccountReasonsAdapter;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 import app.login.view.LoginStepThreeView;
-import loginnet.LoginRpcService;
-import loginstore.LoginStore;
+import loginrpc.LoginRpcService;
+import store.LoginStore;
 import app.view.DeleteReasonView;
 
 import java.io.IOException;

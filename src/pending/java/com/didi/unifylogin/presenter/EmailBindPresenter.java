@@ -24,8 +24,8 @@ import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcCall;
 import app.login.view.LoginVerifyView;
-import loginnet.LoginRpcService;
-import loginstore.LoginStore;
+import loginrpc.LoginRpcService;
+import store.LoginStore;
 import app.view.SettingsView;
 import responsecallback.BaseResponseCallback;
 

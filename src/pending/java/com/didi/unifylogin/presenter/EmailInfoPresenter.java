@@ -17,7 +17,7 @@ import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
 import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
-import rpc.LoginRpcService;
+import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.login.view.LoginAgreementView;
 import app.view.ErrorView;

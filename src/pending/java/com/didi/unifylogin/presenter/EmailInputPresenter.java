@@ -24,7 +24,7 @@ import com.didi.unifylogin.utils.LoginLogger;
 
 import loginflow.CallbackHolder;
 import loginflow.LoginFlowHelper;
-import loginstore.LoginStore;
+import store.LoginStore;
 import app.view.EmailView;
 
 import java.io.IOException;

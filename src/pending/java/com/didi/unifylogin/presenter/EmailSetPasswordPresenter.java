@@ -18,7 +18,7 @@ import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
-import net.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.view.BasePresenterView;
 
 public class EmailSetPasswordPresenter extends SetPasswordPresenter2 {

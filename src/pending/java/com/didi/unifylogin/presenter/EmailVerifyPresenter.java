@@ -25,8 +25,8 @@ import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 
 import app.view.AuthActionView;
-import app.rpc.LoginRpcService;
-import app.store.LoginStore;
+import loginrpc.LoginRpcService;
+import store.LoginStore;
 
 import java.io.IOException;
 

@@ -21,7 +21,7 @@ import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
 import app.login.view.LoginLoadingView;
-import net.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.view.TokenView;
 
 public class ForgetEmailPresenter extends AbstractLoginPresenter<TokenView> implements LoginLoadingView {

@@ -24,7 +24,7 @@ import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
 import app.login.view.LoginNoticeView;
-import net.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.view.UserInfoView;
 
 public class ForgetPasswordPresenter extends AbstractLoginPresenter<UserInfoView> implements LoginNoticeView {

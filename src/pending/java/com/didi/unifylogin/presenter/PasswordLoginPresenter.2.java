@@ -27,8 +27,8 @@ import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcCall;
 import app.login.callback.LoginRegistry;
-import loginnet.LoginRpcService;
-import loginstore.LoginStore;
+import loginrpc.LoginRpcService;
+import store.LoginStore;
 import app.view.PasswordView;
 import responsecallback.BaseResponseCallback;
 

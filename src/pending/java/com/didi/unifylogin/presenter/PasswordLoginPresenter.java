@@ -35,7 +35,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didi.unifylogin.view.CaptchaFragment;
 import com.didichuxing.foundation.rpc.RpcCall;
-import services.LoginRpcService;
+import loginrpc.LoginRpcService;
 
 /**
  * 密码登录 Presenter

@@ -21,7 +21,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
-import net.LoginRpcService;
+import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.view.BasePresenterView;
 

@@ -26,7 +26,7 @@ import com.didichuxing.foundation.rpc.RpcResponse;
 
 import android.view.View;
 
-import rpc.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.login.view.LoginHintView;
 import app.view.PhoneView;
 

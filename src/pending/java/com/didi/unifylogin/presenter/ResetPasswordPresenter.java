@@ -25,8 +25,8 @@ import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 import app.login.view.LoginErrorView;
-import loginnet.LoginRpcService;
-import loginstore.LoginStore;
+import loginrpc.LoginRpcService;
+import store.LoginStore;
 import app.view.CodeView;
 
 import java.io.IOException;

@@ -27,7 +27,7 @@ import com.didi.unifylogin.utils.LoginState;
 
 import logincallback.BaseResponseCallback;
 import loginrpc.LoginRpcService;
-import loginstore.LoginStore;
+import store.LoginStore;
 import app.view.AuthActionView;
 
 import java.util.ArrayList;

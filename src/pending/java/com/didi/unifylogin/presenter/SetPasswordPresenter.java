@@ -25,7 +25,7 @@ import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 
-import rpc.LoginRpcService;
+import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.login.view.LoginPasswordInputView;
 import app.view.BasePresenterView;

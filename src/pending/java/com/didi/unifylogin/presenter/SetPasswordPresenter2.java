@@ -20,7 +20,7 @@ import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
 import app.login.view.LoginPasswordInputView;
-import net.LoginRpcService;
+import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.view.BasePresenterView;
 

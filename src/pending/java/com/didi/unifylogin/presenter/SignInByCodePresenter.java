@@ -18,7 +18,7 @@ import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
 import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
-import rpc.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.login.view.LoginLoadingView;
 import app.view.TokenView;
 

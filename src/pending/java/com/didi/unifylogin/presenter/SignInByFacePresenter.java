@@ -22,7 +22,7 @@ import com.didichuxing.foundation.rpc.RpcCall;
 import callback.BaseResponseCallback;
 import app.login.callback.FaceVerifyListener;
 import app.login.callback.LoginRegistry;
-import rpc.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.login.view.LoginCountdownView;
 import model.FaceVerifyParam;
 import app.view.SignInByFaceView;

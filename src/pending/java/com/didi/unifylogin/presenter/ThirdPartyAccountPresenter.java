@@ -25,7 +25,7 @@ import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
 import app.login.view.LoginCodeView;
-import net.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.payment.PayCallback;
 import app.payment.PayChannel;
 import store.LoginStore;

@@ -31,7 +31,7 @@ import com.didichuxing.foundation.rpc.RpcResponse;
 import java.io.IOException;
 import java.util.List;
 
-import net.LoginRpcService;
+import loginrpc.LoginRpcService;
 import app.view.AuthActionView;
 
 public class VerifyIdentityPresenter extends BaseCodePresenter {

@@ -31,8 +31,8 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 import java.io.IOException;
 import java.util.HashMap;
 
-import loginapi.LoginRpcService;
-import loginstore.LoginStore;
+import loginrpc.LoginRpcService;
+import store.LoginStore;
 import loginview.BaseInputContract;
 
 /**

@@ -20,7 +20,7 @@ import com.didichuxing.foundation.rpc.RpcResponse
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import store.LoginStore
-import service.LoginRpcService
+import loginrpc.LoginRpcService
 import java.io.IOException
 
 class BindEmailRequest(context: Context, call: MethodCall, result: MethodChannel.Result) :

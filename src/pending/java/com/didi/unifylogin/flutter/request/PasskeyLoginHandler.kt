@@ -17,7 +17,7 @@ import com.didichuxing.foundation.rpc.RpcCall
 import com.didichuxing.foundation.rpc.RpcResponse
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import service.LoginRpcService
+import loginrpc.LoginRpcService
 import java.io.IOException
 
 class PasskeyLoginHandler(context: Context, call: MethodCall, result: MethodChannel.Result) :

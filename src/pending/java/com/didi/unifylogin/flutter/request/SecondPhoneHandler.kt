@@ -21,7 +21,7 @@ import com.didichuxing.foundation.rpc.RpcResponse
 import com.google.gson.Gson
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import service.LoginRpcService
+import loginrpc.LoginRpcService
 import store.LoginStore
 import java.io.IOException
 

@@ -21,7 +21,7 @@ import com.didichuxing.foundation.rpc.RpcCall
 import com.didichuxing.foundation.rpc.RpcResponse
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import rpc.LoginRpcService
+import loginrpc.LoginRpcService
 import store.LoginStore
 import java.io.IOException
 

@@ -20,7 +20,7 @@ import com.didichuxing.foundation.rpc.RpcResponse
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.IOException
-import service.LoginRpcService
+import loginrpc.LoginRpcService
 import store.LoginStore
 import com.didi.unifylogin.base.net.ResponseCallback
 

@@ -22,7 +22,7 @@ import com.didichuxing.foundation.rpc.RpcResponse
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import app.login.callback.LoginRegistry
-import service.LoginRpcService
+import loginrpc.LoginRpcService
 import java.io.IOException
 
 class SignInByPasswordRequest(

@@ -26,7 +26,7 @@ import java.io.IOException;
 import app.login.callback.LoginRegistry;
 import app.login.callback.SimpleSuccessListener;
 import loginrpc.LoginRpcService;
-import loginstore.LoginStore;
+import store.LoginStore;
 
 public class LogoutManager {
     private final Context context;

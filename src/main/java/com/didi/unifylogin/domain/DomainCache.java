@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.didiglobal.domainservice.model.DomainSuffixModel;
 import com.didiglobal.domainservice.model.IdcSuffixModel;
 import com.didiglobal.domainservice.model.PiiSuffixModel;
-import domainstorage.BasePresenter;
+import com.didiglobal.domainservice.DomainServiceManager;
 
 /**
  * 域名存储
@@ -47,7 +47,7 @@ public class DomainCache {
         if (domainModel != null) {
             return domainModel;
         }
-        domainModel = BasePresenter.loadDomain(ctx, "", type);
+        domainModel = DomainServiceManager.getInstance().getDomainModelByPair(ctx, "", type);
         cacheInMemory(domainModel);
         return domainModel;
     }
@@ -77,7 +77,7 @@ public class DomainCache {
             return;
         }
         // 删除
-        BasePresenter.removeDomain(ctx, type);
+        DomainServiceManager.getInstance().removeDomainModel(ctx, type);
     }
 
     public void saveDomain(Context ctx, String domainName) {
@@ -92,7 +92,7 @@ public class DomainCache {
         if(domainSuffixModel == null || TextUtils.isEmpty(domainSuffixModel.getSuffix())) {
             throw new NullPointerException("Null or empty String can not be cached!");
         }
-        boolean isOk = BasePresenter.saveDomain(ctx, domainSuffixModel);
+        boolean isOk = DomainServiceManager.getInstance().saveDomainModel(ctx, domainSuffixModel);
         if(!isOk) {
             return;
         }

@@ -10,7 +10,7 @@ import com.didi.unifylogin.api.LoginApiConfig2;
 import com.didi.unifylogin.base.net.pojo.response.DomainKeyData;
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
 import com.google.gson.Gson;
-import loginstore.LoginStore;
+import store.LoginStore;
 
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;

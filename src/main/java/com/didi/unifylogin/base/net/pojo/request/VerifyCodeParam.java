@@ -1,0 +1,21 @@
+/*
+ * Body of the verify-code request: the code the user typed, the e-mail (or cell) it was sent to and
+ * the kind of code (code_type).
+ */
+package com.didi.unifylogin.base.net.pojo.request;
+
+import android.content.Context;
+
+import com.google.gson.annotations.SerializedName;
+
+public class VerifyCodeParam extends BaseParam {
+    public String code;
+    public String email;
+    public String cell;
+    @SerializedName("code_type")
+    public int codeType;
+
+    public VerifyCodeParam(Context context, int scene) {
+        super(context, scene);
+    }
+}
