@@ -10,15 +10,28 @@ package loginrpc;
 import android.content.Context;
 
 import com.didi.unifylogin.base.net.pojo.request.BaseParam;
+import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
+import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
+import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
+import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam;
+import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
+import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
+import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
+import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
+import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse;
+import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
+import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse;
+import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
@@ -53,6 +66,10 @@ public class LoginRpcService {
             SERVICES.put(host, service);
         }
         return service;
+    }
+
+    public static LoginRpcService getService(Context context) {
+        return getInstance(context);
     }
 
     public static LoginRpcService getService(Context context, String host) {
@@ -92,6 +109,92 @@ public class LoginRpcService {
         api.passkey(prepare(param), callback);
     }
 
+    public void sendCode(CodeMtParam param, RpcCallbacks.Callback<CodeMtResponse> callback) {
+        api.codeMt(prepare(param), callback);
+    }
+
+    public void bindEmailByEmailCode(BindEmailByEmailCodeParam param, RpcCallbacks.Callback<BindEmailByEmailCodeResponse> callback) {
+        api.bindEmailByEmailCode(prepare(param), callback);
+    }
+
+    public void changeCellByIdCard(ChangeCellByIdCardParam param, RpcCallbacks.Callback<ChangeCellResponse> callback) {
+        api.changeCellByIdCard(prepare(param), callback);
+    }
+
+    public void setPassword(SetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.setPassword(prepare(param), callback);
+    }
+
+    public void setPasswordByEmail(SetPasswordParamByEmail param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
+        api.setPasswordByEmail(prepare(param), callback);
+    }
+
+    public void passkeyLogin(PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
+        api.passkeyLogin(prepare(param), callback);
+    }
+
+    public void getPasskeys(PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback) {
+        api.getPasskeys(prepare(param), callback);
+    }
+
+    public void deletePasskey(PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback) {
+        api.deletePasskey(prepare(param), callback);
+    }
+
+    public void completeRegisterPasskey(PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback) {
+        api.completeRegisterPasskey(prepare(param), callback);
+    }
+
+    public void getSignInByPasskeySession(PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback) {
+        api.getSignInByPasskeySession(prepare(param), callback);
+    }
+
+    public void setEmail(SetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback) {
+        api.setEmail(prepare(param), callback);
+    }
+
+    /* The second-phone and account-service requests (on the account service host). */
+
+    public void secondPhoneGetAuthMethods(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.secondPhoneGetAuthMethods(prepare(param), callback);
+    }
+
+    public void secondPhoneSubmitVerifyInfo(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.secondPhoneSubmitVerifyInfo(prepare(param), callback);
+    }
+
+    public void getUserInfoByTicket(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.getUserInfoByTicket(prepare(param), callback);
+    }
+
+    public void recycleCheck(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.recycleCheck(prepare(param), callback);
+    }
+
+    public void secondPhoneCheckDissociate(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.secondPhoneCheckDissociate(prepare(param), callback);
+    }
+
+    public void recycleConfirm(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.recycleConfirm(prepare(param), callback);
+    }
+
+    public void secondPhoneDissociate(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.secondPhoneDissociate(prepare(param), callback);
+    }
+
+    public void userPostLoginAction(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.userPostLoginAction(prepare(param), callback);
+    }
+
+    public void storeUserName(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.storeUserName(prepare(param), callback);
+    }
+
+    public void whatsAppNotify(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
+        api.whatsAppNotify(prepare(param), callback);
+    }
+
     /** The endpoints, run by the RPC client. */
     interface Api {
         @Post(value = "/passport/login/v5/signOff", contentType = JSON)
@@ -111,5 +214,68 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/passkey", contentType = JSON)
         void passkey(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback);
+
+        @Post(value = "/passport/login/v5/codeMT", contentType = JSON)
+        void codeMt(@BodyParameter CodeMtParam param, RpcCallbacks.Callback<CodeMtResponse> callback);
+
+        @Post(value = "/passport/login/v5/bindEmailByEmailCode", contentType = JSON)
+        void bindEmailByEmailCode(@BodyParameter BindEmailByEmailCodeParam param, RpcCallbacks.Callback<BindEmailByEmailCodeResponse> callback);
+
+        @Post(value = "/passport/login/v5/changeCellByIdCard", contentType = JSON)
+        void changeCellByIdCard(@BodyParameter ChangeCellByIdCardParam param, RpcCallbacks.Callback<ChangeCellResponse> callback);
+
+        @Post(value = "/passport/login/v5/setPassword", contentType = JSON)
+        void setPassword(@BodyParameter SetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/setPasswordByEmail", contentType = JSON)
+        void setPasswordByEmail(@BodyParameter SetPasswordParamByEmail param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);
+
+        @Post(value = "/passport/login/v5/passkeyLogin", contentType = JSON)
+        void passkeyLogin(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);
+
+        @Post(value = "/passport/login/v5/getPasskeys", contentType = JSON)
+        void getPasskeys(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback);
+
+        @Post(value = "/passport/login/v5/deletePasskey", contentType = JSON)
+        void deletePasskey(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback);
+
+        @Post(value = "/passport/login/v5/completeRegisterPasskey", contentType = JSON)
+        void completeRegisterPasskey(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback);
+
+        @Post(value = "/passport/login/v5/getSignInByPasskeySession", contentType = JSON)
+        void getSignInByPasskeySession(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback);
+
+        @Post(value = "/passport/login/v5/setEmail", contentType = JSON)
+        void setEmail(@BodyParameter SetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback);
+
+        @Post(value = "/passport/login/v5/secondPhoneGetAuthMethods", contentType = JSON)
+        void secondPhoneGetAuthMethods(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/secondPhoneSubmitVerifyInfo", contentType = JSON)
+        void secondPhoneSubmitVerifyInfo(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/getUserInfoByTicket", contentType = JSON)
+        void getUserInfoByTicket(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/recycleCheck", contentType = JSON)
+        void recycleCheck(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/secondPhoneCheckDissociate", contentType = JSON)
+        void secondPhoneCheckDissociate(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/recycleConfirm", contentType = JSON)
+        void recycleConfirm(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/secondPhoneDissociate", contentType = JSON)
+        void secondPhoneDissociate(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/userPostLoginAction", contentType = JSON)
+        void userPostLoginAction(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/storeUserName", contentType = JSON)
+        void storeUserName(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
+
+        @Post(value = "/passport/login/v5/whatsAppNotify", contentType = JSON)
+        void whatsAppNotify(@BodyParameter SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback);
     }
 }

@@ -10,6 +10,8 @@ import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+
 public final class LoginStore {
     private static final String NAME = "login_store";
     private static final LoginStore INSTANCE = new LoginStore();
@@ -90,6 +92,31 @@ public final class LoginStore {
         write("email", email);
     }
 
+    /** The account session (X-IBT-Account-Session) the account service gave the Flutter pages. */
+    public String getAccountSession() {
+        return read("account_session");
+    }
+
+    public void setAccountSession(String accountSession) {
+        write("account_session", accountSession);
+    }
+
+    public boolean hasEmail() {
+        return preferences().getBoolean("has_email", false);
+    }
+
+    public void setHasEmail(boolean hasEmail) {
+        preferences().edit().putBoolean("has_email", hasEmail).apply();
+    }
+
+    public boolean isEmailBound() {
+        return preferences().getBoolean("email_bound", false);
+    }
+
+    public void setEmailBound(boolean bound) {
+        preferences().edit().putBoolean("email_bound", bound).apply();
+    }
+
     /** The scene the login interceptor is asked about after a sign-in. */
     public String getInterceptInfo() {
         return read("intercept_info");
@@ -149,6 +176,27 @@ public final class LoginStore {
     /** Forgets the sign-in after a sign-off (token, uid, ticket, session). */
     public void clearLoginInfo() {
         clearLoginState();
+    }
+
+    /**
+     * Keeps the sign-in a login reply carries: its ticket (the token of later requests), uid, and
+     * the account's cell and e-mail when the reply has them.
+     */
+    public void saveLoginResponse(BaseLoginSuccessResponse response) {
+        if (response == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = preferences().edit()
+                .putString("token", response.ticket)
+                .putString("ticket", response.ticket)
+                .putString("uid", String.valueOf(response.uid));
+        if (response.cell != null && !response.cell.isEmpty()) {
+            editor.putString("cell", response.cell);
+        }
+        if (response.email != null && !response.email.isEmpty()) {
+            editor.putString("email", response.email);
+        }
+        editor.apply();
     }
 
     public boolean isLoggedIn() {

@@ -122,6 +122,20 @@ public final class LoginApiConfig2 {
         }
     }
 
+    /**
+     * Reports an event of the SDK (a name, the request path it concerns, a message) to the app's
+     * login event tracker, when the app registered one.
+     */
+    public void reportEvent(Context context, String name, String path, String message) {
+        app.login.callback.EventTracker tracker = app.login.callback.LoginRegistry.getEventTracker();
+        if (tracker != null) {
+            java.util.Map<String, Object> params = new java.util.HashMap<>();
+            params.put("path", path);
+            params.put("message", message);
+            tracker.trackEvent(name, "login", params);
+        }
+    }
+
     /** Runs the block once the SDK is ready, which the stand-in is from the start. */
     public void onAppReady(Runnable block) {
         block.run();

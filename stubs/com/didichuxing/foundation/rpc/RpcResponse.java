@@ -19,6 +19,11 @@ public class RpcResponse<T> {
         return content;
     }
 
+    /** The decoded reply, as the login SDK's callers name it. */
+    public T getResult() {
+        return content;
+    }
+
     public T a() {
         return content;
     }

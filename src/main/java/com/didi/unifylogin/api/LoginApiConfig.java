@@ -3,10 +3,12 @@
  * the Flutter flow creates, the country calling code of the signed-in account, and whether the
  * pages use the passenger app's style (this app is the driver app, whose pages use the driver
  * style unless the host sets otherwise), and the version of the privacy agreement the user agreed
- * to (the app's legal notice version).
+ * to (the app's legal notice version). Passwords go encrypted when the host gave the login server's
+ * key (PasswordEncoder.setPublicKey).
  */
 package com.didi.unifylogin.api;
 
+import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 
 public final class LoginApiConfig {
@@ -27,6 +29,14 @@ public final class LoginApiConfig {
 
     public static String getPrivacyVersion() {
         return ConfigManager.getInstance().getLawVersion();
+    }
+
+    public static boolean isPasswordEncryptEnabled() {
+        return PasswordEncoder.hasPublicKey();
+    }
+
+    public static boolean shouldEncryptPassword() {
+        return isPasswordEncryptEnabled();
     }
 
     public static boolean isPassengerStyle() {

@@ -1,8 +1,8 @@
 /*
  * Callback of one login request. Subclasses override onSuccess / onFailure and call super first:
  * the base reports the outcome as the tracking event "tech_passport_request" (the request's url,
- * errno: the server's, or -1 for a failure without reply), to which addEventParams adds the
- * caller's own parameters.
+ * errno: the server's, or -1 for a failure without reply), to which addEventParams (or, as other
+ * callers name it, addCustomTrackParams / onTrackEvent) adds the caller's own parameters.
  */
 package com.didi.unifylogin.base.net;
 
@@ -33,11 +33,19 @@ public abstract class ResponseCallback<T> implements RpcCallbacks.Callback<T> {
     public void addEventParams(EventTracker eventTracker) {
     }
 
+    public void addCustomTrackParams(EventTracker eventTracker) {
+    }
+
+    public void onTrackEvent(EventTracker eventTracker) {
+    }
+
     private void track(String url, int errno) {
         EventTracker tracker = new EventTracker("tech_passport_request")
                 .addParam("url", url)
                 .addParam("errno", errno);
         addEventParams(tracker);
+        addCustomTrackParams(tracker);
+        onTrackEvent(tracker);
         tracker.send();
     }
 }

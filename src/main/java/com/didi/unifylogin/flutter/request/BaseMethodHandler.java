@@ -4,14 +4,21 @@
  * handler's context, and answers Flutter once through reply (or sendResult, the same thing).
  * handle() runs the handler: handleRequest, whose default runs execute; a handler overrides one of
  * the two. Handlers with a method of their own (createLoginSession, cancelAuth ...) are run through
- * that method instead. session is the Flutter login flow's state shared by all handlers: the
- * scene the flow is in (its number goes with each request).
+ * that method instead. getMessenger() is the Flutter login flow's state shared by all handlers (the
+ * cell, the code sent, the password typed ...); session is its scene (whose number goes with each
+ * request).
  */
 package com.didi.unifylogin.flutter.request;
 
 import android.content.Context;
 
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
+import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+
+import store.LoginStore;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -40,6 +47,23 @@ public abstract class BaseMethodHandler {
         return result;
     }
 
+    public FragmentMessenger getMessenger() {
+        return Session.MESSENGER;
+    }
+
+    /** The flow's state as the request handlers read it (scene, account): the shared messenger. */
+    public FragmentMessenger getRequestState() {
+        return getMessenger();
+    }
+
+    public FragmentMessenger getStore() {
+        return getMessenger();
+    }
+
+    protected Logger getLogger() {
+        return LoggerFactory.getLogger("LoginFlutter");
+    }
+
     /** Runs the handler for its call. */
     public void handle() {
         handleRequest();
@@ -52,6 +76,11 @@ public abstract class BaseMethodHandler {
     protected void execute() {
     }
 
+    /** Keeps the sign-in of a successful login reply (ticket, uid, account) in the login store. */
+    public void handleLoginSuccess(BaseLoginSuccessResponse response) {
+        LoginStore.getInstance().saveLoginResponse(response);
+    }
+
     /** Answers the Flutter call with the given value (a JSON string, a boolean ...). */
     public void reply(Object value) {
         result.success(value);
@@ -61,25 +90,24 @@ public abstract class BaseMethodHandler {
         reply(value);
     }
 
-    /** The Flutter login flow's shared state. */
+    /** The scene of the Flutter login flow, kept in its shared messenger. */
     public static final class Session {
+        static final FragmentMessenger MESSENGER = new FragmentMessenger();
         static final Session SHARED = new Session();
-
-        private volatile LoginScene scene = LoginScene.SCENE_LOGIN;
 
         private Session() {
         }
 
         public LoginScene getScene() {
-            return scene;
+            return MESSENGER.getCurrentScene();
         }
 
         public void setScene(LoginScene scene) {
-            this.scene = scene == null ? LoginScene.SCENE_LOGIN : scene;
+            MESSENGER.setCurrentScene(scene);
         }
 
         public int getSceneNum() {
-            return scene.getSceneNum();
+            return MESSENGER.getSceneNum();
         }
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Common body of every login request: the country the request is for, the terminal id, and the
+ * Common body of every login request: the scene the request is made in (the number of its
+ * LoginScene, which every caller gives as the second argument), the terminal id, and the
  * app version, language and platform, which prepare() reads from the device right before each
  * send (LoginNetProxy calls it on the caller's object). Subclasses add their own fields; Gson
  * sends the fields under their names.
@@ -15,19 +16,25 @@ import java.util.Locale;
 public class BaseParam implements Serializable {
     private transient Context context;
 
-    protected int country_id;
+    protected int scene;
     protected String terminal_id;
     protected String appversion;
     protected String lang;
     protected String os = "android";
 
-    public BaseParam(Context context, int countryId) {
+    public BaseParam(Context context, int scene) {
         this.context = context == null ? null : context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        this.country_id = countryId;
+        this.scene = scene;
     }
 
-    public int getCountryId() {
-        return country_id;
+    public int getScene() {
+        return scene;
+    }
+
+    /** Sends the request for another scene than the one the param was made with. */
+    public BaseParam setScene(int scene) {
+        this.scene = scene;
+        return this;
     }
 
     public BaseParam prepare() {

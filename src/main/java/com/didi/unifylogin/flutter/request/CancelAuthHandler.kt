@@ -20,7 +20,7 @@ class CancelAuthHandler(
 ) {
 
     private val cancelCallback = object : TokenCallback {
-        override fun onFail(errMsg: String?) {
+        override fun onToken(errMsg: String?) {
             // A null message is replied as "fail".
             reply(errMsg ?: "fail")
         }

@@ -1,0 +1,143 @@
+/*
+ * What the login flow remembers between its steps: the scene it is in, the cell and the last cell
+ * a code went to, the code (its kind, length, when it was sent, the prompt and whether a voice call
+ * is offered), the password typed, how the user signs in (sms, password ...) and the e-mail texts
+ * the server sent for verifying an e-mail. The account is the cell, or the e-mail when the flow
+ * goes by e-mail.
+ */
+package com.didi.unifylogin.base.model;
+
+import com.didi.unifylogin.base.net.LoginScene;
+
+public class FragmentMessenger {
+    private LoginScene currentScene = LoginScene.SCENE_LOGIN;
+    private String cell;
+    private String email;
+    private String lastCell;
+    private String code;
+    private int codeType;
+    private int codeLength;
+    private long codeSendTime;
+    private String prompt;
+    private Boolean voiceSupport;
+    private String password;
+    private String loginMethod;
+    private String verifyEmailTexts;
+
+    public LoginScene getCurrentScene() {
+        return currentScene;
+    }
+
+    public void setCurrentScene(LoginScene scene) {
+        currentScene = scene == null ? LoginScene.SCENE_LOGIN : scene;
+    }
+
+    public int getSceneNum() {
+        return currentScene.getSceneNum();
+    }
+
+    /** The scene's number, which the requests of the flow carry. */
+    public int getScene() {
+        return getSceneNum();
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getAccount() {
+        return cell != null && !cell.isEmpty() ? cell : email;
+    }
+
+    public String getCell() {
+        return cell;
+    }
+
+    public void setCell(String cell) {
+        this.cell = cell;
+    }
+
+    public String getLastCell() {
+        return lastCell;
+    }
+
+    public void setLastCell(String lastCell) {
+        this.lastCell = lastCell;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public int getCodeType() {
+        return codeType;
+    }
+
+    public void setCodeType(int codeType) {
+        this.codeType = codeType;
+    }
+
+    public int getCodeLength() {
+        return codeLength;
+    }
+
+    public void setCodeLength(int codeLength) {
+        this.codeLength = codeLength;
+    }
+
+    public long getCodeSendTime() {
+        return codeSendTime;
+    }
+
+    public void setCodeSendTime(long codeSendTime) {
+        this.codeSendTime = codeSendTime;
+    }
+
+    public String getPrompt() {
+        return prompt;
+    }
+
+    public void setPrompt(String prompt) {
+        this.prompt = prompt;
+    }
+
+    public Boolean getVoiceSupport() {
+        return voiceSupport;
+    }
+
+    public void setVoiceSupport(Boolean voiceSupport) {
+        this.voiceSupport = voiceSupport;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public String getLoginMethod() {
+        return loginMethod;
+    }
+
+    public void setLoginMethod(String loginMethod) {
+        this.loginMethod = loginMethod;
+    }
+
+    public String getVerifyEmailTexts() {
+        return verifyEmailTexts;
+    }
+
+    public void setVerifyEmailTexts(String verifyEmailTexts) {
+        this.verifyEmailTexts = verifyEmailTexts;
+    }
+}
