@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.didi.unifylogin.api.LoginApiConfig;
 
@@ -48,7 +48,7 @@ public class FlutterLoginHandlersTest {
 
     @Test
     public void createLoginSessionStoresAndRepliesTheSessionId() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         RecordingResult result = new RecordingResult();
         new CreateLoginSessionHandler(context, new MethodCall("createLoginSession", null), result)
                 .createLoginSession();
@@ -62,7 +62,7 @@ public class FlutterLoginHandlersTest {
 
     @Test
     public void launchAppWithoutPackageNameRepliesFalse() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         RecordingResult result = new RecordingResult();
         new LaunchAppHandler(context, new MethodCall("launchApp", Collections.emptyMap()), result).handle();
 
