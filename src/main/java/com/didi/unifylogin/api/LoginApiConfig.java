@@ -8,6 +8,7 @@
  */
 package com.didi.unifylogin.api;
 
+import com.didi.unifylogin.flutter.request.BaseMethodHandler;
 import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 
@@ -25,6 +26,11 @@ public final class LoginApiConfig {
 
     public static String getCountryCode() {
         return LoginApiConfig2.getInstance().getCountryCode();
+    }
+
+    /** The number of the scene the login flow is in. */
+    public static int getSceneId() {
+        return BaseMethodHandler.currentSceneNum();
     }
 
     public static String getPrivacyVersion() {

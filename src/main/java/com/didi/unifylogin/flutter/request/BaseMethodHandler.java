@@ -90,6 +90,11 @@ public abstract class BaseMethodHandler {
         reply(value);
     }
 
+    /** The number of the scene the Flutter login flow is in. */
+    public static int currentSceneNum() {
+        return Session.MESSENGER.getSceneNum();
+    }
+
     /** The scene of the Flutter login flow, kept in its shared messenger. */
     public static final class Session {
         static final FragmentMessenger MESSENGER = new FragmentMessenger();

@@ -36,7 +36,7 @@ class OmegaLogHandler(
             try {
                 val jsonStr = Gson().toJson(config)
                 val params = Gson().fromJson(jsonStr, SyncLogParams::class.java)
-                extraParams = params.extraParams
+                extraParams = params.getExtraParams()
             } catch (exp: Exception) {
                 exp.printStackTrace()
             }
