@@ -1,12 +1,16 @@
 /*
  * The login SDK's stored account values (token, uid, phone, session, e-mail ...), kept in the
- * "login_store" preferences of the application. clear() forgets them all.
+ * "login_store" preferences of the application. clear() forgets them all; clearLoginState()
+ * forgets only the sign-in (token, uid, ticket, session), keeping the phone and e-mail for the next
+ * sign-in.
  */
 package store;
 
 import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 
 public final class LoginStore {
     private static final String NAME = "login_store";
@@ -25,5 +29,181 @@ public final class LoginStore {
 
     public void clear() {
         preferences().edit().clear().apply();
+    }
+
+    /** The application context the store keeps its values in. */
+    public static Context getContext() {
+        return ActivityThread.currentApplication();
+    }
+
+    private String read(String key) {
+        return preferences().getString(key, "");
+    }
+
+    private void write(String key, String value) {
+        preferences().edit().putString(key, value).apply();
+    }
+
+    public String getToken() {
+        return read("token");
+    }
+
+    public void setToken(String token) {
+        write("token", token);
+    }
+
+    public String getUid() {
+        return read("uid");
+    }
+
+    public void setUid(String uid) {
+        write("uid", uid);
+    }
+
+    public String getTicket() {
+        return read("ticket");
+    }
+
+    public void setTicket(String ticket) {
+        write("ticket", ticket);
+    }
+
+    public String getSessionId() {
+        return read("session_id");
+    }
+
+    public void setSessionId(String sessionId) {
+        write("session_id", sessionId);
+    }
+
+    public String getCell() {
+        return read("cell");
+    }
+
+    public void setCell(String cell) {
+        write("cell", cell);
+    }
+
+    public String getEmail() {
+        return read("email");
+    }
+
+    public void setEmail(String email) {
+        write("email", email);
+    }
+
+    /** The account session (X-IBT-Account-Session) the account service gave the Flutter pages. */
+    public String getAccountSession() {
+        return read("account_session");
+    }
+
+    public void setAccountSession(String accountSession) {
+        write("account_session", accountSession);
+    }
+
+    public boolean hasEmail() {
+        return preferences().getBoolean("has_email", false);
+    }
+
+    public void setHasEmail(boolean hasEmail) {
+        preferences().edit().putBoolean("has_email", hasEmail).apply();
+    }
+
+    public boolean isEmailBound() {
+        return preferences().getBoolean("email_bound", false);
+    }
+
+    public void setEmailBound(boolean bound) {
+        preferences().edit().putBoolean("email_bound", bound).apply();
+    }
+
+    /** The scene the login interceptor is asked about after a sign-in. */
+    public String getInterceptInfo() {
+        return read("intercept_info");
+    }
+
+    public void setInterceptInfo(String interceptInfo) {
+        write("intercept_info", interceptInfo);
+    }
+
+    public String getTerminalId() {
+        return read("terminal_id");
+    }
+
+    public void setTerminalId(String terminalId) {
+        write("terminal_id", terminalId);
+    }
+
+    /** The country the login server located the device in (the route key's l_country). */
+    public String getLocationCountry() {
+        return read("location_country");
+    }
+
+    public void setLocationCountry(String locationCountry) {
+        write("location_country", locationCountry);
+    }
+
+    public String getLocationCity() {
+        return read("location_city");
+    }
+
+    public void setLocationCity(String locationCity) {
+        write("location_city", locationCity);
+    }
+
+    /** The privacy agreement version the user withdrew from when signing off for that reason. */
+    public String getRecalledPrivacyVersion() {
+        return read("recalled_privacy_version");
+    }
+
+    public void setRecalledPrivacyVersion(String version) {
+        write("recalled_privacy_version", version);
+    }
+
+    public long getLogoutTime() {
+        return preferences().getLong("logout_time", 0L);
+    }
+
+    public void setLogoutTime(long time) {
+        preferences().edit().putLong("logout_time", time).apply();
+    }
+
+    /** Forgets the account values after the account was deleted: its phone and e-mail too. */
+    public void clearDeletedAccount() {
+        preferences().edit().remove("cell").remove("email").apply();
+    }
+
+    /** Forgets the sign-in after a sign-off (token, uid, ticket, session). */
+    public void clearLoginInfo() {
+        clearLoginState();
+    }
+
+    /**
+     * Keeps the sign-in a login reply carries: its ticket (the token of later requests), uid, and
+     * the account's cell and e-mail when the reply has them.
+     */
+    public void saveLoginResponse(BaseLoginSuccessResponse response) {
+        if (response == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = preferences().edit()
+                .putString("token", response.ticket)
+                .putString("ticket", response.ticket)
+                .putString("uid", String.valueOf(response.uid));
+        if (response.cell != null && !response.cell.isEmpty()) {
+            editor.putString("cell", response.cell);
+        }
+        if (response.email != null && !response.email.isEmpty()) {
+            editor.putString("email", response.email);
+        }
+        editor.apply();
+    }
+
+    public boolean isLoggedIn() {
+        return !getToken().isEmpty();
+    }
+
+    public void clearLoginState() {
+        preferences().edit().remove("token").remove("uid").remove("ticket").remove("session_id").apply();
     }
 }

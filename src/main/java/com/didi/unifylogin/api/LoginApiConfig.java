@@ -1,0 +1,55 @@
+/*
+ * Settings of the login SDK that its pages and Flutter handlers read: the login session id that
+ * the Flutter flow creates, the country calling code of the signed-in account, and whether the
+ * pages use the passenger app's style (this app is the driver app, whose pages use the driver
+ * style unless the host sets otherwise), and the version of the privacy agreement the user agreed
+ * to (the app's legal notice version). Passwords go encrypted when the host gave the login server's
+ * key (PasswordEncoder.setPublicKey).
+ */
+package com.didi.unifylogin.api;
+
+import com.didi.unifylogin.flutter.request.BaseMethodHandler;
+import com.didi.unifylogin.utils.PasswordEncoder;
+import com.didiglobal.driver.core.support.config.ConfigManager;
+
+public final class LoginApiConfig {
+    /** Set by the Flutter flow's CreateLoginSessionHandler; empty until a session is created. */
+    public static volatile String loginSessionId = "";
+    private static volatile boolean passengerStyle;
+
+    private LoginApiConfig() {
+    }
+
+    public static void setLoginSessionId(String sessionId) {
+        loginSessionId = sessionId;
+    }
+
+    public static String getCountryCode() {
+        return LoginApiConfig2.getInstance().getCountryCode();
+    }
+
+    /** The number of the scene the login flow is in. */
+    public static int getSceneId() {
+        return BaseMethodHandler.currentSceneNum();
+    }
+
+    public static String getPrivacyVersion() {
+        return ConfigManager.getInstance().getLawVersion();
+    }
+
+    public static boolean isPasswordEncryptEnabled() {
+        return PasswordEncoder.hasPublicKey();
+    }
+
+    public static boolean shouldEncryptPassword() {
+        return isPasswordEncryptEnabled();
+    }
+
+    public static boolean isPassengerStyle() {
+        return passengerStyle;
+    }
+
+    public static void setPassengerStyle(boolean passenger) {
+        passengerStyle = passenger;
+    }
+}

@@ -1,0 +1,118 @@
+/*
+ * Parent of the login SDK's Flutter method handlers. Each handler is made for one MethodCall with
+ * its MethodChannel.Result: it reads the call's arguments (getMethodCall / call), works with the
+ * handler's context, and answers Flutter once through reply (or sendResult, the same thing).
+ * handle() runs the handler: handleRequest, whose default runs execute; a handler overrides one of
+ * the two. Handlers with a method of their own (createLoginSession, cancelAuth ...) are run through
+ * that method instead. getMessenger() is the Flutter login flow's state shared by all handlers (the
+ * cell, the code sent, the password typed ...); session is its scene (whose number goes with each
+ * request).
+ */
+package com.didi.unifylogin.flutter.request;
+
+import android.content.Context;
+
+import com.didi.sdk.logging.Logger;
+import com.didi.sdk.logging.LoggerFactory;
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
+
+import store.LoginStore;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+public abstract class BaseMethodHandler {
+    protected final Context context;
+    protected final MethodCall call;
+    protected final MethodChannel.Result result;
+    protected final Session session = Session.SHARED;
+
+    public BaseMethodHandler(Context context, MethodCall call, MethodChannel.Result result) {
+        this.context = context;
+        this.call = call;
+        this.result = result;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public MethodCall getMethodCall() {
+        return call;
+    }
+
+    public MethodChannel.Result getResult() {
+        return result;
+    }
+
+    public FragmentMessenger getMessenger() {
+        return Session.MESSENGER;
+    }
+
+    /** The flow's state as the request handlers read it (scene, account): the shared messenger. */
+    public FragmentMessenger getRequestState() {
+        return getMessenger();
+    }
+
+    public FragmentMessenger getStore() {
+        return getMessenger();
+    }
+
+    protected Logger getLogger() {
+        return LoggerFactory.getLogger("LoginFlutter");
+    }
+
+    /** Runs the handler for its call. */
+    public void handle() {
+        handleRequest();
+    }
+
+    protected void handleRequest() {
+        execute();
+    }
+
+    protected void execute() {
+    }
+
+    /** Keeps the sign-in of a successful login reply (ticket, uid, account) in the login store. */
+    public void handleLoginSuccess(BaseLoginSuccessResponse response) {
+        LoginStore.getInstance().saveLoginResponse(response);
+    }
+
+    /** Answers the Flutter call with the given value (a JSON string, a boolean ...). */
+    public void reply(Object value) {
+        result.success(value);
+    }
+
+    public void sendResult(Object value) {
+        reply(value);
+    }
+
+    /** The number of the scene the Flutter login flow is in. */
+    public static int currentSceneNum() {
+        return Session.MESSENGER.getSceneNum();
+    }
+
+    /** The scene of the Flutter login flow, kept in its shared messenger. */
+    public static final class Session {
+        static final FragmentMessenger MESSENGER = new FragmentMessenger();
+        static final Session SHARED = new Session();
+
+        private Session() {
+        }
+
+        public LoginScene getScene() {
+            return MESSENGER.getCurrentScene();
+        }
+
+        public void setScene(LoginScene scene) {
+            MESSENGER.setCurrentScene(scene);
+        }
+
+        public int getSceneNum() {
+            return MESSENGER.getSceneNum();
+        }
+    }
+}
