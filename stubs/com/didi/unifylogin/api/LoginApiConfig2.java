@@ -111,6 +111,14 @@ public final class LoginApiConfig2 {
         }
     }
 
+    /**
+     * Opens the SDK's page that changes the account's e-mail. No account service stands behind the
+     * stand-in, so there is no page to open and the listener is never told of a change.
+     */
+    public void editEmail(android.app.Activity activity, SimpleSuccessListener listener) {
+        android.util.Log.i("LoginApiConfig2", "editEmail: no account service, e-mail left unchanged");
+    }
+
     /** Runs the block once the SDK is ready, which the stand-in is from the start. */
     public void onAppReady(Runnable block) {
         block.run();

@@ -66,6 +66,14 @@ public interface HybridView extends HybridableContainer {
 
     void showShareEntrance();
 
+    /** Takes the share entrance off the title bar; a container without a title bar has none to hide. */
+    default void hideShareEntrance() {
+    }
+
+    /** Reloads the page that opened this one; a container that keeps no such page does nothing. */
+    default void reloadPreviousPage() {
+    }
+
     /**
      * 拦截网页
      *

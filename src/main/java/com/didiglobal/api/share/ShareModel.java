@@ -10,6 +10,15 @@ import java.util.List;
 public class ShareModel implements Serializable {
     public List<ChannelModel> channelModels;
 
+    /** The model a page sends as JSON ({"channelModels": [{"type": ..., "data": {...}}]}); null if unreadable. */
+    public static ShareModel fromJson(org.json.JSONObject json) {
+        try {
+            return new com.google.gson.Gson().fromJson(json.toString(), ShareModel.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     public static class ChannelModel implements Serializable {
         public String type;
         public ChannelData data;

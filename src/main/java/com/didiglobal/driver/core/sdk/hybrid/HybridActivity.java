@@ -981,6 +981,20 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
      * Title-bar back reports the close click first, then either shows the exit dialog or runs the
      * back chain.
      */
+    /**
+     * The page that opened this one (with request code 1) reloads when this one finishes with
+     * RESULT_OK, which resultOk makes sure of.
+     */
+    @Override
+    public void reloadPreviousPage() {
+        resultOk = true;
+    }
+
+    /** A page's own back request: runs the back chain as a back press would. */
+    public void handleBack() {
+        handleBackPressed();
+    }
+
     public void onBackClick() {
         reportCloseEvent("back");
         if (showExitConfirmDialog()) {
@@ -1237,6 +1251,15 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
     @Override
     public void shareWithCallback(ShareModel model, JsCallback callback) {
         ShareComponentProxy.getInstance().showSharePopupMenuWithCallback(this, model, callback);
+    }
+
+    /** Takes the share entrance that showShareEntrance put on the title bar off it again. */
+    @Override
+    public void hideShareEntrance() {
+        TitleBar bar = getTitleBar();
+        if (bar != null) {
+            bar.setRightView(null);
+        }
     }
 
     /**

@@ -431,6 +431,15 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
         }
     }
 
+    /** Takes the share entrance that showShareEntrance put on the title bar off it again. */
+    @Override
+    public void hideShareEntrance() {
+        TitleBar titleBar = getTitleBar();
+        if (titleBar != null) {
+            titleBar.setRightView(null);
+        }
+    }
+
     @Override
     public void showShareEntrance() {
         ShareModel model = shareModel;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import bridge.LoggerProxy;
+import app.bridge.LoggerProxy;
 import deeplink.DeeplinkDispatcher;
 import app.facade.ActivityNavigatorProxy;
 import app.analytics4.ActivityProxy;
@@ -32,7 +32,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public class PageModule extends AbstractHybridModule {
 

@@ -35,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.StringUtil;
+import util.StringUtils2;
 
 /**
  * Permission checks and requests, and notification settings, for hybrid pages.
@@ -126,7 +126,7 @@ public class PermissionBridge {
                 String type = list.getString(i);
                 String permission = permissionForType(type);
 
-                if (StringUtil.isEmpty(permission)) {
+                if (StringUtils2.isEmpty(permission)) {
                     result.put(type, 0);
                     continue;
                 }
@@ -156,7 +156,7 @@ public class PermissionBridge {
         callBack.a(result);
 
         // In debug mode the result is also shown as a toast.
-        if (DriverApplication.getInstance().isDebugMode()) {
+        if (DriverApplication.getInstance().isDebuggable2()) {
             ToastHelper.show(activity, result.toString(), 0);
         }
     }
@@ -173,7 +173,7 @@ public class PermissionBridge {
                 final JSONObject result = new JSONObject();
                 result.put(type, state);
                 pendingCallback.a(result);
-                if (DriverApplication.getInstance().isDebugMode()) {
+                if (DriverApplication.getInstance().isDebuggable2()) {
                     ToastHelper.show(activity, result.toString(), 0);
                 }
             }

@@ -37,7 +37,7 @@ public class EntranceModule extends AbstractHybridModule {
     public void initEntrance(JSONObject data, JsCallback callback) {
         if (data != null) {
             mShareModel = ShareModel.fromJson(data);
-            getHybridContainer().initShareEntrance(mShareModel);
+            getHybridContainer().share(mShareModel);
             if (callback != null) {
                 callback.onCallback(new JSONObject()); // invoke success
             }
@@ -48,7 +48,7 @@ public class EntranceModule extends AbstractHybridModule {
     public void shareSlideUp(JSONObject data, JsCallback callback) {
         // Passes the stored model as it is, null if initEntrance never ran; the container receives
         // the callback to answer the page.
-        getHybridContainer().invokeShareEntrance(mShareModel, callback);
+        getHybridContainer().shareWithCallback(mShareModel, callback);
     }
 
     @JsMethod("showEntrance")

@@ -16,7 +16,7 @@ import com.didiglobal.api.hybrid.AbstractHybridModule;
 
 import org.json.JSONObject;
 
-import stringutil.StringUtils2;
+import util.StringUtils2;
 
 public class OrderModule extends AbstractHybridModule {
 

@@ -14,7 +14,7 @@ import app.facade.LoginLifecycleProxy;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 
-import text.StringUtils2;
+import util.StringUtils2;
 
 public class PackageReceiver extends BroadcastReceiver {
 

@@ -13,7 +13,7 @@ import com.didi.onehybrid.container.HybridableContainer;
 import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didi.onehybrid.jsbridge.JsMethod;
 import com.didiglobal.api.hybrid.AbstractHybridModule;
-import com.didiglobal.api.hybrid.HybridModule;
+import com.didiglobal.api.hybrid.HybridModuleName;
 import com.didiglobal.driver.core.support.util.WebUtils;
 
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@HybridModule("newPageModule")
+@HybridModuleName("newPageModule")
 public class NewPageModule extends AbstractHybridModule {
     /**
      * Shared by both methods. Each openNewPage call replaces it, and onHandleCallback reuses it
