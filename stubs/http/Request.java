@@ -16,4 +16,7 @@ public @interface Request {
     String value() default "";
 
     String contentType() default "";
+
+    /** Fixed headers of the call, each as "Name: value". */
+    String[] headers() default {};
 }

@@ -10,6 +10,10 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter
 import com.didi.onehybrid.log.OneHybridLog
 
 object UrlUtils {
+    /** The URL's host, or null when it has none. */
+    @JvmStatic
+    fun getHost(url: String?): String? = Uri.parse(url).host
+
     @JvmStatic
     fun toBaseUrl(url: String?): String {
         val uri = Uri.parse(url)

@@ -1,11 +1,15 @@
 /*
  * Init job "Fusion": the slot of the web (OneHybrid) engine in the start-up order. The bridge
  * modules that pages call by name are registered with FusionEngine by their own components
- * (wallet, cashier, camera); none is left for this job to register in this build.
+ * (wallet, cashier, camera); this job registers the driver core's named modules (their
+ * HybridModuleName).
  */
 package app.startup;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didichuxing.driver.sdk.LifecycleHost;
+import com.didiglobal.driver.core.sdk.hybrid.module.NewPageModule;
+import com.didiglobal.driver.core.support.webview.module.RussiaMapNavigationModule;
 import com.didiglobal.driver.core.init.InitJob;
 
 import serviceannotation.ServiceAlias;
@@ -20,5 +24,7 @@ public class FusionInit extends InitJob {
 
     @Override
     public void execute(LifecycleHost sdkContext) {
+        FusionEngine.registerModule("newPageModule", NewPageModule.class);
+        FusionEngine.registerModule("RussiaMapNavigationModule", RussiaMapNavigationModule.class);
     }
 }

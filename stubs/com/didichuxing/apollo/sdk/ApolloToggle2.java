@@ -13,7 +13,7 @@ public class ApolloToggle2 implements ApolloToggle, IToggle {
     public ApolloToggle2(String name, boolean allowed, ApolloParams params) {
         this.name = name;
         this.allowed = allowed;
-        this.experiment = new Experiment(name);
+        this.experiment = new Experiment(name, allowed);
         if (params != null) {
             experiment.values.putAll(params.values);
         }

@@ -169,6 +169,7 @@ final class RpcServiceProxy implements InvocationHandler {
         String contentType = null;
         boolean json = false;
         boolean multipart = false;
+        Map<String, String> fixedHeaders = new LinkedHashMap<>();
         for (Annotation annotation : allAnnotations(method)) {
             String name = annotation.annotationType().getSimpleName();
             if (METHODS.contains(name)) {
@@ -179,6 +180,15 @@ final class RpcServiceProxy implements InvocationHandler {
                 }
             } else if (name.equals("Request")) {
                 verb = "POST";
+                Object fixed = value(annotation, "headers");
+                if (fixed instanceof String[]) {
+                    for (String line : (String[]) fixed) {
+                        int colon = line.indexOf(':');
+                        if (colon > 0) {
+                            fixedHeaders.put(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
+                        }
+                    }
+                }
             } else if (name.equals("Path") || name.equals("RpcPath") || name.equals("Endpoint")) {
                 path = stringValue(annotation, "value");
             } else if (name.equals("RequestEncoder")) {
@@ -204,7 +214,7 @@ final class RpcServiceProxy implements InvocationHandler {
         Map<String, Object> body = new LinkedHashMap<>();
         Object wholeBody = null;
         Uri.Builder query = new Uri.Builder();
-        Map<String, String> headers = new LinkedHashMap<>();
+        Map<String, String> headers = new LinkedHashMap<>(fixedHeaders);
         Annotation[][] parameterAnnotations = method.getParameterAnnotations();
         for (int i = 0; i < values.length; i++) {
             if (i == callbackIndex) {
@@ -214,7 +224,7 @@ final class RpcServiceProxy implements InvocationHandler {
             for (Annotation annotation : parameterAnnotations[i]) {
                 String name = annotation.annotationType().getSimpleName();
                 String key = stringValue(annotation, "value", "name");
-                if ((name.equals("Header") || name.equals("HeaderParameter")) && values[i] instanceof Map
+                if ((name.equals("Header") || name.equals("HeaderParameter") || name.equals("Headers")) && values[i] instanceof Map
                         && (key == null || key.isEmpty())) {
                     for (Map.Entry<?, ?> entry : ((Map<?, ?>) values[i]).entrySet()) {
                         headers.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));

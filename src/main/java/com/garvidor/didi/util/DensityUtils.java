@@ -29,6 +29,11 @@ public final class DensityUtils {
         return dp2px(null, dpValue);
     }
 
+    /** Same as dp2px, under the name the dialog and scan views call. */
+    public static int dip2px(float dpValue) {
+        return dp2px(dpValue);
+    }
+
     public static int dpToPx(float dpValue) {
         return dp2px(null, dpValue);
     }

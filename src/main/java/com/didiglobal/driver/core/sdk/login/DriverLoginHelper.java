@@ -117,6 +117,11 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
         return initialized;
     }
 
+    /** Opens the login SDK's page that changes the account's e-mail. */
+    public void openChangeEmailPage(BaseRawActivity activity) {
+        LoginApiConfig2.getInstance().editEmail(activity, null);
+    }
+
     /**
      * 返回登录国家码
      */

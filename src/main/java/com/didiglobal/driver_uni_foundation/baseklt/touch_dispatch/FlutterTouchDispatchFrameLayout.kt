@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import com.didichuxing.apollo.sdk.ApolloClient
 import hotarea.HitRegion
-import density.DensityUtils
+import text.DensityConverter as DensityUtils
 import callback.DispatchCallback
 
 /**

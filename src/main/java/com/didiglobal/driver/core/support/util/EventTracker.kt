@@ -9,7 +9,7 @@ import com.didichuxing.driver.sdk.DriverApplication
 import com.didichuxing.foundation.spi.ServiceLoader
 
 object EventTracker {
-    private val router = ServiceLoader.create(PageRouter::class.java).isProvided
+    private val router = ServiceLoader.create(PageRouter::class.java).provider
     fun trackEvent(key: String, params: Map<String, Any>?) {
         val bundle = Bundle()
 

@@ -9,7 +9,7 @@ package com.didiglobal.driver.common.widget.extend
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util2.DimensionUtils
+import app.util3.DimensionUtils
 
 /**
  * 为RecyclerView的各项之间设置间隔

@@ -146,7 +146,7 @@ public class BusinessModule extends AbstractHybridModule {
     @JsMethod("registerOmegaEvent")
     public void registerOmegaEvent(JSONObject data, JsCallback callback) {
         try {
-            getHybridContainer().registerOmegaEvent(data, callback);
+            getHybridContainer().handleJsNativeRequest(data, callback);
         } catch (Exception e) {
             // Any exception from the container is swallowed and recorded as a HybridActivity trace
             // event holding the exception text and the whole stack as one string.
