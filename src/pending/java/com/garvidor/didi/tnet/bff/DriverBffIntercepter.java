@@ -77,7 +77,7 @@ public class DriverBffIntercepter implements RpcInterceptor<HttpRequest, HttpRes
                         bffUri = uri.buildUpon().path(path + "/" + bffIdStr).build();
                         BffLog.fi("bffUri:" + bffUri.toString());
                     } else {
-                        String md5Str = StringUtils2.md5(bffIdStr).toLowerCase();
+                        String md5Str = StringUtils2.hash(bffIdStr).toLowerCase();
                         BffLog.fi("md5Str:" + md5Str);
                         bffUri = uri.buildUpon().path(path + "/" + md5Str).build();
                         BffLog.fi("uri:" + bffUri.toString());
