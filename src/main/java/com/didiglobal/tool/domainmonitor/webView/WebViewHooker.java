@@ -17,7 +17,7 @@ import app.monitor.intercept.ReportDispatcher;
 
 import records.DomainRecord;
 
-import qs.BottomBarView;
+import com.didi.sdk.util.ThreadUtils;
 import domainutils.DomainMonitorUtils;
 
 @Keep
@@ -32,7 +32,7 @@ public class WebViewHooker {
         if (request == null || request.getUrl() == null || !DomainMonitorSwitch.isEnabled()) {
             return;
         }
-        BottomBarView.runAsync(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 ReportDispatcher.dispatch(new DomainRecord(
