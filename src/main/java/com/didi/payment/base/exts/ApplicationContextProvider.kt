@@ -48,6 +48,14 @@ class ApplicationContextProvider {
         fun getContext(): Context
             = ctx ?: UrlRouter.getDefaultContext()
 
+        /**
+         * getContext() in the property form that Kotlin callers write
+         * (ApplicationContextProvider.context).
+         */
+        @get:JvmName("contextProperty")
+        val context: Context
+            get() = getContext()
+
         fun getContextOrNull(): Context?
             = ctx ?: UrlRouter.getDefaultContext()
     }

@@ -18,6 +18,13 @@ import java.util.List;
 
 public class PayRichInfo extends BubbleRichInfo {
 
+    /**
+     * BubbleRichInfo's default styling, named through PayRichInfo as Kotlin callers write it
+     * (Kotlin does not reach a superclass's nested class through the subclass).
+     */
+    public static class DefaultSpannable extends BubbleRichInfo.DefaultSpannable {
+    }
+
     public void bindTextView(TextView textView) {
         bindTextView(textView, null);
     }

@@ -9,6 +9,7 @@ import router.UrlRouter
 object BaseUrlProvider {
     private var cachedHost: String? = null
 
+    @get:JvmName("baseUrl")
     val baseUrl: String
         get() {
             cachedHost?.takeIf { it.isNotEmpty() }?.let { return it }
@@ -21,4 +22,9 @@ object BaseUrlProvider {
             cachedHost = host
             return host
         }
+
+    /**
+     * The same URL as baseUrl, in the form that Kotlin and Java callers write (getBaseUrl()).
+     */
+    fun getBaseUrl(): String = baseUrl
 }

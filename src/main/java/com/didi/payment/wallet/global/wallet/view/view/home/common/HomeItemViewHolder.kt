@@ -39,6 +39,13 @@ abstract class HomeItemViewHolder<T, Adapter : HomeScrollContentAdapter<T>>(cont
         return view
     }
 
+    /**
+     * getView with the view type named at the call site, as in getView<TextView>(id); a view of
+     * another type gives null.
+     */
+    @JvmName("getTypedView")
+    inline fun <reified V : View?> getView(@IdRes viewId: Int): V? = getViewWithType<V>(viewId)
+
     inline fun <reified V> getViewWithType(@IdRes viewId: Int): V? {
         // Because V is reified, the safe cast checks the real type, so a view of another type
         // yields null instead of throwing.

@@ -27,7 +27,7 @@ class HomeSpUtilV4 {
          * reuses that instance.
          */
         private val spLazy = lazy {
-            SharedPreferencesHookUtils.getSharedPreferencesWrapper(
+            SharedPreferencesHookUtils.openPreferences(
                 ApplicationContextProvider.context, homeV4SpName, Context.MODE_PRIVATE
             )
         }

@@ -60,7 +60,7 @@ import com.didi.payment.wallet_ui.bubble.event.BubbleEventManager
 import com.didi.sdk.util.ThreadUtils
 import com.didichuxing.foundation.rpc.RpcCallbacks
 
-import textcheck.TextChecker
+import textutil.TextChecks as TextChecker
 
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -262,7 +262,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
      */
     private fun setPenaltyAddressPopTaskData(): Unit? =
         (WHomePopChain.getTaskById(400) as? PenaltyAddressPopTask)?.run {
-            data = null
+            setData(null)
         }
 
     override fun checkQRCode(qrCode: String?) {}
@@ -327,7 +327,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
         ThreadUtils.removeCallbacks(jumpToLoginRunnable)
         // Pairs with setHomeVisible(true) in onResume, so pop tasks know whether the home page is
         // showing.
-        WHomePopChain.setHomeVisible(false)
+        WHomePopChain.isHomeVisible = false
     }
 
     override fun onRefreshPage() {
@@ -345,7 +345,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
 
     override fun onResume() {
         updateFinExtPubAttrs("HomePage onResume")
-        WHomePopChain.setHomeVisible(true)
+        WHomePopChain.isHomeVisible = true
     }
 
     override fun requestData() {

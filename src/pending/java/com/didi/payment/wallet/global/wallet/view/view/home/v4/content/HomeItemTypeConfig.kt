@@ -159,7 +159,9 @@ class HomeItemTypeConfig {
          * This is read once, when the companion object is initialised, and stays fixed for the
          * life of the process even if the underlying setting changes later.
          */
-        val isBrazilClient = WalletCommonParamsUtil.isBrazilClient()
+        private val isBrazilClient = WalletCommonParamsUtil.isBrazilClient()
+
+        fun isBrazilClient(): Boolean = isBrazilClient
 
         /**
          * These keys, together with marketRegionKey, have no entry in typeMap, so a typeMap lookup

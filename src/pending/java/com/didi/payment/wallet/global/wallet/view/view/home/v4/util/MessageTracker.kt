@@ -38,7 +38,7 @@ class MessageTracker {
 
         private val sp: SharedPreferences? by lazy {
             val context = ApplicationContextProvider.getContext()
-            SharedPreferencesHookUtils.getSharedPreferences(
+            SharedPreferencesHookUtils.openPreferences(
                 context,
                 "$messageTrackerSp${PayBaseParamUtil.getStringParam(context, "uid")}",
                 0

@@ -44,7 +44,7 @@ import com.didi.payment.wallet_ui.dp2pxInt
 import com.didi.payment.wallet_ui.withCardBg
 import com.didi.payment.web.WebUrlDispatcher
 import com.didi.sdk.util.ThreadUtils
-import op.AppLogger
+import logging.AppLogger
 
 /**
  * State from the latest bind overwrites the fields of earlier binds, and every lateinit field is

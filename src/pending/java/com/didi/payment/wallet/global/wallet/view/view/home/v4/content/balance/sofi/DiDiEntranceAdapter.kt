@@ -29,7 +29,7 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v4.resp.WalletCardDa
 import com.didi.payment.wallet.global.wallet.view.view.home.v4.resp.WalletCardInfo
 import com.didi.payment.wallet_ui.bubble.bindBubble
 
-import p3.UrlRouter
+import router.UrlRouter
 
 /**
  * 首页 DiDi入口列表适配器

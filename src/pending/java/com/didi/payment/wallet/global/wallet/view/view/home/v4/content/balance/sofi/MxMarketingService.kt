@@ -7,14 +7,14 @@
 package com.didi.payment.wallet.global.wallet.view.view.home.v4.content.balance.sofi
 
 import com.didi.payment.base.interceptor.RequestMonitorInterceptor
-import com.didichuxing.foundation.gson.GsonDecoder
-import com.didichuxing.foundation.gson.GsonEncoder
+import com.didichuxing.foundation.gson.GsonDeserializer as GsonDecoder
+import com.didichuxing.foundation.gson.GsonSerializer as GsonEncoder
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcCallbacks.RpcCallback
 import rpcannotation.ContentType
 import rpcannotation.Body
-import pj.Decoder
-import pj.Encoder
+import rpcannotation.Deserializer as Decoder
+import rpcannotation.Serializer as Encoder
 import rpcannotation.Header
 import rpcannotation.Interceptors
 import rpcannotation.Path
