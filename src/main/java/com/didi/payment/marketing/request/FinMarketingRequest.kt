@@ -39,4 +39,12 @@ class FinMarketingRequest(context: Context) {
         body["event_action"] = eventAction.value
         service.notifyRecord(body, callback)
     }
+
+    /**
+     * The Mexico wallet's exposure report of a material's counters: the same shown record as
+     * notifyRecord, with no callback.
+     */
+    fun mxNotifyRecord(counterIds: List<CounterData>?, params: Map<String, Any?>?) {
+        notifyRecord(counterIds, params, EventAction.Expose)
+    }
 }

@@ -23,5 +23,6 @@ object ColorsUtils {
     }
 
     @JvmStatic
-    fun parseColor(color: String?, defaultColor: String): Int = parseColor(color, Color.parseColor(defaultColor))
+    fun parseColor(color: String?, defaultColor: String?): Int =
+        parseColor(color, if (defaultColor.isNullOrEmpty()) -1 else Color.parseColor(defaultColor))
 }

@@ -454,10 +454,11 @@ class CardUtilsV4 {
                 // routed by its URL.
                 if (info.cardName == "bitcoin") {
                     val dialogok = WalletDialog.createSystem(it.context)
-                    val builder = FintechSystemContent.Builder()
-                        .setTitle(getString(R.string.Fintech_Payment_app_BgEP_mqQt))
-                        .setContent(getString(R.string.Fintech_Payment_app_bPPO_jzwr))
-                        .setFirstBtnText(getString(R.string.Fintech_Payment_app_YerP_AsMj)).setFirstClickListener(
+                    val builder = FintechSystemContent.Builder().apply {
+                        title = getString(R.string.Fintech_Payment_app_BgEP_mqQt)
+                        content = getString(R.string.Fintech_Payment_app_bPPO_jzwr)
+                        firstBtnText = getString(R.string.Fintech_Payment_app_YerP_AsMj)
+                        firstClickListener =
                             wrapClickListener {
                                 dialogok.dismiss()
                                 val apkUtils: ApkUtils = ApkUtils(it.context)
@@ -468,11 +469,11 @@ class CardUtilsV4 {
                                     apkUtils.openInGooglePlay(packageName)
                                 }
                             }
-                        )
-                        .setSecondBtnText(getString(R.string.Fintech_Payment_app_GBFv_ilXB))
-                        .setSecondClickListener(wrapClickListener {
+                        secondBtnText = getString(R.string.Fintech_Payment_app_GBFv_ilXB)
+                        secondClickListener = wrapClickListener {
                             dialogok.dismiss()
-                        })
+                        }
+                    }
                     dialogok.setContentView(builder.build(it.context))
                     dialogok.show()
                 } else {

@@ -232,7 +232,8 @@ class HomeItemTypeConfig {
         /**
          * dp2px runs again on every call, so the result is never cached here.
          */
-        fun getCornerRadius() = dp2px(12f)
+        val cornerRadius: Float
+            get() = dp2px(12f)
 
         /**
          * JvmStatic lets Java call this as HomeItemTypeConfig.configMenuEye without going through

@@ -615,7 +615,7 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
         }
     }
 
-    override fun onUpdateData(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>, data: CardInfo?, position: Int, payloads: MutableList<Any>, adapter: HomeScrollContentAdapter<CardInfo>) {
+    override fun onUpdateData(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>, data: CardInfo?, position: Int, payloads: List<Any>, adapter: HomeScrollContentAdapter<CardInfo>) {
         // Partial update for the global show/hide toggle that avoids a full rebind; payloads other
         // than these two are ignored.
         payloads.forEach { payload ->

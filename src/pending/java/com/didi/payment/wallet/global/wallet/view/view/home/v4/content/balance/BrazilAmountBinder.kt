@@ -53,14 +53,14 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
     override fun onExposure(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>) {
         // Exposure is reported from the locally held card data rather than the holder, and the
         // inner data passed on may be null.
-        HomeV4TracerManager.trackBalanceCardSw(getLocalData()?.data)
+        HomeV4TracerManager.trackBalanceCardSw(localData?.data)
     }
 
     override fun onUpdateData(
         holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>,
         data: CardInfo?,
         position: Int,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
         adapter: HomeScrollContentAdapter<CardInfo>
     ) {
         // Only the view-stop payload is acted on and every other payload is ignored, so a flip

@@ -44,7 +44,7 @@ class BannerBinder : HomeBinderV4<List<ResourceStateData>>() {
     }
 
     override fun onExposure(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>) {
-        HomeV4TracerManager.trackFinBannerSW(getLocalData())
+        HomeV4TracerManager.trackFinBannerSW(localData)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -109,7 +109,7 @@ class BannerBinder : HomeBinderV4<List<ResourceStateData>>() {
         // A payload that fails to parse is treated as missing
         val resourceInfo = if (json != null) {
             try {
-                GsonKtx.getGson().fromJson(json, ResourceInfo::class.java)
+                GsonKtx.gson.fromJson(json, ResourceInfo::class.java)
             } catch (e: Exception) {
                 null
             }

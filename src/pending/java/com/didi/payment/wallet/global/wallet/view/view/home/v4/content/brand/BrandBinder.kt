@@ -64,7 +64,7 @@ class BrandBinder : HomeBinderV4<CardInfo?>() {
         // A payload that fails to parse is treated as missing
         val info = (if (json != null) {
             try {
-                GsonKtx.getGson().fromJson(json, UserAgreementInfo::class.java)
+                GsonKtx.gson.fromJson(json, UserAgreementInfo::class.java)
             } catch (e: Exception) {
                 null
             }

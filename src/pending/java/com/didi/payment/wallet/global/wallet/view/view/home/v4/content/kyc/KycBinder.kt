@@ -49,8 +49,8 @@ class KycBinder : HomeBinderV4<KycData>() {
      */
     private val finRequest = FinResourceRequest(ApplicationContextProvider.getContext())
 
-    override val itemTopMargin: Int
-        get() = 0
+    override fun getItemTopMargin(): Int =
+        0
 
     override fun getContentView(parent: ViewGroup, viewType: Int, inflater: LayoutInflater): View {
         val contentView = inflater.inflate(R.layout.wallet_v_home_kyc_v4, parent, false)
@@ -62,14 +62,14 @@ class KycBinder : HomeBinderV4<KycData>() {
      * A negative bottom margin of 41 dp pulls the following item up so that it overlaps the lower
      * part of this card.
      */
-    override val itemBottomMargin: Int
-        get() = dp2pxInt(-41f)
+    override fun getItemBottomMargin(): Int =
+        dp2pxInt(-41f)
 
-    override fun onExposure(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>?>) {
+    override fun onExposure(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>) {
         HomeV4TracerManager.trackKycSW(localData)
     }
 
-    override fun onBindCardData(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>?>, data: KycData?, position: Int, adapter: HomeScrollContentAdapter<CardInfo>) {
+    override fun onBindCardData(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>, data: KycData?, position: Int, adapter: HomeScrollContentAdapter<CardInfo>) {
         // Null data, including a payload that failed to parse in transCardInfo, leaves every view
         // as the holder last showed it.
         if (data == null) return
@@ -100,7 +100,7 @@ class KycBinder : HomeBinderV4<KycData>() {
                 lav.visibility = View.VISIBLE
                 // With 9 repeats the animation runs ten times in all before it stops.
                 lav.repeatCount = 9
-                lav.o1()
+                lav.playAnimation()
                 // Each bind with a hit highlight sends a record carrying the highlight's resource,
                 // plan, activity and extra key, so rebinding the same card sends it again.
                 finRequest.notifyRecord(data.highlightInfo?.extraParams?.resourceId,
@@ -184,7 +184,7 @@ class KycBinder : HomeBinderV4<KycData>() {
         }
     }
 
-    override fun onUpdateData(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>?>, info: CardInfo?, position: Int, payloads: MutableList<Any>, adapter: HomeScrollContentAdapter<CardInfo>) {
+    override fun onUpdateData(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>, info: CardInfo?, position: Int, payloads: List<Any>, adapter: HomeScrollContentAdapter<CardInfo>) {
         for (p in payloads) {
             // Only the view-pause payload is handled, and all others are ignored. The highlight is
             // hidden only while it is still animating, so an animation that has already ended
@@ -192,7 +192,7 @@ class KycBinder : HomeBinderV4<KycData>() {
             if (p == ContentItemPayLoads.payLoadViewPause) {
                 (holder.getView(R.id.lv_kyc_high_light) as? LottieAnimationView)?.let {
                     if (it.isAnimating) {
-                        it.n1()
+                        it.cancelAnimation()
                         it.visibility = View.GONE
                     }
                 }

@@ -32,12 +32,12 @@ import java.lang.ref.WeakReference
 
 class SkuBinderV4 : HomeBinderV4<WalletCardInfo>() {
 
-    override val itemTopMargin: Int
-        get() = 0
-    override val itemLeftMargin: Int
-        get() = 0
-    override val itemRightMargin: Int
-        get() = 0
+    override fun getItemTopMargin(): Int =
+        0
+    override fun getItemLeftMargin(): Int =
+        0
+    override fun getItemRightMargin(): Int =
+        0
 
     override fun transCardInfo(info: CardInfo?): WalletCardInfo? {
         val transInfo = CardUtilsV4.transInfo(info)

@@ -55,7 +55,7 @@ class DiDiEntranceBinder : HomeBinderV4<WalletCardInfo>() {
     }
 
     override fun onExposure(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>) {
-        HomeV4TracerManager.trackDiDiEntranceSW(getLocalData()?.data)
+        HomeV4TracerManager.trackDiDiEntranceSW(localData?.data)
     }
 
     override fun onBindCardData(
@@ -116,7 +116,7 @@ class DiDiEntranceBinder : HomeBinderV4<WalletCardInfo>() {
         holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>,
         info: CardInfo?,
         position: Int,
-        payloads: List<Any?>,
+        payloads: List<Any>,
         adapter: HomeScrollContentAdapter<CardInfo>
     ) {
         // Payloads that arrive before the first non-empty bind are dropped.

@@ -63,8 +63,8 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
         const val BUTTON_TYPE_KEY = "buttonStyle"
     }
 
-    override val itemTopMargin: Int
-        get() = 1f.dp2pxInt()
+    override fun getItemTopMargin(): Int =
+        1f.dp2pxInt()
 
     /**
      * Returns null only when info is null. A JSON parse failure is swallowed, so the result still
@@ -76,7 +76,7 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
         val json = info.data
         if (json != null) {
             try {
-                sofiData = GsonKtx.getGson().fromJson(json, SofiCardData::class.java)
+                sofiData = GsonKtx.gson.fromJson(json, SofiCardData::class.java)
             } catch (e: Exception) {
             }
         }
@@ -102,7 +102,7 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
     override fun onExposure(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>) {
         // Exposure reads the binder's cached local data rather than the holder, so the tracker may
         // receive null when nothing was parsed.
-        HomeV4TracerManager.trackSofiBalanceSw(getLocalData()?.data)
+        HomeV4TracerManager.trackSofiBalanceSw(localData?.data)
     }
 
     override fun onBindCardData(
@@ -409,7 +409,7 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
         holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>,
         data: CardInfo?,
         position: Int,
-        payloads: MutableList<Any?>,
+        payloads: List<Any>,
         adapter: HomeScrollContentAdapter<CardInfo>
     ) {
         payloads.forEach {
@@ -417,7 +417,7 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
                 // A show payload ignores needHidden and respects only forceHidden, since show
                 // means the user turned amounts on.
                 ContentItemPayLoads.payLoadShow -> {
-                    if (getLocalData()?.data?.content?.forceHidden == true) {
+                    if (localData?.data?.content?.forceHidden == true) {
                         hideContent(holder)
                         return
                     } else {
@@ -428,8 +428,8 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
                 // A hide payload masks the amount when either flag is true and shows it only when
                 // neither is.
                 ContentItemPayLoads.payLoadHidden -> {
-                    val isForce = getLocalData()?.data?.content?.forceHidden
-                    val needHidden = getLocalData()?.data?.content?.needHidden
+                    val isForce = localData?.data?.content?.forceHidden
+                    val needHidden = localData?.data?.content?.needHidden
                     if (isForce != true && needHidden != true) {
                         showContent(holder)
                     } else {
