@@ -227,6 +227,15 @@ fun View.visibilityOrGone(visible: Boolean = true) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/**
+ * visibilityOrGone with the view as first argument, as callers write visibilityOrGone(view, shown);
+ * a null view is left alone.
+ */
+@JvmName("visibilityOrGoneOf")
+fun visibilityOrGone(view: View?, visible: Boolean = true) {
+    view?.visibilityOrGone(visible)
+}
+
 fun getString(@StringRes id: Int): String = UiUtils.getString(id)
 
 @JvmName("getStringExt")

@@ -67,9 +67,9 @@ class CardUtilsV4 {
         /**
          * Wraps a lambda with a View receiver so that, inside block, this is the clicked view.
          */
-        fun clickListener(block: View.() -> Unit): View.OnClickListener = object : View.OnClickListener {
+        fun clickListener(block: (View) -> Unit): View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {
-                v.block()
+                block(v)
             }
         }
 

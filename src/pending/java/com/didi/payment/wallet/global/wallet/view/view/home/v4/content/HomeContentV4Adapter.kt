@@ -10,7 +10,7 @@ import com.didi.payment.wallet.global.wallet.view.view.home.common.HomeItemViewH
 import com.didi.payment.wallet.global.wallet.view.view.home.common.HomeScrollContentAdapter
 import com.didi.payment.wallet.global.wallet.view.view.home.v4.resp.CardInfo
 
-class HomeContentV4Adapter(contentList: List<CardInfo?>, lastUpdateTime: Long) : HomeScrollContentAdapter<CardInfo>(contentList, lastUpdateTime) {
+class HomeContentV4Adapter(contentList: MutableList<CardInfo>, lastUpdateTime: Long) : HomeScrollContentAdapter<CardInfo>(contentList, lastUpdateTime) {
 
     override fun getItemViewType(position: Int): Int {
         // An out-of-range position or an unmapped type yields -1, and a null type is looked up as
