@@ -216,7 +216,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
             val account = data?.account
             // An empty Account replaces a missing one, so WalletAccount never holds null after a
             // successful response.
-            WalletAccount.setAccount(account ?: Account())
+            WalletAccount.account = account ?: Account()
             saveAccountData(account, data?.config)
             mView?.updateContent(data)
         } else
@@ -353,7 +353,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
         mView?.showLoadingDialog()
         // Clears the account before the request, so nothing reads the previous account while
         // loading.
-        WalletAccount.setAccount(Account())
+        WalletAccount.account = Account()
 
         mContext?.apply {
             // The clipboard read is asynchronous with retries and tied to the top activity's
