@@ -29,6 +29,22 @@ public class PayRichInfo extends BubbleRichInfo {
         bindTextView(textView, null);
     }
 
+    /**
+     * The text with its ranges styled by DefaultSpannable, for places that take a CharSequence
+     * rather than a TextView (dialog titles). Without ranges, or when styling fails (a font size
+     * needs a context), the plain text comes back.
+     */
+    public CharSequence getCharSequenceText(Context context) {
+        if (text == null || text.isEmpty() || infoList == null || infoList.isEmpty()) {
+            return text;
+        }
+        try {
+            return new DefaultSpannable().parseRichInfo(context, null, text, infoList, null);
+        } catch (Exception e) {
+            return text;
+        }
+    }
+
     public static ISpannableString withTailImage(final Drawable drawable, final int padding) {
         return new DefaultSpannable() {
             @Override

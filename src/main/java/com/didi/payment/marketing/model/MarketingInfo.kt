@@ -33,6 +33,8 @@ data class MarketingInfo(
         var imageLink: String? = null,
         @SerializedName("buttonLink")
         var buttonLink: String? = null,
+        @SerializedName("buttonTitle")
+        var buttonTitle: String? = null,
         @SerializedName("title")
         var title: String? = null,
         @SerializedName("subtitle")

@@ -118,7 +118,7 @@ public class BubbleRichInfo implements Serializable {
         public int bold;
         //字体大小
         @SerializedName("font_size")
-        int fontSize;
+        public int fontSize;
         //是否是斜体
         int italic;
         //是否要加删除线

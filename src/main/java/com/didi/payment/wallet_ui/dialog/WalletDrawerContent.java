@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 
 import com.didi.payment.base.utils.GlideUtils;
 import com.didi.payment.wallet_ui.text.WalletText;
+import com.didi.payment.wallet_ui.viewbuilder.ViewBuilder;
 
 public class WalletDrawerContent extends WalletDrawer {
 
@@ -31,6 +32,7 @@ public class WalletDrawerContent extends WalletDrawer {
         private CharSequence title;
         private CharSequence content;
         private View insertView;
+        private ViewBuilder insertViewBuilder;
         private boolean insertScroll;
         private boolean showClose;
         private View.OnClickListener closeClickListener;
@@ -53,6 +55,9 @@ public class WalletDrawerContent extends WalletDrawer {
         public void setContent(CharSequence content) { this.content = content; }
         public View getInsertView() { return insertView; }
         public void setInsertView(View insertView) { this.insertView = insertView; }
+
+        /** A view built from the builder's context when build runs, used when no insert view is set. */
+        public void setInsertViewBuilder(ViewBuilder insertViewBuilder) { this.insertViewBuilder = insertViewBuilder; }
         public boolean getInsertScroll() { return insertScroll; }
         public void setInsertScroll(boolean insertScroll) { this.insertScroll = insertScroll; }
         public boolean getShowClose() { return showClose; }
@@ -106,6 +111,10 @@ public class WalletDrawerContent extends WalletDrawer {
             if (!TextUtils.isEmpty(content)) {
                 drawer.mTvContent = drawer.addContent(-1);
                 drawer.mTvContent.setText(content);
+            }
+            View insertView = this.insertView;
+            if (insertView == null && insertViewBuilder != null) {
+                insertView = insertViewBuilder.build(context);
             }
             if (insertView != null) {
                 if (insertScroll) {

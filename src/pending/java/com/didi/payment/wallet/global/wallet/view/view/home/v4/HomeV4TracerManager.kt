@@ -538,7 +538,7 @@ object HomeV4TracerManager {
     }
 
     // Sku商户支付曝光
-    fun trackSkuSw(cardInfo: WalletCardInfo?, skuList: List<WalletCardInfo>) {
+    fun trackSkuSw(cardInfo: WalletCardInfo?, skuList: List<WalletCardInfo?>) {
         // view_all_sw is 1 when the card's region info has an entrance, else 0.
         val omegaData = getSkuSwAttr(cardInfo?.data, skuList)
         omegaData["view_all_sw"] = if (cardInfo?.regionInfo?.entrance != null) 1 else 0

@@ -10,6 +10,7 @@
 package com.didi.payment.wallet.global.wallet.view.view.home.v4.content
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.util.TypedValue
@@ -185,8 +186,12 @@ class CardUtilsV4 {
          * size. The text color is applied only when a value exists, so the blank state keeps the
          * previous color.
          */
-        fun configAmount(info: Amount?, view: TextView?, textSize: Float = 0f, @ColorInt defaultTextColor: Int = Color.BLACK, hideIfEmpty: Boolean = false) {
+        fun configAmount(info: Amount?, view: TextView?, textSize: Float = 0f, @ColorInt defaultTextColor: Int = Color.BLACK, hideIfEmpty: Boolean = false,
+                         setBold: Boolean = false, singleLine: Boolean = false) {
             view ?: return
+            // Bold and single-line are applied whenever asked for, whatever the amount holds.
+            if (setBold) view.typeface = Typeface.DEFAULT_BOLD
+            if (singleLine) view.isSingleLine = true
             if (info == null || info.value.isNullOrEmpty()) {
                 if (hideIfEmpty) {
                     view.visibility = View.GONE
@@ -384,7 +389,8 @@ class CardUtilsV4 {
             view: TextView?,
             defaultBgColor: String?,
             bgView: View? = null,
-            radii : Float = HomeItemTypeConfig.cornerRadius): Boolean
+            radii : Float = HomeItemTypeConfig.cornerRadius,
+            tagMinWidth: Float = 0f): Boolean
         {
             // Even without a label view, a supplied bgView is hidden so that no empty tag
             // background is left showing.
@@ -399,6 +405,7 @@ class CardUtilsV4 {
             } else {
                 view.visibility = View.VISIBLE
                 bgView?.visibility = View.VISIBLE
+                if (tagMinWidth > 0f) view.minWidth = tagMinWidth.toInt()
                 info.text?.bindTextView(view, null)
                 val v = bgView ?: view
                 v.background = GradientDrawable().apply {

@@ -20,7 +20,7 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v4.resp.RegionInfo
 import com.didi.payment.wallet_ui.UiUtils
 import com.didi.payment.wallet_ui.base.R as BaseR
 
-class CommonTitleV4 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+class CommonTitleV4 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val mTvRegionTitle: TextView
     private val mIvRegionArrow: ImageView

@@ -9,7 +9,7 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.MessageLabel
 import com.didi.sdk.util.ThreadUtils
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils
 import com.google.gson.Gson
-import logging.Logger2
+import logging.AppLogger
 
 /**
  * 消息缓存
@@ -113,7 +113,7 @@ class MessageTracker {
             try {
                 counters.add(gson.fromJson(it as String, MessageCounter::class.java))
             } catch (e: Exception) {
-                Logger2.error("MessageTracker", "Failed to performReport: ${e.message}")
+                AppLogger.error("MessageTracker", "Failed to performReport: ${e.message}")
             }
         }
         if (counters.size > 0) {

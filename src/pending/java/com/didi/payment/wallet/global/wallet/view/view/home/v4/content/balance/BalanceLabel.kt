@@ -106,7 +106,7 @@ class BalanceLabel @JvmOverloads constructor(context: Context, attrs: AttributeS
         for (index in 0 until childCount) {
             val childView = getChildAt(index)
             if (childView is LabelItemView) {
-                childView.hideSubTitleRedPoint(isClick = true)
+                childView.hideSubTitleRedPoint(isRemember = true)
             }
         }
     }

@@ -132,7 +132,7 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
         labelView?.setData(cardData)
 
         val tagBox = holder.getView(R.id.ll_brazil_balance_tag) as? LinearLayout
-        CardUtilsV4.configTag(cardData.tag, holder.getView(R.id.tv_brazil_balance_tag_title) as? TextView, fontColor = "#1F68EC", parent = tagBox)
+        CardUtilsV4.configTag(cardData.tag, holder.getView(R.id.tv_brazil_balance_tag_title) as? TextView, "#1F68EC", tagBox)
 
         // As with the button, clearing the listener stops a stale click from surviving view reuse.
         if (cardData.tag?.linkUrl.isNullOrEmpty()) {
@@ -151,7 +151,7 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
         val amount: SingleLineText? = holder.getView(R.id.tv_brazil_balance_amount) as? SingleLineText
         val amountEye = holder.getView(R.id.iv_brazil_balance_eye) as? ImageView
         val amountHide = holder.getView(R.id.tv_brazil_balance_amount_hide) as? ImageView
-        CardUtilsV4.configAmount(cardData.amount, amount, amountSize = 30f)
+        CardUtilsV4.configAmount(cardData.amount, amount, textSize = 30f)
         // The red dot depends only on judRedDot and does not change with the show or hide state.
         redDot?.visibility = if (cardData.amount?.judRedDot == true) View.VISIBLE else View.GONE
 

@@ -98,10 +98,10 @@ class GlobalAmountBinder: HomeBinderV4<WalletCardInfo>() {
                         )
                     },
                     btn,
-                    textColor = -1,
-                    startColor = UiUtils.getThemeBgColor(),
-                    endColor = "#FF832A",
-                    cornerRadius = dp2px(17.5f).toFloat()
+                    defaultTextColor = -1,
+                    defaultBgColor = UiUtils.getThemeBgColor(),
+                    bgEndColor = "#FF832A",
+                    radius = dp2px(17.5f).toFloat()
                 )
 
                 // The bubble entry comes from the outer WalletCardInfo's functionComponent, not
@@ -137,8 +137,8 @@ class GlobalAmountBinder: HomeBinderV4<WalletCardInfo>() {
             CardUtilsV4.configTag(
                 cardInfo.tag,
                 tagTv,
-                defaultTitleColor = "#1F68EC",
-                boxView = tagLl
+                "#1F68EC",
+                tagLl
             )
             // Same rule as the button: the tag box is clickable only with a non-empty tag link,
             // and clicks are logged as "verify".

@@ -104,7 +104,7 @@ class BrandBinder : HomeBinderV4<CardInfo?>() {
             HomeV4TracerManager.trackAgreementClick()
             // Navigation goes through startWithCallback with RouterKtx.WalletRouterCallBack,
             // unlike the banner images, which use a plain start.
-            UrlRouter.host(info.linkUrl).startWithCallback(it.context, RouterKtx.WalletRouterCallBack())
+            UrlRouter.host(info.linkUrl).start(it.context, RouterKtx.WalletRouterCallBack())
         }
     }
 }

@@ -124,7 +124,7 @@ class GiftCenterSuccessAdapter(
         resp?.let {
             val reminder = resp.reminder
             if (!reminder.isNullOrEmpty()) {
-                val isGetSuccess = it.gift?.isGetSuccess ?: false
+                val isGetSuccess = it.gift?.isGetSuccess() ?: false
                 if (isGetSuccess) {
                     WalletToast.toastSuccess(reminder)
                 } else {
@@ -153,13 +153,13 @@ class GiftCenterSuccessAdapter(
     private fun requestSingleCoupon(buttonCommand: String,coupon: GiftCoupon,holder: ItemHolder,position:Int) {
         net.postCoupon(buttonCommand, coupon,object : RpcCallbacks.RpcCallback<GiftCenterBaseEntityResp?> {
             override fun onSuccess(t: GiftCenterBaseEntityResp?) {
-                HomeLoadingProxy.getHomeLoading()?.dismissLoading()
+                HomeLoadingProxy.homeLoading?.dismissLoading()
                 updateGiftItem(t?.data,buttonCommand,holder,position)
             }
 
             override fun onFailure(e: IOException?) {
                 showFailedToast()
-                HomeLoadingProxy.getHomeLoading()?.dismissLoading()
+                HomeLoadingProxy.homeLoading?.dismissLoading()
             }
         })
     }
@@ -172,7 +172,7 @@ class GiftCenterSuccessAdapter(
      */
     private fun requestAllCoupon(buttonCommand: String,coupon: GiftCoupon) = net.postAllCoupon(buttonCommand, coupon,giftCenter.giftCouponExt,object : RpcCallbacks.RpcCallback<GiftCenterBaseEntityResp?> {
         override fun onSuccess(t: GiftCenterBaseEntityResp?) {
-            HomeLoadingProxy.getHomeLoading()?.dismissLoading()
+            HomeLoadingProxy.homeLoading?.dismissLoading()
             val commandJsonObject =
                 t?.data.getJsonObjectByKey(buttonCommand).getJsonObjectByKey("data")
             val resp = commandJsonObject?.let { json ->
@@ -183,7 +183,7 @@ class GiftCenterSuccessAdapter(
                 }
             }
             val reminder = resp?.reminder
-            val isGetSuccess = resp?.isGetSuccess ?: false
+            val isGetSuccess = resp?.isGetSuccess() ?: false
             val giftList = resp?.giftList
             if (!reminder.isNullOrEmpty()) {
                 if (isGetSuccess) {
@@ -202,7 +202,7 @@ class GiftCenterSuccessAdapter(
 
         override fun onFailure(e: IOException?) {
             showFailedToast()
-            HomeLoadingProxy.getHomeLoading()?.dismissLoading()
+            HomeLoadingProxy.homeLoading?.dismissLoading()
         }
     })
 
@@ -236,7 +236,7 @@ class GiftCenterSuccessAdapter(
                 }
                 coupon.button.buttonCommand.let {command ->
                     if (!command.isNullOrEmpty()) {
-                        HomeLoadingProxy.getHomeLoading()?.showLoading()
+                        HomeLoadingProxy.homeLoading?.showLoading()
                         // The Brazil client always claims one coupon at a time. Other clients
                         // claim all coupons only when useMxMarketing is set.
                         if (HomeItemTypeConfig.isBrazilClient()) {

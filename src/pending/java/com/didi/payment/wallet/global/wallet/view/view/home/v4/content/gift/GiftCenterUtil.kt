@@ -204,7 +204,7 @@ class GiftCenterUtil(
             val textNumber = rootView.findViewById<TextView>(R.id.tv_homeGiftCenterCountDownNumber)
             val textRight = rootView.findViewById<TextView>(R.id.tv_homeGiftCenterCountDownRight)
 
-            val days = countDown?.days
+            val days = countDown?.getDays()
             // When days is null, the left label gets one fixed string and the number and right
             // labels are blanked. Otherwise the number label shows days on a rounded background,
             // and the left and right labels get the strings that frame it.
@@ -395,9 +395,9 @@ class GiftCenterUtil(
             val successAdapter =
                 GiftCenterSuccessAdapter(
                     itemView.context,
-                    from = isNewcomer,
+                    isNewComer = isNewcomer,
                     showType = showType,
-                    result = giftCenter
+                    giftCenter = giftCenter
                 )
             val giftListRv = itemView.findViewById<RecyclerView>(R.id.rv_homeGiftCenterUse)
             visibilityOrGone(giftListRv)

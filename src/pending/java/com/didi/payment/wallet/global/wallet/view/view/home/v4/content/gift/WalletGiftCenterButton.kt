@@ -38,7 +38,6 @@ data class WalletGiftCenterButton(
             name?.bindTextView(textView, PayRichInfo.DefaultSpannable())
             visibilityOrGone()
             setBgGDBackground(
-                this,
                 radius,
                 backgroundColor,
                 gradColor

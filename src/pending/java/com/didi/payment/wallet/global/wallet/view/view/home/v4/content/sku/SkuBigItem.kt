@@ -31,7 +31,7 @@ class SkuBigItem @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * Last entry passed to setData with non-null data; it is null before the first such call and
@@ -92,8 +92,8 @@ class SkuBigItem @JvmOverloads constructor(
         // corner radius, so the tag and card corners match; otherwise the shared
         // HomeItemTypeConfig radius is used.
         val tagPaddingStart = dp2px(8.5f)
-        val hasTag = CardUtilsV4.configTag(data.tag, mTvSkuTag, tagColor, radius = tagPaddingStart)
-        background = CardUtilsV4.getCornerBg(Color.parseColor("#F7F9FA"), radius = if (hasTag) tagPaddingStart else HomeItemTypeConfig.cornerRadius)
+        val hasTag = CardUtilsV4.configTag(data.tag, mTvSkuTag, tagColor, radii = tagPaddingStart)
+        background = CardUtilsV4.getCornerBg(Color.parseColor("#F7F9FA"), rightRadius = if (hasTag) tagPaddingStart else HomeItemTypeConfig.cornerRadius)
         mTvSkuTitle.text = data.title?.text?.text
         data.subTitle?.text?.bindTextView(mTvSkuSubtitle, null)
 

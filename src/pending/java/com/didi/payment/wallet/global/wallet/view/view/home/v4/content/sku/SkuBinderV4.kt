@@ -140,7 +140,7 @@ class SkuBinderV4 : HomeBinderV4<WalletCardInfo>() {
         dialog.show()
         // The presenter gets only a weak reference, so its hold does not stop the dialog from
         // being garbage-collected.
-        WalletHomeV4Presenter.setSkuDialog(WeakReference(dialog))
+        WalletHomeV4Presenter.skuDialog = WeakReference(dialog)
         HomeV4TracerManager.trackViewAllDialogSw(data)
     }
 

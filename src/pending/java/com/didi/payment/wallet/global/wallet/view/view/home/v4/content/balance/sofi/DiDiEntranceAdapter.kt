@@ -34,7 +34,7 @@ import router.UrlRouter
 /**
  * 首页 DiDi入口列表适配器
  */
-class DiDiEntranceAdapter(var parentData: WalletCardData, var entranceList: List<WalletCardInfo>) : RecyclerView.Adapter<DiDiEntranceItemHolder>() {
+class DiDiEntranceAdapter(var parentData: WalletCardData?, var entranceList: List<WalletCardInfo>) : RecyclerView.Adapter<DiDiEntranceItemHolder>() {
 
     /**
      * 处理点击事件

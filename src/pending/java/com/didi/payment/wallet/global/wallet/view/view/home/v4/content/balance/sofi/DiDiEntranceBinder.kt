@@ -104,8 +104,8 @@ class DiDiEntranceBinder : HomeBinderV4<WalletCardInfo>() {
                 // The reused adapter gets the new parent data and list through
                 // WalletExecutors.postToMain, and notifyDataSetChanged then rebinds every entry.
                 WalletExecutors.postToMain {
-                    oldAdapter.setParentData(info?.data)
-                    oldAdapter.setEntranceList(subEntryList)
+                    oldAdapter.parentData = info?.data
+                    oldAdapter.entranceList = subEntryList
                     oldAdapter.notifyDataSetChanged()
                 }
             }

@@ -300,7 +300,7 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
             )
         }
         // buttonStyle big, 赋值底部button
-        if (getStringByKey(sofiData.extraData, BUTTON_TYPE_KEY) == BUTTON_TYPE_BIG) {
+        if (sofiData.extraData.getStringByKey(BUTTON_TYPE_KEY) == BUTTON_TYPE_BIG) {
             applyButton?.visibility = View.GONE
             applyBottomButton?.let { b ->
                 if (sofiData.button?.text.isNullOrEmpty()) {

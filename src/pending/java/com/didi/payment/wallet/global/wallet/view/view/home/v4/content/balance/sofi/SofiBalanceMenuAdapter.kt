@@ -87,7 +87,7 @@ class SofiBalanceMenuAdapter(
         // When there is no amount value, both amount views become INVISIBLE instead of GONE, so
         // they still take up their layout space.
         if (amountInfo != null && !amountInfo.value.isNullOrEmpty()) {
-            CardUtilsV4.configAmount(amountInfo, holder.mTvMenuAmount, isBold = true)
+            CardUtilsV4.configAmount(amountInfo, holder.mTvMenuAmount, setBold = true)
             // Amounts marked needHidden follow the global show or hide state. All other amounts
             // are always shown.
             if (amountInfo.needHidden) {
