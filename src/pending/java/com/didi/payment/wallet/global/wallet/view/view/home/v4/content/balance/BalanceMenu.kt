@@ -27,7 +27,7 @@ class BalanceMenu @JvmOverloads constructor(
     private var mAdapter: BalanceMenuAdapter? = null
 
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(data: WalletCardData?, list: MutableList<WalletCardInfo>?) {
+    fun setData(data: WalletCardData?, list: List<WalletCardInfo>?) {
         // A null or empty list returns early and leaves any previous adapter and its items in
         // place.
         if (list.isNullOrEmpty()) {

@@ -30,7 +30,7 @@ import com.didi.payment.wallet_ui.bubble.bindBubble
 import router.UrlRouter
 
 class BalanceMenuAdapter(
-    var menuList: MutableList<WalletCardInfo>,
+    var menuList: List<WalletCardInfo>,
     var parentCardData: WalletCardData?
 ) : RecyclerView.Adapter<MenuItemHolder>() {
 

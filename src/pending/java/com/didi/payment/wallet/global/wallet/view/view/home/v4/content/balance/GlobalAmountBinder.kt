@@ -110,7 +110,7 @@ class GlobalAmountBinder: HomeBinderV4<WalletCardInfo>() {
                     data.functionComponent?.bubbleEntry,
                     bubbleOpenFrom = "wallet-home-v4",
                     showOnce = false,
-                    logData = CardUtilsV4.getBubbleLogData()
+                    logData = CardUtilsV4.bubbleLogData
                 )
 
                 // Holders are reused, so the else branch clears a listener left by an earlier bind

@@ -68,7 +68,7 @@ class BannerBinder : HomeBinderV4<List<ResourceStateData>>() {
             // The list swap and the full-data notify are posted together through
             // WalletExecutors.postToMain, so both run in the same task.
             WalletExecutors.postToMain {
-                viewAdapter.setBannerList(data)
+                viewAdapter.bannerList = data
                 viewAdapter.notifyDataSetChanged()
             }
         } else {

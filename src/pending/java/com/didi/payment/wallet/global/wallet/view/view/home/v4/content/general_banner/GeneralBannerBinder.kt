@@ -57,8 +57,8 @@ class GeneralBannerBinder : HomeBinderV4<GeneralBannerData>() {
             it.visibility = if (icon.isNullOrEmpty()) View.GONE else View.VISIBLE
             GlideUtils.with2load2into(context, icon, it)
         }
-        bindText(holder.getView(R.id.tv_general_banner_title), data.title)
-        bindText(holder.getView(R.id.tv_general_banner_subtitle), data.subtitle)
+        bindText(holder.getView<TextView>(R.id.tv_general_banner_title), data.title)
+        bindText(holder.getView<TextView>(R.id.tv_general_banner_subtitle), data.subtitle)
         val button = holder.getView<TextView>(R.id.tv_general_banner_btn)
         bindText(button, data.button)
         val link = data.link

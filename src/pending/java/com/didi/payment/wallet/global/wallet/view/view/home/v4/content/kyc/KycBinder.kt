@@ -179,7 +179,7 @@ class KycBinder : HomeBinderV4<KycData>() {
             mCardInfo?.functionComponent?.bubbleEntry?.let {
                 bindBubble(mCardInfo?.functionComponent?.bubbleEntry, "wallet-home-v4",
                         bottomY = dp2pxInt(-49f), autoDismiss = false, showOnTop = true,
-                        extraLogData = CardUtilsV4.getBubbleLogData())
+                        extraLogData = CardUtilsV4.bubbleLogData)
             }
         }
     }

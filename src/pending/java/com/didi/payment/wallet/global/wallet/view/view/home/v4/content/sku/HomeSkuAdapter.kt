@@ -112,7 +112,7 @@ class HomeSkuAdapter(
                 "wallet-home-v4",
                 "home_v4_pay",
                 0, null, false, false, false,
-                logData = CardUtilsV4.getBubbleLogData(),
+                logData = CardUtilsV4.bubbleLogData,
                 clickAction = { holder.itemView.performClick() })
             // Both branches set tag visibility and the item background, so a recycled tile never
             // keeps the tag state of the entry it showed before.

@@ -102,7 +102,7 @@ class SkuBigItem @JvmOverloads constructor(
             key = "wallet-home-v4",
             offset = (-11f).dp2pxInt(),
             showArrow = false,
-            bubbleLogData = CardUtilsV4.getBubbleLogData()
+            bubbleLogData = CardUtilsV4.bubbleLogData
         )
 
         // The click setup gets both this entry and the parent card data; recording runs only after

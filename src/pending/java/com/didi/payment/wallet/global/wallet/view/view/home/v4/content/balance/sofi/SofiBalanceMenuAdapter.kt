@@ -123,7 +123,7 @@ class SofiBalanceMenuAdapter(
             labelTextView.bindBubble(
                 bubbleEntry, "wallet-home-v4",
                 autoDismiss = false,
-                logData = CardUtilsV4.getBubbleLogData(),
+                logData = CardUtilsV4.bubbleLogData,
                 onClick = {
                     handleItemClick(holder, info, tipInfo, it.context)
                 }
