@@ -111,7 +111,7 @@ class DiDiEntranceAdapter(var parentData: WalletCardData?, var entranceList: Lis
         holder.mTvSofiEntranceAmount.visibility = View.VISIBLE
         // The earlier red point is removed before tipData is applied, so the view reflects only
         // the current tip.
-        RedPointSpUtil.removeRedPoint(holder.mTvSofiEntranceAmount,isJustEmpty = true)
+        RedPointSpUtil.removeRedPoint(holder.mTvSofiEntranceAmount, true)
         RedPointSpUtil.configRedPoint(holder.mTvSofiEntranceAmount, tipData)
     }
 
