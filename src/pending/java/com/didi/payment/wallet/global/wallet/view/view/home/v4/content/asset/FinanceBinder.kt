@@ -339,11 +339,10 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
                 // autoShow false leaves showing the bubble to the bubble system; tapping the
                 // bubble performs the item click, so it opens the card link.
                 btn.bindBubble(
-                    data = data.functionComponent?.bubbleEntry,
-                    hostId = "wallet-home-v4",
-                    autoShow = false,
-                    bubbleLogData = CardUtilsV4.bubbleLogData,
-                    onClick = {
+                    data.functionComponent?.bubbleEntry,
+                    "wallet-home-v4",
+                    logData = CardUtilsV4.bubbleLogData,
+                    tipsClickListener = {
                         helper.itemView.performClick()
                     }
                 )
@@ -356,11 +355,10 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
                 btn.visibility = View.VISIBLE
                 CardUtilsV4.configFullBtn(item.button, btn, textSize = dp2px(15f))
                 btn.bindBubble(
-                    data = data.functionComponent?.bubbleEntry,
-                    hostId = "wallet-home-v4",
-                    autoShow = false,
-                    bubbleLogData = CardUtilsV4.bubbleLogData,
-                    onClick = {
+                    data.functionComponent?.bubbleEntry,
+                    "wallet-home-v4",
+                    logData = CardUtilsV4.bubbleLogData,
+                    tipsClickListener = {
                         helper.itemView.performClick()
                     }
                 )

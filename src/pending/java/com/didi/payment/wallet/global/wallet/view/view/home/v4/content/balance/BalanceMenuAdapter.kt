@@ -113,11 +113,10 @@ class BalanceMenuAdapter(
         // navigation stay the same.
         if (bubbleEntry != null) {
             holder.mTvMenuTitle.bindBubble(
-                bubbleEntry = bubbleEntry,
-                scene = "wallet-home-v4",
-                isUseMultiBubble = false, // 使用单气泡
+                bubbleEntry,
+                "wallet-home-v4",
                 logData = CardUtilsV4.bubbleLogData, // 传入需要透传的bubble埋点字段，可选
-                onBubbleClick = {
+                tipsClickListener = {
                     handleItemClick(holder, info, tipInfo, it.context)
                 } // 气泡点击回调，可选
             )

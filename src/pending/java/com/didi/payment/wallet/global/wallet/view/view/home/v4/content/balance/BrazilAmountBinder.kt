@@ -104,9 +104,8 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
             }
             // The bubble is bound whether or not the button has a link.
             flow.bindBubble(
-                entry = cardInfo.functionComponent?.bubbleEntry,
-                moduleId = "wallet-home-v4",
-                autoDismiss = false,
+                cardInfo.functionComponent?.bubbleEntry,
+                "wallet-home-v4",
                 logData = CardUtilsV4.bubbleLogData
             )
             

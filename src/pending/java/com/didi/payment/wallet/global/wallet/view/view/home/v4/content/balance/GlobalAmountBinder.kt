@@ -108,8 +108,7 @@ class GlobalAmountBinder: HomeBinderV4<WalletCardInfo>() {
                 // from the inner card, and is bound again on every bind.
                 btn.bindBubble(
                     data.functionComponent?.bubbleEntry,
-                    bubbleOpenFrom = "wallet-home-v4",
-                    showOnce = false,
+                    "wallet-home-v4",
                     logData = CardUtilsV4.bubbleLogData
                 )
 

@@ -157,14 +157,12 @@ class GiftCenterBinder : HomeBinderV4<CardInfo>() {
                 holder.getView(R.id.v_bubble_holder).bindBubble(
                     bubble,
                     "wallet-home-v4",
-                    marginTop = if (loadGiftCenter) 1 else  dp2pxInt(-10F),
-                    hasDraw = true,
-                    fullW = false,
-                    bubbleLogData = CardUtilsV4.bubbleLogData,
-                ) { view ->
-                    UrlRouter.route(navigation.link?.value)
-                        .open(view.context, RouterKtx.WalletRouterCallBack())
-                }
+                    arrowTopMargin = if (loadGiftCenter) 1 else  dp2pxInt(-10F),
+                    logData = CardUtilsV4.bubbleLogData,
+                    tipsClickListener = { view ->
+                        UrlRouter.route(navigation.link?.value)
+                            .open(view.context, RouterKtx.WalletRouterCallBack())
+                    })
             }
         }
 

@@ -178,8 +178,8 @@ class KycBinder : HomeBinderV4<KycData>() {
             // fixed negative vertical offset, has autoDismiss turned off and is shown on top.
             mCardInfo?.functionComponent?.bubbleEntry?.let {
                 bindBubble(mCardInfo?.functionComponent?.bubbleEntry, "wallet-home-v4",
-                        bottomY = dp2pxInt(-49f), autoDismiss = false, showOnTop = true,
-                        extraLogData = CardUtilsV4.bubbleLogData)
+                        arrowTopMargin = dp2pxInt(-49f), topShow = true,
+                        logData = CardUtilsV4.bubbleLogData)
             }
         }
     }

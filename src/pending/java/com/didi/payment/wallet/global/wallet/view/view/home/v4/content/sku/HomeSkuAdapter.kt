@@ -113,7 +113,7 @@ class HomeSkuAdapter(
                 "home_v4_pay",
                 0, null, false, false, false,
                 logData = CardUtilsV4.bubbleLogData,
-                clickAction = { holder.itemView.performClick() })
+                tipsClickListener = { holder.itemView.performClick() })
             // Both branches set tag visibility and the item background, so a recycled tile never
             // keeps the tag state of the entry it showed before.
             if (tagInfo != null && !tagInfo.text?.text.isNullOrEmpty()) {

@@ -98,11 +98,10 @@ class SkuBigItem @JvmOverloads constructor(
         data.subTitle?.text?.bindTextView(mTvSkuSubtitle, null)
 
         this.bindBubble(
-            bubbleEntry = curData.functionComponent?.bubbleEntry,
-            key = "wallet-home-v4",
-            offset = (-11f).dp2pxInt(),
-            showArrow = false,
-            bubbleLogData = CardUtilsV4.bubbleLogData
+            curData.functionComponent?.bubbleEntry,
+            "wallet-home-v4",
+            arrowTopMargin = (-11f).dp2pxInt(),
+            logData = CardUtilsV4.bubbleLogData
         )
 
         // The click setup gets both this entry and the parent card data; recording runs only after

@@ -189,8 +189,7 @@ class DiDiEntranceAdapter(var parentData: WalletCardData?, var entranceList: Lis
             //气泡
             info.functionComponent?.bubbleEntry?.let { bubbleEntry ->
                 holder.mTvSofiEntranceTitle.bindBubble(bubbleEntry, "wallet-home-v4",
-                    autoDismiss = false,
-                    logData = CardUtilsV4.bubbleLogData, clickAction = { view ->
+                    logData = CardUtilsV4.bubbleLogData, tipsClickListener = { view ->
                     handleItemClick(holder, info, tipInfo, view.context)
                 })
             }

@@ -293,9 +293,8 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
             // displayed by this call.
             btn.bindBubble(
                 data.functionComponent?.bubbleEntry,
-                homeType = "wallet-home-v4",
-                bubbleMargin = 12f.dp2pxInt(),
-                autoShow = false,
+                "wallet-home-v4",
+                arrowTopMargin = 12f.dp2pxInt(),
                 logData = CardUtilsV4.bubbleLogData
             )
         }
@@ -322,9 +321,8 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
                 }
                 b.bindBubble(
                     data.functionComponent?.bubbleEntry,
-                    homeType = "wallet-home-v4",
-                    bubbleMargin = 12f.dp2pxInt(),
-                    autoShow = false,
+                    "wallet-home-v4",
+                    arrowTopMargin = 12f.dp2pxInt(),
                     logData = CardUtilsV4.bubbleLogData
                 )
             }

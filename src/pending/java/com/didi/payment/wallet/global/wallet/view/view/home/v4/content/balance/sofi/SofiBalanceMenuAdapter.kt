@@ -122,9 +122,8 @@ class SofiBalanceMenuAdapter(
         if (bubbleEntry != null) {
             labelTextView.bindBubble(
                 bubbleEntry, "wallet-home-v4",
-                autoDismiss = false,
                 logData = CardUtilsV4.bubbleLogData,
-                onClick = {
+                tipsClickListener = {
                     handleItemClick(holder, info, tipInfo, it.context)
                 }
             )
