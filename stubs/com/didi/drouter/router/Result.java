@@ -50,6 +50,11 @@ public class Result {
         return extra;
     }
 
+    /** The value a handler put under this key, or null. */
+    public Object getExtra(String key) {
+        return extra.get(key);
+    }
+
     public void putExtra(String key, String value) {
         extra.putString(key, value);
     }

@@ -23,6 +23,12 @@ object PayTracker {
         FinOmegaSDK.trackEventV2(EVENT_ENTRY, attrs)
     }
 
+    /** Puts an attribute that every later fintech event carries (a null value removes it). */
+    @JvmStatic
+    fun putGlobal(key: String, value: Any?) {
+        FinOmegaSDK.putFinGlobalAttrs(key, value)
+    }
+
     private fun entryAttrs(bizLine: String?, fromType: String?, payScene: String?, cashierType: String): HashMap<String, Any?> {
         return hashMapOf(
             "biz_line" to bizLine,

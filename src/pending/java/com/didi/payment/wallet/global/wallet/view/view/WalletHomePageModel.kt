@@ -10,7 +10,7 @@
 package com.didi.payment.wallet.global.wallet.view.view
 
 import android.content.Context
-import com.didi.drouter.router.RouteResult
+import com.didi.drouter.router.j as RouteResult
 import com.didi.global.fintech.service.http.BaseUrlProvider
 import com.didi.payment.base.interceptor.RequestMonitorInterceptor
 import com.didi.payment.base.service.IPixQROptionService
@@ -41,15 +41,15 @@ import com.didichuxing.foundation.rpc.RpcCallbacks.Callback
 import com.didichuxing.foundation.rpc.RpcCallbacks.RpcCallback
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import httpmethod.GET
-import httpmethod.POST
+import rpcannotation.Get as GET
+import rpcannotation.Post as POST
 import org.json.JSONObject
 import router.UrlRouter
 import rpcannotation.CallbackThread
-import rpcannotation.Extension
-import rpcannotation.GsonParser
+import rpcannotation.Converter as Extension
+import rpcannotation.Deserialization as GsonParser
 import rpcannotation.Interceptor
-import rpcannotation.JsonBody
+import rpcannotation.Body as JsonBody
 import rpcannotation.Param
 import rpcannotation.Path
 import rpcannotation.Timeout
@@ -72,7 +72,7 @@ class WalletHomePageModel(private var mContext: Context?) {
     init {
         // Primary proxy, bound to the base URL that BaseUrlProvider returns at construction time.
         mService = RpcClient(mContext).create(
-            WalletPageRpcService::class.java, BaseUrlProvider.getBaseUrl()
+            WalletPageRpcService::class.java, BaseUrlProvider.baseUrl
         )
 
         // Second proxy of the same interface, pointed at a fixed host instead of the provider's

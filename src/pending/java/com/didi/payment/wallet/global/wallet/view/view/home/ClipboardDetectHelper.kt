@@ -67,7 +67,7 @@ class ClipboardDetectHelper {
      *  二次校验pix key
      */
     private fun doubleCheckPixKey(context: Context, pixKey : String, eventLinkId : String ? = null, omegaData : String ? = null, subTitle : String ? = null) {
-        mModel.verifyPixKey(pixKey, true, eventLinkId, omegaData, subTitle, object : RpcCallbacks.RpcCallback<PixKeyVerifyResp?>() {
+        mModel.verifyPixKey(pixKey, true, eventLinkId, omegaData, subTitle, object : RpcCallbacks.RpcCallback<PixKeyVerifyResp?> {
             override fun onSuccess(resp: PixKeyVerifyResp?) {
                 val iService = UrlRouter.buildService(
                     IPullVerifySdkService::class.java
