@@ -10,6 +10,13 @@ object WalletAccount {
     const val FACE_STATUS_DEFAULT = 0
 
 
+    private var account: Account = Account()
+
     @JvmStatic
-    var account: Account = Account()
+    fun getAccount(): Account = account
+
+    @JvmStatic
+    fun setAccount(account: Account) {
+        this.account = account
+    }
 }

@@ -10,10 +10,9 @@ import android.view.ViewGroup
 import com.google.gson.JsonElement
 
 class DefaultHolderBinder : HolderBinder() {
-    override val type: String = ContentItemHolderFactory.defaultTypeKey
+    override fun getType(): String = ContentItemHolderFactory.defaultTypeKey
 
-    override val itemTopMargin: Int
-        get() = 0
+    override fun getItemTopMargin(): Int = 0
 
     override fun getContentView(parent: ViewGroup, position: Int, inflater: LayoutInflater): View = View(parent.context)
 

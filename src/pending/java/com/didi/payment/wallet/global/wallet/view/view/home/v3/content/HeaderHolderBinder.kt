@@ -14,10 +14,9 @@ import com.google.gson.JsonElement
  * 占位 item，隐藏内容但保留高度
  */
 class HeaderHolderBinder : HolderBinder() {
-    override val type: String = ContentItemHolderFactory.headerTypeKey
+    override fun getType(): String = ContentItemHolderFactory.headerTypeKey
 
-    override val itemTopMargin: Int
-        get() = 0
+    override fun getItemTopMargin(): Int = 0
 
     override fun getContentView(parent: ViewGroup, position: Int, inflater: LayoutInflater): View {
         return HomeHead(parent.context).apply {

@@ -27,17 +27,13 @@ abstract class HolderBinder {
      * Defaults are 16dp at the sides, 14dp on top and none below, and subclasses override them per
      * type.
      */
-    open val itemLeftMargin: Int
-        get() = UIUtil.dp2px(16F)
-    open val itemRightMargin: Int
-        get() = UIUtil.dp2px(16F)
-    open val itemTopMargin: Int
-        get() = UIUtil.dp2px(14F)
-    open val itemBottomMargin: Int
-        get() = 0
+    open fun getItemLeftMargin(): Int = UIUtil.dp2px(16F)
+    open fun getItemRightMargin(): Int = UIUtil.dp2px(16F)
+    open fun getItemTopMargin(): Int = UIUtil.dp2px(14F)
+    open fun getItemBottomMargin(): Int = 0
 
     // 绑定的 type，唯一标识
-    abstract val type: String
+    abstract fun getType(): String
 
     /**
      * 返回数据绑定的item
@@ -52,20 +48,20 @@ abstract class HolderBinder {
         // 设置边距
         contentItemView.layoutParams?.let {
             (contentItemView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-                topMargin = itemTopMargin
-                leftMargin = itemLeftMargin
-                rightMargin = itemRightMargin
-                bottomMargin = itemBottomMargin
+                topMargin = getItemTopMargin()
+                leftMargin = getItemLeftMargin()
+                rightMargin = getItemRightMargin()
+                bottomMargin = getItemBottomMargin()
                 contentItemView.layoutParams = this
             }
         } ?: run {
             // This runs when the view has no layout params or has non-margin ones. -1 and -2 are
             // MATCH_PARENT and WRAP_CONTENT, so the item fills the width and wraps its height.
             val viewGroup = ViewGroup.MarginLayoutParams(-1, -2)
-            viewGroup.topMargin = itemTopMargin
-            viewGroup.leftMargin = itemLeftMargin
-            viewGroup.rightMargin = itemRightMargin
-            viewGroup.bottomMargin = itemBottomMargin
+            viewGroup.topMargin = getItemTopMargin()
+            viewGroup.leftMargin = getItemLeftMargin()
+            viewGroup.rightMargin = getItemRightMargin()
+            viewGroup.bottomMargin = getItemBottomMargin()
             contentItemView.layoutParams = viewGroup
         }
 
@@ -85,7 +81,7 @@ abstract class HolderBinder {
                     }
                     // A type mismatch, or an unchanged item at the same position, leaves the view
                     // untouched.
-                    if (info.type != this@HolderBinder.type || (localData == info && localPosition == position)) {
+                    if (info.type != this@HolderBinder.getType() || (localData == info && localPosition == position)) {
                         return
                     } else {
 

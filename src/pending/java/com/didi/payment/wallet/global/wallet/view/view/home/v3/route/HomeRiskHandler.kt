@@ -29,7 +29,7 @@ class HomeRiskHandler : IRouterHandler {
             val bizParams = request.getString("bizparams");
             if(bizParams.isNullOrEmpty()) return;
 
-            val map = try { GsonKtx.getGson().fromJson(bizParams, Map::class.java) } catch(e: Exception) { null }
+            val map = try { GsonKtx.gson.fromJson(bizParams, Map::class.java) } catch(e: Exception) { null }
             if(map == null) {
                 return;
             }

@@ -95,7 +95,7 @@ class BulletinBoardHolderBinder : HolderBinder() {
         // One color drives both the title text and the close-icon tint, so they always match.
         val textColor = ColorsUtils.parseColor(data.color, Color.BLACK)
 
-        (holder.getView<View>(R.id.tv_title) as? TextView)?.let {
+        (holder.getView(R.id.tv_title) as? TextView)?.let {
             it.text = data.title
             it.setTextColor(textColor)
             // The listener is cleared on purpose: a reused holder once bound to a linked bulletin
@@ -108,7 +108,7 @@ class BulletinBoardHolderBinder : HolderBinder() {
                 }
             }
         }
-        holder.getView<View>(R.id.iv_close).apply {
+        holder.getView(R.id.iv_close).apply {
             configTintColor(
                 this as? ImageView,
                 com.didi.payment.wallet.R.drawable.ic_home_public_notice_close,

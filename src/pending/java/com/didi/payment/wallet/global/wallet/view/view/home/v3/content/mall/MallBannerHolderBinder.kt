@@ -18,7 +18,7 @@ class MallBannerHolderBinder : HolderBinder() {
     /**
      * This binder handles rows of type "mall", and those rows get no top margin.
      */
-    override val type: String = "mall"
+    override fun getType(): String = "mall"
 
     override fun getItemTopMargin(): Int = 0
 
@@ -39,7 +39,7 @@ class MallBannerHolderBinder : HolderBinder() {
         // A null element and a Gson parse failure both end as null. Either way the row keeps its
         // previous content instead of throwing.
         val mallBannerData = try {
-            element?.let { GsonKtx.getGson().fromJson(it, MallBannerData::class.java) }
+            element?.let { GsonKtx.gson.fromJson(it, MallBannerData::class.java) }
         } catch (e: Exception) {
             null
         } ?: return

@@ -53,7 +53,7 @@ class PayHolderBinder : HolderBinder() {
         // Malformed JSON is treated like missing data
         val info = element?.let {
             try {
-                GsonKtx.getGson().fromJson(it, PayInfo::class.java)
+                GsonKtx.gson.fromJson(it, PayInfo::class.java)
             } catch (e: Exception) {
                 null
             }
@@ -73,7 +73,7 @@ class PayHolderBinder : HolderBinder() {
             holder.setGone(R.id.tv_view_all, R.id.iv_arrow, R.id.v_right)
         } else {
             holder.setVisible(R.id.tv_view_all, R.id.iv_arrow, R.id.v_right)
-            (holder.getView<View>(R.id.tv_view_all) as? TextView)?.let { entranceTv ->
+            (holder.getView(R.id.tv_view_all) as? TextView)?.let { entranceTv ->
                 if (!TextUtils.isEmpty(info.entrance.text?.text)) {
                     ContentItemHolderFactory.bindRichText(entranceTv, info.entrance.text)
                 } else {
@@ -89,11 +89,11 @@ class PayHolderBinder : HolderBinder() {
                 UrlRouter.host(info.entrance.linkUrl).open(it.context)
             }
         }
-        val pageView = (holder.getView<View>(R.id.rv_card_list) as? PayPageView)
+        val pageView = (holder.getView(R.id.rv_card_list) as? PayPageView)
         pageView?.let { payPageView ->
             payPageView.setData(
                 info,
-                holder.getView<View>(R.id.v_indicator) as? PayPageIndicator
+                holder.getView(R.id.v_indicator) as? PayPageIndicator
             )
             payPageView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -113,7 +113,7 @@ class PayHolderBinder : HolderBinder() {
 
     override fun onExposure(holder: ContentItemHolder) {
         // The view is exposed only when it is a PayPageView; any other view type skips exposure.
-        val rv: ExposureChildRecyclerView? = holder.getView<View>(R.id.rv_card_list) as? PayPageView
+        val rv: ExposureChildRecyclerView<*>? = holder.getView(R.id.rv_card_list) as? PayPageView
         rv?.exposure()
     }
 }

@@ -24,10 +24,8 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v3.content.card.Card
 import com.google.gson.JsonElement
 
 class AssetsHolderBinder : HolderBinder() {
-    override val type: String
-        get() = "mxAssets"
-    override val itemTopMargin: Int
-        get() = 0
+    override fun getType(): String = "mxAssets"
+    override fun getItemTopMargin(): Int = 0
 
     /**
      * Most recent successfully parsed info, read by onExposure for its card count; it stays null
