@@ -104,6 +104,21 @@ public class BubbleRichInfo implements Serializable {
     }
 
     /**
+     * The styled text as bindTextView would show it, for callers that set it themselves. Sizes
+     * need a context; without one (or if styling fails) the plain text is returned.
+     */
+    public CharSequence getCharSequenceText(Context context) {
+        if (TextUtils.isEmpty(text) || infoList == null || infoList.size() == 0) {
+            return text;
+        }
+        try {
+            return new DefaultSpannable().parseRichInfo(context, null, text, infoList, listener);
+        } catch (Exception e) {
+            return text;
+        }
+    }
+
+    /**
      * start and length are character offsets into text; bold, italic and through take effect only
      * when equal to 1.
      */

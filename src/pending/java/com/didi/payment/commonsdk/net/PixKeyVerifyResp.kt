@@ -8,8 +8,7 @@ package com.didi.payment.commonsdk.net
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
 import java.io.Serializable
 
-class PixKeyVerifyResp : WBaseResp() {
-    val data: PixKeyList? = null
+class PixKeyVerifyResp : WBaseRespTemplate<PixKeyVerifyResp.PixKeyList>() {
 
     class PixKeyList : Serializable {
         val eventLinkId: String? = null

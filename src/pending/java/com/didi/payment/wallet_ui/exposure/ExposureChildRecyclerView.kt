@@ -29,9 +29,7 @@ abstract class ExposureChildRecyclerView<D> @JvmOverloads constructor(context: C
     }
 
 
-    abstract fun getBindDataList(): MutableList<D>?
-
-    abstract fun setBindDataList(bindDataList: MutableList<D>?)
+    abstract var bindDataList: MutableList<D>?
 
     protected abstract fun onExposure(exposureList: MutableList<D>)
 
@@ -56,7 +54,7 @@ abstract class ExposureChildRecyclerView<D> @JvmOverloads constructor(context: C
         mExposureHandler.post {
             when (exposureType) {
                 exposureAll -> {
-                    onExposure(getBindDataList() ?: mutableListOf())
+                    onExposure(bindDataList ?: mutableListOf())
                 }
                 exposureVisible -> {
                     onExposure(getVisibleList())
@@ -76,7 +74,7 @@ abstract class ExposureChildRecyclerView<D> @JvmOverloads constructor(context: C
     private fun getDiffVisibleList(): MutableList<D> {
         return try {
 
-            val listData = getBindDataList() ?: return mutableListOf()
+            val listData = bindDataList ?: return mutableListOf()
 
             adapter?.let {
                 if (it.itemCount == 0 || listData.isEmpty()) {
@@ -212,7 +210,7 @@ abstract class ExposureChildRecyclerView<D> @JvmOverloads constructor(context: C
 
         val visibleFirstIndex = getFirstVisibleItemPosition()
         val visibleLastIndex = getLastVisibleItemPosition()
-        val list = getBindDataList()
+        val list = bindDataList
         var retList: MutableList<D>
 
         // 先做可见异常判断

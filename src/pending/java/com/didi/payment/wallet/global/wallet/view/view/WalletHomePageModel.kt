@@ -238,7 +238,7 @@ class WalletHomePageModel(private var mContext: Context?) {
         @Extension(AccountUtils::class)
         fun verifyPixkey(
             @Param("") params: HashMap<String, Any?>?,
-            @CallbackThread(ThreadType.MAIN) callback: RpcCallback<PixKeyVerifyResp>
+            @CallbackThread(ThreadType.MAIN) callback: RpcCallback<PixKeyVerifyResp?>
         ): Any
     }
 
@@ -491,7 +491,7 @@ class WalletHomePageModel(private var mContext: Context?) {
         eventLinkId: String? = null,
         verifyToken: String? = null,
         sessionId: String? = null,
-        ck: RpcCallback<PixKeyVerifyResp>
+        ck: RpcCallback<PixKeyVerifyResp?>
     ) {
         // Request-specific fields go in first, and the optional ids are added only when they are
         // non-null.
@@ -514,7 +514,7 @@ class WalletHomePageModel(private var mContext: Context?) {
         map.putAll(getCommonParam(mContext))
         // Wraps ck so that one response code can be intercepted, while failures pass straight
         // through to ck.
-        mService?.verifyPixkey(map, object : RpcCallback<PixKeyVerifyResp> {
+        mService?.verifyPixkey(map, object : RpcCallback<PixKeyVerifyResp?> {
             override fun onFailure(e: IOException?) {
                 ck.onFailure(e)
             }

@@ -75,11 +75,11 @@ class ClipboardDetectHelper {
                 // If the service accepts, the method returns at once, leaves the loading indicator
                 // up, and lets the SDK callback decide the outcome.
                 if (resp?.data != null && iService != null && iService.judgeAndPullVerifySdk(
-                        resp.data.eventLinkId,
-                        resp.data.atoDomain,
+                        resp.data?.eventLinkId,
+                        resp.data?.atoDomain,
                         { data, subTitle, isModify -> // 下面是callback
                             if (isModify) {
-                                doubleCheckPixKey(context, pixKey, resp.data.eventLinkId, data, subTitle)
+                                doubleCheckPixKey(context, pixKey, resp.data?.eventLinkId, data, subTitle)
                             }
                         }
                     )
@@ -112,7 +112,7 @@ class ClipboardDetectHelper {
                             UrlRouter.buildRequest("99pay://one/pix_transfer").r(bundle).B(context, RouterKtx.WalletRouterCallBack())
                         }
                     } else {
-                        WalletToast.toastFail(context, resp.data.notExistLabel)
+                        WalletToast.toastFail(context, resp?.data?.notExistLabel)
                     }
                 }
             }

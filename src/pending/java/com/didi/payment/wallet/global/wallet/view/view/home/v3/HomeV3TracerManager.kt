@@ -147,7 +147,7 @@ object HomeV3TracerManager {
      */
     fun initPublicAttr(context:Context?,source: String) {
         // source is also handed to WalletHomeService, apart from the tracking map built below.
-        WalletHomeService.setSource(source)
+        WalletHomeService.source = source
         // Empty when context is null or not an Activity. This class name goes only to
         // FinResOmegaUtils; the map below always holds an empty pub_from_page.
         val pubFromPage = (context as? Activity)?.componentName?.className ?: ""
@@ -710,10 +710,10 @@ object HomeV3TracerManager {
      * @param map Map<String, Any>?
      * @return MutableMap<String, Any>
      */
-    private fun MutableMap<String, Any>.putAnyAll(map: Map<String, Any>?): MutableMap<String, Any> {
-        // A null map is a no-op. Existing keys are overwritten, and the receiver is returned so
-        // calls can be chained.
-        map?.let { this.putAll(it) }
+    private fun MutableMap<String, Any>.putAnyAll(map: Map<String, Any?>?): MutableMap<String, Any> {
+        // A null map is a no-op. Existing keys are overwritten (null values are left out, as this
+        // map holds none), and the receiver is returned so calls can be chained.
+        map?.forEach { (key, value) -> if (value != null) this[key] = value }
         return this
     }
 }

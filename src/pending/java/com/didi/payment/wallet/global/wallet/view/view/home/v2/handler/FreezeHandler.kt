@@ -13,7 +13,7 @@ import com.didi.payment.base.launch.WalletRouterInterceptor
 import com.didi.payment.commonsdk.basemodel.account.AccountFreezeData
 import com.didi.payment.commonsdk.basemodel.helper.AccountFreezeConfirmDialogHelper
 import com.didi.payment.wallet_cashier.R
-import com.didi.sdk.util.ResourcesHelper
+import com.didi.sdk.util.ResUtil
 
 @Router (
     scheme = ".*",
@@ -29,7 +29,7 @@ import com.didi.sdk.util.ResourcesHelper
          // A missing "positive_button" value falls back to the GRider_Unfreeze_Details_cscc string
          // resource.
          if (btnPos == null) {
-             btnPos = ResourcesHelper.getString(request.v(), R.string.GRider_Unfreeze_Details_cscc)
+             btnPos = ResUtil.getString(request.v(), R.string.GRider_Unfreeze_Details_cscc)
          }
          // When the value is absent or of another type, no dialog is shown.
          if (data == null) {
@@ -40,7 +40,7 @@ import com.didi.sdk.util.ResourcesHelper
          val accountFreezeData = AccountFreezeData.Builder.from(data)
              .btnPos(btnPos)
              .btnNeg(
-                 ResourcesHelper.getString(
+                 ResUtil.getString(
                      request.v(),
                      com.didi.payment.wallet.R.string.GRider_reminder_Confirmation_norO
                  )

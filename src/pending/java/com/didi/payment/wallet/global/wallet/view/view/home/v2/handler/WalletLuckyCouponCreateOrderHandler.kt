@@ -13,7 +13,7 @@ import com.didi.payment.home.R
 import com.didi.payment.ut.log.FinLogUT
 import com.didi.payment.wallet_ui.getCurActivity
 import com.didi.payment.web.WebUrlDispatcher
-import cashier.CashierState
+import state.CashierState
 
 @Router(host = ".*", scheme = ".*", path = WalletLuckyCouponCreateOrderHandler.PATH_WALLET_CREATE_ORDER_ACTION, interceptor = [WalletRouterInterceptor::class])
 class WalletLuckyCouponCreateOrderHandler : IRouterHandler {

@@ -46,7 +46,7 @@ class HomeMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
      * returns.
      */
     @SuppressLint("NotifyDataSetChanged")
-    fun setData(data: MutableList<HeadMenu>?, onMenuItemClickListener: OnMenuItemClickListener?) {
+    fun setData(data: List<HeadMenu>?, onMenuItemClickListener: OnMenuItemClickListener?) {
 
         if (data.isNullOrEmpty()) {
             visibility = GONE
@@ -69,7 +69,7 @@ class HomeMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
 
     private class HomeMenuAdapter(
-        var headMenuList: MutableList<HeadMenu>,
+        var headMenuList: List<HeadMenu>,
         var onMenuItemClickListener: OnMenuItemClickListener?
     ) : RecyclerView.Adapter<ItemHolder>() {
 

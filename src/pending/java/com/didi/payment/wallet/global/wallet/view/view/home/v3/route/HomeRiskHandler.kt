@@ -36,7 +36,7 @@ class HomeRiskHandler : IRouterHandler {
 
             val url = request.getString("url");
 
-            antiCheatingService.checkAntiCheating(map, object : RpcCallbacks.Callback<AntiCheatingEntity> {
+            antiCheatingService.checkAntiCheating(map, object : RpcCallbacks.RpcCallback<AntiCheatingEntity> {
                 override fun onFailure(e: IOException?) {
                     WalletToast.toastFail(request.context.getActivityContext(), e?.message);
                 }
@@ -60,7 +60,7 @@ class HomeRiskHandler : IRouterHandler {
 
     companion object {
         val antiCheatingService by lazy {
-            RpcClient(ApplicationContextProvider.context).createService(WalletAntiCheatingService::class.java, BaseUrlProvider.getBaseUrl());
+            RpcClient(ApplicationContextProvider.getContext()).create(WalletAntiCheatingService::class.java, BaseUrlProvider.baseUrl);
         }
     }
 }

@@ -9,9 +9,9 @@ import com.didichuxing.foundation.gson.GsonConverter
 import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.annotation.ThreadType
-import rpcmethod.RpcMethod
+import rpcannotation.Post as RpcMethod
 import rpcannotation.Converter
-import rpcannotation.ExecuteOn
+import rpcannotation.CallbackThread as ExecuteOn
 import rpcannotation.Interceptors
 import rpcannotation.Param
 import rpcannotation.Path

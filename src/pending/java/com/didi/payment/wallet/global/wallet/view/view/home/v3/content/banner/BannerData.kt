@@ -11,5 +11,5 @@ import java.io.Serializable
 data class BannerData(
     val title: String? = null,
     @SerializedName("entryList")
-    var bannerList: List<ResourceStateData>? = null
+    var bannerList: MutableList<ResourceStateData>? = null
 ) : Serializable

@@ -28,7 +28,7 @@ class CommonBannerView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
 
-    override var bindDataList: List<ResourceStateData>? = null
+    override var bindDataList: MutableList<ResourceStateData>? = null
         @SuppressLint("NotifyDataSetChanged")
         set(bindDataList) {
             // Assigning null is ignored, leaving the current list and adapter in place.
@@ -51,7 +51,7 @@ class CommonBannerView @JvmOverloads constructor(context: Context, attrs: Attrib
             }
         }
 
-    override fun onExposure(subList: List<ResourceStateData>) {
+    override fun onExposure(subList: MutableList<ResourceStateData>) {
        HomeV3TracerManager.trackFinBannerSW(subList)
     }
 }

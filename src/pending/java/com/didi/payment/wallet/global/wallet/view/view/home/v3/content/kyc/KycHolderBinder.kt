@@ -105,7 +105,7 @@ class KycHolderBinder: HolderBinder() {
         }
     }
 
-    override fun onUpdateData(holder: ContentItemHolder, element: JsonElement?, position: Int, payloads: MutableList<Any>, adapter: HomeContentAdapter) {
+    override fun onUpdateData(holder: ContentItemHolder, element: JsonElement?, position: Int, payloads: List<Any?>, adapter: HomeContentAdapter) {
         newKycStyleView?.updateData(payloads)
     }
 

@@ -55,7 +55,7 @@ class AssetsViewHolderBinder : HolderBinder() {
         (holder.getView(R.id.v_menu_right) as? MenuItemView)?.setHidden(hidden)
     }
 
-    private fun getBalanceCardInfo(cardList: MutableList<CardInfo>?): CardInfo? {
+    private fun getBalanceCardInfo(cardList: List<CardInfo>?): CardInfo? {
         // A null or empty list gives null, so menu items then receive no balance card.
         if (cardList.isNullOrEmpty()) {
             return null
@@ -69,7 +69,7 @@ class AssetsViewHolderBinder : HolderBinder() {
     private fun handleBalanceArea(
         balanceInfo: CardInfo?,
         holder: ContentItemHolder,
-        menuList: MutableList<CardMenu>?
+        menuList: List<CardMenu>?
     ) {
         // If either stub view is missing or is not a ViewStub, the balance area is left untouched.
         val didiBalanceViewStub: ViewStub =
@@ -128,10 +128,10 @@ class AssetsViewHolderBinder : HolderBinder() {
      * 处理卡片
      */
     private fun handleCard(
-        cardList: MutableList<CardInfo>?,
+        cardList: List<CardInfo>?,
         holder: ContentItemHolder,
         adapter: HomeContentAdapter,
-        menuList: MutableList<CardMenu>?
+        menuList: List<CardMenu>?
     ) {
         // With a null or empty list, every view keeps what the previous bind set.
         if (cardList.isNullOrEmpty()) {

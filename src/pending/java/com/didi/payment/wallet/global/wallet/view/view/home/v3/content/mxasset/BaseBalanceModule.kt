@@ -24,7 +24,7 @@ abstract class BaseBalanceModule(
 
     protected var cardInfo: CardInfo? = null
 
-    protected var menuList: MutableList<CardMenu>? = null
+    protected var menuList: List<CardMenu>? = null
 
     override fun subscribeUi() {
     }

@@ -51,7 +51,7 @@ import router.UrlRouter
 
 class PayPageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : ExposureChildRecyclerView<PayItem>(context, attrs) {
+) : ExposureChildRecyclerView<PayItem?>(context, attrs) {
 
     companion object {
         /**
@@ -72,7 +72,7 @@ class PayPageView @JvmOverloads constructor(
      * Holds the list produced by transformAndFillEmptyData in setData, null slots included, and is
      * replaced on each setData call.
      */
-    override var bindDataList: MutableList<PayItem>? = null
+    override var bindDataList: MutableList<PayItem?>? = null
 
     /**
      * Numbers non-null items in place starting at 1, skipping nulls, and returns the same list

@@ -65,10 +65,10 @@ class AssetsHolderBinder : HolderBinder() {
     }
 
     private fun handleCard(
-        list: MutableList<CardInfo>?,
+        list: List<CardInfo>?,
         holder: ContentItemHolder,
         adapter: HomeContentAdapter,
-        menuList: MutableList<CardMenu>?
+        menuList: List<CardMenu>?
     ) {
         // A null or empty card list leaves the card views as an earlier bind left them.
         if (list == null || list.size <= 0) {

@@ -51,7 +51,7 @@ class AssetsMenuView : ConstraintLayout {
 
     private fun handleItemClick(
         it: CardMenu,
-        list: MutableList<CardMenu>?,
+        list: List<CardMenu>?,
         info: CardInfo?
     ) {
         UrlRouter.route(it.linkUrl).open(context)
@@ -70,7 +70,7 @@ class AssetsMenuView : ConstraintLayout {
         )
     }
 
-    fun setData(cardMenu: CardMenu?, list: MutableList<CardMenu>?, info: CardInfo?) {
+    fun setData(cardMenu: CardMenu?, list: List<CardMenu>?, info: CardInfo?) {
         this.cardMenu = cardMenu
         if (cardMenu == null) {
             isVisible = false

@@ -52,7 +52,7 @@ class FinancialHolderBinder : HolderBinder() {
         // When parsing fails or cardList is null, setBindDataList is not called, so the view keeps
         // whatever it showed before.
         info?.cardList?.let {
-            (holder.itemView as? FinancialView)?.setBindDataList(it)
+            (holder.itemView as? FinancialView)?.bindDataList = it
         }
     }
 
@@ -67,7 +67,7 @@ class FinancialHolderBinder : HolderBinder() {
         holder: ContentItemHolder,
         data: com.google.gson.JsonElement?,
         position: Int,
-        payloads: MutableList<Any>,
+        payloads: List<Any?>,
         adapter: HomeContentAdapter
     ) {
         (holder.itemView as? FinancialView)?.updateData(payloads)

@@ -82,7 +82,7 @@ class FinancialView @JvmOverloads constructor(
      * rows get payLoadShow and the rest is ignored. The range covers every item, since visibility
      * is one shared state.
      */
-    fun updateData(payloadList:MutableList<Any?>){
+    fun updateData(payloadList: List<Any?>){
         mAdapter?.let {adapter ->
             val it = payloadList.iterator()
             while (it.hasNext()){

@@ -62,7 +62,7 @@ class NewKycStyleView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (itemInfo.highlightInfo?.hitHighlight == true) {
             lottieView.visibility = VISIBLE
             lottieView.repeatCount = 9
-            lottieView.o1()
+            lottieView.playAnimation()
             // Each id reaches notifyRecord through safe calls, so any of them is null when
             // extraParams or that field is absent.
             finRequest.notifyRecord(itemInfo.highlightInfo?.extraParams?.resourceId, itemInfo.highlightInfo?.extraParams?.planId,itemInfo.highlightInfo?.extraParams?.activityId,
@@ -127,13 +127,13 @@ class NewKycStyleView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    fun updateData(payloads: MutableList<Any>) {
+    fun updateData(payloads: List<Any?>) {
         payloads.forEach {
             // Only the pause payload acts, and only while the animation is running. Other payloads
             // are ignored. Once hidden, the highlight comes back only when inflateNewKycStyle runs
             // again with hitHighlight true.
             if (it == ContentItemPayLoads.payLoadViewPause && lottieView.isAnimating) {
-                lottieView.n1()
+                lottieView.cancelAnimation()
                 lottieView.visibility = GONE
             }
         }

@@ -1,0 +1,17 @@
+/*
+ * The wallet home versions the app can open, by version number (see
+ * WalletHomeController.getWalletHomeVersion): version 4 is the V4 home (WalletSideV4Activity).
+ * A version missing from the map opens nothing.
+ */
+package com.didi.payment.wallet.global.wallet.view.view.home.version
+
+object HomeVersionManager {
+    const val VERSION_V4 = 4
+
+    private val verMap: Map<Int, IVersion> by lazy {
+        mapOf(VERSION_V4 to V4Home())
+    }
+
+    @JvmStatic
+    fun getVerMapManager(): Map<Int, IVersion> = verMap
+}
