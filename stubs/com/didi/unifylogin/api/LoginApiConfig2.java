@@ -90,6 +90,20 @@ public final class LoginApiConfig2 {
         }
     }
 
+    private SimpleSuccessListener autoLoginCallback;
+
+    /**
+     * Sets the block run when the SDK wants the app to start a sign-in by itself, which is after a
+     * sign-out: it is held with the logout listeners, in place of the block set before.
+     */
+    public void setAutoLoginCallback(SimpleSuccessListener callback) {
+        if (autoLoginCallback != null) {
+            LoginSession.logoutListeners.remove(autoLoginCallback);
+        }
+        autoLoginCallback = callback;
+        addCallback(callback);
+    }
+
     /** Adds a listener told of each sign-in; held once with the SDK's other login listeners. */
     public void addLoginListener(LoginResultListener listener) {
         if (listener != null && !LoginSession.loginListeners.contains(listener)) {

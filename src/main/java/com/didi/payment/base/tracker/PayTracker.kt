@@ -23,6 +23,14 @@ object PayTracker {
         FinOmegaSDK.trackEventV2(EVENT_ENTRY, attrs)
     }
 
+    /** Sends the event with this id (as a link's tracker parameter names it); no id sends nothing. */
+    @JvmStatic
+    fun trackEvent(eventId: String?) {
+        if (!eventId.isNullOrEmpty()) {
+            FinOmegaSDK.trackEvent(eventId)
+        }
+    }
+
     /** Puts an attribute that every later fintech event carries (a null value removes it). */
     @JvmStatic
     fun putGlobal(key: String, value: Any?) {

@@ -16,12 +16,20 @@ import android.widget.LinearLayout;
 
 import com.didi.payment.base.utils.GlideUtils;
 import com.didi.payment.wallet_ui.text.WalletText;
+import com.didi.payment.wallet_ui.viewbuilder.ViewBuilder;
+import com.didi.payment.wallet_ui.WalletButton;
 
 public class WalletDrawerContent extends WalletDrawer {
 
     public WalletText mTvTitle;
 
     public WalletText mTvContent;
+
+    /** The title view (the same view as mTvTitle), for callers that pad it. */
+    public WalletText mScrollTvTitle;
+
+    /** The first button of a vertical button column, or null. */
+    public WalletButton mTvBtnVerticalFirst;
 
     public WalletDrawerContent(Context context) {
         super(context);
@@ -31,6 +39,7 @@ public class WalletDrawerContent extends WalletDrawer {
         private CharSequence title;
         private CharSequence content;
         private View insertView;
+        private ViewBuilder insertViewBuilder;
         private boolean insertScroll;
         private boolean showClose;
         private View.OnClickListener closeClickListener;
@@ -54,6 +63,9 @@ public class WalletDrawerContent extends WalletDrawer {
         public View getInsertView() { return insertView; }
         public void setInsertView(View insertView) { this.insertView = insertView; }
         public boolean getInsertScroll() { return insertScroll; }
+        /** Builds the inserted view at build time; an insertView set directly wins. */
+        public void setInsertViewBuilder(ViewBuilder builder) { this.insertViewBuilder = builder; }
+
         public void setInsertScroll(boolean insertScroll) { this.insertScroll = insertScroll; }
         public boolean getShowClose() { return showClose; }
         public void setShowClose(boolean showClose) { this.showClose = showClose; }
@@ -102,10 +114,15 @@ public class WalletDrawerContent extends WalletDrawer {
             if (!TextUtils.isEmpty(title)) {
                 drawer.mTvTitle = drawer.addTitle(-1, !clipTopRound && showClose);
                 drawer.mTvTitle.setText(title);
+                drawer.mScrollTvTitle = drawer.mTvTitle;
             }
             if (!TextUtils.isEmpty(content)) {
                 drawer.mTvContent = drawer.addContent(-1);
                 drawer.mTvContent.setText(content);
+            }
+            View insertView = this.insertView;
+            if (insertView == null && insertViewBuilder != null) {
+                insertView = insertViewBuilder.build(context);
             }
             if (insertView != null) {
                 if (insertScroll) {
@@ -127,7 +144,7 @@ public class WalletDrawerContent extends WalletDrawer {
                 if (!TextUtils.isEmpty(secondBtnText)) layout.addWalletButton(secondBtnText, secondBtnHighlight, secondClickListener);
             } else {
                 VerticalButtonLayout layout = drawer.addVerticalButtonLayout(-1);
-                if (!TextUtils.isEmpty(firstBtnText)) layout.addWalletButton(firstBtnText, firstBtnHighlight, firstClickListener);
+                if (!TextUtils.isEmpty(firstBtnText)) drawer.mTvBtnVerticalFirst = layout.addWalletButton(firstBtnText, firstBtnHighlight, firstClickListener);
                 if (!TextUtils.isEmpty(secondBtnText)) layout.addWalletButton(secondBtnText, secondBtnHighlight, secondClickListener);
                 if (!TextUtils.isEmpty(thirdBtnText)) layout.addWalletButton(thirdBtnText, thirdBtnHighlight, thirdClickListener);
             }

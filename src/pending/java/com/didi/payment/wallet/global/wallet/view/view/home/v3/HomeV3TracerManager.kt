@@ -328,7 +328,7 @@ object HomeV3TracerManager {
      * Financial Card曝光上报
      * @param subList List<CardInfo?>
      */
-    fun trackFinancialCardSw(subList: MutableList<CardInfo?>) {
+    fun trackFinancialCardSw(subList: List<CardInfo?>) {
         // Sends one event per entry, including null entries. A null entry sends the public
         // attributes with an empty description.
         subList.forEach { it: CardInfo? ->
@@ -572,7 +572,7 @@ object HomeV3TracerManager {
      * walletHome  商城数据曝光上报拼装
      * @param mallInfos MutableList<MallBannerInfo?>?
      */
-    fun trackMallBannerSW(mallInfos: MutableList<MallBannerInfo?>?) {
+    fun trackMallBannerSW(mallInfos: List<MallBannerInfo?>?) {
         // Only a null list sends nothing. An empty list still sends an event whose merchant is the
         // JSON of an empty list.
         if (mallInfos == null) return

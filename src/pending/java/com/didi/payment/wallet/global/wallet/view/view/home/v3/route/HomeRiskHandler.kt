@@ -36,7 +36,8 @@ class HomeRiskHandler : IRouterHandler {
 
             val url = request.getString("url");
 
-            antiCheatingService.checkAntiCheating(map, object : RpcCallbacks.RpcCallback<AntiCheatingEntity> {
+            @Suppress("UNCHECKED_CAST")
+            antiCheatingService.checkAntiCheating(map as Map<String, Any>, object : RpcCallbacks.RpcCallback<AntiCheatingEntity> {
                 override fun onFailure(e: IOException?) {
                     WalletToast.toastFail(request.context.getActivityContext(), e?.message);
                 }

@@ -95,11 +95,11 @@ class AssetsHolderBinder : HolderBinder() {
                 }
                 smallCardLeft?.apply {
                     isVisible = true
-                    setData(list[1], list, null, menuList, isHasBigView = false, isExpanded = false, null)
+                    setData(list[1], list, null, menuList, showTopUpBtn = false, showSymbol = false, null)
                 }
                 smallCardRight?.apply {
                     isVisible = true
-                    setData(list[2], list, null, menuList, isHasBigView = false, isExpanded = false, null)
+                    setData(list[2], list, null, menuList, showTopUpBtn = false, showSymbol = false, null)
                 }
             }
             2 -> {
@@ -110,14 +110,14 @@ class AssetsHolderBinder : HolderBinder() {
                     // With two cards the left small view drives the state: its callback updates
                     // the right card and the menus, while the right view gets no adapter or
                     // callback.
-                    setData(list[0], list, adapter, menuList, isHasBigView = true, isExpanded = true) {
+                    setData(list[0], list, adapter, menuList, showTopUpBtn = true, showSymbol = true) {
                         smallCardRight?.setHidden(it)
                         configMenuHidden(holder, it)
                     }
                 }
                 smallCardRight?.apply {
                     isVisible = true
-                    setData(list[1], list, null, menuList, isHasBigView = true, isExpanded = true, null)
+                    setData(list[1], list, null, menuList, showTopUpBtn = true, showSymbol = true, null)
                 }
             }
             1 -> {

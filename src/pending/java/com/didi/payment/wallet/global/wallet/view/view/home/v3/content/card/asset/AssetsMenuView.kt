@@ -94,9 +94,9 @@ class AssetsMenuView : ConstraintLayout {
             ContentItemHolderFactory.bindRichText(mTvTips, cardMenu.tipText)
         }
         targetView.bindBubble(
-            bubble = cardMenu.bubbleInfo,
-            bnName = "wallet-home-v3",
-            onClick = {
+            info = cardMenu.bubbleInfo,
+            bubblePage = "wallet-home-v3",
+            tipsClickListener = {
                 handleItemClick(cardMenu, list, info)
             }
         )

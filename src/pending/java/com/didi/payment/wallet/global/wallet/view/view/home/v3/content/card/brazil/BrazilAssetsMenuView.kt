@@ -136,14 +136,14 @@ class BrazilAssetsMenuView : ConstraintLayout {
         when (cardMenu.type) {
             "bankcard" -> {
                 if (!TextUtils.isEmpty(cardMenu.leftIcon)) {
-                    mIvMenu.bindBubble(cardMenu.bubbleInfo, "wallet-home-v3", onClickListener = {
+                    mIvMenu.bindBubble(cardMenu.bubbleInfo, "wallet-home-v3", tipsClickListener = {
                         handleItemClick(cardMenu, menuList, cardInfo)
                     })
                 }
             }
             "coupon" -> {
                 if (cardMenu.title != null) {
-                    mTvMenuTitle.bindBubble(cardMenu.bubbleInfo, "wallet-home-v3", onClickListener = {
+                    mTvMenuTitle.bindBubble(cardMenu.bubbleInfo, "wallet-home-v3", tipsClickListener = {
                         handleItemClick(cardMenu, menuList, cardInfo)
                     })
                 }
@@ -161,7 +161,7 @@ class BrazilAssetsMenuView : ConstraintLayout {
         }
         // Runs after the number text is bound, because the placeholder check reads
         // cardMenu.number.
-        configHidden(WalletHomeAmountStatus.isShowAmount)
+        configHidden(WalletHomeAmountStatus.isShowAmount())
         // Clearing the listener drops one left from an earlier setData call, so a menu without a
         // link is not clickable.
         if (TextUtils.isEmpty(cardMenu.linkUrl)) {

@@ -52,7 +52,7 @@ class FinancialHolderBinder : HolderBinder() {
         // When parsing fails or cardList is null, setBindDataList is not called, so the view keeps
         // whatever it showed before.
         info?.cardList?.let {
-            (holder.itemView as? FinancialView)?.bindDataList = it
+            (holder.itemView as? FinancialView)?.bindDataList = it.toMutableList()
         }
     }
 
