@@ -26,10 +26,16 @@ object WHomePopChain {
     private var argument = mutableMapOf<String, Any?>()
 
     // 首页是否可见
-    var isHomeVisible: Boolean = false
+    private var homeVisible: Boolean = false
+
+    fun isHomeVisible(): Boolean = homeVisible
+
+    fun setHomeVisible(visible: Boolean) {
+        homeVisible = visible
+    }
 
     // 滑入页是否可见，isHomeVisible 为 false 时，再看此值
-    var isSlideHomeVisible: Boolean? = null
+    var slideHomeVisible: Boolean? = null
 
     /**
      * 任务请求完成后回到任务链，从开头找，只弹状态为显示的第一个弹板
@@ -111,8 +117,8 @@ object WHomePopChain {
 
     fun walletHomeVisible(): Boolean {
         // 首页可见，或在巴西乘客端且滑入页可见
-        return isHomeVisible
+        return homeVisible
                 || WalletCommonParamsUtil.isPassengerBrazilClient() &&
-                isSlideHomeVisible == true
+                slideHomeVisible == true
     }
 }
