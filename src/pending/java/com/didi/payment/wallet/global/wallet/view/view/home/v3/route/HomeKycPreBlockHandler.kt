@@ -15,7 +15,7 @@ import com.didi.payment.wallet.global.wallet.view.view.home.WalletAccount
 import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.DisposalSection
 import com.didi.payment.wallet.global.wallet.view.view.home.v2.tool.WalletHomeTrackerManager
 import com.didi.payment.wallet_ui.dialog.WalletDialog
-import com.didi.payment.wallet_ui.dialog.WalletDrawerContent
+import com.didi.payment.wallet_ui.dialog.WalletDrawer
 import com.didi.payment.wallet_ui.getActivityContext
 
 import org.greenrobot.eventbus.EventBus
@@ -88,11 +88,11 @@ class HomeKycPreBlockHandler: IRouterHandler {
             WalletSPUtils.setSkuKycDialogNextShowTime(context, id, getEndOfDayInMillis())
 
             var dialog: WalletDialog? = null
-            val builder = WalletDrawerContent.Builder()
-                .setTitle(section?.title)
-                .setContent(section?.desc)
-                .setFirstBtnText(section?.confirmBtn?.label)
-                .setFirstClickListener(object : DoubleCheckOnClickListener() {
+            val builder = WalletDrawer.Builder().apply {
+                title = section?.title
+                content = section?.desc
+                firstBtnText = section?.confirmBtn?.label
+                firstClickListener = (object : DoubleCheckOnClickListener() {
                     override fun doClick(v: View?) {
                         WalletHomeTrackerManager.trackHomeKycPopupCK(id, section?.blockId, "verify now")
                         val confirmClickURL = section?.confirmBtn?.link ?: ""
@@ -101,16 +101,17 @@ class HomeKycPreBlockHandler: IRouterHandler {
                         dialog?.dismiss()
                     }
                 })
-                .setSecondBtnText(section?.cancelBtn?.label)
-                .setSecondClickListener(object : DoubleCheckOnClickListener() {
+                secondBtnText = section?.cancelBtn?.label
+                secondClickListener = (object : DoubleCheckOnClickListener() {
                     override fun doClick(v: View?) {
                         WalletHomeTrackerManager.trackHomeKycPopupCK(id, section?.blockId, "next time")
                         UrlRouter.build(url).start(context)
                         dialog?.dismiss()
                     }
                 })
-                .setTopImageUrl(section?.icon)
-                .setShowClose(false)
+                topImageUrl = section?.icon
+                showClose = false
+            }
 
             dialog = WalletDialog.configDrawer(context, builder, cancelable = false)
             dialog?.show()

@@ -39,11 +39,11 @@ class HomePenaltyCenterHandler : IRouterHandler {
         if (title.isNotEmpty() && button.isNotEmpty()) {
             val dialog: WalletDialog = WalletDialog.createDrawer(request.context,false,false)
 
-            dialog.setContentView(WalletDrawer.Builder()
-                .setTitle(title)
-                .setContent(subtitle)
-                .setFirstBtnText(button)
-                .setFirstClickListener(object : DoubleCheckOnClickListener() {
+            dialog.setContentView(WalletDrawer.Builder().apply {
+                this.title = title
+                this.content = subtitle
+                this.firstBtnText = button
+                this.firstClickListener = (object : DoubleCheckOnClickListener() {
                     override fun doClick(v: View?) {
                         if (link.isEmpty()) {
                             dialog.dismiss()
@@ -55,7 +55,7 @@ class HomePenaltyCenterHandler : IRouterHandler {
                         FinOmegaSDK.trackEvent("fin_wallet_home_popup_ck", params)
                     }
                 })
-                .build(request.context))
+            }.build(request.context))
 
             dialog.show()
 
