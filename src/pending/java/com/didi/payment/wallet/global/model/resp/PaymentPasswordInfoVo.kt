@@ -1,13 +1,10 @@
 /*
- * Sent when an order action needs the payment password first: the pay session the password check
- * belongs to.
+ * The payment password step the server asks for: the pay session the password is checked in.
  */
 package com.didi.payment.wallet.global.model.resp
 
-import androidx.annotation.Keep
 import java.io.Serializable
 
-@Keep
 data class PaymentPasswordInfoVo(
     var paySessionId: String? = null
 ) : Serializable
