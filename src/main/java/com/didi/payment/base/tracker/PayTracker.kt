@@ -16,13 +16,6 @@ object PayTracker {
         FinOmegaSDK.trackEventV2(EVENT_ENTRY, entryAttrs(bizLine, fromType, payScene, cashierType))
     }
 
-    @JvmStatic
-    fun reportEntryDetailed(bizLine: String?, fromType: String?, payScene: String?, cashierType: String, context: Context?) {
-        val attrs = entryAttrs(bizLine, fromType, payScene, cashierType)
-        attrs["page"] = context?.javaClass?.simpleName
-        FinOmegaSDK.trackEventV2(EVENT_ENTRY, attrs)
-    }
-
     /** Sends the event with this id (as a link's tracker parameter names it); no id sends nothing. */
     @JvmStatic
     fun trackEvent(eventId: String?) {
@@ -31,10 +24,11 @@ object PayTracker {
         }
     }
 
-    /** Puts an attribute that every later fintech event carries (a null value removes it). */
     @JvmStatic
-    fun putGlobal(key: String, value: Any?) {
-        FinOmegaSDK.putFinGlobalAttrs(key, value)
+    fun reportEntryDetailed(bizLine: String?, fromType: String?, payScene: String?, cashierType: String, context: Context?) {
+        val attrs = entryAttrs(bizLine, fromType, payScene, cashierType)
+        attrs["page"] = context?.javaClass?.simpleName
+        FinOmegaSDK.trackEventV2(EVENT_ENTRY, attrs)
     }
 
     private fun entryAttrs(bizLine: String?, fromType: String?, payScene: String?, cashierType: String): HashMap<String, Any?> {

@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import com.didi.payment.base.utils.GlideUtils;
 import com.didi.payment.wallet_ui.text.WalletText;
 import com.didi.payment.wallet_ui.viewbuilder.ViewBuilder;
-import com.didi.payment.wallet_ui.WalletButton;
 
 public class WalletDrawerContent extends WalletDrawer {
 
@@ -29,7 +28,7 @@ public class WalletDrawerContent extends WalletDrawer {
     public WalletText mScrollTvTitle;
 
     /** The first button of a vertical button column, or null. */
-    public WalletButton mTvBtnVerticalFirst;
+    public com.didi.payment.wallet_ui.WalletButton mTvBtnVerticalFirst;
 
     public WalletDrawerContent(Context context) {
         super(context);
@@ -62,10 +61,10 @@ public class WalletDrawerContent extends WalletDrawer {
         public void setContent(CharSequence content) { this.content = content; }
         public View getInsertView() { return insertView; }
         public void setInsertView(View insertView) { this.insertView = insertView; }
-        public boolean getInsertScroll() { return insertScroll; }
-        /** Builds the inserted view at build time; an insertView set directly wins. */
-        public void setInsertViewBuilder(ViewBuilder builder) { this.insertViewBuilder = builder; }
 
+        /** A view built from the builder's context when build runs, used when no insert view is set. */
+        public void setInsertViewBuilder(ViewBuilder insertViewBuilder) { this.insertViewBuilder = insertViewBuilder; }
+        public boolean getInsertScroll() { return insertScroll; }
         public void setInsertScroll(boolean insertScroll) { this.insertScroll = insertScroll; }
         public boolean getShowClose() { return showClose; }
         public void setShowClose(boolean showClose) { this.showClose = showClose; }

@@ -35,7 +35,7 @@ class PenaltyAddressPopTask(priority: Int) : PopTask<AddressPopupInfo>(priority,
      * No request is made here; data arrives only through setData, which calls the callback saved
      * here.
      */
-    override fun reqData(context: Context, argument: Map<String, Any?>, onFinish: () -> Unit) {
+    override fun reqData(context: Context, argument: Map<String, Any>, onFinish: () -> Unit) {
         Log.e(TAG, "reqData start")
         status = 1
         this.onFinish = onFinish

@@ -22,7 +22,7 @@ abstract class PopTask<T>(val priority: Int, val type: Int) {
     abstract fun dismiss(context: Context)
 
     /** Loads the popup's data with the chain's shared arguments; onFinish runs once it is there. */
-    abstract fun reqData(context: Context, argument: Map<String, Any?>, onFinish: () -> Unit)
+    abstract fun reqData(context: Context, argument: Map<String, Any>, onFinish: () -> Unit)
 
     abstract fun setData(data: T?)
 }

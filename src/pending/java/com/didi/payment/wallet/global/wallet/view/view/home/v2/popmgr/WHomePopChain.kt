@@ -23,7 +23,7 @@ object WHomePopChain {
         // diff of 2, which returns -1 and puts the 5 task first.
         if (diff > 0) -1 else if (diff < 0) 1 else 0
     })
-    private var argument = mutableMapOf<String, Any?>()
+    private var argument = mutableMapOf<String, Any>()
 
     // 首页是否可见
     private var homeVisible: Boolean = false
@@ -67,7 +67,7 @@ object WHomePopChain {
     }
 
     fun addArgument(key: String, value: Any?): WHomePopChain {
-        argument[key] = value
+        if (value == null) argument.remove(key) else argument[key] = value
         return this
     }
 
