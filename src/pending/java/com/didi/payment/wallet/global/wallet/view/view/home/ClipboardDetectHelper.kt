@@ -35,7 +35,7 @@ class ClipboardDetectHelper {
 
     @JvmOverloads
     fun detectContent(context: Context?, detectQrCode: (pixCode: String) -> Unit = {}) {
-        var content = NClipBoardUtil.getClipboardText(context)
+        var content = NClipBoardUtil.getClipboardText(context) ?: return
         if (NumericUtils.isEmpty(content))
             return
 
@@ -46,7 +46,7 @@ class ClipboardDetectHelper {
             return
         }
         // A null context skips this branch, because both the model and the dialog need one.
-        if (content.checkPixKeyPattern() && context != null) {
+        if (checkPixKeyPattern(content) && context != null) {
             mModel = WalletHomePageModel(context)
             PixAutoInputUtil.showKeyValidDialog(context, content){
                 // Only a true result from the dialog shows the loading indicator and starts the

@@ -40,7 +40,7 @@ class WalletSideBarHandler : IRouterHandler {
             (HomeVersionManager.getVerMapManager()[WalletHomeController.getWalletHomeVersion(1, 1)] as IVersion?)?.call(request.context, requestCode, ext, "4", fromId)
         } else {
             val entry = request.j("entry") ?: ""
-            HomeV4TracerManager.setEntryParam(entry)
+            HomeV4TracerManager.entryParam = entry
             (HomeVersionManager.getVerMapManager()[WalletHomeController.getWalletHomeVersion(1, 0)] as IVersion?)?.call(request.context, requestCode, ext, "1", fromId)
         }
     }
