@@ -29,6 +29,14 @@ object PayTracker {
         FinOmegaSDK.trackEventV2(EVENT_ENTRY, entryAttrs(bizLine, fromType, payScene, cashierType))
     }
 
+    /** Sends the event with this id (as a link's tracker parameter names it); no id sends nothing. */
+    @JvmStatic
+    fun trackEvent(eventId: String?) {
+        if (!eventId.isNullOrEmpty()) {
+            FinOmegaSDK.trackEvent(eventId)
+        }
+    }
+
     @JvmStatic
     fun reportEntryDetailed(bizLine: String?, fromType: String?, payScene: String?, cashierType: String, context: Context?) {
         val attrs = entryAttrs(bizLine, fromType, payScene, cashierType)

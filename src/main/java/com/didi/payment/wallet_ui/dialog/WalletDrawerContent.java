@@ -24,6 +24,12 @@ public class WalletDrawerContent extends WalletDrawer {
 
     public WalletText mTvContent;
 
+    /** The title view (the same view as mTvTitle), for callers that pad it. */
+    public WalletText mScrollTvTitle;
+
+    /** The first button of a vertical button column, or null. */
+    public com.didi.payment.wallet_ui.WalletButton mTvBtnVerticalFirst;
+
     public WalletDrawerContent(Context context) {
         super(context);
     }
@@ -107,6 +113,7 @@ public class WalletDrawerContent extends WalletDrawer {
             if (!TextUtils.isEmpty(title)) {
                 drawer.mTvTitle = drawer.addTitle(-1, !clipTopRound && showClose);
                 drawer.mTvTitle.setText(title);
+                drawer.mScrollTvTitle = drawer.mTvTitle;
             }
             if (!TextUtils.isEmpty(content)) {
                 drawer.mTvContent = drawer.addContent(-1);
@@ -136,7 +143,7 @@ public class WalletDrawerContent extends WalletDrawer {
                 if (!TextUtils.isEmpty(secondBtnText)) layout.addWalletButton(secondBtnText, secondBtnHighlight, secondClickListener);
             } else {
                 VerticalButtonLayout layout = drawer.addVerticalButtonLayout(-1);
-                if (!TextUtils.isEmpty(firstBtnText)) layout.addWalletButton(firstBtnText, firstBtnHighlight, firstClickListener);
+                if (!TextUtils.isEmpty(firstBtnText)) drawer.mTvBtnVerticalFirst = layout.addWalletButton(firstBtnText, firstBtnHighlight, firstClickListener);
                 if (!TextUtils.isEmpty(secondBtnText)) layout.addWalletButton(secondBtnText, secondBtnHighlight, secondClickListener);
                 if (!TextUtils.isEmpty(thirdBtnText)) layout.addWalletButton(thirdBtnText, thirdBtnHighlight, thirdClickListener);
             }

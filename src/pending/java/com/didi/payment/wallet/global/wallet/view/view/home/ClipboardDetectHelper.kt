@@ -35,7 +35,7 @@ class ClipboardDetectHelper {
 
     @JvmOverloads
     fun detectContent(context: Context?, detectQrCode: (pixCode: String) -> Unit = {}) {
-        var content = NClipBoardUtil.getClipboardText(context)
+        var content = NClipBoardUtil.getClipboardText(context) ?: return
         if (NumericUtils.isEmpty(content))
             return
 
@@ -46,7 +46,7 @@ class ClipboardDetectHelper {
             return
         }
         // A null context skips this branch, because both the model and the dialog need one.
-        if (content.checkPixKeyPattern() && context != null) {
+        if (checkPixKeyPattern(content) && context != null) {
             mModel = WalletHomePageModel(context)
             PixAutoInputUtil.showKeyValidDialog(context, content){
                 // Only a true result from the dialog shows the loading indicator and starts the
@@ -67,7 +67,7 @@ class ClipboardDetectHelper {
      *  二次校验pix key
      */
     private fun doubleCheckPixKey(context: Context, pixKey : String, eventLinkId : String ? = null, omegaData : String ? = null, subTitle : String ? = null) {
-        mModel.verifyPixKey(pixKey, true, eventLinkId, omegaData, subTitle, object : RpcCallbacks.RpcCallback<PixKeyVerifyResp?>() {
+        mModel.verifyPixKey(pixKey, true, eventLinkId, omegaData, subTitle, object : RpcCallbacks.RpcCallback<PixKeyVerifyResp?> {
             override fun onSuccess(resp: PixKeyVerifyResp?) {
                 val iService = UrlRouter.buildService(
                     IPullVerifySdkService::class.java
@@ -75,11 +75,11 @@ class ClipboardDetectHelper {
                 // If the service accepts, the method returns at once, leaves the loading indicator
                 // up, and lets the SDK callback decide the outcome.
                 if (resp?.data != null && iService != null && iService.judgeAndPullVerifySdk(
-                        resp.data.eventLinkId,
-                        resp.data.atoDomain,
+                        resp.data?.eventLinkId,
+                        resp.data?.atoDomain,
                         { data, subTitle, isModify -> // 下面是callback
                             if (isModify) {
-                                doubleCheckPixKey(context, pixKey, resp.data.eventLinkId, data, subTitle)
+                                doubleCheckPixKey(context, pixKey, resp.data?.eventLinkId, data, subTitle)
                             }
                         }
                     )
@@ -112,7 +112,7 @@ class ClipboardDetectHelper {
                             UrlRouter.buildRequest("99pay://one/pix_transfer").r(bundle).B(context, RouterKtx.WalletRouterCallBack())
                         }
                     } else {
-                        WalletToast.toastFail(context, resp.data.notExistLabel)
+                        WalletToast.toastFail(context, resp?.data?.notExistLabel)
                     }
                 }
             }

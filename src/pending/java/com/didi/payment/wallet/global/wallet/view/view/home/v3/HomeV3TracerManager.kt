@@ -147,7 +147,7 @@ object HomeV3TracerManager {
      */
     fun initPublicAttr(context:Context?,source: String) {
         // source is also handed to WalletHomeService, apart from the tracking map built below.
-        WalletHomeService.setSource(source)
+        WalletHomeService.source = source
         // Empty when context is null or not an Activity. This class name goes only to
         // FinResOmegaUtils; the map below always holds an empty pub_from_page.
         val pubFromPage = (context as? Activity)?.componentName?.className ?: ""
@@ -328,7 +328,7 @@ object HomeV3TracerManager {
      * Financial Card曝光上报
      * @param subList List<CardInfo?>
      */
-    fun trackFinancialCardSw(subList: MutableList<CardInfo?>) {
+    fun trackFinancialCardSw(subList: List<CardInfo?>) {
         // Sends one event per entry, including null entries. A null entry sends the public
         // attributes with an empty description.
         subList.forEach { it: CardInfo? ->
@@ -572,7 +572,7 @@ object HomeV3TracerManager {
      * walletHome  商城数据曝光上报拼装
      * @param mallInfos MutableList<MallBannerInfo?>?
      */
-    fun trackMallBannerSW(mallInfos: MutableList<MallBannerInfo?>?) {
+    fun trackMallBannerSW(mallInfos: List<MallBannerInfo?>?) {
         // Only a null list sends nothing. An empty list still sends an event whose merchant is the
         // JSON of an empty list.
         if (mallInfos == null) return
@@ -710,10 +710,10 @@ object HomeV3TracerManager {
      * @param map Map<String, Any>?
      * @return MutableMap<String, Any>
      */
-    private fun MutableMap<String, Any>.putAnyAll(map: Map<String, Any>?): MutableMap<String, Any> {
-        // A null map is a no-op. Existing keys are overwritten, and the receiver is returned so
-        // calls can be chained.
-        map?.let { this.putAll(it) }
+    private fun MutableMap<String, Any>.putAnyAll(map: Map<String, Any?>?): MutableMap<String, Any> {
+        // A null map is a no-op. Existing keys are overwritten (null values are left out, as this
+        // map holds none), and the receiver is returned so calls can be chained.
+        map?.forEach { (key, value) -> if (value != null) this[key] = value }
         return this
     }
 }
