@@ -182,6 +182,11 @@ public class Request {
         return (i) this;
     }
 
+    public i putIntegerArrayList(String key, ArrayList<Integer> value) {
+        b.putIntegerArrayList(key, value);
+        return (i) this;
+    }
+
     public i putExtras(Bundle extras) {
         if (extras != null) {
             b.putAll(extras);

@@ -32,6 +32,12 @@ object FinOmegaSDK {
         trackEventV2(eventId, params)
     }
 
+    /** An event with one param. */
+    @JvmStatic
+    fun trackEvent(eventId: String, key: String, value: Any?) {
+        trackEventV2(eventId, mapOf(key to value))
+    }
+
     @JvmStatic
     fun trackEventV2(eventId: String, params: Map<String, Any?>?) {
         val all = HashMap<String, Any?>()

@@ -132,6 +132,19 @@ open class WalletDialog(context: Context) : Dialog(context) {
             it.setContentView(builder.build(context))
         }
 
+        /** The same drawer for the standard content (WalletDrawerContent). */
+        @JvmStatic
+        @JvmOverloads
+        fun configDrawer(
+            context: Context,
+            builder: WalletDrawerContent.Builder,
+            cancelable: Boolean = true,
+            canceledOnTouchOutside: Boolean = true,
+            listener: OnConfigWindowListener? = null
+        ): WalletDialog = createDrawer(context, cancelable, canceledOnTouchOutside, listener).also {
+            it.setContentView(builder.build(context))
+        }
+
         @JvmStatic
         @JvmOverloads
         fun configSystem(

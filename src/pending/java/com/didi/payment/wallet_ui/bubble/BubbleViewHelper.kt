@@ -106,7 +106,7 @@ class BubbleViewHelper(private val bubbleFrameLayout : ViewGroup) {
                 // Reveals the host that showBubbleView left INVISIBLE.
                 bubbleFrameLayout.visibility = View.VISIBLE
 
-                val map = mutableMapOf<String, Any>()
+                val map = mutableMapOf<String, Any?>()
 
                 event.bubbleInfo?.logData?.let { data-> map.putAll(data) }
 
@@ -131,7 +131,7 @@ class BubbleViewHelper(private val bubbleFrameLayout : ViewGroup) {
                 MotionEvent.ACTION_UP -> {
                     bubbleEvent.tipsClickListener?.onClick(tipsView)
                     targetView.performClick()
-                    val map = mutableMapOf<String, Any>()
+                    val map = mutableMapOf<String, Any?>()
 
                     bubbleEvent.bubbleInfo?.logData?.let { data-> map.putAll(data) }
 

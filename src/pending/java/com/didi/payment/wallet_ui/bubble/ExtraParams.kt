@@ -4,6 +4,7 @@
  */
 package com.didi.payment.wallet_ui.bubble
 
+import com.didi.payment.marketing.model.CounterData
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

@@ -45,7 +45,7 @@ fun View?.bindBubble(
                     x = this@bindBubble.x
                     y = this@bindBubble.y
                 }
-                this.arrowMid = arrowMid
+                this.isArrowMid = arrowMid
                 this.arrowTopMargin = arrowTopMargin
                 bubbleInfo = info
                 this.tipsClickListener = tipsClickListener

@@ -52,7 +52,7 @@ class SkuFreezeHandler : IRouterHandler {
                     loadingDialog = WalletLoadingDialog.createTop(this)
                 }
                 loadingDialog?.show()
-                val trackMap = mutableMapOf<String, String?>()
+                val trackMap = mutableMapOf<String, Any?>()
                 trackMap["skuid"] = "1"
 
                 skuFreezeService.getFreezeInfo(it.toInt()) { info ->

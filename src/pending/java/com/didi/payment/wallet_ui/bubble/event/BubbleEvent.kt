@@ -24,7 +24,7 @@ class BubbleEvent {
 
     var tipsClickListener: View.OnClickListener? = null
 
-    var logData: Map<String, Any>? = null
+    var logData: Map<String, Any?>? = null
 
     var bubbleLayoutClickListener: View.OnClickListener? = null
 

@@ -67,7 +67,7 @@ internal class FntWebPopupCacheView(
         setOwnerDestroyCallback(null)
         webView?.onDestory()
 
-        FntBaseModule.setWebPopupCallback(null)
+        FntBaseModule.webPopupCallback = null
     }
 
 }

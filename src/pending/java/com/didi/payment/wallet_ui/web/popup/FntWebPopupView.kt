@@ -56,7 +56,7 @@ import telrerel.FntLogger
  * the loading animation, and it has no default, so every caller must supply it.
  */
 @SuppressLint("ViewConstructor")
-class FntWebPopupView @JvmOverloads constructor(
+open class FntWebPopupView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
@@ -176,7 +176,7 @@ class FntWebPopupView @JvmOverloads constructor(
         layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, viewHeight).apply {
             gravity = Gravity.BOTTOM
         }
-        localConfig = WalletDrawer.getGlobalConfig()
+        localConfig = WalletDrawer.globalConfig
         clipRoundCorner(localConfig.corner, 2)
 
         ivClose = findViewById(R.id.iv_close)

@@ -33,7 +33,7 @@ internal object FntWebPopupViewStrategyCacheImpl : IFntWebPopupViewStrategy {
 
         //重建一个FntWebPopupView
         val finalView = cachedView.takeIf { canReuse } ?: FntWebPopupCacheView(activity, webHeight).apply {
-            this.url = url
+            setUrl(url)
             this.setOwnerDestroyCallback {
                 if (it == cachedPopupView?.get()) {
                     clearReference("OwnerDestroyCallback")

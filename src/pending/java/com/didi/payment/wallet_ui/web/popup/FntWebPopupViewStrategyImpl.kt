@@ -4,8 +4,8 @@ import android.app.Activity
 
 internal object FntWebPopupViewStrategyImpl : IFntWebPopupViewStrategy {
     override fun getView(activity: Activity, url: String, webHeight: Int): IFntWebPopupView {
-        return FntWebPopupView(activity, webHeight = webHeight).apply {
-            this.url = url
+        return FntWebPopupView(activity, viewHeight = webHeight).apply {
+            setUrl(url)
         }
     }
 }
