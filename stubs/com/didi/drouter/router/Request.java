@@ -108,6 +108,10 @@ public class Request {
         return b.get(key);
     }
 
+    public Object a(String key) {
+        return getAddition(key);
+    }
+
     // ---- extras: write
 
     public i putExtra(String key, String value) {
@@ -249,6 +253,10 @@ public class Request {
     }
 
     public void start(Context context, RouterCallback callback) {
+        start(context, (Object) callback);
+    }
+
+    public void go(Context context, RouterCallback callback) {
         start(context, (Object) callback);
     }
 

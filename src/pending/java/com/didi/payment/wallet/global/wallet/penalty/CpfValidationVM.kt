@@ -1,7 +1,7 @@
 /*
  * Fetches a penalty record and a CPF status for the penalty screens and publishes them through
  * LiveData for observers. Each request runs in viewModelScope and picks the new or legacy
- * PenaltyPageModel call by PenaltyRouter.isPenaltyNew(), reading its ids from PenaltyRouter.
+ * PenaltyPageModel call by PenaltyRouter.isPenaltyNew, reading its ids from PenaltyRouter.
  */
 package com.didi.payment.wallet.global.wallet.penalty
 
@@ -27,7 +27,7 @@ class CpfValidationVM(application: Application) : WBaseViewModel(application) {
         viewModelScope.launch {
             isLoading().value = true
             val penaltyInfo: PenaltyInfo? = WalletNet.withContext(this) {
-                if (PenaltyRouter.isPenaltyNew()) {
+                if (PenaltyRouter.isPenaltyNew) {
                     viewModel.getPenaltyInfoNew(PenaltyRouter.getExternalIds(), 7)
                 } else {
                     viewModel.getPenaltyInfo(
@@ -51,7 +51,7 @@ class CpfValidationVM(application: Application) : WBaseViewModel(application) {
     fun getCpfStatus(step: Int) {
         viewModelScope.launch {
             val cpfStatusInfo = WalletNet.withContext(this) {
-                if (PenaltyRouter.isPenaltyNew()) {
+                if (PenaltyRouter.isPenaltyNew) {
                     // If no page info exists for the step, null deadlines are passed.
                     viewModel.getCpfStatusNew(PenaltyRouter.getExternalIds(), PenaltyRouter.getCurrentPageInfo(step)?.unBlockDeadlines)
                 } else {

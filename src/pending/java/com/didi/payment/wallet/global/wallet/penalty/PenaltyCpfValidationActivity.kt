@@ -207,7 +207,7 @@ class PenaltyCpfValidationActivity : WBaseActivity<CpfValidationVM>() {
                     }
                     // In the new flow the result is mapped and sent to the next page, and this
                     // screen closes. In the old flow a drawer shows the result.
-                    if (PenaltyRouter.isPenaltyNew()) {
+                    if (PenaltyRouter.isPenaltyNew) {
                         val penaltyResult = it.convertToPenaltyResult()
 
                         PenaltyRouter.gotoNextPage(

@@ -33,7 +33,7 @@ class PenaltyFlowHandler : IRouterHandler {
         // The as? cast below turns a missing or non-JsCallback value into null rather than
         // throwing.
         val callBack = request.a("callBack")
-        PenaltyRouter.setCallBack(callBack as? JsCallback)
+        PenaltyRouter.callBack = callBack as? JsCallback
         PenaltyRouter.initList(info?.penaltyInfo)
         // The callback and list are already stored in PenaltyRouter by the time start is called.
         PenaltyRouter.start(request.context)

@@ -24,7 +24,7 @@ class PenaltyHandler : IRouterHandler {
         val model = PenaltyPageModel(request.context.applicationContext)
         val loading = RouterKtx.RouterLoading(request.context)
         loading.showLoading()
-        model.getHomePenaltyInfo(request.getString("governanceId"), request.getString("externalId"), object : RpcCallbacks.RpcCallback<HomePenaltyInfo?>{
+        model.getHomePenaltyInfo(request.getString("governanceId"), request.getString("externalId"), object : RpcCallbacks.RpcCallback<HomePenaltyInfo>{
             // A network failure only hides the indicator; no message is shown.
             override fun onFailure(e: IOException?) {
                 loading.dismissLoading()

@@ -1,6 +1,6 @@
 /*
  * Loads and submits penalty income data through PenaltyPageModel, running each request in
- * WalletNet.withContext on viewModelScope. Both calls check PenaltyRouter.isPenaltyNew() to choose
+ * WalletNet.withContext on viewModelScope. Both calls check PenaltyRouter.isPenaltyNew to choose
  * the new or legacy request, and take their ids from PenaltyRouter. The loading flag is set before
  * each request and cleared after it. Only non-null results reach the LiveData observers.
  */
@@ -37,7 +37,7 @@ class PenaltyIncomeVM(application: Application) : WBaseViewModel(application) {
         viewModelScope.launch {
             isLoading().value = true
             val info = WalletNet.withContext(this, {
-                if (PenaltyRouter.isPenaltyNew()) {
+                if (PenaltyRouter.isPenaltyNew) {
                     viewModel.getPenaltyInfoNew(PenaltyRouter.externalIds, 1)
                 } else {
                     viewModel.getPenaltyInfo(PenaltyRouter.governanceId, PenaltyRouter.externalId, 1)
@@ -56,7 +56,7 @@ class PenaltyIncomeVM(application: Application) : WBaseViewModel(application) {
         viewModelScope.launch {
             isLoading().value = true
             val result = WalletNet.withContext(this, {
-                if (PenaltyRouter.isPenaltyNew()) {
+                if (PenaltyRouter.isPenaltyNew) {
                     // This changes the shared mPageInfo itself, so the chosen income type remains
                     // on it after the upload.
                     mPageInfo?.apply {

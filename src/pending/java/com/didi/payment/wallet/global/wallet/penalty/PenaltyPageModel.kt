@@ -36,13 +36,13 @@ import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import rpcannotation.Get
 import rpcannotation.Post
-import pj.BodyParams
-import pj.CommonParams
+import rpcannotation.BodyParameter as BodyParams
+import rpcannotation.QueryParameter as CommonParams
 import rpcannotation.Converter
 import rpcannotation.Interceptor
 import rpcannotation.Path
 import rpcannotation.ResponseParser
-import pj.RunOn
+import rpcannotation.CallbackThread as RunOn
 import rpcannotation.Timeout
 
 /**
@@ -57,7 +57,7 @@ class PenaltyPageModel(private var mContext: Context?) {
      * proxy makes each method return null without sending anything.
      */
     private var mService: PenaltyRpcService? =
-        RpcClient(mContext).create(PenaltyRpcService::class.java, BaseUrlProvider.getBaseUrl())
+        RpcClient(mContext).create(PenaltyRpcService::class.java, BaseUrlProvider.baseUrl)
 
     private fun getCommonParam(context: Context?): HashMap<String, Any?> =
         PayBaseParamUtil.getHttpBaseParams(context)
@@ -88,7 +88,7 @@ class PenaltyPageModel(private var mContext: Context?) {
         val postParam = LinkedHashMap<String, Any?>()
         postParam["externalIds"] = externalIds
         // Always true here, whereas getPenaltyReviewInfo sets this flag only when
-        // PenaltyRouter.isPenaltyNew() returns true.
+        // PenaltyRouter.isPenaltyNew returns true.
         postParam["ddrPriorityFlag"] = true
         postParam["unBlockDeadlines"] = unBlockDeadlines
         return mService?.getCpfStatus(commonParams, postParam)
@@ -134,7 +134,7 @@ class PenaltyPageModel(private var mContext: Context?) {
         postParam["externalId"] = externalId
         // When the check is false the key is left out entirely rather than sent as false. The body
         // then holds only governanceId and externalId.
-        if(PenaltyRouter.isPenaltyNew()){
+        if(PenaltyRouter.isPenaltyNew){
             postParam["ddrPriorityFlag"] = true
         }
         return mService?.getPenaltyReviewInfo(commonParams, postParam)

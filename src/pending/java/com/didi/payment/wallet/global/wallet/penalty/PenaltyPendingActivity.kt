@@ -90,7 +90,7 @@ class PenaltyPendingActivity : WBaseActivity<PenaltyIncomeVM>() {
             exButtonName="homepage"
             if (PenaltyRouter.isPenaltyNew){
                 if (PenaltyRouter.isLastPage(PenaltyRouter.currentStep)){
-                    if (PenaltyRouter.isLastFlow){
+                    if (PenaltyRouter.isLastFlow()){
                         finish()
                     }else{
                         showContinueDialog(pendingPageInfo)
@@ -106,11 +106,11 @@ class PenaltyPendingActivity : WBaseActivity<PenaltyIncomeVM>() {
     private fun showContinueDialog(pendingPageInfo: FeedbackResult?) {
         val drawer: WalletDialog = WalletDialog.createDrawer(this,false)
         val builder = FintechDrawer.Builder()
-        builder.setTitle(pendingPageInfo?.hintPageInfo?.title)
-        builder.setContent(pendingPageInfo?.hintPageInfo?.subtitle)
-        builder.setFirstBtnText(pendingPageInfo?.hintPageInfo?.continueButton)
-        builder.setSecondBtnText(pendingPageInfo?.hintPageInfo?.notNowButton)
-        builder.setFirstClickListener(object : DoubleCheckOnClickListener() {
+        builder.title = pendingPageInfo?.hintPageInfo?.title
+        builder.content = pendingPageInfo?.hintPageInfo?.subtitle
+        builder.firstBtnText = pendingPageInfo?.hintPageInfo?.continueButton
+        builder.secondBtnText = pendingPageInfo?.hintPageInfo?.notNowButton
+        builder.firstClickListener = (object : DoubleCheckOnClickListener() {
             override fun doClick(v: View) {
                 drawer.dismiss()
                 // The router step is reset before starting again at step 0.
@@ -122,7 +122,7 @@ class PenaltyPendingActivity : WBaseActivity<PenaltyIncomeVM>() {
                 PenaltyPopupTrack.trackSectionPopupCK(mutableMapOf<String, Any>("button_name" to "continue").apply { PenaltyRouter.logData?.let { putAll(it) } })
             }
         })
-        builder.setSecondClickListener(object : DoubleCheckOnClickListener() {
+        builder.secondClickListener = (object : DoubleCheckOnClickListener() {
             override fun doClick(v: View) {
                 drawer.dismiss()
                 WalletToastNew.showSuccessMsg(this@PenaltyPendingActivity, pendingPageInfo?.toast)

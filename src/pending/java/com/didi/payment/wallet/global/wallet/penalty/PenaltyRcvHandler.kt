@@ -204,7 +204,7 @@ class PenaltyRcvHandler : IRouterHandler {
                         if (PenaltyRouter.isLastPage(step + 1)) {
                             // A fail on the last page restarts the flow at step 0 unless this is
                             // the last flow, in which case the user stays where they are.
-                            if (!PenaltyRouter.isLastFlow) {
+                            if (!PenaltyRouter.isLastFlow()) {
                                 //非最后一个界面就从头开始,最后一个还是在最后一个界面，不再重置
                                 PenaltyRouter.initStep()
                                 context?.let { PenaltyRouter.start(it, 0, true, null) }

@@ -185,7 +185,7 @@ class PenaltyRouter {
          **/
         fun isNeedToNextPage(result: PenaltyResult?): Boolean {
             // Feedback alone is enough even when isValid is false. A null result gives false.
-            return result?.isValid() == true || result?.data?.feedbackResult != null
+            return result?.isValid == true || result?.data?.feedbackResult != null
         }
 
         /**

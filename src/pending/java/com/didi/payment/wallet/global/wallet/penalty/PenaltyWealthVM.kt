@@ -36,7 +36,7 @@ class PenaltyWealthVM(application: Application) : WBaseViewModel(application) {
         viewModelScope.launch {
             isLoading.value = true
             val result = WalletNet.withContext(this) {
-                if (PenaltyRouter.isPenaltyNew())
+                if (PenaltyRouter.isPenaltyNew)
                     viewModel.getPenaltyInfoNew(PenaltyRouter.getExternalIds(), 1)
                 else
                     viewModel.getPenaltyInfo(PenaltyRouter.getGovernanceId(), PenaltyRouter.getExternalId(), 1)
@@ -52,7 +52,7 @@ class PenaltyWealthVM(application: Application) : WBaseViewModel(application) {
         viewModelScope.launch {
             isLoading.value = true
             val result = WalletNet.withContext(this) {
-                if (PenaltyRouter.isPenaltyNew())
+                if (PenaltyRouter.isPenaltyNew)
                     viewModel.uploadPenaltyInfoNew(
                         PenaltyRouter.getExternalIds(),
                         mPageInfo?.apply {

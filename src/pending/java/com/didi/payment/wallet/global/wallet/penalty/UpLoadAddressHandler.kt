@@ -86,7 +86,7 @@ class UpLoadAddressHandler : IRouterHandler {
             // A null response leads to no navigation and no toast.
             if (model != null) {
                 if(PenaltyRouter.isNeedToNextPage(model)){
-                    PenaltyRouter.start(context, PenaltyRouter.currentStep, penaltyResult = model)
+                    PenaltyRouter.start(context, PenaltyRouter.currentStep, result = model)
                     // Posted after the next step starts, so the screens behind it can pop.
                     EventBus.getDefault().post(BackStackEvent())
                 }else{

@@ -79,7 +79,7 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
         btnConfirm.click {
             // In the new flow this click sends no fin_penalty_center_result_ck event. Only the
             // dialog path tracks, through PenaltyPopupTrack.
-            if (PenaltyRouter.isPenaltyNew()) { //新流程
+            if (PenaltyRouter.isPenaltyNew) { //新流程
                 if (PenaltyRouter.isLastFlow()) {
                     //展示toast提示,并关闭界面
                     WalletToastNew.showSuccessMsg(this, penaltyResult?.data?.toast)
@@ -223,7 +223,7 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
     override fun onBackPressed() {
         // Unlike the confirm button, back never opens the continue dialog. In the new flow it
         // always toasts and closes.
-        if (PenaltyRouter.isPenaltyNew()) { //新流程
+        if (PenaltyRouter.isPenaltyNew) { //新流程
             WalletToastNew.showSuccessMsg(
                 this,
                 penaltyResult?.data?.toast

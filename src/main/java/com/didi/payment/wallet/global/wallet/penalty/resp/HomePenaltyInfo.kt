@@ -7,4 +7,8 @@ import com.didi.payment.commonsdk.net.WBaseResp
 
 data class HomePenaltyInfo(
     var data: GovernanceInfo? = null
-) : WBaseResp()
+) : WBaseResp() {
+    /** errno 0 with data present. */
+    val isValid: Boolean
+        get() = errno == 0 && data != null
+}

@@ -14,7 +14,7 @@ import com.didi.drouter.router.IRouterHandler
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.Result
 import com.didi.drouter.router.RouterHelper
-import com.didi.payment.base.utils.WalletToast
+import com.didi.payment.wallet_ui.WalletToast
 import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.home.R
 import com.didi.payment.wallet.global.wallet.view.activity.accInfo.AccInfo2NetModel

@@ -40,12 +40,12 @@ class AccInfo2NetModel(context: Context) {
     init {
         val rpcClient = RpcClient(context)
         mService = rpcClient.create(
-            AccInfoService::class.java, BaseUrlProvider.getBaseUrl()
+            AccInfoService::class.java, BaseUrlProvider.baseUrl
         )
     }
 
 
-    private fun getCommonParam(context: Context?): HashMap<String, Any> {
+    private fun getCommonParam(context: Context?): HashMap<String, Any?> {
         val map = PayBaseParamUtil.getHttpBaseParams(context);
         return map;
     }
@@ -67,7 +67,7 @@ class AccInfo2NetModel(context: Context) {
             GsonConverter::class
         )
         fun getAccInfo(
-            @Param("") params: HashMap<String, Any>,
+            @Param("") params: HashMap<String, Any?>,
             @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<AccInfoModel?>
         ): Any?
 

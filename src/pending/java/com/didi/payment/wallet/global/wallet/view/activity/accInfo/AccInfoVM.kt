@@ -8,7 +8,7 @@ package com.didi.payment.wallet.global.wallet.view.activity.accInfo
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.didi.payment.base.utils.WalletToast
+import com.didi.payment.wallet_ui.WalletToast
 import com.didi.payment.commonsdk.ui.WBaseViewModel
 import com.didi.payment.home.R
 import com.didichuxing.foundation.rpc.RpcCallbacks
