@@ -2,7 +2,8 @@
  * Stand-in for the share SDK's manager (com.didi.onekeyshare.ShareManager, the maker's OneKeyShare
  * SDK, not served by any registry), written from ShareHelper. share hands an entry to the share
  * channel (ShareHandler, from the service registry) whose platform it names; show lists the
- * entries in a plain dialog and shares the one picked.
+ * entries in a plain dialog and shares the one picked, telling ShareConfig's listener when the
+ * dialog shows and goes away.
  */
 package com.didi.onekeyshare;
 
@@ -58,6 +59,16 @@ public final class ShareManager {
                         listener.onCancel(SharePlatform.UNKNOWN);
                     }
                 })
+                .setOnDismissListener(dialog -> {
+                    ShareStateListener state = ShareConfig.getInstance().getShareStateListener();
+                    if (state != null) {
+                        state.onDismiss(activity);
+                    }
+                })
                 .show();
+        ShareStateListener state = ShareConfig.getInstance().getShareStateListener();
+        if (state != null) {
+            state.onShow(activity);
+        }
     }
 }

@@ -16,6 +16,11 @@ public class StatusBarUtils {
         setStatusBar(activity, light, color);
     }
 
+    /** The same as setStatusBar. */
+    public static void setStatusBarLightning(Activity activity, boolean light, int color) {
+        setStatusBar(activity, light, color);
+    }
+
     public static void setStatusBar(Activity activity, boolean light, int color) {
         if (activity == null) {
             return;

@@ -66,9 +66,9 @@ class PenaltyIncomeVM(application: Application) : WBaseViewModel(application) {
                         )
                     }
                     viewModel.uploadPenaltyInfoNew(
-                        no = PenaltyRouter.externalIds,
-                        parameterPageInfo = mPageInfo,
-                        enterNext = isLast,
+                        externalIds = PenaltyRouter.externalIds,
+                        incomeInfo = mPageInfo,
+                        isSubmit = isLast,
                     )
                 } else {
                     viewModel.uploadPenaltyInfo(PenaltyRouter.governanceId, PenaltyRouter.externalId, incomeType, null, null, null, isLast)
