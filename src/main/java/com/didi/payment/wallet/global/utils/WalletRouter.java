@@ -1,11 +1,16 @@
 /*
  * Opens the wallet's account pages through the router: the page to apply for a wallet account,
  * the page shown while a sign-up is being reviewed, and the page that tells why a sign-up failed.
- * The last two get the account details under ACCOUNT_INFO.
+ * The last two get the account details under ACCOUNT_INFO. gotoTopupOnlinePay opens the online
+ * top-up page.
  */
 package com.didi.payment.wallet.global.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.didi.drouter.router.Request;
 
 import com.didi.payment.base.service.IWalletService;
 
@@ -17,6 +22,7 @@ public final class WalletRouter {
     private static final String PATH_APPLY_ACCOUNT = "one://wallet/ddw_account_apply";
     private static final String PATH_SIGN_UP_WAITING = "one://wallet/ddw_account_signup_waiting";
     private static final String PATH_FAILED_REASON = "one://wallet/ddw_account_failed_reason";
+    private static final String PATH_TOPUP_ONLINE = "one://wallet/wallet_topup_amount";
 
     private WalletRouter() {
     }
@@ -31,5 +37,18 @@ public final class WalletRouter {
 
     public static void gotoFailedReasonPage(Activity activity, IWalletService.AccountInfo info) {
         UrlRouter.build(PATH_FAILED_REASON).putExtra(ACCOUNT_INFO, info).start(activity);
+    }
+
+    /**
+     * The online top-up page, with args (may be null) as its extras; an activity gets its result
+     * under requestCode.
+     */
+    public static void gotoTopupOnlinePay(Context context, Bundle args, int requestCode) {
+        com.didi.drouter.router.i request = UrlRouter.build(PATH_TOPUP_ONLINE)
+                .putExtra(Request.REQUEST_CODE, requestCode);
+        if (args != null) {
+            request.putExtras(args);
+        }
+        request.start(context);
     }
 }
