@@ -5,7 +5,8 @@
  * (Request: a POST), the content type (ContentType, or a Gson serializer: JSON, a
  * MultipartSerializer: multipart/form-data with File fields as file parts, else a form), and interceptors
  * (Interception/Interceptors/Interceptor). Parameters are body fields (BodyParameter/Param/Field/
- * Body; an empty name means the whole body), query fields (QueryParameter), path fields (Path) and
+ * Body; an empty name means the whole body), query fields (QueryParameter; an unnamed map gives
+ * one field per entry), path fields (Path) and
  * the callback, whose TargetThread/CallbackThread picks the thread (main unless WORKER). The call
  * goes out on a worker thread through the interceptors; the reply is decoded with Gson into the
  * callback's type argument (String types get the text) and handed to the callback.
@@ -222,6 +223,15 @@ final class RpcServiceProxy implements InvocationHandler {
                     placed = true;
                 } else if (name.equals("Header") || name.equals("HeaderParameter")) {
                     headers.put(key, String.valueOf(values[i]));
+                    placed = true;
+                } else if ((name.equals("QueryParameter") || name.equals("Query")) && values[i] instanceof Map
+                        && (key == null || key.isEmpty())) {
+                    // An unnamed map: each of its entries is a query field.
+                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) values[i]).entrySet()) {
+                        if (entry.getValue() != null) {
+                            query.appendQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                        }
+                    }
                     placed = true;
                 } else if (name.equals("QueryParameter") || name.equals("Query")) {
                     if (values[i] != null) {
