@@ -108,6 +108,10 @@ public class Request {
         return b.get(key);
     }
 
+    public Object a(String key) {
+        return getAddition(key);
+    }
+
     // ---- extras: write
 
     public i putExtra(String key, String value) {
@@ -182,6 +186,11 @@ public class Request {
         return (i) this;
     }
 
+    public i putIntegerArrayList(String key, ArrayList<Integer> value) {
+        b.putIntegerArrayList(key, value);
+        return (i) this;
+    }
+
     public i putExtras(Bundle extras) {
         if (extras != null) {
             b.putAll(extras);
@@ -244,6 +253,10 @@ public class Request {
     }
 
     public void start(Context context, RouterCallback callback) {
+        start(context, (Object) callback);
+    }
+
+    public void go(Context context, RouterCallback callback) {
         start(context, (Object) callback);
     }
 
