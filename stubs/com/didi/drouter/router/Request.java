@@ -251,6 +251,10 @@ public class Request {
         start(context, (Object) callback);
     }
 
+    public void startWithCallback(Context context, RouterCallback callback) {
+        start(context, (Object) callback);
+    }
+
     private void start(Context context, Object callback) {
         this.context = context != null ? context : router.UrlRouter.getDefaultContext();
         this.callback = callback;

@@ -74,6 +74,29 @@ public class Result {
         extra.putParcelable(key, value);
     }
 
+    /** Puts a value of any kind the bundle can hold; other objects go in as their string. */
+    public void o(String key, Object value) {
+        if (value == null || value instanceof String) {
+            extra.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            extra.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            extra.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            extra.putLong(key, (Long) value);
+        } else if (value instanceof android.os.Parcelable) {
+            extra.putParcelable(key, (android.os.Parcelable) value);
+        } else if (value instanceof java.io.Serializable) {
+            extra.putSerializable(key, (java.io.Serializable) value);
+        } else {
+            extra.putString(key, String.valueOf(value));
+        }
+    }
+
+    public void p(String key, String value) {
+        extra.putString(key, value);
+    }
+
     public String getString(String key) {
         return extra.getString(key);
     }

@@ -64,6 +64,17 @@ object ValmeRexConfig {
         callback?.onFailure(ERROR_UNAVAILABLE, "identity verification is not available")
     }
 
+    /** The same as startVerify for a verify domain (the name some callers use). */
+    @JvmStatic
+    fun verify(
+        atoDomain: RCVAtoDomainResponse,
+        extraParams: Map<String, Any?>?,
+        callback: ValmeRexVerifyCallback?,
+        certifier: ValmeRexCertifier?
+    ) {
+        startVerify(atoDomain, extraParams, callback, certifier)
+    }
+
     /** Password verification of a pay session: no password can be checked here, so it fails. */
     @JvmStatic
     fun startVerify(

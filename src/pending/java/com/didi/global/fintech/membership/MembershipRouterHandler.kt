@@ -42,7 +42,7 @@ class MembershipRouterHandler : IRouterHandler {
         // Source and biz line are set before any branch is chosen, even when the type turns out to
         // be invalid.
         membership.pushSource(source)
-        membership.setBizSource(bizLine)
+        membership.bizSource = bizLine
 
         // Type is compared with the string form of each scene's value. For example, if a scene's
         // value were 3, only "3" would match it, not "03" or " 3".
@@ -63,7 +63,7 @@ class MembershipRouterHandler : IRouterHandler {
                 forwardResult(it, result, request)
             }
         } else if (type == LoginScene.SIGN_OUT.value.toString()) {
-            membership.signOutDefaults(request.context, bizLine = bizLine, source = source) {
+            membership.signOut(request.context, bizLine = bizLine, source = source) {
                 forwardResult(it, result, request)
             }
         } else if (type == LoginScene.CANCEL.value.toString()) {
@@ -89,7 +89,7 @@ class MembershipRouterHandler : IRouterHandler {
                 forwardResult(it, result, request)
             }
         } else if (type == LoginScene.MODIFY_CELL.value.toString()) {
-            membership.modifyCellDefaults(request.context, bizLine = bizLine, source = source) {
+            membership.modifyCell(request.context, bizLine = bizLine, source = source) {
                 forwardResult(it, result, request)
             }
         } else if (type == LoginScene.FIND_ACCOUNT.value.toString()) {

@@ -1,5 +1,5 @@
 /*
- * Runs a suspend block on Dispatchers.b() in a caller-supplied scope and turns any exception into
+ * Runs a suspend block on Dispatchers.IO in a caller-supplied scope and turns any exception into
  * a null result reported through onFailure.
  */
 package com.didi.payment.base.net
@@ -16,7 +16,7 @@ object WalletNet {
         onFailure: ((Exception) -> Unit)? = null
     ): Deferred<T?>? {
         // A null scope returns null and block never runs.
-        return scope?.async(Dispatchers.b()) {
+        return scope?.async(Dispatchers.IO) {
             try {
                 block()
             } catch (e: Exception) {

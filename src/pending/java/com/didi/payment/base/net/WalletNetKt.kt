@@ -1,5 +1,5 @@
 /*
- * Extensions for awaiting a Deferred: one launches in the scope on Dispatchers.c() and hands the
+ * Extensions for awaiting a Deferred: one launches in the scope on Dispatchers.Main and hands the
  * result to callbacks, the other suspends and returns null on failure. Both run onComplete last.
  */
 @file:JvmName("WalletNetKt")
@@ -17,7 +17,7 @@ fun <T> Deferred<T>.await(
     onFailure: (Exception) -> Unit,
     onComplete: (() -> Unit)? = null
 ) {
-    scope?.launch(Dispatchers.c()) {
+    scope?.launch(Dispatchers.Main) {
         try {
             // An exception thrown by onSuccess itself is also caught here and passed to onFailure.
             onSuccess.invoke(await())

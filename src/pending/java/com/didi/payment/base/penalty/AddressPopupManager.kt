@@ -51,11 +51,11 @@ object AddressPopupManager {
                 false
             )
             val builder: WalletDrawer.Builder = FintechDrawer.Builder()
-            builder.setTopImageUrl(defaultIcon)
-            builder.setTitle(data?.title)
-            builder.setContent(data?.subTitle)
-            builder.setFirstBtnText(data?.button)
-            builder.setFirstClickListener(object : DoubleCheckOnClickListener() {
+            builder.topImageUrl = defaultIcon
+            builder.title = data?.title
+            builder.content = data?.subTitle
+            builder.firstBtnText = data?.button
+            builder.firstClickListener = object : DoubleCheckOnClickListener() {
                 override fun doClick(view: View?) {
                     dialog?.get()?.dismiss()
                     dialog = null
@@ -69,7 +69,7 @@ object AddressPopupManager {
                     )
 
                 }
-            })
+            }
             drawer.setContentView(builder.build(request.context))
             drawer.show()
             dialog = WeakReference(drawer)

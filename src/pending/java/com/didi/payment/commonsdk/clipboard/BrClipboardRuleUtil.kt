@@ -141,7 +141,7 @@ object BrClipboardRuleUtil {
      * */
     fun isGrayHit(): Boolean {
         // Called anew for every decision through collectContext.
-        return WalletSwitchUtil.getFinBrWalletPasteSwitch_2()
+        return WalletSwitchUtil.getFinBrWalletPasteSwitch()
     }
 
     /**
@@ -254,7 +254,7 @@ object BrClipboardRuleUtil {
         if (!isPageActive(lifecycle) || !isCurrentSession(currentSessionId)) return
 
         // 构建请求参数
-        val business = LinkedHashMap<String, String>().apply {
+        val business = LinkedHashMap<String, Any>().apply {
             set("pasteValue", code ?: "")
         }
 

@@ -98,18 +98,18 @@ class MembershipLoginHandler : IRouterHandler {
         // When no provider exists, the request is released at once without any result fields being
         // set.
         mMembershipProcessor?.let {
-            it.login(
+            it.memberLogin(
                 context,
-                isTopUp = isTopUp,
-                bizLine = "br_wallet",
-                source = source
+                isTopUp,
+                from = "br_wallet",
+                token = source
             ) { membershipResult: MembershipResult ->
                 routeResult.o(KEY_FUID_LOGIN_RESULT, membershipResult.result)
-                routeResult.p(KEY_FINTECH_TOKEN, mMembershipProcessor?.token)
+                routeResult.p(KEY_FINTECH_TOKEN, mMembershipProcessor?.getToken())
                 // True and false outcomes both notify the tracker, the login service and the
                 // listeners. A null outcome skips all three, but the request is still released.
                 membershipResult.result?.let { loginSuccess ->
-                    FinOmegaSDK.putFinGlobalAttrs("fuid", mMembershipProcessor?.userId)
+                    FinOmegaSDK.putFinGlobalAttrs("fuid", mMembershipProcessor?.getUserId())
                     UrlRouter.build(IMembershipLoginService::class.java).getService()
                         ?.membershipLogin(context, membershipResult)
                     resultListCallback(loginSuccess)

@@ -7,6 +7,7 @@ package com.didi.payment.commonsdk.utils
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
 import com.didi.payment.base.clip.BrClipboardDialogController
 import com.didi.payment.base.tracker.FinOmegaSDK
 import com.didi.payment.commonsdk.R
@@ -33,22 +34,22 @@ class PixAutoInputUtil {
             }
             val walletDialog = WalletDialog.createSystem(context)
             val builder = WalletSystemContent.Builder()
-            builder.setTitle(UiUtils.getString(R.string.Fintech_Payment_V2_jTYT_ikrY))
-            builder.setContent(pixKey)
-            builder.setFirstBtnText(
+            builder.title = UiUtils.getString(R.string.Fintech_Payment_V2_jTYT_ikrY)
+            builder.content = pixKey
+            builder.firstBtnText =
                 UiUtils.getString(
-                R.string.Fintech_Payment_V2_DTBj_rONS))
+                R.string.Fintech_Payment_V2_DTBj_rONS)
             // Confirm notifies the clipboard controller, logs the click, dismisses the dialog,
             // then reports true; cancel does the same steps and reports false.
-            builder.setFirstClickListener {
+            builder.firstClickListener = View.OnClickListener {
                 BrClipboardDialogController.handleDialogConfirm(context)
                 FinOmegaSDK.trackEvent( "fin_pix_transfer_copy_paste_authority_popup_ck",omegaParams("confirm"))
                 walletDialog.dismiss()
                 resultEvent(true)
 
             }
-            builder.setSecondBtnText(UiUtils.getString(R.string.Fintech_Payment_V2_XlFe_NyNx))
-            builder.setSecondClickListener {
+            builder.secondBtnText = UiUtils.getString(R.string.Fintech_Payment_V2_XlFe_NyNx)
+            builder.secondClickListener = View.OnClickListener {
                 FinOmegaSDK.trackEvent( "fin_pix_transfer_copy_paste_authority_popup_ck",omegaParams("cancel"))
                 BrClipboardDialogController.handleDialogCancel(context)
                 walletDialog.dismiss()

@@ -19,14 +19,14 @@ import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import rpcannotation.Body
+import rpcannotation.ContentType
 import rpcannotation.Deserializer
-import rpcannotation.Endpoint
 import rpcannotation.Header
 import rpcannotation.Interception
 import rpcannotation.Serializer
 import rpcannotation.TargetThread
+import rpcannotations.Endpoint
 import rpcannotation.Timeout
-import rpcformat.BodyFormat
 import java.io.IOException
 import java.util.HashMap
 
@@ -50,13 +50,13 @@ class TriggerUtil private constructor(ctx: Context?) {
 
     init {
         val mRpcService = RpcClient(ctx)
-        mService = mRpcService.d(TriggerService::class.java, BaseUrlProvider.getBaseUrl())
+        mService = mRpcService.d(TriggerService::class.java, BaseUrlProvider.baseUrl)
     }
 
     /**
      * Fetched anew for each request rather than cached.
      */
-    private fun getCommonParams(): Map<String, Any> {
+    private fun getCommonParams(): Map<String, Any?> {
         return PayBaseParamUtil.getHttpBaseParams(ApplicationContextProvider.getContext())
     }
 
@@ -81,11 +81,11 @@ class TriggerUtil private constructor(ctx: Context?) {
                 map, cb ?: DefaultCallback())
     }
 
-    @Interception(value = RequestMonitorInterceptor::class)
+    @Interception(value = [RequestMonitorInterceptor::class])
     @Timeout(connectTimeout = 30000)
     interface TriggerService : RpcCallbacks {
         @Deserializer(AccountUtils::class)
-        @BodyFormat(contentType = "application/json")
+        @ContentType(contentType = "application/json")
         @Endpoint("/api/v0/trigger/page/entry")
         @Serializer(GsonSerializer::class)
         fun triggerEvent(@Header("") header: Map<String, Any?>?, @Body("") body: Map<String, Any?>?,

@@ -35,7 +35,7 @@ import com.didi.payment.wallet_ui.dialog.WalletDialog
 import com.didi.payment.wallet_ui.dialog.WalletDrawerContent
 import com.didi.payment.wallet_ui.push.WalletPushLifecycle
 import com.didi.unifylogin.api.LoginApiConfig2
-import com.didichuxing.foundation.rpc.RpcService
+import com.didichuxing.foundation.rpc.RpcCallbacks
 import java.io.IOException
 
 /**
@@ -102,7 +102,7 @@ class NubankAuthBackHandler : IRouterHandler {
 
                 // A failed request shows a generic network-error drawer with one button whose
                 // action is empty, so clicking it only tracks the click and dismisses.
-                override fun handleFailure(e: Exception) {
+                override fun handleFailure(e: Exception?) {
                     showDrawer(
                         mContext,
                         mContext?.getString(R.string.Fintech_Payment_method_WsPZ_LUqY),
@@ -211,7 +211,8 @@ class NubankAuthBackHandler : IRouterHandler {
 
             // With cancelableOutside = false, tapping outside does not close the drawer, so a
             // button must be used.
-            drawer = WalletDialog.configDrawer(context, builder, cancelableOutside = false)
+            drawer = WalletDialog.createDrawer(context, canceledOnTouchOutside = false)
+            drawer?.setContentView(builder.build(context))
             drawer?.show()
             // Failure exposure is tracked only when a drawer is actually created and shown.
             NubankOmegaUT.trackNubankFailSW(errorCode, serviceCode)
@@ -240,7 +241,7 @@ class NubankAuthBackHandler : IRouterHandler {
         }
         // Only the cached biz scope and extra info are sent here. The cached card index is used
         // only as a fallback for polling.
-        netModel.verifyNubanToken(code, signNo, bizScopeCache, signExtraInfoCache, object : RpcService.Callback<NubankVerifyResp> {
+        netModel.verifyNubanToken(code, signNo, bizScopeCache, signExtraInfoCache, object : RpcCallbacks.RpcCallback<NubankVerifyResp?> {
             override fun onSuccess(resp: NubankVerifyResp?) {
                 loading.dismissLoading()
                 // For a null response, loading is already gone and neither polling nor a drawer
@@ -309,14 +310,14 @@ class NubankAuthBackHandler : IRouterHandler {
     override fun handle(request: Request, result: Result) {
         // When the user is not logged in, the context and view model are still captured, but no
         // verification runs.
-        val isLogin = LoginApiConfig2.instance().isLogin()
+        val isLogin = LoginApiConfig2.getInstance().isLoggedIn()
         FinLogUT.logInfo("NubankAuthHandler", "enter-login:$isLogin")
 
         // The handler has no activity of its own, so it takes the top one tracked by
         // WalletPushLifecycle; a null result suppresses every drawer and toast.
         val activity = WalletPushLifecycle.getTopActivityReference()?.get() as Activity?
         mContext = activity
-        if (activity is CardBaseActivity) {
+        if (activity is CardBaseActivity<*>) {
             nubankAuthVM = ViewModelProvider(activity).get(NubankAuthGuideVM::class.java)
         }
 

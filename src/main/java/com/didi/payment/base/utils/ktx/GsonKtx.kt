@@ -100,3 +100,13 @@ object GsonKtx {
         }
     }
 }
+
+/**
+ * The JSON text of any value: org.json objects and arrays give their own JSON form, everything
+ * else goes through GsonKtx.toJson (with its "{}" fallback).
+ */
+fun Any?.toJson(): String = when (this) {
+    is org.json.JSONObject -> toString()
+    is org.json.JSONArray -> toString()
+    else -> GsonKtx.toJson(this)
+}

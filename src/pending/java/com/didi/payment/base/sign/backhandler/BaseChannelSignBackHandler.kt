@@ -52,7 +52,7 @@ abstract class BaseChannelSignBackHandler: IRouterHandler {
         val applicationContext = request.context.applicationContext
         // Each callback calls getSignFlowVM again, so loading and results follow whichever screen
         // is on top when they fire. When no VM is found, the loading callbacks do nothing.
-        signFlowHandler = SignFlowHandler(applicationContext, object: SignFlowHandler.ISignVerifyFlowCallback {
+        signFlowHandler = SignFlowHandler(applicationContext, object: SignFlowHandler.ISignVerifyFlowCallback() {
             override fun showLoading() {
                 val vm = getSignFlowVM()
                 vm?.showLoading(true)

@@ -108,7 +108,7 @@ class NequiQueryHandler : c_2 {
         tipBiz = ChannelSignTipBiz(channelId)
         val hostAppContext = request.v().getApplicationContext()
         signFlowHandler = SignFlowHandler(hostAppContext, object :
-            SignFlowHandler.ISignVerifyFlowCallback {
+            SignFlowHandler.ISignVerifyFlowCallback() {
 
             override fun showLoading() {
                 loadingBiz?.showLoading(true, 2000L)

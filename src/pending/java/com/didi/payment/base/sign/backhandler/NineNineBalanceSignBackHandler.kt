@@ -8,8 +8,8 @@ package com.didi.payment.base.sign.backhandler
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import com.didi.drouter.annotation.Router
-import com.didi.drouter.router.i
-import com.didi.drouter.router.j
+import com.didi.drouter.router.Request
+import com.didi.drouter.router.Result
 import com.didi.payment.base.sign.ChannelSignFlowVM
 import com.didi.payment.base.sign.ChannelSignMgr
 import com.didi.payment.wallet_ui.push.WalletPushLifecycle
@@ -20,7 +20,7 @@ import com.didi.payment.wallet_ui.push.WalletPushLifecycle
 @Router(host = "landscape", path = "/bindbank/99balance", scheme = "cashiernewsdk99|cashierNewSDK99")
 class NineNineBalanceSignBackHandler : BaseChannelSignBackHandler() {
 
-    override fun handle(request: i, result: j) {
+    override fun handle(request: Request, result: Result) {
         authCode = request.j("auth_code")
         authState = request.j("state")
         channelId = 190

@@ -48,7 +48,7 @@ object NubankOmegaUT {
      * A null map sends the shared params unchanged, which is how trackSignSuccessSW reports only
      * the fields already accumulated.
      */
-    private fun trackEvent(eventId: String?, map: MutableMap<String, Any?>? = null) {
+    private fun trackEvent(eventId: String, map: MutableMap<String, Any?>? = null) {
         map?.let {
             params.putAll(it)
         }

@@ -1,0 +1,41 @@
+/*
+ * Reports to the resource service what happened to a resource the user saw: its resource, plan and
+ * activity ids, the action ("show" unless given, "click", "close") and an optional other key, sent
+ * with the common HTTP parameters. The callback, when given, receives the service's answer or the
+ * network failure.
+ */
+package com.didi.payment.base.finResource
+
+import android.content.Context
+import com.didi.payment.base.utils.PayBaseParamUtil
+import com.didichuxing.foundation.rpc.RpcCallbacks
+import com.didichuxing.foundation.rpc.RpcClient
+
+class FinResourceRequest(context: Context) {
+
+    private val context: Context = context.applicationContext ?: context
+
+    private val service = RpcClient(context).newRpcService(FinResourceApi::class.java, "https://pay.payment.example")
+
+    @JvmOverloads
+    fun <T> notifyRecord(
+        resourceId: String?,
+        planId: String?,
+        activityId: String?,
+        actionType: String? = "show",
+        otherKey: String? = null,
+        callback: RpcCallbacks.RpcCallback<T>? = null
+    ) {
+        val body = LinkedHashMap<String, Any?>()
+        body.putAll(PayBaseParamUtil.getHttpBaseParams(context))
+        body["resource_id"] = resourceId ?: ""
+        body["plan_id"] = planId ?: ""
+        body["activity_id"] = activityId ?: ""
+        body["action_type"] = actionType ?: "show"
+        if (!otherKey.isNullOrEmpty()) {
+            body["other_key"] = otherKey
+        }
+        @Suppress("UNCHECKED_CAST")
+        service.notifyRecord(body, callback as RpcCallbacks.RpcCallback<Any?>?)
+    }
+}

@@ -1,0 +1,95 @@
+/*
+ * Sends the card sign requests: the withhold sign and the polling query of its result. Each call
+ * starts from the shared base HTTP params and adds its own keys; the answer (or the failure) goes
+ * to the caller's callback on the main thread.
+ */
+package com.didi.payment.creditcard.global.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.didi.payment.base.utils.PayBaseParamUtil;
+import com.didi.payment.creditcard.global.constant.GlobalServer;
+import com.didi.payment.creditcard.global.model.bean.PollResult;
+import com.didi.payment.creditcard.global.model.bean.SignResult;
+import com.didichuxing.foundation.gson.AccountUtils;
+import com.didichuxing.foundation.gson.GsonConverter;
+import com.didichuxing.foundation.rpc.RpcCallbacks;
+import com.didichuxing.foundation.rpc.RpcClient;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rpcannotation.CallbackThread;
+import rpcannotation.Converter;
+import rpcannotation.Field;
+import rpcannotation.Post;
+import rpcannotation.ResponseParser;
+import rpcannotation.RpcPath;
+
+public class CreditCardModel {
+
+    public interface CreditCardService extends RpcCallbacks {
+
+        @RpcPath("/web_wallet/passenger/withholdSign")
+        @ResponseParser(AccountUtils.class)
+        @Converter(GsonConverter.class)
+        @Post
+        Object signCard(@Field("") Map<String, Object> params,
+                        @CallbackThread(ThreadType.MAIN) RpcCallbacks.Callback<SignResult> callback);
+
+        @RpcPath("/web_wallet/passenger/withholdPollingQuery")
+        @ResponseParser(AccountUtils.class)
+        @Converter(GsonConverter.class)
+        @Post
+        Object querySignResult(@Field("") Map<String, Object> params,
+                               @CallbackThread(ThreadType.MAIN) RpcCallbacks.Callback<PollResult> callback);
+    }
+
+    private final Context mContext;
+    private final CreditCardService mService;
+
+    public CreditCardModel(Context context) {
+        mContext = context;
+        mService = new RpcClient(context).newRpcService(CreditCardService.class, GlobalServer.GLOBAL_HOST);
+    }
+
+    private Map<String, Object> baseParams() {
+        return new HashMap<String, Object>(PayBaseParamUtil.getHttpBaseParams(mContext));
+    }
+
+    /** Sends the withhold sign with the given fields on top of the base params. */
+    public void signCard(Map<String, Object> params, RpcCallbacks.Callback<SignResult> callback) {
+        Map<String, Object> all = baseParams();
+        if (params != null) {
+            all.putAll(params);
+        }
+        mService.signCard(all, callback);
+    }
+
+    /**
+     * Asks for the state of a sign. pollingTimes is the number of this attempt; card index, biz
+     * scope, sign number and extra info go out only when present.
+     */
+    public void querySignResult(int channelId, String cardIndex, int pollingTimes, String bizScope,
+                                String signNo, String signExtraInfo,
+                                RpcCallbacks.Callback<PollResult> callback) {
+        Map<String, Object> all = baseParams();
+        all.put("channel_id", channelId);
+        all.put("polling_times", pollingTimes);
+        if (!TextUtils.isEmpty(cardIndex)) {
+            all.put("card_index", cardIndex);
+        }
+        if (!TextUtils.isEmpty(bizScope)) {
+            all.put("biz_scope", bizScope);
+        }
+        if (!TextUtils.isEmpty(signNo)) {
+            all.put("sign_no", signNo);
+        }
+        if (!TextUtils.isEmpty(signExtraInfo)) {
+            all.put("sign_extra_info", signExtraInfo);
+        }
+        mService.querySignResult(all, callback);
+    }
+}
