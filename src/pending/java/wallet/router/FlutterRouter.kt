@@ -21,7 +21,7 @@ class FlutterRouter {
             builder.A(context)
         }
 
-        fun openWithParams(path: String, map: Map<String, Any>?, context: Context?) {
+        fun openWithParams(path: String, map: Map<String, Any?>?, context: Context?) {
             if (TextUtils.isEmpty(path)) return
             val url = "wallet://flutter$path"
             val builder = UrlRouter.build(url)

@@ -25,4 +25,7 @@ public @interface Router {
     boolean hold() default false;
 
     int priority() default 0;
+
+    /** The thread the handler runs on (0: the caller's). */
+    int thread() default 0;
 }

@@ -25,7 +25,8 @@ public class Request {
     public static final String REQUEST_CODE = "DRouter_start_activity_request_code";
 
     public final Bundle b = new Bundle();
-    public String c;
+    /** Additional values passed along with the request as objects (not copied into an intent). */
+    public final java.util.Map<String, Object> c = new java.util.HashMap<>();
     private final Uri uri;
     private Context context;
     private Object callback;
@@ -105,7 +106,7 @@ public class Request {
     }
 
     public Object getAddition(String key) {
-        return b.get(key);
+        return c.containsKey(key) ? c.get(key) : b.get(key);
     }
 
     // ---- extras: write

@@ -105,6 +105,10 @@ public class Result {
         return extra.getString(key);
     }
 
+    public boolean c(String key) {
+        return extra.getBoolean(key);
+    }
+
     public int getInt(String key) {
         return extra.getInt(key);
     }

@@ -19,6 +19,11 @@ public class RpcResponse<T> {
         return content;
     }
 
+    /** The decoded body (the name some callers use). */
+    public T getData() {
+        return getContent();
+    }
+
     public T a() {
         return content;
     }

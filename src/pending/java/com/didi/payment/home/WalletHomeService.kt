@@ -14,7 +14,7 @@ import com.didi.payment.wallet.global.wallet.view.activity.WalletMainListActivit
 import com.didi.payment.wallet.global.wallet.view.view.home.WalletSideBaseActivity
 import com.didi.payment.wallet_ui.getCurActivity
 
-@Service(function = IHomeService::class)
+@Service(function = [IHomeService::class])
 class WalletHomeService: IHomeService { // 实现类路由服务
 
     override val source: String
@@ -43,7 +43,7 @@ class WalletHomeService: IHomeService { // 实现类路由服务
     override fun hideLoading(context: Context) {
         // Both loading calls ignore the context and do nothing when HomeLoadingProxy has no
         // loading registered.
-        HomeLoadingProxy.getHomeLoading()?.dismissLoading()
+        HomeLoadingProxy.homeLoading?.dismissLoading()
     }
 
     override fun isModuleContext(context: Context): Boolean {
@@ -51,11 +51,11 @@ class WalletHomeService: IHomeService { // 实现类路由服务
         // Matches by simple class name only; with no current activity the empty string matches
         // nothing, so only the WalletSideBaseActivity check can return true.
         val runningActivity = getCurActivity(context)?.javaClass?.simpleName ?: ""
-        return  list.indexOf(runningActivity) != -1 || context is WalletSideBaseActivity
+        return  list.indexOf(runningActivity) != -1 || context is WalletSideBaseActivity<*>
     }
 
     override fun showLoading(context: Context) {
-        HomeLoadingProxy.getHomeLoading()?.showLoading()
+        HomeLoadingProxy.homeLoading?.showLoading()
     }
 
     companion object {

@@ -17,7 +17,7 @@ object WebUrlDispatcher {
         url?.let {
             val productFlag = Uri.parse(it).getQueryParameter("wallet_product")
             if (!TextUtils.isEmpty(productFlag)) {
-                BridgeRegistry.getListener()?.startWebContainer(context, url)
+                BridgeRegistry.listener?.startWebContainer(context, url)
             } else {
                 UrlRouter
                     .host(it)

@@ -59,10 +59,10 @@ class FleetRouterHandler : IRouterHandler {
             jumpToNative(urlToJump)
         }
         else {
-            val mainPage = MainActivity.mainPageTab.indexOf(urlToJump)
+            val mainPage = MainActivity.getTabTitles().indexOf(urlToJump)
             if (mainPage != -1) {
                 // 主tab页
-                jumpToTab(MainActivity.mainPageTab.indexOf(urlToJump) + 1)
+                jumpToTab(MainActivity.getTabTitles().indexOf(urlToJump) + 1)
             } else {
                 UrlRouter.build(UrlUtils.wrapUrl(urlToJump)).start()
             }

@@ -14,7 +14,7 @@ import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.utilities.installment.net.InstallmentNetModel
 import com.didi.payment.utilities.installment.net.resp.EnterSelectResponse
 import com.didi.payment.wallet_ui.WalletToast
-import com.didichuxing.foundation.rpc.RpcCallbacks
+import com.didichuxing.foundation.rpc.k
 import router.UrlRouter
 import java.io.IOException
 
@@ -28,7 +28,7 @@ class InstallmentEnterHandler : IRouterHandler {
         loading.showLoading()
         request.context?.let {
             InstallmentNetModel(it)
-                .getInstallmentSelect(object : RpcCallbacks.RpcCallback<EnterSelectResponse?> {
+                .getInstallmentSelect(object : k.a_2<EnterSelectResponse> {
                     override fun onFailure(e: IOException) {
                         loading.dismissLoading()
                     }

@@ -23,7 +23,7 @@ import com.didi.payment.wallet.open.net.TopUpSelectResp
 import com.didi.payment.wallet_ui.loading.WalletLoadingDialog
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import kotlin.text.Regex
-import routing.RouterBuilder
+import router.UrlRouter
 import wallet.router.FlutterRouter
 import java.io.IOException
 
@@ -67,8 +67,8 @@ class WalletTopUpRouterHandler : IRouterHandler {
                     if (resp != null && resp.errno == 0) {
                         // The link request is given the incoming request's d() extras through b.
                         if (!resp.data?.topUpLink.isNullOrBlank()) {
-                            RouterBuilder.buildRequest(resp.data?.topUpLink).apply {
-                                b = request.d()
+                            UrlRouter.buildRequest(resp.data?.topUpLink).apply {
+                                b.putAll(request.d())
                             }.B(request.v(), RouterKtx.WalletRouterCallBack())
                         } else {
                             // newVersion may be null here when data is absent, replacing the
@@ -89,7 +89,7 @@ class WalletTopUpRouterHandler : IRouterHandler {
      * payment type has already been set.
      */
     private fun oldTopUp(request: Request, newVersion: Int? = 0) {
-        RouterBuilder.buildService(IBaseBrazilService::class.java).getService()?.setPaymentType(request.j("payments_type"))
+        UrlRouter.buildService(IBaseBrazilService::class.java).getService()?.setPaymentType(request.j("payments_type"))
         val url = request.y().toString()
         val tack = when {
             url.contains(PATH_WALLET_TOPUP) -> url.substring(
@@ -115,7 +115,7 @@ class WalletTopUpRouterHandler : IRouterHandler {
         // "?terminalId=T".
         val topUpExtParams = "&terminalId=${
             WalletCommonParamsUtil.getTerminalId(
-                ApplicationContextProvider.context
+                ApplicationContextProvider.getContext()
             )
         }"
         // Start the query with '?' when the remaining path carries none yet

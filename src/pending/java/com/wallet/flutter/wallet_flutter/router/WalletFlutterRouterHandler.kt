@@ -19,14 +19,14 @@ class WalletFlutterRouterHandler : IRouterHandler {
 
         // A null or empty request.c takes the parameterless route.
         if (params?.isEmpty() != false) {
-            if (!Nacho.router().route(request.context, target.removePrefix("wallet://flutter"))) {
+            if (!Nacho.getRouter().openWithoutParams(request.context, target.removePrefix("wallet://flutter"))) {
                 FinLogUT.logError("Flutter", mapOf("uri" to "$target"))
             }
             
         } else {
             // The entries are copied into a HashMap<String, Any> for routeWithParams.
             val map = HashMap<String, Any>().apply { putAll(params) }
-            if (!Nacho.router().routeWithParams(request.context, target.removePrefix("wallet://flutter"), map)) {
+            if (!Nacho.getRouter().open(request.context, target.removePrefix("wallet://flutter"), map)) {
                 FinLogUT.logError("Flutter", mapOf("uri" to "$target"))
             }
         }

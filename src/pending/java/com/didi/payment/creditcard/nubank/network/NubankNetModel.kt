@@ -26,7 +26,8 @@ class NubankNetModel(val context: Context) {
 
 
     private fun getBaseParams(): Map<String, Any> {
-        return PayBaseParamUtil.getHttpBaseParams(context)
+        @Suppress("UNCHECKED_CAST")
+        return PayBaseParamUtil.getHttpBaseParams(context) as Map<String, Any>
     }
 
     fun getRenderInfo(

@@ -16,13 +16,18 @@ import com.didi.payment.utilities.installment.net.resp.EnterSelectResponse
 import com.didi.payment.utilities.installment.net.resp.GuidanceResponse
 import com.didi.payment.utilities.installment.net.resp.PageResponse
 import com.didichuxing.foundation.gson.c_2
+import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import com.didichuxing.foundation.rpc.k
-import pj.e_2
-import pj.f_2
-import pj.h_2
-import pj.j
-import pj.l
+import rpcannotation.Body
+import rpcannotation.Header
+import rpcannotation.Interceptor
+import rpcannotation.Path
+import rpcannotation.Post
+import rpcannotation.TargetThread
+import rpcannotation.Timeout
+import rpcannotations.RequestEncoder
+import rpcannotations.ResponseDecoder
 
 /**
  * The constructor parameter only feeds WNetModel, so the wrappers' context and service come from
@@ -38,33 +43,33 @@ internal class InstallmentNetModel(context: Context) :
      * These interface-level annotations, including a connectTimeout of 30000 and
      * RequestMonitorInterceptor, apply to every call below.
      */
-    @l(connectTimeout = 30000L)
-    @e_2(RequestMonitorInterceptor::class)
+    @Timeout(connectTimeout = 30000L)
+    @Interceptor(RequestMonitorInterceptor::class)
     interface InstallmentRpcService : k {
         /**
-         * The wrappers hand a MemberLoginCallback here, so it must be a subtype of k.b_2, and the
+         * The wrappers hand a MemberLoginCallback here, so it must be a subtype of RpcCallbacks.Callback, and the
          * callback is marked with ThreadType.MAIN.
          */
-        @oj.b_2
-        @pj.b_2(com.didichuxing.foundation.gson.a_2::class)
-        @f_2("/api/v0/installment/guidance")
-        @j(c_2::class)
+        @Post
+        @RequestEncoder(com.didichuxing.foundation.gson.a_2::class)
+        @Path("/api/v0/installment/guidance")
+        @ResponseDecoder(c_2::class)
         fun getInstallmentGuidance(
-            @h_2("") request: Map<String, Any>,
-            @pj.k(ThreadType.MAIN) callback: k.b_2<GuidanceResponse>
+            @Header("") request: Map<String, Any>,
+            @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.Callback<GuidanceResponse>
         ): Any
 
         /**
          * Same shape as the guidance call, aimed at the integratePage path and typed to
          * PageResponse.
          */
-        @oj.b_2
-        @pj.b_2(com.didichuxing.foundation.gson.a_2::class)
-        @f_2("/api/v0/installment/integratePage")
-        @j(c_2::class)
+        @Post
+        @RequestEncoder(com.didichuxing.foundation.gson.a_2::class)
+        @Path("/api/v0/installment/integratePage")
+        @ResponseDecoder(c_2::class)
         fun getInstallmentPage(
-            @h_2("") request: Map<String, Any>,
-            @pj.k(ThreadType.MAIN) callback: k.b_2<PageResponse>
+            @Header("") request: Map<String, Any>,
+            @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.Callback<PageResponse>
         ): Any
 
 
@@ -72,27 +77,27 @@ internal class InstallmentNetModel(context: Context) :
          * Unlike the other reads, this call takes k.a_2, which its wrapper passes straight
          * through.
          */
-        @oj.b_2
-        @pj.b_2(com.didichuxing.foundation.gson.a_2::class)
-        @f_2("/api/v0/installment/select")
-        @j(c_2::class)
+        @Post
+        @RequestEncoder(com.didichuxing.foundation.gson.a_2::class)
+        @Path("/api/v0/installment/select")
+        @ResponseDecoder(c_2::class)
         fun getInstallmentSelect(
-            @h_2("") request: Map<String, Any>,
-            @pj.k(ThreadType.MAIN) callback: k.a_2<EnterSelectResponse>
+            @Header("") request: Map<String, Any>,
+            @TargetThread(ThreadType.MAIN) callback: k.a_2<EnterSelectResponse>
         ): Any
 
         /**
-         * This is the only call with two maps: the common parameters go in the one marked h_2 and
-         * the scene map in the one marked pj.a_2.
+         * This is the only call with two maps: the common parameters go in the one marked Header and
+         * the scene map in the one marked Body.
          */
-        @oj.e_2(contentType = "application/json")
-        @pj.b_2(com.didichuxing.foundation.gson.a_2::class)
-        @f_2("/api/v0/promo/component/upload")
-        @j(c_2::class)
+        @Post(contentType = "application/json")
+        @RequestEncoder(com.didichuxing.foundation.gson.a_2::class)
+        @Path("/api/v0/promo/component/upload")
+        @ResponseDecoder(c_2::class)
         fun upload(
-            @h_2("") header: Map<String, Any>,
-            @pj.a_2("") body: Map<String, Any>,
-            @pj.k(ThreadType.MAIN) callback: k.a_2<WBaseResp>
+            @Header("") header: Map<String, Any>,
+            @Body("") body: Map<String, Any>,
+            @TargetThread(ThreadType.MAIN) callback: k.a_2<WBaseResp>
         ) : Any
     }
 

@@ -46,9 +46,9 @@ class BoletoV2NetModel(context: Context) {
      * ?., a null service makes the returning methods give null and the callback methods never call
      * back.
      */
-    private var mService: BoletoV2Service? = RpcClient(mContext).createService(
+    private var mService: BoletoV2Service? = RpcClient(mContext).newRpcService(
         BoletoV2Service::class.java,
-        BaseUrlProvider.getBaseUrl()
+        BaseUrlProvider.baseUrl
     )
 
     /**

@@ -9,12 +9,13 @@
 package com.didi.payment.utilities.v2.resp
 
 import app.util.EmptyChecks
-import com.didi.payment.base.finResource.CommonResourceState
 import com.didi.payment.base.view.PayRichInfo
 import com.didi.payment.commonsdk.net.IValidator
 import com.didi.payment.commonsdk.net.WBaseRespTemplate
 import com.didi.payment.marketing.model.MarketingData
 import com.didi.payment.wallet.global.model.resp.model.WalletOperationSection
+import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.CommonResourceState
+import com.didi.payment.wallet_ui.bubble.BubbleRichInfo
 import com.didi.payment.wallet_cashier.R
 import java.io.Serializable
 
@@ -178,7 +179,7 @@ class BoletoOrderResultModel : WBaseRespTemplate<BoletoOrderResultModel.OrderDet
             val richInfo = PayRichInfo()
             richInfo.text = text
             richInfo.infoList = java.util.ArrayList()
-            PayRichInfo.RichInfo().apply {
+            BubbleRichInfo.RichInfo().apply {
                 // The bold flag goes into the span as 1 or 0.
                 bold = if (isBold) 1 else 0
                 color = this@ItemModel.color

@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.didi.commoninterfacelib.statuslightning.StatusBarUtils
 import com.didi.drouter.annotation.Router
 import com.didi.onekeyshare.entity.SharePlatform
-import com.didi.payment.base.finResource.CommonResourceState
+import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.CommonResourceState
 import com.didi.payment.base.finResource.FinResUtils
 import com.didi.payment.base.finResource.FinResourceHelper
 import com.didi.payment.base.tracker.FinOmegaSDK
