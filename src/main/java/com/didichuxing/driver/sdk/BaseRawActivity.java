@@ -43,6 +43,9 @@ public abstract class BaseRawActivity extends FragmentActivity {
     /** Set before setContentView: the content then sits under the app's title bar. */
     protected boolean showTitleBar = false;
 
+    /** Cleared before setContentView by pages that style their own status bar. */
+    protected boolean useDefaultStatusBar = true;
+
     /** Tag of this page's log lines. */
     protected final String logTag = getClass().getSimpleName();
 

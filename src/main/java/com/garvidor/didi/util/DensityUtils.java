@@ -29,6 +29,11 @@ public final class DensityUtils {
         return dp2px(null, dpValue);
     }
 
+    /** The same as dp2px (the name some callers use). */
+    public static int dip2px(float dpValue) {
+        return dp2px(dpValue);
+    }
+
     public static int dpToPx(float dpValue) {
         return dp2px(null, dpValue);
     }

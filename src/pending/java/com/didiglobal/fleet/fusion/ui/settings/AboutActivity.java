@@ -16,9 +16,9 @@ import com.didichuxing.driver.sdk.util.StatusBarUtil;
 import com.didiglobal.driver.core.app.base.RawActivity;
 import com.didiglobal.driver.core.support.util.WebUtils;
 import com.didiglobal.fleet.R;
-import com.didiglobal.fleet.view.titlebar.TitleBar;
+import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 
-import app.tips.VersionUtil;
+import com.didi.sdk.util.SystemUtil;
 
 @Router(host = "com.app.fleet", path = "/about", scheme = "fleet")
 public class AboutActivity extends RawActivity {
@@ -39,7 +39,7 @@ public class AboutActivity extends RawActivity {
             }
         });
         TextView versionText = (TextView) findViewById(R.id.version_txt);
-        versionText.setText(VersionUtil.getVersionName());
+        versionText.setText(SystemUtil.getVersionName());
 
         findViewById(R.id.privacy_item_layout).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -14,7 +14,7 @@ import com.didichuxing.driver.sdk.util.StatusBarUtil;
 import com.didiglobal.driver.core.app.base.RawActivity;
 import com.didiglobal.driver.core.sdk.login.DriverLoginHelper;
 import com.didiglobal.fleet.R;
-import com.didiglobal.fleet.view.titlebar.TitleBar;
+import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 
 @Router(host = "com.app.fleet", path = "/accountSecurity", scheme = "fleet")
 public class AccountSecurityActivity extends RawActivity implements View.OnClickListener {

@@ -25,7 +25,7 @@ import com.didiglobal.driver.core.app.base.RawActivity;
 import com.didiglobal.driver.core.ui.dialog.common.DialogDriver;
 import com.didiglobal.driver.core.ui.dialog.common.DriverDialog;
 import com.didiglobal.fleet.R;
-import com.didiglobal.fleet.view.titlebar.TitleBar;
+import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 import com.didiglobal.ui.text.GlobalTextView;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class SettingsActivity extends RawActivity {
                         dialog.dismissIfShowing();
                         logout();
                     }
-                }).create().setCancelable(false);
+                }).create().show(false);
     }
 
     private void openSettingItem(SettingItem item) {
