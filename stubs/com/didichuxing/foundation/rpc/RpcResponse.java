@@ -41,6 +41,11 @@ public class RpcResponse<T> {
         return response == null ? java.util.Collections.emptyList() : response.getHeaders();
     }
 
+    /** The call (its HTTP request) this response answers; null without an HTTP response. */
+    public RpcCall c() {
+        return response == null ? null : response.getRequest();
+    }
+
     public HttpResponse getResponse() {
         return response;
     }

@@ -48,6 +48,11 @@ public class HttpClient {
         this.retryEnabled = retryEnabled;
     }
 
+    /** A call that sends this request with these settings. */
+    public HttpCall h(HttpRequest request) {
+        return new HttpCall(new com.didichuxing.foundation.rpc.RpcClient(null).newRpc(request));
+    }
+
     public Builder newBuilder() {
         return new Builder(this);
     }

@@ -13,13 +13,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class HttpRequest {
+public class HttpRequest implements com.didichuxing.foundation.rpc.RpcCall {
     private final String url;
     private final HttpMethod method;
     private final List<Header> headers;
     private final HttpEntity entity;
     private final Object tag;
     private final HttpClient config;
+    private volatile boolean canceled;
 
     HttpRequest(HttpRequestBuilder builder) {
         this.url = builder.url;
@@ -68,6 +69,32 @@ public class HttpRequest {
 
     public Builder newBuilder() {
         return new Builder(this);
+    }
+
+    /** The same as newBuilder (the name some callers use). */
+    public Builder p() {
+        return newBuilder();
+    }
+
+    /** The same as getConfig (the name some callers use). */
+    public HttpClient n() {
+        return config;
+    }
+
+    /** As a call, a request stands for itself. */
+    @Override
+    public HttpRequest getRequest() {
+        return this;
+    }
+
+    @Override
+    public void cancel() {
+        canceled = true;
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return canceled;
     }
 
     public Builder toBuilder() {

@@ -64,6 +64,11 @@ public class HttpResponse {
         return entity;
     }
 
+    /** The body of the reply (the name some callers use). */
+    public HttpEntity getContent() {
+        return entity;
+    }
+
     public HttpEntity body() {
         return entity;
     }
