@@ -10,6 +10,7 @@ import android.content.Context
 import com.didi.payment.base.utils.PayBaseParamUtil
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
+import java.io.IOException
 
 class FinResourceRequest(context: Context) {
 
@@ -37,5 +38,19 @@ class FinResourceRequest(context: Context) {
         }
         @Suppress("UNCHECKED_CAST")
         service.notifyRecord(body, callback as RpcCallbacks.RpcCallback<Any?>?)
+    }
+
+    /**
+     * A callback that gets the service's answer as a FinResourceResult, and any failure (network
+     * or other) as a Throwable.
+     */
+    abstract class Callback : RpcCallbacks.RpcCallback<FinResourceResult?> {
+        abstract fun onResult(result: FinResourceResult?)
+
+        abstract fun onFailure(throwable: Throwable?)
+
+        override fun onSuccess(value: FinResourceResult?) = onResult(value)
+
+        override fun onFailure(e: IOException?) = onFailure(e as Throwable?)
     }
 }
