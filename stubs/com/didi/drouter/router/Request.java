@@ -182,6 +182,12 @@ public class Request {
         return (i) this;
     }
 
+    /** Puts an object as an addition (kept as it is, not in the bundle); read with getAddition. */
+    public i k(String key, Object value) {
+        c.put(key, value);
+        return (i) this;
+    }
+
     public i s(String key, ArrayList<String> value) {
         b.putStringArrayList(key, value);
         return (i) this;

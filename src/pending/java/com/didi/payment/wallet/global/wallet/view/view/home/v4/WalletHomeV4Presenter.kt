@@ -216,7 +216,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
             val account = data?.account
             // An empty Account replaces a missing one, so WalletAccount never holds null after a
             // successful response.
-            WalletAccount.account = account ?: Account()
+            WalletAccount.setAccount(account ?: Account())
             saveAccountData(account, data?.config)
             mView?.updateContent(data)
         } else
@@ -327,7 +327,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
         ThreadUtils.removeCallbacks(jumpToLoginRunnable)
         // Pairs with setHomeVisible(true) in onResume, so pop tasks know whether the home page is
         // showing.
-        WHomePopChain.isHomeVisible = false
+        WHomePopChain.setHomeVisible(false)
     }
 
     override fun onRefreshPage() {
@@ -345,7 +345,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
 
     override fun onResume() {
         updateFinExtPubAttrs("HomePage onResume")
-        WHomePopChain.isHomeVisible = true
+        WHomePopChain.setHomeVisible(true)
     }
 
     override fun requestData() {
@@ -353,7 +353,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
         mView?.showLoadingDialog()
         // Clears the account before the request, so nothing reads the previous account while
         // loading.
-        WalletAccount.account = Account()
+        WalletAccount.setAccount(Account())
 
         mContext?.apply {
             // The clipboard read is asynchronous with retries and tied to the top activity's

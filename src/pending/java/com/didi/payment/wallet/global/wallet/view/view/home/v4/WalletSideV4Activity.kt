@@ -58,7 +58,7 @@ class WalletSideV4Activity : WalletSideBaseActivity<HomePageV4>() {
         // A missing intent or extra falls back to pub_source "1" and an empty fromId.
         return WalletHomeV4Presenter(
             this, contentView,
-            pub_source = intent?.getStringExtra("pub_source") ?: "1",
+            source = intent?.getStringExtra("pub_source") ?: "1",
             fromId = intent?.getStringExtra("fromId") ?: ""
         )
     }

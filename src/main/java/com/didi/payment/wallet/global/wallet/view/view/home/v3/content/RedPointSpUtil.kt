@@ -188,6 +188,19 @@ class RedPointSpUtil {
         }
 
         /**
+         * Puts the dot at the view's top edge plus topMargin, and at its left edge (or its right
+         * edge with alignEnd) plus lefMargin; an unmeasured view is handled after layout.
+         */
+        fun addRedPoint(view: View?, size: Int, topMargin: Float, lefMargin: Float, alignEnd: Boolean = false) {
+            if (view == null) return
+            val place = {
+                val x = (if (alignEnd) view.x + view.width else view.x) + lefMargin
+                addRedPoint(view, size, startX = x, startY = view.y + topMargin, show = true)
+            }
+            if (view.width > 0) place() else view.post { place() }
+        }
+
+        /**
          * Toggles the given view's own visibility instead of adding a dot.
          */
         fun bind(view: View?, item: RedTip?): Boolean {

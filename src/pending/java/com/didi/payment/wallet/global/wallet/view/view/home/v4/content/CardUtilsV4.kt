@@ -274,14 +274,14 @@ class CardUtilsV4 {
                 // A null bgEndColor forces a solid fill. A non-null one goes through
                 // addGradientColor, which still falls back to a solid color when either string is
                 // empty.
-                if (bgEndColor == null) {
+                if (bgEndColor == null && info.endColor == null) {
                     flipper.background = GradientDrawable().apply {
                         AssitHookUtil.setColor(this, ColorsUtils.parseColor(info.bgColor, defaultBgColor))
                         cornerRadius = radius
                     }
                 } else {
                     flipper.background = GradientDrawable().apply {
-                        addGradientColor(this, info.bgColor, bgEndColor, defaultBgColor)
+                        addGradientColor(this, info.startColor ?: info.bgColor, info.endColor ?: bgEndColor, defaultBgColor)
                         cornerRadius = radius
                     }
                 }

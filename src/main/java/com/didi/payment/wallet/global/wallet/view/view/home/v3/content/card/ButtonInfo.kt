@@ -11,5 +11,9 @@ data class ButtonInfo(
     val linkUrl: String? = null,
     val bgColor: String? = null,
     val textColor: String? = null,
-    val rollTexts: List<String>? = null
+    val rollTexts: List<String>? = null,
+    // Gradient background ends; when set they take the place of bgColor and the caller's end
+    // colour.
+    val startColor: String? = null,
+    val endColor: String? = null
 ) : Serializable

@@ -145,7 +145,7 @@ class PayPageView @JvmOverloads constructor(
                         "wallet-home-v3",
                         "home_v3_pay",
                         UIUtil.dp2px(-16f),
-                        dismissCallback = { _->
+                        bubbleLayoutClickListener = { _->
                             WalletExecutors.postToMain(300) {
                                 handleTagShow(holder, item)
                             }

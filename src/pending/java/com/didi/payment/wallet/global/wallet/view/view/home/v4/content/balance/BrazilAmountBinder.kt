@@ -93,7 +93,7 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
             } else {
                 cardData.button
             }
-            CardUtilsV4.configFullBtn(buttonInfo, flow, textColor = UiUtils.themeBgColor, bottom = 16f.dp2px())
+            CardUtilsV4.configFullBtn(buttonInfo, flow, defaultTextColor = UiUtils.themeBgColor, radius = 16f.dp2px())
             
             // The flip runs only when the remote param "group" reads 1 (default 0) and the button
             // has a link. For example, group 0 leaves the flipper static even when a link exists.

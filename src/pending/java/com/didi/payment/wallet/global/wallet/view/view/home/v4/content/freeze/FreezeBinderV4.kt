@@ -76,7 +76,7 @@ class FreezeBinderV4 : HomeBinderV4<CardInfo>() {
         val vClick = holder.getView(R.id.v_click)
         // The click lambda captures this same map, so the click event carries every key added
         // before the listener is set.
-        val maps = HashMap<String?, Any?>()
+        val maps = HashMap<String, Any?>()
         maps["maintitle_copy"] = freezeData.title ?: ""
         maps["subtitle_copy"] = freezeData.subTitle ?: ""
         maps["url"] = freezeData.link ?: ""

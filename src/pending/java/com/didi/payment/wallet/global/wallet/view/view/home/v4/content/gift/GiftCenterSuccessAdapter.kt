@@ -151,7 +151,7 @@ class GiftCenterSuccessAdapter(
      * was tapped. On failure a toast is shown and the indicator is dismissed.
      */
     private fun requestSingleCoupon(buttonCommand: String,coupon: GiftCoupon,holder: ItemHolder,position:Int) {
-        net.postCoupon(buttonCommand, coupon,object : RpcCallbacks.RpcCallback<GiftCenterBaseEntityResp?> {
+        net.postCoupon(buttonCommand, coupon,object : RpcCallbacks.RpcCallback<GiftCenterBaseEntityResp> {
             override fun onSuccess(t: GiftCenterBaseEntityResp?) {
                 HomeLoadingProxy.homeLoading?.dismissLoading()
                 updateGiftItem(t?.data,buttonCommand,holder,position)
@@ -170,7 +170,7 @@ class GiftCenterSuccessAdapter(
      * packageId matches the tapped coupon. A missing or empty list leaves the rows unchanged and
      * shows no failure toast.
      */
-    private fun requestAllCoupon(buttonCommand: String,coupon: GiftCoupon) = net.postAllCoupon(buttonCommand, coupon,giftCenter.giftCouponExt,object : RpcCallbacks.RpcCallback<GiftCenterBaseEntityResp?> {
+    private fun requestAllCoupon(buttonCommand: String,coupon: GiftCoupon) = net.postAllCoupon(buttonCommand, coupon,giftCenter.giftCouponExt,object : RpcCallbacks.RpcCallback<GiftCenterBaseEntityResp> {
         override fun onSuccess(t: GiftCenterBaseEntityResp?) {
             HomeLoadingProxy.homeLoading?.dismissLoading()
             val commandJsonObject =

@@ -248,7 +248,7 @@ class MessageSlipBinder : HomeBinderV4<CardInfo>() {
                 if (messageCount <= 1) return@Runnable
                 // Returning here skips the repost, so the loop stops until something calls
                 // startAutoScroll again, such as a new attach.
-                if (!mHolder.itemView.isShown || !WHomePopChain.isHomeVisible) return@Runnable
+                if (!mHolder.itemView.isShown || !WHomePopChain.isHomeVisible()) return@Runnable
                 // Wraps around: with 3 items, page 2 goes to 0.
                 val nextPage = (currentPage + 1) % messageCount
                 currentPage = nextPage

@@ -24,18 +24,15 @@ class QuickEntryList @JvmOverloads constructor(context: Context, attrs: Attribut
     ExposureChildRecyclerView<WalletCardInfo>(context, attrs) {
     private var mManager: GridLayoutManager? = null
     private var mAdapter: QuickEntryAdapter? = null
-    private var bindDataList: List<WalletCardInfo>? = null
+    override var bindDataList: MutableList<WalletCardInfo>? = null
 
-    override fun getBindDataList(): List<WalletCardInfo>? {
-        return bindDataList
-    }
-
-    override fun onExposure(subList: List<WalletCardInfo>) {
+    override fun onExposure(subList: MutableList<WalletCardInfo>) {
         HomeV4TracerManager.trackQuickEntrySw(subList)
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setBindDataList(bindDataList: List<WalletCardInfo>?) {
+    @JvmName("setBindDataListFrom")
+    fun setBindDataList(bindDataList: List<WalletCardInfo>?) {
         // On null or empty input the view is hidden and the earlier bindDataList is kept, so
         // getBindDataList still returns the last non-empty list.
         if (bindDataList.isNullOrEmpty()) {
@@ -43,7 +40,7 @@ class QuickEntryList @JvmOverloads constructor(context: Context, attrs: Attribut
             return
         }
         visibility = View.VISIBLE
-        this.bindDataList = bindDataList
+        this.bindDataList = bindDataList.toMutableList()
         layoutManager = GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false)
         val spanCount = bindDataList.size
         mManager.let {

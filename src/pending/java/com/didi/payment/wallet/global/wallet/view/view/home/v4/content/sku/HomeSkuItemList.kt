@@ -31,7 +31,7 @@ class HomeSkuItemList @JvmOverloads constructor(
     /**
      * Overridden from the base class and replaced with each non-null list given to setData.
      */
-    override var bindDataList: List<WalletCardInfo>? = null
+    override var bindDataList: MutableList<WalletCardInfo>? = null
 
     private var parentCardInfo: WalletCardInfo? = null
 
@@ -55,7 +55,7 @@ class HomeSkuItemList @JvmOverloads constructor(
         // A null list is ignored, so the previous entries, listeners and adapter stay as they
         // were.
         if (list == null) return
-        bindDataList = list
+        bindDataList = list.toMutableList()
         this.parentCardInfo = parentCardInfo
         // Clearing first stops listeners from piling up over repeated setData calls; with four or
         // fewer entries, no scroll listener remains.

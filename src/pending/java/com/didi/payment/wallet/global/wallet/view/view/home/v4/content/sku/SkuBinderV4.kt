@@ -117,7 +117,7 @@ class SkuBinderV4 : HomeBinderV4<WalletCardInfo>() {
                     itemBottom?.visibility = View.VISIBLE
                     itemLeft?.setData(cardData, itemDataList[0])
                     itemRight?.setData(cardData, itemDataList[1])
-                    itemBottom?.setData(data, itemDataList.subList(2, itemDataList.size))
+                    itemBottom?.setData(data, itemDataList.subList(2, itemDataList.size) as List<WalletCardInfo>)
                 }
             }
 
