@@ -4,8 +4,9 @@
  * bubbles of page "wallet-home-v4" and crossfades the header bar with the background. The
  * presenter drives it through the V4View contract: updateContent removes any empty state, then
  * gives the account to the background and the title, the "personalRegion" region to the header
- * menu and the whole response to the card list. showEmpty builds a replacement view over the list
- * on first use and reuses it after that. isNeedAPollo is kept as given by the host.
+ * menu and the whole response to the card list. showEmpty shows the page's empty panel over the
+ * list (title, optional auto-login subtitle, one button). isNeedAPollo is kept as given by the
+ * host.
  */
 package com.didi.payment.wallet.global.wallet.view.view.home.v4
 
@@ -16,13 +17,13 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.didi.payment.base.proxy.HomeLoadingProxy
 import com.didi.payment.base.proxy.LoadingProxyHolder
-import com.didi.payment.base.screenshot.ScreenShotListenManager
 import com.didi.payment.base.utils.PayBaseParamUtil
 import com.didi.payment.base.utils.UIUtil
 import com.didi.payment.base.widget.click
@@ -42,8 +43,6 @@ import com.didi.payment.wallet_ui.UiUtils
 import com.didi.payment.wallet_ui.bubble.BubbleFrameLayout
 import com.didi.payment.wallet_ui.bubble.BubbleViewObserver
 import com.didi.payment.wallet_ui.bubble.event.BubbleEventManager
-import com.didi.payment.wallet_ui.loading.ViewController
-import com.didi.payment.wallet_ui.loading.WalletReplaceView
 import com.didi.payment.wallet_ui.tryCloseDarkMode
 
 class HomePageV4 @JvmOverloads constructor(
@@ -58,9 +57,12 @@ class HomePageV4 @JvmOverloads constructor(
     private val mVContent: HomeContentV4
     private val mFlLoading: FrameLayout
     private val mBubbleView: BubbleFrameLayout
+    private val mVEmpty: View
+    private val mTvEmptyTitle: TextView
+    private val mTvEmptySubtitle: TextView
+    private val mTvEmptyBtn: TextView
 
     private var listener: WalletHomeContract.V3Listener? = null
-    private var viewController: ViewController<WalletReplaceView>? = null
 
     init {
         View.inflate(context, R.layout.wallet_v_home_page_v4, this)
@@ -74,6 +76,10 @@ class HomePageV4 @JvmOverloads constructor(
         // The overlay takes the clicks so nothing under it reacts while loading.
         mFlLoading.setOnClickListener { }
         mBubbleView = findViewById(R.id.fl_bubble)
+        mVEmpty = findViewById(R.id.ll_empty)
+        mTvEmptyTitle = findViewById(R.id.tv_empty_title)
+        mTvEmptySubtitle = findViewById(R.id.tv_empty_subtitle)
+        mTvEmptyBtn = findViewById(R.id.tv_empty_btn)
         mBubbleView.bindScrollView(mVContent)
         mVContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -82,25 +88,7 @@ class HomePageV4 @JvmOverloads constructor(
             }
         })
         background = ColorDrawable(Color.WHITE)
-        ScreenShotListenManager.registerPermissionObserver(context)
         AutoLoginAndLocCheckStateManager.initAutoLoginState()
-    }
-
-    /** Built on first use and kept, so later calls reuse the same replacement view. */
-    private fun getViewController(): ViewController<WalletReplaceView> {
-        viewController?.let { return it }
-        return ViewController.create(mVContent, WalletReplaceView.Builder().apply {
-            addAllView = true
-            type = 1
-        }.build(context)
-            .apply {
-                subtitleView?.visibility = GONE
-                secondButton?.visibility = GONE
-                setPadding(paddingLeft, paddingTop + UIUtil.dp2px(120f), paddingRight, paddingBottom)
-            })
-            .apply {
-                viewController = this
-            }
     }
 
     override fun setListener(listener: WalletHomeContract.V3Listener?) {
@@ -108,7 +96,7 @@ class HomePageV4 @JvmOverloads constructor(
     }
 
     override fun initLoadingDialog(activity: Activity?) {
-        HomeLoadingProxy.setHomeLoading(object : LoadingProxyHolder.ILoadingProxy {
+        HomeLoadingProxy.homeLoading = object : LoadingProxyHolder.ILoadingProxy {
             override fun dismissLoading() {
                 dismissLoadingDialog()
             }
@@ -116,7 +104,7 @@ class HomePageV4 @JvmOverloads constructor(
             override fun showLoading() {
                 showLoadingDialog()
             }
-        })
+        }
     }
 
     override fun showLoadingDialog() {
@@ -131,13 +119,13 @@ class HomePageV4 @JvmOverloads constructor(
     }
 
     override fun releaseLoadingDialog() {
-        HomeLoadingProxy.setHomeLoading(null)
+        HomeLoadingProxy.homeLoading = null
     }
 
     override fun jumpLoginSuccess(success: Boolean) {
         if (success) {
             AutoLoginAndLocCheckStateManager.changeAutoJumpState(false)
-            viewController?.customView?.subtitleView?.visibility = GONE
+            mTvEmptySubtitle.visibility = GONE
         }
     }
 
@@ -159,7 +147,7 @@ class HomePageV4 @JvmOverloads constructor(
     }
 
     override fun updateContent(info: HomePageInfoV4?) {
-        getViewController().revert()
+        mVEmpty.visibility = View.GONE
         setData(info)
         HomeV4TracerManager.trackHomeSW(mVHeader.menuList)
     }
@@ -193,41 +181,34 @@ class HomePageV4 @JvmOverloads constructor(
      * the network tip) and a button that retries when logged in and logs in otherwise.
      */
     override fun showEmpty(message: String?, type: Int) {
-        val viewController = getViewController()
         val autoJumpLogin = AutoLoginAndLocCheckStateManager.isAutoJumpLogin()
-        viewController.customView?.apply {
-            titleView?.text = if (type == 0) {
-                UiUtils.getString(R.string.GRider_page_No_service_peAT)
+        mTvEmptyTitle.text = if (type == 0) {
+            UiUtils.getString(R.string.GRider_page_No_service_peAT)
+        } else {
+            if (message.isNullOrEmpty()) UiUtils.getString(com.didi.payment.wallet.R.string.one_payment_global_net_empty_tip) else message
+        }
+        if (autoJumpLogin) {
+            mTvEmptySubtitle.visibility = View.VISIBLE
+            mTvEmptySubtitle.text = UiUtils.getString(R.string.Fintech_Payment_access_RAMm_ufUe)
+        } else {
+            mTvEmptySubtitle.visibility = View.GONE
+        }
+        if (type == 0) {
+            mTvEmptyBtn.visibility = View.GONE
+        } else {
+            mTvEmptyBtn.visibility = View.VISIBLE
+            if (PayBaseParamUtil.isLogin(context)) {
+                mTvEmptyBtn.text = UiUtils.getString(com.didi.payment.wallet_cashier.R.string.wallet_global_topup_retry)
+                mTvEmptyBtn.click { listener?.onRefreshPage() }
             } else {
-                if (message.isNullOrEmpty()) UiUtils.getString(com.didi.payment.wallet.R.string.one_payment_global_net_empty_tip) else message
-            }
-            subtitleView?.apply {
-                if (autoJumpLogin) {
-                    visibility = View.VISIBLE
-                    text = UiUtils.getString(R.string.Fintech_Payment_access_RAMm_ufUe)
-                } else {
-                    visibility = View.GONE
-                }
-            }
-            firstButton?.apply {
-                if (type == 0) {
-                    visibility = View.GONE
-                } else {
-                    visibility = View.VISIBLE
-                    if (PayBaseParamUtil.isLogin(this@HomePageV4.context)) {
-                        text = UiUtils.getString(com.didi.payment.wallet_cashier.R.string.wallet_global_topup_retry)
-                        click { this@HomePageV4.listener?.onRefreshPage() }
-                    } else {
-                        text = UiUtils.getString(R.string.Fintech_Payment_issues_GnJm_bOlU)
-                        click { PayBaseParamUtil.doLogin(this@HomePageV4.context) }
-                    }
-                }
+                mTvEmptyBtn.text = UiUtils.getString(R.string.Fintech_Payment_issues_GnJm_bOlU)
+                mTvEmptyBtn.click { PayBaseParamUtil.doLogin(context) }
             }
         }
         if (autoJumpLogin) {
             listener?.jumpToLoginPage()
         }
-        viewController.showCustom()
+        mVEmpty.visibility = View.VISIBLE
         HomeV4TracerManager.trackEmptyViewSW(if (type == 101) 1 else 2)
     }
 }

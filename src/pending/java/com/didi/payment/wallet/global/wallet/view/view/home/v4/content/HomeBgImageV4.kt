@@ -41,7 +41,7 @@ class HomeBgImageV4 @JvmOverloads constructor(
             // The layout params and drawable are set only inside this callback, once the top inset
             // is supplied.
             configStatusBarHeight { top ->
-                val drawable = FreezeBgDrawable(top + 75f.dp2pxInt(), color = Color.WHITE)
+                val drawable = FreezeBgDrawable(top + 75f.dp2pxInt(), bgEndColor = Color.WHITE)
                 layoutParams =  layoutParams.apply {
                     width = -1
                     height = drawable.height

@@ -29,7 +29,7 @@ class HomeContentV4 @JvmOverloads constructor(context: Context, attr: AttributeS
      * A null response, null framework or null contentUI, an empty region list and null regions all
      * add nothing, so the result can be an empty list.
      */
-    override fun convertHomeInfo(homePageInfoV4: HomePageInfoV4?): List<CardInfo> {
+    override fun convertHomeInfo(homePageInfoV4: HomePageInfoV4?): MutableList<CardInfo> {
         val cardInfoList = mutableListOf<CardInfo>()
         homePageInfoV4?.framework?.contentUI?.let { contentUIList ->
             if (contentUIList.isNotEmpty()) {
@@ -64,7 +64,7 @@ class HomeContentV4 @JvmOverloads constructor(context: Context, attr: AttributeS
                                 // is shown either way.
                                 val jsonEventData = regionInfo.info[0]?.data.getJsonObjectByKey("logData")
                                 if (jsonEventData != null) {
-                                    val params = mutableMapOf<String, Any>()
+                                    val params = mutableMapOf<String, Any?>()
                                     params["reach_type"] = jsonEventData.getStringByKey("reach_type")
                                     params["reach_name"] = jsonEventData.getStringByKey("reach_name")
                                     params["from_id"] = jsonEventData.getStringByKey("from_id")
@@ -107,7 +107,7 @@ class HomeContentV4 @JvmOverloads constructor(context: Context, attr: AttributeS
         return cardInfoList
     }
 
-    override fun setData(data: HomePageInfoV4?, lastUpdateTime: Long): List<CardInfo> {
+    override fun setData(data: HomePageInfoV4?, lastUpdateTime: Long): MutableList<CardInfo> {
         val cardInfos = super.setData(data, lastUpdateTime)
         showGiftCard(cardInfos)
         return cardInfos
@@ -185,7 +185,7 @@ class HomeContentV4 @JvmOverloads constructor(context: Context, attr: AttributeS
 
     fun notifyViewStop(): Unit? = mAdapter?.notifyPayload(ContentItemPayLoads.payLoadViewStop)
 
-    override fun createAdapter(contentList: List<CardInfo?>, lastUpdateTime: Long): HomeContentV4Adapter {
+    override fun createAdapter(contentList: MutableList<CardInfo>, lastUpdateTime: Long): HomeContentV4Adapter {
         return HomeContentV4Adapter(contentList, lastUpdateTime)
     }
 
