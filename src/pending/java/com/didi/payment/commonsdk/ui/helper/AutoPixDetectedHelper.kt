@@ -43,13 +43,13 @@ class AutoPixDetectedHelper {
                         qrCode.name
                     )
                 }
-                setTitle(titleTxt)
+                title = titleTxt
 
-                setContent(
+                content = (
                     if (qrCode.journeyType == "AUT2") R.string.Fintech_Payment_pix_WIox_Bqtx.getString() else R.string.Fintech_Payment_pix_egZL_tPrj.getString()
                 )
-                setFirstBtnText(R.string.Fintech_Payment_V2_DTBj_rONS.getString())
-                setFirstClickListener(object : DoubleCheckOnClickListener() {
+                firstBtnText = R.string.Fintech_Payment_V2_DTBj_rONS.getString()
+                firstClickListener = (object : DoubleCheckOnClickListener() {
                     override fun doClick(view: View) {
                         dialog?.dismiss()
 
@@ -71,9 +71,9 @@ class AutoPixDetectedHelper {
                     }
                 })
 
-                setSecondBtnText(R.string.Fintech_Payment_V2_XlFe_NyNx.getString())
-                setSecondBtnHighlight(false)
-                setSecondClickListener(object : DoubleCheckOnClickListener() {
+                secondBtnText = R.string.Fintech_Payment_V2_XlFe_NyNx.getString()
+                secondBtnHighlight = false
+                secondClickListener = (object : DoubleCheckOnClickListener() {
                     override fun doClick(view: View) {
                         dialog?.dismiss()
                         BrClipboardDialogController.handleDialogCancel(context)

@@ -28,7 +28,7 @@ import com.didi.payment.base.utils.PayBaseParamUtil
 import com.didi.payment.base.utils.UIUtil
 import com.didi.payment.base.widget.click
 import com.didi.payment.commonsdk.net.PixQrCodeQueryResp
-import com.didi.payment.commonsdk.ui.helper.NQRDetectedDialogHelper
+import com.didi.payment.commonsdk.ui.helper.AutoPixDetectedHelper
 import com.didi.payment.home.R
 import com.didi.payment.wallet.global.model.resp.WalletAccountStatus
 import com.didi.payment.wallet.global.wallet.contract.WalletHomeContract
@@ -134,7 +134,9 @@ class HomePageV4 @JvmOverloads constructor(
         if (WalletAccountStatus.skuFreezeIdsCache?.contains(1) == true) {
             return
         }
-        NQRDetectedDialogHelper.showDialog(context, data)
+        // The code comes from the clipboard; the Pix dialog reports confirm and cancel to the
+        // clipboard controller.
+        AutoPixDetectedHelper.showAutoPixQRDialog(context, data ?: return)
     }
 
     override fun getBubbleObserver(): BubbleViewObserver {
