@@ -10,7 +10,7 @@ import android.content.Context
 import com.didi.drouter.annotation.Service
 import com.didi.payment.base.proxy.HomeLoadingProxy
 import com.didi.payment.base.service.IHomeService
-import com.didi.payment.wallet.global.wallet.view.activity.WalletMainListActivity
+import com.didi.payment.wallet.global.wallet.view.view.home.v4.WalletSideV4Activity
 import com.didi.payment.wallet.global.wallet.view.view.home.WalletSideBaseActivity
 import com.didi.payment.wallet_ui.getCurActivity
 
@@ -37,7 +37,7 @@ class WalletHomeService: IHomeService { // 实现类路由服务
 
     override val walletMainListActivity: Class<*>
         get() {
-            return WalletMainListActivity::class.java
+            return WalletSideV4Activity::class.java
         }
 
     override fun hideLoading(context: Context) {

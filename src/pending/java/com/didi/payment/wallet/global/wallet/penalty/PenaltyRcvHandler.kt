@@ -76,9 +76,9 @@ class PenaltyRcvHandler : IRouterHandler {
         }
         //调用 registrationSessionId 接口
         GlobalScope.launch(Dispatchers.Main) {
-            val req = WalletNet.withContext(this) {
+            val req = WalletNet.withContext(this, {
                 model.registrationSessionId(governanceId, externalId)
-            }
+            })
             // Loading is dismissed before verification starts, whether or not the session request
             // returned data.
             routerLoading.dismissLoading()
@@ -156,7 +156,7 @@ class PenaltyRcvHandler : IRouterHandler {
     ) {
         GlobalScope.launch(Dispatchers.Main) {
             routerLoading.showLoading()
-            val result = WalletNet.withContext(this) {
+            val result = WalletNet.withContext(this, {
                 if (PenaltyRouter.isPenaltyNew) {
                     //新罚单
                     model.uploadPenaltyInfoNew(
@@ -171,7 +171,7 @@ class PenaltyRcvHandler : IRouterHandler {
                         info
                     )
                 }
-            }
+            })
             routerLoading.dismissLoading()
             // The pending screen opens in both modes, but only when the session response carried
             // pendingPageInfo.

@@ -13,7 +13,7 @@ import com.didi.global.fintech.service.http.BaseUrlProvider
 import com.didi.payment.base.interceptor.RequestMonitorInterceptor
 import com.didi.payment.base.utils.PayBaseParamUtil
 import com.didichuxing.foundation.gson.GsonConverter
-import com.didichuxing.foundation.gson.GsonParser
+import rpcannotation.Deserialization as GsonParser
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
 import com.didichuxing.foundation.rpc.annotation.ThreadType
