@@ -25,7 +25,8 @@ public class Request {
     public static final String REQUEST_CODE = "DRouter_start_activity_request_code";
 
     public final Bundle b = new Bundle();
-    public String c;
+    /** Additional values passed along with the request as objects (not copied into an intent). */
+    public final java.util.Map<String, Object> c = new java.util.HashMap<>();
     private final Uri uri;
     private Context context;
     private Object callback;
@@ -105,7 +106,11 @@ public class Request {
     }
 
     public Object getAddition(String key) {
-        return b.get(key);
+        return c.containsKey(key) ? c.get(key) : b.get(key);
+    }
+
+    public Object a(String key) {
+        return getAddition(key);
     }
 
     // ---- extras: write
@@ -177,8 +182,19 @@ public class Request {
         return (i) this;
     }
 
+    /** Puts an object as an addition (kept as it is, not in the bundle); read with getAddition. */
+    public i k(String key, Object value) {
+        c.put(key, value);
+        return (i) this;
+    }
+
     public i s(String key, ArrayList<String> value) {
         b.putStringArrayList(key, value);
+        return (i) this;
+    }
+
+    public i putIntegerArrayList(String key, ArrayList<Integer> value) {
+        b.putIntegerArrayList(key, value);
         return (i) this;
     }
 
@@ -247,7 +263,15 @@ public class Request {
         start(context, (Object) callback);
     }
 
+    public void go(Context context, RouterCallback callback) {
+        start(context, (Object) callback);
+    }
+
     public void B(Context context, RouterCallback callback) {
+        start(context, (Object) callback);
+    }
+
+    public void startWithCallback(Context context, RouterCallback callback) {
         start(context, (Object) callback);
     }
 

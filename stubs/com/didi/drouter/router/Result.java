@@ -50,6 +50,11 @@ public class Result {
         return extra;
     }
 
+    /** The value a handler put under this key, or null. */
+    public Object getExtra(String key) {
+        return extra.get(key);
+    }
+
     public void putExtra(String key, String value) {
         extra.putString(key, value);
     }
@@ -74,12 +79,39 @@ public class Result {
         extra.putParcelable(key, value);
     }
 
+    /** Puts a value of any kind the bundle can hold; other objects go in as their string. */
+    public void o(String key, Object value) {
+        if (value == null || value instanceof String) {
+            extra.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            extra.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            extra.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Long) {
+            extra.putLong(key, (Long) value);
+        } else if (value instanceof android.os.Parcelable) {
+            extra.putParcelable(key, (android.os.Parcelable) value);
+        } else if (value instanceof java.io.Serializable) {
+            extra.putSerializable(key, (java.io.Serializable) value);
+        } else {
+            extra.putString(key, String.valueOf(value));
+        }
+    }
+
+    public void p(String key, String value) {
+        extra.putString(key, value);
+    }
+
     public String getString(String key) {
         return extra.getString(key);
     }
 
     public String j(String key) {
         return extra.getString(key);
+    }
+
+    public boolean c(String key) {
+        return extra.getBoolean(key);
     }
 
     public int getInt(String key) {

@@ -24,6 +24,11 @@ public class RpcResponse<T> {
         return content;
     }
 
+    /** The decoded body (the name some callers use). */
+    public T getData() {
+        return getContent();
+    }
+
     public T a() {
         return content;
     }
@@ -39,6 +44,11 @@ public class RpcResponse<T> {
     /** The HTTP headers of the response, name to value; empty without one. */
     public java.util.List<java.util.Map.Entry<String, String>> getHeaders() {
         return response == null ? java.util.Collections.emptyList() : response.getHeaders();
+    }
+
+    /** The call (its HTTP request) this response answers; null without an HTTP response. */
+    public RpcCall c() {
+        return response == null ? null : response.getRequest();
     }
 
     public HttpResponse getResponse() {

@@ -18,8 +18,31 @@ import java.util.List;
 
 public class PayRichInfo extends BubbleRichInfo {
 
+    /**
+     * BubbleRichInfo's default styling, named through PayRichInfo as Kotlin callers write it
+     * (Kotlin does not reach a superclass's nested class through the subclass).
+     */
+    public static class DefaultSpannable extends BubbleRichInfo.DefaultSpannable {
+    }
+
     public void bindTextView(TextView textView) {
         bindTextView(textView, null);
+    }
+
+    /**
+     * The text with its ranges styled by DefaultSpannable, for places that take a CharSequence
+     * rather than a TextView (dialog titles). Without ranges, or when styling fails (a font size
+     * needs a context), the plain text comes back.
+     */
+    public CharSequence getCharSequenceText(Context context) {
+        if (text == null || text.isEmpty() || infoList == null || infoList.isEmpty()) {
+            return text;
+        }
+        try {
+            return new DefaultSpannable().parseRichInfo(context, null, text, infoList, null);
+        } catch (Exception e) {
+            return text;
+        }
     }
 
     public static ISpannableString withTailImage(final Drawable drawable, final int padding) {

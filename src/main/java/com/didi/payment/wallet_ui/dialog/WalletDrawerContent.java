@@ -16,12 +16,19 @@ import android.widget.LinearLayout;
 
 import com.didi.payment.base.utils.GlideUtils;
 import com.didi.payment.wallet_ui.text.WalletText;
+import com.didi.payment.wallet_ui.viewbuilder.ViewBuilder;
 
 public class WalletDrawerContent extends WalletDrawer {
 
     public WalletText mTvTitle;
 
     public WalletText mTvContent;
+
+    /** The title view (the same view as mTvTitle), for callers that pad it. */
+    public WalletText mScrollTvTitle;
+
+    /** The first button of a vertical button column, or null. */
+    public com.didi.payment.wallet_ui.WalletButton mTvBtnVerticalFirst;
 
     public WalletDrawerContent(Context context) {
         super(context);
@@ -31,6 +38,7 @@ public class WalletDrawerContent extends WalletDrawer {
         private CharSequence title;
         private CharSequence content;
         private View insertView;
+        private ViewBuilder insertViewBuilder;
         private boolean insertScroll;
         private boolean showClose;
         private View.OnClickListener closeClickListener;
@@ -53,6 +61,9 @@ public class WalletDrawerContent extends WalletDrawer {
         public void setContent(CharSequence content) { this.content = content; }
         public View getInsertView() { return insertView; }
         public void setInsertView(View insertView) { this.insertView = insertView; }
+
+        /** A view built from the builder's context when build runs, used when no insert view is set. */
+        public void setInsertViewBuilder(ViewBuilder insertViewBuilder) { this.insertViewBuilder = insertViewBuilder; }
         public boolean getInsertScroll() { return insertScroll; }
         public void setInsertScroll(boolean insertScroll) { this.insertScroll = insertScroll; }
         public boolean getShowClose() { return showClose; }
@@ -102,10 +113,15 @@ public class WalletDrawerContent extends WalletDrawer {
             if (!TextUtils.isEmpty(title)) {
                 drawer.mTvTitle = drawer.addTitle(-1, !clipTopRound && showClose);
                 drawer.mTvTitle.setText(title);
+                drawer.mScrollTvTitle = drawer.mTvTitle;
             }
             if (!TextUtils.isEmpty(content)) {
                 drawer.mTvContent = drawer.addContent(-1);
                 drawer.mTvContent.setText(content);
+            }
+            View insertView = this.insertView;
+            if (insertView == null && insertViewBuilder != null) {
+                insertView = insertViewBuilder.build(context);
             }
             if (insertView != null) {
                 if (insertScroll) {
@@ -127,7 +143,7 @@ public class WalletDrawerContent extends WalletDrawer {
                 if (!TextUtils.isEmpty(secondBtnText)) layout.addWalletButton(secondBtnText, secondBtnHighlight, secondClickListener);
             } else {
                 VerticalButtonLayout layout = drawer.addVerticalButtonLayout(-1);
-                if (!TextUtils.isEmpty(firstBtnText)) layout.addWalletButton(firstBtnText, firstBtnHighlight, firstClickListener);
+                if (!TextUtils.isEmpty(firstBtnText)) drawer.mTvBtnVerticalFirst = layout.addWalletButton(firstBtnText, firstBtnHighlight, firstClickListener);
                 if (!TextUtils.isEmpty(secondBtnText)) layout.addWalletButton(secondBtnText, secondBtnHighlight, secondClickListener);
                 if (!TextUtils.isEmpty(thirdBtnText)) layout.addWalletButton(thirdBtnText, thirdBtnHighlight, thirdClickListener);
             }

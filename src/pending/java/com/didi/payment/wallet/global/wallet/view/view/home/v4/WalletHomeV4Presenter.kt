@@ -60,7 +60,7 @@ import com.didi.payment.wallet_ui.bubble.event.BubbleEventManager
 import com.didi.sdk.util.ThreadUtils
 import com.didichuxing.foundation.rpc.RpcCallbacks
 
-import textcheck.TextChecker
+import textutil.TextChecks as TextChecker
 
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -262,7 +262,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
      */
     private fun setPenaltyAddressPopTaskData(): Unit? =
         (WHomePopChain.getTaskById(400) as? PenaltyAddressPopTask)?.run {
-            data = null
+            setData(null)
         }
 
     override fun checkQRCode(qrCode: String?) {}

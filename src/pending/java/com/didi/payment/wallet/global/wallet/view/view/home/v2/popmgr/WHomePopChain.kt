@@ -23,13 +23,19 @@ object WHomePopChain {
         // diff of 2, which returns -1 and puts the 5 task first.
         if (diff > 0) -1 else if (diff < 0) 1 else 0
     })
-    private var argument = mutableMapOf<String, Any?>()
+    private var argument = mutableMapOf<String, Any>()
 
     // 首页是否可见
-    var isHomeVisible: Boolean = false
+    private var homeVisible: Boolean = false
+
+    fun isHomeVisible(): Boolean = homeVisible
+
+    fun setHomeVisible(visible: Boolean) {
+        homeVisible = visible
+    }
 
     // 滑入页是否可见，isHomeVisible 为 false 时，再看此值
-    var isSlideHomeVisible: Boolean? = null
+    var slideHomeVisible: Boolean? = null
 
     /**
      * 任务请求完成后回到任务链，从开头找，只弹状态为显示的第一个弹板
@@ -61,7 +67,7 @@ object WHomePopChain {
     }
 
     fun addArgument(key: String, value: Any?): WHomePopChain {
-        argument[key] = value
+        if (value == null) argument.remove(key) else argument[key] = value
         return this
     }
 
@@ -111,8 +117,8 @@ object WHomePopChain {
 
     fun walletHomeVisible(): Boolean {
         // 首页可见，或在巴西乘客端且滑入页可见
-        return isHomeVisible
+        return homeVisible
                 || WalletCommonParamsUtil.isPassengerBrazilClient() &&
-                isSlideHomeVisible == true
+                slideHomeVisible == true
     }
 }

@@ -29,14 +29,15 @@ class HomeRiskHandler : IRouterHandler {
             val bizParams = request.getString("bizparams");
             if(bizParams.isNullOrEmpty()) return;
 
-            val map = try { GsonKtx.getGson().fromJson(bizParams, Map::class.java) } catch(e: Exception) { null }
+            val map = try { GsonKtx.gson.fromJson(bizParams, Map::class.java) } catch(e: Exception) { null }
             if(map == null) {
                 return;
             }
 
             val url = request.getString("url");
 
-            antiCheatingService.checkAntiCheating(map, object : RpcCallbacks.Callback<AntiCheatingEntity> {
+            @Suppress("UNCHECKED_CAST")
+            antiCheatingService.checkAntiCheating(map as Map<String, Any>, object : RpcCallbacks.RpcCallback<AntiCheatingEntity> {
                 override fun onFailure(e: IOException?) {
                     WalletToast.toastFail(request.context.getActivityContext(), e?.message);
                 }
@@ -60,7 +61,7 @@ class HomeRiskHandler : IRouterHandler {
 
     companion object {
         val antiCheatingService by lazy {
-            RpcClient(ApplicationContextProvider.context).createService(WalletAntiCheatingService::class.java, BaseUrlProvider.getBaseUrl());
+            RpcClient(ApplicationContextProvider.getContext()).create(WalletAntiCheatingService::class.java, BaseUrlProvider.baseUrl);
         }
     }
 }

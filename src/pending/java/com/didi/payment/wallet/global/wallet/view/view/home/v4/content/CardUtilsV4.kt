@@ -10,6 +10,7 @@
 package com.didi.payment.wallet.global.wallet.view.view.home.v4.content
 
 import android.graphics.Color
+import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.util.TypedValue
@@ -67,9 +68,9 @@ class CardUtilsV4 {
         /**
          * Wraps a lambda with a View receiver so that, inside block, this is the clicked view.
          */
-        fun clickListener(block: View.() -> Unit): View.OnClickListener = object : View.OnClickListener {
+        fun clickListener(block: (View) -> Unit): View.OnClickListener = object : View.OnClickListener {
             override fun onClick(v: View) {
-                v.block()
+                block(v)
             }
         }
 
@@ -185,8 +186,12 @@ class CardUtilsV4 {
          * size. The text color is applied only when a value exists, so the blank state keeps the
          * previous color.
          */
-        fun configAmount(info: Amount?, view: TextView?, textSize: Float = 0f, @ColorInt defaultTextColor: Int = Color.BLACK, hideIfEmpty: Boolean = false) {
+        fun configAmount(info: Amount?, view: TextView?, textSize: Float = 0f, @ColorInt defaultTextColor: Int = Color.BLACK, hideIfEmpty: Boolean = false,
+                         setBold: Boolean = false, singleLine: Boolean = false) {
             view ?: return
+            // Bold and single-line are applied whenever asked for, whatever the amount holds.
+            if (setBold) view.typeface = Typeface.DEFAULT_BOLD
+            if (singleLine) view.isSingleLine = true
             if (info == null || info.value.isNullOrEmpty()) {
                 if (hideIfEmpty) {
                     view.visibility = View.GONE
@@ -269,14 +274,14 @@ class CardUtilsV4 {
                 // A null bgEndColor forces a solid fill. A non-null one goes through
                 // addGradientColor, which still falls back to a solid color when either string is
                 // empty.
-                if (bgEndColor == null) {
+                if (bgEndColor == null && info.endColor == null) {
                     flipper.background = GradientDrawable().apply {
                         AssitHookUtil.setColor(this, ColorsUtils.parseColor(info.bgColor, defaultBgColor))
                         cornerRadius = radius
                     }
                 } else {
                     flipper.background = GradientDrawable().apply {
-                        addGradientColor(this, info.bgColor, bgEndColor, defaultBgColor)
+                        addGradientColor(this, info.startColor ?: info.bgColor, info.endColor ?: bgEndColor, defaultBgColor)
                         cornerRadius = radius
                     }
                 }
@@ -384,7 +389,8 @@ class CardUtilsV4 {
             view: TextView?,
             defaultBgColor: String?,
             bgView: View? = null,
-            radii : Float = HomeItemTypeConfig.cornerRadius): Boolean
+            radii : Float = HomeItemTypeConfig.cornerRadius,
+            tagMinWidth: Float = 0f): Boolean
         {
             // Even without a label view, a supplied bgView is hidden so that no empty tag
             // background is left showing.
@@ -399,6 +405,7 @@ class CardUtilsV4 {
             } else {
                 view.visibility = View.VISIBLE
                 bgView?.visibility = View.VISIBLE
+                if (tagMinWidth > 0f) view.minWidth = tagMinWidth.toInt()
                 info.text?.bindTextView(view, null)
                 val v = bgView ?: view
                 v.background = GradientDrawable().apply {
@@ -454,10 +461,11 @@ class CardUtilsV4 {
                 // routed by its URL.
                 if (info.cardName == "bitcoin") {
                     val dialogok = WalletDialog.createSystem(it.context)
-                    val builder = FintechSystemContent.Builder()
-                        .setTitle(getString(R.string.Fintech_Payment_app_BgEP_mqQt))
-                        .setContent(getString(R.string.Fintech_Payment_app_bPPO_jzwr))
-                        .setFirstBtnText(getString(R.string.Fintech_Payment_app_YerP_AsMj)).setFirstClickListener(
+                    val builder = FintechSystemContent.Builder().apply {
+                        title = getString(R.string.Fintech_Payment_app_BgEP_mqQt)
+                        content = getString(R.string.Fintech_Payment_app_bPPO_jzwr)
+                        firstBtnText = getString(R.string.Fintech_Payment_app_YerP_AsMj)
+                        firstClickListener =
                             wrapClickListener {
                                 dialogok.dismiss()
                                 val apkUtils: ApkUtils = ApkUtils(it.context)
@@ -468,11 +476,11 @@ class CardUtilsV4 {
                                     apkUtils.openInGooglePlay(packageName)
                                 }
                             }
-                        )
-                        .setSecondBtnText(getString(R.string.Fintech_Payment_app_GBFv_ilXB))
-                        .setSecondClickListener(wrapClickListener {
+                        secondBtnText = getString(R.string.Fintech_Payment_app_GBFv_ilXB)
+                        secondClickListener = wrapClickListener {
                             dialogok.dismiss()
-                        })
+                        }
+                    }
                     dialogok.setContentView(builder.build(it.context))
                     dialogok.show()
                 } else {

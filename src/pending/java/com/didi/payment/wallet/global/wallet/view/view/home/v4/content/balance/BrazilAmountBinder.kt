@@ -53,14 +53,14 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
     override fun onExposure(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>) {
         // Exposure is reported from the locally held card data rather than the holder, and the
         // inner data passed on may be null.
-        HomeV4TracerManager.trackBalanceCardSw(getLocalData()?.data)
+        HomeV4TracerManager.trackBalanceCardSw(localData?.data)
     }
 
     override fun onUpdateData(
         holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>,
         data: CardInfo?,
         position: Int,
-        payloads: MutableList<Any>,
+        payloads: List<Any>,
         adapter: HomeScrollContentAdapter<CardInfo>
     ) {
         // Only the view-stop payload is acted on and every other payload is ignored, so a flip
@@ -93,7 +93,7 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
             } else {
                 cardData.button
             }
-            CardUtilsV4.configFullBtn(buttonInfo, flow, textColor = UiUtils.themeBgColor, bottom = 16f.dp2px())
+            CardUtilsV4.configFullBtn(buttonInfo, flow, defaultTextColor = UiUtils.themeBgColor, radius = 16f.dp2px())
             
             // The flip runs only when the remote param "group" reads 1 (default 0) and the button
             // has a link. For example, group 0 leaves the flipper static even when a link exists.
@@ -104,9 +104,8 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
             }
             // The bubble is bound whether or not the button has a link.
             flow.bindBubble(
-                entry = cardInfo.functionComponent?.bubbleEntry,
-                moduleId = "wallet-home-v4",
-                autoDismiss = false,
+                cardInfo.functionComponent?.bubbleEntry,
+                "wallet-home-v4",
                 logData = CardUtilsV4.bubbleLogData
             )
             
@@ -132,7 +131,7 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
         labelView?.setData(cardData)
 
         val tagBox = holder.getView(R.id.ll_brazil_balance_tag) as? LinearLayout
-        CardUtilsV4.configTag(cardData.tag, holder.getView(R.id.tv_brazil_balance_tag_title) as? TextView, fontColor = "#1F68EC", parent = tagBox)
+        CardUtilsV4.configTag(cardData.tag, holder.getView(R.id.tv_brazil_balance_tag_title) as? TextView, "#1F68EC", tagBox)
 
         // As with the button, clearing the listener stops a stale click from surviving view reuse.
         if (cardData.tag?.linkUrl.isNullOrEmpty()) {
@@ -151,7 +150,7 @@ class BrazilAmountBinder : HomeBinderV4<WalletCardInfo>() {
         val amount: SingleLineText? = holder.getView(R.id.tv_brazil_balance_amount) as? SingleLineText
         val amountEye = holder.getView(R.id.iv_brazil_balance_eye) as? ImageView
         val amountHide = holder.getView(R.id.tv_brazil_balance_amount_hide) as? ImageView
-        CardUtilsV4.configAmount(cardData.amount, amount, amountSize = 30f)
+        CardUtilsV4.configAmount(cardData.amount, amount, textSize = 30f)
         // The red dot depends only on judRedDot and does not change with the show or hide state.
         redDot?.visibility = if (cardData.amount?.judRedDot == true) View.VISIBLE else View.GONE
 

@@ -98,19 +98,18 @@ class GlobalAmountBinder: HomeBinderV4<WalletCardInfo>() {
                         )
                     },
                     btn,
-                    textColor = -1,
-                    startColor = UiUtils.getThemeBgColor(),
-                    endColor = "#FF832A",
-                    cornerRadius = dp2px(17.5f).toFloat()
+                    defaultTextColor = -1,
+                    defaultBgColor = UiUtils.getThemeBgColor(),
+                    bgEndColor = "#FF832A",
+                    radius = dp2px(17.5f).toFloat()
                 )
 
                 // The bubble entry comes from the outer WalletCardInfo's functionComponent, not
                 // from the inner card, and is bound again on every bind.
                 btn.bindBubble(
                     data.functionComponent?.bubbleEntry,
-                    bubbleOpenFrom = "wallet-home-v4",
-                    showOnce = false,
-                    logData = CardUtilsV4.getBubbleLogData()
+                    "wallet-home-v4",
+                    logData = CardUtilsV4.bubbleLogData
                 )
 
                 // Holders are reused, so the else branch clears a listener left by an earlier bind
@@ -137,8 +136,8 @@ class GlobalAmountBinder: HomeBinderV4<WalletCardInfo>() {
             CardUtilsV4.configTag(
                 cardInfo.tag,
                 tagTv,
-                defaultTitleColor = "#1F68EC",
-                boxView = tagLl
+                "#1F68EC",
+                tagLl
             )
             // Same rule as the button: the tag box is clickable only with a non-empty tag link,
             // and clicks are logged as "verify".

@@ -32,12 +32,12 @@ import java.lang.ref.WeakReference
 
 class SkuBinderV4 : HomeBinderV4<WalletCardInfo>() {
 
-    override val itemTopMargin: Int
-        get() = 0
-    override val itemLeftMargin: Int
-        get() = 0
-    override val itemRightMargin: Int
-        get() = 0
+    override fun getItemTopMargin(): Int =
+        0
+    override fun getItemLeftMargin(): Int =
+        0
+    override fun getItemRightMargin(): Int =
+        0
 
     override fun transCardInfo(info: CardInfo?): WalletCardInfo? {
         val transInfo = CardUtilsV4.transInfo(info)
@@ -117,7 +117,7 @@ class SkuBinderV4 : HomeBinderV4<WalletCardInfo>() {
                     itemBottom?.visibility = View.VISIBLE
                     itemLeft?.setData(cardData, itemDataList[0])
                     itemRight?.setData(cardData, itemDataList[1])
-                    itemBottom?.setData(data, itemDataList.subList(2, itemDataList.size))
+                    itemBottom?.setData(data, itemDataList.subList(2, itemDataList.size) as List<WalletCardInfo>)
                 }
             }
 
@@ -140,7 +140,7 @@ class SkuBinderV4 : HomeBinderV4<WalletCardInfo>() {
         dialog.show()
         // The presenter gets only a weak reference, so its hold does not stop the dialog from
         // being garbage-collected.
-        WalletHomeV4Presenter.setSkuDialog(WeakReference(dialog))
+        WalletHomeV4Presenter.skuDialog = WeakReference(dialog)
         HomeV4TracerManager.trackViewAllDialogSw(data)
     }
 

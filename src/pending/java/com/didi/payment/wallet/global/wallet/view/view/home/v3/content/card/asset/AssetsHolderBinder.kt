@@ -24,10 +24,8 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v3.content.card.Card
 import com.google.gson.JsonElement
 
 class AssetsHolderBinder : HolderBinder() {
-    override val type: String
-        get() = "mxAssets"
-    override val itemTopMargin: Int
-        get() = 0
+    override fun getType(): String = "mxAssets"
+    override fun getItemTopMargin(): Int = 0
 
     /**
      * Most recent successfully parsed info, read by onExposure for its card count; it stays null
@@ -67,10 +65,10 @@ class AssetsHolderBinder : HolderBinder() {
     }
 
     private fun handleCard(
-        list: MutableList<CardInfo>?,
+        list: List<CardInfo>?,
         holder: ContentItemHolder,
         adapter: HomeContentAdapter,
-        menuList: MutableList<CardMenu>?
+        menuList: List<CardMenu>?
     ) {
         // A null or empty card list leaves the card views as an earlier bind left them.
         if (list == null || list.size <= 0) {
@@ -97,11 +95,11 @@ class AssetsHolderBinder : HolderBinder() {
                 }
                 smallCardLeft?.apply {
                     isVisible = true
-                    setData(list[1], list, null, menuList, isHasBigView = false, isExpanded = false, null)
+                    setData(list[1], list, null, menuList, showTopUpBtn = false, showSymbol = false, null)
                 }
                 smallCardRight?.apply {
                     isVisible = true
-                    setData(list[2], list, null, menuList, isHasBigView = false, isExpanded = false, null)
+                    setData(list[2], list, null, menuList, showTopUpBtn = false, showSymbol = false, null)
                 }
             }
             2 -> {
@@ -112,14 +110,14 @@ class AssetsHolderBinder : HolderBinder() {
                     // With two cards the left small view drives the state: its callback updates
                     // the right card and the menus, while the right view gets no adapter or
                     // callback.
-                    setData(list[0], list, adapter, menuList, isHasBigView = true, isExpanded = true) {
+                    setData(list[0], list, adapter, menuList, showTopUpBtn = true, showSymbol = true) {
                         smallCardRight?.setHidden(it)
                         configMenuHidden(holder, it)
                     }
                 }
                 smallCardRight?.apply {
                     isVisible = true
-                    setData(list[1], list, null, menuList, isHasBigView = true, isExpanded = true, null)
+                    setData(list[1], list, null, menuList, showTopUpBtn = true, showSymbol = true, null)
                 }
             }
             1 -> {

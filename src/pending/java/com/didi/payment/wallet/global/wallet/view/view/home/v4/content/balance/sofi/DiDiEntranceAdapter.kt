@@ -29,12 +29,12 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v4.resp.WalletCardDa
 import com.didi.payment.wallet.global.wallet.view.view.home.v4.resp.WalletCardInfo
 import com.didi.payment.wallet_ui.bubble.bindBubble
 
-import p3.UrlRouter
+import router.UrlRouter
 
 /**
  * 首页 DiDi入口列表适配器
  */
-class DiDiEntranceAdapter(var parentData: WalletCardData, var entranceList: List<WalletCardInfo>) : RecyclerView.Adapter<DiDiEntranceItemHolder>() {
+class DiDiEntranceAdapter(var parentData: WalletCardData?, var entranceList: List<WalletCardInfo>) : RecyclerView.Adapter<DiDiEntranceItemHolder>() {
 
     /**
      * 处理点击事件
@@ -111,7 +111,7 @@ class DiDiEntranceAdapter(var parentData: WalletCardData, var entranceList: List
         holder.mTvSofiEntranceAmount.visibility = View.VISIBLE
         // The earlier red point is removed before tipData is applied, so the view reflects only
         // the current tip.
-        RedPointSpUtil.removeRedPoint(holder.mTvSofiEntranceAmount,isJustEmpty = true)
+        RedPointSpUtil.removeRedPoint(holder.mTvSofiEntranceAmount, true)
         RedPointSpUtil.configRedPoint(holder.mTvSofiEntranceAmount, tipData)
     }
 
@@ -189,8 +189,7 @@ class DiDiEntranceAdapter(var parentData: WalletCardData, var entranceList: List
             //气泡
             info.functionComponent?.bubbleEntry?.let { bubbleEntry ->
                 holder.mTvSofiEntranceTitle.bindBubble(bubbleEntry, "wallet-home-v4",
-                    autoDismiss = false,
-                    logData = CardUtilsV4.bubbleLogData, clickAction = { view ->
+                    logData = CardUtilsV4.bubbleLogData, tipsClickListener = { view ->
                     handleItemClick(holder, info, tipInfo, view.context)
                 })
             }
