@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.didichuxing.apollo.sdk.ApolloParams;
 import com.example.compapollovisitor.BaseApollo;
 
-import env.Flags;
+import mapconfig.Flags;
 
 public class MatchPointApollo extends BaseApollo {
     private boolean treatment = false;

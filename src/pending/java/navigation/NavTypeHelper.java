@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import navflags.Flags;
+import mapconfig.Flags;
 import session.DriverSession;
 import navsetting.NavSessionProvider;
 import navsetting.NavSettingStore;

@@ -10,7 +10,7 @@ package app.apollo;
 import com.map.sdk.nav.libc.common.RouteGuidanceGPSPoint;
 
 import app.net.transport.Analytics;
-import config.Flags;
+import mapconfig.Flags;
 import session.DriverSession;
 
 import java.util.HashMap;

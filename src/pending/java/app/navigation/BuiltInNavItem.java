@@ -9,7 +9,7 @@ import android.content.Context;
 import com.didi.map.common.R;
 import com.didi.sdk.util.NumericUtils;
 
-import navflags.Flags;
+import mapconfig.Flags;
 import navigation.NavTypeHelper;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.didichuxing.apollo.sdk.ApolloParams;
 import com.example.compapollovisitor.BaseApollo;
 
-import app.flags.Flags;
+import mapconfig.Flags;
 
 public class ValleVioApollo extends BaseApollo{
 

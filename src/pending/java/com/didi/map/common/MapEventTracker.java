@@ -9,7 +9,7 @@ package com.didi.map.common;
 
 import java.util.HashMap;
 import java.util.Map;
-import navigation.Flags;
+import mapconfig.Flags;
 import session.DriverSession;
 import analytics.Analytics;
 

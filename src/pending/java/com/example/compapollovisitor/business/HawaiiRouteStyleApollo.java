@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.didichuxing.apollo.sdk.i;
 import com.example.compapollovisitor.BaseApollo;
 
-import config.Flags;
+import mapconfig.Flags;
 
 public class HawaiiRouteStyleApollo extends BaseApollo {
 

@@ -4,7 +4,7 @@
  */
 package com.example.compapollovisitor.business;
 
-import config.Flags;
+import mapconfig.Flags;
 
 public class HawaiiUIRevisionApollo {
 

@@ -8,7 +8,7 @@ package com.didi.map.common.apollo
 import com.didi.map.sdk.proto.driver_gl.TravelMode
 import com.didichuxing.apollo.sdk.ApolloParams
 import com.example.compapollovisitor.BaseApollo
-import feature.Flags
+import mapconfig.Flags
 import session.DriverSession
 
 object OverspeedReminderApollo : BaseApollo() {

@@ -15,7 +15,7 @@ import com.didi.common.map.model.MapLine;
 import com.didi.common.map.model.MapOverlay;
 import com.didi.map.sdk.nav.car.driver.DriverGRouteOptApollo;
 import com.example.compapollovisitor.business.HawaiiRouteStyleApollo;
-import navconfig.Flags;
+import mapconfig.Flags;
 import app.fenmeza.MapTypeChecker;
 import mapelement.RouteSection;
 

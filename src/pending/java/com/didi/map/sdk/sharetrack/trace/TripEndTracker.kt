@@ -16,7 +16,7 @@ import com.didi.common.map.model.GpsPoint
 import com.didi.common.map.model.LatLng
 import com.didi.common.map.util.MapUtils
 import com.didichuxing.apollo.sdk.ApolloClient
-import ea.Flags
+import mapconfig.Flags
 import logging.TrackLogger
 import session.DriverSession
 import analytics.Analytics

@@ -12,7 +12,7 @@ import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
 import app.pkg.gate.DownloadGate;
 import logging.TrackLogger;
-import revision.Flags;
+import mapconfig.Flags;
 
 public class GoogleFusionNavHelper {
 

@@ -11,7 +11,7 @@ package com.didi.map.sdk.sharetrack.util
 import com.didi.common.map.util.DLog
 import com.didichuxing.apollo.sdk.ApolloClient
 import maps.BiometricVerifier
-import maps.Flags
+import mapconfig.Flags
 import app.ui.util.RegionChecks
 
 object ShareTrackApolloConfig {

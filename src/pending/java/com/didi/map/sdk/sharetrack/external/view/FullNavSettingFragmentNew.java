@@ -32,7 +32,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
-import brand.Flags;
+import mapconfig.Flags;
 import logging.TrackLogger;
 import app.mapsupport.MapSettingUtils;
 import app.navigation.NavItem;

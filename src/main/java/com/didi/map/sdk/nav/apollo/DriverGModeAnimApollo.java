@@ -11,7 +11,7 @@ import com.didi.common.map.util.DLog;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
 
-import vendor.Flags;
+import mapconfig.Flags;
 
 @Keep
 public class DriverGModeAnimApollo {

@@ -7,7 +7,7 @@ package com.fenrano.navigation.utils;
 import androidx.annotation.NonNull;
 
 import com.example.compapollovisitor.BaseApollo;
-import config.Flags;
+import mapconfig.Flags;
 
 public class HawaiiPaddingRuleApollo extends BaseApollo {
 

@@ -6,7 +6,7 @@ package com.didi.map.sdk.sharetrack.util;
 
 import androidx.annotation.Keep;
 
-import revision.Flags;
+import mapconfig.Flags;
 
 @Keep
 public class HawaiiRevisionHelper {
