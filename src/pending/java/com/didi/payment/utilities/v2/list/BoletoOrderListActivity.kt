@@ -50,13 +50,13 @@ class BoletoOrderListActivity : WBaseActivity<BoletoOrderListVM>() {
             1, supportFragmentManager.findFragmentByTag("1") ?: HistoryMoreFragment.newInstance()
         )
         val tab1 = WalletTabItem(this)
-        tab1.title = com.didi.payment.wallet_ui.getString(R.string.Fintech_Payment_dda_kgxO_cQVW)
-        tab1.walletTabSelected = true
+        tab1.setTitle(com.didi.payment.wallet_ui.getString(R.string.Fintech_Payment_dda_kgxO_cQVW))
+        tab1.setWalletTabSelected(true)
         tabLayout.addTabItem(tab1)
 
         val tab2 = WalletTabItem(this)
-        tab2.title = com.didi.payment.wallet_ui.getString(R.string.Fintech_Payment_dda_LeCo_tsKs)
-        tab2.walletTabSelected = false
+        tab2.setTitle(com.didi.payment.wallet_ui.getString(R.string.Fintech_Payment_dda_LeCo_tsKs))
+        tab2.setWalletTabSelected(false)
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
@@ -69,7 +69,7 @@ class BoletoOrderListActivity : WBaseActivity<BoletoOrderListVM>() {
         // which tab was tapped.
         tabLayout.setSelectListener(object : OnWalletTabSelectedListener {
             override fun onTabSelected(tabItem: WalletTabItem?, index: Int, lastIndex: Int) {
-                tabItem?.walletTabSelected = true
+                tabItem?.setWalletTabSelected(true)
                 showSelectedFragment(index, lastIndex)
                 val param = mutableMapOf<String, Any?>()
                 // Index 0 maps to "unpaid" and any other index maps to "history", for both keys.
@@ -80,7 +80,7 @@ class BoletoOrderListActivity : WBaseActivity<BoletoOrderListVM>() {
             }
 
             override fun onTabUnselected(tabItem: WalletTabItem?) {
-                tabItem?.walletTabSelected = false
+                tabItem?.setWalletTabSelected(false)
             }
         })
         // The "type" extra is a string parsed as an int, so "1" opens history. A missing or

@@ -3,7 +3,7 @@
  * through the activity-scoped BoletoOrderListVM. onViewCreated sets up the adapter over the shared
  * dataList, asks for the first page and observes historyData. Each emitted result is merged into
  * dataList and then advances pageNo. The two refresh-layout callbacks request pages by reading and
- * resetting that same counter. A BoletoRefreshEvent arriving over EventBus triggers Z0 on the
+ * resetting that same counter. A BoletoRefreshEvent arriving over EventBus triggers autoRefresh on the
  * refresh layout while the fragment is registered.
  */
 package com.didi.payment.utilities.v2.list
@@ -48,7 +48,7 @@ class HistoryMoreFragment : WBaseFragment<WBaseViewModel>() {
     private lateinit var mEmptyView: View
     private lateinit var listVM: BoletoOrderListVM
     /**
-     * The next page to request; the observer moves it on after each valid result, and the w1
+     * The next page to request; the observer moves it on after each valid result, and the refresh
      * lambda sets it back to 1.
      */
     private var pageNo = 1
@@ -78,7 +78,7 @@ class HistoryMoreFragment : WBaseFragment<WBaseViewModel>() {
 
     @Subscribe
     fun onEvent(event: BoletoRefreshEvent) {
-        mSRLContent.Z0()
+        mSRLContent.autoRefresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -110,7 +110,7 @@ class HistoryMoreFragment : WBaseFragment<WBaseViewModel>() {
             listVM.getHistoryList(pageNo, listVM.PAGE_SIZE)
             listVM.historyData.observe(viewLifecycleOwner, Observer { historyResult ->
                 if (pageNo == 1) {
-                    mSRLContent.s1(true)
+                    mSRLContent.setEnableLoadMore(true)
                     dataList.clear()
                     currentMonth = ""
                     adapter.notifyDataSetChanged()
@@ -136,22 +136,22 @@ class HistoryMoreFragment : WBaseFragment<WBaseViewModel>() {
                 if ((historyResult?.data?.bills?.size ?: 0) > 0) {
                     currentMonth = historyResult?.data?.bills?.firstOrNull()?.month ?: ""
                 }
-                mSRLContent.h1()
-                mSRLContent.b1()
+                mSRLContent.finishRefresh()
+                mSRLContent.finishLoadMore()
                 //无更多
                 if (pageNo * listVM.PAGE_SIZE >= (historyResult?.data?.totalCount ?: 0)) {
-                    mSRLContent.s1(false)
+                    mSRLContent.setEnableLoadMore(false)
                 }
                 pageNo++
             })
         }
 
         // Asks for pageNo as it stands, which already points past the last page received.
-        mSRLContent.v1 { refreshLayout ->
+        mSRLContent.setOnLoadMoreListener { refreshLayout ->
             listVM.getHistoryList(pageNo, listVM.PAGE_SIZE)
         }
         // Resetting to 1 makes the observer clear the list when the new result arrives.
-        mSRLContent.w1 { refreshLayout ->
+        mSRLContent.setOnRefreshListener { refreshLayout ->
             pageNo = 1
             listVM.getHistoryList(pageNo, listVM.PAGE_SIZE)
         }
