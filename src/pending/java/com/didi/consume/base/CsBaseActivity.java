@@ -27,6 +27,9 @@ import com.pribeno.diff_base.R$color;
 import java.util.Locale;
 
 public class CsBaseActivity extends FinBaseActivity implements WalletLoadingContract {
+    /** Intent extra carrying the boleto SKU resource id; CsBoletoCommonBiz reads it back. */
+    public static final String PARAM_SKU_RES_ID = "sku_resource_id";
+
     @Nullable
     private View loadingAnchorView;
 

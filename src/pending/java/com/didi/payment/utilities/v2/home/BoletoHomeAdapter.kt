@@ -22,7 +22,7 @@ import com.didi.payment.base.utils.UIUtil
 import com.didi.payment.base.widget.click
 import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.commonsdk.ut.BoletoUT
-import com.didi.payment.utilities.base.CsBaseActivity
+import com.didi.consume.base.CsBaseActivity
 import com.didi.payment.utilities.v2.resp.UnpaidInfo
 import com.didi.payment.wallet.global.utils.ColorsUtils
 import com.didi.payment.wallet_ui.drawableLeft

@@ -30,7 +30,7 @@ import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.commonsdk.ut.BoletoUT
 import com.didi.payment.commonsdk.utils.NViewUtils
 import com.didi.payment.commonsdk.utils.TriggerUtil
-import com.didi.payment.utilities.base.CsBaseActivity
+import com.didi.consume.base.CsBaseActivity
 import com.didi.payment.utilities.v2.list.BoletoOrderListActivity
 import com.didi.payment.utilities.v2.resp.BoletoData
 import com.didi.payment.wallet_ui.dp2px

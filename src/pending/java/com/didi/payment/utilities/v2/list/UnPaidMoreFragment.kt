@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class UnPaidMoreFragment : WBaseFragment<WBaseViewModel<*>>() {
+class UnPaidMoreFragment : WBaseFragment<WBaseViewModel>() {
 
     private lateinit var mSRLContent: SmartRefreshLayout
     private lateinit var mRvContent: RecyclerView
