@@ -35,4 +35,12 @@ object WalletNet {
         // only exceptions thrown by block.
         return async(scope, block, onFailure)?.await(onFailure)
     }
+
+    /**
+     * The form callers use with a trailing block and no failure handler.
+     */
+    suspend inline fun <T> withContext(
+        scope: CoroutineScope?,
+        noinline block: suspend () -> T
+    ): T? = withContext(scope, block, null)
 }

@@ -37,7 +37,7 @@ import router.UrlRouter
  * type is read again inside the click listeners, so changing it after binding also changes which
  * event name a later click logs.
  */
-class BoletoHomeAdapter(var type: Int = 0, var list: MutableList<UnpaidInfo>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BoletoHomeAdapter(var type: Int = 0, var list: List<UnpaidInfo>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return list?.size ?: 0
