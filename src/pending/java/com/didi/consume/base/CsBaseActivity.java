@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.commoninterfacelib.R$style;
+import com.didi.commoninterfacelib.R;
 import com.didi.commoninterfacelib.statuslightning.StatusBarUtils;
 import com.didi.global.loading.Loading;
 import com.didi.global.loading.LoadingRenderType;
@@ -77,7 +77,7 @@ public class CsBaseActivity extends FinBaseActivity implements WalletLoadingCont
     }
 
     protected void initStatusBar() {
-        setTheme(R$style.GlobalActivityTheme);
+        setTheme(R.style.GlobalActivityTheme);
         StatusBarUtils.setStatusBarColor(this, true, getResources().getColor(R$color.white));
     }
 
