@@ -265,8 +265,8 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
         holder.getView<SofiAmountLabel>(R.id.v_sofi_balance_label)
             ?.let {
                 // Only the first label is shown, capped at two lines with a trailing ellipsis.
-                it.textView.maxLines = 2
-                it.textView.ellipsize = TextUtils.TruncateAt.END
+                it.getTextView().maxLines = 2
+                it.getTextView().ellipsize = TextUtils.TruncateAt.END
                 it.bindData(sofiData, sofiData.labels?.firstOrNull())
             }
         // 申请

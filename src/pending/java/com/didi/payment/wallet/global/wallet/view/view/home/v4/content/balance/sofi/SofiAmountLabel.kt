@@ -45,11 +45,6 @@ class SofiAmountLabel @JvmOverloads constructor(
     private val ivPrefixLabel: ImageView = findViewById(R.id.iv_sofi_prefix_label)
     private val tvLabel: WalletText = findViewById(R.id.tv_sofi_label)
 
-    /**
-     * The label's text view, for callers that limit its lines.
-     */
-    val textView: WalletText
-        get() = tvLabel
     private val ivSuffixLabel: ImageView = findViewById(R.id.iv_sofi_suffix_label)
 
     fun bindData(parentCardData: SofiCardData, info: TextInfo?) {
