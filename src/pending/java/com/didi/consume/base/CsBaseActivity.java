@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.didi.commoninterfacelib.R$style;
+import com.didi.commoninterfacelib.R;
 import com.didi.commoninterfacelib.statuslightning.StatusBarUtils;
 import com.didi.global.loading.Loading;
 import com.didi.global.loading.LoadingRenderType;
@@ -27,6 +27,9 @@ import com.pribeno.diff_base.R$color;
 import java.util.Locale;
 
 public class CsBaseActivity extends FinBaseActivity implements WalletLoadingContract {
+    /** Intent extra carrying the boleto SKU resource id; CsBoletoCommonBiz reads it back. */
+    public static final String PARAM_SKU_RES_ID = "sku_resource_id";
+
     @Nullable
     private View loadingAnchorView;
 
@@ -74,7 +77,7 @@ public class CsBaseActivity extends FinBaseActivity implements WalletLoadingCont
     }
 
     protected void initStatusBar() {
-        setTheme(R$style.GlobalActivityTheme);
+        setTheme(R.style.GlobalActivityTheme);
         StatusBarUtils.setStatusBarColor(this, true, getResources().getColor(R$color.white));
     }
 

@@ -22,7 +22,7 @@ import com.didi.payment.base.utils.UIUtil
 import com.didi.payment.base.widget.click
 import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.commonsdk.ut.BoletoUT
-import com.didi.payment.utilities.base.CsBaseActivity
+import com.didi.consume.base.CsBaseActivity
 import com.didi.payment.utilities.v2.resp.UnpaidInfo
 import com.didi.payment.wallet.global.utils.ColorsUtils
 import com.didi.payment.wallet_ui.drawableLeft
@@ -37,7 +37,7 @@ import router.UrlRouter
  * type is read again inside the click listeners, so changing it after binding also changes which
  * event name a later click logs.
  */
-class BoletoHomeAdapter(var type: Int = 0, var list: MutableList<UnpaidInfo>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BoletoHomeAdapter(var type: Int = 0, var list: List<UnpaidInfo>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return list?.size ?: 0
