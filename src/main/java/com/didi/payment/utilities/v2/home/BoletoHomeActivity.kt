@@ -3,7 +3,7 @@
  * result rebuilds the two tabs' fragments from it: UnPaidFragment (unpaid bills) and
  * HistoryFragment (bill history), both created through newInstance with the same BoletoData. The
  * WalletTabLayout switches between them inside fl_list_content, and pulling the
- * SmartRefreshLayout down, or a BoletoRefreshEvent after a payment, loads the data again.
+ * SmartRefreshLayout down loads the data again.
  */
 package com.didi.payment.utilities.v2.home
 
@@ -20,11 +20,8 @@ import com.didi.payment.commonsdk.ui.WBaseActivity
 import com.didi.payment.commonsdk.ut.BoletoUT
 import com.didi.payment.utilities.CsBoletoCommonBiz
 import com.didi.payment.utilities.R
-import com.didi.payment.utilities.v2.list.BoletoRefreshEvent
 import com.didi.payment.utilities.v2.resp.BoletoData
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.greenrobot.eventbus.Subscribe
-import org.greenrobot.eventbus.ThreadMode
 
 class BoletoHomeActivity : WBaseActivity<BoletoHomeVM>() {
     private val boletoResource = CsBoletoCommonBiz()
@@ -133,10 +130,5 @@ class BoletoHomeActivity : WBaseActivity<BoletoHomeVM>() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.fl_list_content, fragments[currentIndex], currentIndex.toString())
             .commitAllowingStateLoss()
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: BoletoRefreshEvent) {
-        vm.loadData()
     }
 }
