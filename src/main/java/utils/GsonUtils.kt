@@ -1,5 +1,5 @@
 /*
- * Serializes any object to JSON through one shared Gson instance.
+ * Serializes any object to JSON through one shared Gson instance (toJson2, GsonUtils.toJson).
  */
 package utils
 
@@ -11,4 +11,10 @@ private var gson: Gson = Gson()
 
 fun Any.toJson2(type: Type = javaClass): String {
     return gson.toJson(this, type)
+}
+
+/** The same shared Gson for callers that name the object (null writes "null"). */
+object GsonUtils {
+    @JvmStatic
+    fun toJson(value: Any?): String = gson.toJson(value)
 }

@@ -178,6 +178,12 @@ object CashierTracker {
     }
 
     /**
+     * An event with attributes of its own (a read-only map is copied, so the caller's map is left
+     * as it is), plus the common ones.
+     */
+    fun reportEvent(eventId: String, params: Map<String, Any?>?) = trackEvent(eventId, params?.toMutableMap())
+
+    /**
      * 通用异常映射上报，注意：调用前请先用[setXXX]方法设置配置参数
      *
      * @param scene 异常场景

@@ -40,5 +40,11 @@ class CashierError(
         fun getError1001(): CashierError {
             return ERROR_1001
         }
+
+        /** A reply that succeeded but carries no data. */
+        fun emptyDataError(): CashierError = getError1001()
+
+        /** A call that got no answer. */
+        fun networkError(): CashierError = getError1000()
     }
 }

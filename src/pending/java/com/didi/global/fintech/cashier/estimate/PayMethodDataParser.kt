@@ -13,7 +13,7 @@ import com.didi.global.fintech.cashier.estimate.model.PayMethodItemData
 import com.didi.global.fintech.cashier.estimate.model.ext.getServerClickAction
 import com.didi.global.fintech.cashier.estimate.model.ext.isChecked
 import com.google.gson.reflect.TypeToken
-import jsonutil.JsonCodec
+import json.JsonCodec
 import logging2.AppLogger
 import cashier.payment.PayMethodState
 

@@ -9,8 +9,8 @@
 package com.didi.global.fintech.cashier.core.interceptor
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
-import androidx.fragment.app.FragmentActivity
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.RouterCallback
 import com.didi.global.fintech.cashier.user.model.CashierParam
@@ -28,7 +28,7 @@ class ActionInterceptor2(private val uniqueId: String? = null) {
      * Returns false, with no callback, when the adapter has nothing to route.
      */
     fun start(
-        activity: FragmentActivity,
+        activity: Context,
         adapter: BaseRouterAdapter<*>,
         onResult: ((Intent?) -> Unit)? = null,
         onCancel: ((Intent?) -> Unit)? = null
@@ -62,7 +62,7 @@ class ActionInterceptor2(private val uniqueId: String? = null) {
      * start with the callbacks the other way round, for callers that handle the cancel first.
      */
     fun intercept(
-        activity: FragmentActivity,
+        activity: Context,
         adapter: BaseRouterAdapter<*>,
         onCancel: ((Intent?) -> Unit)?,
         onResult: ((Intent?) -> Unit)?

@@ -123,6 +123,10 @@ open class GlobalCashierPayPresenter(
     fun getLifecycleOwner(): LifecycleOwner = lifecycleOwner
     fun getViewModelStoreOwner(): ViewModelStoreOwner = viewModelStoreOwner
     fun getStoreOwner(): ViewModelStoreOwner = viewModelStoreOwner
+
+    /** The owners an intercepted action runs under (scene: the lifecycle, params: the VM store). */
+    fun getInterceptScene(): LifecycleOwner = lifecycleOwner
+    fun getInterceptParams(): ViewModelStoreOwner = viewModelStoreOwner
     fun getPayMethodList(): MutableList<Any?> = payMethodList
 
     fun getCashierParam(): CashierParam? = cashierParam

@@ -54,7 +54,7 @@ class GlobalCardUpdateCPFDialog : GlobalCashierBaseDrawer() {
      * Receives the outcome after the drawer dismisses itself; if listener is null when that
      * happens, the result is dropped.
      */
-    interface StatusListener {
+    fun interface StatusListener {
         fun onStatusChanged(CPFUpdateStatus: CPFUpdateStatus)
     }
 

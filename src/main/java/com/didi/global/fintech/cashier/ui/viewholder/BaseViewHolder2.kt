@@ -24,7 +24,8 @@ abstract class BaseViewHolder2(
      * Inflated without adding it to the parent, so attach alone decides when and where the view
      * joins it.
      */
-    private val view: View = LayoutInflater.from(context).inflate(getLayoutId(), parent, false)
+    @get:JvmName("holderView")
+    protected val view: View = LayoutInflater.from(context).inflate(getLayoutId(), parent, false)
 
     private var attached = false
 

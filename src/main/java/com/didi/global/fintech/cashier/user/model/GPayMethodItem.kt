@@ -26,6 +26,7 @@ data class GPayMethodItem(
         var installmentAmount: Int? = null,
         var fundingSource: String? = null,
         var signIndex: String? = null,
-        var firstRepayDay: String? = null
+        var firstRepayDay: String? = null,
+        var extraData: String? = null
     ) : Serializable
 }

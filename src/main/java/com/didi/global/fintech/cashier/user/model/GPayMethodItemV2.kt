@@ -37,6 +37,8 @@ data class GPayMethodItemV2 (
         var signIndex: String? = null,
         @SerializedName("first_repay_day")
         var firstRepayDay: String? = null,
+        @SerializedName("extra_data")
+        var extraData: String? = null,
     ): Serializable
 
     /**

@@ -8,6 +8,7 @@
  */
 package com.didi.global.fintech.cashier.pix.view;
 
+import com.didi.global.fintech.cashier.pix.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -20,9 +21,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.didi.global.fintech.cashier.pix.R$id;
-import com.didi.global.fintech.cashier.pix.R$layout;
-import com.didi.global.fintech.cashier.pix.R$string;
 import com.didi.global.fintech.cashier.pix.contract.GlobalCashierPixState;
 import com.didi.global.fintech.cashier.pix.contract.IGlobalCashierPixView;
 
@@ -68,18 +66,18 @@ public class GlobalCashierPixCodeView extends FrameLayout implements IGlobalCash
      */
     private void init() {
         Context themeContext = CashierThemeHelper.withCashierTheme(getContext());
-        LayoutInflater.from(getContext()).cloneInContext(themeContext).inflate(R$layout.global_cashier_payment_pix_code, this);
+        LayoutInflater.from(getContext()).cloneInContext(themeContext).inflate(R.layout.global_cashier_payment_pix_code, this);
 
-        confirmButton = findViewById(R$id.btn_pix_code_confirm);
-        paidButton = findViewById(R$id.btn_pix_code_paid);
-        cancelButton = findViewById(R$id.btn_pix_code_cancel);
-        detailView = findViewById(R$id.tv_pix_code_detail);
-        titleView = findViewById(R$id.tv_pix_code_title);
-        infoView = findViewById(R$id.tv_pix_code_info);
+        confirmButton = findViewById(R.id.btn_pix_code_confirm);
+        paidButton = findViewById(R.id.btn_pix_code_paid);
+        cancelButton = findViewById(R.id.btn_pix_code_cancel);
+        detailView = findViewById(R.id.tv_pix_code_detail);
+        titleView = findViewById(R.id.tv_pix_code_title);
+        infoView = findViewById(R.id.tv_pix_code_info);
 
-        confirmButton.setText(getResources().getString(R$string.GRider_payment_Copy_PIX_ybbs));
-        paidButton.setText(getResources().getString(R$string.GRider_payment_I_have_uyIU));
-        cancelButton.setText(getResources().getString(R$string.GRider_payment_Cancel_ntbd));
+        confirmButton.setText(getResources().getString(R.string.GRider_payment_Copy_PIX_ybbs));
+        paidButton.setText(getResources().getString(R.string.GRider_payment_I_have_uyIU));
+        cancelButton.setText(getResources().getString(R.string.GRider_payment_Cancel_ntbd));
     }
 
     @Override

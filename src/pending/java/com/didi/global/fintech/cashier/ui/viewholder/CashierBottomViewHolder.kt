@@ -22,8 +22,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.cashier.callback2.PayBottomView
 import util.applyStyle
-import util.getStringRes
-import util.loadImageWithPlaceholder
+import utils.getStringRes
+import utils.loadImageWithPlaceholder
 import util.parseColor
 import util.toJson
 import cashier.track.CashierTracker

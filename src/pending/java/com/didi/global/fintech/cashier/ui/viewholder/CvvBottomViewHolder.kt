@@ -13,7 +13,7 @@ import com.didi.global.fintech.cashier.model.net.response.PayButtonData
 import com.didi.global.fintech.cashier.ui.R
 import com.didi.payment.wallet_ui.WalletButton
 import app.cashier.callback2.CvvBottomView
-import util.loadImage
+import utils.loadImage
 
 class CvvBottomViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder2(context, parent), CvvBottomView {
 

@@ -15,7 +15,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 
-import util.loadImage
+import utils.loadImage
 import app.cashier.callback2.PayStateModel
 import com.didi.global.fintech.cashier.lib.ui.kts.setTextOrGone
 import com.didi.global.fintech.cashier.lib.ui.kts.setThrottledClickListener

@@ -13,15 +13,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import util.dpToPx
-import util.loadImageWithPlaceholder
+import utils.dpToPx
+import utils.loadImageWithPlaceholder
 import app.cashier.callback2.CashierParamModel
 import com.didi.global.fintech.cashier.lib.ui.kts.setTextOrGone
 import com.didi.global.fintech.cashier.lib.ui.kts.setThrottledClickListener
 import com.didi.global.fintech.cashier.ui.R
 import com.didi.payment.commonsdk.view.RoundedImageView
 import com.didi.payment.wallet_ui.WalletButton
-import common.VisibilityUtils
+import uiutils.VisibilityUtils
 
 class RedirectItem(context: Context, parent: ViewGroup): BaseViewHolder2(context, parent), CashierParamModel {
 

@@ -24,8 +24,8 @@ private fun View.acceptClick(): Boolean {
     return true
 }
 
-fun View.setClickListener(block: (View) -> Unit) {
-    setOnClickListener { if (it.acceptClick()) block(it) }
+fun View.setClickListener(clickCallback: (View) -> Unit) {
+    setOnClickListener { if (it.acceptClick()) clickCallback(it) }
 }
 
 fun View.bind(block: (View) -> Unit) = setClickListener(block)
@@ -39,11 +39,36 @@ fun View.setOnIntervalClickListener(block: (View) -> Unit) = setClickListener(bl
 fun View.setOnThrottleClickListener(block: (View) -> Unit) = setClickListener(block)
 fun View.setOnNoDoubleClickListener(block: (View) -> Unit) = setClickListener(block)
 fun View.setDebouncedClickListener(block: (View) -> Unit) = setClickListener(block)
+fun View.setOnSingleClickListener(block: (View) -> Unit) = setClickListener(block)
+fun View.setOnSafeClickListener(block: (View) -> Unit) = setClickListener(block)
+fun View.debounceClick(block: (View) -> Unit) = setClickListener(block)
+fun View.setClick(block: (View) -> Unit) = setClickListener(block)
+fun View.click(block: (View) -> Unit) = setClickListener(block)
+fun View.onClickDebounced(block: (View) -> Unit) = setClickListener(block)
+fun View.setThrottledClickListener(block: (View) -> Unit) = setClickListener(block)
+fun View.clickWithDelay(block: (View) -> Unit) = setClickListener(block)
+fun View.setThrottleClickListener(block: (View) -> Unit) = setClickListener(block)
+fun View.setOnSingleClick(block: (View) -> Unit) = setClickListener(block)
+fun View.setDebounceClickListener(block: (View) -> Unit) = setClickListener(block)
+fun View.onSingleClick(block: (View) -> Unit) = setClickListener(block)
+fun View.onClick(block: (View) -> Unit) = setClickListener(block)
+
+/** Callers name the block either action or click; whichever is given runs. */
+fun View.throttleClick(action: ((View) -> Unit)? = null, click: ((View) -> Unit)? = null) =
+    setClickListener { v -> (action ?: click)?.invoke(v) }
+
+/** Sets the text, null as empty. */
+fun TextView.setSafeText(text: CharSequence?) = bindText(text)
+
+/** Sets the text of a view that may be missing, null as empty. */
+fun setText(view: TextView?, text: CharSequence?) {
+    view?.bindText(text)
+}
 
 /** Shows a server message; null shows nothing. */
 fun TextView.setMessageText(text: CharSequence?) = bindText(text)
 
-fun TextView.bindText(text: CharSequence?) {
+infix fun TextView.bindText(text: CharSequence?) {
     setText(text ?: "")
 }
 

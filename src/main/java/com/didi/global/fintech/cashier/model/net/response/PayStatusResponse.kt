@@ -30,6 +30,9 @@ class PayStatusResponse : Serializable {
     @SerializedName("show_pop_up_type")
     var showPopUpType: Int? = null
 
+    @SerializedName("show_result_page")
+    var showResultPage: Boolean? = null
+
     @SerializedName("suggest")
     var suggest: List<PaymentSuggest>? = null
 }

@@ -315,16 +315,66 @@ class Payment : Serializable {
         @SerializedName("plans")
         var plans: MutableList<PlansVo>? = null,
         @SerializedName("suggest_plans")
-        var suggestPlans: MutableList<PlansVo>? = null
+        var suggestPlans: MutableList<PlansVo>? = null,
+        /** The amount the installments add up to, as display text. */
+        @SerializedName("installment_amount")
+        var installmentAmount: AmountVo? = null,
+        /** Notes shown under the plans, one line each. */
+        @SerializedName("additional_info")
+        var additionalInfo: List<AdditionalInfo>? = null
     ) : Serializable {
 
+        /**
+         * One plan: number of installments, its own title (display) or "number x eachAmount",
+         * the total, a tag or tag list, a corner badge, and the fee lines (accessory charges, the
+         * crossed-out original charges, the coupon discount).
+         */
         data class PlansVo(
             @SerializedName("is_selected")
             var isSelected: Boolean = false,
             @SerializedName("number")
-            var number: Int? = null
+            var number: Int = 0,
+            @SerializedName("display")
+            var display: String? = null,
+            @SerializedName("each_amount")
+            var eachAmount: AmountVo? = null,
+            @SerializedName("total_amount")
+            var totalAmount: AmountVo? = null,
+            @SerializedName("tag")
+            var tag: String? = null,
+            @SerializedName("tag_list")
+            var tagList: List<TagV2>? = null,
+            @SerializedName("corner_tag")
+            var cornerTag: CornerTag? = null,
+            @SerializedName("accessory_amount")
+            var accessoryAmount: AmountVo? = null,
+            @SerializedName("original_accessory_charges")
+            var originalAccessoryCharges: AmountVo? = null,
+            @SerializedName("installment_coupon_amount")
+            var installmentCouponAmount: AmountVo? = null
         ) : Serializable {
             val selected: Boolean get() = isSelected
         }
+
+        /** An amount as the server formats it for display. */
+        data class AmountVo(
+            @SerializedName("display")
+            var display: String? = null
+        ) : Serializable
+
+        /** A badge on a plan's corner: its text and, when given, its colours. */
+        data class CornerTag(
+            @SerializedName("message")
+            var message: String? = null,
+            @SerializedName("text_color")
+            var textColor: String? = null,
+            @SerializedName("bg_color")
+            var bgColor: String? = null
+        ) : Serializable
+
+        data class AdditionalInfo(
+            @SerializedName("message")
+            var message: String? = null
+        ) : Serializable
     }
 }

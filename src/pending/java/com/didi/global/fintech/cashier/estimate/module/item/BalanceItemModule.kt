@@ -34,8 +34,8 @@ import com.didi.global.fintech.cashier.ui.R as UiR
 import com.didi.payment.base.sign.ChannelSignMgr
 import com.didi.payment.wallet_ui.text.WalletText
 import textutil.hasText
-import viewext.dpToPxInt
-import viewext.loadImage
+import utils.dpToPxInt
+import utils.loadImage
 import cashier.ui.CashierViewUtils
 
 /**

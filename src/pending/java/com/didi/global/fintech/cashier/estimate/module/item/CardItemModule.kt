@@ -7,7 +7,7 @@
  */
 package com.didi.global.fintech.cashier.estimate.module.item
 
-import image.loadImage
+import utils.loadImage
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup

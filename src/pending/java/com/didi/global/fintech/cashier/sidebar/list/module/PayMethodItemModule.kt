@@ -28,7 +28,7 @@ import com.didi.payment.base.widget.click
 import com.didi.payment.wallet_ui.layout.FlowLayout
 import imageload.ImageLoader
 import paymethod.clickAction
-import viewext.dpToPx
+import utils.dpToPx
 import viewext.loadUrl
 
 class PayMethodItemModule(activity: FragmentActivity,

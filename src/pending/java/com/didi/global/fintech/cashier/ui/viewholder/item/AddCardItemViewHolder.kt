@@ -6,7 +6,7 @@
  */
 package com.didi.global.fintech.cashier.ui.viewholder.item
 
-import util.dpToPx
+import utils.dpToPx
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup

@@ -9,7 +9,7 @@
  */
 package com.didi.global.fintech.cashier.ui.viewholder.item
 
-import util.dpToPxInt
+import utils.dpToPxInt
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
