@@ -6,6 +6,7 @@ package com.didi.global.fintech.cashier.model.net.response
 
 import com.didi.global.fintech.cashier.lib.sign.model.AddPaymentInfo
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
+import com.didi.payment.wallet.global.wallet.view.view.home.v2.credit.AddCardReddDotControl
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -86,6 +87,14 @@ class Payment : Serializable {
 
     @SerializedName("tags")
     var tags: List<PaymentTags>? = null
+
+    /** The add-card row's red dot: shown while displayType is 1 and its tag was not tapped yet. */
+    @SerializedName("red_dot_control")
+    var redDotControl: AddCardReddDotControl? = null
+
+    /** Marketing lines under the add-card row's name, one per entry. */
+    @SerializedName("add_card_tags")
+    var addCardTags: List<String>? = null
 
     @SerializedName("corner_tags")
     var cornerTags: List<CornerTag>? = null
@@ -345,7 +354,7 @@ class Payment : Serializable {
             @SerializedName("tag_list")
             var tagList: List<TagV2>? = null,
             @SerializedName("corner_tag")
-            var cornerTag: CornerTag? = null,
+            var cornerTag: PlanCornerTag? = null,
             @SerializedName("accessory_amount")
             var accessoryAmount: AmountVo? = null,
             @SerializedName("original_accessory_charges")
@@ -363,7 +372,7 @@ class Payment : Serializable {
         ) : Serializable
 
         /** A badge on a plan's corner: its text and, when given, its colours. */
-        data class CornerTag(
+        data class PlanCornerTag(
             @SerializedName("message")
             var message: String? = null,
             @SerializedName("text_color")

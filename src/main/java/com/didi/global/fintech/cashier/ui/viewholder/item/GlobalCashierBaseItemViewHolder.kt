@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
+import com.didi.global.fintech.cashier.model.net.response.Payment
+import com.didi.global.fintech.cashier.ui.widget.LabelsView
 
 abstract class GlobalCashierBaseItemViewHolder(
     val context: Context,
@@ -69,6 +71,16 @@ abstract class GlobalCashierBaseItemViewHolder(
 
     fun registerStateView(view: View) {
         stateViews.add(view)
+    }
+
+    /** Shows the tags' messages as labels; no tags hides the label row (GONE). */
+    fun bindLabels(labelsView: LabelsView, tags: List<Payment.PaymentTags>?) {
+        if (tags.isNullOrEmpty()) {
+            labelsView.visibility = View.GONE
+            return
+        }
+        labelsView.visibility = View.VISIBLE
+        labelsView.setLabels(tags) { _, _, tag -> tag?.message ?: "" }
     }
 
     fun setExtraClickAction(action: (() -> Unit)?) {

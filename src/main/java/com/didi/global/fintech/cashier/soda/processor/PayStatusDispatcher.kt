@@ -35,7 +35,7 @@ class PayStatusDispatcher(private val uiCallback: UiCallback) : PayStatusListene
             // defaults used in pay.
             var result = CPayResultFactory.buildResult(
                 CashierFacade.instance.getApplication(),
-                CPayStatus.fromValue(response.payStatus),
+                CPayStatus.fromString(response.payStatus),
                 response.failedInfo?.system,
                 response.failedInfo?.code,
                 response.failedInfo?.message,

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.screen.CashierPrefs
 import com.didi.global.fintech.cashier.lib.ui.kts.setTextOrHide
-import com.didi.global.fintech.cashier.model.net.response.AddCardReddDotControl
+import com.didi.payment.wallet.global.wallet.view.view.home.v2.credit.AddCardReddDotControl
 import com.didi.global.fintech.cashier.ui.R
 import com.didi.global.fintech.cashier.ui.widget.LabelsView
 
@@ -97,7 +97,7 @@ internal class AddCardItemViewHolder(
                 // Every line but the last gets 2dp of bottom spacing: with three tags, indexes 0
                 // and 1 are padded and index 2 is not.
                 if (index != payment.addCardTags!!.size - 1) {
-                    setPadding(0, 0, 0, dpToPx(2))
+                    setPadding(0, 0, 0, dpToPx(2f))
                 }
             }
             marketingViewContainer.addView(textView)

@@ -44,7 +44,7 @@ class SodaResultDispatcher(
         val pay = SodaPayResult("cashier-api", error.code, error.message)
         if (model != null) {
             // The second argument keeps its default value
-            bizCallback.reqPaymentBehaviorMonitoring(result, source = "call_cashier")
+            bizCallback.reqPaymentBehaviorMonitoring(result, cancelSource = "call_cashier")
         }
         uiCallback.onResult(result, pay)
     }
@@ -56,24 +56,24 @@ class SodaResultDispatcher(
     override fun onError(error: CashierError, api: IGlobalCashierNetPresenter.API) {
         // error1000 becomes a cancellation on the SodaPayResult side and a pending order on the
         // CPayResult side. Both branches test the same condition, so the pair stays consistent.
-        val pay = if (error == CashierError.error1000) {
+        val pay = if (error == CashierError.getError1000()) {
             SodaPayResult.cancel()
         } else {
             SodaPayResult("cashier-api", error.code, error.message)
         }
-        val result: CPayResult = if (error == CashierError.error1000) {
+        val result: CPayResult = if (error == CashierError.getError1000()) {
             CPayResultFactory.pendingOrder(CashierFacade.instance.getApplication())
         } else {
             // Every failed-detail field is read through safe calls. A missing detail still builds
             // a result, with null fields and the status from CPayStatus.fromValue(null).
-            error.getFailedDetail().let {
+            error.failedDetail.let {
                 CPayResultFactory.buildResult(
                     CashierFacade.instance.getApplication(),
-                    CPayStatus.fromValue(it?.getPayStatus()),
-                    it?.getFailedInfo()?.getSystem(),
-                    it?.getFailedInfo()?.getCode(),
-                    it?.getFailedInfo()?.getMessage(),
-                    it?.getFailedInfo()?.getCustomerServiceCode()
+                    CPayStatus.fromCode(it?.payStatus),
+                    it?.failedInfo?.system,
+                    it?.failedInfo?.code,
+                    it?.failedInfo?.message,
+                    it?.failedInfo?.customerServiceCode
                 )
             }
         }
@@ -81,7 +81,7 @@ class SodaResultDispatcher(
         // Only PRE_PAY failures are reported for monitoring. An error1000 there is also tracked as
         // a pre-pay network exception before the report is sent.
         if (api == IGlobalCashierNetPresenter.API.PRE_PAY) {
-            if (error == CashierError.error1000) {
+            if (error == CashierError.getError1000()) {
                 CashierTracker.trackException(
                     "scene_soda",
                     "prePay net_err"
