@@ -1,7 +1,7 @@
 /*
  * Part of the DRouter stand-in: holds the route table that the generated
  * com.didi.drouter.loader.host.RouterLoader fills, and finds the record for a uri (exact key
- * first, then keys read as patterns, case-insensitive).
+ * first, then each record's scheme, host and path read as patterns, case-insensitive).
  */
 package com.didi.drouter.store;
 
@@ -56,7 +56,7 @@ public final class RouterStore {
                 continue;
             }
             try {
-                if (Pattern.compile(entry.getKey(), Pattern.CASE_INSENSITIVE).matcher(key).matches()) {
+                if (Pattern.compile(meta.pattern(), Pattern.CASE_INSENSITIVE).matcher(key).matches()) {
                     found.add(meta);
                 }
             } catch (PatternSyntaxException ignored) {

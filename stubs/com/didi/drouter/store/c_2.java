@@ -84,6 +84,11 @@ public class c_2 {
         return getKey();
     }
 
+    /** The key read as a pattern, with scheme, host and path each grouped on its own. */
+    String pattern() {
+        return "(" + scheme + ")://(" + host + ")(" + path + ")";
+    }
+
     public String getKey() {
         return scheme + "://" + host + path;
     }
