@@ -23,6 +23,11 @@ public final class GsonHolder {
         return null;
     }
 
+    /** The default Gson, under the short name models serialize themselves with. */
+    public static Gson get() {
+        return DEFAULT_GSON;
+    }
+
     public static Gson getDefaultGson() {
         return DEFAULT_GSON;
     }

@@ -47,5 +47,10 @@ public interface TraceService {
      * 链路配置项
      */
     interface TraceOptions {
+
+        /**
+         * 链路结果（读卡结果等）回传
+         */
+        void onResult(java.util.Map<String, Object> result);
     }
 }

@@ -36,6 +36,26 @@ public interface TraceTracker extends EventTracker {
         logMediumPriority(type, extras);
     }
 
+    /** A recorded trace line (an exception, a state): logged at medium priority. */
+    default void record(String type, Map<String, Object> extras) {
+        logMediumPriority(type, extras);
+    }
+
+    /** A trace event with its sub tag: logged at medium priority. */
+    default void logEvent(String type, String subTag, Map<String, Object> extras) {
+        logMediumPriorityDetail(type, subTag, extras);
+    }
+
+    /** A rule or switch that matched, with its sub tag: logged at high priority. */
+    default void logMatch(String type, String subTag, Map<String, Object> extras) {
+        logHighPriorityDetail(type, subTag, extras);
+    }
+
+    /** A user action (a click): logged at low priority. */
+    default void logAction(String type, Map<String, Object> extras) {
+        logLowPriority(type, extras);
+    }
+
     /** Opens the trace with a resource start of the given type. */
     default void start(String type) {
         startResourceSimple(type);

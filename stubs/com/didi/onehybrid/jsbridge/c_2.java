@@ -2,6 +2,6 @@
 // callback interface that JsCallback implements, under its shortened name.
 package com.didi.onehybrid.jsbridge;
 
-public interface c_2 {
+public interface c_2 extends BridgeCallback {
     void a(Object... args);
 }

@@ -1,6 +1,6 @@
 /*
  * Wraps a JsCallback in an immutable holder that can be passed wherever TraceService.TraceOptions
- * is expected.
+ * is expected; the trace's result goes back to the page as a JSON object.
  */
 package com.didiglobal.driver.core.sdk.hybrid.module;
 
@@ -13,5 +13,10 @@ public final class BridgeCallbackHolder implements TraceService.TraceOptions {
 
     public BridgeCallbackHolder(JsCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onResult(java.util.Map<String, Object> result) {
+        callback.onResult(new org.json.JSONObject(result));
     }
 }

@@ -38,7 +38,7 @@ import spi.facade.AnalyticsFacade;
 import trace.TraceServiceProxy;
 import wallet.WalletComponentSwitch;
 import router.UrlRouter;
-import text.StringUtils2;
+import util.StringUtils2;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -66,8 +66,8 @@ public class JavaScriptBridgeModule extends AbstractHybridModule {
             String handlerName = param.optString("pay_session_id", "");
             String data = param.optString("pay_amount", "");
             String passwordSdkProductId = param.optString("password_sdk_product_id", null);
-            ServiceLoader<bridge.JsCallback> serviceLoader = ServiceLoader.create(bridge.JsCallback.class);
-            bridge.JsCallback jsCallback = serviceLoader.getProvider();
+            ServiceLoader<app.bridge.JsCallback> serviceLoader = ServiceLoader.create(app.bridge.JsCallback.class);
+            app.bridge.JsCallback jsCallback = serviceLoader.getProvider();
 
             if (jsCallback != null) {
                 jsCallback.onJsResult(sourceID, scene, handlerName, data, passwordSdkProductId, callback);
@@ -144,7 +144,7 @@ public class JavaScriptBridgeModule extends AbstractHybridModule {
             String title = params.optString("title");
             if (!TextUtils.isEmpty(title)) {
                 final CommonDialog.Builder builder = new CommonDialog.Builder(getActivity());
-                builder.setMessage(title).setCancelable(true)
+                builder.setMessage(title).setCancelable2(true)
                         .setListener(new ActionListener() {
                             @Override
                             public void cancel() {
@@ -761,7 +761,7 @@ public class JavaScriptBridgeModule extends AbstractHybridModule {
         if (exportModule != null) {
             Method method = exportModule.getMethod(name);
             if (method != null) {
-                return invoke(exportModule.getTarget(), method, params, callback);
+                return invoke(exportModule.getTarget().getClass(), method, params, callback);
             }
         }
         return invoke(name, params, callback);
