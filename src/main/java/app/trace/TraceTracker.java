@@ -36,6 +36,11 @@ public interface TraceTracker extends EventTracker {
         logMediumPriority(type, extras);
     }
 
+    /** A trace line with its values: logged at low priority, as info is. */
+    default void trace(String type, Map<String, Object> extras) {
+        logLowPriority(type, extras);
+    }
+
     /** A recorded trace line (an exception, a state): logged at medium priority. */
     default void record(String type, Map<String, Object> extras) {
         logMediumPriority(type, extras);

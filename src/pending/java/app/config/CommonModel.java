@@ -7,7 +7,7 @@ package app.config;
 
 import java.util.Map;
 
-import app.model.ConfigBase;
+import config.ConfigBase;
 
 public class CommonModel extends ConfigBase {
 

@@ -13,7 +13,7 @@ import app.config2.NetworkConfigModel;
 import app.im.ImConfigModel;
 import app.location.LocationConfigModel;
 import app.logger.LoggerConfigModel;
-import app.model.ConfigBase;
+import config.ConfigBase;
 import app.omega.config.OmegaConfig2;
 import app.push.PushConfigModel;
 import model.server.ServerConfig;

@@ -6,7 +6,7 @@ package app.config2;
 
 import java.util.Map;
 
-import model.base.ConfigBase;
+import config.ConfigBase;
 
 public class AppStateModel extends ConfigBase {
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import model.base.ConfigBase;
+import config.ConfigBase;
 
 public class NetworkConfigModel extends ConfigBase {
 

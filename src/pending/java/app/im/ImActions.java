@@ -14,13 +14,13 @@ import com.didichuxing.driver.sdk.im.model.IMParamModel;
 import java.util.Map;
 
 public interface ImActions {
-    boolean showMessageDialog(Activity activity, Map<String, Object> params, String action, View.OnClickListener listener);
+    boolean showCallMethodDialog(Activity activity, Map<String, Object> params, String action, View.OnClickListener listener);
 
-    boolean showMessageView(Activity activity, Map<String, Object> params, View.OnClickListener listener);
+    boolean showVoipCallDialog(Activity activity, Map<String, Object> params, View.OnClickListener listener);
 
     String getSummary();
 
-    void openChat(Activity activity, IMParamModel model, String action);
+    void handleDecoupledCall(Activity activity, IMParamModel model, String action);
 
-    void startChat(Context context, IMParamModel model);
+    void startCall(Context context, IMParamModel model);
 }

@@ -31,13 +31,13 @@ public final class ImActionsProxy implements ImActions {
     }
 
     @Override
-    public final boolean showMessageDialog(Activity activity, Map<String, Object> params, String action, View.OnClickListener listener) {
-        return null != delegate && delegate.showMessageDialog(activity, params, action, listener);
+    public final boolean showCallMethodDialog(Activity activity, Map<String, Object> params, String action, View.OnClickListener listener) {
+        return null != delegate && delegate.showCallMethodDialog(activity, params, action, listener);
     }
 
     @Override
-    public final boolean showMessageView(Activity activity, Map<String, Object> params, View.OnClickListener listener) {
-        return null != delegate && delegate.showMessageView(activity, params, listener);
+    public final boolean showVoipCallDialog(Activity activity, Map<String, Object> params, View.OnClickListener listener) {
+        return null != delegate && delegate.showVoipCallDialog(activity, params, listener);
     }
 
     @Override
@@ -46,16 +46,16 @@ public final class ImActionsProxy implements ImActions {
     }
 
     @Override
-    public final void openChat(Activity activity, IMParamModel model, String hisId) {
+    public final void handleDecoupledCall(Activity activity, IMParamModel model, String hisId) {
         if (null != delegate) {
-            delegate.openChat(activity, model, hisId);
+            delegate.handleDecoupledCall(activity, model, hisId);
         }
     }
 
     @Override
-    public final void startChat(Context context, IMParamModel model) {
+    public final void startCall(Context context, IMParamModel model) {
         if (null != delegate) {
-            delegate.startChat(context, model);
+            delegate.startCall(context, model);
         }
     }
 }

@@ -16,6 +16,11 @@ public class TraceFactory {
         return provider;
     }
 
+    /** The tracer for lines that belong to no named span: a span without id or name. */
+    public static TraceTracker getTracer() {
+        return newSpan("");
+    }
+
     /**
      * The tracker has no trace id, only the given name.
      */

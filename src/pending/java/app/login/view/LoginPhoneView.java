@@ -1,11 +1,11 @@
 package app.login.view;
 
-import com.didi.unifylogin.base.presenter.b_2;
+import com.didi.unifylogin.base.presenter.PresenterBase;
 import com.didi.unifylogin.utils.i.c_2;
 
 import java.util.List;
 
-public interface LoginPhoneView extends b_2 {
+public interface LoginPhoneView extends PresenterBase {
     void showPhoneInput();
     void dismissPhone();
     void setPhoneLength(int length);

@@ -141,6 +141,11 @@ public final class DriverLogger {
         info3(tag, message);
     }
 
+    /** A log line under the given tag, as info writes it. */
+    public void log(String tag, String message) {
+        info3(tag, message);
+    }
+
     /**
      * Verbose lines go to the tagged logger at trace level.
      */

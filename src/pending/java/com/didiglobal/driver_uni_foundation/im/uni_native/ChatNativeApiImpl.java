@@ -91,7 +91,7 @@ public class ChatNativeApiImpl implements ChatNativeApi {
         imParamModel.setIsPay((int) orderInfo.getIsPay());
         imParamModel.setMultiuserIm((int) orderInfo.getMultiuserIm());
         imParamModel.setExtraDict(orderInfo.getExtraDict());
-        imParamModel.setPassengerFeedbackUrl(orderInfo.getPassengerFeedbackUrl());
+        imParamModel.setPassengerFeetBackUrl(orderInfo.getPassengerFeedbackUrl());
         return imParamModel;
     }
 

@@ -1,6 +1,7 @@
 /*
  * The order that share-track and navigation tracing run for: its id, its stage in the trip and its
- * status code (1 and 4 are the states OrderInfoUtils tests for). Set by whoever starts tracking.
+ * status code (1 and 4 are the states OrderInfoUtils tests for), and whether it is a car pool.
+ * Set by whoever starts tracking.
  */
 package com.didi.map.sdk.sharetrack.entity;
 
@@ -8,6 +9,7 @@ public class OrderInfo {
     private String orderId;
     private int orderStage;
     private int orderStatus;
+    private boolean carPool;
 
     public String getOrderId() {
         return orderId;
@@ -31,5 +33,14 @@ public class OrderInfo {
 
     public void setOrderStatus(int orderStatus) {
         this.orderStatus = orderStatus;
+    }
+
+    /** Whether the order is a shared (car pool) ride. */
+    public boolean isCarPool() {
+        return carPool;
+    }
+
+    public void setCarPool(boolean carPool) {
+        this.carPool = carPool;
     }
 }

@@ -13,11 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 
 import app.facade.LocationServiceProxy;
 
 import com.bumptech.glide.Glide;
+import com.didi.global.loading.Loading;
+import com.didi.global.loading.LoadingRenderType;
 import com.didi.sdk.util.ThreadUtils;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.driver.sdk.BaseRawActivity;
@@ -26,6 +29,8 @@ import com.didichuxing.driver.sdk.lang.LanguageManager;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.sched.ScheduleHelper;
 import com.didichuxing.driver.sdk.tts.Tts;
+import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
+import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.sdk.push.PushManager;
 import com.didiglobal.driver.core.sdk.push.PushNotifications;
 import com.didiglobal.driver.core.support.util.BenefitsUtil;
@@ -79,6 +84,26 @@ public abstract class RawActivity extends BaseRawActivity {
             return true;
         }
         return false;
+    }
+
+    /** The page's title bar: the TitleBar its layout holds under btb_title_bar (null without one). */
+    public TitleBar getTitleBar() {
+        return findViewById(R.id.btb_title_bar);
+    }
+
+    /** A loading indicator over the page's content, until dismissLoadingDialog. */
+    public void showLoadingDialog() {
+        View content = findViewById(android.R.id.content);
+        if (content != null) {
+            Loading.make(this, LoadingRenderType.ANIMATION, content, false).show();
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        View content = findViewById(android.R.id.content);
+        if (content != null) {
+            Loading.hide(content);
+        }
     }
 
     /**

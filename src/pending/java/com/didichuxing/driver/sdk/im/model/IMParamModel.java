@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.GsonHolder;
+import parser.GsonHolder;
 
 public class IMParamModel implements Cloneable {
 
@@ -304,6 +304,86 @@ public class IMParamModel implements Cloneable {
 
     public boolean hasPhone() {
         return !TextUtils.isEmpty(phone) || !TextUtils.isEmpty(callerPhone);
+    }
+
+    /** 1 when the passenger's number is protected (a private number). */
+    public int getProtectType() {
+        return isPrivateProtect;
+    }
+
+    /** The chat peer: the passenger. */
+    public long getPeerUid() {
+        return passengerId;
+    }
+
+    public String getPeerUserName() {
+        return passengerName;
+    }
+
+    public Map<Object, Object> getExtras() {
+        return extraDict;
+    }
+
+    /** The tag shown beside the peer's name, carried in the extras under tag_text. */
+    public String getTagText() {
+        Object value = extraDict == null ? null : extraDict.get("tag_text");
+        return value == null ? EMPTY_STRING : String.valueOf(value);
+    }
+
+    /** The driver's binding data, handed to the chat as its extra info. */
+    public String getExtraInfo() {
+        return mDrvBindData;
+    }
+
+    /** The voice switch carried in the extras (voice_switch), as it came. */
+    public Object getVoiceSwitch() {
+        return extraDict == null ? null : extraDict.get("voice_switch");
+    }
+
+    /** A voice switch of 1 (number or text) or true allows voice messages. */
+    public static boolean parseCanSendVoice(Object voiceSwitch) {
+        if (voiceSwitch instanceof Boolean) {
+            return (Boolean) voiceSwitch;
+        }
+        if (voiceSwitch instanceof Number) {
+            return ((Number) voiceSwitch).intValue() == 1;
+        }
+        return voiceSwitch != null && ("1".equals(String.valueOf(voiceSwitch).trim())
+                || "1.0".equals(String.valueOf(voiceSwitch).trim()));
+    }
+
+    public boolean canSendVoice() {
+        return parseCanSendVoice(getVoiceSwitch());
+    }
+
+    /** 1 when several users may chat on the order (the last sender's session is reused). */
+    public int getChatMode() {
+        return multiuserIm;
+    }
+
+    public String toLogString() {
+        return toJson();
+    }
+
+    /** The order's keys that go with every IM trace. */
+    public Map<String, Object> getTraceExtras() {
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("order_id", orderId);
+        extras.put("business_id", businessId);
+        extras.put("order_status", orderStatus);
+        extras.put("scene_key", sceneKey);
+        return extras;
+    }
+
+    /** The call-method dialog's JSON for the chat session, or its fallback when there is none. */
+    public String getSessionExtra() {
+        return TextUtils.isEmpty(communicationDialogJsonStr) ? fallbackCommunicationDialogJsonStr
+                : communicationDialogJsonStr;
+    }
+
+    /** communicate_bind_decouple of "1": the contact way is sent by the server on demand. */
+    public static boolean isBindDecoupled(String communicateBindDecouple) {
+        return "1".equals(communicateBindDecouple);
     }
 
 }

@@ -21,6 +21,7 @@ import com.didi.onehybrid.jsbridge.JsMethod;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didiglobal.api.hybrid.AbstractHybridModule;
 import com.didiglobal.driver.core.MmkvHelper;
+import com.didiglobal.driver.core.sdk.hybrid.module.contacts.ContactsActivity;
 import com.didiglobal.driver.core.sdk.hybrid.module.contacts.model.ContactsModel;
 import com.didiglobal.driver.core.support.config.ServerConfig;
 
@@ -244,11 +245,8 @@ public class InfoModule extends AbstractHybridModule {
             return;
         }
         pendingCallback = callback;
-        Intent intent = new Intent().setClassName(activity,
-                "com.didiglobal.driver.core.sdk.hybrid.module.contacts.ContactsActivity");
-        intent.putExtra("threshold", params == null ? 1 : params.optInt("threshold", 1));
-        intent.putExtra("time_out", params == null ? -1 : params.optInt("time_out", -1));
-        activity.startActivityForResult(intent, 125);
+        ContactsActivity.launch(activity, 125, params == null ? 1 : params.optInt("threshold", 1),
+                params == null ? -1 : params.optInt("time_out", -1));
     }
 
     /** The system's new-contact page, filled with the page's name and phone. */
