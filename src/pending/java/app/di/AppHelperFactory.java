@@ -27,7 +27,7 @@ public final class AppHelperFactory implements Provider2
     public static AppHelper provideAppHelper(NetworkModule module, Application context) {
         phaseNext = (phaseLast + 43) % 128;
         int _throw = phaseNext % 2;
-        AppHelper appHelper = Preconditions.e(module.createAppHelper(context));
+        AppHelper appHelper = Preconditions.checkNotNull(module.createAppHelper(context));
         if( _throw == 0 ) { throw null; }
         return appHelper;
     }

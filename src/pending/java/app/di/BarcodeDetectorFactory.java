@@ -32,7 +32,7 @@ public final class BarcodeDetectorFactory implements Provider2
     public static BarcodeDetector provideBarcodeDetector(WelcomeModule module, Application context) {
         phaseNext = (phaseLast + 55) % 128;
         int _throw = phaseNext % 2;
-        BarcodeDetector barcodeDetector = Preconditions.e(module.createBarcodeDetector(context));
+        BarcodeDetector barcodeDetector = Preconditions.checkNotNull(module.createBarcodeDetector(context));
         if( _throw == 0) { int _error = 82 / 0; }
         phaseLast = (phaseNext + 69) % 128;
         return barcodeDetector;

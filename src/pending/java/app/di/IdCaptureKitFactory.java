@@ -38,7 +38,7 @@ public final class IdCaptureKitFactory implements Provider2
         final int n = IdCaptureKitFactory.branchCounter + 25;
         IdCaptureKitFactory.branchSeed = n % 128;
         final int parity = n % 2;
-        final IdCaptureKitAndroid idCaptureKitAndroid = Preconditions.e(idCaptureKitModule.createIdCaptureKit(context, sharedPreferences));
+        final IdCaptureKitAndroid idCaptureKitAndroid = Preconditions.checkNotNull(idCaptureKitModule.createIdCaptureKit(context, sharedPreferences));
         if (parity == 0) {
             throw null;
         }

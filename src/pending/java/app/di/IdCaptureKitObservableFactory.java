@@ -33,7 +33,7 @@ public final class IdCaptureKitObservableFactory implements Provider2
 
     public static l<IdCaptureKitAndroid> provideKitObservable(final IdCaptureKitModule idCaptureKitModule, final LazyInstance<IdCaptureKitAndroid> provider) {
         IdCaptureKitObservableFactory.branchCounter = (IdCaptureKitObservableFactory.branchSeed + 67) % 128;
-        final l observable = Preconditions.e(idCaptureKitModule.provideKitAsync(provider));
+        final l observable = Preconditions.checkNotNull(idCaptureKitModule.provideKitAsync(provider));
         IdCaptureKitObservableFactory.branchSeed = (IdCaptureKitObservableFactory.branchCounter + 73) % 128;
         return observable;
     }

@@ -36,7 +36,7 @@ public final class LocalDataSourceFactory implements Provider2
         final int step = LocalDataSourceFactory.branchCounter + 37;
         LocalDataSourceFactory.branchSeed = step % 128;
         final int parity = step % 2;
-        final LocalDataSource localDataSource = Preconditions.e(welcomeDataModule.createLocalDataSource(context, sharedPreferences, welcomeDatabase));
+        final LocalDataSource localDataSource = Preconditions.checkNotNull(welcomeDataModule.createLocalDataSource(context, sharedPreferences, welcomeDatabase));
         if (parity == 0) {
             throw null;
         }

@@ -22,7 +22,7 @@ public final class ProgressFactory implements Provider2
 
     public static ProgressHelper provideProgressHelper(NetworkModule module) {
         phaseLast = (phaseNext + 45) % 128;
-        ProgressHelper progressHelper = Preconditions.e(module.createProgressHelper());
+        ProgressHelper progressHelper = Preconditions.checkNotNull(module.createProgressHelper());
         phaseLast = (phaseNext + 99) % 128;
         int _throw = phaseLast % 2;
         if(_throw != 0) {

@@ -33,7 +33,7 @@ public final class RemoteDataSourceFactory implements Provider2
 
     public static WelcomeApi provideRemoteDataSource(final WelcomeDataModule welcomeDataModule, final OmniApi omniApi, final ConferenceQueueApi conferenceQueueApi, final DownloadSetApi downloadSetApi) {
         RemoteDataSourceFactory.branchCounter = (RemoteDataSourceFactory.branchSeed + 73) % 128;
-        final WelcomeApi welcomeApi = Preconditions.e(welcomeDataModule.createRemoteDataSource(omniApi, conferenceQueueApi, downloadSetApi));
+        final WelcomeApi welcomeApi = Preconditions.checkNotNull(welcomeDataModule.createRemoteDataSource(omniApi, conferenceQueueApi, downloadSetApi));
         RemoteDataSourceFactory.branchSeed = (RemoteDataSourceFactory.branchCounter + 121) % 128;
         return welcomeApi;
     }

@@ -26,7 +26,7 @@ public final class SharedPreferencesFactory implements Provider2
 
     public static SharedPreferences provideSharedPreferences(WelcomeModule module, Application context) {
         phaseLast = (phaseNext + 77) % 128;
-        SharedPreferences sharedPreferences = Preconditions.e(module.providePreferences(context));
+        SharedPreferences sharedPreferences = Preconditions.checkNotNull(module.providePreferences(context));
         phaseLast = (phaseNext + 65) % 128;
         int _throw = phaseLast % 2;
         if( _throw != 0) {

@@ -30,7 +30,7 @@ public final class WelcomeDatabaseFactory implements Provider2
     public static WelcomeDatabase provideWelcomeDatabase(WelcomeModule module, Application context)
     {
         phaseNext = (phaseLast + 3) % 128;
-        WelcomeDatabase provideWelcomeDatabase = Preconditions.e(module.provideWelcomeDatabase(context));
+        WelcomeDatabase provideWelcomeDatabase = Preconditions.checkNotNull(module.provideWelcomeDatabase(context));
         phaseNext = (phaseLast + 63) % 128;
         return provideWelcomeDatabase;
     }
