@@ -36,6 +36,11 @@ public class TrafficLightData {
     int cycle;
     private TrafficLightEvent.TrafficLightsPhaseInfo phaseInfo;
     private boolean isShrink;
+    int dicType;
+    int statusType;
+    int distance;
+    boolean canShowGreen;
+    boolean redToGreen;
 
 
     /**
@@ -58,6 +63,11 @@ public class TrafficLightData {
         cycle = builder.cycle;
         phaseInfo = builder.phaseInfo;
         isShrink = builder.isShrink;
+        dicType = builder.dicType;
+        statusType = builder.statusType;
+        distance = builder.distance;
+        canShowGreen = builder.canShowGreen;
+        redToGreen = builder.redToGreen;
     }
     
     // Getter
@@ -145,6 +155,11 @@ public class TrafficLightData {
         String targetLink;
         String extra;
         boolean isShrink;
+        int dicType;
+        int statusType;
+        int distance;
+        boolean canShowGreen;
+        boolean redToGreen;
 
         /**
          * Can be called repeatedly; each call yields an independent TrafficLightData from the
@@ -163,6 +178,37 @@ public class TrafficLightData {
             return this;
         }
 
+
+        public Builder withDicType(int dicType) {
+            this.dicType = dicType;
+            return this;
+        }
+
+        public Builder withStatusType(int statusType) {
+            this.statusType = statusType;
+            return this;
+        }
+
+        // The countdown is the number of seconds shown.
+        public Builder withCountdown(int countdown) {
+            this.seconds = countdown;
+            return this;
+        }
+
+        public Builder withDistance(int distance) {
+            this.distance = distance;
+            return this;
+        }
+
+        public Builder withCanShowGreen(boolean canShowGreen) {
+            this.canShowGreen = canShowGreen;
+            return this;
+        }
+
+        public Builder withRedToGreen(boolean redToGreen) {
+            this.redToGreen = redToGreen;
+            return this;
+        }
 
         public Builder withSeconds(int seconds){
             this.seconds = seconds;

@@ -25,8 +25,8 @@ public class NaviRememberTracker {
             type = "6";
 
         // The driver id is looked up separately here and in the log line below.
-        EventFactory.create("map_global_navi_remember").add("driver_id", DriverSession.getInstance().getDriverId())
-                .add("is_remember", isRemember ? 1 : 0).add("type", type).report();
+        EventFactory.create("map_global_navi_remember").addParam("driver_id", DriverSession.getInstance().getDriverId())
+                .addParam("is_remember", isRemember ? 1 : 0).addParam("type", type).send();
         Logger2.log("TraceEvent, map_global_navi_remember, driver_id = " + DriverSession.getInstance().getDriverId()
                  + ",is_remember=" + isRemember + ", type = " + type);
 

@@ -3,11 +3,12 @@
  * (com.didi.security.wireless.adapter.SecurityWrapper, not served by any registry). Mode and user
  * agent have nothing to configure here; start reports a successful start-up (code 0) to the
  * user-info provider. There is no security environment to hand out, so getWsgEnv answers an empty
- * string.
+ * string. send (a secret key's error report to the security server) reaches no server: it is logged.
  */
 package com.didi.security.wireless.adapter;
 
 import android.content.Context;
+import android.util.Log;
 
 public final class SecurityWrapper {
     private static volatile UserInfoProvider userInfoProvider;
@@ -38,5 +39,9 @@ public final class SecurityWrapper {
 
     public static String getWsgEnv(String domain) {
         return "";
+    }
+
+    public static void send(String secretKeyName, String errorCode) {
+        Log.w("SecurityWrapper", "send " + secretKeyName + ": " + errorCode);
     }
 }
