@@ -98,4 +98,9 @@ public class i {
     public <T> T getValue(String key, T defaultValue) {
         return getParam(key, defaultValue);
     }
+
+    /** All parameters as JSON object text. */
+    public String e() {
+        return new org.json.JSONObject(values).toString();
+    }
 }

@@ -8,7 +8,7 @@
  */
 package app.net.transport
 
-import app.logging.TrackLogger
+import logging.TrackLogger
 import app.fenmeza.FenmeZaConfig
 import com.didi.map.sdk.nav.car.driver.DriverAnimConfig
 import com.didichuxing.apollo.sdk.ApolloClient
@@ -435,8 +435,8 @@ object ShareTrackApolloConfig {
                         // max_zoom_android have no effect.
                         val animConfig = DriverAnimConfig
                         if (animConfig.isEnabled) {
-                            minZoomAndroid = animConfig.getZoomOffset()
-                            maxZoomAndroid = animConfig.getCarZoom()
+                            minZoomAndroid = animConfig.zoomOffset
+                            maxZoomAndroid = animConfig.carZoom
                             navZoomFactor = 1.5f
                         }
                     }

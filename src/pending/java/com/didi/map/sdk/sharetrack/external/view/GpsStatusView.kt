@@ -17,7 +17,7 @@ import com.didiglobal.font.base.GlobalTextHelper
 import alvavel.FlpConfig
 import app.maptrack.LocPoint
 import app.maptrack.LocationSignalTracker
-import tracklog.TrackLogger
+import logging.TrackLogger
 
 class GpsStatusView @JvmOverloads constructor(
     context: Context,

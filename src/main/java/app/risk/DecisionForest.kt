@@ -6,7 +6,7 @@
  */
 package app.risk
 
-import com.didichuxing.tracklib.model.ModelConfig
+import com.didichuxing.tracklib.model.RiskModelConfig
 import java.io.ByteArrayInputStream
 import java.io.DataInputStream
 import java.io.IOException
@@ -182,7 +182,7 @@ class DecisionForest {
     // 伴生对象 (工厂方法)
     companion object {
         @JvmStatic
-        fun create(dataPayload: ByteArray?, dim: ModelConfig?): DecisionForest {
+        fun create(dataPayload: ByteArray?, dim: RiskModelConfig?): DecisionForest {
             val forest = DecisionForest()
             forest.featureNames = ArrayList()
             forest.trees = ArrayList()

@@ -5,7 +5,7 @@
  */
 package app.navigation2;
 
-import app.logging.TrackLogger;
+import logging.TrackLogger;
 
 import com.didi.map.sdk.sharetrack.entity.RouteInfo;
 
