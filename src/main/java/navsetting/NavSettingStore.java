@@ -1,0 +1,35 @@
+/*
+ * The driver's navigation settings as the settings screens and the navigation view read and write
+ * them: the chosen navigation app (its package, whether one is chosen, the path to open it with,
+ * whether the choice may be changed), voice on/off, the day/night colour mode and whether the
+ * traffic bar shows.
+ */
+package navsetting;
+
+public interface NavSettingStore {
+    boolean isSelectionEnabled();
+
+    String getSelectedPkgName();
+
+    boolean hasSelection();
+
+    String getNavPath();
+
+    boolean isVoiceEnabled();
+
+    void setVoiceEnabled(boolean enabled);
+
+    int getMapColorMode();
+
+    void setMapColorMode(int mode);
+
+    int getDayNightMode();
+
+    void setDayNightMode(int mode);
+
+    boolean isTrafficBarVisible();
+
+    void setTrafficBarVisible(boolean visible);
+
+    boolean isTrafficStatusBarEnabled();
+}
