@@ -6,18 +6,26 @@
  * and the upper-case country after an underscore when there is one ("es_MX"); empty without a
  * language. DistanceFormatterHolder.getInstance gives the config of the last init (the default
  * locale's before one); toCalendar and formatDateTime work in its locale, formatDateTime with the
- * date and time patterns of the styles given, joined by a space.
+ * date and time patterns of the styles given, joined by a space. formatDistance and format write a
+ * distance in meters in the unit of the DistanceStyle with the decimals asked for, in the config's
+ * locale: formatDistance as [number, unit] ("1.5", "km"), format as one text ("1.5 km"); format's
+ * trimZeros drops trailing zeros of the decimals. DistanceFormatterHolder.get is getInstance.
  */
 package elvish;
 
 import android.content.Context;
 
 import com.global.didi.elvish.DateStyle;
+import com.global.didi.elvish.DistanceStyle;
 import com.global.didi.elvish.TimeStyle;
 
+import java.math.RoundingMode;
+import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -64,6 +72,38 @@ public final class AppConfig {
         return format.format(new Date(timeSeconds * 1000));
     }
 
+    public List<String> formatDistance(double meters, DistanceStyle style, int decimals) {
+        boolean km = style == DistanceStyle.KM || (style == DistanceStyle.AUTO && Math.abs(meters) >= 1000);
+        NumberFormat number = NumberFormat.getNumberInstance(locale());
+        number.setGroupingUsed(false);
+        number.setRoundingMode(RoundingMode.HALF_UP);
+        number.setMinimumFractionDigits(Math.max(0, decimals));
+        number.setMaximumFractionDigits(Math.max(0, decimals));
+        return Arrays.asList(number.format(km ? meters / 1000.0 : meters), km ? "km" : "m");
+    }
+
+    public List<String> formatDistance(int meters, DistanceStyle style, int decimals) {
+        return formatDistance((double) meters, style, decimals);
+    }
+
+    public String format(double meters, DistanceStyle style, int decimals, boolean trimZeros) {
+        List<String> parts = formatDistance(meters, style, decimals);
+        String value = parts.get(0);
+        if (trimZeros && decimals > 0) {
+            char separator = ((java.text.DecimalFormat) NumberFormat.getNumberInstance(locale()))
+                    .getDecimalFormatSymbols().getDecimalSeparator();
+            int dot = value.indexOf(separator);
+            if (dot >= 0) {
+                int end = value.length();
+                while (end > dot + 1 && value.charAt(end - 1) == '0') {
+                    end--;
+                }
+                value = value.substring(0, end == dot + 1 ? dot : end);
+            }
+        }
+        return value + " " + parts.get(1);
+    }
+
     public static final class DistanceFormatterHolder {
 
         private static volatile AppConfig instance;
@@ -73,6 +113,10 @@ public final class AppConfig {
 
         public static void init(Context context, String language, String countryCode, String cityId) {
             instance = format(context, language, countryCode, true);
+        }
+
+        public static AppConfig get() {
+            return getInstance();
         }
 
         public static AppConfig getInstance() {

@@ -23,7 +23,7 @@ import com.didiglobal.font.base.GlobalTextHelper
 import com.global.didi.elvish.DistanceStyle
 import logging.TrackLogger
 import navigation.roadbook.RoadBookItem
-import config.AppConfig
+import elvish.AppConfig
 
 class RoadBookAdapter : ListAdapter<RoadBookItem, RoadBookAdapter.RoadBookViewHolder>(DiffCallback) {
 
@@ -117,7 +117,7 @@ class RoadBookAdapter : ListAdapter<RoadBookItem, RoadBookAdapter.RoadBookViewHo
             // Any Throwable from the font helper is swallowed, leaving the TextView at its
             // layout-defined size.
             try {
-                GlobalTextHelper.a.j(this, type, false)
+                GlobalTextHelper.applyTypeface(this, type, false)
             } catch (e: Throwable) {
             }
         }

@@ -25,7 +25,7 @@ import com.global.didi.elvish.DistanceStyle
 
 import logging.TrackLogger
 
-import vu.AppConfig
+import elvish.AppConfig
 
 class NavIntersectionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,
                                                     defStyle: Int = 0) : LinearLayout(context, attrs, defStyle), ShareTrackMarker {
