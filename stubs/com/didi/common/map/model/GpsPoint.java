@@ -14,6 +14,10 @@ public class GpsPoint {
     public float direction;
     /** Fix time in milliseconds. */
     public long time;
+    /** Time of the fix as the satellite receiver gave it, in milliseconds. */
+    public long gpsTime;
+    /** Phone time when the fix arrived, in milliseconds. */
+    public long phoneTime;
     public String provider;
 
     public GpsPoint() {

@@ -2,8 +2,9 @@
  * Stand-in for the location SDK's fix (com.didichuxing.bigdata.dp.locsdk.DIDILocation, the maker's
  * location SDK, not served by any registry). Written from its callers: it carries one Android fix;
  * i() accuracy, j() altitude, k() bearing, p() latitude, r() longitude, s() provider, u() speed,
- * v() time. The map code reads the same values through getLatitude, getLongitude, getTime and
- * getAccuracy.
+ * v() time. The map code reads the same values through getLatitude, getLongitude, getTime,
+ * getAccuracy, getAltitude, getBearing, getSpeed and getProvider; getLocalTime is the phone time
+ * (milliseconds) when the fix was handed over.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -11,6 +12,7 @@ import android.location.Location;
 
 public class DIDILocation {
     private final Location location;
+    private final long localTime = System.currentTimeMillis();
 
     public DIDILocation(Location location) {
         this.location = location;
@@ -62,5 +64,25 @@ public class DIDILocation {
 
     public float getAccuracy() {
         return i();
+    }
+
+    public double getAltitude() {
+        return j();
+    }
+
+    public float getBearing() {
+        return k();
+    }
+
+    public float getSpeed() {
+        return u();
+    }
+
+    public String getProvider() {
+        return s();
+    }
+
+    public long getLocalTime() {
+        return localTime;
     }
 }

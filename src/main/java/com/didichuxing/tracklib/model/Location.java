@@ -5,7 +5,7 @@
  */
 package com.didichuxing.tracklib.model;
 
-public class Location {
+public class Location implements com.didichuxing.tracklib.ILocation {
     private double latitude;
     private double longitude;
     private float speed;
