@@ -8,7 +8,7 @@ import android.content.Context;
 
 import com.didichuxing.nightmode.sdk.NightModeManager;
 import com.didichuxing.nightmode.sdk.NightModeState;
-import app.navsession.NavSessionProvider;
+import navsetting.NavSessionProvider;
 
 public class NightModeHelper {
 

@@ -1,0 +1,116 @@
+/*
+ * Gives the navigation settings screens the driver's navigation setting store: one store per
+ * process, kept in the map settings preferences ("map_setting_common"). Day/night mode (0 follows
+ * the night-mode SDK, 1 day, 2 night; the map colour mode is the same setting) starts at 0; voice
+ * and the traffic bar start on; the chosen navigation app starts unset and may be changed.
+ */
+package navsetting;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
+
+public final class NavSessionProvider {
+    private static volatile NavSettingStore store;
+
+    private NavSessionProvider() {
+    }
+
+    public static NavSettingStore getSettingStore(Context context) {
+        if (store == null) {
+            synchronized (NavSessionProvider.class) {
+                if (store == null) {
+                    store = new PrefsStore(SharedPreferencesHookUtils.openPreferences(
+                            context.getApplicationContext(), "map_setting_common", Context.MODE_PRIVATE));
+                }
+            }
+        }
+        return store;
+    }
+
+    public static NavSettingStore getInstance(Context context) {
+        return getSettingStore(context);
+    }
+
+    private static final class PrefsStore implements NavSettingStore {
+        private static final String KEY_DAY_NIGHT = "map_setting_nav_day_night_mode";
+        private static final String KEY_VOICE = "map_setting_nav_voice_enabled";
+        private static final String KEY_TRAFFIC_BAR = "map_setting_nav_traffic_bar_visible";
+        private static final String KEY_SELECTED_PKG = "map_setting_nav_selected_pkg";
+        private static final String KEY_NAV_PATH = "map_setting_nav_path";
+        private static final String KEY_SELECTION_ENABLED = "map_setting_nav_selection_enabled";
+
+        private final SharedPreferences prefs;
+
+        PrefsStore(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        @Override
+        public boolean isSelectionEnabled() {
+            return prefs.getBoolean(KEY_SELECTION_ENABLED, true);
+        }
+
+        @Override
+        public String getSelectedPkgName() {
+            return prefs.getString(KEY_SELECTED_PKG, null);
+        }
+
+        @Override
+        public boolean hasSelection() {
+            String pkg = getSelectedPkgName();
+            return pkg != null && !pkg.isEmpty();
+        }
+
+        @Override
+        public String getNavPath() {
+            return prefs.getString(KEY_NAV_PATH, null);
+        }
+
+        @Override
+        public boolean isVoiceEnabled() {
+            return prefs.getBoolean(KEY_VOICE, true);
+        }
+
+        @Override
+        public void setVoiceEnabled(boolean enabled) {
+            prefs.edit().putBoolean(KEY_VOICE, enabled).apply();
+        }
+
+        @Override
+        public int getMapColorMode() {
+            return getDayNightMode();
+        }
+
+        @Override
+        public void setMapColorMode(int mode) {
+            setDayNightMode(mode);
+        }
+
+        @Override
+        public int getDayNightMode() {
+            return prefs.getInt(KEY_DAY_NIGHT, 0);
+        }
+
+        @Override
+        public void setDayNightMode(int mode) {
+            prefs.edit().putInt(KEY_DAY_NIGHT, mode).apply();
+        }
+
+        @Override
+        public boolean isTrafficBarVisible() {
+            return prefs.getBoolean(KEY_TRAFFIC_BAR, true);
+        }
+
+        @Override
+        public void setTrafficBarVisible(boolean visible) {
+            prefs.edit().putBoolean(KEY_TRAFFIC_BAR, visible).apply();
+        }
+
+        @Override
+        public boolean isTrafficStatusBarEnabled() {
+            return isTrafficBarVisible();
+        }
+    }
+}
