@@ -31,6 +31,11 @@ public final class ServiceRequest<T> {
         return alias(alias);
     }
 
+    /** The alias, under its short name. */
+    public ServiceRequest<T> d(String alias) {
+        return alias(alias);
+    }
+
     public List<T> getAllService() {
         List<T> all = new ArrayList<>();
         for (T provider : alias == null || alias.isEmpty() ? a_2.g(function) : a_2.g(function, alias)) {

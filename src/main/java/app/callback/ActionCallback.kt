@@ -4,6 +4,6 @@
  */
 package app.callback
 
-interface ActionCallback {
+fun interface ActionCallback {
     fun execute()
 }

@@ -1,6 +1,6 @@
 /*
  * Base Flutter method channel that serves as its own call handler and dispatches each method name
- * to an AuthRequest class. It creates a fresh instance of that class per call. Activity attach and
+ * to an ActivityMethodHandler class. It creates a fresh instance of that class per call. Activity attach and
  * detach callbacks, forwarded by MultiChannelPlugin, keep the current activity binding. Handlers
  * reach that binding through this object as their ActivityBindingOwner.
  */
@@ -46,7 +46,7 @@ abstract class PluginMethodChannel(
     /**
      * Returning null makes the call complete with success(null).
      */
-    abstract fun  findHandlerClass(methodName:String): Class<out AuthRequest>?
+    abstract fun  findHandlerClass(methodName:String): Class<out ActivityMethodHandler>?
 
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {

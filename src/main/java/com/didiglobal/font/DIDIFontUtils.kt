@@ -1,15 +1,37 @@
 /*
  * Gives the typeface for a font-type code (0 regular, 1 bold, 2 italic, 3 bold italic, 4 thin,
  * 5 medium, 6 thin italic, 7 medium italic, 8 extra bold, 10 extra bold italic), built from the
- * system sans-serif families since the app ships no font files of its own.
+ * system sans-serif families since the app ships no font files of its own. Its helper turns a
+ * platform typeface into the app font of the same weight and slant (through GlobalTextHelper).
  */
 package com.didiglobal.font
 
 import android.content.Context
 import android.graphics.Typeface
+import android.widget.TextView
+import com.didiglobal.font.base.GlobalTextHelper
 
 class DIDIFontUtils {
+    /**
+     * Maps a typeface's bold and italic style to the GlobalTextHelper style flags (32 bold, 4
+     * regular, 0x80 italic) and gives back the app font for them.
+     */
+    class FontHelper {
+        fun wrapTypeface(context: Context, tf: Typeface): Typeface {
+            val weight = if (tf.isBold) 32 else 4
+            val italic = if (tf.isItalic) 0x80 else 0
+            return GlobalTextHelper.getTypeface(context, weight or italic)
+        }
+
+        fun applyFont(context: Context, tv: TextView) {
+            tv.typeface = wrapTypeface(context, tv.typeface ?: Typeface.DEFAULT)
+        }
+    }
+
     companion object {
+        @JvmField
+        val helper = FontHelper()
+
         @JvmStatic
         fun getTypeface(context: Context?, fontType: Int): Typeface? {
             val family = when (fontType) {

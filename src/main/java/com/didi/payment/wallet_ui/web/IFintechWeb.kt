@@ -7,5 +7,5 @@ interface IFintechWeb {
     /**
      * 获取参数
      */
-    fun params(): Map<String,Any>?
+    fun params(): Map<String,Any?>?
 }

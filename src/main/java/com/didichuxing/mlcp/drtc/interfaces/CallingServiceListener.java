@@ -1,7 +1,8 @@
 /*
  * Events of one DRTC call, sent to every listener added to the CallingService: connection
  * established, failed, lost and regained, remote feeds joining and leaving, first frames, network
- * quality, audio device changes and the session's end.
+ * quality, audio device changes and the session's end. The optional events default to doing
+ * nothing.
  */
 package com.didichuxing.mlcp.drtc.interfaces;
 
@@ -20,25 +21,34 @@ public interface CallingServiceListener extends CallbackItem {
 
     void onSessionDestroy();
 
-    void onLocalRenderFirstFrame();
+    default void onLocalRenderFirstFrame() {
+    }
 
-    void onNetworkQuality(int status);
+    default void onNetworkQuality(int status) {
+    }
 
     void onNewRemoteFeed(String streamInfo);
 
-    void onNewRemoteFeedWithCount(String streamInfo, int feedCount);
+    default void onNewRemoteFeedWithCount(String streamInfo, int feedCount) {
+    }
 
-    void onNewRemoteFeedWithCount(String uid, BigInteger connId, int feedCount);
+    default void onNewRemoteFeedWithCount(String uid, BigInteger connId, int feedCount) {
+    }
 
-    void onReconnected();
+    default void onReconnected() {
+    }
 
-    void onReconnecting(int status);
+    default void onReconnecting(int status) {
+    }
 
     void onRemoteFeedLeave(String uid);
 
-    void onRemoteFeedLeaveWithCount(String uid, int leftCount);
+    default void onRemoteFeedLeaveWithCount(String uid, int leftCount) {
+    }
 
-    void onRemoteRenderFirstFrame();
+    default void onRemoteRenderFirstFrame() {
+    }
 
-    void onSelectAudioDeviceChanged(int device);
+    default void onSelectAudioDeviceChanged(int device) {
+    }
 }

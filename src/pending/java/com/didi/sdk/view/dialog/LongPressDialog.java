@@ -11,8 +11,7 @@ import android.widget.Button;
 
 import androidx.annotation.Nullable;
 
-import com.didi.sdk.base.privatelib.R$id;
-import com.didi.sdk.base.privatelib.R$layout;
+import com.didi.sdk.base.privatelib.R;
 
 public class LongPressDialog extends AlertDialogBase {
 
@@ -23,9 +22,9 @@ public class LongPressDialog extends AlertDialogBase {
 
     @Override
     protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
-        contentView = inflater.inflate(R$layout.view_long_press_dialog_btn, container);
+        contentView = inflater.inflate(R.layout.view_long_press_dialog_btn, container);
 
-        button = (Button) contentView.findViewById(R$id.button);
+        button = (Button) contentView.findViewById(R.id.button);
         // The text and listener fields are read once here, so the button keeps whatever values
         // they had when the content view was built.
         button.setText(text);

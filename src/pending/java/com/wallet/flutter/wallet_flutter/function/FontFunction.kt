@@ -18,6 +18,6 @@ class FontFunction : ActivityMethodHandler {
         bindingOwner: ActivityBindingOwner,
         pluginBindingId: String
     ) {
-        result.success(DIDIFontUtils.getFontInfo(bindingOwner.getActivityBinding()?.activity))
+        result.success(DIDIFontUtils.getFontInfo(bindingOwner.activityBinding?.activity))
     }
 }

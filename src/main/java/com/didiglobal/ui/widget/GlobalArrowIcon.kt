@@ -14,7 +14,6 @@ class GlobalArrowIcon : BaseGlobalIcon {
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0)
             : super(context, attrs, defStyle)
 
-    override fun getImageResource(): Int {
-        return R.drawable.global_driver_icon_arrow
-    }
+    override val imageResource: Int
+        get() = R.drawable.global_driver_icon_arrow
 }

@@ -13,5 +13,5 @@ class GlobalSolidRingIcon @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseGlobalIcon(context, attrs, defStyleAttr) {
 
-    override fun getImageResource(): Int = R.drawable.global_driver_icon_prompt_ring
+    override val imageResource: Int get() = R.drawable.global_driver_icon_prompt_ring
 }

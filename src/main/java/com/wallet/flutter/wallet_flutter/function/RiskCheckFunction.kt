@@ -23,7 +23,7 @@ class RiskCheckFunction : ActivityMethodHandler {
         val processor = UrlRouter.build(ResultCallback2::class.java)
             .d("brazilFintechRiskCheck")
             ?.c() as ResultCallback2?
-        processor?.call(call.arguments as? Map<*, *>) { data ->
+        processor?.call(call.arguments as? Map<String, Any>) { data ->
             result.success(data)
         }
     }

@@ -15,7 +15,7 @@ import router.UrlRouter
 /**
  * Supplies the common parameters passed to fintech web pages.
  */
-@Service(function = IFintechWeb::class)
+@Service(function = [IFintechWeb::class])
 class FintechWebParams : IFintechWeb {
 
     /**

@@ -8,7 +8,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import java.io.IOException
 
-interface AuthRequest {
+interface ActivityMethodHandler {
     @Throws(IOException::class)
     fun handle(call: MethodCall, result: MethodChannel.Result, actInstance: ActivityBindingOwner, fromActivityBindingId:String)
 }

@@ -18,7 +18,7 @@ class LoginFunction : ActivityMethodHandler {
         bindingOwner: ActivityBindingOwner,
         pluginBindingId: String
     ) {
-        val activity = bindingOwner.getActivityBinding()?.activity
+        val activity = bindingOwner.activityBinding?.activity
         if (activity != null) {
             val loginJumper = UrlRouter.build(LoginJumper::class.java).c() as LoginJumper?
             loginJumper?.jumpLogin(activity)

@@ -11,9 +11,9 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
 class FlutterLogHandler : ActivityMethodHandler {
-    override fun handleCall(call: MethodCall, result: MethodChannel.Result, bindingOwner: ActivityBindingOwner, pluginBindingId: String) {
+    override fun handle(call: MethodCall, result: MethodChannel.Result, bindingOwner: ActivityBindingOwner, pluginBindingId: String) {
         val moduleName = (call.arguments as? Map<*, *>)?.get("moduleName") as? String
-        val msg = (call.arguments as? Map<*, *>)?.get("msg") as? Map<*, *>
+        val msg = (call.arguments as? Map<*, *>)?.get("msg") as? Map<String, Any>
         val type = (call.arguments as? Map<*, *>)?.get("type") as? Int
         if (type == 1) {
             FinLogUT.logInfo(moduleName, msg)

@@ -8,7 +8,7 @@
  */
 package com.wallet.flutter.wallet_flutter.function
 
-import action.ActionCallback
+import app.callback.ActionCallback
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.flutter.ActivityBindingOwner
 import app.flutter.ActivityMethodHandler
 import app.flutter.PluginRegistry2
-import bridge.observeLifecycle
+import app.flutter.addLifecycleObserver
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.PluginRegistry
@@ -52,7 +52,7 @@ class FlutterToTopUpCreateOrder : ActivityMethodHandler {
         // Reset before registering callbacks so a previous call's reply does not block this one;
         // the early returns above reply directly without using it.
         resultSent = false
-        val activity = bindingOwner.getActivityBinding()?.activity
+        val activity = bindingOwner.activityBinding?.activity
         if (activity == null) { result.success(false); return }
         val lifecycleOwner = activity as? LifecycleOwner ?: run {
             result.success(false)
@@ -60,14 +60,14 @@ class FlutterToTopUpCreateOrder : ActivityMethodHandler {
         }
 
         // onStart 时通知 PluginRegistry2
-        bindingOwner.observeLifecycle(object : DefaultLifecycleObserver {
+        bindingOwner.addLifecycleObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
                 PluginRegistry2.notifyResumed(pluginBindingId)
             }
         })
 
         // 注册 onActivityResult 监听
-        val binding = bindingOwner.getActivityBinding()
+        val binding = bindingOwner.activityBinding
         binding?.addActivityResultListener(object : PluginRegistry.ActivityResultListener {
             override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?): Boolean {
                 // Removed first, so only the first activity result after this call is handled.
@@ -94,7 +94,7 @@ class FlutterToTopUpCreateOrder : ActivityMethodHandler {
         })
 
         // show panel，回调时回传 false
-        val args = call.arguments as? HashMap<*, *>
+        val args = call.arguments as? HashMap<String, Any>
         // If the result listener has already answered true, this false is dropped by replyOnce.
         navigator.showPanel(activity, lifecycleOwner, args) {
             replyOnce(result, false)

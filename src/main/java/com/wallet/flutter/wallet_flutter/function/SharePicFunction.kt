@@ -33,7 +33,7 @@ class SharePicFunction : ActivityMethodHandler {
         val imagePath = ((call.arguments as? Map<*, *>)?.get("datas") as? ByteArray)?.let {
             fileShareBridge.byteToFile(it, path)
         } ?: ""
-        val activity = bindingOwner.getActivityBinding()?.activity
+        val activity = bindingOwner.activityBinding?.activity
         // Title, desc and url fall back to fixed defaults when absent. The first callback answers
         // 1 and the other two answer 0; only the third also deletes the written file.
         fileShareBridge.showCommonShareWindow(

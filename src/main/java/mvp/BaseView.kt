@@ -1,0 +1,6 @@
+/*
+ * The view side of the MVP pair: the common type of the views a presenter attaches to.
+ */
+package mvp
+
+interface BaseView
