@@ -55,6 +55,14 @@ public class RpcClient {
         return new HttpRpcClientFactory().newRpcClient(context);
     }
 
+    /** The HTTP client settings for URLs of this scheme (http or https). */
+    public com.didichuxing.foundation.net.rpc.http.HttpClient getClient(String scheme) {
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+            throw new IllegalArgumentException("no client for scheme " + scheme);
+        }
+        return new com.didichuxing.foundation.net.rpc.http.HttpClient();
+    }
+
     public <T> T create(Class<T> service, String baseUrl) {
         return newRpcService(service, baseUrl);
     }

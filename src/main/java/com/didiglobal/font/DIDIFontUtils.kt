@@ -3,6 +3,7 @@
  * 5 medium, 6 thin italic, 7 medium italic, 8 extra bold, 10 extra bold italic), built from the
  * system sans-serif families since the app ships no font files of its own. Its helper turns a
  * platform typeface into the app font of the same weight and slant (through GlobalTextHelper).
+ * getFontInfo gives a Flutter page the app's font files (name to bytes, from GlobalFontUtils).
  */
 package com.didiglobal.font
 
@@ -10,6 +11,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.widget.TextView
 import com.didiglobal.font.base.GlobalTextHelper
+import com.didiglobal.font.base.utils.GlobalFontUtils
 
 class DIDIFontUtils {
     /**
@@ -31,6 +33,9 @@ class DIDIFontUtils {
     companion object {
         @JvmField
         val helper = FontHelper()
+
+        @JvmStatic
+        fun getFontInfo(context: Context?): Map<String, ByteArray>? = GlobalFontUtils.loadFonts(context)
 
         @JvmStatic
         fun getTypeface(context: Context?, fontType: Int): Typeface? {

@@ -12,7 +12,7 @@ import toast2.DismissListener
 import toast2.DismissibleView
 import toast2.ToastListener
 import ui.toast2.ToastConfig
-import toastui.ToastListener as ToastMessageListener
+import ui.toast2.ToastListener as ToastMessageListener
 
 class ToastController private constructor(
     container: DismissibleView? = null,

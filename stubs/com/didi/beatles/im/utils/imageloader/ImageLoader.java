@@ -1,13 +1,19 @@
 /*
  * Stand-in for ImageLoader, the image-loading facade of the maker's IM library (absent). One
  * shared instance; load puts the image a model names (a drawable resource id, a URL, a Uri or a
- * file) into an ImageView through Glide. A null model or view loads nothing.
+ * file) into an ImageView through Glide. A null model or view loads nothing. loadImage loads a URL
+ * as a bitmap over a placeholder and tells the callback how it went.
  */
 package com.didi.beatles.im.utils.imageloader;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 public final class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
@@ -24,5 +30,35 @@ public final class ImageLoader {
             return;
         }
         Glide.with(imageView).load(model).into(imageView);
+    }
+
+    public void loadImage(String url, ImageView imageView, int placeholderRes, final ImageLoadCallback callback) {
+        if (imageView == null) {
+            return;
+        }
+        if (callback != null) {
+            callback.onStart();
+        }
+        Glide.with(imageView).asBitmap().load(url).placeholder(placeholderRes)
+                .listener(new RequestListener<Bitmap>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target,
+                            boolean isFirstResource) {
+                        if (callback != null) {
+                            callback.onFailed();
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                            DataSource dataSource, boolean isFirstResource) {
+                        if (callback != null) {
+                            callback.onSuccess(resource);
+                        }
+                        return false;
+                    }
+                })
+                .into(imageView);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for one HTTP call of the networking library (foundation.net.rpc.http.HttpCall), made by
  * HttpClient.h: b sends the request on a worker thread and tells the callback the reply or the
- * failure there.
+ * failure there; execute sends it on the calling thread and returns the reply.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -25,6 +25,10 @@ public class HttpCall {
 
     public HttpRequest getRequest() {
         return rpc.getRequest();
+    }
+
+    public HttpResponse execute() throws IOException {
+        return rpc.execute();
     }
 
     public void b(final Callback callback) {

@@ -53,6 +53,11 @@ public class HttpClient {
         return new HttpCall(new com.didichuxing.foundation.rpc.RpcClient(null).newRpc(request));
     }
 
+    /** The same call as h, under its plain name. */
+    public HttpCall newCall(HttpRequest request) {
+        return h(request);
+    }
+
     public Builder newBuilder() {
         return new Builder(this);
     }
