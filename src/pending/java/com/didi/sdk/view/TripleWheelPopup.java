@@ -13,8 +13,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-import com.didi.sdk.base.privatelib.R$id;
-import com.didi.sdk.base.privatelib.R$layout;
+import com.didi.sdk.base.privatelib.R;
 import com.didi.sdk.view.titlebar.CommonPopupTitleBar;
 import com.didi.sdk.view.wheel.Wheel;
 
@@ -156,7 +155,7 @@ public class TripleWheelPopup extends SimplePopupBase {
     }
 
     private void setupTitleBar() {
-        titleBar = (CommonPopupTitleBar) mRootView.findViewById(R$id.title_bar);
+        titleBar = (CommonPopupTitleBar) mRootView.findViewById(R.id.title_bar);
         titleBar.setTitle(title);
         // The message is set only when a title is present, so a message given without a title is
         // never shown.
@@ -187,17 +186,17 @@ public class TripleWheelPopup extends SimplePopupBase {
 
     @Override
     protected int getLayout() {
-        return R$layout.triple_wheel_popup;
+        return R.layout.triple_wheel_popup;
     }
 
     @Override
     protected void initView() {
         // The wheels must be found before setupWheelListeners runs, because it reads and writes
         // all three of them.
-        firstWheel = (Wheel) mRootView.findViewById(R$id.wheel_first);
+        firstWheel = (Wheel) mRootView.findViewById(R.id.wheel_first);
         firstWheel.setData(firstWheelItems);
-        secondWheel = (Wheel) mRootView.findViewById(R$id.wheel_second);
-        thirdWheel = (Wheel) mRootView.findViewById(R$id.wheel_third);
+        secondWheel = (Wheel) mRootView.findViewById(R.id.wheel_second);
+        thirdWheel = (Wheel) mRootView.findViewById(R.id.wheel_third);
         setupTitleBar();
         setupWheelListeners();
     }
