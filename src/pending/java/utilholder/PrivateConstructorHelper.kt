@@ -1,3 +1,7 @@
 package utilholder
 
-class PrivateConstructorHelper private constructor() : HelperBase()
+class PrivateConstructorHelper private constructor() : HelperBase() {
+    companion object {
+        fun roundToPx(px: Float): Int = HelperBase.roundToPx(px)
+    }
+}

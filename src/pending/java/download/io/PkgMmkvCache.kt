@@ -95,7 +95,7 @@ object PkgMmkvCache {
         // Returns false without creating the instances if MMKV initialization throws, so callers
         // can tell the cache is unusable.
         try {
-            MMKV.initialize(DownloadMgr.appContext)
+            MMKV.initialize(DownloadMgr.getAppContext())
         } catch (e: Throwable) {
             return false
         }

@@ -74,6 +74,10 @@ public class i {
         return getParam(key, defaultValue);
     }
 
+    public int getInteger(String key, int defaultValue) {
+        return getParam(key, defaultValue);
+    }
+
     public Integer getIntParam(String key, int defaultValue) {
         return getParam(key, defaultValue);
     }

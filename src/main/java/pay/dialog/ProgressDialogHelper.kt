@@ -5,7 +5,7 @@
 package pay.dialog
 
 import androidx.fragment.app.FragmentActivity
-import com.didiglobal.pay.valmerex.ui.view.ProgressDialogFragment
+import com.didi.unifylogin.base.view.ProgressDialogFragment
 
 object ProgressDialogHelper {
 

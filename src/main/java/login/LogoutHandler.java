@@ -11,6 +11,6 @@ public class LogoutHandler implements LoginOutListener {
     @Override
     public void onLoginOut() {
         LoginLifecycleProxy.getInstance().onSaveInstanceState(null);
-        TraceFactory.getProvider().onLogout("外卖踢出登陆");
+        TraceFactory.getProvider().logHighPrioritySimple("外卖踢出登陆");
     }
 }

@@ -9,7 +9,7 @@ public class SvrUrlBuilder {
     private String country;
 
     public String getFullSvrString(String appId) {
-        return this.domain + CallConfig.load().getDomainPath() + "?appId=" + appId + "&callId=" + this.sessionId + "&token=" + this.token + "&country=" + this.country + "&cityId=" + OmegaHelper.u();
+        return this.domain + CallConfig.load().getDomainPath() + "?appId=" + appId + "&callId=" + this.sessionId + "&token=" + this.token + "&country=" + this.country + "&cityId=" + OmegaHelper.getCityId();
     }
 
     public String getSessionId() {

@@ -37,7 +37,11 @@ public class FontManagerPlugin implements FlutterPlugin, MethodChannel.MethodCal
     if (call.method.equals("getSupportFontFromNative")) {
       // Replies with whatever GlobalFontUtils.loadFonts returns for the application context; any
       // other method name gets notImplemented.
-      result.success(GlobalFontUtils.INSTANCE.loadFonts(appContext));
+      try {
+        result.success(GlobalFontUtils.INSTANCE.loadFonts(appContext));
+      } catch (java.io.IOException e) {
+        result.error("load_fonts_failed", e.getMessage(), null);
+      }
     }
     else {
       result.notImplemented();

@@ -88,12 +88,12 @@ object DownloadPathHelper {
      * before the first path is resolved.
      */
     private fun resolveCacheFile(childPath:String) : File {
-        val cacheDir = getCacheDir(DownloadMgr.appContext)
+        val cacheDir = getCacheDir(DownloadMgr.getAppContext())
         return File(cacheDir, childPath)
     }
 
     private fun resolveTempFile(childPath:String) : File {
-        val tempDir = getTempDir(DownloadMgr.appContext)
+        val tempDir = getTempDir(DownloadMgr.getAppContext())
         return File(tempDir, childPath)
     }
 

@@ -9,7 +9,7 @@ package voip.tip
 import android.app.Activity
 import android.view.View
 import util.StackTraceUtil
-import com.didichuxing.comp.telecom.core.BasePresenter
+import com.didichuxing.comp.telecom.core.VoipManager
 
 object TipDialogHelper {
 
@@ -24,7 +24,7 @@ object TipDialogHelper {
         secondaryClickListener: View.OnClickListener?
     ) {
         if (activity != null && !activity.isDestroyed && !activity.isFinishing) {
-            val dialogHost = BasePresenter.getInstance().config?.host
+            val dialogHost = VoipManager.getInstance().config?.host
             if (dialogHost != null) {
                 try {
                     dialogHost.showDialog(
