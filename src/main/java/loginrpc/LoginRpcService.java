@@ -14,6 +14,8 @@ import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
+import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam;
+import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam;
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
 import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
@@ -27,6 +29,8 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigAntiResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
@@ -107,6 +111,14 @@ public class LoginRpcService {
 
     public void passkey(PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback) {
         api.passkey(prepare(param), callback);
+    }
+
+    public void getSliderCaptchaConfig(GetSliderCaptchaConfigParam param, RpcCallbacks.Callback<GetSliderCaptchaConfigResponse> callback) {
+        api.getSliderCaptchaConfig(prepare(param), callback);
+    }
+
+    public void getSliderCaptchaConfigAnti(GetSliderCaptchaConfigAntiParam param, RpcCallbacks.Callback<GetSliderCaptchaConfigAntiResponse> callback) {
+        api.getSliderCaptchaConfigAnti(prepare(param), callback);
     }
 
     public void sendCode(CodeMtParam param, RpcCallbacks.Callback<CodeMtResponse> callback) {
@@ -214,6 +226,12 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/passkey", contentType = JSON)
         void passkey(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback);
+
+        @Post(value = "/passport/login/v5/getSliderCaptchaConfig", contentType = JSON)
+        void getSliderCaptchaConfig(@BodyParameter GetSliderCaptchaConfigParam param, RpcCallbacks.Callback<GetSliderCaptchaConfigResponse> callback);
+
+        @Post(value = "/passport/login/v5/getSliderCaptchaConfigAnti", contentType = JSON)
+        void getSliderCaptchaConfigAnti(@BodyParameter GetSliderCaptchaConfigAntiParam param, RpcCallbacks.Callback<GetSliderCaptchaConfigAntiResponse> callback);
 
         @Post(value = "/passport/login/v5/codeMT", contentType = JSON)
         void codeMt(@BodyParameter CodeMtParam param, RpcCallbacks.Callback<CodeMtResponse> callback);

@@ -3,7 +3,7 @@
  * location SDK, not served by any registry). Written from its callers: it carries one Android fix;
  * i() accuracy, j() altitude, k() bearing, p() latitude, r() longitude, s() provider, u() speed,
  * v() time. The map code reads the same values through getLatitude, getLongitude, getTime and
- * getAccuracy.
+ * getAccuracy, and getBearing and getSpeed; copyOf copies a fix.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -11,9 +11,15 @@ import android.location.Location;
 
 public class DIDILocation {
     private final Location location;
+    /** Wall-clock time at which this fix object was made on the device. */
+    private long localTime = System.currentTimeMillis();
 
     public DIDILocation(Location location) {
         this.location = location;
+    }
+
+    public long getLocalTime() {
+        return localTime;
     }
 
     public float i() {
@@ -62,5 +68,23 @@ public class DIDILocation {
 
     public float getAccuracy() {
         return i();
+    }
+
+    public float getBearing() {
+        return k();
+    }
+
+    public float getSpeed() {
+        return u();
+    }
+
+    /** An independent fix with the same values (a copy of the Android fix underneath). */
+    public static DIDILocation copyOf(DIDILocation other) {
+        if (other == null) {
+            return null;
+        }
+        DIDILocation copy = new DIDILocation(new Location(other.location));
+        copy.localTime = other.localTime;
+        return copy;
     }
 }

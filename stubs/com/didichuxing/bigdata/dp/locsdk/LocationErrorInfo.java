@@ -12,6 +12,11 @@ public class LocationErrorInfo {
         return errorCode;
     }
 
+    /** The error code under the name the SDK's listeners read it by. */
+    public int getErrNo() {
+        return errorCode;
+    }
+
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }

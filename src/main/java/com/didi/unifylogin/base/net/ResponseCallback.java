@@ -2,7 +2,7 @@
  * Callback of one login request. Subclasses override onSuccess / onFailure and call super first:
  * the base reports the outcome as the tracking event "tech_passport_request" (the request's url,
  * errno: the server's, or -1 for a failure without reply), to which addEventParams (or, as other
- * callers name it, addCustomTrackParams / onTrackEvent) adds the caller's own parameters.
+ * callers name it, addCustomTrackParams / onTrackEvent / onEvent) adds the caller's own parameters.
  */
 package com.didi.unifylogin.base.net;
 
@@ -39,6 +39,9 @@ public abstract class ResponseCallback<T> implements RpcCallbacks.Callback<T> {
     public void onTrackEvent(EventTracker eventTracker) {
     }
 
+    public void onEvent(EventTracker eventTracker) {
+    }
+
     private void track(String url, int errno) {
         EventTracker tracker = new EventTracker("tech_passport_request")
                 .addParam("url", url)
@@ -46,6 +49,7 @@ public abstract class ResponseCallback<T> implements RpcCallbacks.Callback<T> {
         addEventParams(tracker);
         addCustomTrackParams(tracker);
         onTrackEvent(tracker);
+        onEvent(tracker);
         tracker.send();
     }
 }

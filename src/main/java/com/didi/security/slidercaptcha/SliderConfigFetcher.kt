@@ -8,7 +8,7 @@ package com.didi.security.slidercaptcha
 import android.content.Context
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigResponse
-import pg.LoginRpcService
+import loginrpc.LoginRpcService
 
 object SliderConfigFetcher {
 

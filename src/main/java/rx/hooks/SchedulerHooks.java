@@ -13,7 +13,7 @@ import io.reactivex.exceptions.Exceptions;
 
 import java.util.concurrent.Callable;
 
-import rx.functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Utility class to access the global hooks applied to schedulers.

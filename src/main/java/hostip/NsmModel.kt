@@ -4,7 +4,7 @@ package hostip
  * Immutable holder in which every field has a default, so it builds with no arguments.
  * machineRequestType defaults to 1.
  */
-data class NSMModel(
+data class NsmModel(
         val ipList: List<String> = emptyList(),
         val useMachine: Int = 0,
         val machineState: String = "",

@@ -8,7 +8,7 @@ package com.didi.security.slidercaptcha
 import android.content.Context
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigAntiResponse
-import pg.LoginRpcService
+import loginrpc.LoginRpcService
 
 object SliderConfigAntiFetcher {
 
@@ -26,7 +26,7 @@ object SliderConfigAntiFetcher {
         // A null or empty lang is not passed on, while riskVerifyConf is assigned as is, even when
         // null.
         if (!lang.isNullOrEmpty()) param.setLang(lang)
-        param.riskVerifyConf = riskVerifyConf
+        param.setRiskVerifyConf(riskVerifyConf)
 
         service.getSliderCaptchaConfigAnti(param, SliderConfigAntiCallback(callback, sliderScene))
     }
