@@ -1,0 +1,41 @@
+/*
+ * Ground distances between map points, in meters: distance is the great-circle (haversine)
+ * distance on a sphere of the earth's mean radius; pointToLineDistance is how far a point lies
+ * from the segment between two others, measured on a local flat projection around the segment's
+ * start (good for the short spans of a route that the straightness checks look at).
+ */
+package app.fenmeza;
+
+import com.didi.common.map.model.LatLng;
+
+public final class GeoDistanceUtils {
+    private static final double EARTH_RADIUS = 6371008.8;
+
+    private GeoDistanceUtils() {
+    }
+
+    public static float distance(LatLng from, LatLng to) {
+        double lat1 = Math.toRadians(from.latitude);
+        double lat2 = Math.toRadians(to.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(to.longitude - from.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1.0, Math.sqrt(h))));
+    }
+
+    public static double pointToLineDistance(LatLng point, LatLng lineStart, LatLng lineEnd) {
+        double cosLat = Math.cos(Math.toRadians(lineStart.latitude));
+        // x east, y north, meters from lineStart
+        double px = Math.toRadians(point.longitude - lineStart.longitude) * cosLat * EARTH_RADIUS;
+        double py = Math.toRadians(point.latitude - lineStart.latitude) * EARTH_RADIUS;
+        double ex = Math.toRadians(lineEnd.longitude - lineStart.longitude) * cosLat * EARTH_RADIUS;
+        double ey = Math.toRadians(lineEnd.latitude - lineStart.latitude) * EARTH_RADIUS;
+        double lengthSq = ex * ex + ey * ey;
+        if (lengthSq == 0) {
+            return Math.hypot(px, py);
+        }
+        double t = Math.max(0, Math.min(1, (px * ex + py * ey) / lengthSq));
+        return Math.hypot(px - t * ex, py - t * ey);
+    }
+}
