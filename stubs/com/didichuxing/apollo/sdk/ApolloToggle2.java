@@ -19,6 +19,16 @@ public class ApolloToggle2 implements ApolloToggle, IToggle {
         }
     }
 
+    /** The sampling rate the config server gives a toggle; none is given here, so null. */
+    public Integer getLogRate() {
+        return null;
+    }
+
+    /** The caching plan the config server gives a toggle; none is given here, so null. */
+    public Integer getCachePlan() {
+        return null;
+    }
+
     @Override
     public String getName() {
         return name;

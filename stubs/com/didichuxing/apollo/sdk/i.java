@@ -11,6 +11,28 @@ import java.util.Map;
 public class i {
     protected final Map<String, Object> values = new LinkedHashMap<>();
 
+    private String testKey;
+
+    /** The experiment's test (group) key, when one was set. */
+    public String getTestKey() {
+        return testKey;
+    }
+
+    public void setTestKey(String testKey) {
+        this.testKey = testKey;
+    }
+
+    /** The parameters as the SDK's JSON form: {"params": {key: value, ...}}. */
+    public org.json.JSONObject getJsonParams() {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("params", new org.json.JSONObject(values));
+        } catch (org.json.JSONException ignored) {
+            // a map of plain values always converts
+        }
+        return json;
+    }
+
     public void put(String key, Object value) {
         values.put(key, value);
     }

@@ -21,8 +21,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import apollo.listener.StateChangeListener;
-import apollo.listener.ToggleChangeListener;
+import listener.StateChangeListener;
+import listener.ToggleChangeListener;
 
 /**
  * Apollo bridge implementation
@@ -185,7 +185,7 @@ public class ApolloBridge implements ApolloBridgeApi {
     }
 
     @Override
-    public void dispose(CallbackEntry entry) {
+    public void onDispose(CallbackEntry entry) {
 
     }
 
