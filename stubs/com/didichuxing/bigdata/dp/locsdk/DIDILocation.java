@@ -4,7 +4,7 @@
  * i() accuracy, j() altitude, k() bearing, p() latitude, r() longitude, s() provider, u() speed,
  * v() time. The map code reads the same values through getLatitude, getLongitude, getTime,
  * getAccuracy, getAltitude, getBearing, getSpeed and getProvider; getLocalTime is the phone time
- * (milliseconds) when the fix was handed over.
+ * (milliseconds) when the fix was handed over; copyOf copies a fix.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -12,10 +12,14 @@ import android.location.Location;
 
 public class DIDILocation {
     private final Location location;
-    private final long localTime = System.currentTimeMillis();
+    private long localTime = System.currentTimeMillis();
 
     public DIDILocation(Location location) {
         this.location = location;
+    }
+
+    public long getLocalTime() {
+        return localTime;
     }
 
     public float i() {
@@ -84,5 +88,15 @@ public class DIDILocation {
 
     public long getLocalTime() {
         return localTime;
+    }
+
+    /** An independent fix with the same values (a copy of the Android fix underneath). */
+    public static DIDILocation copyOf(DIDILocation other) {
+        if (other == null) {
+            return null;
+        }
+        DIDILocation copy = new DIDILocation(new Location(other.location));
+        copy.localTime = other.localTime;
+        return copy;
     }
 }

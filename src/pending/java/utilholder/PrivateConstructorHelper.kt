@@ -1,3 +1,0 @@
-package utilholder
-
-class PrivateConstructorHelper private constructor() : HelperBase()
