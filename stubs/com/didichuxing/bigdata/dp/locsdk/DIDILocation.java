@@ -18,10 +18,6 @@ public class DIDILocation {
         this.location = location;
     }
 
-    public long getLocalTime() {
-        return localTime;
-    }
-
     public float i() {
         return location.getAccuracy();
     }
