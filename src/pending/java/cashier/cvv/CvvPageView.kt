@@ -5,7 +5,7 @@
 package cashier.cvv
 
 import app.cashier.callback2.CvvBottomView
-import com.didi.global.fintech.app.cashier.callback2.CvvContentView
+import app.cashier.callback2.CvvContentView
 import app.cashier.callback2.HeaderViewBinderTarget
 import com.didi.global.fintech.cashier.model.net.response.CVVInfoResponse
 import cashier.view.PayBaseView

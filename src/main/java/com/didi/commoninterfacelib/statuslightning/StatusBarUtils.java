@@ -26,6 +26,11 @@ public class StatusBarUtils {
         setStatusBar(activity, light, color);
     }
 
+    /** The same as setStatusBar (the name some callers use). */
+    public static void setLightStatusBar(Activity activity, boolean light, int color) {
+        setStatusBar(activity, light, color);
+    }
+
     public static void setStatusBar(Activity activity, boolean light, int color) {
         if (activity == null) {
             return;

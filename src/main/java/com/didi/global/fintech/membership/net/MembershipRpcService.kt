@@ -993,6 +993,7 @@ class MembershipRpcService(private val context: Context) {
          * Public entry point that finNativeSignIn calls inside the authenticate block. It forwards
          * every argument unchanged to the private buildLoginRequest.
          */
+        @JvmStatic
         fun postLoginWithVerify(c: MembershipRpcService,
                                 actionType: Int?,
                                 eventId: Int,

@@ -22,12 +22,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.didi.payment.base.utils.GlideUtils;
-import com.didi.sdk.base.privatelib.R$drawable;
 import com.didi.sdk.global.sign.model.local.PayMethodItemInfo;
-import com.didi.sdk.payment.R$color;
-import com.didi.sdk.payment.R$id;
-import com.didi.sdk.payment.R$layout;
-import com.didi.sdk.payment.R$string;
+import com.didi.sdk.payment.R;
 import com.didi.sdk.util.ClickUtil;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 
@@ -73,13 +69,13 @@ public class EnterpriseCardView extends LinearLayout {
      */
     private void init(Context context) {
         this.context = context;
-        rootView  = LayoutInflater.from(context).inflate(R$layout.pay_way_enterprise, this, true);
+        rootView  = LayoutInflater.from(context).inflate(R.layout.pay_way_enterprise, this, true);
 
-        iconView = rootView.findViewById(R$id.iv_paymethod_icon);
-        nameView = rootView.findViewById(R$id.tv_paymethod_name);
-        descView = rootView.findViewById(R$id.tv_paymethod_desc);
+        iconView = rootView.findViewById(R.id.iv_paymethod_icon);
+        nameView = rootView.findViewById(R.id.tv_paymethod_name);
+        descView = rootView.findViewById(R.id.tv_paymethod_desc);
 
-        enterpriseSwitch = rootView.findViewById(R$id.switch_enterprise_item);
+        enterpriseSwitch = rootView.findViewById(R.id.switch_enterprise_item);
     }
 
     public void setData(final List<PayMethodItemInfo> items, SignCardInfo cardInfo) {
@@ -174,8 +170,8 @@ public class EnterpriseCardView extends LinearLayout {
         // FragmentActivity.
         FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         if (multiCardDialog == null) {
-            multiCardDialog = createDialog(context, context.getString(R$string.one_payment_global_enterprise_mul_card),
-                    context.getString(R$string.one_payment_global_enterprise_ok),
+            multiCardDialog = createDialog(context, context.getString(R.string.one_payment_global_enterprise_mul_card),
+                    context.getString(R.string.one_payment_global_enterprise_ok),
                     new ClickAction2() {
                         @Override
                         public void onClick() {
@@ -191,8 +187,8 @@ public class EnterpriseCardView extends LinearLayout {
 
         FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         if (noCardDialog == null) {
-            noCardDialog = createDialog(context, context.getString(R$string.one_payment_global_enterprise_no_card),
-                    context.getString(R$string.one_payment_global_enterprise_ok),
+            noCardDialog = createDialog(context, context.getString(R.string.one_payment_global_enterprise_no_card),
+                    context.getString(R.string.one_payment_global_enterprise_ok),
                     new ClickAction2() {
                         @Override
                         public void onClick() {
@@ -211,16 +207,16 @@ public class EnterpriseCardView extends LinearLayout {
         // carries the ok label, which buildDialog colours orange, together with the action that
         // flips the switch.
         oneCardDialog = buildDialog(context,
-                context.getString(R$string.one_payment_global_enterprise_one_card,
+                context.getString(R.string.one_payment_global_enterprise_one_card,
                         oneCard.title),
-                context.getString(R$string.one_payment_global_enterprise_cancel),
+                context.getString(R.string.one_payment_global_enterprise_cancel),
                 new ClickAction2() {
                     @Override
                     public void onClick() {
                         oneCardDialog.dismiss();
                     }
                 },
-                context.getString(R$string.one_payment_global_enterprise_ok),
+                context.getString(R.string.one_payment_global_enterprise_ok),
                 new ClickAction2() {
                     @Override
                     public void onClick() {
@@ -269,7 +265,7 @@ public class EnterpriseCardView extends LinearLayout {
 
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(context);
 
-        builder.setIcon(R$drawable.common_dialog_icon_info);
+        builder.setIcon(com.didi.sdk.base.privatelib.R.drawable.common_dialog_icon_info);
         builder.setMessage(title);
         builder.setCancelable(false);
         builder.setPositiveButton(okText, new View.OnClickListener() {
@@ -287,7 +283,7 @@ public class EnterpriseCardView extends LinearLayout {
                 public void onClick(View v) {
                     cancelClick.onClick();
                 }
-            }).setNegativeTextColor(R$color.pay_text_orage).setPositiveButtonDefault();
+            }).setNegativeTextColor(R.color.pay_text_orage).setPositiveButtonDefault();
         }
 
         return builder.create();

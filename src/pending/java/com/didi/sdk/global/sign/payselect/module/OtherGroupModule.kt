@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.global.sign.model.local.PayMethodItemInfo
 import com.didi.sdk.global.sign.payselect.utils.PaySelConstants
 import com.didi.sdk.payment.R
-import paydata.ChannelConfig
+import paymodel.ChannelConfig
 import uiutils.DensityUtil
 
 class OtherGroupModule(activity: FragmentActivity, parentView: ViewGroup, layoutId: Int)

@@ -1,0 +1,14 @@
+/*
+ * Channel list of a cashier page: the third-party channel rows and the "all methods" entry, each
+ * reporting the row that was tapped.
+ */
+package app.cashier.callback2
+
+import com.didi.global.fintech.cashier.ui.viewholder.item.ChannelItemViewHolderData
+
+interface CashierStateModel : BaseCashierCallback {
+
+    fun showAllMethod(subtitle: String?, click: (ChannelItemViewHolderData) -> Unit)
+
+    fun updateChannels(list: List<ChannelItemViewHolderData>?, click: (ChannelItemViewHolderData) -> Unit)
+}

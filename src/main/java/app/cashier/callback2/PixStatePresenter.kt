@@ -1,0 +1,7 @@
+/*
+ * Pix state part of a cashier presenter page. It is shown or hidden with the data it can render; the page
+ * itself adds no more members.
+ */
+package app.cashier.callback2
+
+interface PixStatePresenter : BaseCashierCallback
