@@ -234,6 +234,12 @@ class RcvVerifyTracker {
         }
 
 
+        /** The same as newEventBuilder (the name the result and password pages use). */
+        fun createEvent(
+            eventId: String?,
+            rcvAtoDomainResponse: RCVAtoDomainResponse?
+        ): PayOmegaEvent = newEventBuilder(eventId, rcvAtoDomainResponse)
+
         /**
          * Omega基础事件记录
          */

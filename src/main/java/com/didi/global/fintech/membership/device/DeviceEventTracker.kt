@@ -70,3 +70,22 @@ fun trackPopupCheck(value: WMDeviceManagementEntity.WMEntity.WMDevice, buttonNam
 private fun newParams() : MutableMap<String, Any?> {
     return mutableMapOf()
 }
+
+/**
+ * The device page's events under the names its screen and view model call them by: a device row
+ * tapped, the page and the operate dialog shown, an operate button tapped and the result of a
+ * list or operate call.
+ */
+object DeviceEventTracker {
+
+    fun trackDeviceClick(value: WMDeviceManagementEntity.WMEntity.WMDevice) = trackDeviceCheck(value)
+
+    fun trackPageShow() = trackSwitch()
+
+    fun trackDialogShow() = trackPopupSwitch()
+
+    fun trackOperateClick(value: WMDeviceManagementEntity.WMEntity.WMDevice, buttonName: String?) =
+        trackPopupCheck(value, buttonName)
+
+    fun track(result: Boolean, errorCode: Int?, error: String?) = trackOperateResult(result, errorCode, error)
+}

@@ -32,7 +32,7 @@ interface EstimateApi : RpcCallbacks {
     @Request(contentType = "application/json")
     @Serialization(GsonSerializer::class)
     @Interception(
-        value = CashierInterceptor::class
+        value = [CashierInterceptor::class]
     )
     @Path(
         value = "/gulfstream/cashier/hulk/outer/estimate/getEstimatePaymentMethod"

@@ -29,7 +29,7 @@ class WMDeviceManagementVM(context: Application) : AndroidViewModel(context) {
         // loadPage() and two loadNextPage calls it is 3.
         pageIndex = page
         loadingLiveData.value = true
-        repository.queryDeviceList(page, object : RpcCallbacks.RpcCallback<WMDeviceManagementEntity>() {
+        repository.queryDeviceList(page, object : RpcCallbacks.RpcCallback<WMDeviceManagementEntity> {
             override fun onSuccess(result: WMDeviceManagementEntity?) {
                 loadingLiveData.value = false
                 val hasDevices = WMDeviceManagementEntity.hasDevices(result)
