@@ -263,6 +263,10 @@ public class Request {
         start(context, (Object) callback);
     }
 
+    public void navigate(Context context, RouterCallback callback) {
+        start(context, (Object) callback);
+    }
+
     public void go(Context context, RouterCallback callback) {
         start(context, (Object) callback);
     }

@@ -1,6 +1,8 @@
 /*
  * An ImageView whose picture is clipped to a rectangle with rounded corners; the corner radius in
- * pixels is set with setRectRedius (0 draws square corners).
+ * pixels is set with setRectRedius or setRectAdius (0 draws square corners); setCornerType picks
+ * which corners are rounded: 0 all, 1 the top two, 2 the bottom two, 3 the left two, 4 the right
+ * two (any other value rounds all four).
  */
 package com.didi.payment.commonsdk.view;
 
@@ -17,6 +19,7 @@ public class RoundedImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
     private float radius;
+    private int cornerType;
 
     public RoundedImageView(Context context) {
         this(context, null);
@@ -43,6 +46,15 @@ public class RoundedImageView extends AppCompatImageView {
         return radius;
     }
 
+    public void setRectAdius(int radius) {
+        setRectRedius((float) radius);
+    }
+
+    public void setCornerType(int cornerType) {
+        this.cornerType = cornerType;
+        invalidate();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (radius <= 0f) {
@@ -51,7 +63,16 @@ public class RoundedImageView extends AppCompatImageView {
         }
         bounds.set(0, 0, getWidth(), getHeight());
         clipPath.reset();
-        clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        float r = radius;
+        float[] radii;
+        switch (cornerType) {
+            case 1: radii = new float[]{r, r, r, r, 0, 0, 0, 0}; break;
+            case 2: radii = new float[]{0, 0, 0, 0, r, r, r, r}; break;
+            case 3: radii = new float[]{r, r, 0, 0, 0, 0, r, r}; break;
+            case 4: radii = new float[]{0, 0, r, r, r, r, 0, 0}; break;
+            default: radii = new float[]{r, r, r, r, r, r, r, r}; break;
+        }
+        clipPath.addRoundRect(bounds, radii, Path.Direction.CW);
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);

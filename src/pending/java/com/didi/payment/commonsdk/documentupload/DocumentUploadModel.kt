@@ -15,7 +15,7 @@ import com.didichuxing.foundation.gson.GsonSerializer
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
 import rpcannotation.ContentType
-import rpcannotation.AuthRequest
+import rpcannotation.Path as AuthRequest
 import rpcannotation.BodyParameter
 import rpcannotation.Deserialization
 import rpcannotation.Interception

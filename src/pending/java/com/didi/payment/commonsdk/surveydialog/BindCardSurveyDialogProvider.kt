@@ -17,7 +17,7 @@ import com.didi.payment.base.exts.ApplicationContextProvider
 import com.didi.payment.base.net.WalletNet
 import com.didi.payment.commonsdk.commonview.WalletSurveyDialog
 import com.didi.payment.wallet_ui.UiUtils
-import callbacks.Callback
+import callback.Callback
 import cashier.survey.SurveyDialogConfig
 import cashier.survey.SurveyDialogService
 import kotlinx.coroutines.Dispatchers

@@ -29,6 +29,10 @@ public class SignCardParam implements Serializable {
     public String omegaOrderId;
     public String omegaOutTradeId;
     public HashMap<String, Object> marketingTraceMap;
+    /** The quick-binding (DiDi card) entry of the add-card page: its title, subtitle and link. */
+    public String quick_binding_title;
+    public String quick_binding_sub_title;
+    public String quick_binding_link;
 
     /** The card is encrypted with the Adyen server key when the vendor is Adyen. */
     public boolean isAydenVendor() {

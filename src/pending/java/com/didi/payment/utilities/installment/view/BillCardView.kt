@@ -21,7 +21,7 @@ import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.utilities.R
 import com.didi.payment.utilities.installment.net.resp.PageResponse
 import com.didi.payment.wallet.global.utils.ColorsUtils
-import navigation.DateUtils2
+import router.UrlRouter as DateUtils2
 import java.util.LinkedHashMap
 
 class BillCardView @JvmOverloads constructor(

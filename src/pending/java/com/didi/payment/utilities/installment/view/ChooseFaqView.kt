@@ -20,7 +20,7 @@ import com.didi.payment.base.widget.click
 import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.utilities.R
 import com.didi.payment.utilities.installment.net.resp.PageResponse
-import navigation.DateUtils2
+import router.UrlRouter as DateUtils2
 
 class ChooseFaqView @JvmOverloads constructor(
     context: Context,

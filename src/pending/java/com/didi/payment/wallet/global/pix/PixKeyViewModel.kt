@@ -106,7 +106,7 @@ abstract class PixKeyViewModel(application: Application) : WBaseViewModel(applic
                             resultEvent.invoke(true, null, it)
                         }
                         is PollResult.Failure -> {
-                            val error = it.getError()
+                            val error = it.error
                             error?.errmsg?.let {
                                 WalletToast.toastFail(getApplication<Application>(), it)
                             }
@@ -246,13 +246,13 @@ abstract class PixKeyViewModel(application: Application) : WBaseViewModel(applic
      * Empty string when the cache has no key value.
      */
     val pixKeyValue: String
-        get() = createPixKeyCacheEntity.getKeyVal() ?: ""
+        get() = createPixKeyCacheEntity.keyVal ?: ""
 
     /**
      * -1 when the cache has no key type; a non-numeric key type makes toInt throw.
      */
     val pixType: Int
-        get() = createPixKeyCacheEntity.getKeyType()?.toInt() ?: -1
+        get() = createPixKeyCacheEntity.keyType ?: -1
 
     override fun onCleared() {
         super.onCleared()
@@ -305,7 +305,7 @@ abstract class PixKeyViewModel(application: Application) : WBaseViewModel(applic
     }
 
     fun setKeyValue(keyVal: String?) {
-        createPixKeyCacheEntity.setKeyVal(keyVal)
+        createPixKeyCacheEntity.keyVal = keyVal
     }
 
     fun setMaxPollCount(maxPollCount: Int) {

@@ -74,7 +74,7 @@ class PixCommonDialog(
             // pixkey_status is added only when keyStatus is non-null.
             put("page_type", pageType ?: "")
             keyStatus?.let { put("pixkey_status", it) }
-            put("pixkey_type", pixKeyViewModel.pixType)
+            put("pixkey_type", pixKeyViewModel.pixType.toString())
         }
         pixKeyViewModel.pixTrace("fin_pixkey_manage_popup_sw", paramsMap)
     }
@@ -83,20 +83,20 @@ class PixCommonDialog(
         val drawerBuilder = WalletDrawer.Builder()
 
         // A null title or text is highlighted as an empty string rather than skipped.
-        drawerBuilder.setTitle(TextHighlightUtil.highlight(popInfo.title ?: "", Color.BLACK, Color.parseColor("#FF8040")))
-        drawerBuilder.setContent(TextHighlightUtil.highlight(popInfo.text ?: "", Color.BLACK, Color.parseColor("#FF8040")))
+        drawerBuilder.title = TextHighlightUtil.highlight(popInfo.title ?: "", Color.BLACK, Color.parseColor("#FF8040"))
+        drawerBuilder.content = TextHighlightUtil.highlight(popInfo.text ?: "", Color.BLACK, Color.parseColor("#FF8040"))
 
         // Only the first two buttons are used, so a third one is ignored; a null or empty list
         // builds a drawer with no buttons.
         popInfo.buttons?.take(2)?.forEachIndexed { index, button ->
             when (index) {
                 0 -> {
-                    drawerBuilder.setFirstBtnText(button.text)
-                    drawerBuilder.setFirstClickListener(createClickListener(button))
+                    drawerBuilder.firstBtnText = button.text
+                    drawerBuilder.firstClickListener = createClickListener(button)
                 }
                 1 -> {
-                    drawerBuilder.setSecondBtnText(button.text)
-                    drawerBuilder.setSecondClickListener(createClickListener(button))
+                    drawerBuilder.secondBtnText = button.text
+                    drawerBuilder.secondClickListener = createClickListener(button)
                 }
             }
         }
@@ -149,7 +149,7 @@ class PixCommonDialog(
                 // Deeplink from linkUrl
                 val deeplink = if (buttonInfo.linkUrl.isNullOrEmpty()) null else buttonInfo.linkUrl
                 if (!deeplink.isNullOrEmpty()) {
-                    startRouter(activity, deeplink)
+                    activity.startRouter(deeplink)
                     currentDialog?.get()?.dismiss()
                     return
                 }

@@ -1,0 +1,36 @@
+/*
+ * Tracking events of the card pages: the DiDi-card entry of the add-card list shown and clicked,
+ * and a marketing resource shown on the add-card page (with its log data). Events go through
+ * CreditCardOmegaSDK, which adds the card flow's order ids and channel.
+ */
+package com.didi.payment.creditcard.global.omega
+
+import com.didi.payment.marketing.model.StaData
+
+object GlobalOmegaUtils {
+
+    @JvmStatic
+    fun trackAddDidiCardSW() {
+        CreditCardOmegaSDK.trackEvent("fin_gppay_add_didi_card_sw")
+    }
+
+    @JvmStatic
+    fun trackAddDidiCardCK() {
+        CreditCardOmegaSDK.trackEvent("fin_gppay_add_didi_card_ck")
+    }
+
+    /** A marketing resource was shown; its ids from logData go with the event. */
+    @JvmStatic
+    fun trackAddCardMarketingInfoSW(resourceId: String?, logData: StaData?) {
+        val map = mutableMapOf<String, Any>()
+        map["resource_id"] = resourceId ?: ""
+        logData?.let {
+            map["id"] = it.id ?: ""
+            map["plan_id"] = it.planId ?: ""
+            map["res_code"] = it.resCode ?: ""
+            map["scene_id"] = it.sceneId ?: ""
+            map["material_id"] = it.materialId ?: ""
+        }
+        CreditCardOmegaSDK.trackEvent("fin_gppay_add_card_marketing_sw", map)
+    }
+}
