@@ -37,6 +37,14 @@ object PayTracker {
         }
     }
 
+    /** Sends the event with these attributes; no id sends nothing. */
+    @JvmStatic
+    fun trackEvent(eventId: String?, attrs: Map<String, Any?>?) {
+        if (!eventId.isNullOrEmpty()) {
+            FinOmegaSDK.trackEvent(eventId, attrs)
+        }
+    }
+
     @JvmStatic
     fun reportEntryDetailed(bizLine: String?, fromType: String?, payScene: String?, cashierType: String, context: Context?) {
         val attrs = entryAttrs(bizLine, fromType, payScene, cashierType)

@@ -80,12 +80,12 @@ class SkuFrozenLifecycle : Application.ActivityLifecycleCallbacks {
                                     if (!dialog.confirmLink.isNullOrEmpty()) {
                                         UrlRouter.buildUrl(dialog.confirmLink).start(activity)
                                     }
-                                    trackParams["button_name"] = secondBtnText
+                                    trackParams["button_name"] = secondBtnText.toString()
                                     FinOmegaSDK.trackEvent("fin_sku_freeze_popup_ck", trackParams)
                                     activity.finish()
                                 }
                                 setFirstClickListener {
-                                    trackParams["button_name"] = firstBtnText
+                                    trackParams["button_name"] = firstBtnText.toString()
                                     FinOmegaSDK.trackEvent("fin_sku_freeze_popup_ck", trackParams)
                                     activity.finish()
                                 }

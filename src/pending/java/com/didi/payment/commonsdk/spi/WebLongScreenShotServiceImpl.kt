@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-@Service(function = WebLongScreenShotService::class)
+@Service(function = [WebLongScreenShotService::class])
 class WebLongScreenShotServiceImpl : WebLongScreenShotService {
     private var activity: FragmentActivity? = null
     private var params: JSONObject? = null

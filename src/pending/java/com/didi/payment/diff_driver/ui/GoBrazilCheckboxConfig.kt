@@ -1,7 +1,7 @@
 /*
  * Supplies the background colours of checked and partly checked fintech checkboxes, registered
  * through @Service as the FintechCheckboxConfig provider. Each method returns go_color_grey_1 when
- * DriverWalletButtonConfig.isBrazilClient() is true, otherwise go_color_blue_6.
+ * DriverWalletButtonConfig.isBrazilClient is true, otherwise go_color_blue_6.
  */
 package com.didi.payment.diff_driver.ui
 
@@ -19,12 +19,12 @@ class GoBrazilCheckboxConfig: FintechCheckboxConfig {
 
     @ColorInt
     override fun getCheckedBg(): Int {
-        return UiUtils.getColor(if (DriverWalletButtonConfig.isBrazilClient()) R.color.go_color_grey_1 else R.color.go_color_blue_6)
+        return UiUtils.getColor(if (DriverWalletButtonConfig.isBrazilClient) R.color.go_color_grey_1 else R.color.go_color_blue_6)
     }
 
     @ColorInt
     override fun getPartCheckedBg(): Int {
         // The client check runs again on every call, and it matches getCheckedBg.
-        return UiUtils.getColor(if (DriverWalletButtonConfig.isBrazilClient()) R.color.go_color_grey_1 else R.color.go_color_blue_6)
+        return UiUtils.getColor(if (DriverWalletButtonConfig.isBrazilClient) R.color.go_color_grey_1 else R.color.go_color_blue_6)
     }
 }

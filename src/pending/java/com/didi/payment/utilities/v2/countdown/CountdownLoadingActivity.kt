@@ -38,7 +38,7 @@ class CountdownLoadingActivity : WBaseActivity<BoletoOrderResultVM>() {
         supportFragmentManager.beginTransaction().run {
             // The fragment reads these back under the keys orderId, resource_id and cancel, which
             // its newInstance sets.
-            CountdownLoadingFragment.newInstance(mOrderId, boletoResource.getSkuResId4UT(), mCancelOrder).also {
+            CountdownLoadingFragment.newInstance(mOrderId, boletoResource.skuResId4UT, mCancelOrder).also {
                 replace(R.id.countdown_loading_fragment_container, it, it.javaClass.simpleName)
             }
             // Commits even after the activity state has been saved, so this transaction can be

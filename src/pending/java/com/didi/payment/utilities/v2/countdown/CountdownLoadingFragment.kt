@@ -85,7 +85,7 @@ class CountdownLoadingFragment : WBaseFragment<CountDownLoadingVM>() {
     private fun showCountdownLoading(countdown: Int, progress: Int) {
         // E.g. a countdown of 8 shows "8S" with progress 2.
         mCDownTvLoading.text = "${countdown}S"
-        mCDownTvLoading.setProgress(progress)
+        mCDownTvLoading.setProgress(progress.toDouble())
     }
 
     private fun startOrderResultActivity() {

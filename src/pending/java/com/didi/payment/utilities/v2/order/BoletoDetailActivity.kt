@@ -320,7 +320,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
                     // linkUrl makes showView redirect and finish instead of rendering.
                     put("service_validation", if (boletoData.errno == 0 && boletoData.data?.linkUrl.isNullOrEmpty()) 1 else 0)
                     put("error_code", boletoData.errno)
-                    put("resource_id", boletoResource.getSkuResId4UT())
+                    put("resource_id", boletoResource.skuResId4UT)
                 }
             FinOmegaSDK.trackEvent("fin_gp_didipay_lifebill_confirm_bt", map)
         }
@@ -363,7 +363,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
                 val map =
                     mutableMapOf<String, Any?>().apply {
                         put("user_source", getUserSource())
-                        put("resource_id", boletoResource.getSkuResId4UT())
+                        put("resource_id", boletoResource.skuResId4UT)
                         put("coupon_sw", if (mHasCoupon) 1 else 0)
                         put("pay_sw", if (rbPay?.isEnabled == true) 1 else 0)
                         put("schedule_sw", if (rbSchedule?.isEnabled == true) 1 else 0)
@@ -835,7 +835,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
                     val map =
                         mutableMapOf<String, Any?>().apply {
                             put("button_name", "confirm")
-                            put("resource_id", boletoResource.getSkuResId4UT())
+                            put("resource_id", boletoResource.skuResId4UT)
                         }
                     FinOmegaSDK.trackEvent("fin_boleto_calendar_popup_ck", map)
                 },
@@ -857,7 +857,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
                     val map =
                         mutableMapOf<String, Any?>().apply {
                             put("button_name", "close")
-                            put("resource_id", boletoResource.getSkuResId4UT())
+                            put("resource_id", boletoResource.skuResId4UT)
                         }
                     FinOmegaSDK.trackEvent("fin_boleto_calendar_popup_ck", map)
                 }
@@ -865,7 +865,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
         // The popup-shown event is sent after show() whether or not the user picks a date.
         val map =
             mutableMapOf<String, Any?>().apply {
-                put("resource_id", boletoResource.getSkuResId4UT())
+                put("resource_id", boletoResource.skuResId4UT)
             }
         FinOmegaSDK.trackEvent("fin_boleto_calendar_popup_sw", map)
     }
@@ -1017,7 +1017,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
                     val map =
                         mutableMapOf<String, Any?>().apply {
                             put("user_source", getUserSource())
-                            put("resource_id", boletoResource.getSkuResId4UT())
+                            put("resource_id", boletoResource.skuResId4UT)
                         }
                     FinOmegaSDK.trackEvent("fin_boleto_in_put_amount_page_ck", map)
                 },
@@ -1035,7 +1035,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
         val map =
             mutableMapOf<String, Any?>().apply {
                 put("user_source", getUserSource())
-                put("resource_id", boletoResource.getSkuResId4UT())
+                put("resource_id", boletoResource.skuResId4UT)
             }
         FinOmegaSDK.trackEvent("fin_boleto_in_put_amount_page_sw", map)
     }
@@ -1169,7 +1169,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
             val cur = data.getIntExtra("code", 3) //获取返回结果
             if (cur == 1) {
                 UrlRouter.build("GuaranaOneTravel://one/ddw_boleto_result_polling")
-                    .putExtra("resource_id", boletoResource.getSkuResId4UT())
+                    .putExtra("resource_id", boletoResource.skuResId4UT)
                     .putExtra("orderId", payElement?.mOrderBean?.orderId)
                     .start(this, RouterKtx.WalletRouterCallBack())
                 EventBus.getDefault().post(BoletoRefreshEvent())

@@ -325,7 +325,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
             boletoResource.initSkuResourceId(it)
             // A missing orderId becomes an empty string rather than null.
             vm.orderId = it.getStringExtra("orderId") ?: ""
-            vm.resourceId = boletoResource.getSkuResId4UT()
+            vm.resourceId = boletoResource.skuResId4UT
             pageFrom = it.getStringExtra("pageFrom") ?: "0"
             // The load starts last, only after orderId and resourceId are set on the view model.
             vm.loadData()
@@ -488,7 +488,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
 
             btnTryAgain.click {
                 vm.trackOrderResultCK(detail.boletoStatus.toString(), "try_again")
-                UrlRouter.host(detail.bottomButton?.link).p("resource_id", boletoResource.getSkuResId4UT()).B(this, RouterKtx.WalletRouterCallBack())
+                UrlRouter.host(detail.bottomButton?.link).p("resource_id", boletoResource.skuResId4UT).B(this, RouterKtx.WalletRouterCallBack())
 
                 finish()
             }

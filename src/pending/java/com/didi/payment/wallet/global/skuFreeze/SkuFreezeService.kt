@@ -12,7 +12,7 @@ import com.didi.payment.wallet_ui.UiUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@Service(function = ISkuFreezeService::class)
+@Service(function = [ISkuFreezeService::class])
 class SkuFreezeService : ISkuFreezeService {
 
     val mModel: WalletPageModel? by lazy {

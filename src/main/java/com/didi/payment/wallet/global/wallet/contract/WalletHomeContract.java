@@ -39,6 +39,10 @@ public interface WalletHomeContract {
         void checkQRCode(String qrCode);
     }
 
+    /** The v2 home list's listener, handed from WalletHomeAdapter to the top-card rows. */
+    interface V2Listener {
+    }
+
     interface V3Listener {
         void onRefreshPage();
 

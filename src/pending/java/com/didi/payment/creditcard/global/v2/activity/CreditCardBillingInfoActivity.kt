@@ -146,7 +146,7 @@ class CreditCardBillingInfoActivity : WBaseActivity<CreditCardBillingInfoVM>(){
             CreditCardOmegaUtil.billingInfoAreaCkTrace()
             // The picker result does not come back here; it returns through the onCodeSelected
             // event.
-            FlutterRouter.openPage("/wallet_country_selection", mapOf("fromNative" to true), this)
+            FlutterRouter.openWithParams("/wallet_country_selection", mapOf("fromNative" to true), this)
         }
         // Observers go in before the text watchers, so validation results already have a view to
         // update.
