@@ -267,6 +267,10 @@ public class Request {
         start(context, (Object) callback);
     }
 
+    public void go(Context context) {
+        start(context, (Object) null);
+    }
+
     public void go(Context context, RouterCallback callback) {
         start(context, (Object) callback);
     }

@@ -21,6 +21,11 @@ public class StatusBarUtils {
         setStatusBar(activity, light, color);
     }
 
+    /** The same as setStatusBar (the name the wallet's appeal page uses). */
+    public static void setStatusBarStyle(Activity activity, boolean light, int color) {
+        setStatusBar(activity, light, color);
+    }
+
     /** The same as setStatusBar (the name some callers use). */
     public static void instance(Activity activity, boolean light, int color) {
         setStatusBar(activity, light, color);

@@ -1,10 +1,12 @@
 /*
  * Base view model of the wallet's MVVM pages: isLoading drives the page's loading indicator,
  * errObj carries a failed response for the page to show, loadData (re)loads the page's data.
+ * showLoading() / showLoading(show) set isLoading (from any thread).
  */
 package com.didi.payment.commonsdk.ui;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -24,6 +26,18 @@ public class WBaseViewModel extends AndroidViewModel {
 
     public MutableLiveData<Boolean> isLoading() {
         return loading;
+    }
+
+    public void showLoading() {
+        showLoading(true);
+    }
+
+    public void showLoading(boolean show) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            loading.setValue(show);
+        } else {
+            loading.postValue(show);
+        }
     }
 
     public void loadData() {

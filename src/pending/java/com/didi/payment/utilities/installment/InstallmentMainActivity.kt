@@ -219,8 +219,8 @@ class InstallmentMainActivity : WBaseActivity<InstallmentMainVM>() {
 
         val installmentMainVM =
             ViewModelProvider(this).get(InstallmentMainVM::class.java)
-        setVm(installmentMainVM)
-        subscribeUi(getVm())
+        vm = installmentMainVM
+        subscribeUi(vm)
         initView()
 
     }

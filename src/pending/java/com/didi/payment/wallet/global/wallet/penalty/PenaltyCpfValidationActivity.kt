@@ -269,12 +269,12 @@ class PenaltyCpfValidationActivity : WBaseActivity<CpfValidationVM>() {
         // The second argument is false here. The drawer is filled from the status response data,
         // and any null field is passed on as null.
         val dialog = WalletDialog.createDrawer(this, false)
-        val view = FintechDrawer.Builder()
-            .setTitle(info?.data?.title)
-            .setContent(info?.data?.subtitle)
-            .setTopImageUrl(info?.data?.icon)
-            .setFirstBtnText(info?.data?.button)
-            .setFirstClickListener(object : DoubleCheckOnClickListener() {
+        val view = FintechDrawer.Builder().apply {
+            title = info?.data?.title
+            content = info?.data?.subtitle
+            topImageUrl = info?.data?.icon
+            firstBtnText = info?.data?.button
+            firstClickListener = object : DoubleCheckOnClickListener() {
                 // After a normal status the screen closes. Otherwise it stays open so the user can
                 // retry.
                 override fun doClick(v: View?) {
@@ -283,7 +283,7 @@ class PenaltyCpfValidationActivity : WBaseActivity<CpfValidationVM>() {
                         finish()
                     }
                 }
-            })
+            } }
             .build(this)
 
         dialog.setContentView(view)

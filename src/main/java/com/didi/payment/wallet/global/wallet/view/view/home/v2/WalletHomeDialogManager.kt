@@ -99,7 +99,7 @@ object WalletHomeDialogManager {
         }
         val map: Map<String, PopUpCacheModel>? =
                 try {
-                    GsonKtx.getGson()
+                    GsonKtx.gson
                         .fromJson<Map<String, PopUpCacheModel>>(
                             curSrt,
                             object : TypeToken<Map<String, PopUpCacheModel>>() {}.type
@@ -141,7 +141,7 @@ object WalletHomeDialogManager {
         curSrt?.run {
             map =
                     try {
-                        GsonKtx.getGson()
+                        GsonKtx.gson
                             .fromJson<MutableMap<String, PopUpCacheModel?>>(
                                 curSrt,
                                 object : TypeToken<MutableMap<String, PopUpCacheModel?>>() {}.type
@@ -178,7 +178,7 @@ object WalletHomeDialogManager {
                     // The same popUpId increments the count, for example from 2 to 3; a different
                     // id restarts the count at 1 and replaces the stored id.
                     showTimes = if (popUpId == data.extraInfo?.popUpId) {
-                        showTimes?.plus(1)
+                        showTimes.plus(1)
                     } else {
                         1
                     }

@@ -17,13 +17,13 @@ import com.didi.payment.wallet_ui.base.R
 @Service(function = [FintechCheckboxConfig::class])
 class GoBrazilCheckboxConfig: FintechCheckboxConfig {
 
-    @ColorInt
-    override fun getCheckedBg(): Int {
+    @get:ColorInt
+    override val checkedBg: Int get() {
         return UiUtils.getColor(if (DriverWalletButtonConfig.isBrazilClient) R.color.go_color_grey_1 else R.color.go_color_blue_6)
     }
 
-    @ColorInt
-    override fun getPartCheckedBg(): Int {
+    @get:ColorInt
+    override val partCheckedBg: Int get() {
         // The client check runs again on every call, and it matches getCheckedBg.
         return UiUtils.getColor(if (DriverWalletButtonConfig.isBrazilClient) R.color.go_color_grey_1 else R.color.go_color_blue_6)
     }

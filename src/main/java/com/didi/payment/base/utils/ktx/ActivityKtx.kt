@@ -2,7 +2,7 @@
  * Kotlin extensions on Activity and FragmentActivity for runtime permission requests and activity
  * results delivered as callbacks. Each high-level overload takes a request code from its own
  * process-wide AtomicInteger counter. It hands that code to the lower-level overload, which
- * forwards the request to RequestActivity and then registers the result callback there. The
+ * forwards the request, with its result callback, to the headless RequestFragment. The
  * high-level callback runs only when the reported code equals the code it issued.
  */
 package com.didi.payment.base.utils.ktx
@@ -83,8 +83,7 @@ fun FragmentActivity.requestPermissions(
     onRequestPermissionsResult: ThreeArgFunction<Int, Array<String>, IntArray, Unit>
 ) {
     // The request is sent first, and the result callback is registered after it.
-    RequestActivity.requestPermission(this, requestCode, permissions)
-    RequestActivity.setOnRequestPermissionsResult(onRequestPermissionsResult)
+    RequestFragment.requestPermission(this, requestCode, permissions, onRequestPermissionsResult)
 }
 
 /**
@@ -117,6 +116,5 @@ fun FragmentActivity.startActivityForResult(
     requestCode: Int,
     onActivityResult: ThreeArgFunction<Int, Int, Intent?, Unit>
 ) {
-    RequestActivity.startForResult(this, intent, requestCode)
-    RequestActivity.setOnActivityResult(onActivityResult)
+    RequestFragment.startActivityForResult(this, intent, requestCode, onActivityResult)
 }
