@@ -20,9 +20,9 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.didi.payment.wallet_ui.ktx.toDayStart
-import com.didi.payment.wallet_ui.ktx.toMonthEnd
-import com.didi.payment.wallet_ui.ktx.toMonthStart
+import com.didi.payment.wallet.global.exts.toDayStart
+import com.didi.payment.wallet.global.exts.toMonthEnd
+import com.didi.payment.wallet.global.exts.toMonthStart
 import com.didi.payment.wallet_ui.visibilityOrGone
 import router.UrlRouter
 import java.text.SimpleDateFormat

@@ -22,9 +22,9 @@ import android.view.View
 import androidx.annotation.Size
 import com.didi.payment.wallet_ui.UiUtils
 import com.didi.payment.wallet_ui.dp2px
-import com.didi.payment.wallet_ui.ktx.toDayEnd
-import com.didi.payment.wallet_ui.ktx.toDayStart
-import com.didi.payment.wallet_ui.ktx.toMonthStart
+import com.didi.payment.wallet.global.exts.toDayEnd
+import com.didi.payment.wallet.global.exts.toDayStart
+import com.didi.payment.wallet.global.exts.toMonthStart
 import com.didi.payment.wallet_ui.text.WalletText
 import utilholder.PrivateConstructorHelper
 import formatter.AppConfig

@@ -132,7 +132,7 @@ class PenaltyReviewDetailActivity : WBaseActivity<PenaltyReviewDetailVM>() {
             // A missing flag is tested as "". PenaltyRouter.setPenaltyNew is only ever set to true
             // here and never reset.
             if(StringFlags.isEnabled(ddrPriority ?: "")){
-                PenaltyRouter.setPenaltyNew(true)
+                PenaltyRouter.isPenaltyNew = true
             }
             // loadData runs only when an intent is present and always after the ids have been
             // stored.

@@ -37,9 +37,9 @@ class PenaltyWealthVM(application: Application) : WBaseViewModel(application) {
             isLoading.value = true
             val result = WalletNet.withContext(this) {
                 if (PenaltyRouter.isPenaltyNew)
-                    viewModel.getPenaltyInfoNew(PenaltyRouter.getExternalIds(), 1)
+                    viewModel.getPenaltyInfoNew(PenaltyRouter.externalIds, 1)
                 else
-                    viewModel.getPenaltyInfo(PenaltyRouter.getGovernanceId(), PenaltyRouter.getExternalId(), 1)
+                    viewModel.getPenaltyInfo(PenaltyRouter.governanceId, PenaltyRouter.externalId, 1)
             }
             isLoading.value = false
             if (result != null) {
@@ -54,7 +54,7 @@ class PenaltyWealthVM(application: Application) : WBaseViewModel(application) {
             val result = WalletNet.withContext(this) {
                 if (PenaltyRouter.isPenaltyNew)
                     viewModel.uploadPenaltyInfoNew(
-                        PenaltyRouter.getExternalIds(),
+                        PenaltyRouter.externalIds,
                         mPageInfo?.apply {
                             // apply changes the shared mPageInfo in place, so the new wealth
                             // answers stay on it after the call.
@@ -65,8 +65,8 @@ class PenaltyWealthVM(application: Application) : WBaseViewModel(application) {
                     // The old API gets only the wealth section here, and the other page sections
                     // are passed as null.
                     viewModel.uploadPenaltyInfo(
-                        PenaltyRouter.getGovernanceId(),
-                        PenaltyRouter.getExternalId(), null, wealthPageInfo, null, null, isLast
+                        PenaltyRouter.governanceId,
+                        PenaltyRouter.externalId, null, wealthPageInfo, null, null, isLast
                     )
                 }
             }

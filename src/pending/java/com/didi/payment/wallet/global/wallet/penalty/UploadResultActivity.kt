@@ -100,7 +100,7 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
                 // same click.
                 finish()
                 val param = HashMap<String, Any>()
-                param["ddr"] = PenaltyRouter.getGovernanceId()
+                param["ddr"] = PenaltyRouter.governanceId
                 // Any errno other than 0, including a null result, is reported as fail. For
                 // example, errno 5 gives fail.
                 param["result"] = if (penaltyResult?.errno == 0) {
@@ -109,7 +109,7 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
                     "fail"
                 }
                 param["button_name"] = "main_button"
-                param["request_id"] = PenaltyRouter.getExternalId()
+                param["request_id"] = PenaltyRouter.externalId
                 FinOmegaSDK.trackEventV2(
                     "fin_penalty_center_result_ck",
                     param
@@ -119,13 +119,13 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
         // Exposure event, sent each time the content view is built. It carries the same ddr,
         // result and request_id fields as the click events, but no button_name.
         val param = HashMap<String, Any>()
-        param["ddr"] = PenaltyRouter.getGovernanceId()
+        param["ddr"] = PenaltyRouter.governanceId
         param["result"] = if (penaltyResult?.errno == 0) {
             "success"
         } else {
             "fail"
         }
-        param["request_id"] = PenaltyRouter.getExternalId()
+        param["request_id"] = PenaltyRouter.externalId
         FinOmegaSDK.trackEventV2(
             "fin_penalty_center_result_sw",
             param
@@ -233,14 +233,14 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
         // event is then sent with button_name return.
         finish()
         val param = HashMap<String, Any>()
-        param["ddr"] = PenaltyRouter.getGovernanceId()
+        param["ddr"] = PenaltyRouter.governanceId
         param["result"] = if (penaltyResult?.errno == 0) {
             "success"
         } else {
             "fail"
         }
         param["button_name"] = "return"
-        param["request_id"] = PenaltyRouter.getExternalId()
+        param["request_id"] = PenaltyRouter.externalId
         FinOmegaSDK.trackEventV2(
             "fin_penalty_center_result_ck",
             param

@@ -72,10 +72,10 @@ open class WalletToggle @JvmOverloads constructor(context: Context,
         toggleStatus = ta.getInt(R.styleable.WalletToggle_toggleStatus, toggleStatus)
         ta.recycle()
 
-        closeBg = localConfig.closeBg
-        openBg = localConfig.openBg
-        btnCloseBg = localConfig.btnCloseBg
-        btnOpenBg = localConfig.btnOpenBg
+        closeBg = localConfig.getCloseBg()
+        openBg = localConfig.getOpenBg()
+        btnCloseBg = localConfig.getBtnCloseBg()
+        btnOpenBg = localConfig.getBtnOpenBg()
 
         if (toggleStatus == 2) {
             bgPaint.color = closeBg
@@ -84,7 +84,7 @@ open class WalletToggle @JvmOverloads constructor(context: Context,
             bgPaint.color = openBg
             btnPaint.color = btnOpenBg
         }
-        configSize(localConfig.width, localConfig.height)
+        configSize(localConfig.getWidth(), localConfig.getHeight())
     }
 
     private fun configSize(width: Float, height: Float) {

@@ -28,11 +28,11 @@ class CpfValidationVM(application: Application) : WBaseViewModel(application) {
             isLoading().value = true
             val penaltyInfo: PenaltyInfo? = WalletNet.withContext(this) {
                 if (PenaltyRouter.isPenaltyNew) {
-                    viewModel.getPenaltyInfoNew(PenaltyRouter.getExternalIds(), 7)
+                    viewModel.getPenaltyInfoNew(PenaltyRouter.externalIds, 7)
                 } else {
                     viewModel.getPenaltyInfo(
-                        PenaltyRouter.getGovernanceId(),
-                        PenaltyRouter.getExternalId(),
+                        PenaltyRouter.governanceId,
+                        PenaltyRouter.externalId,
                         7
                     )
                 }
@@ -53,9 +53,9 @@ class CpfValidationVM(application: Application) : WBaseViewModel(application) {
             val cpfStatusInfo = WalletNet.withContext(this) {
                 if (PenaltyRouter.isPenaltyNew) {
                     // If no page info exists for the step, null deadlines are passed.
-                    viewModel.getCpfStatusNew(PenaltyRouter.getExternalIds(), PenaltyRouter.getCurrentPageInfo(step)?.unBlockDeadlines)
+                    viewModel.getCpfStatusNew(PenaltyRouter.externalIds, PenaltyRouter.getCurrentPageInfo(step)?.unBlockDeadlines)
                 } else {
-                    viewModel.getCpfStatus(PenaltyRouter.getGovernanceId(), PenaltyRouter.getExternalId())
+                    viewModel.getCpfStatus(PenaltyRouter.governanceId, PenaltyRouter.externalId)
                 }
 
             }
