@@ -20,7 +20,7 @@ import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest
 import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse
 
 @Service(
-    alias = ["walletFlutter"],
+    alias = "walletFlutter",
     function = [HttpDelegate::class]
 )
 class WalletHttpProviderF : HttpDelegate {

@@ -10,12 +10,12 @@ import com.didi.drouter.annotation.Service
 import com.didi.payment.base.tracker.FinOmegaSDK
 
 @Service(
-    alias = ["walletFlutter"],
+    alias = "walletFlutter",
     function = [EventTracker::class]
 )
 class WalletTrackProvider : EventTracker{
 
-    override fun trackEvent(eventName: String?, params: Map<String, Any>?) {
+    override fun trackEvent(eventName: String?, params: Map<String, Any?>?) {
         // Null or empty event names are dropped silently. The params map may be null and is passed
         // through unchanged.
         if(!TextUtils.isEmpty(eventName))

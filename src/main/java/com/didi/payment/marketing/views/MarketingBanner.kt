@@ -262,7 +262,7 @@ class MarketingBanner @JvmOverloads constructor(
 
     fun initData(data:ResourceLocationSection?) {
         this.data = data
-        marketingData = MarketingDataManager.obtainMarketingDataList(data?.bannerResourceCodes, data?.resourceLocationData)
+        marketingData = MarketingDataManager.obtainMarketingDataList(data?.bannerResourceCodes, data?.resourceLocationData)?.filterNotNull()
         // An empty or null result leaves the adapter, dots and auto-scroll as they were.
         if (marketingData==null || marketingData!!.isEmpty()) {
             return

@@ -85,7 +85,7 @@ class TopCardView @JvmOverloads constructor(
             val view = inflate(context, R.layout.installment_main_label_view, null)
             val marketingTextView: TextView = view.findViewById(R.id.marketing_text_view)
             marketingTextView.text = it.text
-            view.setPadding(0, viewDpToPx(this, 6), 0, 0)
+            view.setPadding(0, viewDpToPx(6), 0, 0)
             labelContainerLayout.addView(view)
         }
 
