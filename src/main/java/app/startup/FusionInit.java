@@ -8,6 +8,7 @@ package app.startup;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didichuxing.driver.sdk.LifecycleHost;
+import com.didiglobal.driver.core.sdk.hybrid.module.JavaScriptBridgeModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.NewPageModule;
 import com.didiglobal.driver.core.support.webview.module.RussiaMapNavigationModule;
 import com.didiglobal.driver.core.init.InitJob;
@@ -26,5 +27,6 @@ public class FusionInit extends InitJob {
     public void execute(LifecycleHost sdkContext) {
         FusionEngine.registerModule("newPageModule", NewPageModule.class);
         FusionEngine.registerModule("RussiaMapNavigationModule", RussiaMapNavigationModule.class);
+        FusionEngine.registerModule("DidiBridgeAdapter", JavaScriptBridgeModule.class);
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.container.FusionWebView;
+import com.didiglobal.driver.core.sdk.hybrid.module.JavaScriptBridgeModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.NewPageModule;
 import com.didiglobal.driver.core.support.webview.module.RussiaMapNavigationModule;
 
@@ -33,6 +34,7 @@ public class FusionInitBridgeTest {
         new FusionInit().execute(null);
         assertEquals(NewPageModule.class, FusionEngine.getModuleClass("newPageModule"));
         assertEquals(RussiaMapNavigationModule.class, FusionEngine.getModuleClass("RussiaMapNavigationModule"));
+        assertEquals(JavaScriptBridgeModule.class, FusionEngine.getModuleClass("DidiBridgeAdapter"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FusionWebView webView = new FusionWebView(activity);

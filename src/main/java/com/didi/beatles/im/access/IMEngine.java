@@ -2,8 +2,10 @@ package com.didi.beatles.im.access;
 
 import android.content.Context;
 
+import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
 import com.didi.beatles.im.access.core.IMStageFeedBack;
 import com.didi.beatles.im.access.utils.IMBusinessConfig;
+import com.didi.beatles.im.module.entity.IMBusinessParam;
 
 import java.util.HashSet;
 import java.util.List;
@@ -66,6 +68,28 @@ public final class IMEngine {
     public static long generateSessionId(int businessId, long sessionId, boolean isGroup) {
         long id = ((long) businessId << 40) | (sessionId & 0xFFFFFFFFFFL);
         return isGroup ? id | Long.MIN_VALUE : id & Long.MAX_VALUE;
+    }
+
+    public void unRegisterBusinessConfig(Context context, int businessId) {
+        businessConfigs.remove(businessId);
+    }
+
+    /**
+     * Opens the chat of the param's session: the session counts as open until closeSession. No
+     * chat page of the module is served here, so nothing is shown.
+     */
+    public static void startChatDetailActivity(Context context, IMBusinessParam param) {
+        getInstance(context);
+        synchronized (openSessions) {
+            openSessions.add(param.getSessionId());
+        }
+    }
+
+    /** No message service is connected here: every send reports failure (status -1). */
+    public static void sendTextMessage(IMBusinessParam param, String text, int type, IMAccessSendMessageCallback callback) {
+        if (callback != null) {
+            callback.onSendStatusChanged(-1, "IM service unavailable", null);
+        }
     }
 
     public static void closeSession(long sessionId) {

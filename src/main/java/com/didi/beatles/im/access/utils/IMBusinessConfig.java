@@ -1,7 +1,9 @@
 package com.didi.beatles.im.access.utils;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One business's chat settings: its feature flags, the resources that style the chat screens,
@@ -16,6 +18,7 @@ public class IMBusinessConfig {
     private boolean needSceneCommonWord;
     private boolean isFloatShowQuickButton;
     private ConfigLoadListener configListener;
+    private final Set<Integer> plugins = new LinkedHashSet<>();
 
     public IMBusinessConfig(int flags) {
         this.flags = flags;
@@ -45,5 +48,10 @@ public class IMBusinessConfig {
 
     public void setConfigListener(ConfigLoadListener configListener) {
         this.configListener = configListener;
+    }
+
+    /** Enables the chat plugin of that id for this business. */
+    public void registerPlugin(int pluginId) {
+        plugins.add(pluginId);
     }
 }
