@@ -16,6 +16,7 @@ import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam;
+import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
 import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
@@ -24,6 +25,7 @@ import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
+import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
@@ -87,6 +89,11 @@ public class LoginRpcService {
     private static <P extends BaseParam> P prepare(P param) {
         param.prepare();
         return param;
+    }
+
+    /** Asks which pages (actions) follow a login. */
+    public void queryActions(LoginActionParam param, RpcCallbacks.Callback<ActionResponse> callback) {
+        api.queryActions(prepare(param), callback);
     }
 
     public void signOff(SignOffParam param, RpcCallbacks.Callback<BaseResponse> callback) {
@@ -209,6 +216,9 @@ public class LoginRpcService {
 
     /** The endpoints, run by the RPC client. */
     interface Api {
+        @Post(value = "/passport/login/v5/loginAction", contentType = JSON)
+        void queryActions(@BodyParameter LoginActionParam param, RpcCallbacks.Callback<ActionResponse> callback);
+
         @Post(value = "/passport/login/v5/signOff", contentType = JSON)
         void signOff(@BodyParameter SignOffParam param, RpcCallbacks.Callback<BaseResponse> callback);
 

@@ -10,6 +10,7 @@ import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 
 public final class LoginStore {
@@ -205,5 +206,19 @@ public final class LoginStore {
 
     public void clearLoginState() {
         preferences().edit().remove("token").remove("uid").remove("ticket").remove("session_id").apply();
+    }
+    /**
+     * Keeps a login reply for the page flow: the sign-in as saveLoginResponse(response) does, and
+     * the user's role, which the follow-up action query sends.
+     */
+    public void saveLoginResponse(BaseLoginSuccessResponse response, FragmentMessenger messenger) {
+        saveLoginResponse(response);
+        if (response != null) {
+            preferences().edit().putInt("role", response.role).apply();
+        }
+    }
+
+    public int getRole() {
+        return preferences().getInt("role", 0);
     }
 }

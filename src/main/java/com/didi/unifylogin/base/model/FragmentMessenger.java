@@ -140,4 +140,24 @@ public class FragmentMessenger {
     public void setVerifyEmailTexts(String verifyEmailTexts) {
         this.verifyEmailTexts = verifyEmailTexts;
     }
+    /** The scene queued to show next (one for the whole flow, shared by its pages). */
+    private static LoginScene pendingScene;
+    private String recToken;
+
+    public void setNextScene(LoginScene scene) {
+        pendingScene = scene;
+    }
+
+    public static LoginScene getPendingScene() {
+        return pendingScene;
+    }
+
+    /** Token of an account recovery; when set, the action query after login asks for recovery. */
+    public String getRecToken() {
+        return recToken;
+    }
+
+    public void setRecToken(String recToken) {
+        this.recToken = recToken;
+    }
 }

@@ -1,0 +1,48 @@
+/*
+ * The login SDK's country rules: the list known so far and the one currently chosen (by the user
+ * or by the country of the last login reply).
+ */
+package com.didi.unifylogin.country;
+
+import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class CountryManager {
+    private static final CountryManager INSTANCE = new CountryManager();
+
+    private final List<CountryListResponse.CountryRule> rules = new ArrayList<>();
+    private CountryListResponse.CountryRule currentRule;
+
+    private CountryManager() {
+    }
+
+    public static CountryManager getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void setCountries(List<CountryListResponse.CountryRule> countries) {
+        rules.clear();
+        if (countries != null) {
+            rules.addAll(countries);
+        }
+    }
+
+    public synchronized CountryListResponse.CountryRule getCountryRule(int countryId) {
+        for (CountryListResponse.CountryRule rule : rules) {
+            if (rule.countryId == countryId) {
+                return rule;
+            }
+        }
+        return null;
+    }
+
+    public synchronized void setCurrentCountry(CountryListResponse.CountryRule rule) {
+        currentRule = rule;
+    }
+
+    public synchronized CountryListResponse.CountryRule getCurrentRule() {
+        return currentRule;
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * What a login page offers its presenter (AbstractLoginPresenter): the flow's shared messenger, the
+ * state the page stands for, a loading indicator, and the two ways the page leaves the flow
+ * (closing after the next jump, or ending the whole flow with a result code).
+ */
+package loginview;
+
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.utils.LoginState;
+
+public interface BaseInputContract {
+    FragmentMessenger getMessenger();
+
+    LoginState getCurrentState();
+
+    /** Whether the page closes once the flow has moved to the next state. */
+    void setFinishAfterJump(boolean finish);
+
+    /** Ends the login flow with the given result code (-1 when nothing follows). */
+    void finishFlow(int resultCode);
+
+    /** Whether, after a login reply, the server is asked for the follow-up actions. */
+    boolean shouldQueryActions();
+
+    void showLoading(String text);
+
+    /** Opens the page of the given state (the dispatcher calls this when the flow moves on). */
+    void transform(LoginState from, LoginState to);
+}
