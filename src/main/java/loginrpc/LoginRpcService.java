@@ -132,6 +132,11 @@ public class LoginRpcService {
         api.codeMt(prepare(param), callback);
     }
 
+    /** The send-code request under the name the code pages call it by. */
+    public void requestCode(CodeMtParam param, RpcCallbacks.Callback<CodeMtResponse> callback) {
+        sendCode(param, callback);
+    }
+
     public void bindEmailByEmailCode(BindEmailByEmailCodeParam param, RpcCallbacks.Callback<BindEmailByEmailCodeResponse> callback) {
         api.bindEmailByEmailCode(prepare(param), callback);
     }

@@ -8,6 +8,9 @@
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
+
+import java.util.List;
 
 public class FragmentMessenger {
     private LoginScene currentScene = LoginScene.SCENE_LOGIN;
@@ -159,5 +162,34 @@ public class FragmentMessenger {
 
     public void setRecToken(String recToken) {
         this.recToken = recToken;
+    }
+
+    /** What the server said about an account that could not be deleted: error, tip, contents. */
+    private String userError;
+    private String userTip;
+    private List<DeleteUserResponse.DeleteContent> userContents;
+
+    public String getUserError() {
+        return userError;
+    }
+
+    public void setUserError(String userError) {
+        this.userError = userError;
+    }
+
+    public String getUserTip() {
+        return userTip;
+    }
+
+    public void setUserTip(String userTip) {
+        this.userTip = userTip;
+    }
+
+    public List<DeleteUserResponse.DeleteContent> getUserContents() {
+        return userContents;
+    }
+
+    public void setUserContents(List<DeleteUserResponse.DeleteContent> userContents) {
+        this.userContents = userContents;
     }
 }

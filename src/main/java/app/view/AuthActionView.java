@@ -24,4 +24,8 @@ public interface AuthActionView extends BaseInputContract {
     void showAuthStep(int step);
 
     void showAuthTimeout();
+
+    void showError(int messageRes);
+
+    void showSuccess(int messageRes);
 }

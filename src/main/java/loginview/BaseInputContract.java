@@ -5,6 +5,8 @@
  */
 package loginview;
 
+import android.app.Activity;
+
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.utils.LoginState;
 
@@ -26,4 +28,14 @@ public interface BaseInputContract {
 
     /** Opens the page of the given state (the dispatcher calls this when the flow moves on). */
     void transform(LoginState from, LoginState to);
+
+    void hideLoading();
+
+    /** Shows an error text on the page. */
+    void showErrorMessage(String message);
+
+    /** Ends the flow with an Activity result code (RESULT_OK, RESULT_CANCELED). */
+    void finishWithResult(int resultCode);
+
+    Activity getActivity();
 }
