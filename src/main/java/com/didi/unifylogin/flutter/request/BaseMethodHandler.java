@@ -18,6 +18,8 @@ import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 
+import java.util.Map;
+
 import store.LoginStore;
 
 import io.flutter.plugin.common.MethodCall;
@@ -88,6 +90,25 @@ public abstract class BaseMethodHandler {
 
     public void sendResult(Object value) {
         reply(value);
+    }
+
+    /** Channel the login flow's events go to Flutter on; set when the login channel is attached. */
+    private static MethodChannel eventChannel;
+
+    public static void setEventChannel(MethodChannel channel) {
+        eventChannel = channel;
+    }
+
+    /** The event a handler reports its outcome under: the name of the call it handles. */
+    public String getEventName() {
+        return call.method;
+    }
+
+    /** Sends an event to Flutter; without an attached channel there is no one to tell. */
+    public void sendEvent(String name, Map<Object, Object> params) {
+        if (eventChannel != null) {
+            eventChannel.invokeMethod(name, params);
+        }
     }
 
     /** The number of the scene the Flutter login flow is in. */
