@@ -1,0 +1,202 @@
+/*
+ * Parent of the login pages. A page names its state (getLoginState, or getState), builds its view
+ * (createView, or the two-argument onCreateView) and its presenter (createPresenter), then the
+ * parent runs setupPage, initListener and onBindView and starts the presenter (onInit). The page
+ * shares the login flow's FragmentMessenger. Moving to another state is left to the host activity
+ * (Host); ending the flow sets the activity result and closes the activity. Back navigation is
+ * allowed unless a page refuses it (canGoBack, isBackAllowed or isBackEnabled).
+ */
+package com.didi.unifylogin.base.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.presenter.PresenterBase;
+import com.didi.unifylogin.utils.LoginState;
+
+import loginview.BaseInputContract;
+
+public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Fragment implements BaseInputContract {
+
+    /** The host activity of the login pages opens the page of a state. */
+    public interface Host {
+        void transform(LoginState from, LoginState to, boolean finishCurrent);
+    }
+
+    /** The native login flow's state, shared by all its pages. */
+    private static final FragmentMessenger FLOW_MESSENGER = new FragmentMessenger();
+
+    protected Context context;
+    protected P presenter;
+    protected FragmentMessenger messenger = FLOW_MESSENGER;
+    protected TextView tvTitle;
+
+    private boolean finishAfterJump;
+    private ProgressDialogFragment loadingDialog;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = createView(inflater, container);
+        if (root == null) {
+            root = onCreateView(inflater, container);
+        }
+        setupPage();
+        initListener();
+        onBindView();
+        if (presenter != null) {
+            presenter.onInit();
+        }
+        return root;
+    }
+
+    protected abstract P createPresenter();
+
+    /** Builds the page's view; a page overrides this or onCreateView(inflater, container). */
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    /** The state this page stands for; a page overrides this or getState. */
+    public LoginState getLoginState() {
+        return getState();
+    }
+
+    public LoginState getState() {
+        return null;
+    }
+
+    protected void setupPage() {
+    }
+
+    public void initListener() {
+    }
+
+    protected void onBindView() {
+    }
+
+    public boolean canGoBack() {
+        return true;
+    }
+
+    public boolean isBackAllowed() {
+        return canGoBack();
+    }
+
+    public boolean isBackEnabled() {
+        return isBackAllowed();
+    }
+
+    protected void setTopTitle(String title) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setTitle(title);
+        }
+    }
+
+    protected void setTopTitleVisible(boolean visible) {
+        if (getActivity() instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            if (bar != null) {
+                bar.setDisplayShowTitleEnabled(visible);
+            }
+        }
+    }
+
+    @Override
+    public FragmentMessenger getMessenger() {
+        return messenger;
+    }
+
+    @Override
+    public LoginState getCurrentState() {
+        return getLoginState();
+    }
+
+    @Override
+    public void setFinishAfterJump(boolean finish) {
+        finishAfterJump = finish;
+    }
+
+    @Override
+    public void finishFlow(int resultCode) {
+        finishWithResult(resultCode);
+    }
+
+    @Override
+    public void finishWithResult(int resultCode) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public boolean shouldQueryActions() {
+        return true;
+    }
+
+    @Override
+    public void showLoading(String text) {
+        if (!isAdded()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialogFragment();
+        }
+        loadingDialog.setContent(text == null ? "" : text, false);
+        loadingDialog.show(getParentFragmentManager(), "login_loading");
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void transform(LoginState from, LoginState to) {
+        if (getActivity() instanceof Host) {
+            ((Host) getActivity()).transform(from, to, finishAfterJump);
+        }
+    }
+}
