@@ -27,6 +27,17 @@ public final class LoginApiConfig2 {
         return INSTANCE;
     }
 
+    /** When set, the login pages send no tracking events. */
+    private volatile boolean trackingDisabled;
+
+    public boolean isTrackingDisabled() {
+        return trackingDisabled;
+    }
+
+    public void setTrackingDisabled(boolean trackingDisabled) {
+        this.trackingDisabled = trackingDisabled;
+    }
+
     public static DomainApi getApi() {
         return DOMAIN_API;
     }

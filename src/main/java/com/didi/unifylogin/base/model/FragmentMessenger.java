@@ -192,4 +192,15 @@ public class FragmentMessenger {
     public void setUserContents(List<DeleteUserResponse.DeleteContent> userContents) {
         this.userContents = userContents;
     }
+
+    /** Calling code of the country the cell belongs to. */
+    private String countryCode;
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
 }
