@@ -15,6 +15,9 @@ public class SetPasswordParam extends BaseParam {
     @SerializedName("encrypt_type")
     private int encryptType;
 
+    @SerializedName("country_code")
+    private String countryCode;
+
     public SetPasswordParam(Context context, int scene) {
         super(context, scene);
     }
@@ -36,6 +39,11 @@ public class SetPasswordParam extends BaseParam {
 
     public SetPasswordParam setEncryptType(int encryptType) {
         this.encryptType = encryptType;
+        return this;
+    }
+
+    public SetPasswordParam setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
         return this;
     }
 }
