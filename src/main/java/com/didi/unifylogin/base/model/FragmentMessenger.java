@@ -8,6 +8,9 @@
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
+
+import java.util.List;
 
 public class FragmentMessenger {
     private LoginScene currentScene = LoginScene.SCENE_LOGIN;
@@ -139,5 +142,65 @@ public class FragmentMessenger {
 
     public void setVerifyEmailTexts(String verifyEmailTexts) {
         this.verifyEmailTexts = verifyEmailTexts;
+    }
+    /** The scene queued to show next (one for the whole flow, shared by its pages). */
+    private static LoginScene pendingScene;
+    private String recToken;
+
+    public void setNextScene(LoginScene scene) {
+        pendingScene = scene;
+    }
+
+    public static LoginScene getPendingScene() {
+        return pendingScene;
+    }
+
+    /** Token of an account recovery; when set, the action query after login asks for recovery. */
+    public String getRecToken() {
+        return recToken;
+    }
+
+    public void setRecToken(String recToken) {
+        this.recToken = recToken;
+    }
+
+    /** What the server said about an account that could not be deleted: error, tip, contents. */
+    private String userError;
+    private String userTip;
+    private List<DeleteUserResponse.DeleteContent> userContents;
+
+    public String getUserError() {
+        return userError;
+    }
+
+    public void setUserError(String userError) {
+        this.userError = userError;
+    }
+
+    public String getUserTip() {
+        return userTip;
+    }
+
+    public void setUserTip(String userTip) {
+        this.userTip = userTip;
+    }
+
+    public List<DeleteUserResponse.DeleteContent> getUserContents() {
+        return userContents;
+    }
+
+    public void setUserContents(List<DeleteUserResponse.DeleteContent> userContents) {
+        this.userContents = userContents;
+    }
+
+    /** Calling code of the country the cell belongs to. */
+    private String countryCode;
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 }
