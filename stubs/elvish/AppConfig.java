@@ -10,6 +10,8 @@
  * distance in meters in the unit of the DistanceStyle with the decimals asked for, in the config's
  * locale: formatDistance as [number, unit] ("1.5", "km"), format as one text ("1.5 km"); format's
  * trimZeros drops trailing zeros of the decimals. DistanceFormatterHolder.get is getInstance.
+ * AppConfig.getInstance is DistanceFormatterHolder.getInstance; getCalendar is toCalendar;
+ * parseNumber, getDecimalSymbol and getGroupSymbol read and write numbers in the config's locale.
  */
 package elvish;
 
@@ -61,6 +63,11 @@ public final class AppConfig {
         return calendar;
     }
 
+    /** The same as toCalendar: a calendar at the given time in the config's locale. */
+    public Calendar getCalendar(long timeMillis) {
+        return toCalendar(timeMillis);
+    }
+
     /** @param localTime true for the device's time zone, false for UTC */
     public String formatDateTime(long timeSeconds, DateStyle dateStyle, TimeStyle timeStyle, boolean localTime) {
         String pattern = (dateStyle.pattern + " " + timeStyle.pattern).trim();
@@ -102,6 +109,29 @@ public final class AppConfig {
             }
         }
         return value + " " + parts.get(1);
+    }
+
+    /** The config of the last DistanceFormatterHolder.init (see DistanceFormatterHolder.getInstance). */
+    public static AppConfig getInstance() {
+        return DistanceFormatterHolder.getInstance();
+    }
+
+    /** The decimal separator of the config's locale ("," for pt_BR). */
+    public String getDecimalSymbol() {
+        return String.valueOf(java.text.DecimalFormatSymbols.getInstance(locale()).getDecimalSeparator());
+    }
+
+    /** The grouping separator of the config's locale ("." for pt_BR). */
+    public String getGroupSymbol() {
+        return String.valueOf(java.text.DecimalFormatSymbols.getInstance(locale()).getGroupingSeparator());
+    }
+
+    /** Reads a number written in the config's locale ("1.234,5" in pt_BR is 1234.5); null for null text. */
+    public Number parseNumber(String text) throws java.text.ParseException {
+        if (text == null) {
+            return null;
+        }
+        return NumberFormat.getNumberInstance(locale()).parse(text.trim());
     }
 
     public static final class DistanceFormatterHolder {

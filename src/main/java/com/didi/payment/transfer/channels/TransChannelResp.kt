@@ -1,7 +1,8 @@
 /*
  * Answer of the transfer channel query. DisableTips is the notice shown when a channel can't be
  * used: its title and text, a confirm button with its link, a cancel button and the user's KYC
- * status; it travels between pages as a Serializable extra.
+ * status; it travels between pages as a Serializable extra. ChannelBean is one transfer channel,
+ * named by its product line (99996 pix, 651 bank, 99998 99pay).
  */
 package com.didi.payment.transfer.channels
 
@@ -28,5 +29,10 @@ class TransChannelResp : Serializable {
 
         @SerializedName("user_kyc_status")
         var kycStatus: String? = null
+    }
+
+    class ChannelBean : Serializable {
+        @SerializedName("product_line")
+        var productLine: Int = 0
     }
 }

@@ -241,7 +241,7 @@ class DocumentListView @JvmOverloads constructor(
                 it.fileList?.add(File())
             }
         }
-        fileList = this.docData?.fileList
+        fileList = this.docData?.fileList as MutableList<File?>?
         adapter = DocAdapter(
             fileList,
             this.docData?.documentType,

@@ -34,17 +34,17 @@ class GlobalRegisterSignListVM(application: Application) : CardBaseVM(applicatio
     override fun loadData() {
         netModel.queryPaymentMethodList(object : WNetCallBack<RegisterSignListResp>() {
             override fun onStart() {
-                isLoadingLD().value = true
-                isNetErrorLD().value = false
+                isLoadingLD.value = true
+                isNetErrorLD.value = false
             }
 
             override fun onComplete() {
-                isLoadingLD().value = false
+                isLoadingLD.value = false
             }
 
             override fun onFailure(e: IOException?) {
                 super.onFailure(e)
-                isNetErrorLD().value = true
+                isNetErrorLD.value = true
             }
 
             override fun onSuccess(response: RegisterSignListResp) {

@@ -37,7 +37,7 @@ class NetErrModule(activity: FragmentActivity, viewStub: ViewStub) :
         // The stub is inflated only on the first true value. A false value that arrives before any
         // inflation does nothing, so the error layout is created only if an error actually
         // happens.
-        vm.isNetErrorLD().observe(lifecycleOwner, Observer {
+        vm.isNetErrorLD.observe(lifecycleOwner, Observer {
             if (it) {
                 if (!isInflatedViewStub()) {
                     inflateViewStub()

@@ -134,7 +134,7 @@ class ChannelSignRenderActivity : CashierCommonActivity<ChannelSignRenderVM>(),
                 if (vm.sourceId == 2) "payment_method_management" else "cashier_register"
             )
         }
-        vm.getRefreshNetLD().observe(this, EventObserver {
+        vm.refreshNetLD.observe(this, EventObserver {
             vm.loadData()
         })
         vm.renderErrEventLD.observe(this, EventObserver { errMsg ->
@@ -157,7 +157,7 @@ class ChannelSignRenderActivity : CashierCommonActivity<ChannelSignRenderVM>(),
                 finish()
             }
             else -> {
-                vm.isNetErrorLD().value = true
+                vm.isNetErrorLD.value = true
             }
         }
     }

@@ -8,7 +8,7 @@ package com.didi.payment.wallet_ui.edit.watch
 
 import android.annotation.SuppressLint
 import com.didi.payment.wallet_ui.WalletSymbolUtil
-import config.AppConfig
+import elvish.AppConfig
 import java.math.BigDecimal
 import java.math.RoundingMode
 

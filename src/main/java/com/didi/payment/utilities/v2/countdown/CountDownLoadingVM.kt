@@ -57,11 +57,11 @@ class CountDownLoadingVM(application: Application) : WBaseViewModel(application)
                     boletoNetModel.getBoletoOrderResultDetails(orderId)
                 }
 
-                if (order != null && order.isValid()) {
+                if (order != null && order.isValid) {
                     // A settled status, or a pending one (0 / 6) once the countdown has run out, ends the polling
-                    if (6 != order.data.boletoStatus && order.data.boletoStatus != 0
-                        || 6 == order.data.boletoStatus && countDownSeconds < 1
-                        || order.data.boletoStatus == 0 && countDownSeconds < 1
+                    if (6 != order.data!!.boletoStatus && order.data!!.boletoStatus != 0
+                        || 6 == order.data!!.boletoStatus && countDownSeconds < 1
+                        || order.data!!.boletoStatus == 0 && countDownSeconds < 1
                     ) {
                         detailSections.value = order.data
                         cancelCountdown()

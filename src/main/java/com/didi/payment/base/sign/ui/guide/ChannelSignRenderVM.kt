@@ -64,10 +64,10 @@ class ChannelSignRenderVM(application: Application) :
         params["channel_id"] = channelId
         // A null bizScope is sent as an empty string, since the map holds only non-null values.
         params["biz_scope"] = bizScope ?: ""
-        request.getRenderInfo(params, object : RpcService.Callback<ChannelSignRenderResp?> {
+        request.getRenderInfo(params, object : RpcService.Callback<ChannelSignRenderResp> {
             override fun onSuccess(response: ChannelSignRenderResp?) {
                 showLoading(false)
-                isNetErrorLD().value = false
+                isNetErrorLD.value = false
                 // A null response clears loading and the error flag but posts nothing, so no
                 // fragment appears.
                 response?.run {

@@ -38,13 +38,13 @@ class PubPageLoading @JvmOverloads constructor(
         titleView.text = title
         subTitleView.text = subTitle
         loadingView.repeatMode = ValueAnimator.RESTART
-        loadingView.o1()
+        loadingView.playAnimation()
     }
 
 
     fun exit() {
         if (loadingView.isAnimating) {
-            loadingView.n1()
+            loadingView.cancelAnimation()
         }
     }
 }

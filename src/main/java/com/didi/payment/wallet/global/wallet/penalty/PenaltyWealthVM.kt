@@ -58,10 +58,10 @@ class PenaltyWealthVM(application: Application) : WBaseViewModel(application) {
                         mPageInfo?.apply {
                             // apply changes the shared mPageInfo in place, so the new wealth
                             // answers stay on it after the call.
-                            wealthPageInfo = WealthPageInfo(wealth_type = wealthType, other_description = otherDesc)
+                            wealthPageInfo = WealthPageInfo(wealthType = wealthType, otherDesc = otherDesc)
                         }, isLast)
                 else {
-                    val wealthPageInfo = WealthPageInfo(wealth_type = wealthType, other_description = otherDesc)
+                    val wealthPageInfo = WealthPageInfo(wealthType = wealthType, otherDesc = otherDesc)
                     // The old API gets only the wealth section here, and the other page sections
                     // are passed as null.
                     viewModel.uploadPenaltyInfo(

@@ -7,7 +7,7 @@ package com.didi.payment.wallet_ui
 
 import android.os.Build
 import android.os.LocaleList
-import appconfig.AppConfig
+import elvish.AppConfig
 import java.util.Locale
 
 class WalletSymbolUtil {

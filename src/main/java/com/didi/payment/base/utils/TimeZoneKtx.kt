@@ -4,7 +4,7 @@
  */
 package com.didi.payment.base.utils
 
-import timezone.DistanceFormatterHolder
+import elvish.AppConfig.DistanceFormatterHolder
 import java.util.Calendar
 import java.util.TimeZone
 
