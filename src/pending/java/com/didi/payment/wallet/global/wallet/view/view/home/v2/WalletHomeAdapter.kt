@@ -31,7 +31,7 @@ class WalletHomeAdapter(var list: List<WalletHomeHolderData<out IData>>?, var li
             val data = it[position]
             // The cast turns the out-projected entry into one the holder's bind method accepts.
             @Suppress("UNCHECKED_CAST")
-            if (holder is IHomeViewHolder) holder.onBindViewHolder(data as WalletHomeHolderData<IData>)
+            if (holder is IHomeViewHolder<*>) (holder as IHomeViewHolder<IData>).onBindViewHolder(data as WalletHomeHolderData<IData>)
         }
 
     }
@@ -39,7 +39,7 @@ class WalletHomeAdapter(var list: List<WalletHomeHolderData<out IData>>?, var li
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder = WalletViewHolderFactory.findViewHolderByType(parent, viewType, lister)
         // Holders not implementing IHomeViewHolder are returned with neither setup nor binding.
-        if (holder is IHomeViewHolder) holder.onCreateViewHolder(parent)
+        if (holder is IHomeViewHolder<*>) holder.onCreateViewHolder(parent)
         return holder
     }
 }

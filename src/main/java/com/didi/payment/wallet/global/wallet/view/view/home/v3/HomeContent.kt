@@ -29,7 +29,7 @@ class HomeContent @JvmOverloads constructor(
     /**
      * Turns off the parent's visibility-based exposure for this list.
      */
-    override val visibilityExposureEnable: Boolean = false
+    override fun getVisibilityExposureEnable(): Boolean = false
 
     init {
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -47,7 +47,7 @@ class HomeContent @JvmOverloads constructor(
         if (adapter != null && adapter == contentAdapter) {
             // 复用刷新
             WalletExecutors.postToMain {
-                contentAdapter?.setContentList(contentList)
+                contentAdapter?.contentList = contentList
                 contentAdapter?.notifyDataSetChanged()
             }
         } else {
