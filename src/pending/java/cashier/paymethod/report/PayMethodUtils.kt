@@ -125,7 +125,7 @@ object PayMethodUtils {
 
     fun hasAvailableCombinedItems(itemData: PayMethodItemData): Boolean {
         // True only for a prepay channel whose allowed combine tags exist and are not empty.
-        return if (itemData.isPrepayChannel()) {
+        return if (itemData.isPrepayChannel) {
             itemData.allowedCombineTags?.isEmpty() == false
         } else {
             false

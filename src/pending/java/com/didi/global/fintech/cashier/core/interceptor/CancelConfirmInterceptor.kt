@@ -47,7 +47,7 @@ class CancelConfirmInterceptor {
                     context,
                     GlobalCashierDialogFactory.TYPE.BOTTOM,
                     it,
-                    leftAction = object : ActionListener {
+                    object : ActionListener {
                         override fun onAction() {
                             // The button-to-index mapping follows the template: with version "2"
                             // the left button fires callback 3 and the right button fires callback
@@ -59,7 +59,7 @@ class CancelConfirmInterceptor {
                         }
 
                     },
-                    rightAction = object : ActionListener {
+                    object : ActionListener {
                         override fun onAction() {
                             interceptCallback.getOrNull(if (confirm.version == "2"){2}else{3})?.let {
                                 ThreadUtils.postDelayed({ it(null) }, 300)
