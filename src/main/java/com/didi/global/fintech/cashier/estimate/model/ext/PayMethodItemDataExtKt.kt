@@ -100,6 +100,9 @@ fun PayMethodItemData.getClkAction(): ClickAction {
     return serverClkAction
 }
 
+// The estimate modules and checkers ask for the click action under this name.
+fun PayMethodItemData.resolveClickAction(): ClickAction = getClkAction()
+
 private fun parseExtraJson(extraJson: String?): HashMap<String, Any>? {
     return try {
         Gson().fromJson<HashMap<String, Any>>(
