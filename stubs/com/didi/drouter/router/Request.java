@@ -23,6 +23,8 @@ import java.util.List;
 public class Request {
     private static final String TAG = "DRouter";
     public static final String REQUEST_CODE = "DRouter_start_activity_request_code";
+    /** An extra holding a ready Intent: the request starts it as it is, without a route lookup. */
+    public static final String START_ACTIVITY_VIA_INTENT = "DRouter_start_activity_via_intent";
 
     public final Bundle b = new Bundle();
     /** Additional values passed along with the request as objects (not copied into an intent). */
@@ -287,6 +289,11 @@ public class Request {
         this.context = context != null ? context : router.UrlRouter.getDefaultContext();
         this.callback = callback;
         this.result = new j(this);
+        if (b.getParcelable(START_ACTIVITY_VIA_INTENT) instanceof Intent) {
+            result.setRouteCount(1);
+            startIntent((Intent) b.getParcelable(START_ACTIVITY_VIA_INTENT));
+            return;
+        }
         this.routes = RouterStore.findAll(uri);
         result.setRouteCount(routes.size());
         if (routes.isEmpty()) {
@@ -333,15 +340,7 @@ public class Request {
                 Intent intent = new Intent(context, target);
                 intent.setData(uri);
                 intent.putExtras(b);
-                if (context instanceof Activity && b.containsKey(REQUEST_CODE)) {
-                    ((Activity) context).startActivityForResult(intent, b.getInt(REQUEST_CODE));
-                } else {
-                    if (!(context instanceof Activity)) {
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    }
-                    context.startActivity(intent);
-                }
-                finish();
+                startIntent(intent);
             } else {
                 Object handler = target.getDeclaredConstructor().newInstance();
                 if (handler instanceof c_2) {
@@ -358,6 +357,29 @@ public class Request {
             result.setRouteCount(0);
             finish();
         }
+    }
+
+    /**
+     * Starts the activity of the request: for a result when the context is an activity and a
+     * request code is set (through a holder fragment when the callback wants the result), then
+     * reports the Result.
+     */
+    private void startIntent(Intent intent) {
+        if (context instanceof Activity && b.containsKey(REQUEST_CODE)) {
+            if (callback instanceof RouterCallback.ActivityCallback
+                    && context instanceof androidx.fragment.app.FragmentActivity) {
+                ActivityResultHolder.start((androidx.fragment.app.FragmentActivity) context, intent,
+                        b.getInt(REQUEST_CODE), (RouterCallback.ActivityCallback) callback);
+            } else {
+                ((Activity) context).startActivityForResult(intent, b.getInt(REQUEST_CODE));
+            }
+        } else {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+        finish();
     }
 
     /** Reports the result to the callback once. */
