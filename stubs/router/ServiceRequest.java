@@ -41,6 +41,10 @@ public final class ServiceRequest<T> {
         for (T provider : alias == null || alias.isEmpty() ? a_2.g(function) : a_2.g(function, alias)) {
             all.add(provider);
         }
+        if (all.isEmpty()) {
+            // providers declared with DRouter's @Service rather than in the service registry
+            all.addAll(com.didi.drouter.store.ServiceStore.providers(function, alias));
+        }
         return all;
     }
 
