@@ -25,6 +25,8 @@ public class Request {
     public static final String REQUEST_CODE = "DRouter_start_activity_request_code";
     /** An extra holding a ready Intent: the request starts it as it is, without a route lookup. */
     public static final String START_ACTIVITY_VIA_INTENT = "DRouter_start_activity_via_intent";
+    /** The request code of an activity started for an ActivityCallback without one of its own. */
+    private static final int CALLBACK_REQUEST_CODE = 0x4452;
 
     public final Bundle b = new Bundle();
     /** Additional values passed along with the request as objects (not copied into an intent). */
@@ -365,14 +367,13 @@ public class Request {
      * reports the Result.
      */
     private void startIntent(Intent intent) {
-        if (context instanceof Activity && b.containsKey(REQUEST_CODE)) {
-            if (callback instanceof RouterCallback.ActivityCallback
-                    && context instanceof androidx.fragment.app.FragmentActivity) {
-                ActivityResultHolder.start((androidx.fragment.app.FragmentActivity) context, intent,
-                        b.getInt(REQUEST_CODE), (RouterCallback.ActivityCallback) callback);
-            } else {
-                ((Activity) context).startActivityForResult(intent, b.getInt(REQUEST_CODE));
-            }
+        if (callback instanceof RouterCallback.ActivityCallback
+                && context instanceof androidx.fragment.app.FragmentActivity) {
+            // a callback that wants the result gets it whether or not a request code was given
+            ActivityResultHolder.start((androidx.fragment.app.FragmentActivity) context, intent,
+                    b.getInt(REQUEST_CODE, CALLBACK_REQUEST_CODE), (RouterCallback.ActivityCallback) callback);
+        } else if (context instanceof Activity && b.containsKey(REQUEST_CODE)) {
+            ((Activity) context).startActivityForResult(intent, b.getInt(REQUEST_CODE));
         } else {
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
