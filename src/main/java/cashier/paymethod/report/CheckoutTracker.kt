@@ -15,7 +15,7 @@ import com.didi.global.fintech.cashier.estimate.model.PayMethodGroupData
 import com.didi.global.fintech.cashier.estimate.model.PayMethodItemData
 import com.didi.global.fintech.cashier.estimate.model.ext.getExtra
 import com.didi.global.fintech.cashier.estimate.model.ext.getFundingSource
-import com.didi.global.fintech.cashier.estimate.model.ext.getSubtitle
+import com.didi.global.fintech.cashier.estimate.model.ext.subtitle
 import com.didi.global.fintech.cashier.estimate.model.ext.isAvailable
 import com.didi.global.fintech.cashier.estimate.model.ext.resolveClickAction
 import com.didi.payment.base.tracker.FinOmegaSDK
@@ -92,7 +92,7 @@ object CheckoutTracker {
                 put("is_enabled", if (item.isAvailable) "1" else "0")
                 put("is_selected", item.selected)
                 // An item without a subtitle is reported as "invalid" rather than left out.
-                put("status_desc", item.getSubtitle() ?: "invalid")
+                put("status_desc", item.subtitle ?: "invalid")
                 // Only channel 190 items carry the balance, their resolved click-action value and
                 // the select action; a missing balance is sent as "".
                 if (item.channelId == 190) {
@@ -108,7 +108,7 @@ object CheckoutTracker {
                     put("card_select_suffix", item.cardSelectSuffix ?: "invalid")
                 }
                 // is_fold mirrors isChanged as "1" or "0".
-                val is_fold = if (item.isChanged){
+                val is_fold = if (item.changed){
                     "1"
                 }else{
                     "0"
@@ -161,8 +161,8 @@ object CheckoutTracker {
             put("sign_status", itemData.signed.toString())
             put("is_enabled", if (itemData.isAvailable) "1" else "0")
             // if_error is "Y" whenever the item is expanded.
-            put("if_error", if (itemData.isExpanded) "Y" else "N")
-            put("status_desc", itemData.getSubtitle() ?: "invalid")
+            put("if_error", if (itemData.expanded) "Y" else "N")
+            put("status_desc", itemData.subtitle ?: "invalid")
             if (itemData.channelId == 150) {
                 put("card_index", itemData.cardIndex ?: "invalid")
                 put("card_select_suffix", itemData.cardSelectSuffix ?: "invalid")
@@ -225,7 +225,7 @@ object CheckoutTracker {
         val staData = guideInfo?.marketingInfo?.logData
         val params = LinkedHashMap<String, Any?>().apply {
             put("guide_copy", guideInfo?.title ?: "")
-            put("if_sw_red", if (guideInfo?.showRedPoint == true) 1 else 0)
+            put("if_sw_red", if (guideInfo?.isShowRedPoint() == true) 1 else 0)
             put("resource_id", staData?.resourceId ?: "")
             put("plan_id", staData?.planId ?: "")
             put("material_id", staData?.materialId ?: "")

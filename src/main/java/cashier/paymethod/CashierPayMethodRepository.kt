@@ -23,11 +23,11 @@ import com.didichuxing.foundation.rpc.RpcClient
 import global.didi.pay.threeds.network.interceptor.CashierCommonInterceptor
 
 import rpcannotation.Post
-import rpcannotation.BodyParams
+import rpcannotation.BodyParameter as BodyParams
 import rpcannotation.Deserializer
 import rpcannotation.Interceptors
 import rpcannotation.Path
-import rpcannotation.QueryParams
+import rpcannotation.QueryParameter as QueryParams
 import rpcannotation.Serializer
 import rpcannotation.Timeout
 
@@ -53,7 +53,7 @@ class CashierPayMethodRepository(private val context : Context) {
      * Both interceptors and the 30 s connect timeout apply to every method of this service; each
      * method returns the Gson-decoded response, which can be null.
      */
-    @Interceptors([CashierInterceptor::class, CashierCommonInterceptor::class])
+    @Interceptors(CashierInterceptor::class, CashierCommonInterceptor::class)
     @Timeout(connectTimeout = DEFAULT_TIMEOUT)
     interface CashierPayMethodService : RpcCallbacks {
 
@@ -85,7 +85,8 @@ class CashierPayMethodRepository(private val context : Context) {
      * map.
      */
     private fun buildBaseParams(): Map<String, Any> {
-        return PayBaseParamUtil.getHttpBaseParams(context)!!
+        @Suppress("UNCHECKED_CAST")
+        return PayBaseParamUtil.getHttpBaseParams(context) as Map<String, Any>
     }
 
     /**
@@ -98,7 +99,7 @@ class CashierPayMethodRepository(private val context : Context) {
         val params: MutableMap<String, Any> = HashMap()
         params.putAll(baseParams)
 
-        params["terminal_id"] = CashierFacade.instance.initConfig.terminalId
+        params["terminal_id"] = CashierFacade.instance.initConfig.getTerminalId()
         params["appversion"] = SystemUtil.getVersionName(CashierFacade.instance.application)
 
         // channelId and cardIndex are each added only when non-null, so a call with both null asks
@@ -111,7 +112,7 @@ class CashierPayMethodRepository(private val context : Context) {
             params["cardIndex"] = cardIndex
         }
 
-        params["token"] = CashierFacade.instance.initConfig.token
+        params["token"] = CashierFacade.instance.initConfig.getToken()
 
         // Sends the unmodified base params as the query and the enriched map as the body.
         return api.value.queryPayMethodDetail(baseParams, params)
@@ -125,9 +126,9 @@ class CashierPayMethodRepository(private val context : Context) {
         val baseParams = buildBaseParams()
         val params: MutableMap<String, Any> = HashMap()
         params.putAll(baseParams)
-        params["terminal_id"] = CashierFacade.instance.initConfig.terminalId
+        params["terminal_id"] = CashierFacade.instance.initConfig.getTerminalId()
         params["appversion"] = SystemUtil.getVersionName(CashierFacade.instance.application)
-        params["token"] = CashierFacade.instance.initConfig.token
+        params["token"] = CashierFacade.instance.initConfig.getToken()
 
         return api.value.fetchPayMethods(baseParams, params)
     }
