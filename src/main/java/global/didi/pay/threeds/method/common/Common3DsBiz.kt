@@ -79,7 +79,7 @@ class Common3DsBiz(
                             )
                             resultCallback.onResult(CThreeDSResult.newCancelResult(model, error))
                         }
-                        show(activity.supportFragmentManager)
+                        show(this@Common3DsBiz.activity.supportFragmentManager)
                     }
                 }
 
@@ -120,7 +120,7 @@ class Common3DsBiz(
                         showLoading()
                         runnable.run()
                     }
-                    show(activity.supportFragmentManager)
+                    show(this@Common3DsBiz.activity.supportFragmentManager)
                 }
             }
         } else {
@@ -141,7 +141,7 @@ class Common3DsBiz(
         if (config.needLoading
             && !dialog.isVisible
         ) {
-            dialog.show(activity.supportFragmentManager)
+            dialog.show(this@Common3DsBiz.activity.supportFragmentManager)
         }
     }
 }

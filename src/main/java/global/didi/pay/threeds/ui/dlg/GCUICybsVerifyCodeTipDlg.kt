@@ -113,6 +113,12 @@ class GCUICybsVerifyCodeTipDlg(private val showSodaUIStyle: Boolean = false) : G
 
     var onDismissListener: Runnable? = null
 
+    /** The listener in the setter form Kotlin callers use. */
+    @JvmName("setOnDismissListenerOf")
+    fun setOnDismissListener(listener: Runnable?) {
+        onDismissListener = listener
+    }
+
     fun setData(title: String?, content: String?, buttonText: String?) {
         this.title = title
         this.content = content

@@ -17,7 +17,7 @@ interface I3DSOmegaListener {
         const val ERR_MSG = "errMsg"
     }
 
-    fun onOmega(call: RpcCall? = null, info: RpcResponse? = null, params: Map<String, String>? = null)
+    fun onOmega(call: RpcCall? = null, info: RpcResponse<*>? = null, params: Map<String, String>? = null)
 
     fun onOmegaRabbit(request: y_2? = null, response: a0_2? = null, params: Map<String, String>? = null)
 }

@@ -10,7 +10,7 @@ package global.didi.pay.threeds.ut;
 
 import android.text.TextUtils;
 
-import com.didi.payment.ut.FinOmegaSDKImpl;
+import com.didi.payment.base.tracker.FinOmegaSDK;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 
@@ -90,7 +90,7 @@ public class ThreeDSUT {
             params = new HashMap<>();
         }
         addGlobalAttrs(params);
-        FinOmegaSDKImpl.trackEvent(eventId, params);
+        FinOmegaSDK.trackEvent(eventId, params);
     }
 
     // 更新跟订单相关的数据

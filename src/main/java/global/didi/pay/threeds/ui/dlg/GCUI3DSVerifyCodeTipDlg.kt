@@ -107,6 +107,12 @@ class GCUI3DSVerifyCodeTipDlg : GlobalCashierBaseDrawer() {
 
     var onDismissListener: Runnable? = null
 
+    /** The listener in the setter form Kotlin callers use. */
+    @JvmName("setOnDismissListenerOf")
+    fun setOnDismissListener(listener: Runnable?) {
+        onDismissListener = listener
+    }
+
     fun show(manager: FragmentManager) {
         super.show(manager, "3ds_code_tip")
     }
