@@ -6,7 +6,7 @@ package com.didi.sdk.global
 
 import android.content.Context
 import com.didi.drouter.annotation.Service
-import com.didi.payment.base.mvp.BaseActivity
+import com.didi.sdk.global.base.ui.BaseActivity
 import com.didi.payment.base.service.IPaymentService
 import com.didi.sdk.global.sign.activity.GlobalBasePayMethodListActivity
 
