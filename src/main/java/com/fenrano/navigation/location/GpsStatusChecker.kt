@@ -16,7 +16,7 @@ import com.didichuxing.apollo.sdk.a_2
 import com.fenrano.navigation.base.location.INaviLocation
 import com.fenrano.navigation.engine.event.VDRInfoEvent
 import com.fenrano.navigation.utils.HWLogWrapper
-import alvavel.FlpConfig
+import app.alvavel.DdFlpConfig as FlpConfig
 
 internal class GpsStatusChecker private constructor() {
 
@@ -88,7 +88,7 @@ internal class GpsStatusChecker private constructor() {
      * Read once at construction; when false, tunnel and FLP statuses are never chosen and
      * rescheduleCheck does nothing.
      */
-    private var enabled = FlpConfig.getInstance().isFlpEnabled
+    private var enabled = FlpConfig.getInstance().isDdFlpEnabled
     private var apolloOverride = false
     private val handler = Handler(Looper.getMainLooper())
     private var locationMode = 0x0300
