@@ -161,7 +161,7 @@ public class NetworkHelper {
             // Matches the summary block across lines (DOTALL), accepting both the "stddev" and
             // "mdev" labels and both "received" and "packets received".
             Pattern pat2 = Pattern.compile("(?<TRANSMITTED>\\d+)\\s+packets transmitted.*" +
-                    "(?<RECEIVED>\\d+)\\s+(packets )?received.*" +
+                    "(?<RECEIVED>\\d+)\\s+(packets )?received.*?" +
                     "(?<LOSS>\\d+)% packet loss.*" +
                     "min/avg/max/(stddev|mdev)\\s+=\\s+" +
                     "(?<MIN>\\d+\\.\\d+)/(?<AVG>\\d+\\.\\d+)/(?<MAX>\\d+\\.\\d+)/(?<STDDEV>\\d+\\.\\d+)",
