@@ -14,7 +14,8 @@ import map.bearing.SRoadBearingHelper;
 
 /** The remote S-road angles of the navigation view switch, as the map bearing helper applies them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+// Own sandbox (instrumentedPackages): the switch and the helper are read once per process.
+@Config(application = android.app.Application.class, instrumentedPackages = {"map.bearing"})
 public class HawaiiFovOptApolloTest {
 
     @Test
