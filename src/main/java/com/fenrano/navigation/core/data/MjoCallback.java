@@ -52,7 +52,8 @@ class MjoCallback extends DataDownloader.NetCallback {
             if (!tempDir.exists() && !tempDir.mkdirs()) {
                 return;
             }
-            String zipPath = KeyUtils.toFileKey(url);
+            String fileKey = KeyUtils.toFileKey(url);
+            String zipPath = tempPath + File.separator + fileKey;
             File tempFile = new File(tempPath);
             if (!tempFile.exists() && !tempFile.mkdir()) {
                 return;
@@ -61,7 +62,7 @@ class MjoCallback extends DataDownloader.NetCallback {
             HWLogWrapper.log("mvp_DataDownloader", "download " + zipPath + ", length=" + length);
             // A zero-length write or a failed unzip skips the copy and the flag, which leaves the
             // unzip directory as the unzip left it.
-            if (length != 0 && ZipUtil.unzipFile(zipPath, unzipPath)) {
+            if (length != 0 && ZipUtil.unzipFile(zipPath, unzipPath + File.separator)) {
                 String mjoPath = downloader.dirPath(mjoDirName);
                 File mjoDir = new File(mjoPath);
                 if (!mjoDir.exists() && !mjoDir.mkdirs()) {
@@ -74,7 +75,7 @@ class MjoCallback extends DataDownloader.NetCallback {
                 FileUtils.delete(tempFile);
                 // The flag is set last, so it is recorded only after the copy into the mjo
                 // directory has run.
-                downloader.putFlag(zipPath);
+                downloader.putFlag(fileKey);
             }
         } catch (Exception e) {
             e.printStackTrace();

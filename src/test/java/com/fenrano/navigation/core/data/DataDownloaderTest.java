@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import org.robolectric.RuntimeEnvironment;
 
 import com.didi.hawaii.utils.KeyUtils;
+import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -19,7 +20,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -45,7 +50,18 @@ public class DataDownloaderTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
         byte[] body = png.toByteArray();
+        byte[] mjo = zip("model/", null, "model/lanes.dat", "lane data");
+        byte[] evil = zip("../evil.dat", "outside", null, null);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/mjo/", exchange -> {
+            hits.incrementAndGet();
+            byte[] answer = exchange.getRequestURI().getPath().endsWith("good.zip") ? mjo : evil;
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+            exchange.close();
+        });
         server.createContext("/junction/", exchange -> {
             hits.incrementAndGet();
             boolean found = exchange.getRequestURI().getPath().endsWith("/1.png");
@@ -61,6 +77,24 @@ public class DataDownloaderTest {
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/junction/";
         Context context = RuntimeEnvironment.getApplication();
         root = new File(context.getFilesDir(), "navi");
+    }
+
+    /** A zip with a directory or file entry, then an optional file entry. */
+    private static byte[] zip(String first, String firstText, String second, String secondText) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes)) {
+            out.putNextEntry(new ZipEntry(first));
+            if (firstText != null) {
+                out.write(firstText.getBytes(StandardCharsets.UTF_8));
+            }
+            out.closeEntry();
+            if (second != null) {
+                out.putNextEntry(new ZipEntry(second));
+                out.write(secondText.getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     @After
@@ -122,5 +156,33 @@ public class DataDownloaderTest {
         Thread.sleep(300);
         assertEquals(1, hits.get());
         assertNull(downloader.getBitmapCache(base + "1.png", null));
+    }
+
+    @Test
+    public void aJunctionModelArchiveIsUnpackedIntoTheEngineFolderButNeverOutsideIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/mjo/";
+        DataDownloader downloader = new DataDownloader(context, root.getPath());
+        String good = base + "good.zip";
+        downloader.downloadMjo(good, "mjo", "mjo_tmp", "mjo_unzip");
+        File model = new File(root, "mjo/model/lanes.dat");
+        for (int i = 0; i < 100 && !model.exists(); i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(100);
+        assertEquals("lane data", new String(Files.readAllBytes(model.toPath()), StandardCharsets.UTF_8));
+        assertFalse(new File(root, "mjo_tmp").exists());
+        assertFalse(new File(root, "mjo_unzip").exists());
+        assertTrue(SharedPreferencesHookUtils.openPreferences(context, "didi-map-mjo", 0)
+                .getBoolean(KeyUtils.toFileKey(good), false));
+
+        // An archive naming a path outside its folder is refused as a whole.
+        String evil = base + "evil.zip";
+        downloader.downloadMjo(evil, "mjo2", "mjo2_tmp", "mjo2_unzip");
+        awaitHits(2);
+        assertFalse(new File(root, "evil.dat").exists());
+        assertFalse(new File(root, "mjo2").exists());
+        assertFalse(SharedPreferencesHookUtils.openPreferences(context, "didi-map-mjo", 0)
+                .getBoolean(KeyUtils.toFileKey(evil), false));
     }
 }
