@@ -14,6 +14,7 @@ import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
+import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
@@ -153,6 +154,10 @@ public class LoginRpcService {
         api.setPasswordByEmail(prepare(param), callback);
     }
 
+    public void forgetPassword(ForgetPasswordParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
+        api.forgetPassword(prepare(param), callback);
+    }
+
     public void passkeyLogin(PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
         api.passkeyLogin(prepare(param), callback);
     }
@@ -262,6 +267,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/setPasswordByEmail", contentType = JSON)
         void setPasswordByEmail(@BodyParameter SetPasswordParamByEmail param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);
+
+        @Post(value = "/passport/login/v5/forgetPassword", contentType = JSON)
+        void forgetPassword(@BodyParameter ForgetPasswordParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);
 
         @Post(value = "/passport/login/v5/passkeyLogin", contentType = JSON)
         void passkeyLogin(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);

@@ -34,6 +34,11 @@ public interface BaseInputContract {
     /** Shows an error text on the page. */
     void showErrorMessage(String message);
 
+    /** The same, under the name some presenters use. */
+    default void showError(String message) {
+        showErrorMessage(message);
+    }
+
     /** Ends the flow with an Activity result code (RESULT_OK, RESULT_CANCELED). */
     void finishWithResult(int resultCode);
 

@@ -45,6 +45,10 @@ public final class LoginApiConfig {
         return isPasswordEncryptEnabled();
     }
 
+    public static boolean isEncryptEnabled() {
+        return isPasswordEncryptEnabled();
+    }
+
     public static boolean isPassengerStyle() {
         return passengerStyle;
     }

@@ -229,7 +229,7 @@ public class CancelAccountPresenter
      */
     @Override
     public void showCodeError() {
-        showScene(FragmentMessenger.getScene());
+        showScene(messenger.getCurrentScene());
         dispatchState(LoginState.STATE_CODE);
     }
 }

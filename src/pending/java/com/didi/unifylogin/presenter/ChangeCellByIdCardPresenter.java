@@ -16,7 +16,7 @@ import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
 import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse;
 import com.didi.unifylogin.utils.ErrorStatTracker;
 
-import logincallback.BaseResponseCallback;
+import callback.BaseResponseCallback;
 import loginrpc.LoginRpcService;
 import app.view.AuthActionView;
 

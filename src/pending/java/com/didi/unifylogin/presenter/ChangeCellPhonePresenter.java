@@ -18,7 +18,7 @@ import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse;
 import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
 import com.didi.unifylogin.utils.LoginState;
 
-import logincallback.BaseResponseCallback;
+import callback.BaseResponseCallback;
 import app.login.view.LoginRetryView;
 import app.text.PhoneNumberUtils2;
 import app.view.PhoneInfoView;
@@ -62,12 +62,12 @@ public class ChangeCellPhonePresenter extends AbstractLoginPresenter<PhoneInfoVi
                     case 41018:
                         // The prompt is stored before the scene and state change.
                         messenger.setChangeCellPrompt(response.prompt);
-                        showScene(FragmentMessenger.getCurrentScene());
+                        showScene(messenger.getCurrentScene());
                         dispatchState(LoginState.STATE_CONFIRM_SNATCH);
                         return true;
                     case 41023:
                         messenger.setChangeCellPrompt(response.prompt);
-                        showScene(FragmentMessenger.getCurrentScene());
+                        showScene(messenger.getCurrentScene());
                         dispatchState(LoginState.STATE_SETCELL_ERROR);
                         return true;
                     // Any other errno, including 0, returns false and changes no state.

@@ -18,7 +18,7 @@ import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
 import com.didi.unifylogin.utils.ErrorStatTracker;
 import com.didi.unifylogin.utils.customview.ConfirmDialog;
 import com.didichuxing.foundation.rpc.RpcCall;
-import app.callback.BaseResponseCallback;
+import callback.BaseResponseCallback;
 import loginrpc.LoginRpcService;
 import app.verify.FaceVerifyParam;
 import app.login.callback.LoginRegistry;

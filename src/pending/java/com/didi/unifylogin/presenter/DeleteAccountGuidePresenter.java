@@ -132,14 +132,14 @@ public class DeleteAccountGuidePresenter extends AbstractLoginPresenter<DeleteMa
         // Storing an empty list replaces any reasons chosen earlier, so the later delete request
         // goes out with no reasons.
         messenger.setDeleteReasons(new ArrayList<>());
-        showScene(FragmentMessenger.getCurrentScene());
+        showScene(messenger.getCurrentScene());
         dispatchState(LoginState.STATE_CODE);
     }
 
     public void goToDeleteReason() {
         // Keeps the current scene and moves to the reason-selection state, where the reasons
         // presenter takes over.
-        showScene(FragmentMessenger.getCurrentScene());
+        showScene(messenger.getCurrentScene());
         dispatchState(LoginState.STATE_DELETE_ACCOUNT_REASON);
     }
 }

@@ -120,7 +120,7 @@ public class DeleteAccountPresenter2 extends BaseCodePresenter {
         messenger.setDeleteContents(delDeleteContents);
 
         // Re-shows the current scene so only the state changes, not the scene.
-        showScene(FragmentMessenger.getCurrentScene());
+        showScene(messenger.getCurrentScene());
 
         // The text-style configuration picks a different failed state; both carry the same stored
         // data.

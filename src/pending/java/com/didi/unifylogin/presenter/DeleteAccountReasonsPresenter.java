@@ -114,7 +114,7 @@ public class DeleteAccountReasonsPresenter extends AbstractLoginPresenter<Delete
         // list into an empty one when it builds its request.
         List<String> deleteReasons = view.getReasons();
         messenger.setDeleteReasons(deleteReasons);
-        showScene(FragmentMessenger.getCurrentScene());
+        showScene(messenger.getCurrentScene());
         dispatchState(LoginState.STATE_CODE);
     }
 }

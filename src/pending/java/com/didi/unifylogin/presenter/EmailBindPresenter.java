@@ -27,7 +27,7 @@ import app.login.view.LoginVerifyView;
 import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.view.SettingsView;
-import responsecallback.BaseResponseCallback;
+import callback.BaseResponseCallback;
 
 public class EmailBindPresenter extends AbstractLoginPresenter<SettingsView> implements LoginVerifyView {
 
@@ -73,7 +73,7 @@ public class EmailBindPresenter extends AbstractLoginPresenter<SettingsView> imp
 
                     case 41000:
                         // Keeps the current scene and moves to the code-entry state.
-                        showScene(FragmentMessenger.getCurrentScene());
+                        showScene(messenger.getCurrentScene());
                         dispatchState(LoginState.STATE_CODE);
                         return true;
 

@@ -69,7 +69,7 @@ public class ForgetPasswordPresenter extends AbstractLoginPresenter<UserInfoView
                     new EventTracker("tone_p_x_idcheck_success_sw").track();
                     // The current FragmentMessenger scene is re-applied before the state changes
                     // to STATE_SET_PWD.
-                    showScene(FragmentMessenger.getScene());
+                    showScene(messenger.getCurrentScene());
                     dispatchState(LoginState.STATE_SET_PWD);
                     return true;
                 // Every other errno, including 0, returns false and is not handled by this

@@ -66,7 +66,7 @@ public class NewPhonePresenter extends AbstractLoginPresenter<PhoneInfoView> imp
         // the scene and state change.
         FragmentMessenger messenger = createMessenger();
         messenger.setPhone(uiPhone);
-        showScene(FragmentMessenger.getCurrentScene());
+        showScene(messenger.getCurrentScene());
         dispatchState(LoginState.STATE_NEW_CODE);
     }
 

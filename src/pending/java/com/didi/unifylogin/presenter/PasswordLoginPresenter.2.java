@@ -30,7 +30,7 @@ import app.login.callback.LoginRegistry;
 import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.view.PasswordView;
-import responsecallback.BaseResponseCallback;
+import callback.BaseResponseCallback;
 
 public class PasswordLoginPresenter extends BasePasswordPresenter {
 
@@ -88,7 +88,7 @@ public class PasswordLoginPresenter extends BasePasswordPresenter {
                         // captcha phone before moving to the captcha state in the current scene.
                         messenger.setCaptchaToken(null);
                         messenger.setCaptchaPhone(messenger.getPhone());
-                        showScene(FragmentMessenger.getCurrentScene());
+                        showScene(messenger.getCurrentScene());
                         dispatchState(LoginState.STATE_CAPTCHA);
                         return true;
                     case 41020:

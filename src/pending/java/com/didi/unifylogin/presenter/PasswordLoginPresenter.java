@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import app.login.callback.LoginRegistry;
 import app.login.view.LoginPasswordView;
 import app.view.PasswordView;
-import callbacks.BaseResponseCallback;
+import callback.BaseResponseCallback;
 import com.didi.sdk.util.NumericUtils;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.unifylogin.R;

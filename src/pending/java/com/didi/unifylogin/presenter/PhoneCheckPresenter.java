@@ -78,7 +78,7 @@ public class PhoneCheckPresenter
                             case 0:
                                 // The scene is re-shown before the state is dispatched, moving the
                                 // flow to the new-phone state.
-                                showScene(FragmentMessenger.getScene());
+                                showScene(messenger.getCurrentScene());
                                 dispatchState(LoginState.STATE_NEW_PHONE);
                                 break;
                             case 41009:

@@ -25,7 +25,7 @@ import com.didi.unifylogin.utils.ChoiceHelper;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
 
-import logincallback.BaseResponseCallback;
+import callback.BaseResponseCallback;
 import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.view.AuthActionView;
@@ -132,7 +132,7 @@ public class SetCellPresenter extends BaseCodePresenter {
                         }
                         return true;
                     case 41000:
-                        showScene(FragmentMessenger.getCurrentScene());
+                        showScene(messenger.getCurrentScene());
                         dispatchState(LoginState.STATE_CODE);
                         return true;
                     // Unlisted errno values call showAuthDone and return false; every listed case

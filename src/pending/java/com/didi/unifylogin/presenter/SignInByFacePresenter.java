@@ -59,7 +59,7 @@ public class SignInByFacePresenter
                     case 41000:
                         // Shows the current scene again and then dispatches the code state, in
                         // that order.
-                        showScene(FragmentMessenger.getScene());
+                        showScene(messenger.getCurrentScene());
                         dispatchState(LoginState.STATE_CODE);
                         return true;
                     case 41030:

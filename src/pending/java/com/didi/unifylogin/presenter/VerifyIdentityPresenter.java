@@ -90,7 +90,7 @@ public class VerifyIdentityPresenter extends BaseCodePresenter {
                     onLoginSuccess(loginSuccessResponse);
                     break;
                 case 41004:
-                    showScene(FragmentMessenger.getScene());
+                    showScene(messenger.getCurrentScene());
                     dispatchState(LoginState.STATE_SET_PWD);
                     break;
                 case 41015:
@@ -102,7 +102,7 @@ public class VerifyIdentityPresenter extends BaseCodePresenter {
                     runExceptionDialog(VerifyIdentityPresenter.this);
                     break;
                 case 41012:
-                    showScene(FragmentMessenger.getScene());
+                    showScene(messenger.getCurrentScene());
                     dispatchState(LoginState.STATE_VERIFY_EMAIL);
                     break;
                 // The server message is shown when NumericUtils.isEmpty reports it non-empty,

@@ -25,7 +25,7 @@ public class ConfirmSnatchCellFragment extends AbsPromptFragment {
                 new EventTracker("tone_p_x_phoechge_change_ck").send();
                 new EventTracker("tone_p_x_login_confm_ck").send();
                 // The scene is handed over before the state change is dispatched.
-                presenter.showScene(FragmentMessenger.getScene());
+                presenter.showScene(messenger.getCurrentScene());
                 presenter.dispatchState(LoginState.STATE_NEW_CODE);
             }
         });

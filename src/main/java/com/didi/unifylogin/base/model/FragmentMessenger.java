@@ -203,4 +203,65 @@ public class FragmentMessenger {
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
     }
+
+    /** The cell under the name the presenters use. */
+    public String getPhone() {
+        return cell;
+    }
+
+    public void setPhone(String phone) {
+        this.cell = phone;
+    }
+
+    public String getPhoneNumber() {
+        return cell;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.cell = phoneNumber;
+    }
+
+    /** The code typed, under the name the password-recovery presenters use. */
+    public String getVerifyCode() {
+        return code;
+    }
+
+    /** Name the user gave when proving who they are (password recovery). */
+    private String name;
+    private String authCode;
+    private String ticket;
+    private String sessionId;
+
+    public String getName() {
+        return name;
+    }
+
+    public FragmentMessenger setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public String getTicket() {
+        return ticket;
+    }
+
+    public void setTicket(String ticket) {
+        this.ticket = ticket;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
 }

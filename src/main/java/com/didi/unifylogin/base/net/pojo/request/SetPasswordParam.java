@@ -46,4 +46,12 @@ public class SetPasswordParam extends BaseParam {
         this.countryCode = countryCode;
         return this;
     }
+
+    @SerializedName("session_id")
+    private String sessionId;
+
+    public SetPasswordParam setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+        return this;
+    }
 }

@@ -38,4 +38,16 @@ public class SetPasswordParamByEmail extends BaseParam {
         this.encryptFlag = encryptFlag;
         return this;
     }
+
+    private String cell;
+
+    public SetPasswordParamByEmail setPhone(String phone) {
+        this.cell = phone;
+        return this;
+    }
+
+    /** The encrypt flag under the name the presenters use (1: encrypted password). */
+    public SetPasswordParamByEmail setEncryptType(int encryptType) {
+        return setEncryptFlag(encryptType);
+    }
 }

@@ -57,7 +57,7 @@ public class ForgetEmailPresenter extends AbstractLoginPresenter<TokenView> impl
             @Override
             protected boolean handleResponse(BaseLoginSuccessResponse response, int httpCode, String msg) {
                 if (response.errno == 41004) {
-                    showScene(FragmentMessenger.getScene());
+                    showScene(messenger.getCurrentScene());
                     dispatchState(LoginState.STATE_SET_PWD);
                     return true;
                 }
