@@ -264,4 +264,14 @@ public class FragmentMessenger {
     public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
+
+    private String regionName;
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
 }

@@ -41,6 +41,8 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     private static final FragmentMessenger FLOW_MESSENGER = new FragmentMessenger();
 
     protected Context context;
+    /** The host activity, set with context when the page is attached. */
+    protected Activity activity;
     protected P presenter;
     protected FragmentMessenger messenger = FLOW_MESSENGER;
     protected TextView tvTitle;
@@ -52,6 +54,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        this.activity = context instanceof Activity ? (Activity) context : null;
     }
 
     @Override

@@ -38,7 +38,9 @@ public class ForgetPasswordPresenter extends AbstractLoginPresenter<UserInfoView
         view.showLoading(null);
         // The messenger must be updated first, because the param below reads name and country code
         // back from the messenger rather than from the view.
-        messenger.setName(view.getName()).setCountryCode(view.getCountryCode()).setRegionName(view.getRegionName());
+        messenger.setName(view.getName());
+        messenger.setCountryCode(view.getCountryCode());
+        messenger.setRegionName(view.getRegionName());
         ForgetPasswordParam param = new ForgetPasswordParam(context, getSceneNumber())
                 .setCountryCode(messenger.getCountryCode())
                 .setPhone(messenger.getPhone())

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.didi.unifylogin.R$layout;
+import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
 import com.didi.unifylogin.base.presenter.PresenterBase;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
@@ -30,7 +30,7 @@ public class ForgetCellFragment extends AbsLoginBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Passing false returns the view unattached, leaving it to the fragment machinery to add
         // it to the container.
-        return inflater.inflate(R$layout.login_unify_fragment_forget_cell, container, false);
+        return inflater.inflate(R.layout.login_unify_fragment_forget_cell, container, false);
     }
 
     @Override
