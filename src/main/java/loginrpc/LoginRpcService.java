@@ -23,6 +23,7 @@ import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
+import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
@@ -39,6 +40,7 @@ import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
+import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
@@ -158,6 +160,10 @@ public class LoginRpcService {
         api.forgetPassword(prepare(param), callback);
     }
 
+    public void signInByCode(SignInByCodeParam param, RpcCallbacks.Callback<SignInByCodeResponse> callback) {
+        api.signInByCode(prepare(param), callback);
+    }
+
     public void passkeyLogin(PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
         api.passkeyLogin(prepare(param), callback);
     }
@@ -270,6 +276,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/forgetPassword", contentType = JSON)
         void forgetPassword(@BodyParameter ForgetPasswordParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);
+
+        @Post(value = "/passport/login/v5/signInByCode", contentType = JSON)
+        void signInByCode(@BodyParameter SignInByCodeParam param, RpcCallbacks.Callback<SignInByCodeResponse> callback);
 
         @Post(value = "/passport/login/v5/passkeyLogin", contentType = JSON)
         void passkeyLogin(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);

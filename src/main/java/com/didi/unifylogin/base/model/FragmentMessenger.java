@@ -274,4 +274,15 @@ public class FragmentMessenger {
     public void setRegionName(String regionName) {
         this.regionName = regionName;
     }
+
+    /** Id of the device the flow runs on, sent with the sign-in and deletion requests. */
+    private String deviceId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
 }
