@@ -14,6 +14,7 @@ import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
+import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam;
@@ -33,6 +34,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigAntiResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse;
@@ -164,6 +166,10 @@ public class LoginRpcService {
         api.signInByCode(prepare(param), callback);
     }
 
+    public void deleteAccount(DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback) {
+        api.deleteAccount(prepare(param), callback);
+    }
+
     public void passkeyLogin(PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
         api.passkeyLogin(prepare(param), callback);
     }
@@ -279,6 +285,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/signInByCode", contentType = JSON)
         void signInByCode(@BodyParameter SignInByCodeParam param, RpcCallbacks.Callback<SignInByCodeResponse> callback);
+
+        @Post(value = "/passport/login/v5/deleteAccount", contentType = JSON)
+        void deleteAccount(@BodyParameter DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback);
 
         @Post(value = "/passport/login/v5/passkeyLogin", contentType = JSON)
         void passkeyLogin(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);

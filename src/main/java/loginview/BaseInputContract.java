@@ -39,6 +39,22 @@ public interface BaseInputContract {
         showErrorMessage(message);
     }
 
+    /** Shows the error text of a string resource. */
+    default void showErrorRes(int resId) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            showErrorMessage(activity.getString(resId));
+        }
+    }
+
+    /** Sets the result the flow's activity ends with, without ending it. */
+    default void setResult(int resultCode) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(resultCode);
+        }
+    }
+
     /** Ends the flow with an Activity result code (RESULT_OK, RESULT_CANCELED). */
     void finishWithResult(int resultCode);
 
