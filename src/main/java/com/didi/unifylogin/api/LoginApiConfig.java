@@ -49,6 +49,17 @@ public final class LoginApiConfig {
         return isPasswordEncryptEnabled();
     }
 
+    /** Extra warnings the host app configures for the delete-account page; null when it sets none. */
+    private static volatile java.util.List<String> extraContents;
+
+    public static java.util.List<String> getExtraContents() {
+        return extraContents;
+    }
+
+    public static void setExtraContents(java.util.List<String> contents) {
+        extraContents = contents;
+    }
+
     public static boolean isPassengerStyle() {
         return passengerStyle;
     }

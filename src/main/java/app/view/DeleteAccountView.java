@@ -17,5 +17,10 @@ public interface DeleteAccountView extends BaseInputContract {
 
     void setDeleteTip(CharSequence tip);
 
+    /** The tip under the name the delete-account presenter uses. */
+    default void showTip(String tip) {
+        setDeleteTip(tip);
+    }
+
     void showDeleteSuccess();
 }
