@@ -16,6 +16,7 @@ import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
 import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
+import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
@@ -170,6 +171,10 @@ public class LoginRpcService {
         api.deleteAccount(prepare(param), callback);
     }
 
+    public void getIdentity(GetIdentityParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.getIdentity(prepare(param), callback);
+    }
+
     public void passkeyLogin(PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
         api.passkeyLogin(prepare(param), callback);
     }
@@ -288,6 +293,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/deleteAccount", contentType = JSON)
         void deleteAccount(@BodyParameter DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback);
+
+        @Post(value = "/passport/login/v5/getIdentity", contentType = JSON)
+        void getIdentity(@BodyParameter GetIdentityParam param, RpcCallbacks.Callback<BaseResponse> callback);
 
         @Post(value = "/passport/login/v5/passkeyLogin", contentType = JSON)
         void passkeyLogin(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);

@@ -6,6 +6,11 @@
 package loginview;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.unifylogin.utils.customview.LoginAlertDialogFragment;
 
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.utils.LoginState;
@@ -45,6 +50,42 @@ public interface BaseInputContract {
         if (activity != null) {
             showErrorMessage(activity.getString(resId));
         }
+    }
+
+    /** Shows an alert with one button; its click closes the alert and runs the listener. */
+    default void showDialog(String title, String message, String buttonText, View.OnClickListener listener) {
+        showDialog(title, message, buttonText, null, listener, null);
+    }
+
+    /**
+     * Shows an alert with a positive and, when negativeText is given, a negative button; a click
+     * closes the alert and runs that button's listener.
+     */
+    default void showDialog(String title, String message, String positiveText, String negativeText,
+                            final View.OnClickListener positiveListener, final View.OnClickListener negativeListener) {
+        Activity activity = getActivity();
+        if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
+            return;
+        }
+        LoginAlertDialogFragment.LoginAlertDialogBuilder builder =
+                new LoginAlertDialogFragment.LoginAlertDialogBuilder(activity)
+                        .setTitle(title)
+                        .setMessage(message)
+                        .setPositiveButton(positiveText, (dialog, view) -> {
+                            dialog.dismiss();
+                            if (positiveListener != null) {
+                                positiveListener.onClick(view);
+                            }
+                        });
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText, (dialog, view) -> {
+                dialog.dismiss();
+                if (negativeListener != null) {
+                    negativeListener.onClick(view);
+                }
+            });
+        }
+        builder.build().show(((FragmentActivity) activity).getSupportFragmentManager(), "login_alert");
     }
 
     /** Sets the result the flow's activity ends with, without ending it. */
