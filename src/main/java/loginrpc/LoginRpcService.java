@@ -21,6 +21,7 @@ import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
+import com.didi.unifylogin.base.net.pojo.request.ResetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
@@ -175,6 +176,10 @@ public class LoginRpcService {
         api.getIdentity(prepare(param), callback);
     }
 
+    public void resetPassword(ResetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.resetPassword(prepare(param), callback);
+    }
+
     public void passkeyLogin(PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
         api.passkeyLogin(prepare(param), callback);
     }
@@ -296,6 +301,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/getIdentity", contentType = JSON)
         void getIdentity(@BodyParameter GetIdentityParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/resetPassword", contentType = JSON)
+        void resetPassword(@BodyParameter ResetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback);
 
         @Post(value = "/passport/login/v5/passkeyLogin", contentType = JSON)
         void passkeyLogin(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);

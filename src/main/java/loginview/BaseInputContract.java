@@ -44,6 +44,13 @@ public interface BaseInputContract {
         showErrorMessage(message);
     }
 
+    /** Shows an error tip on the page; null or empty clears it (nothing to show). */
+    default void setErrorTip(String tip) {
+        if (tip != null && !tip.isEmpty()) {
+            showErrorMessage(tip);
+        }
+    }
+
     /** Shows the error text of a string resource. */
     default void showErrorRes(int resId) {
         Activity activity = getActivity();

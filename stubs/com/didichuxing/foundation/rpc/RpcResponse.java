@@ -29,6 +29,11 @@ public class RpcResponse<T> {
         return getContent();
     }
 
+    /** The decoded body, under another name callers use. */
+    public T getBody() {
+        return getContent();
+    }
+
     public T a() {
         return content;
     }

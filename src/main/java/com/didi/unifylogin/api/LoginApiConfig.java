@@ -49,6 +49,10 @@ public final class LoginApiConfig {
         return isPasswordEncryptEnabled();
     }
 
+    public static boolean isPasswordEncoded() {
+        return isPasswordEncryptEnabled();
+    }
+
     /** Extra warnings the host app configures for the delete-account page; null when it sets none. */
     private static volatile java.util.List<String> extraContents;
 

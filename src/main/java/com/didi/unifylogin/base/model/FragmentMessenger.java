@@ -285,4 +285,15 @@ public class FragmentMessenger {
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
+
+    /** Token of the verification step the user passed, sent with the change-password request. */
+    private String verifyToken;
+
+    public String getVerifyToken() {
+        return verifyToken;
+    }
+
+    public void setVerifyToken(String verifyToken) {
+        this.verifyToken = verifyToken;
+    }
 }
