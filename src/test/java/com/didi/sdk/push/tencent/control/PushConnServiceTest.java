@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import sdk.request.RequestParams;
 
@@ -75,5 +78,28 @@ public class PushConnServiceTest {
                 .setPushPort("none").build());
         Thread.sleep(500);
         assertNull(TpushController.getInstance().getRequestParams());
+    }
+
+    @Test
+    public void anOnlineStartRestartsTheGoneServiceFiveMinutesLater() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The restart check as PushManager.stopPush leaves it: not armed.
+        PushReconnector.startReconnect(app);
+        PushConnParam param = new PushConnParam.Builder().setAction("start_push").setOffline(false)
+                .setPushUrl("push.example").setPushPort("4443").build();
+        deliver(param);
+
+        ShadowLooper.idleMainLooper(4, TimeUnit.MINUTES);
+        assertNull(Shadows.shadowOf(app).getNextStartedService());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
+        Intent restart = Shadows.shadowOf(app).getNextStartedService();
+        assertNotNull("the service was not restarted", restart);
+        assertEquals(PushConnManager.PushService.class.getName(), restart.getComponent().getClassName());
+        assertEquals(param, restart.getSerializableExtra("conn_param"));
+
+        // A stop disarms the check: no further restart.
+        PushReconnector.startReconnect(app);
+        ShadowLooper.idleMainLooper(10, TimeUnit.MINUTES);
+        assertNull(Shadows.shadowOf(app).getNextStartedService());
     }
 }
