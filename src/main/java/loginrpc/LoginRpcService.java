@@ -19,6 +19,7 @@ import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam;
+import com.didi.unifylogin.base.net.pojo.request.ListDeleteAccountReasonsParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
 import com.didi.unifylogin.base.net.pojo.request.ResetPasswordParam;
@@ -40,6 +41,7 @@ import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigAntiResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse;
+import com.didi.unifylogin.base.net.pojo.response.ListDeleteAccountReasonsResponse;
 import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse;
@@ -180,6 +182,10 @@ public class LoginRpcService {
         api.resetPassword(prepare(param), callback);
     }
 
+    public void listDeleteAccountReasons(ListDeleteAccountReasonsParam param, RpcCallbacks.Callback<ListDeleteAccountReasonsResponse> callback) {
+        api.listDeleteAccountReasons(prepare(param), callback);
+    }
+
     public void passkeyLogin(PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
         api.passkeyLogin(prepare(param), callback);
     }
@@ -304,6 +310,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/resetPassword", contentType = JSON)
         void resetPassword(@BodyParameter ResetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/listDeleteAccountReasons", contentType = JSON)
+        void listDeleteAccountReasons(@BodyParameter ListDeleteAccountReasonsParam param, RpcCallbacks.Callback<ListDeleteAccountReasonsResponse> callback);
 
         @Post(value = "/passport/login/v5/passkeyLogin", contentType = JSON)
         void passkeyLogin(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);

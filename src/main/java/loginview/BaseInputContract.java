@@ -51,6 +51,19 @@ public interface BaseInputContract {
         }
     }
 
+    /** Shows the page's title (in the host activity's title bar). */
+    default void setTitle(String title) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setTitle(title);
+        }
+    }
+
+    /** Shows the error text of a string resource as a toast (see showErrorMessage). */
+    default void showErrorToast(int resId) {
+        showErrorRes(resId);
+    }
+
     /** Shows the error text of a string resource. */
     default void showErrorRes(int resId) {
         Activity activity = getActivity();

@@ -296,4 +296,15 @@ public class FragmentMessenger {
     public void setVerifyToken(String verifyToken) {
         this.verifyToken = verifyToken;
     }
+
+    /** Reasons the user picked for deleting the account, sent with the deletion request. */
+    private List<String> deleteReasons;
+
+    public List<String> getDeleteReasons() {
+        return deleteReasons;
+    }
+
+    public void setDeleteReasons(List<String> deleteReasons) {
+        this.deleteReasons = deleteReasons;
+    }
 }
