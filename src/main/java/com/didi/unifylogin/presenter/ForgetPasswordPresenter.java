@@ -38,7 +38,9 @@ public class ForgetPasswordPresenter extends AbstractLoginPresenter<UserInfoView
         view.showLoading(null);
         // The messenger must be updated first, because the param below reads name and country code
         // back from the messenger rather than from the view.
-        messenger.setName(view.getName()).setCountryCode(view.getCountryCode()).setRegionName(view.getRegionName());
+        messenger.setName(view.getName());
+        messenger.setCountryCode(view.getCountryCode());
+        messenger.setRegionName(view.getRegionName());
         ForgetPasswordParam param = new ForgetPasswordParam(context, getSceneNumber())
                 .setCountryCode(messenger.getCountryCode())
                 .setPhone(messenger.getPhone())
@@ -69,7 +71,7 @@ public class ForgetPasswordPresenter extends AbstractLoginPresenter<UserInfoView
                     new EventTracker("tone_p_x_idcheck_success_sw").track();
                     // The current FragmentMessenger scene is re-applied before the state changes
                     // to STATE_SET_PWD.
-                    showScene(FragmentMessenger.getScene());
+                    showScene(messenger.getCurrentScene());
                     dispatchState(LoginState.STATE_SET_PWD);
                     return true;
                 // Every other errno, including 0, returns false and is not handled by this
