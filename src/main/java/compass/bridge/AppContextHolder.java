@@ -27,6 +27,7 @@ public class AppContextHolder {
     private Application application;
 
     public Application getApplication() {
-        return application;
+        // Nothing assigns the field, so the running application is read from the process.
+        return application != null ? application : android.app.ActivityThread.currentApplication();
     }
 }
