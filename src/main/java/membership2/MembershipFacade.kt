@@ -23,7 +23,8 @@ object MembershipFacade {
      */
     private val membershipService: MembershipService = loadService(MembershipService::class.java)
 
-    private val userService: LocationConfigHolder = loadService(LocationConfigHolder::class.java)
+    // The service table registers the membership user service under MembershipDevice.
+    private val userService: MembershipDevice = loadService(MembershipDevice::class.java)
 
     private val kycCenter: KycCenterLauncher? = loadOptionalService(KycCenterLauncher::class.java)
 
