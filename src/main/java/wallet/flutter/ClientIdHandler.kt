@@ -23,7 +23,7 @@ class ClientIdHandler : ActivityMethodHandler {
         // to -1.
         val provider = UrlRouter.build(ClientInfoProvider::class.java).getService() as ClientInfoProvider?
         result.success(
-            provider?.clientId ?: -1
+            provider?.getClientId() ?: -1
         )
     }
 }
