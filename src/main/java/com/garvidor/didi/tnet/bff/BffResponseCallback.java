@@ -44,7 +44,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BffResponseCallback<T extends NBaseResponse> implements BffCallBack<JsonObject> {
+// T is left unbounded: models that carry their own errno (such as the font config) are delivered too.
+public class BffResponseCallback<T> implements BffCallBack<JsonObject> {
     private ResponseCallback<T> listener;
     /**
      * Set from BffExtra at the start of onSuccess/onFailure, before any parsing or reporting reads
