@@ -15,9 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.drouter.router.Result;
 import com.didi.global.fintech.membership.ViewModelHolder;
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.SignInSourcesResp;
+import com.didichuxing.omega.sdk.Omega;
 import com.google.gson.Gson;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -76,5 +79,15 @@ public class PopUpDialogRetainTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(0, answer.get().getInt("resultCode"));
+        // the pop-up's show and its button tap are reported
+        List<Map<String, Object>> events = Omega.recentEvents();
+        Map<String, Object> click = events.get(events.size() - 1);
+        assertEquals("fin_vip_first_login_retention_popup_ck", click.get("eventId"));
+        assertEquals("continue", click.get("button_name"));
+        boolean shown = false;
+        for (Map<String, Object> event : events) {
+            shown |= "fin_vip_first_login_retention_popup_sw".equals(event.get("eventId"));
+        }
+        assertTrue(shown);
     }
 }
