@@ -2,9 +2,13 @@
  * Stand-in for the remote-config (Apollo) SDK client. No config server is reached: a toggle is
  * whatever setToggle stored for its name, else off (or the caller's default) with no parameters.
  * A fetch (refresh, checkUpdate, or a toggle stored with setToggle) tells the listeners that
- * implement the SDK's listener types (toggle.ToggleStateListener, apollo.ToggleUpdateListener).
+ * implement the SDK's listener types (toggle.ToggleStateListener, apollo.ToggleUpdateListener,
+ * listener.StateChangeListener, listener.ToggleChangeListener).
  */
 package com.didichuxing.apollo.sdk;
+
+import listener.StateChangeListener;
+import listener.ToggleChangeListener;
 
 import android.content.Context;
 
@@ -43,6 +47,12 @@ public final class ApolloClient {
             }
             if (listener instanceof apollo.ApolloToggleListener) {
                 ((apollo.ApolloToggleListener) listener).onToggleChanged();
+            }
+            if (listener instanceof StateChangeListener) {
+                ((StateChangeListener) listener).onStateChanged();
+            }
+            if (listener instanceof ToggleChangeListener) {
+                ((ToggleChangeListener) listener).onToggleChanged();
             }
         }
     }
