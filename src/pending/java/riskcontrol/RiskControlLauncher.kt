@@ -29,16 +29,16 @@ class RiskControlLauncher {
                 // or RcvNull is reported as a cancel.
                 observer = Observer {
                     when (it) {
-                        is RcvResult.Success -> {
+                        is RcvResult.SUCCESS -> {
                             callback.onSuccess(it.token)
                             clearObserver()
                         }
-                        is RcvResult.Failure -> {
+                        is RcvResult.FAILURE -> {
                             callback.onFailure(it.code,it.desc)
                             clearObserver()
                         }
                         // Still pending: keep observing
-                        is RcvResult.RcvNull -> {}
+                        is RcvResult.RcvNULL -> {}
                         else -> {
                             callback.onCancel()
                             clearObserver()
@@ -48,7 +48,7 @@ class RiskControlLauncher {
                 // The value is reset before observeForever because LiveData hands its latest value
                 // to a new observer immediately. Without the reset, a result left over from an
                 // earlier run would fire this callback.
-                observer?.let { resultLiveData.setValue(RcvResult.RcvNull()); resultLiveData.observeForever(it) }
+                observer?.let { resultLiveData.setValue(RcvResult.RcvNULL()); resultLiveData.observeForever(it) }
                 A(getCurActivity(ValmeRexConfig.instance.getContext()))
             }
 
