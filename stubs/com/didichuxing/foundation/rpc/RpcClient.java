@@ -1,8 +1,8 @@
 /*
  * Stand-in for the RPC library's client (foundation.rpc.RpcClient; l is its obfuscated name):
  * newRpcService (also create, d) turns a declarative service interface into a working client
- * over HTTP, see RpcServiceProxy. A client made with interceptors runs them before the ones
- * the service method names.
+ * over HTTP, see RpcServiceProxy. A client runs the RpcInterceptors the service table registers
+ * (or, made with interceptors, those) before the ones the service method names.
  */
 package com.didichuxing.foundation.rpc;
 
@@ -13,9 +13,10 @@ import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 
+import com.didichuxing.foundation.spi.a_2;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class RpcClient {
@@ -23,7 +24,16 @@ public class RpcClient {
     private final List<RpcInterceptor<HttpRequest, HttpResponse>> clientInterceptors;
 
     public RpcClient(Context context) {
-        this(context, Collections.<RpcInterceptor<HttpRequest, HttpResponse>>emptyList());
+        this(context, registered());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<RpcInterceptor<HttpRequest, HttpResponse>> registered() {
+        List<RpcInterceptor<HttpRequest, HttpResponse>> list = new ArrayList<>();
+        for (RpcInterceptor<?, ?> interceptor : a_2.g(RpcInterceptor.class)) {
+            list.add((RpcInterceptor<HttpRequest, HttpResponse>) interceptor);
+        }
+        return list;
     }
 
     /** A client whose services send each request through these interceptors first. */

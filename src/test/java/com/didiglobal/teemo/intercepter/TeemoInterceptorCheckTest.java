@@ -59,13 +59,12 @@ public class TeemoInterceptorCheckTest {
         });
     }
 
-    private static Map<String, Object> waitForEvent(int before) throws InterruptedException {
+    // The report names the request id; the stand-in keeps a bounded list, so look it up by that id.
+    private static Map<String, Object> waitForEvent(String rid) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
-            List<Map<String, Object>> events = Omega.recentEvents();
-            for (int j = events.size() - 1; j >= before && j >= 0; j--) {
-                if (EVENT.equals(events.get(j).get("eventId"))) {
-                    return events.get(j);
-                }
+            Map<String, Object> event = waitForEventQuick(rid);
+            if (event != null) {
+                return event;
             }
             Thread.sleep(30);
         }
@@ -75,7 +74,6 @@ public class TeemoInterceptorCheckTest {
     @Test
     public void aReplyBreakingAConfiguredRuleIsReportedWithTheRequestId() throws Exception {
         Teemo.init("{\"data\":[{\"path\":\"/order/detail\",\"responseRegex\":[{\"name\":\"id\",\"keyPath\":\"data.id\",\"regex\":\"\\\\d+\"}]}]}");
-        int before = Omega.recentEvents().size();
         HttpRequest[] sent = new HttpRequest[1];
         String body = "{\"errno\":0,\"errmsg\":\"ok\",\"data\":{\"id\":\"abc\"}}";
 
@@ -84,7 +82,7 @@ public class TeemoInterceptorCheckTest {
         String rid = sent[0].getHeader("didi-header-rid");
         assertFalse("no request id added", TextUtils.isEmpty(rid));
         assertEquals(body, new String(response.getEntity().getBytes(), StandardCharsets.UTF_8));
-        Map<String, Object> event = waitForEvent(before);
+        Map<String, Object> event = waitForEvent(rid);
         assertNotNull("nothing reported", event);
         assertEquals(200, event.get("code"));
         assertEquals("0", event.get("errno"));
@@ -95,16 +93,16 @@ public class TeemoInterceptorCheckTest {
     @Test
     public void aPathWithoutRulesIsNotChecked() throws Exception {
         Teemo.init("{\"data\":[{\"path\":\"/order/detail\",\"responseRegex\":[{\"name\":\"id\",\"keyPath\":\"data.id\",\"regex\":\"\\\\d+\"}]}]}");
-        int before = Omega.recentEvents().size();
-        call("https://api.example/v1/wallet/home", "{\"errno\":0,\"data\":{\"id\":\"abc\"}}", new HttpRequest[1]);
+        HttpRequest[] sent = new HttpRequest[1];
+        call("https://api.example/v1/wallet/home", "{\"errno\":0,\"data\":{\"id\":\"abc\"}}", sent);
         Thread.sleep(300);
-        assertEquals(null, waitForEventQuick(before));
+        assertEquals(null, waitForEventQuick(sent[0].getHeader("didi-header-rid")));
     }
 
-    private static Map<String, Object> waitForEventQuick(int before) {
+    private static Map<String, Object> waitForEventQuick(String rid) {
         List<Map<String, Object>> events = Omega.recentEvents();
-        for (int j = events.size() - 1; j >= before && j >= 0; j--) {
-            if (EVENT.equals(events.get(j).get("eventId"))) {
+        for (int j = events.size() - 1; j >= 0; j--) {
+            if (EVENT.equals(events.get(j).get("eventId")) && rid.equals(events.get(j).get("url"))) {
                 return events.get(j);
             }
         }

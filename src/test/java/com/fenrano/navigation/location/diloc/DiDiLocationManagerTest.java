@@ -25,8 +25,9 @@ import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
 /** GPS fixes shared by the navigation location runners through one location-SDK registration. */
+// Own sandbox (instrumentedPackages): the manager is a once-per-process singleton that other tests start.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = {"com.fenrano.navigation.location.diloc"})
 public class DiDiLocationManagerTest {
 
     private static final class Runner implements g_2 {
