@@ -13,6 +13,7 @@ import com.didi.global.fintech.membership.Membership
 import com.didi.membershiplogin.membership_user.MembershipParams
 import com.didi.membershiplogin.membership_user.MembershipResult
 import membership2.MembershipResultCallback
+import membership2.LocationConfigHolder
 import membership2.MembershipService
 import serviceannotation.ServiceAlias
 
@@ -21,7 +22,7 @@ import serviceannotation.ServiceAlias
  * MembershipTokenProvider uses.
  */
 @ServiceAlias(alias = "membership")
-class MembershipProcessorImpl : MembershipService {
+class MembershipProcessorImpl : MembershipService, LocationConfigHolder {
 
     private val TAG = "MembershipProcessorImpl"
 
