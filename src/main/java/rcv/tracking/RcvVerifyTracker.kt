@@ -234,6 +234,22 @@ class RcvVerifyTracker {
         }
 
 
+        /** The result page's show event: reportResultPage under the name the result page uses. */
+        fun trackResultShow(verificationType: String, rcvAtoDomainResponse: RCVAtoDomainResponse?) =
+            reportResultPage(verificationType, rcvAtoDomainResponse)
+
+        /** The result page's exit event: reportResultPageDuration under the result page's name. */
+        fun trackResultExit(
+            verificationType: String,
+            rcvAtoDomainResponse: RCVAtoDomainResponse?,
+            pageDuration: Long?,
+            buttonType: String?
+        ) = reportResultPageDuration(verificationType, rcvAtoDomainResponse, pageDuration, buttonType)
+
+        /** The same as newEventBuilder (the name the ID-pay pages use). */
+        fun event(eventId: String?, rcvAtoDomainResponse: RCVAtoDomainResponse?): PayOmegaEvent =
+            newEventBuilder(eventId, rcvAtoDomainResponse)
+
         /** The same as newEventBuilder (the name the result and password pages use). */
         fun createEvent(
             eventId: String?,

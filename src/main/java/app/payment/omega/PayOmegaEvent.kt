@@ -97,6 +97,9 @@ class PayOmegaEvent(private val eventName: String?) {
         conf.deviceInfo().userId()
     }
 
+    /** Same as send (the name the ID-pay pages use). */
+    fun report() = send()
+
     fun send() {
         Log.e("omega", "$eventName ; $params")
         OmegaSDKAdapter.trackEvent(eventName, params)

@@ -46,7 +46,7 @@ class PenaltyResultActivity : WBaseActivity<PenaltyIncomeVM>() {
         ivBack = findViewById(R.id.iv_back)
         // The back arrow only closes this screen and sends no tracking event, unlike the cancel
         // button.
-        click(ivBack) {
+        ivBack.click {
             finish()
         }
     }
@@ -85,12 +85,12 @@ class PenaltyResultActivity : WBaseActivity<PenaltyIncomeVM>() {
             }
         })
 
-        click(btnCancel) {
+        btnCancel.click {
             // The third argument is "0" for cancel and "1" for confirm.
             FinOmegaSDK.trackEvent("fin_filed_page_ck", "button_name", "0")
             finish()
         }
-        click(btnConfirm) {
+        btnConfirm.click {
             // This does not finish the page, so it stays beneath whatever PenaltyRouter.start
             // opens.
             PenaltyRouter.start(this, PenaltyRouter.parseCurStep(intent))
