@@ -51,11 +51,11 @@ class IncodeFusionModule(container: HybridableContainer?) : JsBaseModule(contain
         // replies carry CANCELED with "user canceled". Both are built with the Builder, so their
         // other fields stay null.
         IncodeManager.scanIdFrontAndBack(
-            activity = mHybridContainer.getActivity(),
-            incodeToken = incodeToken,
+            context = mHybridContainer.getActivity(),
+            token = incodeToken,
             flowId = flowId,
             interviewId = interviewId,
-            showTutorials = showTutorials,
+            showIdTutorials = showTutorials,
             productLine = productLine,
             onSuccess = { data ->
                 val json = data.toJSONObject()
