@@ -10,4 +10,9 @@ data class IDPayFlowResult(
     val inputData: String? = null,
     val confirm: Boolean? = false,
     val isSuccess: Boolean = true
-) : Serializable
+) : Serializable {
+
+    /** The input step's result: whether the entered data passed its check (not a confirm). */
+    constructor(type: String, inputData: String? = null, checkResult: Boolean) :
+        this(type, inputData, false, checkResult)
+}

@@ -109,9 +109,9 @@ class IDPayInputFragment : IDBaseFragment() {
                 // The clear icon needs both text and focus, the same rule the focus listener below
                 // applies.
                 if (s?.isNotEmpty() == true && etHolderName.hasFocus()) {
-                    visible(ivHolderName)
+                    ivHolderName.visible()
                 } else {
-                    gone(ivHolderName)
+                    ivHolderName.gone()
                 }
                 if (!name.isNullOrEmpty()) {
                     etHolderName.setBold()
@@ -146,9 +146,9 @@ class IDPayInputFragment : IDBaseFragment() {
                 cpf = cpf?.replace("-".toRegex(),"")
                 cpf = cpf?.replace(" ".toRegex(),"")
                 if (s?.isNotEmpty() == true && etCPF.hasFocus()) {
-                    visible(ivCPF)
+                    ivCPF.visible()
                 } else {
-                    gone(ivCPF)
+                    ivCPF.gone()
                 }
                 if (!cpf.isNullOrEmpty()) {
                     etCPF.setBold()
@@ -179,9 +179,9 @@ class IDPayInputFragment : IDBaseFragment() {
 
         etCPF.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus && !cpf.isNullOrEmpty()) {
-                visible(ivCPF)
+                ivCPF.visible()
             } else {
-                gone(ivCPF)
+                ivCPF.gone()
             }
         }
 
@@ -193,9 +193,9 @@ class IDPayInputFragment : IDBaseFragment() {
 
         etHolderName.setOnFocusChangeListener { v, hasFocus ->
             if (hasFocus && !name.isNullOrEmpty()) {
-                visible(ivHolderName)
+                ivHolderName.visible()
             } else {
-                gone(ivHolderName)
+                ivHolderName.gone()
             }
         }
 

@@ -121,7 +121,7 @@ class WalletBoletoDetailDialog(
         editText.addTextChangedListener(moneyWatcher)
         // Code -1 hides the error text and keeps black coloring but still disables confirm,
         // because only code 0 enables it; codes 1 and 2 show minAmountText or maxAmountText.
-        moneyWatcher.setAfterUnit {
+        moneyWatcher.afterUnit = {
             val code = checkSingleLimit(it, zeroAmountView)
             var text: String? = ""
             when (code) {
