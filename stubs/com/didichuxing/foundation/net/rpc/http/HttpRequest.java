@@ -67,6 +67,11 @@ public class HttpRequest implements com.didichuxing.foundation.rpc.RpcCall {
         return config;
     }
 
+    /** The timeouts this request is sent with (its client settings). */
+    public HttpClient getTimeoutConfig() {
+        return config;
+    }
+
     public Builder newBuilder() {
         return new Builder(this);
     }

@@ -44,8 +44,8 @@ class WalletHeaderHttpRpcInterceptor : HttpRpcInterceptor {
         // Patterns are compiled lazily, one per configured entry, and the sequence stops at the
         // first one for which f returns true on the host; a URI without a host is tested as an
         // empty string.
-        val hitRegex = WalletApollo.walletRpcInterceptorHosts.asSequence().map { it.toRegex() }.firstOrNull {
-            it.f(parsedUri?.host.orEmpty())
+        val hitRegex = WalletApollo.getWalletRpcInterceptorHosts().asSequence().map { it.toRegex() }.firstOrNull {
+            it.matches(parsedUri?.host.orEmpty())
         }
         if (hitRegex == null) {
             return chain.proceed(req)
@@ -76,14 +76,14 @@ class WalletHeaderHttpRpcInterceptor : HttpRpcInterceptor {
         return resp
     }
 
-    override fun okInterceptor(): Class<out Interceptor>? = null
+    fun okInterceptor(): Class<out Interceptor>? = null
 
     private fun buildHintContent(old: String, context: Context?, clientSend: Long): String {
         // Any failure, such as old not being a JSON object, falls back to returning old unchanged.
         return runCatching {
             val jobContent = JSONObject(old)
 
-            val commonParams: HashMap<String, Any> =
+            val commonParams: Map<String, Any?> =
                 WalletCommonParamsUtil.getAllParams(context)
 
             // app/client

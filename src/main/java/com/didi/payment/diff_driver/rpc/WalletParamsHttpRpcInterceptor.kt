@@ -85,8 +85,8 @@ class WalletParamsHttpRpcInterceptor : HttpRpcInterceptor {
         val parsedUri = Uri.parse(req.url)
         // The regexes are rebuilt from WalletApollo on every request, so a change to the
         // configured hosts applies to the next call.
-        val hitRegex = WalletApollo.walletRpcInterceptorHosts.asSequence().map { it.toRegex() }.firstOrNull {
-            it.f(parsedUri?.host.orEmpty())
+        val hitRegex = WalletApollo.getWalletRpcInterceptorHosts().asSequence().map { it.toRegex() }.firstOrNull {
+            it.matches(parsedUri?.host.orEmpty())
         }
         if (hitRegex == null) {
             return chain.proceed(req)
@@ -106,5 +106,5 @@ class WalletParamsHttpRpcInterceptor : HttpRpcInterceptor {
         )
     }
 
-    override fun okInterceptor(): Class<out Interceptor>? = null
+    fun okInterceptor(): Class<out Interceptor>? = null
 }
