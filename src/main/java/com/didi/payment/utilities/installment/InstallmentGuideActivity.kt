@@ -112,10 +112,10 @@ class InstallmentGuideActivity : WBaseActivity<InstallmentGuideVM>() {
 
     override fun initContentView() {
         super.initContentView()
-        setVm(ViewModelProvider(this).get(InstallmentGuideVM::class.java))
-        subscribeUi(getVm())
+        vm = ViewModelProvider(this).get(InstallmentGuideVM::class.java)
+        subscribeUi(vm)
         initView()
-        getVm().loadData()
+        vm.loadData()
     }
 
     override fun onInflateContentLayout(): Int {
