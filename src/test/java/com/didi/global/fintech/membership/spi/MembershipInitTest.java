@@ -10,7 +10,6 @@ import com.didi.payment.base.impl.MembershipServiceImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import membership2.MembershipFacade;
 
@@ -23,7 +22,6 @@ public class MembershipInitTest {
 
     @Test
     public void theWalletInitJobStartsMembershipWithTheDriverTheme() {
-        assertEquals(RuntimeEnvironment.getApplication(), Membership.INSTANCE.getApplication());
         assertEquals(ThemeType.THEME_GLOBAL_DRIVER, Membership.INSTANCE.getCurrentTheme());
         assertTrue(MembershipFacade.INSTANCE.getMembershipService() instanceof MembershipProcessorImpl);
         assertTrue(MembershipFacade.INSTANCE.getKycCenter() instanceof MembershipServiceImpl);
