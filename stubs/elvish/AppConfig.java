@@ -111,6 +111,11 @@ public final class AppConfig {
         return value + " " + parts.get(1);
     }
 
+    /** The short name of a weekday (1 Sunday to 7 Saturday, as Calendar counts) in the config's locale. */
+    public String formatWeekday(int weekDay) {
+        return new java.text.DateFormatSymbols(locale()).getShortWeekdays()[weekDay];
+    }
+
     /** The config of the last DistanceFormatterHolder.init (see DistanceFormatterHolder.getInstance). */
     public static AppConfig getInstance() {
         return DistanceFormatterHolder.getInstance();

@@ -392,7 +392,7 @@ class CalendarView @JvmOverloads constructor(
             val calendar = newCalendar()
             calendar.timeInMillis = minDate
             calendar.add(Calendar.MONTH, position)
-            holder.monthView.setTimeZone(timeZone)
+            holder.monthView.timeZone = timeZone
             holder.monthView.setMonthParams(
                 calendar[Calendar.YEAR],
                 calendar[Calendar.MONTH],
@@ -424,7 +424,7 @@ class CalendarView @JvmOverloads constructor(
                 dayCurTextColor,
                 dayCurBgColor
             )
-            holder.monthView.setListener(listener)
+            holder.monthView.listener = listener
             return holder
         }
     }

@@ -27,7 +27,7 @@ import com.didi.payment.wallet.global.exts.toDayStart
 import com.didi.payment.wallet.global.exts.toMonthStart
 import com.didi.payment.wallet_ui.text.WalletText
 import utilholder.PrivateConstructorHelper
-import formatter.AppConfig
+import elvish.AppConfig
 import java.util.Calendar
 import java.util.TimeZone
 
@@ -93,7 +93,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * next month, as a day 31 would in a 30-day month.
      */
     private val calendar = newCalendar().apply {
-        toMonthStart(this)
+        toMonthStart()
     }
 
     // 月份标题高度
@@ -117,7 +117,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     @Size(7)
     private val weekLabels: Array<String> = Array(7) {
         if (it in 0..6) {
-            AppConfig.DistanceFormatterHolder.get().formatWeekday(weekDay = it + 1)
+            AppConfig.DistanceFormatterHolder.get().formatWeekday(it + 1)
         } else {
             ""
         }
@@ -200,7 +200,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.MONTH, month)
         calendar.set(Calendar.DAY_OF_MONTH, day)
-        return toDayStart(calendar)
+        return calendar.toDayStart()
     }
 
     /**
@@ -322,7 +322,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Works on a copy so the shared calendar is never moved while drawing or hit-testing.
         val calendar = newCalendar()
         calendar.timeInMillis = this.calendar.timeInMillis
-        toMonthStart(calendar)
+        calendar.toMonthStart()
         // Calendar.SUNDAY is 1, so Sunday gives offset 0 and Saturday gives 6.
         return calendar.get(Calendar.DAY_OF_WEEK) - 1 // 一周从星期天开始的
     }
@@ -390,13 +390,13 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun toDayEnd(time: Long): Long {
         val calendar = newCalendar()
         calendar.timeInMillis = time
-        return toDayEnd(calendar)
+        return calendar.toDayEnd()
     }
 
     private fun toDayStart(time: Long): Long {
         val calendar = newCalendar()
         calendar.timeInMillis = time
-        return toDayStart(calendar)
+        return calendar.toDayStart()
     }
 
     /**

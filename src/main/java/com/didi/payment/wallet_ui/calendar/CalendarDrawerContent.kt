@@ -118,10 +118,10 @@ class CalendarDrawerContent @JvmOverloads constructor(
         selected?.let { (y, m, d) ->
             calendarView.select(y, m, d)
         }
-        calendarView.setOnDisabledDaySelected(onDisabledDaySelected)
+        calendarView.onDisabledDaySelected = onDisabledDaySelected?.let { cb -> { day: Triple<Int, Int, Int>? -> day?.let(cb) } }
         // Only enabled days update selected; disabled picks go to their own callback and leave the
         // last valid choice in place.
-        calendarView.setOnEnableDaySelected {
+        calendarView.onEnableDaySelected = {
             selected = it
             onEnableDaySelected?.invoke(it)
         }

@@ -112,8 +112,8 @@ class MultiCalendarDrawerContent @JvmOverloads constructor(
                 ?: parseDate("01/01/2100")
         )
         selectedDate?.let { calendarView.selectMulti(it) }
-        calendarView.setOnDisabledDaySelected(onDisabledDaySelected)
-        calendarView.setOnEnableDaySelected { day -> onEnableDaySelected?.invoke(day) }
+        calendarView.onDisabledDaySelected = onDisabledDaySelected?.let { cb -> { day: Triple<Int, Int, Int>? -> day?.let(cb) } }
+        calendarView.onEnableDaySelected = { day -> onEnableDaySelected?.invoke(day) }
 
         // A null or empty label hides the confirm button.
         val show = !confirmBtnText.isNullOrEmpty()
@@ -122,7 +122,7 @@ class MultiCalendarDrawerContent @JvmOverloads constructor(
         // With nothing selected, the button only dismisses and never calls onConfirm. Otherwise a
         // dateChecker that returns false keeps the dialog open and skips onConfirm.
         btnConfirm.setOnClickListener {
-            val selectedDays = calendarView.getSelectedDays()
+            val selectedDays = calendarView.selectedDays
             if (selectedDays.isNotEmpty()) {
                 if (dateChecker == null || dateChecker.invoke(
                         this@MultiCalendarDrawerContent,
@@ -154,6 +154,6 @@ class MultiCalendarDrawerContent @JvmOverloads constructor(
      * Re-read from the calendar on every access, so it always reflects the live selection.
      */
     val selectedDate: List<Triple<Int, Int, Int>>
-        get() = calendarView.getSelectedDays()
+        get() = calendarView.selectedDays
 
 }
