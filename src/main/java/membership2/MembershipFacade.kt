@@ -1,6 +1,6 @@
 /*
  * Serves as the single access point that resolves membership implementations through ServiceLoader
- * and hands them out. The required MembershipService and LocationConfigHolder, plus the optional
+ * and hands them out. The required MembershipService and MembershipDevice, plus the optional
  * KYC, event and channel providers, are resolved as soon as the object is first touched, while the
  * initializer is resolved later by init. Callers must call init first: every getter except
  * getChannelProvider throws until an initializer has been stored. Repeated init calls are logged

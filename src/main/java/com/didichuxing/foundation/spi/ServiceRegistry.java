@@ -382,7 +382,6 @@ import membership2.ChannelProvider;
 import membership2.EventSource;
 import membership2.JsBridgeHandler;
 import membership2.KycCenterLauncher;
-import membership2.LocationConfigHolder;
 import membership2.MembershipDevice;
 import membership2.MembershipInitializer;
 import membership2.MembershipService;
@@ -831,14 +830,6 @@ public abstract class ServiceRegistry {
         // MembershipService maps to MembershipProcessorImpl, not to the MembershipServiceImpl
         // registered above under KycCenterLauncher.
         ServiceRegistry.<MembershipService,  MembershipProcessorImpl>register(MembershipService.class, MembershipProcessorImpl.class, new Callable<MembershipProcessorImpl>() {
-            @Override
-            public MembershipProcessorImpl call() throws Exception {
-                return new MembershipProcessorImpl();
-            }
-        });
-        // The membership user service MembershipFacade requires next to MembershipService: the
-        // same processor serves it.
-        ServiceRegistry.<LocationConfigHolder,  MembershipProcessorImpl>register(LocationConfigHolder.class, MembershipProcessorImpl.class, new Callable<MembershipProcessorImpl>() {
             @Override
             public MembershipProcessorImpl call() throws Exception {
                 return new MembershipProcessorImpl();

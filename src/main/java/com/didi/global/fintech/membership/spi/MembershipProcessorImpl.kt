@@ -13,7 +13,6 @@ import com.didi.global.fintech.membership.Membership
 import com.didi.membershiplogin.membership_user.MembershipParams
 import com.didi.membershiplogin.membership_user.MembershipResult
 import membership2.MembershipResultCallback
-import membership2.LocationConfigHolder
 import membership2.MembershipService
 import serviceannotation.ServiceAlias
 
@@ -22,7 +21,7 @@ import serviceannotation.ServiceAlias
  * MembershipTokenProvider uses.
  */
 @ServiceAlias(alias = "membership")
-class MembershipProcessorImpl : MembershipService, LocationConfigHolder {
+class MembershipProcessorImpl : MembershipService {
 
     private val TAG = "MembershipProcessorImpl"
 
