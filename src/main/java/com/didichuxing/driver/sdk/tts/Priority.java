@@ -23,4 +23,14 @@ public enum Priority {
     public int getValue() {
         return value;
     }
+
+    /** The priority with this code; INVALID for an unknown code. */
+    public static Priority fromInt(int value) {
+        for (Priority priority : values()) {
+            if (priority.value == value) {
+                return priority;
+            }
+        }
+        return INVALID;
+    }
 }

@@ -57,7 +57,7 @@ public class TtsChannelRegistrar {
                     // into the callback constructor.
                     String callbackArg = (String) args.get("callback");
                     TtsNativeApi.PriorityPlayCallback callbackReply = new TtsNativeApi.PriorityPlayCallback(messenger, callbackArg);
-                    api.playWithPriority(ttsTextArg, priorityArg, manualArg, callbackReply);
+                    api.playTextWithPriority(ttsTextArg, priorityArg, manualArg, callbackReply);
                     // result is put only after the api call returns normally, so any thrown
                     // exception leaves wrapped empty.
                     wrapped.put("result", null);
@@ -90,7 +90,7 @@ public class TtsChannelRegistrar {
                             long priorityArg = args.containsKey("priority") ? ((Number) args.get("priority")).longValue() : 0;
                             String callbackArg = (String) args.get("callback");
                             TtsNativeApi.RawResourceIdCallback callbackReply = new TtsNativeApi.RawResourceIdCallback(messenger, callbackArg);
-                            api.playRadioWithFileName(resourceNameArg, typeArg, priorityArg, callbackReply);
+                            api.playRawResource(resourceNameArg, typeArg, priorityArg, callbackReply);
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
                             // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
@@ -115,7 +115,7 @@ public class TtsChannelRegistrar {
                             long priorityArg = args.containsKey("priority") ? ((Number) args.get("priority")).longValue() : 0;
                             String callbackArg = (String) args.get("callback");
                             TtsNativeApi.RawResourceCallback callbackReply = new TtsNativeApi.RawResourceCallback(messenger, callbackArg);
-                            api.playRadio(resourceNameArg, priorityArg, callbackReply);
+                            api.playRawResourceSimple(resourceNameArg, priorityArg, callbackReply);
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
                             // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
@@ -140,7 +140,7 @@ public class TtsChannelRegistrar {
                             long priorityArg = args.containsKey("priority") ? ((Number) args.get("priority")).longValue() : 0;
                             String callbackArg = (String) args.get("callback");
                             TtsNativeApi.TextPlayCallback callbackReply = new TtsNativeApi.TextPlayCallback(messenger, callbackArg);
-                            api.playRadioWithAssetName(resourceNameArg, priorityArg, callbackReply);
+                            api.playText(resourceNameArg, priorityArg, callbackReply);
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
                             // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
@@ -162,7 +162,7 @@ public class TtsChannelRegistrar {
                             // A missing taskId defaults to 0, and that 0 is still passed to
                             // api.stopByTaskId.
                             long taskIdArg = args.containsKey("taskId") ? ((Number) args.get("taskId")).longValue() : 0;
-                            api.stopByTaskId(taskIdArg);
+                            api.cancelPlay(taskIdArg);
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
                             // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
@@ -204,7 +204,7 @@ public class TtsChannelRegistrar {
                         Map<String, Object> wrapped = new HashMap<>();
                         try {
                             @SuppressWarnings({"unchecked", "seen"}) Map<String, Object> args = (Map<String, Object>) message;
-                            api.playVibrate();
+                            api.vibrate2();
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
                             wrapped.put("error", toErrorMap(exception));
