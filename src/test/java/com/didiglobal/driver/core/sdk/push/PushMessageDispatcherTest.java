@@ -1,0 +1,54 @@
+package com.didiglobal.driver.core.sdk.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.didi.sdk.protobuf.CommonMsgReq;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * The push job's common messages, as PushMessageRouter's common-message receiver hands their
+ * protobuf payload on: type 300 shows its text as a toast (and speaks its tts); type 60, with
+ * the app in the background, becomes a notification carrying its text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageDispatcherTest {
+
+    private static byte[] push(int type, String msg) {
+        return new CommonMsgReq.Builder().recommond_type(type).recommond_msg(msg).build().toByteArray();
+    }
+
+    @Test
+    public void aTtsPushShowsItsText() {
+        PushMessageDispatcher.dispatchPayload(push(300, "{\"text\":\"Recoge al pasajero\",\"tts\":\"Recoge al pasajero\",\"tts_priority\":2}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Recoge al pasajero", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aNoticePushInTheBackgroundBecomesANotification() throws Exception {
+        PushMessageDispatcher.dispatchPayload(push(60, "{\"text\":\"Cuenta verificada\"}"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        // The notification is posted from the scheduler's worker thread.
+        for (int i = 0; i < 40 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        assertEquals(1, all.size());
+        assertEquals("Cuenta verificada", String.valueOf(all.get(0).tickerText));
+    }
+}
