@@ -119,7 +119,8 @@ public class DriverNetworkConfig implements AppInfo {
 
     @Override
     public String getRegion() {
-        return server();
+        // Ends with "/": the network layer appends the API name straight to it (base + "dLogCollection").
+        return server() + "/";
     }
 
     @Override
