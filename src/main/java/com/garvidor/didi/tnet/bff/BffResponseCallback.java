@@ -219,7 +219,9 @@ public class BffResponseCallback<T extends NBaseResponse> implements BffCallBack
         if (result == null) {
             NullResponseReporter.report();
         }
-        final T t = (T) result;
+        // Not cast to T: T's bound is NBaseResponse, and models that callers parse on their own
+        // (FontResponse) are no NBaseResponse, so the cast would throw on this worker thread.
+        final Object t = result;
         NServerLimitHelper.handleServerLimit(apiPath, t);
         checkResponseCode(t);
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -228,7 +230,7 @@ public class BffResponseCallback<T extends NBaseResponse> implements BffCallBack
                 if (listener instanceof ExtendedCallback) {
                     ((ExtendedCallback) listener).onSuccessWithTrace(tag, t, rawResponse);
                 }
-                listener.onSuccess(tag, t);
+                ((ResponseCallback) listener).onSuccess(tag, t);
             }
         });
     }
