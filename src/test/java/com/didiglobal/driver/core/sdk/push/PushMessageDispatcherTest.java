@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.didi.sdk.protobuf.CommonMsgReq;
+import com.didiglobal.comp.msgcenter.MsgCenterManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,8 @@ import java.util.List;
 /**
  * The push job's common messages, as PushMessageRouter's common-message receiver hands their
  * protobuf payload on: type 300 shows its text as a toast (and speaks its tts); type 60, with
- * the app in the background, becomes a notification carrying its text.
+ * the app in the background, becomes a notification carrying its text; type 1004 goes to its
+ * Speaker (CommonMsgPusher), which stores the message for the message center and notifies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageDispatcherTest {
@@ -50,5 +52,23 @@ public class PushMessageDispatcherTest {
         List<Notification> all = shadowOf(manager).getAllNotifications();
         assertEquals(1, all.size());
         assertEquals("Cuenta verificada", String.valueOf(all.get(0).tickerText));
+    }
+
+    @Test
+    public void aMessageCenterPushIsStoredAndNotified() throws Exception {
+        int before = MsgCenterManager.getInstance().getCount();
+        PushMessageDispatcher.dispatchPayload(push(1004, "{\"group_type\":\"system\",\"message_id\":\"m-1\","
+                + "\"send_time\":1700000000,\"group\":{\"title\":\"Sistema\"},"
+                + "\"message\":{\"title\":\"Pago recibido\",\"content\":\"Tu pago semanal llego\"}}"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 40 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(before + 1, MsgCenterManager.getInstance().getCount());
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        assertEquals(1, all.size());
+        assertEquals("Pago recibido", String.valueOf(all.get(0).extras.getCharSequence(Notification.EXTRA_TITLE)));
     }
 }
