@@ -219,9 +219,7 @@ public class BffResponseCallback<T extends NBaseResponse> implements BffCallBack
         if (result == null) {
             NullResponseReporter.report();
         }
-        // Not cast to T: T's bound is NBaseResponse, and models that callers parse on their own
-        // (FontResponse) are no NBaseResponse, so the cast would throw on this worker thread.
-        final Object t = result;
+        final T t = (T) result;
         NServerLimitHelper.handleServerLimit(apiPath, t);
         checkResponseCode(t);
         ThreadUtils.runOnUiThread(new Runnable() {
@@ -230,7 +228,7 @@ public class BffResponseCallback<T extends NBaseResponse> implements BffCallBack
                 if (listener instanceof ExtendedCallback) {
                     ((ExtendedCallback) listener).onSuccessWithTrace(tag, t, rawResponse);
                 }
-                ((ResponseCallback) listener).onSuccess(tag, t);
+                listener.onSuccess(tag, t);
             }
         });
     }
