@@ -14,14 +14,20 @@ import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
+import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
+import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
+import com.didi.unifylogin.base.net.pojo.request.GetIdentityParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigAntiParam;
 import com.didi.unifylogin.base.net.pojo.request.GetSliderCaptchaConfigParam;
+import com.didi.unifylogin.base.net.pojo.request.ListDeleteAccountReasonsParam;
 import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
+import com.didi.unifylogin.base.net.pojo.request.ResetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
+import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
@@ -31,13 +37,16 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
+import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigAntiResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse;
+import com.didi.unifylogin.base.net.pojo.response.ListDeleteAccountReasonsResponse;
 import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
+import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
@@ -153,6 +162,30 @@ public class LoginRpcService {
         api.setPasswordByEmail(prepare(param), callback);
     }
 
+    public void forgetPassword(ForgetPasswordParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
+        api.forgetPassword(prepare(param), callback);
+    }
+
+    public void signInByCode(SignInByCodeParam param, RpcCallbacks.Callback<SignInByCodeResponse> callback) {
+        api.signInByCode(prepare(param), callback);
+    }
+
+    public void deleteAccount(DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback) {
+        api.deleteAccount(prepare(param), callback);
+    }
+
+    public void getIdentity(GetIdentityParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.getIdentity(prepare(param), callback);
+    }
+
+    public void resetPassword(ResetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.resetPassword(prepare(param), callback);
+    }
+
+    public void listDeleteAccountReasons(ListDeleteAccountReasonsParam param, RpcCallbacks.Callback<ListDeleteAccountReasonsResponse> callback) {
+        api.listDeleteAccountReasons(prepare(param), callback);
+    }
+
     public void passkeyLogin(PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback) {
         api.passkeyLogin(prepare(param), callback);
     }
@@ -262,6 +295,24 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/setPasswordByEmail", contentType = JSON)
         void setPasswordByEmail(@BodyParameter SetPasswordParamByEmail param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);
+
+        @Post(value = "/passport/login/v5/forgetPassword", contentType = JSON)
+        void forgetPassword(@BodyParameter ForgetPasswordParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);
+
+        @Post(value = "/passport/login/v5/signInByCode", contentType = JSON)
+        void signInByCode(@BodyParameter SignInByCodeParam param, RpcCallbacks.Callback<SignInByCodeResponse> callback);
+
+        @Post(value = "/passport/login/v5/deleteAccount", contentType = JSON)
+        void deleteAccount(@BodyParameter DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback);
+
+        @Post(value = "/passport/login/v5/getIdentity", contentType = JSON)
+        void getIdentity(@BodyParameter GetIdentityParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/resetPassword", contentType = JSON)
+        void resetPassword(@BodyParameter ResetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/listDeleteAccountReasons", contentType = JSON)
+        void listDeleteAccountReasons(@BodyParameter ListDeleteAccountReasonsParam param, RpcCallbacks.Callback<ListDeleteAccountReasonsResponse> callback);
 
         @Post(value = "/passport/login/v5/passkeyLogin", contentType = JSON)
         void passkeyLogin(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<BaseLoginSuccessResponse> callback);

@@ -203,4 +203,108 @@ public class FragmentMessenger {
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
     }
+
+    /** The cell under the name the presenters use. */
+    public String getPhone() {
+        return cell;
+    }
+
+    public void setPhone(String phone) {
+        this.cell = phone;
+    }
+
+    public String getPhoneNumber() {
+        return cell;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.cell = phoneNumber;
+    }
+
+    /** The code typed, under the name the password-recovery presenters use. */
+    public String getVerifyCode() {
+        return code;
+    }
+
+    /** Name the user gave when proving who they are (password recovery). */
+    private String name;
+    private String authCode;
+    private String ticket;
+    private String sessionId;
+
+    public String getName() {
+        return name;
+    }
+
+    public FragmentMessenger setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+    public String getTicket() {
+        return ticket;
+    }
+
+    public void setTicket(String ticket) {
+        this.ticket = ticket;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    private String regionName;
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    /** Id of the device the flow runs on, sent with the sign-in and deletion requests. */
+    private String deviceId;
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    /** Token of the verification step the user passed, sent with the change-password request. */
+    private String verifyToken;
+
+    public String getVerifyToken() {
+        return verifyToken;
+    }
+
+    public void setVerifyToken(String verifyToken) {
+        this.verifyToken = verifyToken;
+    }
+
+    /** Reasons the user picked for deleting the account, sent with the deletion request. */
+    private List<String> deleteReasons;
+
+    public List<String> getDeleteReasons() {
+        return deleteReasons;
+    }
+
+    public void setDeleteReasons(List<String> deleteReasons) {
+        this.deleteReasons = deleteReasons;
+    }
 }
