@@ -5,7 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.didichuxing.driver.sdk.storage.StorageFactory;
+import com.didichuxing.driver.sdk.storage.Storage;
+import com.didiglobal.driver.core.support.util.CityIdUtil;
 import com.didiglobal.driver.core.support.locale.LocaleManager;
 
 import org.junit.After;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.TimeZone;
 
 /**
@@ -31,7 +33,7 @@ public class LocaleInfoProxyTest {
     }
 
     @Test
-    public void theAppliedLocaleAndTheCityOffsetComeFirst() {
+    public void theAppliedLocaleAndTheCityOffsetComeFirst() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         LocaleManager.getInstance().setLocale("es_419");
         LocaleManager.getInstance().apply();
@@ -41,7 +43,11 @@ public class LocaleInfoProxyTest {
         assertEquals("Asia/Shanghai", locale.getTimeZone());
         assertEquals("480", locale.getUtcOffset());
 
-        StorageFactory.create("city_id_config").putString("location_utc_offset", "-360");
+        // As the city lookup stores it, in CityIdUtil's own store (the utility outlives a test's
+        // preferences, so a fresh store object would not be the one it reads).
+        Field store = CityIdUtil.class.getDeclaredField("prefs");
+        store.setAccessible(true);
+        ((Storage) store.get(CityIdUtil.getInstance())).putString("location_utc_offset", "-360");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("-360", locale.getUtcOffset());
     }

@@ -12,13 +12,16 @@ import android.os.Looper;
 
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.g_2;
+import com.didichuxing.bigdata.dp.locsdk.h_2;
 import com.didichuxing.bigdata.dp.locsdk.i;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +41,20 @@ public class LocationServiceProxyTest {
         location.setAccuracy(5f);
         location.setTime(System.currentTimeMillis());
         return location;
+    }
+
+    /**
+     * The location client and manager are process singletons holding the platform
+     * LocationManager of the test that built them; each test starts them afresh.
+     */
+    @Before
+    public void freshLocationClient() throws Exception {
+        Field client = h_2.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        Field manager = Class.forName("com.didichuxing.driver.sdk.location.LocationManager2").getDeclaredField("sInstance");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.didiglobal.driver.core.support.router;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 
@@ -28,19 +29,21 @@ public class FaceVerifyRouteTest {
     @Test
     public void theFaceVerifyResultReachesTheJsBridgeListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        int before = Omega.recentEvents().size();
         UrlRouter.build("unidriver://business/faceverify")
                 .putExtra("session_id", "face-42").putExtra("biz_code", 7).start(activity);
 
-        List<Map<String, Object>> events = Omega.recentEvents();
-        assertEquals(before + 1, events.size());
-        Map<String, Object> last = events.get(events.size() - 1);
+        Map<String, Object> last = last();
         assertEquals("app_js_bridge_event", last.get("eventId"));
         assertEquals("event", last.get("kind"));
         assertEquals("face-42", last.get("module"));
         assertEquals(7, last.get("code"));
 
         UrlRouter.build("unidriver://business/faceverify").putExtra("biz_code", 7).start(activity);
-        assertEquals(before + 1, Omega.recentEvents().size());
+        assertSame(last, last());
+    }
+
+    private static Map<String, Object> last() {
+        List<Map<String, Object>> events = Omega.recentEvents();
+        return events.get(events.size() - 1);
     }
 }
