@@ -72,6 +72,11 @@ public class FleetSettingsRouteTest {
         intent = open("fleet://com.app.fleet?url=accountsecurity");
         assertNotNull(intent);
         assertEquals(AccountSecurityActivity.class.getName(), intent.getComponent().getClassName());
+
+        // A web address that is no home tab opens in the web container.
+        intent = open("fleet://com.app.fleet?url=https%3A%2F%2Fhelp.example%2Ffaq");
+        assertNotNull(intent);
+        assertEquals("com.didiglobal.driver.core.sdk.hybrid.GlobalHybridActivity", intent.getComponent().getClassName());
     }
 
     @Test
