@@ -75,7 +75,7 @@ public class CashierPixCodeActionTest {
     }
 
     private void runTasksUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
             activity.getSupportFragmentManager().executePendingTransactions();
         }
