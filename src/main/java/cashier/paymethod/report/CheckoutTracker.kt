@@ -286,4 +286,24 @@ object CheckoutTracker {
         }
         FinOmegaSDK.trackEvent(eventId, params)
     }
+
+    /**
+     * The drawer web page's events: fixed event names with no attributes, sent through
+     * CashierTracker as the checkout copy under app.checkout.tracking sends them.
+     */
+    fun trackWebContainerShow() {
+        cashier.track.CashierTracker.trackEvent("fin_checkout_web_container_sw")
+    }
+
+    fun trackWebContainerClick() {
+        cashier.track.CashierTracker.trackEvent("fin_checkout_web_container_ck")
+    }
+
+    fun trackWebContainerLoadFailed() {
+        cashier.track.CashierTracker.trackEvent("fin_checkout_web_container_load_failed_bt")
+    }
+
+    fun trackWebContainerAutoClose() {
+        cashier.track.CashierTracker.trackEvent("fin_checkout_web_container_auto_close_ex")
+    }
 }

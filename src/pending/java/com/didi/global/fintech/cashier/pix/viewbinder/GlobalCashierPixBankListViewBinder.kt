@@ -20,7 +20,7 @@ class GlobalCashierPixBankListViewBinder(presenter: PixBankDialogView) :
     DateUtils2<PixBankListView, PixBankDialogView, PixOpenBanksResponse>(presenter), PixCodeView {
     override fun onData(data: Any?) {
         super.onData(data)
-        view?.setListener(object : PixBankListener {
+        view?.setOnBankClickListener(object : PixBankListener {
             override fun onPixBankSelected(bankData: PixBankData?) {
                 // Selection passes tag 2 to showBankItem, while the suggest binder sends 3 for the
                 // same call.
@@ -38,14 +38,14 @@ class GlobalCashierPixBankListViewBinder(presenter: PixBankDialogView) :
             )?.let {
                 // run receives whatever showBankList returns, or null when view is null, and that
                 // value is what gets posted.
-                view?.showBankList(it).run {
+                view?.setBankList(it).run {
                     PixBankStore.postSections(this)
                 }
             }
         }
         // Show the empty placeholder when there are neither frequent nor other banks
         if (model?.oftenBanks?.filterNotNull().isNullOrEmpty() && model?.moreBanks?.filterNotNull().isNullOrEmpty()) {
-            view?.showBankList(listOf(PixBankData.empty()))
+            view?.setBankList(listOf(PixBankData.empty()))
         }
     }
 

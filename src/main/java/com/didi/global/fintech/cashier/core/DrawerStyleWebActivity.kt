@@ -20,7 +20,7 @@ import com.didi.payment.base.ui.FinBaseActivity
 import com.didi.payment.ut.log.FinLogUT
 import com.didi.payment.wallet_ui.loading.WalletLoadingProgressBar
 import java.util.Locale
-import app.checkout.tracking.CheckoutTracker
+import cashier.paymethod.report.CheckoutTracker
 import router.UrlRouter
 
 @Router(host = "one", path = "/cashier_drawer_web_activity", scheme = ".*")
