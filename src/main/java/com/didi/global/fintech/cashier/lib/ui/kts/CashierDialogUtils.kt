@@ -1,6 +1,6 @@
 /*
- * Builds the cashier's two-button dialogs, unshown: a centred alert (GlobalCashierAlertDialog) and
- * a bottom drawer (GlobalCashierDrawer). The confirm button is the first (primary) one, cancel the
+ * Builds the cashier's two-button dialogs and shows them on the context's activity (callers only
+ * build them): a centred alert (GlobalCashierAlertDialog) and a bottom drawer (GlobalCashierDrawer). The confirm button is the first (primary) one, cancel the
  * second; a button whose text is empty is left out. A tap runs its handler, then the dialog closes.
  */
 package com.didi.global.fintech.cashier.lib.ui.kts
@@ -8,6 +8,7 @@ package com.didi.global.fintech.cashier.lib.ui.kts
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierAlertDialog
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierBaseDialogFragment
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierDrawer
@@ -28,6 +29,7 @@ object CashierDialogUtils {
         dialog.setMessage(message)
         dialog.setButton1Actions(alertActions(confirmText, onConfirm))
         dialog.setButton2Actions(alertActions(cancelText, onCancel))
+        (context as? FragmentActivity)?.let { dialog.show(it.supportFragmentManager, null) }
         return dialog
     }
 
@@ -47,6 +49,7 @@ object CashierDialogUtils {
         drawer.setV1ButtonActions(drawerActions(confirmText, onConfirm))
         drawer.setV2ButtonActions(drawerActions(cancelText, onCancel))
         drawer.isCancelable = cancellable
+        (context as? FragmentActivity)?.let { drawer.show(it.supportFragmentManager, null) }
         return drawer
     }
 
