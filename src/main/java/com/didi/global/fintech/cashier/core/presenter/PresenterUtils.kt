@@ -18,4 +18,22 @@ open class PresenterUtils {
     open fun release() {
         view = null
     }
+
+    companion object {
+        /** The view binders bound to each presenter, in the order they were bound. */
+        private val binders = java.util.WeakHashMap<Any, MutableList<Any>>()
+
+        @JvmStatic
+        fun addViewBinder(presenter: Any, binder: Any) {
+            val list = binders.getOrPut(presenter) { mutableListOf() }
+            if (!list.contains(binder)) {
+                list.add(binder)
+            }
+        }
+
+        @JvmStatic
+        fun getViewBinders(presenter: Any?): List<Any> {
+            return presenter?.let { binders[it]?.toList() } ?: emptyList()
+        }
+    }
 }

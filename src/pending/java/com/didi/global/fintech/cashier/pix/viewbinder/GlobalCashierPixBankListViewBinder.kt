@@ -7,7 +7,7 @@
 package com.didi.global.fintech.cashier.pix.viewbinder
 
 import com.didi.global.fintech.cashier.core.datapraser.ViewBinderDataParser
-import com.didi.global.fintech.cashier.core.viewbinder.DateUtils2
+import com.didi.global.fintech.cashier.core.viewbinder.BaseViewBinder
 import com.didi.global.fintech.cashier.core.vm.PixBankStore
 import com.didi.global.fintech.cashier.model.net.response.pix.PixOpenBanksResponse
 import com.didi.global.fintech.cashier.ui.viewholder.PixBankData
@@ -17,7 +17,7 @@ import app.cashier.callback2.PixBankListView
 import app.cashier.callback2.PixBankListener
 
 class GlobalCashierPixBankListViewBinder(presenter: PixBankDialogView) :
-    DateUtils2<PixBankListView, PixBankDialogView, PixOpenBanksResponse>(presenter), PixCodeView {
+    BaseViewBinder<PixBankListView, PixBankDialogView, PixOpenBanksResponse>(presenter), PixCodeView {
     override fun onData(data: Any?) {
         super.onData(data)
         view?.setOnBankClickListener(object : PixBankListener {

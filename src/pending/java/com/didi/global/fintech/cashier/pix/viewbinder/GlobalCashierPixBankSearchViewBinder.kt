@@ -4,13 +4,13 @@
  */
 package com.didi.global.fintech.cashier.pix.viewbinder
 
-import com.didi.global.fintech.cashier.core.viewbinder.DateUtils2
+import com.didi.global.fintech.cashier.core.viewbinder.BaseViewBinder
 import com.didi.global.fintech.cashier.pix.contract.IGlobalCashierPixBankSearchViewBinder
 import cashier.presenter.contract.PixBankDialogView
 import app.cashier.callback2.BankSearchView
 
 class GlobalCashierPixBankSearchViewBinder(presenter: PixBankDialogView) :
-    DateUtils2<BankSearchView, PixBankDialogView, Any?>(presenter),
+    BaseViewBinder<BankSearchView, PixBankDialogView, Any?>(presenter),
     IGlobalCashierPixBankSearchViewBinder {
     override fun setOnSearchTextListener(listener: ((String?) -> Unit)?) {
         view?.setOnSearchTextListener(listener)

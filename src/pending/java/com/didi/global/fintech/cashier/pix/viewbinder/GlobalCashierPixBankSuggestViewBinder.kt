@@ -6,7 +6,7 @@
 package com.didi.global.fintech.cashier.pix.viewbinder
 
 import com.didi.global.fintech.cashier.core.datapraser.ViewBinderDataParser
-import com.didi.global.fintech.cashier.core.viewbinder.DateUtils2
+import com.didi.global.fintech.cashier.core.viewbinder.BaseViewBinder
 import com.didi.global.fintech.cashier.model.net.response.pix.PixBankItem
 import com.didi.global.fintech.cashier.ui.viewholder.PixBankData
 import cashier.presenter.contract.PixBankDialogView
@@ -14,7 +14,7 @@ import ui.PixView
 import app.cashier.callback2.PixBankListener
 
 class GlobalCashierPixBankSuggestViewBinder(presenter: PixBankDialogView) :
-    DateUtils2<PixView, PixBankDialogView, List<PixBankItem>>(presenter) {
+    BaseViewBinder<PixView, PixBankDialogView, List<PixBankItem>>(presenter) {
     override fun onData(data: Any?) {
         super.onData(data)
         view?.setListener(object : PixBankListener {

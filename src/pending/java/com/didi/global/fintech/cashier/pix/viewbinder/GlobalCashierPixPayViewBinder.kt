@@ -4,14 +4,14 @@
  */
 package com.didi.global.fintech.cashier.pix.viewbinder
 
-import com.didi.global.fintech.cashier.core.viewbinder.DateUtils2
+import com.didi.global.fintech.cashier.core.viewbinder.BaseViewBinder
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import cashier.presenter.contract.CashierBaseView
 import cashier.presenter.contract.PixConfirmView
 import app.cashier.callback2.CashierCallback
 
 class GlobalCashierPixPayViewBinder(presenter: CashierBaseView) :
-    DateUtils2<CashierCallback, CashierBaseView, CashierAction>(presenter),
+    BaseViewBinder<CashierCallback, CashierBaseView, CashierAction>(presenter),
     PixConfirmView {
     override fun onData(data: Any?) {
         super.onData(data)
