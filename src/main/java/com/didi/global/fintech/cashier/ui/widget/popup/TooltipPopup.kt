@@ -84,6 +84,11 @@ class TooltipPopup private constructor(
 
         fun setGravity(gravity: String) = apply { this.gravity = gravity }
 
+        /** The first commit's names for setCancelable and setGravity. */
+        fun setDismissOnTouchOutside(dismiss: Boolean) = setCancelable(dismiss)
+
+        fun setPosition(position: String) = setGravity(position)
+
         fun build(): TooltipPopup = TooltipPopup(context, text, width, height, cancelable, gravity)
     }
 }

@@ -13,7 +13,7 @@ import com.didi.global.fintech.cashier.ui.viewholder.adapter.PixBankListAdapter
 import com.didi.global.fintech.cashier.ui.widget.indexview.GlobalCashierHeaderDividerDecoration
 import com.didi.global.fintech.cashier.ui.widget.popup.TooltipPopup
 import com.didi.sdk.util.ThreadUtils
-import model.SectionBankItem
+import section.SectionBankItem
 
 /**
  * Pix银行列表
@@ -37,7 +37,7 @@ class PixBankListViewHolder(
         private fun showTooltip(holder: PixBankListViewHolder, text: String?) {
             val firstItem = holder.recyclerView.getChildAt(0) ?: return
             val anchorView = firstItem.findViewById<View>(R.id.iv_item_logo) ?: return
-            TooltipPopup.TooltipPopupBuilder(firstItem.context)
+            TooltipPopup.Builder(firstItem.context)
                 .setText(text)
                 .setSize(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setDismissOnTouchOutside(true)
@@ -60,13 +60,13 @@ class PixBankListViewHolder(
         adapter = PixBankListAdapter()
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
-        itemDecoration = GlobalCashierHeaderDividerDecoration(GlobalCashierHeaderDividerDecoration.getDefaultConfig())
+        itemDecoration = GlobalCashierHeaderDividerDecoration(GlobalCashierHeaderDividerDecoration.defaultConfig)
         recyclerView.addItemDecoration(itemDecoration)
     }
 
     override fun setBankList(list: List<PixBankData>): List<String> {
         this.banks.clear()
-        this.banks.addAll(list.S())
+        this.banks.addAll(list.toList())
         val items = ArrayList<SectionBankItem>()
         for (data in banks) {
             items.add(SectionBankItem(data.group, data))
