@@ -15,7 +15,7 @@ class GlobalCashierPixBankGridViewBinder(presenter: PixBankDialogView) :
 
     override fun setupView(data: Any?) {
         super.setupView(data)
-        view?.setOnBankClick {
+        view?.setOnBankClickListener {
             presenter.showBankItem(it,1)
         }
         // If action or oftenBanks is null, the section is hidden and given an empty list;
@@ -23,13 +23,13 @@ class GlobalCashierPixBankGridViewBinder(presenter: PixBankDialogView) :
         val bankList = action?.oftenBanks?.let { ViewBinderDataParser.transferList(it, ViewBinderDataParser.Companion::transferPixBankItemToPixBankData) }
         if (bankList!=null){
             view?.setOftenVisible(bankList.filterNotNull().isNotEmpty())
-            view?.setBankList(bankList)
+            view?.setBanks(bankList)
         }else{
             view?.setOftenVisible(false)
-            view?.setBankList(ArrayList())
+            view?.setBanks(ArrayList())
         }
         val moreBankList = action?.moreBanks ?: ArrayList()
-        view?.setMoreVisible(moreBankList.filterNotNull().isNotEmpty())
+        view?.setAllVisible(moreBankList.filterNotNull().isNotEmpty())
     }
 
     /**

@@ -44,7 +44,7 @@ class PixBankGridViewHolder(context: Context, parent: ViewGroup) : BaseViewHolde
 
 
         // 在 setBanks 之前先显示 6 个默认项
-        adapter.submitList(List(6){PixBankData.create()})
+        adapter.setItems(List(6){PixBankData.getDefault()})
 
     }
 
@@ -58,8 +58,8 @@ class PixBankGridViewHolder(context: Context, parent: ViewGroup) : BaseViewHolde
         bankList.clear()
         // The incoming list is passed through S() before being copied, so the grid shows that
         // result and not the list as received.
-        bankList.addAll(list.S())
-        adapter.submitList(bankList)
+        bankList.addAll(list.toList())
+        adapter.setItems(bankList)
     }
 
 
