@@ -77,6 +77,9 @@ class ViewBinderDataParser {
         fun <T, R> transform(t: T, transformer: (T) -> R) = transformer(t)
 
         // A null list yields an empty result list
+        /** transformList under the name the Pix binders call it by. */
+        fun <T, R> transferList(list: List<T>?, transformer: (T) -> R): List<R>? = transformList(list, transformer)
+
         fun <T, R> transformList(list: List<T>?, transformer: (T) -> R): List<R>? {
             // The result is never null despite the nullable return type. With a converter that
             // returns null for null input, such as

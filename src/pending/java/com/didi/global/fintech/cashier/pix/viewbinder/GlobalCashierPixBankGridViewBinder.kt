@@ -23,7 +23,7 @@ class GlobalCashierPixBankGridViewBinder(presenter: PixBankDialogView) :
         val bankList = action?.oftenBanks?.let { ViewBinderDataParser.transferList(it, ViewBinderDataParser.Companion::transferPixBankItemToPixBankData) }
         if (bankList!=null){
             view?.setOftenVisible(bankList.filterNotNull().isNotEmpty())
-            view?.setBanks(bankList)
+            view?.setBanks(bankList.filterNotNull())
         }else{
             view?.setOftenVisible(false)
             view?.setBanks(ArrayList())
