@@ -12,7 +12,7 @@ import app.config.ConfigModel2;
 import callbacks.Checker;
 import callbacks.Listener;
 import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
-import model.ConfigBase;
+import config.ConfigBase;
 
 import java.util.HashMap;
 import java.util.Map;

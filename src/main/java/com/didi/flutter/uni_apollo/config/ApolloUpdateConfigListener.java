@@ -1,6 +1,6 @@
 /*
  * Forwards config-update events to the ApolloConfigManager singleton, replacing its common config
- * and its ApolloConfig together. A null event is only logged.
+ * and its ApolloConfigModel together. A null event is only logged.
  */
 package com.didi.flutter.uni_apollo.config;
 

@@ -1,24 +1,24 @@
 /*
- * Holds the process-wide CommonModel and ApolloConfig shared by the init listener, the update
+ * Holds the process-wide CommonModel and ApolloConfigModel shared by the init listener, the update
  * listener and ApolloInitHelper. The getters never return null: while a field is unset, each call
  * builds a new empty object that is not stored, so changes made to it are lost.
  */
 package com.didi.flutter.uni_apollo.config;
 
 import app.config.CommonModel;
-import sdkconfig.ApolloConfig;
+import app.apollo.ApolloConfigModel;
 
 public class ApolloConfigManager {
-    private ApolloConfig apolloParams;
+    private ApolloConfigModel apolloParams;
     private CommonModel config;
 
     public static ApolloConfigManager getInstance() {
         return InstanceHolder.getInstance();
     }
 
-    public ApolloConfig getApolloParams() {
+    public ApolloConfigModel getApolloParams() {
         if (apolloParams == null) {
-            return new ApolloConfig();
+            return new ApolloConfigModel();
         }
         return apolloParams;
     }
@@ -30,7 +30,7 @@ public class ApolloConfigManager {
         return config;
     }
 
-    public void setApolloParams(ApolloConfig apolloParams) {
+    public void setApolloParams(ApolloConfigModel apolloParams) {
         this.apolloParams = apolloParams;
     }
 
@@ -41,7 +41,7 @@ public class ApolloConfigManager {
     /**
      * Unlike the separate setters' callers, this stores both values in one call, nulls included.
      */
-    public void updateConfig(CommonModel commonModel, ApolloConfig apolloConfig) {
+    public void updateConfig(CommonModel commonModel, ApolloConfigModel apolloConfig) {
         this.config = commonModel;
         this.apolloParams = apolloConfig;
     }

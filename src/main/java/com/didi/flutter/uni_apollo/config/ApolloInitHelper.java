@@ -9,7 +9,7 @@ package com.didi.flutter.uni_apollo.config;
 
 import android.content.Context;
 
-import sdkconfig.ApolloConfig;
+import app.apollo.ApolloConfigModel;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.UserInfoDelegate;
 import com.didichuxing.apollo.sdk.net.RequestBuilder;
@@ -79,7 +79,7 @@ public final class ApolloInitHelper {
             }
 
         });
-        ApolloConfig apolloConfig = configManager.getApolloParams();
+        ApolloConfigModel apolloConfig = configManager.getApolloParams();
 
         // 同步间隔单位为秒，大于 0 时开启轮询
         long syncTime = apolloConfig.getSyncInterval();
@@ -92,7 +92,7 @@ public final class ApolloInitHelper {
             @Override
             public void intercept(RequestBuilder request) {
                 // 自定义请求头
-                ApolloConfig apolloConfig = configManager.getApolloParams();
+                ApolloConfigModel apolloConfig = configManager.getApolloParams();
                 if (apolloConfig != null) {
                     // Headers are re-read on every request. Each entry of the current map is
                     // added, and a null map adds nothing.

@@ -1,5 +1,5 @@
 /*
- * When check is asked about the Apollo SDK type with an ApolloConfig, it stores the shared
+ * When check is asked about the Apollo SDK type with an ApolloConfigModel, it stores the shared
  * CommonModel and that config in the ApolloConfigManager singleton, then starts the client. Any
  * other type or config returns false and does nothing else. Both values must be stored before
  * initHelper.init, because init reads them back from the singleton.
@@ -9,9 +9,9 @@ package com.didi.flutter.uni_apollo.config;
 import app.config.CommonModel;
 import apollo.bridge.ApolloFlutterPlugin;
 import callbacks.Checker;
-import sdkconfig.ApolloConfig;
+import app.apollo.ApolloConfigModel;
 import flutter.SdkManager;
-import core.ConfigBase;
+import config.ConfigBase;
 
 import com.didi.sdk.logging.LoggerFactory;
 import com.didi.sdk.logging.Logger;
@@ -24,14 +24,14 @@ public class ApolloInitListener implements Checker {
     @Override
     public boolean check(SDKType sdkType, ConfigBase configBase) {
         logger.info("Apollo initSDK");
-        if (SDKType.Apollo.equals(sdkType) && configBase instanceof ApolloConfig) {
+        if (SDKType.Apollo.equals(sdkType) && configBase instanceof ApolloConfigModel) {
             CommonModel model = SdkManager.getInstance().getInfo();
             // A null model leaves whatever config the singleton already held. If none was ever
             // set, getConfig falls back to an empty CommonModel.
             if (model != null) {
                 ApolloConfigManager.getInstance().setConfig(model);
             }
-            ApolloConfigManager.getInstance().setApolloParams((ApolloConfig) configBase);
+            ApolloConfigManager.getInstance().setApolloParams((ApolloConfigModel) configBase);
             initHelper.init(ApolloFlutterPlugin.appContext);
             return true;
         }

@@ -5,7 +5,7 @@ package callbacks;
 
 import com.didi.unifoundation.core.uni_foundation_core_manager.common.SDKType;
 
-import sdk.ConfigBase;
+import config.ConfigBase;
 
 public interface Checker {
     boolean check(SDKType sdkType, ConfigBase configBase);
