@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the navigation engine's JNI business bridge (com.fenrano.navigation.jni.swig.
+ * NaviBusinessBridge, the map vendor's native library, not served by any registry). No native
+ * engine runs: the callback handed over by handle is kept, and getApolloCallBack gives what the
+ * engine would call for its toggles (null until one is set or for an unknown handle).
+ */
+package com.fenrano.navigation.jni.swig;
+
+public class NaviBusinessBridge {
+    private static volatile ApolloCallBack apolloCallBack;
+
+    public static void SetApolloCallBack(long callback) {
+        apolloCallBack = ApolloCallBack.BY_HANDLE.get(callback);
+    }
+
+    public static ApolloCallBack getApolloCallBack() {
+        return apolloCallBack;
+    }
+}
