@@ -53,5 +53,12 @@ class DIDIFontUtils {
             }
             return Typeface.create(family, style)
         }
+
+        /** Sets the app font of the given weight on a text view (nothing for a null view). */
+        @JvmStatic
+        fun setTypeface(context: Context?, tv: TextView?, typeface: DiDiTypeface) {
+            tv ?: return
+            tv.typeface = getTypeface(context, typeface.fontType)
+        }
     }
 }

@@ -467,11 +467,11 @@ public class GOButton extends ConstraintLayout {
         if (isLoading) {
             loadingView.setRepeatCount(ValueAnimator.INFINITE);
             loadingView.setVisibility(VISIBLE);
-            loadingView.o1();
+            loadingView.playAnimation();
         } else {
             // The overlay is hidden after the animator call, so taps reach the button again once
             // loading ends.
-            loadingView.c1();
+            loadingView.cancelAnimation();
             loadingView.setVisibility(GONE);
         }
     }

@@ -100,7 +100,7 @@ public class GOToast {
             toastMsg.setMaxLines(2);
             ((CustomFontSizeTextView) toastMsg).setDefaultFontSize(14f);
             toastMsg.setContentDescription(message);
-            DIDIFontUtils.l.q(applicationContext, toastMsg, DiDiTypeface.FONT_MEDIUM);
+            DIDIFontUtils.Companion.setTypeface(applicationContext, toastMsg, DiDiTypeface.FONT_MEDIUM);
             final ImageView finalToastIcon = toastIcon;
             final ConstraintLayout finalToastContainer = toastContainer;
             // Runs after the message has been laid out, when getLayout is available, and narrows
