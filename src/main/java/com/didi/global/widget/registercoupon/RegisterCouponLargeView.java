@@ -54,10 +54,10 @@ public class RegisterCouponLargeView extends FrameLayout {
     private void initViews(Context context) {
         // Passing this as the root attaches the inflated children directly to this FrameLayout, so
         // the findViewById calls below search this view's own subtree.
-        View view = LayoutInflater.from(context).inflate(R$layout.recp_large_view_register_coupon, this);
-        logoIcon = view.findViewById(R$id.recp_logo_icon);
-        logoContainer = view.findViewById(R$id.container_logo);
-        couponView = view.findViewById(R$id.recp_view_registercoupon);
+        View view = LayoutInflater.from(context).inflate(R.layout.recp_large_view_register_coupon, this);
+        logoIcon = view.findViewById(R.id.recp_logo_icon);
+        logoContainer = view.findViewById(R.id.container_logo);
+        couponView = view.findViewById(R.id.recp_view_registercoupon);
     }
 
     /**

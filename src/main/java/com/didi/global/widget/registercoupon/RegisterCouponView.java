@@ -84,14 +84,14 @@ public class RegisterCouponView extends FrameLayout {
     }
 
     private void initViews(Context context) {
-        View view = LayoutInflater.from(context).inflate(R$layout.recp_view_register_coupon, this);
-        contentContainer = view.findViewById(R$id.recp_content_container);
-        nextContentContainer = view.findViewById(R$id.recp_next_content_container);
-        leftIcon = view.findViewById(R$id.recp_left_icon);
-        nextLeftIcon = view.findViewById(R$id.recp_next_left_icon);
-        currentLineText = view.findViewById(R$id.recp_current_line);
-        nextLineText = view.findViewById(R$id.recp_next_line);
-        bgContainer = view.findViewById(R$id.bg_container);
+        View view = LayoutInflater.from(context).inflate(R.layout.recp_view_register_coupon, this);
+        contentContainer = view.findViewById(R.id.recp_content_container);
+        nextContentContainer = view.findViewById(R.id.recp_next_content_container);
+        leftIcon = view.findViewById(R.id.recp_left_icon);
+        nextLeftIcon = view.findViewById(R.id.recp_next_left_icon);
+        currentLineText = view.findViewById(R.id.recp_current_line);
+        nextLineText = view.findViewById(R.id.recp_next_line);
+        bgContainer = view.findViewById(R.id.bg_container);
 
         // Bound to the main looper so that the scheduled ticks touch views and start animators on
         // the UI thread.
