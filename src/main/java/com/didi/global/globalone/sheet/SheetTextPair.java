@@ -3,7 +3,7 @@
  */
 package com.didi.global.globalone.sheet;
 
-import listener.GOOnDebounceClickListener;
+import callback.GOOnDebounceClickListener;
 
 public class SheetTextPair {
     public SheetConfig.SheetTextStyle titleStyle;//文字样式
