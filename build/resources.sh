@@ -14,6 +14,8 @@ gen=$target/generated-sources/r
 framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$out" "$gen"
 mkdir -p "$out/res" "$out/assets" "$gen" "$target/test-classes/com/android/tools"
+# the app's own assets (fonts the widgets load by name)
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$out/assets/"
 
 packages=$(grep -v '^#' "$base/build/r-packages.txt" | tr -s '\n' ' ')
 cp -r "$base/src/main/res" "$out/main-res"

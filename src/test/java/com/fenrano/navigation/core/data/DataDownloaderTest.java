@@ -169,7 +169,11 @@ public class DataDownloaderTest {
         for (int i = 0; i < 100 && !model.exists(); i++) {
             Thread.sleep(50);
         }
-        Thread.sleep(100);
+        // the flag is written after the unpacking, on the download thread
+        for (int i = 0; i < 100 && !SharedPreferencesHookUtils.openPreferences(context, "didi-map-mjo", 0)
+                .getBoolean(KeyUtils.toFileKey(good), false); i++) {
+            Thread.sleep(50);
+        }
         assertEquals("lane data", new String(Files.readAllBytes(model.toPath()), StandardCharsets.UTF_8));
         assertFalse(new File(root, "mjo_tmp").exists());
         assertFalse(new File(root, "mjo_unzip").exists());

@@ -15,7 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, qualifiers = "mdpi")
+// Own sandbox (instrumentedPackages): the font-size toggle is read once per process.
+@Config(application = android.app.Application.class, qualifiers = "mdpi", instrumentedPackages = {"app.fontsize"})
 public class CustomFontSizeTextViewTest {
 
     @BeforeClass
