@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.didi.map.sdk.sharetrack.R;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -102,5 +107,25 @@ public class NavTopBelowViewV2Test {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals("", hint.getText().toString());
+    }
+
+    @Test
+    public void theLaneTipPopsUpOnceUnderTheRecommendedLanes() {
+        NavTopBelowViewV2 banner = showBanner();
+        banner.onLaneEvent(null, 0, lanes(4), "abcd", "0011", "0011", 80);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        banner.onLaneEvent(null, 1, lanes(4), "abcd", "0011", "0011", 80);
+        ShadowLooper.idleMainLooper();
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(tip);
+        assertTrue(tip.isShowing());
+
+        // A tap closes it, and it does not come back for later lane updates.
+        tip.getContentView().performClick();
+        assertFalse(tip.isShowing());
+        banner.onLaneEvent(null, 1, lanes(4), "abcd", "0011", "0011", 80);
+        ShadowLooper.idleMainLooper();
+        assertSame(tip, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertFalse(tip.isShowing());
     }
 }
