@@ -316,4 +316,14 @@ public class ActivityTracker {
     }
 
     public final static int DEFAULT_VALUE = 0;
+
+    /** The live tracked activities, oldest first; read by reflection (app.trip.OrderHallCloser). */
+    public synchronized java.util.List<Activity> getActivityStack() {
+        ensureActivityStack();
+        java.util.List<Activity> live = new java.util.ArrayList<>();
+        for (WeakReference<Activity> ref : activityStack) {
+            if (ref.get() != null) live.add(ref.get());
+        }
+        return live;
+    }
 }
