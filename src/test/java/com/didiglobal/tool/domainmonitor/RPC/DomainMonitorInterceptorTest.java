@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The domain monitor as the app runs it: the DomainMonitor init job reads the two remote switches,
@@ -36,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
  * map names. The monitor runs in debug builds only: in a release build the request goes out
  * untouched and nothing is reported, whatever the switches say.
  */
+// Own sandbox (instrumentedPackages): its reports and switches would otherwise stay in the
+// process-wide event list and switch state that other tests read.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.didiglobal.tool.domainmonitor"})
 public class DomainMonitorInterceptorTest {
     private static final String MONITOR = "global_driver_monitor_net_url_enable";
     private static final String REDIRECT = "global_driver_redirect_net_url_enable";
