@@ -37,7 +37,9 @@ public class UrlReportFilterTest {
 
         List<Map<String, Object>> reported = new ArrayList<>();
         for (Map<String, Object> event : Omega.recentEvents()) {
-            if ("global_driver_domain_monitor".equals(event.get("eventId"))) {
+            // other tests report this event too: keep the two requests sent here (codes ab1, ab2)
+            if ("global_driver_domain_monitor".equals(event.get("eventId"))
+                    && ("ab1".equals(event.get("code")) || "ab2".equals(event.get("code")))) {
                 reported.add(event);
             }
         }
