@@ -15,7 +15,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import channel.ChannelInitializer;
+import bridge.ChannelInitializer;
 import device.info.DeviceInfo;
 
 /*
@@ -25,7 +25,7 @@ public class AppInfoMessageHandler {
     /**
      * Each block builds a channel with StandardMessageCodec, so replies may only hold
      * codec-supported values such as String, Boolean, Long, Double, Map and null. With a non-null
-     * provider, a block passes the provider to ChannelInitializer.setAppInfoProvider, the same
+     * provider, a block passes the provider to ChannelInitializer.register, the same
      * object every time, then installs a lambda that delegates to the matching reply method.
      */
     public static void registerChannels(
@@ -36,7 +36,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getFlavor",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel0.setMessageHandler(
                     (message, reply) -> {
                         replyFlavor(provider, message, reply);
@@ -54,7 +54,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getVersionName",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel1.setMessageHandler(
                     (message, reply) -> {
                         replyVersionName(provider, message, reply);
@@ -71,7 +71,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getVersionCode",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel2.setMessageHandler(
                     (message, reply) -> {
                         replyVersionCode(provider, message, reply);
@@ -88,7 +88,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.isAppBackground",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel3.setMessageHandler(
                     (message, reply) -> {
                         replyAppBackground(provider, message, reply);
@@ -105,7 +105,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getHomeVersion",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel4.setMessageHandler(
                     (message, reply) -> {
                         replyHomeVersion(provider, message, reply);
@@ -122,7 +122,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getPhoneBrandAndModel",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel5.setMessageHandler(
                     (message, reply) -> {
                         replyPhoneBrand(provider, message, reply);
@@ -137,7 +137,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getDeviceSystemVersion",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel6.setMessageHandler(
                     (message, reply) -> {
                         replyDeviceSystemVersion(provider, message, reply);
@@ -152,7 +152,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getAppName",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel7.setMessageHandler(
                     (message, reply) -> {
                         replyAppName(provider, message, reply);
@@ -168,7 +168,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getVolume",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel8.setMessageHandler(
                     (message, reply) -> {
                         replyVolume(provider, message, reply);
@@ -185,7 +185,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.getAppInfo",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel9.setMessageHandler(
                     (message, reply) -> {
                         replyAppInfo(provider, message, reply);
@@ -202,7 +202,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.popToRoot",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel10.setMessageHandler(
                     (message, reply) -> {
                         replyPopToRoot(provider, message, reply);
@@ -219,7 +219,7 @@ public class AppInfoMessageHandler {
                         "com.didi.flutter.uni_api.AppInfoUniNative.trackMemoryInfoForEvent",
                         new StandardMessageCodec());
         if (provider != null) {
-            ChannelInitializer.setAppInfoProvider(provider);
+            ChannelInitializer.register(provider);
             basicMessageChannel11.setMessageHandler(
                     (message, reply) -> {
                         replyTrackEvent(provider, message, reply);

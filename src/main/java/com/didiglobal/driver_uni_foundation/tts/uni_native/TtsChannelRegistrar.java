@@ -12,7 +12,7 @@ package com.didiglobal.driver_uni_foundation.tts.uni_native;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
-import channels.ChannelInitializer;
+import bridge.ChannelInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public class TtsChannelRegistrar {
     /**
      * Calling this again replaces the handler on each of the seven channel names. Passing a null
      * api clears them, so Dart calls on these names find no handler. With a non-null api,
-     * ChannelInitializer.initialize runs once per channel, so seven times per registration.
+     * ChannelInitializer.register runs once per channel, so seven times per registration.
      */
     @SuppressWarnings("deprecation")
     public static void registerChannels(BinaryMessenger messenger, final TtsNativeApi api) {
@@ -33,7 +33,7 @@ public class TtsChannelRegistrar {
         // initialize receives the api before the handler is installed, so it has already run when
         // the first message can arrive on this channel.
         if (api != null) {
-            ChannelInitializer.initialize(api);
+            ChannelInitializer.register(api);
             // The reply goes out only after api.playWithPriority returns, and {"result": null}
             // carries no value. Any later outcome is left to the callback object, not to this
             // reply.
@@ -76,7 +76,7 @@ public class TtsChannelRegistrar {
         }
         BasicMessageChannel<Object> playRadioWithFileNameChannel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.CommonTTSUniNative.playRadioWithFileName", new StandardMessageCodec());
         if (api != null) {
-            ChannelInitializer.initialize(api);
+            ChannelInitializer.register(api);
             playRadioWithFileNameChannel.setMessageHandler(
                     (message, reply) -> {
                         Map<String, Object> wrapped = new HashMap<>();
@@ -103,7 +103,7 @@ public class TtsChannelRegistrar {
         }
         BasicMessageChannel<Object> playRadioChannel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.CommonTTSUniNative.playRadio", new StandardMessageCodec());
         if (api != null) {
-            ChannelInitializer.initialize(api);
+            ChannelInitializer.register(api);
             playRadioChannel.setMessageHandler(
                     (message, reply) -> {
                         Map<String, Object> wrapped = new HashMap<>();
@@ -128,7 +128,7 @@ public class TtsChannelRegistrar {
         }
         BasicMessageChannel<Object> playRadioWithAssetNameChannel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.CommonTTSUniNative.playRadioWithAssetName", new StandardMessageCodec());
         if (api != null) {
-            ChannelInitializer.initialize(api);
+            ChannelInitializer.register(api);
             playRadioWithAssetNameChannel.setMessageHandler(
                     (message, reply) -> {
                         Map<String, Object> wrapped = new HashMap<>();
@@ -153,7 +153,7 @@ public class TtsChannelRegistrar {
         }
         BasicMessageChannel<Object> stopByTaskIdChannel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.CommonTTSUniNative.stopByTaskId", new StandardMessageCodec());
         if (api != null) {
-            ChannelInitializer.initialize(api);
+            ChannelInitializer.register(api);
             stopByTaskIdChannel.setMessageHandler(
                     (message, reply) -> {
                         Map<String, Object> wrapped = new HashMap<>();
@@ -175,7 +175,7 @@ public class TtsChannelRegistrar {
         }
         BasicMessageChannel<Object> stopAllChannel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.CommonTTSUniNative.stopAll", new StandardMessageCodec());
         if (api != null) {
-            ChannelInitializer.initialize(api);
+            ChannelInitializer.register(api);
             stopAllChannel.setMessageHandler(
                     (message, reply) -> {
                         Map<String, Object> wrapped = new HashMap<>();
@@ -198,7 +198,7 @@ public class TtsChannelRegistrar {
         }
         BasicMessageChannel<Object> playVibrateChannel = new BasicMessageChannel<>(messenger, "com.didi.flutter.uni_api.CommonTTSUniNative.playVibrate", new StandardMessageCodec());
         if (api != null) {
-            ChannelInitializer.initialize(api);
+            ChannelInitializer.register(api);
             playVibrateChannel.setMessageHandler(
                     (message, reply) -> {
                         Map<String, Object> wrapped = new HashMap<>();
