@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import flutterbridge.ChannelInitializer;
+import bridge.ChannelInitializer;
 import toucharea.TouchArea;
 import app.util2.ListUtils;
 
@@ -103,7 +103,7 @@ public class TouchDispatchChannel {
             if (hostApi != null) {
                 // attach runs once for each of the two channels, so a non-null listener goes
                 // through it twice per register call.
-                ChannelInitializer.attach(hostApi);
+                ChannelInitializer.register(hostApi);
                 channel.setMessageHandler((message, reply) ->
                         handleTouchAreaChanged(hostApi, message, reply));
             } else {
@@ -115,7 +115,7 @@ public class TouchDispatchChannel {
             BasicMessageChannel<Object> channel = new BasicMessageChannel<>(
                     dartExecutor, HUMMER_TOUCH_NATIVE2_C_INTERCEPT, new StandardMessageCodec());
             if (hostApi != null) {
-                ChannelInitializer.attach(hostApi);
+                ChannelInitializer.register(hostApi);
                 channel.setMessageHandler((message, reply) ->
                         handleFullScreenIntercept(hostApi, message, reply));
             } else {

@@ -10,7 +10,7 @@ package omega.uni;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
-import vo.ChannelInitializer;
+import bridge.ChannelInitializer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public class OmegaUniChannels {
     public static void register(BinaryMessenger binaryMessenger, OmegaTracker api) {
         BasicMessageChannel basicMessageChannel = new BasicMessageChannel(binaryMessenger, "com.didi.flutter.uni_api.OmegaUniNative.trackEvent", new StandardMessageCodec());
         if (api != null) {
-            ChannelInitializer.init(api);
+            ChannelInitializer.register(api);
             basicMessageChannel.setMessageHandler((obj, reply) -> OmegaUniChannels.handleTrackEvent(api, obj, reply));
         } else {
             // Setting a null handler lets a later register call with a null tracker detach a
@@ -71,7 +71,7 @@ public class OmegaUniChannels {
         }
         BasicMessageChannel basicMessageChannel2 = new BasicMessageChannel(binaryMessenger, "com.didi.flutter.uni_api.OmegaUniNative.trackError", new StandardMessageCodec());
         if (api != null) {
-            ChannelInitializer.init(api);
+            ChannelInitializer.register(api);
             basicMessageChannel2.setMessageHandler((obj, reply) -> OmegaUniChannels.handleTrackError(api, obj, reply));
         } else {
             basicMessageChannel2.setMessageHandler(null);
