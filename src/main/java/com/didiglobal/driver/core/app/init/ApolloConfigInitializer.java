@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import app.facade.LocaleInfoProxy;
 import app.facade.SessionInfoProxy;
 import app.facade.TerminalInfoProxy;
+import apollo.navi.NaviCallbackRegistrar;
 
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.net.RequestParams;
@@ -42,6 +43,7 @@ public class ApolloConfigInitializer extends InitJob {
         }
         final String finalProcessor = processor;
         ApolloClient.init(application);
+        NaviCallbackRegistrar.register();
         ApolloClient.setRequestParamsHandler(new RequestParamsHandler() {
             @Override
             public void handleRequestParams(RequestParams requester) {
