@@ -5,7 +5,7 @@
  */
 package com.didichuxing.tracklib.model;
 
-public class Location implements com.didichuxing.tracklib.ILocation {
+public class Location implements com.didichuxing.tracklib.ILocation, ExpirableItem {
     private double latitude;
     private double longitude;
     private float speed;
@@ -94,5 +94,14 @@ public class Location implements com.didichuxing.tracklib.ILocation {
     public String toString() {
         return "Location{" + latitude + "," + longitude + " speed=" + speed + " bearing=" + bearing
                 + " accuracy=" + accuracy + " provider=" + provider + " ts=" + timeStamp + '}';
+    }
+
+    /**
+     * True once the fix is older than maxAgeMs: TrackPointQueue hands its maximum age to
+     * TrackUtils.removeExpired, which asks each head item with it.
+     */
+    @Override
+    public boolean isExpire(long maxAgeMs) {
+        return System.currentTimeMillis() - timeStamp > maxAgeMs;
     }
 }
