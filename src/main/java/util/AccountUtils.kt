@@ -19,4 +19,14 @@ object AccountUtils {
     @JvmStatic
     fun highlightContent(text: String?, color: String?): String? =
         highlight(text, color)?.replace("\n", "<br/>")
+
+    /**
+     * The time span of a window of fixes: the earliest and the latest time stamp (0, 0 for no
+     * fixes). The four-emergency check hands it to the braking detector as the window to judge.
+     */
+    @JvmStatic
+    fun getTimeRange(fixes: List<com.didichuxing.tracklib.model.Location>?): android.util.Pair<Long, Long> {
+        if (fixes.isNullOrEmpty()) return android.util.Pair(0L, 0L)
+        return android.util.Pair(fixes.minOf { it.timeStamp }, fixes.maxOf { it.timeStamp })
+    }
 }

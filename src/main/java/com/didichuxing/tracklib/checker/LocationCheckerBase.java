@@ -3,6 +3,10 @@
  * is enabled while the configuration enables its ConfigType. A check that has collected a window
  * worth judging marks itself running and posts itself: run then judges the window off the
  * caller's thread, on the checkers' single worker thread, and clears the running flag.
+ * The checks name some members two ways: the configuration is kept as config or checkerConfig, a
+ * subject arrives through onData or onDataUpdate, and the data-type mask and order of a check are
+ * getType/getLevel or getPriority/getCheckerId. A check overrides the names it uses; the others
+ * lead to them.
  */
 package com.didichuxing.tracklib.checker;
 
@@ -21,6 +25,8 @@ public abstract class LocationCheckerBase<T> implements RiskChecker<T>, Runnable
 
     protected CheckerConfig config;
 
+    protected CheckerConfig checkerConfig;
+
     private volatile boolean running;
 
     @NonNull
@@ -37,7 +43,34 @@ public abstract class LocationCheckerBase<T> implements RiskChecker<T>, Runnable
 
     @Override
     public boolean isEnabled() {
-        return config != null && config.isEnabled(getConfigType());
+        CheckerConfig active = config != null ? config : checkerConfig;
+        return active != null && active.isEnabled(getConfigType());
+    }
+
+    @Override
+    public void onData(@NonNull T subject) {
+        onDataUpdate(subject);
+    }
+
+    public void onDataUpdate(@NonNull T subject) {
+    }
+
+    @Override
+    public int getType() {
+        return getPriority();
+    }
+
+    @Override
+    public int getLevel() {
+        return getCheckerId();
+    }
+
+    public int getPriority() {
+        return 0;
+    }
+
+    public int getCheckerId() {
+        return 0;
     }
 
     @Override

@@ -5,7 +5,7 @@
  */
 package com.didichuxing.tracklib.model;
 
-public class SensorsData {
+public class SensorsData implements ExpirableItem {
     private long timeStamp;
     private SensorData acc;
     private SensorData gyro;
@@ -59,5 +59,14 @@ public class SensorsData {
 
     public void setGrav(SensorData grav) {
         this.grav = grav;
+    }
+
+    /**
+     * True once the frame is older than maxAgeMs (TrackPointQueue asks with its maximum age, as
+     * for Location).
+     */
+    @Override
+    public boolean isExpire(long maxAgeMs) {
+        return System.currentTimeMillis() - timeStamp > maxAgeMs;
     }
 }
