@@ -4,9 +4,9 @@
  * worth judging marks itself running and posts itself: run then judges the window off the
  * caller's thread, on the checkers' single worker thread, and clears the running flag.
  * The checks name some members two ways: the configuration is kept as config or checkerConfig, a
- * subject arrives through onData or onDataUpdate, and the data-type mask and order of a check are
- * getType/getLevel or getPriority/getCheckerId. A check overrides the names it uses; the others
- * lead to them.
+ * subject arrives through onData or onDataUpdate, and a check's id bit (matched by acceptsType)
+ * and its priority are getType/getLevel or getCheckerId/getPriority. A check overrides the names
+ * it uses; the others lead to them.
  */
 package com.didichuxing.tracklib.checker;
 
@@ -57,12 +57,12 @@ public abstract class LocationCheckerBase<T> implements RiskChecker<T>, Runnable
 
     @Override
     public int getType() {
-        return getPriority();
+        return getCheckerId();
     }
 
     @Override
     public int getLevel() {
-        return getCheckerId();
+        return getPriority();
     }
 
     public int getPriority() {
