@@ -1,0 +1,106 @@
+/*
+ * Host activity of the login pages (AbsLoginBaseFragment.Host). It opens the page of the state it
+ * is started with (EXTRA_STATE, a LoginState name), or else the flow's first state from
+ * LoginActionManager. A page moving from one state to the next (transform) puts the next page in
+ * place of the current one; the current page stays on the back stack unless the jump finishes it.
+ * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
+ * page that shows it: the pages that are in the build.
+ */
+package com.didi.unifylogin.base.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.didi.unifylogin.base.manager.LoginActionManager;
+import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.DeleteAccountFailedFragment;
+import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
+import com.didi.unifylogin.view.ForgetCellFragment;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+public class LoginHostActivity extends AppCompatActivity implements AbsLoginBaseFragment.Host {
+
+    /** The state whose page opens first. */
+    public static final String EXTRA_STATE = "login_state";
+
+    static final Map<LoginState, Class<? extends AbsLoginBaseFragment>> PAGES = new EnumMap<>(LoginState.class);
+
+    static {
+        PAGES.put(LoginState.STATE_FORGET_CELL, ForgetCellFragment.class);
+        PAGES.put(LoginState.STATE_DELETE_ACCOUNT_FAILED, DeleteAccountFailedFragment.class);
+        PAGES.put(LoginState.STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE, DeleteAccountFailedTextStyleFragment.class);
+    }
+
+    /** Opens the login pages at the page of the given state. */
+    public static void start(Context context, LoginState state) {
+        Intent intent = new Intent(context, LoginHostActivity.class);
+        if (state != null) {
+            intent.putExtra(EXTRA_STATE, state.name());
+        }
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            return;
+        }
+        String name = getIntent().getStringExtra(EXTRA_STATE);
+        LoginState first = name != null ? LoginState.valueOf(name) : LoginActionManager.getNextState(null);
+        Fragment page = newPage(first);
+        if (page == null) {
+            finish();
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, page, first.name())
+                .commitNow();
+    }
+
+    @Override
+    public void transform(LoginState from, LoginState to, boolean finishCurrent) {
+        Fragment page = newPage(to);
+        if (page == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, page, to.name());
+        if (!finishCurrent) {
+            transaction.addToBackStack(from == null ? null : from.name());
+        }
+        transaction.commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (current instanceof AbsLoginBaseFragment && !((AbsLoginBaseFragment<?>) current).isBackEnabled()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    private static Fragment newPage(LoginState state) {
+        Class<? extends AbsLoginBaseFragment> type = state == null ? null : PAGES.get(state);
+        if (type == null) {
+            return null;
+        }
+        try {
+            return type.newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("login page " + type.getName(), e);
+        }
+    }
+}
