@@ -1,13 +1,18 @@
 /*
  * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api). Sign-out clears
- * LoginSession and tells the logout listeners. There are no sign-in or account screens and no
- * login server here: the sign-in flow shows nothing, and each account flow (password, e-mail,
- * phone, deletion) ends at once as cancelled.
+ * LoginSession and tells the logout listeners. There is no login server here. Changing the phone
+ * number opens the login pages' host (LoginHostActivity) at its first page; the pages after it are
+ * not in the build, so that flow does not complete and its callback is not called. The sign-in
+ * flow shows nothing (its pages are not in the build), and the other account flows (password,
+ * e-mail, deletion) end at once as cancelled.
  */
 package com.didi.unifylogin.api;
 
 import android.content.Context;
 import android.util.Log;
+
+import com.didi.unifylogin.base.view.LoginHostActivity;
+import com.didi.unifylogin.utils.LoginState;
 
 import app.login.callback.ActivityLoginCallback;
 import app.login.callback.ActivityLoginListener;
@@ -55,9 +60,7 @@ public class LoginActionApiImpl implements LoginActionApi {
 
     @Override
     public void m(Context context, ActivityLoginCallback callback) {
-        if (callback != null) {
-            callback.onCancel();
-        }
+        LoginHostActivity.start(context, LoginState.STATE_PRE_SET_CELL);
     }
 
     @Override

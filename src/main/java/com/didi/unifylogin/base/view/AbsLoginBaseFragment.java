@@ -29,6 +29,7 @@ import com.didi.unifylogin.base.presenter.PresenterBase;
 import com.didi.unifylogin.utils.LoginState;
 
 import loginview.BaseInputContract;
+import store.LoginStore;
 
 public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Fragment implements BaseInputContract {
 
@@ -45,7 +46,14 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected Activity activity;
     protected P presenter;
     protected FragmentMessenger messenger = FLOW_MESSENGER;
+    /** The signed-in account's stored values (cell, e-mail), which the account pages show. */
+    protected LoginStore loginInfo = LoginStore.getInstance();
     protected TextView tvTitle;
+    /** A page's title and subtitle, when its layout has them. */
+    protected TextView titleView;
+    protected TextView subTitleView;
+    /** Prefix of the page's log lines. */
+    protected String tag = getClass().getSimpleName();
 
     private boolean finishAfterJump;
     private ProgressDialogFragment loadingDialog;

@@ -22,6 +22,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
+import com.didi.unifylogin.view.PreSetCellFragment;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -37,6 +38,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_FORGET_CELL, ForgetCellFragment.class);
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_FAILED, DeleteAccountFailedFragment.class);
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE, DeleteAccountFailedTextStyleFragment.class);
+        PAGES.put(LoginState.STATE_PRE_SET_CELL, PreSetCellFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */

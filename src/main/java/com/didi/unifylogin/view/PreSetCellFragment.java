@@ -38,7 +38,7 @@ public class PreSetCellFragment extends AbsLoginBaseFragment {
 
     @Override
     protected PresenterBase createPresenter() {
-        return new AbstractLoginPresenter<>(this, messenger);
+        return new AbstractLoginPresenter<>(this, context);
     }
 
     @Override
@@ -62,10 +62,9 @@ public class PreSetCellFragment extends AbsLoginBaseFragment {
             public void onClick(View v) {
                 new EventTracker("tone_p_x_login_confm_ck").send();
                 LoginLogger.log(tag + " nextBtn click");
-                // A newly created FragmentMessenger is passed to showScene before STATE_NEW_PHONE
-                // is dispatched; the email and password pre-set screens use the same two calls in
-                // the same order.
-                presenter.showScene(FragmentMessenger.create());
+                // The flow's pending scene is shown before STATE_NEW_PHONE is dispatched; the email
+                // and password pre-set screens use the same two calls in the same order.
+                presenter.showScene(FragmentMessenger.getPendingScene());
                 presenter.dispatchState(LoginState.STATE_NEW_PHONE);
             }
         });
