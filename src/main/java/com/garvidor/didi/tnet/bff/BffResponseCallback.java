@@ -23,6 +23,7 @@ import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.sched.ScheduleHelper;
 import com.didichuxing.foundation.util.TypeResolver;
+import com.didiglobal.driver.analysis.http.TicketExpiryHandler;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -275,6 +276,8 @@ public class BffResponseCallback<T> implements BffCallBack<JsonObject> {
         }
         if (result instanceof NBaseResponse) {
             NBaseResponse response = (NBaseResponse) result;
+            // errno 101 on an ability the remote toggle watches forces a logout too
+            TicketExpiryHandler.Companion.getInstance().onRequestError(apiPath, String.valueOf(response.getErrno()));
             if (response.getErrno() == 2112) {
                 //接口返回：ticket 不合法
                 DriverLogger.getInstance().debug("BffCallBack", "http request ticket valid, force kickout");
