@@ -38,6 +38,11 @@ public class BenefitsUtil {
         Log.i(TAG, "page " + page);
     }
 
+    /** Logs that the named page was opened. */
+    public static void logPageEnter(String page) {
+        Log.i(TAG, "enter page " + page);
+    }
+
     public static void handleResumeError() {
         Log.w(TAG, "onResume failed; page kept open");
     }

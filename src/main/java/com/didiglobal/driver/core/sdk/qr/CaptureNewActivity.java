@@ -82,6 +82,7 @@ public class CaptureNewActivity extends BaseRawActivity implements QRScannerView
     private String mLogTag = "CaptureNewActivity";
     private HandlerThread mDecodeThread = new HandlerThread("QrEncode");
     private View mLightRoot;
+    private TitleBar titleBar;
     private DialogDriver mPermissionDialog;
     /**
      * Created with the no-argument constructor while the activity is built on the main thread, so
@@ -363,7 +364,7 @@ public class CaptureNewActivity extends BaseRawActivity implements QRScannerView
                     }
                 }).create();
         // Not cancelable, so back presses do not dismiss the dialog.
-        mPermissionDialog.setCancelable(false);
+        mPermissionDialog.show(false);
     }
 
     @Override
@@ -468,10 +469,10 @@ public class CaptureNewActivity extends BaseRawActivity implements QRScannerView
                     public void onThirdButtonClick(DriverDialog dialog, View view) {
                         super.onThirdButtonClick(dialog, view);
                         if (dialog != null) {
-                            dialog.dismiss();
+                            dialog.dismissIfShowing();
                         }
                     }
-                }).create().setCancelable(false);
+                }).create().show(false);
     }
 
 
