@@ -44,10 +44,11 @@ public class AppExitWatcherTest {
         });
     }
 
-    private static List<Map<String, Object>> exitEvents() {
+    /** The exit events tracked so far whose description is the given one. */
+    private static List<Map<String, Object>> exitEvents(String description) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> event : Omega.recentEvents()) {
-            if ("tech_driver_app_exit_info".equals(event.get("eventId"))) {
+            if ("tech_driver_app_exit_info".equals(event.get("eventId")) && description.equals(event.get("description"))) {
                 found.add(event);
             }
         }
@@ -64,19 +65,17 @@ public class AppExitWatcherTest {
 
     @Test
     public void eachEarlierEndIsTrackedOnce() {
-        int before = exitEvents().size();
         ended(1_000L, ApplicationExitInfo.REASON_ANR, "input dispatching timed out");
         runStartJob();
-        List<Map<String, Object>> events = exitEvents();
-        assertEquals(before + 1, events.size());
-        Map<String, Object> last = events.get(events.size() - 1);
-        assertEquals(ApplicationExitInfo.REASON_ANR, last.get("reason"));
-        assertEquals("input dispatching timed out", last.get("description"));
+        List<Map<String, Object>> anr = exitEvents("input dispatching timed out");
+        assertEquals(1, anr.size());
+        assertEquals(ApplicationExitInfo.REASON_ANR, anr.get(0).get("reason"));
 
-        ended(2_000L, ApplicationExitInfo.REASON_CRASH, "crash");
+        ended(2_000L, ApplicationExitInfo.REASON_CRASH, "native crash");
         runStartJob();
-        events = exitEvents();
-        assertEquals(before + 2, events.size());
-        assertEquals(ApplicationExitInfo.REASON_CRASH, events.get(events.size() - 1).get("reason"));
+        assertEquals(1, exitEvents("input dispatching timed out").size());
+        List<Map<String, Object>> crash = exitEvents("native crash");
+        assertEquals(1, crash.size());
+        assertEquals(ApplicationExitInfo.REASON_CRASH, crash.get(0).get("reason"));
     }
 }
