@@ -5,7 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -88,6 +90,21 @@ public class DecoratorProviderTest {
 
         // the page's own factory still makes the tags it knows, the decorators make the rest
         assertTrue(root instanceof MarkedLayout);
+        assertTrue(root.getChildAt(0) instanceof GlobalTextView);
+    }
+
+    /** As the system starts the process: each provider the manifest declares is made and attached. */
+    @Test
+    public void theManifestsProviderDecoratesPagesFromProcessStart() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            ((ContentProvider) Class.forName(info.name).newInstance()).attachInfo(app, info);
+        }
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ViewGroup root = (ViewGroup) page.getLayoutInflater().inflate(R.layout.dialog_bottom, null);
+
         assertTrue(root.getChildAt(0) instanceof GlobalTextView);
     }
 }
