@@ -25,7 +25,8 @@ import selvolor.model.DnsRecord;
 import selvolor.model.IpRecord;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+// Own sandbox (instrumentedPackages): Dns64Manager and the net engine keep their state per process.
+@Config(application = android.app.Application.class, instrumentedPackages = {"selvolor.ipstack"})
 public class Dns64ManagerTest {
 
     @BeforeClass

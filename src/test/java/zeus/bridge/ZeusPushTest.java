@@ -20,13 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Server-driven actions pushed to the driver (push type 7997, the Zeus Speaker): with a page on
  * screen, a route action opens the page its url names and a toast action shows its content.
  */
+// Own sandbox (instrumentedPackages): the activity tracker follows the first application of a process.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"zeus.bridge"})
 public class ZeusPushTest {
 
     @Test
