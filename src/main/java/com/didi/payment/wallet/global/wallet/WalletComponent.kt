@@ -13,12 +13,9 @@ import com.didi.payment.base.core.WalletCommonInitializer
 import com.didi.payment.base.core.WalletInitAction
 import com.didi.payment.base.exts.ApplicationContextProvider
 import com.didi.payment.diff_driver.DriverMmbInitConfig
-import com.didi.payment.diff_driver.DriverPushListener
+import com.didi.payment.diff_driver.DriverDiff
 import com.didi.payment.diff_driver.web.WalletZaldaNixModule
 import com.didi.payment.wallet_ui.web.FntBaseModule
-import com.didi.sdk.dpush.DPushManager
-import com.didi.sdk.protobuf.MsgType
-import com.didi.sdk.protobuf.PushMessageType
 import com.didiglobal.fintech.incode.IncodeManager
 import membership2.MembershipFacade
 
@@ -29,17 +26,11 @@ object WalletComponent {
         ApplicationContextProvider.ensureContext(context)
         MembershipFacade.init(context, ThemeType.THEME_GLOBAL_DRIVER, DriverMmbInitConfig())
         WalletCommonInitializer.init(context)
+        // The driver's bridges, web-container launcher and push listener (app-push message type,
+        // common-message push type); the module registered next replaces its "WalletCommonModule".
+        DriverDiff().handle()
         FusionEngine.a("WalletCommonModule", WalletZaldaNixModule::class.java)
         FusionEngine.a("FintechBase", FntBaseModule::class.java)
-
-        // The listener is built with two values: the app-push message type and the common-message
-        // push type.
-        DPushManager.getInstance().register(
-            DriverPushListener(
-                MsgType.kMsgTypeAppPushMessageReq.value,
-                PushMessageType.kPushMessageTypeCommonMsgReq.value
-            )
-        )
         IncodeManager.initSdk(context)
         WalletInitAction.init(context)
     }
