@@ -36,6 +36,10 @@ public abstract class WBaseActivity<VM extends WBaseViewModel> extends FinBaseAc
 
     private View loadingView;
 
+    /** The page's network-error view, when its layout has one: the page looks it up and sets it. */
+    @Nullable
+    protected View errViewContainer;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -8,13 +8,13 @@ package com.didi.payment.wallet.global.wallet.view.activity.jud.net
 import com.didi.payment.base.interceptor.RequestMonitorInterceptor
 import com.didi.payment.wallet.global.wallet.view.activity.jud.model.JudPageModel
 import com.didichuxing.foundation.gson.GsonConverter
-import com.didichuxing.foundation.gson.GsonDecoder
+import com.didichuxing.foundation.gson.GsonDeserializer as GsonDecoder
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.annotation.ThreadType
 import rpcannotation.Post
 import rpcannotation.CallbackThread
 import rpcannotation.Converter
-import rpcannotation.Decode
+import rpcannotation.Deserializer as Decode
 import rpcannotation.Interceptor
 import rpcannotation.Param
 import rpcannotation.Path
@@ -25,7 +25,7 @@ import rpcannotation.Timeout
  * interceptor.
  */
 @Timeout(connectTimeout = 30000)
-@Interceptor(value = RequestMonitorInterceptor::class)
+@Interceptor(value = [RequestMonitorInterceptor::class])
 interface BalanceRpcService :RpcCallbacks{
 
     @Post

@@ -29,7 +29,7 @@ import com.didi.payment.wallet.R
 import com.didi.payment.wallet.global.wallet.view.activity.jud.vm.JudPageVM
 import com.didi.payment.wallet_ui.configStatusBarHeight
 import com.didi.payment.wallet_ui.visible
-import com.didi.commoninterfacelib.statuslightning.StatusBarLightingCompat
+import com.didi.commoninterfacelib.statuslightning.StatusBarUtils as StatusBarLightingCompat
 import router.UrlRouter
 
 /**
