@@ -59,6 +59,21 @@ class FinExtAttrBiz {
             }
         }
 
+        /**
+         * The ext attributes the next page should carry: those in force, plus the activity id of
+         * the entry tapped (when there is one), as a JSON object string.
+         */
+        @JvmStatic
+        fun getNextPageExtV2(activityId: String?): String {
+            synchronized(currentExtAttrs) {
+                val json = JSONObject(currentExtAttrs as Map<*, *>)
+                if (!activityId.isNullOrEmpty()) {
+                    json.put("activity_id", activityId)
+                }
+                return json.toString()
+            }
+        }
+
         @JvmStatic
         fun updateActId2FinGlobalAttrs(activityId: String?) {
             putExtAttr("activity_id", activityId)

@@ -52,6 +52,7 @@ fun View.setOnSingleClick(block: (View) -> Unit) = setClickListener(block)
 fun View.setDebounceClickListener(block: (View) -> Unit) = setClickListener(block)
 fun View.onSingleClick(block: (View) -> Unit) = setClickListener(block)
 fun View.onClick(block: (View) -> Unit) = setClickListener(block)
+fun View.onDebounceClick(block: (View) -> Unit) = setClickListener(block)
 
 /** Callers name the block either action or click; whichever is given runs. */
 fun View.throttleClick(action: ((View) -> Unit)? = null, click: ((View) -> Unit)? = null) =

@@ -209,7 +209,7 @@ class GlobalSignListAdapter(val onItemClickListener: _VH.OnItemClickListener) : 
             updateDisabledStyle(itemData.disabled)
         }
 
-        interface OnItemClickListener {
+        fun interface OnItemClickListener {
             fun onItemClick(itemData: SignItemModel)
         }
     }

@@ -67,7 +67,7 @@ class GlobalSignListActivity: CardBaseActivity<GlobalSignListVM>() {
     } else {
       R.layout.activity_creditcard_global_sign_list
     })
-    SignListUT.setPageType(if (showStyle==SignListShowStyle.DRAWER.style){ 2 } else { 1 })
+    SignListUT.pageType = if (showStyle==SignListShowStyle.DRAWER.style){ 2 } else { 1 }
     // initData must run before initView and pageSW, because it fills vm, dataSet and sourceFrom,
     // which later calls read.
     initData()
@@ -195,7 +195,7 @@ class GlobalSignListActivity: CardBaseActivity<GlobalSignListVM>() {
     val signExtraInfo = model.signExtraInfo ?: signExtraInfo ?: ""
     // When the callback's intent is null the tag is skipped, but RESULT_OK is still set and the
     // activity finishes.
-    SignNavigator.navigateToNuBankSign(this, fromFromType, addCardSubs,
+    SignNavigator.openNubankGuide(this, fromFromType, addCardSubs,
       null, businessId, signExtraInfo) { intent ->
         intent?.putExtra(CreditCardConstant.KEY_SIGN_TYPE, CreditCardConstant.SIGN_TYPE_NUBANK)
         setResult(Activity.RESULT_OK, intent)
