@@ -6,6 +6,6 @@ package function
 import base.FunctionDelegate
 
 @Suppress("LongParameterList")
-interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> : FunctionDelegate<R> {
+fun interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> : FunctionDelegate<R> {
     fun invoke(first: P1, second: P2, third: P3, fourth: P4, fifth: P5): R
 }

@@ -137,7 +137,7 @@ class NubankAuthGuideActivity : CardBaseActivity<NubankAuthGuideVM>() {
         pollingExecutor.executePolling(
             SignPollingExecutor.PollingConfig(retryTime, retryInterval),
             SignPollingExecutor.RequestParam(
-                bizType = 229,
+                channelId = 229,
                 cardIndex = cardIndex,
                 bizScope = bizScope,
                 signNo = signNo,
@@ -154,7 +154,7 @@ class NubankAuthGuideActivity : CardBaseActivity<NubankAuthGuideVM>() {
 
                 // Any exception during polling ends in the same single-button network-error
                 // drawer, with no retry action.
-                override fun handleFailure(exception: Exception) {
+                override fun handleFailure(exception: Exception?) {
                     val cancelText = UiUtils.getString(R.string.one_payment_creditcard_global_sign_fail_got_it)
                     showCommonDrawer(UiUtils.getString(R.string.Fintech_Payment_method_WsPZ_LUqY), UiUtils.getString(R.string.one_payment_creditcard_global_net_connerror), cancelText);
                 }
