@@ -2323,6 +2323,12 @@ public abstract class ServiceRegistry {
                 return new app.evleto.LandscapeGate();
             }
         });
+        ServiceRegistry.<app.evleto.Gate,  app.evleto.LandscapeGate>register(app.evleto.Gate.class, app.evleto.LandscapeGate.class, new Callable<app.evleto.LandscapeGate>() {
+            @Override
+            public app.evleto.LandscapeGate call() throws Exception {
+                return new app.evleto.LandscapeGate();
+            }
+        });
         ServiceRegistry.<app.facade.RecordingController,  app.facade.impl.AudioRecordingController>register(app.facade.RecordingController.class, app.facade.impl.AudioRecordingController.class, new Callable<app.facade.impl.AudioRecordingController>() {
             @Override
             public app.facade.impl.AudioRecordingController call() throws Exception {
