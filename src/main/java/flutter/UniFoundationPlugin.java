@@ -2,7 +2,7 @@
  * Flutter plugin entry point that wires every native channel to its handler when the engine
  * attaches. It takes the engine's DartExecutor as the binary messenger, keeps the application
  * Context in a static field, and registers the foundation config, network init, logout, Omega
- * event, monitoring config, camera, touch dispatch and trip picker channels. Each channel gets a
+ * event, monitoring config, camera, touch dispatch, trip picker and TTS channels. Each channel gets a
  * fresh handler instance, so attaching to a second engine creates a second set of handlers.
  */
 package flutter;
@@ -22,6 +22,8 @@ import app.trip.TripPickerChannel;
 import camera.CameraChannelHandler;
 import camera.CameraNativeImpl;
 import com.didiglobal.driver_uni_foundation.baseklt.touch_dispatch.FlutterHitRegistry;
+import com.didiglobal.driver_uni_foundation.tts.uni_native.TtsChannelRegistrar;
+import com.didiglobal.driver_uni_foundation.tts.uni_native.TtsNativeApiImpl;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import login.LoginOutChannel;
@@ -51,6 +53,7 @@ public class UniFoundationPlugin implements FlutterPlugin {
     CameraChannelHandler.registerChannels(executor, new CameraNativeImpl());
     TouchDispatchChannel.register(executor, new FlutterHitRegistry());
     TripPickerChannel.setUp(executor, new OrderHallCloser());
+    TtsChannelRegistrar.registerChannels(executor, new TtsNativeApiImpl());
   }
 
 
