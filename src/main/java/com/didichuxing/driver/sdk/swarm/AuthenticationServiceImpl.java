@@ -69,6 +69,7 @@ final class AuthenticationServiceImpl implements AuthenticationService {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("didi.intent.action.KICK_OFF");
                 filter.addAction("didi.intent.action.login_success");
+                filter.addAction("didi.intent.action.loginOut_success");
                 localBroadcastManager.registerReceiver(receiver, filter);
             }
         });
