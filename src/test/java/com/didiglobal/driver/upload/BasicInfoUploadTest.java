@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The upload job: an upload broadcast reaches UploadReceiver, which hands the action to the
+ * The upload job: an upload broadcast reaches UploadReceiver (declared in the manifest), which hands the action to the
  * upload thread; ACTION_UPLOAD_BASIC_INFO sends the logged-in driver's device info to
  * dLogCollection and, on errno 0, records the day, so a second, unforced upload that day sends
  * nothing. A local server stands in for the API host (the fleet.server setting).
@@ -68,9 +68,11 @@ public class BasicInfoUploadTest {
     }
 
     private void receive(boolean force) {
-        Intent intent = new Intent("ACTION_UPLOAD_BASIC_INFO");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadReceiver.class);
+        intent.setAction("ACTION_UPLOAD_BASIC_INFO");
         intent.putExtra("force", force);
-        new UploadReceiver().onReceive(RuntimeEnvironment.getApplication(), intent);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
