@@ -237,6 +237,7 @@ public class Request {
         Intent intent = new Intent();
         intent.setClassName(context, meta.getClassName());
         intent.setData(uri);
+        putQueryExtras();
         intent.putExtras(b);
         return intent;
     }
@@ -291,6 +292,7 @@ public class Request {
         this.context = context != null ? context : router.UrlRouter.getDefaultContext();
         this.callback = callback;
         this.result = new j(this);
+        putQueryExtras();
         if (b.getParcelable(START_ACTIVITY_VIA_INTENT) instanceof Intent) {
             result.setRouteCount(1);
             startIntent((Intent) b.getParcelable(START_ACTIVITY_VIA_INTENT));
@@ -305,6 +307,18 @@ public class Request {
         }
         nextInterceptor = 0;
         proceed();
+    }
+
+    /** The uri's query parameters become string extras, unless an extra of that name is set. */
+    private void putQueryExtras() {
+        if (!uri.isHierarchical()) {
+            return;
+        }
+        for (String key : uri.getQueryParameterNames()) {
+            if (!b.containsKey(key)) {
+                b.putString(key, uri.getQueryParameter(key));
+            }
+        }
     }
 
     /** Runs the next interceptor of the route, or the target once all have let it through. */

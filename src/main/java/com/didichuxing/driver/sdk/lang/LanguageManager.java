@@ -437,7 +437,7 @@ public class LanguageManager {
     public void registerLocaleReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_LOCALE_CHANGED);
-        LocalBroadcastManager.getInstance(DriverApplication.getInstance()).registerReceiver(localeReceiver, intentFilter);
+        DriverApplication.getInstance().registerReceiver(localeReceiver, intentFilter);
     }
 
     private final List<String> supportedLanguages;

@@ -53,6 +53,8 @@ public class NubankGuideRouteTest {
         assertEquals(NubankAuthGuideActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("card-3", intent.getStringExtra("fromCardIndex"));
         assertEquals("food", intent.getStringExtra("bizScope"));
+        // sourceId rides in the route's query string
+        assertEquals("8", intent.getStringExtra("sourceId"));
 
         NubankAuthGuideActivity guide =
                 Robolectric.buildActivity(NubankAuthGuideActivity.class, intent).setup().get();

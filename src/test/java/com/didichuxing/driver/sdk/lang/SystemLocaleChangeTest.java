@@ -1,0 +1,32 @@
+package com.didichuxing.driver.sdk.lang;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The language start-up job: once the app has started, the system's locale-change broadcast
+ * reaches the language manager, which then refreshes the app's language.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemLocaleChangeTest {
+
+    @Test
+    public void theSystemLocaleBroadcastReachesTheLanguageManagerAfterStart() {
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean heard = false;
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(Intent.ACTION_LOCALE_CHANGED))) {
+            heard |= receiver.getClass().getName().startsWith(LanguageManager.class.getName());
+        }
+        assertTrue(heard);
+    }
+}
