@@ -17,4 +17,9 @@ fun Any.toJson2(type: Type = javaClass): String {
 object GsonUtils {
     @JvmStatic
     fun toJson(value: Any?): String = gson.toJson(value)
+
+    /** As toJson; an org.json array or object is written as its own JSON text. */
+    @JvmStatic
+    fun toJson2(value: Any?): String =
+        if (value is org.json.JSONArray || value is org.json.JSONObject) value.toString() else toJson(value)
 }

@@ -629,6 +629,11 @@ object CashierTracker2 {
      * @param eventId
      * @param param
      */
+    /** The Pix credit time-out pop-up of the plans page: its show and click events. */
+    fun reportOvertimePopup(eventId: String) {
+        reportEvent(eventId)
+    }
+
     fun reportEvent(eventId: String, param: Map<String, Any?>? = null) {
         // The shared exit point for most events. With no param, the tracker receives null as the
         // attributes.

@@ -36,4 +36,11 @@ class GlobalCashierPixCreditRouterHandler : IRouterHandler {
             "getInstallmentPeriod" -> bridge.getInstallmentPeriod(owner, answer)
         }
     }
+
+    companion object {
+        /** The wait (ms) configured for the Pix credit details that the tracker reports; 0 when none is set. */
+        private var configureTime: Long = 0L
+
+        fun getConfigureTime(): Long = configureTime
+    }
 }

@@ -253,7 +253,35 @@ class Payment : Serializable {
         var supportedNetworks: String? = null,
         @SerializedName("existing_payment_method_required")
         var existingPaymentMethodRequired: Boolean? = null
-    ) : Serializable
+    ) : Serializable {
+
+        /** Why the method can't be used now (Pix credit), as the tracking reports it. */
+        @SerializedName("disabled_reason")
+        var disabledReason: String? = null
+
+        /** The channel's state, as the tracking reports it when there is no disabled reason. */
+        @SerializedName("pay_channel_status_sta")
+        var payChannelStatusSta: String? = null
+
+        /** The marketing resource shown on the method, for its banner events. */
+        @SerializedName("market_resource_sta")
+        var marketResourceSta: MarketResourceSta? = null
+    }
+
+    /** Tracking ids of the marketing resource of a pay method. */
+    data class MarketResourceSta(
+        @SerializedName("sta")
+        var sta: Sta? = null
+    ) : Serializable {
+        data class Sta(
+            @SerializedName("resource_id")
+            var resource_id: String? = null,
+            @SerializedName("plan_id")
+            var plan_id: String? = null,
+            @SerializedName("material_id")
+            var material_id: String? = null
+        ) : Serializable
+    }
 
     data class PaymentSale(
         @SerializedName("activity_id")
@@ -332,6 +360,10 @@ class Payment : Serializable {
         @SerializedName("additional_info")
         var additionalInfo: List<AdditionalInfo>? = null
     ) : Serializable {
+
+        /** The page that answers questions on the plans; the plans page shows its FAQ button for it. */
+        @SerializedName("faq_url")
+        var faqUrl: String? = null
 
         /**
          * One plan: number of installments, its own title (display) or "number x eachAmount",

@@ -33,7 +33,7 @@ class PixCreditInstallmentFragment: Fragment(R.layout.fragment_pix_credit_instal
     private lateinit var rcv: RecyclerView
     private lateinit var confirmBtn: Button
     private lateinit var installmentInfoView: TextView
-    var selectedPeriods: MutableList<Int?> = arrayListOf()
+    var selectedPeriods: List<Int?> = arrayListOf()
     private var viewModel: PlansInfoVM? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,7 +52,7 @@ class PixCreditInstallmentFragment: Fragment(R.layout.fragment_pix_credit_instal
         }
 
         val adapter = PlansAdapter()
-        adapter.onItemClickListener = { item ->
+        adapter.setOnItemClickListener { item ->
             viewModel?.integerLiveData?.value = OnceValue(item.number)
             confirmBtn.isEnabled = true
 
@@ -67,7 +67,7 @@ class PixCreditInstallmentFragment: Fragment(R.layout.fragment_pix_credit_instal
                 // One pass clears every other flag and sets the clicked one. Moving from index 2
                 // to index 0, for example, records oldIndex 2 and newIndex 0, and both rows are
                 // refreshed.
-                adapter.list.forEachIndexed { index, plan ->
+                adapter.getList().forEachIndexed { index, plan ->
                     if (plan.isSelected) {
                         oldIndex = index
                     }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import app.once.OnceValue
 import cashier.report.PixCreditTracker
-import cashier.router.UrlRouter
+import router.UrlRouter
 import cashier.track.CashierTracker
 import cashier.track.CashierTracker2
 import cashier.ui.CashierViewUtils
@@ -107,7 +107,7 @@ class GlobalCashierPlansInfoActivity : BaseCashierActivity<Void, PayDetailView>(
                             // equals 88004, so error is non-null.
                             message = error!!.message
                         }, object : ActionListener {
-                            override fun onClick() {
+                            override fun onAction() {
                                 ViewModelProvider(this@GlobalCashierPlansInfoActivity)
                                     .get(PlansInfoVM::class.java).booleanLiveData.setValue(
                                         OnceValue(false)
@@ -122,7 +122,7 @@ class GlobalCashierPlansInfoActivity : BaseCashierActivity<Void, PayDetailView>(
                             GlobalCashierDialogFactory.TYPE.BOTTOM,
                             DialogInfo.duplicate(DialogInfo.creditPageDialog()),
                             object : ActionListener {
-                                override fun onClick() {
+                                override fun onAction() {
                                     CashierTracker2.reportOvertimePopup("fin_pix_credit_overtime_popup_ck")
                                     ViewModelProvider(this@GlobalCashierPlansInfoActivity)
                                         .get(PlansInfoVM::class.java).booleanLiveData.setValue(
@@ -252,7 +252,7 @@ class GlobalCashierPlansInfoActivity : BaseCashierActivity<Void, PayDetailView>(
      * added only when non-null.
      */
     private fun trackButtonClick(type: Int, choosePlan: Int?) {
-        CashierTracker.trackEvent("fin_installment_plan_ck", mutableMapOf<String, Any>().apply {
+        CashierTracker.trackEvent("fin_installment_plan_ck", mutableMapOf<String, Any?>().apply {
             put("button_name", type)
             choosePlan?.let {
                 put("choose_plan", it)

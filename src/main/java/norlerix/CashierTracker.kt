@@ -84,4 +84,9 @@ object CashierTracker {
         }
         CashierTracker2.reportEvent("fin_pix_credit_installment_plan_sw", params)
     }
+
+    /** The plans page shown without plans (the empty page), with its source and state. */
+    fun trackInstallmentPlanShow(source: String?, ifInstallmentPlanSw: String?) {
+        trackInstallmentPlanSwitch(source, ifInstallmentPlanSw)
+    }
 }
