@@ -18,6 +18,7 @@ import com.didi.global.fintech.cashier.model.net.request.GetPayStatusRequest
 import com.didi.global.fintech.cashier.model.net.request.GetSuccessInfoRequest
 import com.didi.global.fintech.cashier.model.net.request.PayBehaviorRequest
 import com.didi.global.fintech.cashier.model.net.request.PaymentThreeDSDetailsRequest
+import com.didi.global.fintech.cashier.model.net.request.PixCreditDetailRequest
 import com.didi.global.fintech.cashier.model.net.request.PrepayRequest
 import com.didi.global.fintech.cashier.model.net.request.RefundSetOrderRequest
 import com.didi.global.fintech.cashier.model.net.request.RefundToBalanceWindowRequest
@@ -28,6 +29,7 @@ import com.didi.global.fintech.cashier.model.net.response.PayBehaviorResponse
 import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
 import com.didi.global.fintech.cashier.model.net.response.PayStatusResponse
 import com.didi.global.fintech.cashier.model.net.response.PaymentThreeDSDetailsResponse
+import com.didi.global.fintech.cashier.model.net.response.PixCreditDetailResponse
 import com.didi.global.fintech.cashier.model.net.response.PrepayResponse
 import com.didi.global.fintech.cashier.model.net.response.RefundSetOrderResponse
 import com.didi.global.fintech.cashier.model.net.response.RefundToBalanceWindowResponse
@@ -150,6 +152,15 @@ class CashierNetwork private constructor(context: Context) {
         intercept: (GetCVVInfoRequest) -> GetCVVInfoRequest
     ) {
         api.getCvvInfo(intercept(request), envelope(callback))
+    }
+
+    /** The Pix credit plans of a pay (v1/cashier/queryPixCreditInstallmentDetail). */
+    fun queryPixCreditDetail(
+        request: PixCreditDetailRequest,
+        callback: CashierCallback<PixCreditDetailResponse>,
+        intercept: (PixCreditDetailRequest) -> PixCreditDetailRequest
+    ) {
+        api.queryPixCreditInstallmentDetail(intercept(request), envelope(callback))
     }
 
     fun setRefundOrder(
