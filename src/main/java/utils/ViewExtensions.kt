@@ -52,6 +52,14 @@ inline fun ImageView.loadImage(url: String?, useInvisible: Boolean = false) {
     }
 }
 
+/** The image at imageUrl with no placeholder: nothing shows while it loads or when it fails. */
+fun ImageView.loadImageWithPlaceholder(imageUrl: String?) {
+    this.setVisibility(View.VISIBLE)
+    Glide.with(this)
+        .load(imageUrl)
+        .into(this)
+}
+
 // 带占位图和错误图
 inline fun ImageView.loadImageWithPlaceholder(imageUrl: String?, placeholder: Int) {
 

@@ -129,6 +129,14 @@ object CheckoutTracker {
         this.commonParams = d
     }
 
+    /** A tap on the privacy-policy page (button_name: 2 a policy link, 3 exit, 4 agree). */
+    fun trackPrivacyPolicyClick(isChecked: Int) {
+        cashier.track.CashierTracker.trackEvent(
+            "fin_didipay_privacy_policy_ck",
+            mutableMapOf("button_name" to isChecked)
+        )
+    }
+
     fun trackEnterprisePayment() {
         FinOmegaSDK.trackEvent("fin_pmmethod_enterprise_payment_sw")
     }

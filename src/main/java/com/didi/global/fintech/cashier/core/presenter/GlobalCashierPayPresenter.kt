@@ -45,6 +45,7 @@ import com.didi.global.fintech.cashier.core.contract.IGlobalCashierNetPresenter.
 import com.didi.global.fintech.cashier.core.contract.IGlobalCashierPayPresenter
 import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor
 import com.didi.global.fintech.cashier.model.CashierError
+import com.didi.global.fintech.cashier.model.net.request.AgreePolicyRequest
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.model.net.request.ChangePayInfoRequest
 import com.didi.global.fintech.cashier.model.net.request.GetPayInfoRequest
@@ -60,6 +61,7 @@ import com.didi.global.fintech.cashier.model.net.response.GlobalCashierAdyen3DSM
 import com.didi.global.fintech.cashier.model.net.response.PayBehaviorResponse
 import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
 import com.didi.global.fintech.cashier.model.net.response.PayStatusResponse
+import com.didi.global.fintech.cashier.model.net.response.PolicyData
 import com.didi.global.fintech.cashier.model.net.response.PaymentThreeDSDetailsResponse
 import com.didi.global.fintech.cashier.model.net.response.Payment
 import com.didi.global.fintech.cashier.model.net.response.PrepayResponse
@@ -115,6 +117,9 @@ open class GlobalCashierPayPresenter(
     private var started = false
     private var released = false
 
+    /** loadData() came before the page's param: the pay info is loaded once initParam hands it in. */
+    private var loadOnParam = false
+
     // ---------------------------------------------------------------- params and accessors
 
     fun getContext(): Context = context
@@ -145,6 +150,10 @@ open class GlobalCashierPayPresenter(
         actionInterceptor?.setCashierParam(cashierParam)
         onPayParamsLoaded(cashierParam)
         start()
+        if (loadOnParam) {
+            loadOnParam = false
+            loadData(cashierParam)
+        }
     }
 
     /** The param is in, before the presenter starts: subclasses read its methods and extras here. */
@@ -278,6 +287,15 @@ open class GlobalCashierPayPresenter(
     }
 
     // ---------------------------------------------------------------- requests
+
+    /** Loads the pay info of the page's param (once it is in, when the page has not handed it yet). */
+    fun loadData() {
+        if (cashierParam == null) {
+            loadOnParam = true
+            return
+        }
+        loadData(null)
+    }
 
     /** Loads the pay info for the param (the current one when null), with the chosen methods. */
     fun loadData(param: CashierParam?) {
@@ -556,6 +574,53 @@ open class GlobalCashierPayPresenter(
 
     override fun attachView(view: PayPageDelegate?) {
         bindView(view)
+        onAttach()
+        bindViews(view)
+    }
+
+    /** The page view is in: subclasses register their listeners here. */
+    open fun onAttach() {}
+
+    /** The page view is in (after onAttach): subclasses bind their view binders to its parts here. */
+    open fun bindViews(c: PayPageDelegate?) {}
+
+    /** The page view this presenter is bound to; null before attachView and after release. */
+    fun getPageView(): PayPageDelegate? = view
+
+    /** The view binders bound to this presenter, in the order they were bound. */
+    fun getViewBinders(): List<Any> = PresenterUtils.getViewBinders(this)
+
+    /** The bound view binders that take the pay info (each StatefulView gets it through onData). */
+    fun getResponseBinders(): List<StatefulView<*>> = getViewBinders().filterIsInstance<StatefulView<*>>()
+
+    @JvmName("actionInterceptorOfPage")
+    fun getActionInterceptor(): ActionInterceptor? = actionInterceptor
+
+    /** The context, lifecycle owner and view-model owner that actions of this page run with. */
+    fun getHostContext(): Context = context
+
+    fun getActionParams(): LifecycleOwner = lifecycleOwner
+
+    fun getActionExtras(): ViewModelStoreOwner = viewModelStoreOwner
+
+    /**
+     * The page header's close ("header"): the page is left without a result (onExit); pages that
+     * answer the close otherwise override it.
+     */
+    open fun onHeaderClick(id: String?) {
+        onExit(null)
+    }
+
+    /** The user leaves the page (the url of the link that led out, if any). */
+    open fun onExit(url: String?) {}
+
+    /** The user agreed to the policy: the agreement (policy and version) goes to the server. */
+    fun handlePolicyData(data: PolicyData) {
+        val request = AgreePolicyRequest()
+        request.out_trade_id = getOutTradeId()
+        request.policy = data.policy
+        request.version = data.version
+        agreePolicy(request)
     }
 
     override fun showMessage(message: String?) {

@@ -63,4 +63,8 @@ abstract class BaseViewBinder<V, P, M>(val presenter: P) {
 
     open fun setupView(data: Any?) {
     }
+
+    /** The page is loading (or done): binders with a loading state show it; the others ignore it. */
+    open fun setLoading(loading: Boolean) {
+    }
 }

@@ -3,8 +3,8 @@
  * presenters bind to their page's header part (bind, bindTo and bindView of BaseViewBinder). It is
  * the page's PayTitleView: onData takes the title from the pay info (the policy's title, else the
  * navigation title) or from a plain string, updateTitle sets it, setLoading hides the header while
- * the page loads. A tap on the close icon does what the page's back key does: it hands "key" to
- * the presenter's showMessage.
+ * the page loads. A tap on the close icon goes to the pay presenter's onHeaderClick("header");
+ * the Pix presenters get what the page's back key gives them: "key" to showMessage.
  * Written for the build (no first-commit source): from its callers and the header views.
  */
 package com.didi.global.fintech.cashier.core.viewbinder
@@ -14,6 +14,7 @@ import app.cashier.callback2.HeaderView
 import app.cashier.callback2.HeaderViewBinderTarget
 import cashier.view.CashierPageView
 import cashier.view.PayTitleView
+import com.didi.global.fintech.cashier.core.presenter.GlobalCashierPayPresenter
 import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
 import com.didi.global.fintech.cashier.ui.HeaderViewType
 
@@ -58,7 +59,10 @@ class GlobalCashierHeaderViewBinder(presenter: Any?) :
 
     private fun onHeaderClick(target: HeaderViewType) {
         if (target == HeaderViewType.LEFT) {
-            (presenter as? CashierPageView)?.showMessage("key")
+            when (val p = presenter) {
+                is GlobalCashierPayPresenter -> p.onHeaderClick("header")
+                is CashierPageView -> p.showMessage("key")
+            }
         }
     }
 }

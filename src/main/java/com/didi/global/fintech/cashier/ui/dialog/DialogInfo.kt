@@ -46,6 +46,13 @@ class DialogInfo(
 
     var cancelable: Boolean = cancelable
 
+    /** The message under the name the bottom bar's fee tips give it. */
+    var content: String?
+        get() = message
+        set(value) {
+            message = value
+        }
+
     /**
      * Returns confirmText when it is non-empty; otherwise it loads confirmTextRes through the
      * application context, or returns an empty string when neither is set. For example,
@@ -254,6 +261,12 @@ class DialogInfo(
                 confirmTextRes = R.string.Wallet_App_V2_Cancel_xPEq
             )
         }
+
+        /** A plain dialog: no preset text, each slot set by the caller. */
+        fun defaultStyle(): DialogInfo = DialogInfo()
+
+        /** A dialog of its own made from the style (a preset or defaultStyle), for the caller to fill in. */
+        fun create(style: DialogInfo): DialogInfo = style.duplicate()
 
         /** A copy of info, for a page to change without touching the shared preset. */
         @JvmName("duplicateOf")

@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.cashier.callback2.PayBottomView
-import util.applyStyle
+import utils.applyStyle
 import utils.getStringRes
 import utils.loadImageWithPlaceholder
 import util.parseColor
@@ -219,7 +219,7 @@ class CashierBottomViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
                         iv.visibility = View.VISIBLE
                         CashierTracker.trackEvent(
                                 "fin_common_checkout_homepage_floatlayer_tooltips_sw",
-                                linkedMapOf<String, Any>("amount_type" to (feeDetail.amountType ?: ""))
+                                linkedMapOf<String, Any?>("amount_type" to (feeDetail.amountType ?: ""))
                         )
 
                         // A tap logs the click and the popup exposure, then opens the fee
@@ -227,7 +227,7 @@ class CashierBottomViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
                         iv.setOnClickListener {
                             CashierTracker.trackEvent(
                                     "fin_common_checkout_homepage_floatlayer_tooltips_ck",
-                                    linkedMapOf<String, Any>("amount_type" to (feeDetail.amountType ?: ""))
+                                    linkedMapOf<String, Any?>("amount_type" to (feeDetail.amountType ?: ""))
                             )
                             CashierTracker.trackEvent("fin_common_checkout_homepage_transactionfee_popup_sw")
                             iv.context.showTransactionFeeTipsDialog(feeDetail)
@@ -287,7 +287,7 @@ class CashierBottomViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
         override fun onAction() {
             CashierTracker.trackEvent(
                     "fin_common_checkout_homepage_transactionfee_popup_ck",
-                    linkedMapOf<String, Any>("button_name" to "got_it")
+                    linkedMapOf<String, Any?>("button_name" to "got_it")
             )
         }
     }

@@ -13,7 +13,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
-import app.checkout.tracking.CheckoutTracker
+import cashier.paymethod.report.CheckoutTracker
 import app.cashier3.PayInfoStore
 import cashier.callback.AgreePolicyListener
 import cashier.callback.LoadingView
@@ -90,7 +90,7 @@ class PolicyPresenter(
     override fun onRefresh() {
         // The stored policy data is applied only when the input reports enable() as true; false or
         // no input dismisses the dialog instead.
-        if ((getViewBinders().firstOrNull { it is TextInputView } as? TextInputView)?.enable() == true) {
+        if ((getViewBinders().firstOrNull { it is TextInputView } as? TextInputView)?.getEnable() == true) {
             // Reads from the shared PayInfoStore by order id instead of from the model last
             // delivered to onPayInfoLoaded.
             val payInfo = PayInfoStore.getInstance().getPayInfo(getOrderId())

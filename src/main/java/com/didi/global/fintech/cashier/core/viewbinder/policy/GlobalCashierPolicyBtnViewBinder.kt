@@ -16,7 +16,7 @@ import cashier.view.StatefulView
  * 协议同意按钮 ViewBinder
  */
 class GlobalCashierPolicyBtnViewBinder(presenter: PresenterRefresh) : BaseViewBinder<PayBottomView, PresenterRefresh, PayInfoResponse>(presenter),
-    StatefulView {
+    StatefulView<PayBottomView> {
 
     override fun onData(o: Any?) {
         super.onData(o)
@@ -28,7 +28,7 @@ class GlobalCashierPolicyBtnViewBinder(presenter: PresenterRefresh) : BaseViewBi
      * A null view skips the update entirely, and a missing policy leaves the button label null.
      */
     fun updateBtnStatus(show: Boolean) {
-        view()?.updateButton(show, PayButtonData().apply {
+        view()?.bindPayButton(show, PayButtonData().apply {
             btnName = payInfo()?.policyInfo?.agreeText
         }, ::onConfirmClick)
     }
