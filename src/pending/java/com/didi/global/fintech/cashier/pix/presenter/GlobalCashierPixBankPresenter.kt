@@ -152,7 +152,7 @@ class GlobalCashierPixBankPresenter(
         super.bindViewBinders(delegate)
         // Each binder is bound to a different property of the page view; these are all null when
         // pixBankView is null.
-        GlobalCashierHeaderViewBinder(this).bindTo(pixBankView?.payStatePresenter)
+        GlobalCashierHeaderViewBinder(this).bind(pixBankView?.payStatePresenter)
         GlobalCashierPixBankSearchViewBinder(this).bindTo(pixBankView?.payStateModel)
         GlobalCashierPixBankGridViewBinder(this).bindTo(pixBankView?.pixPresenter)
         GlobalCashierPixBankListViewBinder(this).bindTo(pixBankView?.cashierPresenter)

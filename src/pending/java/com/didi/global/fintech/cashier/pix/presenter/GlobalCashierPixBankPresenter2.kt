@@ -72,7 +72,7 @@ class GlobalCashierPixBankPresenter2(context: Context,
         super.attachView(view)
         // super.attachView runs first so getPageView can supply the PayRecordView; if the page
         // view is not one, getPixModel is null and each binder is bound with null.
-        GlobalCashierHeaderViewBinder(this).bindView(getPixModel()?.getPayStatePresenter())
+        GlobalCashierHeaderViewBinder(this).bind(getPixModel()?.getPayStatePresenter())
         GlobalCashierPixBankSearchViewBinder(this).bindView(getPixModel()?.getPayStateModel())
         GlobalCashierPixBankSuggestViewBinder(this).bindView(getPixModel()?.getRecordPresenter())
 
