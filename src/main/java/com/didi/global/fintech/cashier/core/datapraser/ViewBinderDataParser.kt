@@ -410,6 +410,11 @@ class ViewBinderDataParser {
             return dst
         }
 
+        /** transferSuccessInfoToSuccessConfig under the names the result and Pix presenters call it by. */
+        fun toSuccessDialogInfo(src: SuccessInfoResponse): ResultDialogInfo = transferSuccessInfoToSuccessConfig(src)
+
+        fun parse(src: SuccessInfoResponse): ResultDialogInfo = transferSuccessInfoToSuccessConfig(src)
+
         fun transferSuccessInfoToSuccessConfig(src: SuccessInfoResponse): ResultDialogInfo {
             // Starts from the successPayment preset through createFrom, then overwrites the
             // message with the currency symbol and the subtitle with the price of the actual

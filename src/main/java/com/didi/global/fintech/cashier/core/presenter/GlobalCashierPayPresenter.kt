@@ -28,7 +28,9 @@ import cashier.callback.CashierCallback
 import cashier.callback.CashierErrorListener
 import cashier.callback.CvvInfoListener
 import cashier.callback.SuccessListener
+import cashier.view.PayHeaderView
 import cashier.view.PayPageDelegate
+import cashier.view.PayTitleView
 import cashier.view.StatefulView
 import app.cashier.callback2.BaseCashierCallback
 import com.didi.global.fintech.cashier.model.net.response.CVVInfoResponse
@@ -44,12 +46,14 @@ import com.didi.global.fintech.cashier.base.module.result.CPayResult
 import com.didi.global.fintech.cashier.core.contract.IGlobalCashierNetPresenter.API
 import com.didi.global.fintech.cashier.core.contract.IGlobalCashierPayPresenter
 import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor
+import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor2
 import com.didi.global.fintech.cashier.model.CashierError
 import com.didi.global.fintech.cashier.model.net.request.AgreePolicyRequest
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.model.net.request.ChangePayInfoRequest
 import com.didi.global.fintech.cashier.model.net.request.GetPayInfoRequest
 import com.didi.global.fintech.cashier.model.net.request.GetPayStatusRequest
+import com.didi.global.fintech.cashier.model.net.request.GetSuccessInfoRequest
 import com.didi.global.fintech.cashier.model.net.request.PayBehaviorRequest
 import com.didi.global.fintech.cashier.model.net.request.PaymentThreeDSDetailsRequest
 import com.didi.global.fintech.cashier.model.net.request.PrepayRequest
@@ -334,6 +338,11 @@ open class GlobalCashierPayPresenter(
         setSyncStatusStrategy(strategy)
     }
 
+    fun queryPayStatus() = queryPayStatus(null)
+
+    /** setSyncStatusStrategy under the result presenter's name: polling starts by this strategy. */
+    fun startStrategy(strategy: PayStatusPollStrategy) = setSyncStatusStrategy(strategy)
+
     /** Asks for the pay status; polling goes on by the sync strategy (see onPayStatusResponse). */
     fun queryPayStatus(content: String?) {
         val request = GetPayStatusRequest()
@@ -576,6 +585,45 @@ open class GlobalCashierPayPresenter(
         bindView(view)
         onAttach()
         bindViews(view)
+        bindViewBinders(view)
+    }
+
+    /** bindViews under the name the result presenter binds its view binders by (after bindViews). */
+    open fun bindViewBinders(pageDelegate: PayPageDelegate?) {}
+
+    /** The page view, under the result presenter's name for it. */
+    val pageDelegate: PayPageDelegate?
+        get() = view
+
+    /** Routes this page's steps (pages and handlers) with the pay entry and the current param. */
+    val actionInterceptor2: ActionInterceptor2?
+        get() = ActionInterceptor2(sessionId).also { it.setParam(cashierParam) }
+
+    /** Takes a new param without starting anything. */
+    fun updateCashierParam(param: CashierParam?) {
+        cashierParam = param
+        actionInterceptor?.setCashierParam(param)
+    }
+
+    /** The pay is over (a final status): the success info is asked for; its reply goes to SuccessListener. */
+    open fun onPaymentFinished() {
+        val request = GetSuccessInfoRequest()
+        request.out_trade_id = getOutTradeId()
+        showLoadingView()
+        getSuccessInfo(request)
+    }
+
+    /** The page's title (the PayTitleView binder), its header and subtitle (the PayHeaderView binder). */
+    fun applyTitle(title: String) {
+        getViewBinders().filterIsInstance<PayTitleView>().firstOrNull()?.updateTitle(title)
+    }
+
+    fun applyHeader(header: String) {
+        getViewBinders().filterIsInstance<PayHeaderView>().firstOrNull()?.showTitle(header)
+    }
+
+    fun applySubTitle(subTitle: String) {
+        getViewBinders().filterIsInstance<PayHeaderView>().firstOrNull()?.showSubTitle(subTitle)
     }
 
     /** The page view is in: subclasses register their listeners here. */

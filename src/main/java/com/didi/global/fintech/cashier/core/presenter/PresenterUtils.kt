@@ -35,5 +35,9 @@ open class PresenterUtils {
         fun getViewBinders(presenter: Any?): List<Any> {
             return presenter?.let { binders[it]?.toList() } ?: emptyList()
         }
+
+        /** getViewBinders under the name the result presenter calls it by. */
+        @JvmStatic
+        fun pages(presenter: Any?): List<Any> = getViewBinders(presenter)
     }
 }

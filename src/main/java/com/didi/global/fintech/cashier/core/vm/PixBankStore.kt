@@ -94,6 +94,11 @@ object PixBankStore {
         activeActivities.add(WeakReference(activity))
     }
 
+    /** Publishes the result only: the pages stay open (the redirect page finishes itself). */
+    fun postResult(type: String, result: Int) {
+        resultLiveData.value = OnceValue(PixResult(type, result))
+    }
+
     /** Publishes the result, finishes every registered activity and resets the selection. */
     fun postResultAndFinish(type: String, result: Int) {
         resultLiveData.value = OnceValue(PixResult(type, result))

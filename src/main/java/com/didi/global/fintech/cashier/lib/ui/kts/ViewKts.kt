@@ -85,3 +85,6 @@ fun TextView.setTextOrHide(text: CharSequence?) {
 
 fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
 
+
+/** Shows content as the view's text (the loading circle's caption, the CVV drawer rows). */
+fun TextView.setContentText(content: CharSequence?) = bindText(content)

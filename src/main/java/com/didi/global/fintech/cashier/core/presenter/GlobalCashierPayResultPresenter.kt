@@ -81,11 +81,11 @@ class GlobalCashierPayResultPresenter(
 
     override fun bindViewBinders(pageDelegate: PayPageDelegate?) {
         super.bindViewBinders(pageDelegate)
-        GlobalCashierHeaderViewBinder(this).bind(currentPayPage?.payInfo)
+        GlobalCashierHeaderViewBinder(this).bind(currentPayPage?.getPayInfo())
 
-        PayPageViewBinder(this).bind(currentPayPage?.payPage)
+        PayPageViewBinder(this).bind(currentPayPage?.getPayPage())
 
-        CashierParamViewBinder(this).bind(currentPayPage?.cashierParam)
+        CashierParamViewBinder(this).bind(currentPayPage?.getCashierParam())
 
         PresenterUtils.pages(this).filterIsInstance<PayTitleView>().firstOrNull()?.onData(null)
         // Reads currentAction at bind time, so the logo is whatever onActionResult stored before
@@ -188,7 +188,7 @@ class GlobalCashierPayResultPresenter(
                         queryPayStatus()
                     }
 
-                startStrategy(PayStatusPollStrategy(resultHandler = PayStatusPollStrategy.getStatusAction()))
+                startStrategy(PayStatusPollStrategy(action = PayStatusPollStrategy.statusAction))
                 // Lets the retry button of the pending dialog close that dialog, since its handler
                 // calls showMessage("sync").
                 dialogFragment?.dismissAllowingStateLoss()

@@ -7,6 +7,7 @@ package com.didi.global.fintech.cashier.core.view
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import com.didi.global.fintech.cashier.core.R
@@ -17,9 +18,9 @@ import com.didi.global.fintech.cashier.ui.viewholder.RedirectItem
 import cashier.view.CashierParamView
 import cashier.view.CashierPayInfoView
 
-import holder.HeaderHolder
-import holder.LoadingHolder
-import holder.RedirectHolder
+import app.cashier.callback2.CashierParamModel
+import app.cashier.callback2.HeaderViewBinderTarget
+import app.cashier.callback2.PayPageModel
 
 /**
  * 创建一个这样的View，通过layout xml文件布局，绑定所需要的ViewHolder，组成一个完整的Cashier
@@ -37,19 +38,21 @@ class RedirectCashierView(private val mContext: Context, parent: ViewGroup) :
      * Each call creates a new holder over the same container, and nothing is cached here, unlike
      * the lazy holder in ResultCashierView.
      */
-    override fun getPayPage(): LoadingHolder {
-        return LoadingViewHolder.FACTORY.create(mContext, rootView.findViewById(R.id.layout_loading_container))
+    override fun getView(): View? = rootView
+
+    override fun getPayPage(): PayPageModel {
+        return LoadingViewHolder.create(mContext, rootView.findViewById(R.id.layout_loading_container))
     }
 
-    override fun getPayInfo(): HeaderHolder {
-        return HeaderViewHolder.FACTORY.create(mContext, rootView.findViewById(R.id.layout_header_container))
+    override fun getPayInfo(): HeaderViewBinderTarget {
+        return HeaderViewHolder.create(mContext, rootView.findViewById(R.id.layout_header_container))
     }
 
     /**
      * The explicit ViewGroup type argument fixes the generic result of findViewById passed to the
      * factory.
      */
-    override fun getCashierParam(): RedirectHolder {
-        return RedirectItem.FACTORY.create(mContext, rootView.findViewById<ViewGroup>(R.id.layout_redirect_container))
+    override fun getCashierParam(): CashierParamModel {
+        return RedirectItem.create(mContext, rootView.findViewById<ViewGroup>(R.id.layout_redirect_container))
     }
 }

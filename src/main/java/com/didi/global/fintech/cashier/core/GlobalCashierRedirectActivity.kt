@@ -58,7 +58,7 @@ class GlobalCashierRedirectActivity :
      */
     override fun loadRedirectUrl() {
         super.loadRedirectUrl()
-        presenter?.updateStatus(status)
+        presenter?.showMessage(status)
         if (status == "open") {
             presenter?.showToast(action?.actionData?.redirectUrl)
         }
@@ -111,7 +111,7 @@ class GlobalCashierRedirectActivity :
         setIntent(intent)
         parseIntentArgs()
         presenter?.onParamLoaded(cashierParam)
-        presenter?.updateStatus(status)
+        presenter?.showMessage(status)
         if (status == "open") {
             presenter?.showToast(action?.actionData?.redirectUrl)
         }

@@ -28,7 +28,7 @@ class LoadingViewHolder(context: Context, parent: ViewGroup) :
     }
 
     override fun updateProgress(progress: Double, content: String) {
-        circle.progress = progress
+        circle.setProgress(progress)
         circle.setContentText(content)
     }
 
