@@ -1,0 +1,16 @@
+/*
+ * Body of the Pix open-banking banks request (v1/cashier/getPixOpenbankingOrgs): the user, the pay
+ * methods chosen so far and the product the banks are asked for.
+ * Written for the build (no first-commit source): from its callers (the Pix presenters) and
+ * PixOpenBankApi.
+ */
+package com.didi.global.fintech.cashier.model.net.request.pix
+
+import com.didi.global.fintech.cashier.model.net.request.CashierRequestCommonParams
+import com.didi.global.fintech.cashier.model.net.response.BasicPayment
+
+class PixOpenBanksRequest : CashierRequestCommonParams() {
+    var user_id: String? = null
+    val user_select: MutableList<BasicPayment> = mutableListOf()
+    var product_id: String? = null
+}
