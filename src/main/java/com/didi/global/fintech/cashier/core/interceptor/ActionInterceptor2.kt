@@ -25,7 +25,8 @@ class ActionInterceptor2(private val uniqueId: String? = null) {
     }
 
     /**
-     * Returns false, with no callback, when the adapter has nothing to route.
+     * Returns false when the adapter has nothing to route: the step is skipped and the caller goes
+     * on through onResult (with no intent), as the launch steps and the result page expect.
      */
     fun start(
         activity: Context,
@@ -34,6 +35,7 @@ class ActionInterceptor2(private val uniqueId: String? = null) {
         onCancel: ((Intent?) -> Unit)? = null
     ): Boolean {
         if (!adapter.hasData()) {
+            onResult?.invoke(null)
             return false
         }
         val request = adapter.configureRouter(UrlRouter.build(adapter.getRouter()))
