@@ -228,17 +228,21 @@ public class Request {
         start(context, (Object) callback);
     }
 
-    /** The intent an activity route would start, or null when the uri names no activity. */
+    /**
+     * Opens the route, as its callers (the scan delegates) expect, and answers the intent an
+     * activity route starts, or null when the uri names no activity.
+     */
     public Intent toIntent(Context context) {
         com.didi.drouter.store.c_2 meta = com.didi.drouter.store.RouterStore.find(uri);
-        if (meta == null || !meta.isActivity()) {
-            return null;
+        Intent intent = null;
+        if (meta != null && meta.isActivity()) {
+            intent = new Intent();
+            intent.setClassName(context, meta.getClassName());
+            intent.setData(uri);
+            putQueryExtras();
+            intent.putExtras(b);
         }
-        Intent intent = new Intent();
-        intent.setClassName(context, meta.getClassName());
-        intent.setData(uri);
-        putQueryExtras();
-        intent.putExtras(b);
+        start(context, (Object) null);
         return intent;
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+
+import com.didi.payment.wallet.global.wallet.view.activity.WalletStatusHistoryActivity;
 
 import com.didiglobal.scan.GlobalScan;
 
@@ -11,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +23,12 @@ import java.util.List;
 /**
  * The scan page's result handling: a scanned Pix code is offered, through ScanSchemeDispatcher,
  * to the ScanSchemeDispatcherDelegates the service table lists (the wallet's
- * ScanSchemeDelegateImpl takes Pix codes), so the page shows no error; an empty scan is reported
- * as "No code found".
+ * ScanSchemeDelegateImpl takes Pix codes), so the page shows no error; a scanned app link opens
+ * its page; an empty scan is reported as "No code found".
  */
+// Own sandbox (instrumentedPackages): the wallet keeps the application context it was first given.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.didiglobal.scan.net"})
 public class ScanResultDispatchTest {
 
     @Test
@@ -53,6 +60,11 @@ public class ScanResultDispatchTest {
         assertTrue(errors.toString(), errors.isEmpty());
         assertEquals(2, loading.size());
         assertEquals("hide", loading.get(1));
+        DateUtils2.INSTANCE.handleScanResult(app, GlobalScan.ScanFrom.WALLET,
+                "didiglobal://wallet/boleto_history?product_line=606", 1, loadingCallback, errorCallback);
+        Intent opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(WalletStatusHistoryActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(606, opened.getIntExtra(WalletStatusHistoryActivity.KEY_PRODUCT_LINE, -1));
 
         DateUtils2.INSTANCE.handleScanResult(app, GlobalScan.ScanFrom.WALLET, "  ", 1, loadingCallback, errorCallback);
         assertEquals(1, errors.size());
