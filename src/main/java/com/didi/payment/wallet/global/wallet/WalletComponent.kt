@@ -15,6 +15,7 @@ import com.didi.payment.base.exts.ApplicationContextProvider
 import com.didi.payment.diff_driver.DriverMmbInitConfig
 import com.didi.payment.diff_driver.DriverDiff
 import com.didi.payment.diff_driver.web.WalletZaldaNixModule
+import com.didi.payment.wallet_ui.WalletUIManager
 import com.didi.payment.wallet_ui.web.FntBaseModule
 import com.didiglobal.fintech.incode.IncodeManager
 import membership2.MembershipFacade
@@ -24,6 +25,8 @@ object WalletComponent {
     fun initSDK(context: Application) {
         // Runs first, so the provider already holds the context when every later step runs.
         ApplicationContextProvider.ensureContext(context)
+        // The wallet UI library: the top-activity tracker and its IWalletUIInitService providers.
+        WalletUIManager.init(context)
         MembershipFacade.init(context, ThemeType.THEME_GLOBAL_DRIVER, DriverMmbInitConfig())
         WalletCommonInitializer.init(context)
         // The driver's bridges, web-container launcher and push listener (app-push message type,
