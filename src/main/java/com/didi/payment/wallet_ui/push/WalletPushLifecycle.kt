@@ -1,6 +1,7 @@
 /*
  * Tracks the activity on top (the last one resumed) so that wallet pushes, toasts and channel
- * back-handlers can reach it. register hooks the application's activity callbacks once.
+ * back-handlers can reach it. register hooks the application's activity callbacks once per
+ * application.
  */
 package com.didi.payment.wallet_ui.push
 
@@ -12,16 +13,18 @@ import java.lang.ref.WeakReference
 
 object WalletPushLifecycle : Application.ActivityLifecycleCallbacks {
 
-    private var registered = false
+    /** The application whose activities are followed (one per process on a device). */
+    private var registeredTo: Application? = null
 
     private var topActivityReference: WeakReference<Activity>? = null
 
     @JvmStatic
     fun register(context: Context) {
-        if (registered) return
         val application = context.applicationContext as? Application ?: return
+        if (registeredTo === application) return
         application.registerActivityLifecycleCallbacks(this)
-        registered = true
+        registeredTo = application
+        topActivityReference = null
     }
 
     @JvmStatic
