@@ -1,7 +1,9 @@
 /*
  * Stand-in for BitmapUtil of the maker's map SDK (com.didi.hawaii.utils, not available):
  * combineBitmap puts two bitmaps side by side (left then right, tops aligned);
- * adaptFromXXhResource rescales a bitmap drawn for xxhdpi (density 3) to the screen's density.
+ * adaptFromXXhResource rescales a bitmap drawn for xxhdpi (density 3) to the screen's density;
+ * drawRoundCorner clips a bitmap to rounded corners; convertViewToBitmap measures, lays out and
+ * draws a view into a bitmap of its measured size.
  */
 package com.didi.hawaii.utils;
 
@@ -41,5 +43,33 @@ public final class BitmapUtil {
         int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
         int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    public static Bitmap drawRoundCorner(Bitmap source, int radius) {
+        if (source == null) {
+            return null;
+        }
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+        android.graphics.RectF rect = new android.graphics.RectF(0, 0, source.getWidth(), source.getHeight());
+        canvas.drawRoundRect(rect, radius, radius, paint);
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(source, 0, 0, paint);
+        return out;
+    }
+
+    public static Bitmap convertViewToBitmap(android.view.View view) {
+        if (view == null) {
+            return null;
+        }
+        int spec = android.view.View.MeasureSpec.makeMeasureSpec(0, android.view.View.MeasureSpec.UNSPECIFIED);
+        view.measure(spec, spec);
+        int width = Math.max(1, view.getMeasuredWidth());
+        int height = Math.max(1, view.getMeasuredHeight());
+        view.layout(0, 0, width, height);
+        Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(out));
+        return out;
     }
 }

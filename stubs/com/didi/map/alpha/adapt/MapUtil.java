@@ -1,8 +1,9 @@
 /*
  * Stand-in for MapUtil of the maker's map SDK (com.didi.map.alpha.adapt, not available):
  * adaptFromXhResource rescales a bitmap drawn for xhdpi (density 2) to the screen's density;
- * getIMei gives the device id the map SDK reports (without the SDK's device identity, the id the
- * map utilities make once per process).
+ * getGeoPointFromLatLng gives a coordinate as a map point in micro-degrees; getIMei gives the
+ * device id the map SDK reports (without the SDK's device identity, the id the map utilities make
+ * once per process); decodeBitmapFromPath reads a bitmap file.
  */
 package com.didi.map.alpha.adapt;
 
@@ -29,6 +30,23 @@ public final class MapUtil {
         int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
         int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /** The map point of a coordinate, in micro-degrees; null for no coordinate. */
+    public static com.didi.map.core.point.GeoPoint getGeoPointFromLatLng(com.didi.map.outer.model.LatLng latLng) {
+        if (latLng == null) {
+            return null;
+        }
+        return new com.didi.map.core.point.GeoPoint((int) Math.round(latLng.latitude * 1E6),
+                (int) Math.round(latLng.longitude * 1E6));
+    }
+
+    /** A bitmap decoded from a file on disk; null when the file can't be read. */
+    public static Bitmap decodeBitmapFromPath(String path, android.graphics.BitmapFactory.Options options) {
+        if (path == null) {
+            return null;
+        }
+        return android.graphics.BitmapFactory.decodeFile(path, options);
     }
 
     public static String getIMei(Context context) {

@@ -37,6 +37,24 @@ public abstract class BaseBubbleBitmapLoader {
         }
     }
 
+    /** Width and height of an asset (asset true) or of a file on disk; {0, 0} when unreadable. */
+    public int[] getBitmapWH(String path, boolean asset) {
+        if (asset) {
+            return getBitmapWH(path);
+        }
+        Bitmap cached = getCacheBitmap(path);
+        if (cached != null) {
+            return new int[]{cached.getWidth(), cached.getHeight()};
+        }
+        if (path == null) {
+            return new int[]{0, 0};
+        }
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
+    }
+
     public int[] getBitmapWH(String assetPath) {
         Bitmap cached = getCacheBitmap(assetPath);
         if (cached != null) {

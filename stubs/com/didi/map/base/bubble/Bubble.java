@@ -5,11 +5,114 @@
  */
 package com.didi.map.base.bubble;
 
+import com.didi.map.outer.map.DidiMap;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.q_2;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class Bubble {
+    private static final AtomicLong NEXT_ID = new AtomicLong(1);
+
     private final List<OverlayRect> overlayRects = new ArrayList<>();
+    private final long id = NEXT_ID.getAndIncrement();
+    private LatLng position;
+    private int type;
+    private int collisionType;
+    private int priority;
+    private int zIndex;
+    private boolean visible = true;
+    private String showInfo;
+    private DidiMap.m_2 onClickListener;
+
+    public Bubble() {
+    }
+
+    /** A bubble placed where the options say. */
+    public Bubble(q_2 options) {
+        if (options != null) {
+            position = options.getPosition();
+        }
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void position(LatLng position) {
+        this.position = position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setCollisionType(int collisionType) {
+        this.collisionType = collisionType;
+    }
+
+    public int getCollisionType() {
+        return collisionType;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setzIndex(int zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public int getzIndex() {
+        return zIndex;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    /** Text that tells one drawing of the bubble from another (the loaders' cache key part). */
+    public void setShowInfo(String showInfo) {
+        this.showInfo = showInfo;
+    }
+
+    public String getShowInfo() {
+        return showInfo;
+    }
+
+    public void setOnClickListener(DidiMap.m_2 listener) {
+        this.onClickListener = listener;
+    }
+
+    public DidiMap.m_2 getOnClickListener() {
+        return onClickListener;
+    }
+
+    public void clearOverlayRect() {
+        overlayRects.clear();
+    }
+
+    public int getOverlayRectCount() {
+        return overlayRects.size();
+    }
 
     public void addOverlayRect(OverlayRect rect) {
         if (rect != null) {
@@ -28,5 +131,18 @@ public class Bubble {
     public static class OverlayRect {
         /** What the bitmap loader needs to draw this rect. */
         public BaseBubbleBitmapOpt resourcePaths;
+        /** Id of the bubble the rect belongs to. */
+        public long bubbleId;
+        public float anchorX;
+        public float anchorY;
+        public int width;
+        public int height;
+
+        public OverlayRect() {
+        }
+
+        public OverlayRect(long bubbleId) {
+            this.bubbleId = bubbleId;
+        }
     }
 }

@@ -57,15 +57,15 @@ public class HawkEyeBubbleOverlay extends AbstractBubbleOverlay {
         HawkEyeBitmapOpt opt = new HawkEyeBitmapOpt(uniqueBubbleId, "HawkEyeBitmapLoader", packageName);
         opt.setBackgroundPath(bubblePath);
 
-        opt.setIconBitmap(data.getBubble().iconBitmap);
-        opt.setThumbPath(data.getBubble().thumbPath);
+        opt.setIconBitmap(data.getBubble().icon);
+        opt.setThumbPath(data.getBubble().title);
 
-        opt.setPrimaryText(data.getBubble().primaryText);
+        opt.setPrimaryText(data.getBubble().subtitle);
         opt.setPrimarySize(12);
         // Only the primary text color changes with night mode; the secondary text is grey in both
         // modes.
         opt.setPrimaryColor(Color.parseColor(this.nightMode ? "#CCCCCC" : "#333333"));
-        opt.setSecondaryText(data.getBubble().secondaryText);
+        opt.setSecondaryText(data.getBubble().detail);
         opt.setSecondarySize(12);
         opt.setSecondaryColor(Color.parseColor("#999999"));
         opt.setPadding(offsets);

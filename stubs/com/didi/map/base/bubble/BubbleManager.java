@@ -1,0 +1,60 @@
+/*
+ * Stand-in for BubbleManager of the maker's map SDK bubble layer (com.didi.map.base.bubble, not
+ * available): keeps the bubbles shown on a map by id and the bitmap loaders by name, as the
+ * engine would before drawing them. getCollisionType gives the collision group of a bubble type
+ * (each type collides within its own group). Nothing is drawn.
+ */
+package com.didi.map.base.bubble;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class BubbleManager {
+    private final Map<Long, Bubble> bubbles = new LinkedHashMap<>();
+    private final Map<String, BaseBubbleBitmapLoader> loaders = new LinkedHashMap<>();
+
+    public static int getCollisionType(int bubbleType) {
+        return bubbleType;
+    }
+
+    public synchronized void addBubble(Bubble bubble) {
+        if (bubble != null) {
+            bubbles.put(bubble.getId(), bubble);
+        }
+    }
+
+    /** Replaces the kept bubble of the same id; a bubble not shown is not added. */
+    public synchronized void updateBubble(Bubble bubble) {
+        if (bubble != null && bubbles.containsKey(bubble.getId())) {
+            bubbles.put(bubble.getId(), bubble);
+        }
+    }
+
+    public synchronized void removeBubble(long id) {
+        bubbles.remove(id);
+    }
+
+    public synchronized Bubble getBubble(long id) {
+        return bubbles.get(id);
+    }
+
+    public synchronized List<Bubble> getBubbles() {
+        return new ArrayList<>(bubbles.values());
+    }
+
+    public synchronized void registerBitmapLoader(String name, BaseBubbleBitmapLoader loader) {
+        if (name != null && loader != null) {
+            loaders.put(name, loader);
+        }
+    }
+
+    public synchronized void unregisterBitmapLoader(String name) {
+        loaders.remove(name);
+    }
+
+    public synchronized BaseBubbleBitmapLoader getBitmapLoader(String name) {
+        return loaders.get(name);
+    }
+}

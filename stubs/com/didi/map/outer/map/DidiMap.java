@@ -1,0 +1,90 @@
+/*
+ * Stand-in for DidiMap of the maker's map SDK (com.didi.map.outer.map, not available; the map
+ * engine is native): the map's state as the navigation overlays read it. The view size and the
+ * camera (target, zoom, bearing, tilt) are kept; points are projected to the screen with Web
+ * Mercator around the camera target; route colours are kept. Nothing is drawn.
+ */
+package com.didi.map.outer.map;
+
+import android.content.Context;
+
+import com.didi.hawaii.basic.HWContextProvider;
+import com.didi.map.core.point.DoublePoint;
+import com.didi.map.core.point.GeoPoint;
+import com.didi.map.outer.model.CameraPosition;
+import com.didi.map.outer.model.LatLng;
+import com.didi.map.outer.model.o_2;
+
+public class DidiMap {
+    /** Marker-click listener (obfuscated name m_2 in the SDK). */
+    public interface m_2 {
+        boolean onMarkerClick(o_2 marker);
+
+        default boolean onMarkerClick(DMarker marker) {
+            return d_2.a(this, marker);
+        }
+    }
+
+    private static final double TILE_SIZE = 256.0;
+
+    private int width;
+    private int height;
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 16f, 0f, 0f);
+    private int[] colors = new int[0];
+
+    public DidiMap(Context context, int width, int height) {
+        if (context != null) {
+            HWContextProvider.setContext(context.getApplicationContext() != null
+                    ? context.getApplicationContext() : context);
+        }
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    /** Moves the camera (the engine would animate; here it is set at once). */
+    public void moveCamera(CameraPosition position) {
+        if (position != null) {
+            cameraPosition = position;
+        }
+    }
+
+    /** Screen position, in pixels, of a map point for the current camera. */
+    public DoublePoint toScreentLocation(GeoPoint point) {
+        if (point == null) {
+            return null;
+        }
+        CameraPosition camera = cameraPosition;
+        double scale = TILE_SIZE * Math.pow(2, camera.zoom);
+        double[] p = project(point.getLatitudeE6() / 1E6, point.getLongitudeE6() / 1E6, scale);
+        double[] c = project(camera.target.latitude, camera.target.longitude, scale);
+        return new DoublePoint(width / 2.0 + (p[0] - c[0]), height / 2.0 + (p[1] - c[1]));
+    }
+
+    private static double[] project(double lat, double lng, double scale) {
+        double sin = Math.sin(Math.toRadians(Math.max(-85.0511, Math.min(85.0511, lat))));
+        double x = (lng + 180.0) / 360.0 * scale;
+        double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * scale;
+        return new double[]{x, y};
+    }
+
+    /** Route colours (the four traffic states), kept for the route layer. */
+    public void setColors(int c1, int c2, int c3, int c4) {
+        colors = new int[]{c1, c2, c3, c4};
+    }
+
+    public int[] getColors() {
+        return colors.clone();
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * Stand-in for DidiMapExt of the maker's map SDK (com.didi.map.outer.map, not available): the
+ * map with its extension layers. V() gives the map's bubble manager (one per map); B() gives the
+ * navigation controller of the map, which recentres the camera (r) and switches the traffic
+ * layer (v). Nothing is drawn.
+ */
+package com.didi.map.outer.map;
+
+import android.content.Context;
+
+import com.didi.map.base.bubble.BubbleManager;
+import com.didi.map.outer.model.CameraPosition;
+import com.didi.map.outer.model.LatLng;
+
+public class DidiMapExt extends DidiMap {
+    private final BubbleManager bubbleManager = new BubbleManager();
+    private final NaviController naviController = new NaviController();
+    private boolean trafficEnabled;
+
+    public DidiMapExt(Context context, int width, int height) {
+        super(context, width, height);
+    }
+
+    public BubbleManager V() {
+        return bubbleManager;
+    }
+
+    public NaviController B() {
+        return naviController;
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    /** The map's navigation controller (obfuscated methods r and v in the SDK). */
+    public final class NaviController {
+        /** Puts the camera's target on the point, keeping zoom, tilt and bearing. */
+        public void r(LatLng center) {
+            if (center == null) {
+                return;
+            }
+            CameraPosition c = getCameraPosition();
+            moveCamera(new CameraPosition(center, c.zoom, c.tilt, c.bearing));
+        }
+
+        /** Shows or hides the traffic layer. */
+        public void v(boolean enabled) {
+            trafficEnabled = enabled;
+        }
+    }
+}
