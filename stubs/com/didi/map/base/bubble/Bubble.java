@@ -128,6 +128,11 @@ public class Bubble {
         return overlayRects.get(index);
     }
 
+    /** The rect at the index, read under the bubble's lock (the engine's drawing thread reads it). */
+    public synchronized OverlayRect getOverlayRectSync(int index) {
+        return getOverlayRect(index);
+    }
+
     public static class OverlayRect {
         /** What the bitmap loader needs to draw this rect. */
         public BaseBubbleBitmapOpt resourcePaths;

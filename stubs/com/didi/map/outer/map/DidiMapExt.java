@@ -25,6 +25,11 @@ public class DidiMapExt extends DidiMap {
         return bubbleManager;
     }
 
+    /** The bubble manager, under its plain name. */
+    public BubbleManager getBubbleManager() {
+        return bubbleManager;
+    }
+
     public NaviController B() {
         return naviController;
     }

@@ -15,7 +15,7 @@ public class CameraBitmapOpt extends BaseBubbleBitmapOpt {
         this.type = type;
     }
 
-    public int getType() {
+    public long getType() {
         return type;
     }
 
