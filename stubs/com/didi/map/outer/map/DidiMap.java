@@ -2,7 +2,8 @@
  * Stand-in for DidiMap of the maker's map SDK (com.didi.map.outer.map, not available; the map
  * engine is native): the map's state as the navigation overlays read it. The view size and the
  * camera (target, zoom, bearing, tilt) are kept; points are projected to the screen with Web
- * Mercator around the camera target; route colours are kept. Nothing is drawn.
+ * Mercator around the camera target; camera listeners are told each camera move; route colours
+ * are kept. Gesture listeners are kept but no view takes touches. Nothing is drawn.
  */
 package com.didi.map.outer.map;
 
@@ -25,7 +26,15 @@ public class DidiMap {
         }
     }
 
+    /** Camera-change listener (obfuscated name d_2 in the SDK): told each new camera position. */
+    public interface d_2 {
+        void a(CameraPosition position);
+    }
+
     private static final double TILE_SIZE = 256.0;
+    private final java.util.List<d_2> cameraListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<com.didi.map.outer.model.m_2> gestureListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private int width;
     private int height;
@@ -53,11 +62,38 @@ public class DidiMap {
         return cameraPosition;
     }
 
-    /** Moves the camera (the engine would animate; here it is set at once). */
+    /** Moves the camera (the engine would animate; here it is set at once) and tells the listeners. */
     public void moveCamera(CameraPosition position) {
         if (position != null) {
             cameraPosition = position;
+            for (d_2 listener : cameraListeners) {
+                listener.a(position);
+            }
         }
+    }
+
+    /** Adds a camera-change listener (obfuscated name v in the SDK). */
+    public void v(d_2 listener) {
+        if (listener != null && !cameraListeners.contains(listener)) {
+            cameraListeners.add(listener);
+        }
+    }
+
+    /** Removes a camera-change listener (obfuscated name A in the SDK). */
+    public void A(d_2 listener) {
+        cameraListeners.remove(listener);
+    }
+
+    /** Adds a gesture listener; no view takes touches here, so gestures are never reported. */
+    public void addMapAllGestureListener(com.didi.map.outer.model.m_2 listener) {
+        if (listener != null && !gestureListeners.contains(listener)) {
+            gestureListeners.add(listener);
+        }
+    }
+
+    /** Removes a gesture listener (obfuscated name k in the SDK). */
+    public void k(com.didi.map.outer.model.m_2 listener) {
+        gestureListeners.remove(listener);
     }
 
     /** Screen position, in pixels, of a map point for the current camera. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for CameraPosition of the maker's map SDK (com.didi.map.outer.model, not available):
  * where the map camera looks (target), its zoom level, bearing and tilt. The SDK's obfuscated
- * names b (target) and h0 (zoom) give the same values.
+ * names b (target), h0 (zoom), t0 (bearing) and b1 (tilt) give the same values.
  */
 package com.didi.map.outer.model;
 
@@ -14,6 +14,10 @@ public final class CameraPosition {
     public final LatLng b;
     /** The zoom level, under the SDK's obfuscated name. */
     public final float h0;
+    /** The bearing, under the SDK's obfuscated name. */
+    public final float t0;
+    /** The tilt, under the SDK's obfuscated name. */
+    public final float b1;
 
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
         this.target = target;
@@ -22,5 +26,7 @@ public final class CameraPosition {
         this.bearing = bearing;
         this.b = target;
         this.h0 = zoom;
+        this.t0 = bearing;
+        this.b1 = tilt;
     }
 }

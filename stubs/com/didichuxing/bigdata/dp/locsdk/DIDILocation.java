@@ -4,7 +4,9 @@
  * i() accuracy, j() altitude, k() bearing, p() latitude, r() longitude, s() provider, u() speed,
  * v() time. The map code reads the same values through getLatitude, getLongitude, getTime,
  * getAccuracy, getAltitude, getBearing, getSpeed and getProvider; getLocalTime is the phone time
- * (milliseconds) when the fix was handed over; copyOf copies a fix.
+ * (milliseconds) when the fix was handed over; getSource names where the fix came from; h gives the
+ * distance in metres to another fix; copyOf
+ * copies a fix.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -13,6 +15,7 @@ import android.location.Location;
 public class DIDILocation {
     private final Location location;
     private long localTime = System.currentTimeMillis();
+    private String source;
 
     public DIDILocation(Location location) {
         this.location = location;
@@ -82,6 +85,36 @@ public class DIDILocation {
         return s();
     }
 
+    /**
+     * The source of the fix by the SDK's names (ETraceSource): the one set, else the Android
+     * provider's: "gps" for satellite, "nlp" for network, "googleflp" for fused fixes.
+     */
+    public String getSource() {
+        if (source != null) {
+            return source;
+        }
+        String provider = location.getProvider();
+        if ("network".equals(provider)) {
+            return "nlp";
+        }
+        if ("fused".equals(provider)) {
+            return "googleflp";
+        }
+        return provider;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    /** Distance in metres from this fix to the other (obfuscated name h in the SDK). */
+    public double h(DIDILocation other) {
+        if (other == null) {
+            return 0;
+        }
+        return location.distanceTo(other.location);
+    }
+
     public long getLocalTime() {
         return localTime;
     }
@@ -93,6 +126,7 @@ public class DIDILocation {
         }
         DIDILocation copy = new DIDILocation(new Location(other.location));
         copy.localTime = other.localTime;
+        copy.source = other.source;
         return copy;
     }
 }

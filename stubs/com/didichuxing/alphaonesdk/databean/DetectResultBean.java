@@ -1,0 +1,12 @@
+/*
+ * Stand-in for DetectResultBean of the face/document detection engine (com.didichuxing.alphaonesdk,
+ * native, not available): the result the engine gives for one camera frame, with its extra data.
+ * No engine runs here, so no result is ever made; callers only pass results along.
+ */
+package com.didichuxing.alphaonesdk.databean;
+
+public class DetectResultBean {
+    /** Extra data of a frame's result. */
+    public static class Extra {
+    }
+}
