@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.util.DLog;
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -46,7 +46,7 @@ class PoiBaseApiImpl$1 implements HttpRpc.HttpCallback {
         // deserializer is built for every response.
         GsonDeserializer<ReverseStationsInfo> sd = new GsonDeserializer<>(new TypeToken<ReverseStationsInfo>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         // With no entity there is no body to parse, so the case is reported as a failure and
         // nothing is tracked.
         if (entity == null) {

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.util.DLog;
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -48,7 +48,7 @@ class PoiBaseApiImpl$11 implements HttpRpc.HttpCallback {
         // The TypeToken anonymous subclass preserves the ReverseGeoResult type for Gson.
         GsonDeserializer<ReverseGeoResult> sj = new GsonDeserializer<>(new TypeToken<ReverseGeoResult>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         // An absent entity is treated as a failure before any parsing is attempted.
         if (entity == null) {
             onFailure(null, new IOException("entity null"));

@@ -7,7 +7,7 @@ package com.sdk.poibase;
 
 import com.didi.common.map.util.DLog;
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -32,7 +32,7 @@ class PoiBaseApiImpl$14 implements HttpRpc.HttpCallback {
     public void onSuccess(HttpResponse httpResponse) {
         GsonDeserializer<GuideEntranceResult> sd = new GsonDeserializer<>(new TypeToken<GuideEntranceResult>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         // Without an entity there is nothing to deserialize, so a synthetic IOException is
         // reported.
         if (entity == null) {

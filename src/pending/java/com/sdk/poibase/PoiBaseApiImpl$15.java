@@ -7,7 +7,7 @@ package com.sdk.poibase;
 
 import com.didi.common.map.util.DLog;
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -32,7 +32,7 @@ class PoiBaseApiImpl$15 implements HttpRpc.HttpCallback {
     public void onSuccess(HttpResponse httpResponse) {
         GsonDeserializer<StreetCheckResult> sd = new GsonDeserializer<>(new TypeToken<StreetCheckResult>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         // A response without an entity cannot be parsed, so it is reported through onFailure with
         // a synthetic IOException.
         if (entity == null) {

@@ -7,7 +7,7 @@ package com.sdk.poibase;
 
 import com.didi.common.map.util.DLog;
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -32,7 +32,7 @@ class PoiBaseApiImpl$16 implements HttpRpc.HttpCallback {
     public void onSuccess(HttpResponse httpResponse) {
         GsonDeserializer<DestPoiReverseInfo> sd = new GsonDeserializer<>(new TypeToken<DestPoiReverseInfo>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         // The missing-entity case is checked first so that deserialize is never given a null
         // entity's content.
         if (entity == null) {

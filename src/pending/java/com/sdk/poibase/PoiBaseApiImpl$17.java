@@ -8,7 +8,7 @@ package com.sdk.poibase;
 import android.text.TextUtils;
 
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -33,7 +33,7 @@ class PoiBaseApiImpl$17 implements HttpRpc.HttpCallback {
     public void onSuccess(HttpResponse httpResponse) {
         GsonDeserializer<PoiFeedbackResult> sd = new GsonDeserializer<>(new TypeToken<PoiFeedbackResult>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         if (entity == null) {
             // No entity means no body, so the case becomes a failure with a synthetic IOException.
             onFailure(null, new IOException("entity null"));

@@ -8,7 +8,7 @@ package com.sdk.poibase;
 import android.text.TextUtils;
 
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -33,7 +33,7 @@ class PoiBaseApiImpl$18 implements HttpRpc.HttpCallback {
     public void onSuccess(HttpResponse httpResponse) {
         GsonDeserializer<PoiFeedbackOption> sd = new GsonDeserializer<>(new TypeToken<PoiFeedbackOption>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         if (entity == null) {
             // A response without an entity is reported as a failure before any parsing happens.
             onFailure(null, new IOException("entity null"));

@@ -5,7 +5,7 @@
 package com.sdk.poibase;
 
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -30,7 +30,7 @@ class PoiBaseApiImpl$19 implements HttpRpc.HttpCallback {
     public void onSuccess(HttpResponse httpResponse) {
         GsonDeserializer<HttpResultBase> sd = new GsonDeserializer<>(new TypeToken<HttpResultBase>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         // An absent entity is turned into a synthetic IOException, because there is no content to
         // read.
         if (entity == null) {

@@ -6,7 +6,7 @@
 package com.sdk.poibase;
 
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -32,7 +32,7 @@ class PoiBaseApiImpl$20 implements HttpRpc.HttpCallback {
         PoiFeedbackImgResult poiFeedbackImgResult;
         GsonDeserializer<PoiFeedbackImgResult> sd = new GsonDeserializer<>(new TypeToken<PoiFeedbackImgResult>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         // No entity means no body to read, so a synthetic IOException is reported.
         if (entity == null) {
             onFailure(null, new IOException("entity null"));

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.didi.common.map.util.DLog;
 import com.didichuxing.foundation.gson.GsonDeserializer;
-import com.didichuxing.foundation.net.http.AuthRequest;
+import com.didichuxing.foundation.net.http.HttpEntity;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpc;
@@ -45,7 +45,7 @@ class PoiBaseApiImpl$7 implements HttpRpc.HttpCallback {
     public void onSuccess(HttpResponse httpResponse) {
         GsonDeserializer<RpcRecSug> sd = new GsonDeserializer<>(new TypeToken<RpcRecSug>() {
         }.getType());
-        AuthRequest entity = httpResponse.getEntity();
+        HttpEntity entity = httpResponse.getEntity();
         if (entity == null) {
             // Without an entity nothing can be parsed, so a synthetic IOException is reported.
             onFailure(null, new IOException("entity null"));

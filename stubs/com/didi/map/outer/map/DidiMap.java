@@ -22,7 +22,7 @@ public class DidiMap {
         boolean onMarkerClick(o_2 marker);
 
         default boolean onMarkerClick(DMarker marker) {
-            return d_2.a(this, marker);
+            return com.didi.map.outer.map.d_2.a(this, marker);
         }
     }
 
