@@ -228,16 +228,21 @@ public class Request {
         start(context, (Object) callback);
     }
 
-    /** The intent an activity route would start, or null when the uri names no activity. */
+    /**
+     * Opens the route, as its callers (the scan delegates) expect, and answers the intent an
+     * activity route starts, or null when the uri names no activity.
+     */
     public Intent toIntent(Context context) {
         com.didi.drouter.store.c_2 meta = com.didi.drouter.store.RouterStore.find(uri);
-        if (meta == null || !meta.isActivity()) {
-            return null;
+        Intent intent = null;
+        if (meta != null && meta.isActivity()) {
+            intent = new Intent();
+            intent.setClassName(context, meta.getClassName());
+            intent.setData(uri);
+            putQueryExtras();
+            intent.putExtras(b);
         }
-        Intent intent = new Intent();
-        intent.setClassName(context, meta.getClassName());
-        intent.setData(uri);
-        intent.putExtras(b);
+        start(context, (Object) null);
         return intent;
     }
 
@@ -291,6 +296,7 @@ public class Request {
         this.context = context != null ? context : router.UrlRouter.getDefaultContext();
         this.callback = callback;
         this.result = new j(this);
+        putQueryExtras();
         if (b.getParcelable(START_ACTIVITY_VIA_INTENT) instanceof Intent) {
             result.setRouteCount(1);
             startIntent((Intent) b.getParcelable(START_ACTIVITY_VIA_INTENT));
@@ -305,6 +311,18 @@ public class Request {
         }
         nextInterceptor = 0;
         proceed();
+    }
+
+    /** The uri's query parameters become string extras, unless an extra of that name is set. */
+    private void putQueryExtras() {
+        if (!uri.isHierarchical()) {
+            return;
+        }
+        for (String key : uri.getQueryParameterNames()) {
+            if (!b.containsKey(key)) {
+                b.putString(key, uri.getQueryParameter(key));
+            }
+        }
     }
 
     /** Runs the next interceptor of the route, or the target once all have let it through. */

@@ -28,7 +28,9 @@ import cashier.callback.CashierCallback
 import cashier.callback.CashierErrorListener
 import cashier.callback.CvvInfoListener
 import cashier.callback.SuccessListener
+import cashier.view.PayHeaderView
 import cashier.view.PayPageDelegate
+import cashier.view.PayTitleView
 import cashier.view.StatefulView
 import app.cashier.callback2.BaseCashierCallback
 import com.didi.global.fintech.cashier.model.net.response.CVVInfoResponse
@@ -44,11 +46,14 @@ import com.didi.global.fintech.cashier.base.module.result.CPayResult
 import com.didi.global.fintech.cashier.core.contract.IGlobalCashierNetPresenter.API
 import com.didi.global.fintech.cashier.core.contract.IGlobalCashierPayPresenter
 import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor
+import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor2
 import com.didi.global.fintech.cashier.model.CashierError
+import com.didi.global.fintech.cashier.model.net.request.AgreePolicyRequest
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.model.net.request.ChangePayInfoRequest
 import com.didi.global.fintech.cashier.model.net.request.GetPayInfoRequest
 import com.didi.global.fintech.cashier.model.net.request.GetPayStatusRequest
+import com.didi.global.fintech.cashier.model.net.request.GetSuccessInfoRequest
 import com.didi.global.fintech.cashier.model.net.request.PayBehaviorRequest
 import com.didi.global.fintech.cashier.model.net.request.PaymentThreeDSDetailsRequest
 import com.didi.global.fintech.cashier.model.net.request.PrepayRequest
@@ -60,6 +65,7 @@ import com.didi.global.fintech.cashier.model.net.response.GlobalCashierAdyen3DSM
 import com.didi.global.fintech.cashier.model.net.response.PayBehaviorResponse
 import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
 import com.didi.global.fintech.cashier.model.net.response.PayStatusResponse
+import com.didi.global.fintech.cashier.model.net.response.PolicyData
 import com.didi.global.fintech.cashier.model.net.response.PaymentThreeDSDetailsResponse
 import com.didi.global.fintech.cashier.model.net.response.Payment
 import com.didi.global.fintech.cashier.model.net.response.PrepayResponse
@@ -115,6 +121,9 @@ open class GlobalCashierPayPresenter(
     private var started = false
     private var released = false
 
+    /** loadData() came before the page's param: the pay info is loaded once initParam hands it in. */
+    private var loadOnParam = false
+
     // ---------------------------------------------------------------- params and accessors
 
     fun getContext(): Context = context
@@ -145,6 +154,10 @@ open class GlobalCashierPayPresenter(
         actionInterceptor?.setCashierParam(cashierParam)
         onPayParamsLoaded(cashierParam)
         start()
+        if (loadOnParam) {
+            loadOnParam = false
+            loadData(cashierParam)
+        }
     }
 
     /** The param is in, before the presenter starts: subclasses read its methods and extras here. */
@@ -279,6 +292,15 @@ open class GlobalCashierPayPresenter(
 
     // ---------------------------------------------------------------- requests
 
+    /** Loads the pay info of the page's param (once it is in, when the page has not handed it yet). */
+    fun loadData() {
+        if (cashierParam == null) {
+            loadOnParam = true
+            return
+        }
+        loadData(null)
+    }
+
     /** Loads the pay info for the param (the current one when null), with the chosen methods. */
     fun loadData(param: CashierParam?) {
         param?.let { cashierParam = it }
@@ -315,6 +337,11 @@ open class GlobalCashierPayPresenter(
     fun setPollStrategy(strategy: PayStatusPollStrategy) {
         setSyncStatusStrategy(strategy)
     }
+
+    fun queryPayStatus() = queryPayStatus(null)
+
+    /** setSyncStatusStrategy under the result presenter's name: polling starts by this strategy. */
+    fun startStrategy(strategy: PayStatusPollStrategy) = setSyncStatusStrategy(strategy)
 
     /** Asks for the pay status; polling goes on by the sync strategy (see onPayStatusResponse). */
     fun queryPayStatus(content: String?) {
@@ -556,6 +583,92 @@ open class GlobalCashierPayPresenter(
 
     override fun attachView(view: PayPageDelegate?) {
         bindView(view)
+        onAttach()
+        bindViews(view)
+        bindViewBinders(view)
+    }
+
+    /** bindViews under the name the result presenter binds its view binders by (after bindViews). */
+    open fun bindViewBinders(pageDelegate: PayPageDelegate?) {}
+
+    /** The page view, under the result presenter's name for it. */
+    val pageDelegate: PayPageDelegate?
+        get() = view
+
+    /** Routes this page's steps (pages and handlers) with the pay entry and the current param. */
+    val actionInterceptor2: ActionInterceptor2?
+        get() = ActionInterceptor2(sessionId).also { it.setParam(cashierParam) }
+
+    /** Takes a new param without starting anything. */
+    fun updateCashierParam(param: CashierParam?) {
+        cashierParam = param
+        actionInterceptor?.setCashierParam(param)
+    }
+
+    /** The pay is over (a final status): the success info is asked for; its reply goes to SuccessListener. */
+    open fun onPaymentFinished() {
+        val request = GetSuccessInfoRequest()
+        request.out_trade_id = getOutTradeId()
+        showLoadingView()
+        getSuccessInfo(request)
+    }
+
+    /** The page's title (the PayTitleView binder), its header and subtitle (the PayHeaderView binder). */
+    fun applyTitle(title: String) {
+        getViewBinders().filterIsInstance<PayTitleView>().firstOrNull()?.updateTitle(title)
+    }
+
+    fun applyHeader(header: String) {
+        getViewBinders().filterIsInstance<PayHeaderView>().firstOrNull()?.showTitle(header)
+    }
+
+    fun applySubTitle(subTitle: String) {
+        getViewBinders().filterIsInstance<PayHeaderView>().firstOrNull()?.showSubTitle(subTitle)
+    }
+
+    /** The page view is in: subclasses register their listeners here. */
+    open fun onAttach() {}
+
+    /** The page view is in (after onAttach): subclasses bind their view binders to its parts here. */
+    open fun bindViews(c: PayPageDelegate?) {}
+
+    /** The page view this presenter is bound to; null before attachView and after release. */
+    fun getPageView(): PayPageDelegate? = view
+
+    /** The view binders bound to this presenter, in the order they were bound. */
+    fun getViewBinders(): List<Any> = PresenterUtils.getViewBinders(this)
+
+    /** The bound view binders that take the pay info (each StatefulView gets it through onData). */
+    fun getResponseBinders(): List<StatefulView<*>> = getViewBinders().filterIsInstance<StatefulView<*>>()
+
+    @JvmName("actionInterceptorOfPage")
+    fun getActionInterceptor(): ActionInterceptor? = actionInterceptor
+
+    /** The context, lifecycle owner and view-model owner that actions of this page run with. */
+    fun getHostContext(): Context = context
+
+    fun getActionParams(): LifecycleOwner = lifecycleOwner
+
+    fun getActionExtras(): ViewModelStoreOwner = viewModelStoreOwner
+
+    /**
+     * The page header's close ("header"): the page is left without a result (onExit); pages that
+     * answer the close otherwise override it.
+     */
+    open fun onHeaderClick(id: String?) {
+        onExit(null)
+    }
+
+    /** The user leaves the page (the url of the link that led out, if any). */
+    open fun onExit(url: String?) {}
+
+    /** The user agreed to the policy: the agreement (policy and version) goes to the server. */
+    fun handlePolicyData(data: PolicyData) {
+        val request = AgreePolicyRequest()
+        request.out_trade_id = getOutTradeId()
+        request.policy = data.policy
+        request.version = data.version
+        agreePolicy(request)
     }
 
     override fun showMessage(message: String?) {
