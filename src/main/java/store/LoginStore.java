@@ -81,6 +81,11 @@ public final class LoginStore {
         return read("cell");
     }
 
+    /** The phone number of the last sign-in (its cell). */
+    public String getPhone() {
+        return getCell();
+    }
+
     public void setCell(String cell) {
         write("cell", cell);
     }

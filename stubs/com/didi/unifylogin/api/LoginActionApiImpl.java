@@ -3,8 +3,8 @@
  * LoginSession and tells the logout listeners. There is no login server here. Changing the phone
  * number opens the login pages' host (LoginHostActivity) at its first page; the pages after it are
  * not in the build, so that flow does not complete and its callback is not called. The sign-in
- * flow shows nothing (its pages are not in the build), and the other account flows (password,
- * e-mail, deletion) end at once as cancelled.
+ * flow opens the host at the phone page (STATE_INPUT_PHONE), whose pages talk to the login server
+ * themselves; the other account flows (password, e-mail, deletion) end at once as cancelled.
  */
 package com.didi.unifylogin.api;
 
@@ -29,7 +29,7 @@ public class LoginActionApiImpl implements LoginActionApi {
 
     @Override
     public void c(Context context) {
-        Log.i(TAG, "no sign-in service; the sign-in flow is not shown");
+        LoginHostActivity.start(context, LoginState.STATE_INPUT_PHONE);
     }
 
     @Override

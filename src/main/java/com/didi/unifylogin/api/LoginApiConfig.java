@@ -24,6 +24,11 @@ public final class LoginApiConfig {
         loginSessionId = sessionId;
     }
 
+    /** The service-rule text the host gave for the phone page's agreement line. */
+    public static String getLawText() {
+        return LoginSession.serviceRule;
+    }
+
     public static String getCountryCode() {
         return LoginApiConfig2.getInstance().getCountryCode();
     }

@@ -45,4 +45,14 @@ public final class CountryManager {
     public synchronized CountryListResponse.CountryRule getCurrentRule() {
         return currentRule;
     }
+
+    /** The country rules known so far. */
+    public synchronized List<CountryListResponse.CountryRule> getCountries() {
+        return new ArrayList<>(rules);
+    }
+
+    /** The chosen country; before any is chosen, an empty rule (no calling code). */
+    public synchronized CountryListResponse.CountryRule getCurrentCountry() {
+        return currentRule != null ? currentRule : new CountryListResponse.CountryRule();
+    }
 }

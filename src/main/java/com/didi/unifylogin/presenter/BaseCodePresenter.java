@@ -13,6 +13,10 @@ import androidx.annotation.NonNull;
 import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
 
 import app.view.AuthActionView;
+import com.didi.unifylogin.utils.ChoiceHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BaseCodePresenter extends AbstractLoginPresenter<AuthActionView> {
 
@@ -33,6 +37,29 @@ public class BaseCodePresenter extends AbstractLoginPresenter<AuthActionView> {
 
     /** Submits the code the user typed. */
     public void submit() {
+    }
+
+    /** Other ways of getting the code (voice ...), built once by the presenter that offers them. */
+    protected List<ChoiceHelper.Choice> choices;
+
+    public void setCodeType(int codeType) {
+        updateCodeType(codeType);
+    }
+
+    public int getCodeType() {
+        return messenger == null ? 0 : messenger.getCodeType();
+    }
+
+    /** The number the code went to. */
+    public String getPhone() {
+        return messenger == null ? null : messenger.getPhone();
+    }
+
+    public List<ChoiceHelper.Choice> getChoices() {
+        if (choices == null) {
+            choices = new ArrayList<>();
+        }
+        return choices;
     }
 
     public void bindEmail() {

@@ -19,6 +19,14 @@ public class EventTracker {
         this.eventId = eventId;
     }
 
+    /** An event about a third-party sign-in channel: its name goes along as "channel". */
+    public EventTracker(String eventId, app.payment.PayChannel channel) {
+        this(eventId);
+        if (channel != null) {
+            params.put("channel", channel.getChannelName());
+        }
+    }
+
     public EventTracker addParam(String key, Object value) {
         params.put(key, value);
         return this;

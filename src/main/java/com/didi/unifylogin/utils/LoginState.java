@@ -36,5 +36,7 @@ public enum LoginState {
     STATE_DELETE_ACCOUNT_REASON,
     STATE_DELETE_ACCOUNT_MANUAL,
     STATE_DELETE_ACCOUNT_FAILED,
-    STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE
+    STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE,
+    /** The sign-in flow's first page: the phone number to sign in with. */
+    STATE_INPUT_PHONE
 }

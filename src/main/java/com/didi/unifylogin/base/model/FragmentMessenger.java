@@ -257,6 +257,37 @@ public class FragmentMessenger {
         this.ticket = ticket;
     }
 
+    private String authToken;
+    private String accessToken;
+
+    /** The code the user typed on a verify-code page. */
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    /** The access token the server gave for a verified code. */
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    /** The same as setCodeType, under the name the code pages use. */
+    public void saveCodeType(int codeType) {
+        setCodeType(codeType);
+    }
+
+    /** Whether the server offers the code by voice call too. */
+    public boolean isVoiceSupported() {
+        return Boolean.TRUE.equals(getVoiceSupport());
+    }
+
     public String getSessionId() {
         return sessionId;
     }

@@ -22,7 +22,9 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
+import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -39,6 +41,8 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_FAILED, DeleteAccountFailedFragment.class);
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE, DeleteAccountFailedTextStyleFragment.class);
         PAGES.put(LoginState.STATE_PRE_SET_CELL, PreSetCellFragment.class);
+        PAGES.put(LoginState.STATE_INPUT_PHONE, InputPhoneFragmentV2.class);
+        PAGES.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */

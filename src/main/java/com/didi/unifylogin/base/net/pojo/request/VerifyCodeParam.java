@@ -18,4 +18,14 @@ public class VerifyCodeParam extends BaseParam {
     public VerifyCodeParam(Context context, int scene) {
         super(context, scene);
     }
+
+    public VerifyCodeParam setCell(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    public VerifyCodeParam setCode(String code) {
+        this.code = code;
+        return this;
+    }
 }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import textwatcher.TextWatcherBase;
+import watcher.TextWatcherBase;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -180,7 +180,7 @@ public class InputPhoneFragmentV2 extends InputPhoneFragment implements GateKeep
         // resume.
         presenter.finishPage();
         super.onResume();
-        tvSwitchCountryCode.setText(CountryManager.getInstance().getCurrentCountry().calling_code);
+        tvSwitchCountryCode.setText(CountryManager.getInstance().getCurrentCountry().callingCode);
     }
 
     @Override

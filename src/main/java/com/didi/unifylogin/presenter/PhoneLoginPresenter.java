@@ -91,7 +91,7 @@ public class PhoneLoginPresenter extends BasePhonePresenter implements LoginPage
     @Override
     public void finishPage() {
         // Replaces the registered login callback with an anonymous one that overrides nothing.
-        LoginRegistry.setLoginCallback(new LoginCallback() {
+        LoginRegistry.setLoginListener(new LoginCallback() {
         });
     }
 }

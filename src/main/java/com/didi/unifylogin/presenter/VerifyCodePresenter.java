@@ -25,9 +25,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.didichuxing.foundation.rpc.RpcRequest;
+import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
-import com.didi.unifylogin.base.net.LoginRpcCallback;
+import com.didi.unifylogin.base.net.ResponseCallback;
 import loginrpc.LoginRpcService;
 
 /**
@@ -50,12 +50,12 @@ public class VerifyCodePresenter extends BaseCodePresenter {
         String phone = messenger.getPhone();
         String authToken = messenger.getAuthToken();
         // Clears any earlier error before the new attempt.
-        view.setError(null);
-        VerifyCodeParam param = new VerifyCodeParam(context, messenger.getSessionId());
+        view.setErrorTip(null);
+        VerifyCodeParam param = new VerifyCodeParam(context, messenger.getSceneNum());
         param.setCell(phone).setCode(authToken);
-        LoginRpcService.getInstance(context).verifyCode(param, new LoginRpcCallback<VerifyCodeResponse>() {
+        LoginRpcService.getInstance(context).verifyCode(param, new ResponseCallback<VerifyCodeResponse>() {
             @Override
-            public void onFailure(RpcRequest call, IOException e) {
+            public void onFailure(RpcCall call, IOException e) {
                 super.onFailure(call, e);
                 view.hideLoading();
                 view.showError(R.string.login_unify_net_error);

@@ -1,0 +1,121 @@
+/*
+ * The code page (STATE_CODE): says where the code went, takes the code the user received and
+ * hands it to the presenter (VerifyCodePresenter.submit) on next. Variants (e-mail code, bind
+ * e-mail) change the texts in refreshViews.
+ */
+package com.didi.unifylogin.view;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.presenter.BaseCodePresenter;
+import com.didi.unifylogin.presenter.VerifyCodePresenter;
+import com.didi.unifylogin.utils.LoginState;
+
+import app.view.AuthActionView;
+
+public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> implements AuthActionView {
+
+    protected TextView sendToView;
+    protected EditText codeInput;
+    protected Button nextButton;
+    /** Digits of the code, as the server said when sending it (0: not said). */
+    protected int digitCount;
+
+    @Override
+    public LoginState getLoginState() {
+        return LoginState.STATE_CODE;
+    }
+
+    @Override
+    protected BaseCodePresenter createPresenter() {
+        return new VerifyCodePresenter(this, context);
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.login_unify_fragment_code, container, false);
+        titleView = view.findViewById(R.id.tv_title);
+        sendToView = view.findViewById(R.id.tv_sub_title);
+        codeInput = view.findViewById(R.id.login_unify_code_input);
+        nextButton = view.findViewById(R.id.btn_next);
+        return view;
+    }
+
+    @Override
+    public void initListener() {
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showLoading(null);
+                presenter.submit();
+            }
+        });
+    }
+
+    @Override
+    protected void onBindView() {
+        digitCount = messenger.getCodeLength();
+        refreshViews();
+    }
+
+    /** Shows the number the code went to. */
+    protected void refreshViews() {
+        sendToView.setText(presenter.getPhone());
+    }
+
+    @Override
+    public String getAuthToken() {
+        return codeInput.getText().toString();
+    }
+
+    @Override
+    public void showAuthDone() {
+        codeInput.setText("");
+    }
+
+    @Override
+    public void showError(int messageRes) {
+        showErrorRes(messageRes);
+    }
+
+    @Override
+    public void showSuccess(int messageRes) {
+        Toast.makeText(context, messageRes, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showAuthCancel() {
+    }
+
+    @Override
+    public void showAuthClose() {
+    }
+
+    @Override
+    public void showAuthCount(int seconds) {
+    }
+
+    @Override
+    public void showAuthRetry() {
+    }
+
+    @Override
+    public void showAuthStart() {
+    }
+
+    @Override
+    public void showAuthStep(int step) {
+    }
+
+    @Override
+    public void showAuthTimeout() {
+    }
+}
