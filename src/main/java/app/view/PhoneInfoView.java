@@ -7,4 +7,7 @@ import base.BaseInputContract;
 
 public interface PhoneInfoView extends BaseInputContract {
     String getPhone();
+
+    /** Shows the page's subtitle. */
+    void setSubtitle(String subtitle);
 }

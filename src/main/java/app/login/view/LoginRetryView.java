@@ -6,5 +6,5 @@ package app.login.view;
 import com.didi.unifylogin.base.presenter.PresenterBase;
 
 public interface LoginRetryView extends PresenterBase {
-    void retry();
+    void submitPhone();
 }

@@ -22,6 +22,7 @@ import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
+import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
@@ -43,6 +44,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_PRE_SET_CELL, PreSetCellFragment.class);
         PAGES.put(LoginState.STATE_INPUT_PHONE, InputPhoneFragmentV2.class);
         PAGES.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
+        PAGES.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */
