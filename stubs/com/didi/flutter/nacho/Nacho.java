@@ -1,28 +1,69 @@
 // Stand-in for the Nacho Flutter container's entry point com.didi.flutter.nacho.Nacho (the maker's
-// Flutter host library; the Flutter engine is not part of this build). getRouter(): its router has
-// no engine to open a Flutter page in, so every open answers false and the caller takes its
-// not-opened path. getLogger()/logger(): the container's log, written to logcat under "Nacho".
+// Flutter host library; the Flutter engine is the io/flutter stand-in). getLogger()/logger(): the container's log, written to logcat under "Nacho".
+// getInstance(): the container core the page classes use: one engine per engine id, built on first
+// use (the engine attaches the app's GeneratedPluginRegistrant plugins and the container's
+// PageEventReporter), the page containers of each engine (last added on top) and the default
+// engine id; its router (DefaultRouter) starts the container page of a "/route?query" URL.
 package com.didi.flutter.nacho;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.didi.flutter.nacho.refactor.FlutterViewHost;
+import com.didi.flutter.nacho.refactor.ViewSize;
+
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public final class Nacho {
-    private static final Router2 ROUTER = new Router2() {
+    private static final Logger LOGGER = new Logger();
+
+    private static final Nacho INSTANCE = new Nacho();
+
+    /** The engine id pages use when their intent names none. */
+    public static final String DEFAULT_ENGINE_ID = "_NACHO_ENGINE";
+
+    /** When set, a page reports onDestroy from finish() instead of from onDestroy(). */
+    public boolean reportDestroyOnFinish = false;
+
+    /** Delay (width, in ms) of the page error check after resume; unset: no check. */
+    public ViewSize errorDetectConfig;
+
+    /** The host's Flutter settings; none is set here, so the page error check does nothing. */
+    public CustomFlutterManager customFlutterManager;
+
+    /** The host's Flutter settings: which page checks run (bit flags). */
+    public static class CustomFlutterManager {
+        public int detectFlags;
+    }
+
+    private final NachoErrorReporter errorReporter = new NachoErrorReporter();
+
+    private final Router2 defaultRouter = new DefaultRouter();
+    private final Router2 router = new Router2() {
         @Override
         public boolean open(Context context, String url, HashMap<String, Object> params) {
-            return false;
+            rememberContext(context);
+            return defaultRouter.open(context, url, params);
         }
 
         @Override
         public boolean openWithoutParams(Context context, String url) {
-            return false;
+            rememberContext(context);
+            return defaultRouter.openWithoutParams(context, url);
         }
     };
-
-    private static final Logger LOGGER = new Logger();
+    private final Map<String, FlutterEngine> engines = new HashMap<>();
+    private final Map<String, List<FlutterViewHost>> containers = new HashMap<>();
+    private Context appContext;
+    private String currentEngineId = DEFAULT_ENGINE_ID;
+    private int openedPages;
 
     private Nacho() {
     }
@@ -57,6 +98,97 @@ public final class Nacho {
     }
 
     public static Router2 getRouter() {
-        return ROUTER;
+        return INSTANCE.router;
+    }
+
+    public static Nacho getInstance() {
+        return INSTANCE;
+    }
+
+    private void rememberContext(Context context) {
+        if (appContext == null && context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
+    public NachoErrorReporter getErrorReporter() {
+        return errorReporter;
+    }
+
+    public String getDefaultEngineId() {
+        return DEFAULT_ENGINE_ID;
+    }
+
+    public String getCurrentEngineId() {
+        return currentEngineId;
+    }
+
+    /** The engine of this id, built (with the app's plugins and the page reporter) on first use. */
+    public synchronized FlutterEngine getEngine(String engineId) {
+        if (engineId == null) {
+            engineId = DEFAULT_ENGINE_ID;
+        }
+        FlutterEngine engine = engines.get(engineId);
+        if (engine == null) {
+            if (appContext == null) {
+                LOGGER.error("getEngine " + engineId + ": no context to build an engine in");
+                return null;
+            }
+            engine = new FlutterEngine(appContext);
+            engine.getPlugins().add(new PageEventReporter());
+            engines.put(engineId, engine);
+        }
+        return engine;
+    }
+
+    /** The engine's plugin of this class (null when the engine or the plugin is missing). */
+    public Object getPlugin(FlutterEngine engine, Class<? extends FlutterPlugin> pluginClass) {
+        return engine == null ? null : engine.getPlugins().get(pluginClass);
+    }
+
+    public Object getPluginByEngineId(String engineId, Class<? extends FlutterPlugin> pluginClass) {
+        return getPlugin(engines.get(engineId), pluginClass);
+    }
+
+    public synchronized void addContainer(String engineId, FlutterViewHost container) {
+        List<FlutterViewHost> list = containers.get(engineId);
+        if (list == null) {
+            list = new ArrayList<>();
+            containers.put(engineId, list);
+        }
+        list.remove(container);
+        list.add(container);
+        if (container instanceof Activity) {
+            rememberContext((Activity) container);
+        }
+    }
+
+    public synchronized void removeContainer(String engineId, FlutterViewHost container) {
+        List<FlutterViewHost> list = containers.get(engineId);
+        if (list != null) {
+            list.remove(container);
+        }
+    }
+
+    /** The container last added for this engine (null when none is left). */
+    public synchronized FlutterViewHost getTopContainer(String engineId) {
+        List<FlutterViewHost> list = containers.get(engineId);
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /** The activity of the top container of the current engine, or null. */
+    public Activity getTopActivity() {
+        FlutterViewHost top = getTopContainer(currentEngineId);
+        return top instanceof Activity ? (Activity) top : null;
+    }
+
+    public void notifyPageOpened() {
+        openedPages++;
+        LOGGER.info("page opened (" + openedPages + ")");
+    }
+
+    /** Pages are shown in their own activities, not embedded in a host's view. */
+    public boolean isEmbeddedMode() {
+        return false;
     }
 }

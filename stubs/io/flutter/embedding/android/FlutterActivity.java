@@ -1,6 +1,9 @@
 // Stand-in for Flutter's io.flutter.embedding.android.FlutterActivity (Flutter embedding, not on
 // Maven Central). The activity shows one engine (cached by id or new) in a FlutterView, attaches
 // the engine's plugins to itself and drives the engine's lifecycle channel; no Dart UI is drawn.
+// A subclass may take over parts of that (attachToEngineAutomatically, shouldAttachEngineToActivity,
+// shouldDispatchAppLifecycleState, providePlatformPlugin), as with Flutter's host hooks; `delegate`
+// is set from onCreate until the end of onDestroy.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -13,29 +16,39 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.platform.PlatformPlugin;
 
-public class FlutterActivity extends Activity implements LifecycleOwner, FlutterEngineProvider {
+public class FlutterActivity extends Activity implements LifecycleOwner, FlutterEngineProvider,
+        PlatformPlugin.PlatformPluginDelegate {
     public static final int FLUTTER_VIEW_ID = View.generateViewId();
 
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private FlutterEngine flutterEngine;
     private FlutterView flutterView;
     private boolean isFlutterEngineFromHost;
+    private PlatformPlugin platformPlugin;
+    protected FlutterActivityAndFragmentDelegate delegate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        delegate = new FlutterActivityAndFragmentDelegate(this);
         setUpFlutterEngine();
+        if (shouldAttachEngineToActivity()) {
+            flutterEngine.getActivityControlSurface().attachToActivity(this, getLifecycle());
+        }
+        platformPlugin = providePlatformPlugin(this, flutterEngine);
         configureFlutterEngine(flutterEngine);
-        flutterEngine.getActivityControlSurface().attachToActivity(this, getLifecycle());
         if (getCachedEngineId() == null) {
             flutterEngine.getNavigationChannel().setInitialRoute(getInitialRoute());
         }
         flutterView = createFlutterView();
         flutterView.setId(FLUTTER_VIEW_ID);
         setContentView(flutterView);
-        flutterView.attachToFlutterEngine(flutterEngine);
+        if (attachToEngineAutomatically()) {
+            flutterView.attachToFlutterEngine(flutterEngine);
+        }
     }
 
     private void setUpFlutterEngine() {
@@ -145,7 +158,7 @@ public class FlutterActivity extends Activity implements LifecycleOwner, Flutter
     protected void onResume() {
         super.onResume();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-        if (flutterEngine != null) {
+        if (flutterEngine != null && shouldDispatchAppLifecycleState()) {
             flutterEngine.getLifecycleChannel().appIsResumed();
         }
     }
@@ -154,7 +167,7 @@ public class FlutterActivity extends Activity implements LifecycleOwner, Flutter
     protected void onPause() {
         super.onPause();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        if (flutterEngine != null) {
+        if (flutterEngine != null && shouldDispatchAppLifecycleState()) {
             flutterEngine.getLifecycleChannel().appIsInactive();
         }
     }
@@ -163,7 +176,7 @@ public class FlutterActivity extends Activity implements LifecycleOwner, Flutter
     protected void onStop() {
         super.onStop();
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        if (flutterEngine != null) {
+        if (flutterEngine != null && shouldDispatchAppLifecycleState()) {
             flutterEngine.getLifecycleChannel().appIsPaused();
         }
     }
@@ -204,8 +217,16 @@ public class FlutterActivity extends Activity implements LifecycleOwner, Flutter
             flutterView.detachFromFlutterEngine();
         }
         cleanUpFlutterEngine(flutterEngine);
-        flutterEngine.getActivityControlSurface().detachFromActivity();
-        flutterEngine.getLifecycleChannel().appIsDetached();
+        if (shouldAttachEngineToActivity()) {
+            flutterEngine.getActivityControlSurface().detachFromActivity();
+        }
+        if (platformPlugin != null) {
+            platformPlugin.destroy();
+            platformPlugin = null;
+        }
+        if (shouldDispatchAppLifecycleState()) {
+            flutterEngine.getLifecycleChannel().appIsDetached();
+        }
         if (shouldDestroyEngineWithHost()) {
             flutterEngine.destroy();
             String cachedEngineId = getCachedEngineId();
@@ -214,6 +235,48 @@ public class FlutterActivity extends Activity implements LifecycleOwner, Flutter
             }
         }
         flutterEngine = null;
+        delegate = null;
+    }
+
+    /** The component the engine's plugins are attached to: this activity. */
+    public Activity getExclusiveAppComponent() {
+        return this;
+    }
+
+    /** Whether onCreate attaches the FlutterView to the engine. */
+    public boolean attachToEngineAutomatically() {
+        return true;
+    }
+
+    /** Whether the engine's plugins are attached to this activity in onCreate (and detached in onDestroy). */
+    public boolean shouldAttachEngineToActivity() {
+        return true;
+    }
+
+    /** Whether the activity's lifecycle is passed to the engine's lifecycle channel. */
+    public boolean shouldDispatchAppLifecycleState() {
+        return true;
+    }
+
+    /** The platform plugin that answers Dart's system UI requests for this activity (null: none). */
+    public PlatformPlugin providePlatformPlugin(Activity activity, FlutterEngine flutterEngine) {
+        return new PlatformPlugin(activity, flutterEngine.getPlatformChannel(), this);
+    }
+
+    /** The engine is taken over by another host: the view and the plugins let it go. */
+    public void detachFromFlutterEngine() {
+        if (flutterView != null) {
+            flutterView.detachFromFlutterEngine();
+        }
+        if (flutterEngine != null && shouldAttachEngineToActivity()) {
+            flutterEngine.getActivityControlSurface().detachFromActivity();
+        }
+    }
+
+    /** Dart asked to leave the app's navigator: false lets the platform plugin finish the activity. */
+    @Override
+    public boolean popSystemNavigator() {
+        return false;
     }
 
     public static class NewEngineIntentBuilder {

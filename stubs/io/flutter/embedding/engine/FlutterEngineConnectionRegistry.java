@@ -6,6 +6,7 @@ package io.flutter.embedding.engine;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
@@ -149,6 +150,16 @@ public class FlutterEngineConnectionRegistry implements PluginRegistry, Activity
             handled = listener.onRequestPermissionsResult(requestCode, permissions, grantResults) || handled;
         }
         return handled;
+    }
+
+    // No plugin here keeps instance state (the binding takes no save-state listeners): nothing to
+    // save or restore.
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle bundle) {
     }
 
     private static class Binding implements ActivityPluginBinding {

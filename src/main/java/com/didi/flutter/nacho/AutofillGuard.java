@@ -56,4 +56,17 @@ public final class AutofillGuard {
             autofillSuppressed = false;
         }
     }
+
+    /**
+     * Put on a FlutterView that is not yet attached to its engine: autofill stays off until
+     * onEngineAttached, since the view has no engine to answer autofill requests with.
+     */
+    public void install() {
+        suppress();
+    }
+
+    /** The view now has its engine: autofill is put back as it was. */
+    public void onEngineAttached() {
+        restore();
+    }
 }

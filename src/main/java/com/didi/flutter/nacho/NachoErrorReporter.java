@@ -16,4 +16,9 @@ public class NachoErrorReporter {
     public void reportError(String tag, String stackTrace, Map<String, Object> extra) {
         Nacho.getLogger().error(tag, stackTrace);
     }
+
+    /** As reportError: callers pass a message in place of the stack trace. */
+    public void report(String tag, String message, Map<String, Object> extra) {
+        reportError(tag, message, extra);
+    }
 }

@@ -3,6 +3,7 @@ package io.flutter.embedding.engine.plugins.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 
 public interface ActivityControlSurface {
@@ -15,4 +16,8 @@ public interface ActivityControlSurface {
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+
+    void onSaveInstanceState(Bundle bundle);
+
+    void onRestoreInstanceState(Bundle bundle);
 }

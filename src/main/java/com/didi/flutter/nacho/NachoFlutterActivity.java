@@ -97,7 +97,7 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
     private void launchFlutterPage() {
         new ContainerTracker.ContainerTrackerBuilder()
                 .setView(flutterView)
-                .setParams(getParams())
+                .setParams(getPageParams())
                 .setCreateTime(System.currentTimeMillis())
                 .setId(pageId)
                 .setTag(buildInitialRoute(this.getInitialRoute()))
@@ -296,7 +296,7 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
      * Never returns null: when the intent has no "_params" extra, an empty map is put first and
      * then read back.
      */
-    public HashMap<String, Serializable> getParams() {
+    public HashMap<String, Serializable> getPageParams() {
         if (getIntent().getSerializableExtra("_params") == null) {
             getIntent().putExtra("_params", new HashMap<String, Serializable>());
         }
@@ -306,7 +306,7 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
 
     @Nullable
     @Override
-    protected FlutterEngine getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         // After the delegate is released this returns null instead of delegating, so callers must
         // expect null late in the lifecycle.
         if (delegate == null) {
@@ -452,7 +452,7 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
         PageEventReporter m = (PageEventReporter) Nacho.getInstance().getPlugin(getFlutterEngine(), PageEventReporter.class);
         // Params from the intent go with onCreate, onStart, onPause and onStop events, but not
         // with onResume.
-        m.sendLifecycleEvent(pageId, "onCreate", engineId,extend, getParams());
+        m.sendLifecycleEvent(pageId, "onCreate", engineId,extend, getPageParams());
 
         // Applied last, after super.onCreate has set up the window content.
         configureStatusBarForFullscreenFlutterExperience();
@@ -521,7 +521,7 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
         extend.put("initial_route", getInitialRoute());
 
         PageEventReporter m = (PageEventReporter) Nacho.getInstance().getPlugin(getFlutterEngine(), PageEventReporter.class);
-        m.sendLifecycleEvent(pageId, "onPause", engineId,extend, getParams());
+        m.sendLifecycleEvent(pageId, "onPause", engineId,extend, getPageParams());
         setRendererDisplaying(false);
     }
 
@@ -619,7 +619,7 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
         extend.put("initial_route", getInitialRoute());
 
         PageEventReporter m = (PageEventReporter) Nacho.getInstance().getPlugin(getFlutterEngine(), PageEventReporter.class);
-        m.sendLifecycleEvent(pageId, "onStart", engineId,extend, getParams());
+        m.sendLifecycleEvent(pageId, "onStart", engineId,extend, getPageParams());
 
         // Resumes the engine as soon as the page starts, before onResume attaches it.
         onVisible();
@@ -646,7 +646,7 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
         extend.put("initial_route", getInitialRoute());
 
         PageEventReporter m = (PageEventReporter) Nacho.getInstance().getPlugin(getFlutterEngine(), PageEventReporter.class);
-        m.sendLifecycleEvent(pageId, "onStop", engineId, extend, getParams());
+        m.sendLifecycleEvent(pageId, "onStop", engineId, extend, getPageParams());
 
         // When the top container is this page, its stage is ON_STOP and isActive is false, so the
         // engine is paused.

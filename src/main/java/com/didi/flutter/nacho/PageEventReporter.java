@@ -1,0 +1,49 @@
+/*
+ * The container's plugin on each Nacho engine: tells the Dart side about page lifecycle events
+ * (onCreate, onStart, onResume, onPause, onStop, onDestroy, onRestart) of the page with the given
+ * id, on the "nacho_page_lifecycle" method channel. Each event carries the page id, the event
+ * name, the engine id, and the extra and params maps when given.
+ */
+package com.didi.flutter.nacho;
+
+import androidx.annotation.NonNull;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PageEventReporter implements FlutterPlugin {
+    public static final String CHANNEL = "nacho_page_lifecycle";
+
+    private MethodChannel channel;
+
+    @Override
+    public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
+        channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
+    }
+
+    @Override
+    public void onDetachedFromEngine(@NonNull FlutterPluginBinding binding) {
+        channel = null;
+    }
+
+    public void sendLifecycleEvent(String pageId, String event, String engineId, Map extend, Map params) {
+        if (channel == null) {
+            Nacho.logger().error("PageEventReporter", "not attached, dropped " + event + " of " + pageId);
+            return;
+        }
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("pageId", pageId);
+        arguments.put("event", event);
+        arguments.put("engineId", engineId);
+        if (extend != null) {
+            arguments.put("extend", new HashMap<>(extend));
+        }
+        if (params != null) {
+            arguments.put("params", new HashMap<>(params));
+        }
+        channel.invokeMethod("lifecycle", arguments);
+    }
+}
