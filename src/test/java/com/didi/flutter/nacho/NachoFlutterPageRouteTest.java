@@ -1,6 +1,7 @@
 package com.didi.flutter.nacho;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 
@@ -22,10 +24,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.android.FlutterView;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.StandardMethodCodec;
 import router.UrlRouter;
+import wallet.router.FlutterRouter;
 
 /**
  * A Flutter route the app opens (the wallet top-up route, which asks for the Flutter page
@@ -56,7 +61,8 @@ public class NachoFlutterPageRouteTest {
         Map<?, ?> params = (Map<?, ?>) started.getSerializableExtra("_params");
         assertEquals("50", params.get("amount"));
 
-        NachoFlutterActivity page = Robolectric.buildActivity(NachoFlutterActivity.class, started).setup().get();
+        ActivityController<NachoFlutterActivity> controller = Robolectric.buildActivity(NachoFlutterActivity.class, started).setup();
+        NachoFlutterActivity page = controller.get();
         FlutterEngine engine = page.getFlutterEngine();
         assertSame(Nacho.getInstance().getEngine(Nacho.getInstance().getDefaultEngineId()), engine);
         assertTrue(page.isActive());
@@ -69,5 +75,40 @@ public class NachoFlutterPageRouteTest {
         List<ShadowLog.LogItem> lines = ShadowLog.getLogsForTag("TopUpPage");
         assertEquals(1, lines.size());
         assertEquals(Log.WARN, lines.get(0).type);
+        controller.pause().stop().destroy();
+    }
+
+    private static FlutterView viewOf(Activity page) {
+        return (FlutterView) page.findViewById(FlutterActivity.FLUTTER_VIEW_ID);
+    }
+
+    private static ActivityController<NachoFlutterActivity> open(Activity from, String path) {
+        FlutterRouter.open(path, from);
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(path, intent);
+        return Robolectric.buildActivity(NachoFlutterActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aSecondPageTakesTheSharedEngineOverAndGivesItBackWhenClosed() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<NachoFlutterActivity> first = open(host, "/wallet_home");
+        ActivityController<NachoFlutterActivity> second = open(first.get(), "/wallet_topup_main");
+        first.pause().stop();
+        String engineId = Nacho.getInstance().getDefaultEngineId();
+        FlutterEngine engine = Nacho.getInstance().getEngine(engineId);
+
+        assertSame(second.get(), Nacho.getInstance().getTopContainer(engineId));
+        assertSame(engine, viewOf(second.get()).getAttachedFlutterEngine());
+        assertFalse(viewOf(first.get()).isAttachedToFlutterEngine());
+
+        second.get().finish();
+        second.pause().stop().destroy();
+        first.restart().resume();
+
+        assertSame(first.get(), Nacho.getInstance().getTopContainer(engineId));
+        assertSame(engine, viewOf(first.get()).getAttachedFlutterEngine());
+        assertSame(engine, first.get().getFlutterEngine());
+        first.pause().stop().destroy();
     }
 }
