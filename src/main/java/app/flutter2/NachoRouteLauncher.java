@@ -1,6 +1,6 @@
 /*
  * Starts a Flutter page for a named route by building a Nacho Flutter activity intent and
- * launching it. The framework calls b with the router name, initial route and arguments. b gets
+ * launching it. The framework calls launch with the router name, initial route and arguments. launch gets
  * its intent from buildIntent, which uses getActivityClass and the engine name, then adds task
  * flags and launch extras before starting the activity. Constructors decide which of engine name,
  * launch mode or extra flags this launcher carries; anything not set keeps its default.
@@ -15,12 +15,12 @@ import androidx.annotation.NonNull;
 
 import com.didi.flutter.nacho.Nacho;
 import com.didi.flutter.nacho.NachoFlutterActivity;
-import com.didi.flutter.nacho.s_2;
+import com.didi.flutter.nacho.PageOpener;
 import com.didiglobal.fintech.wallet_core.base.ui.BaseFlutterActivity;
 
 import java.util.HashMap;
 
-public class NachoRouteLauncher extends s_2 {
+public class NachoRouteLauncher extends PageOpener {
 
     /**
      * Kept as the default unless the (engineId, engineName) constructor replaces it.
@@ -73,7 +73,7 @@ public class NachoRouteLauncher extends s_2 {
     }
 
     @Override
-    protected void b(Context context, String routerName, String initialRoute,HashMap args) {
+    protected void launch(Context context, String routerName, String initialRoute,HashMap args) {
         Intent intent = buildIntent(context,initialRoute, args);
         // Android requires FLAG_ACTIVITY_NEW_TASK when startActivity is called from a non-Activity
         // context such as an application context.
@@ -92,7 +92,7 @@ public class NachoRouteLauncher extends s_2 {
 
         context.startActivity(intent);
         // Called only after startActivity, on every launch.
-        Nacho.l().w();
+        Nacho.getInstance().notifyPageOpened();
     }
 
     /**
@@ -108,9 +108,9 @@ public class NachoRouteLauncher extends s_2 {
      */
     protected Intent buildIntent(Context context, String initialRoute,HashMap initialParams ) {
         firstLaunch = false;
-        return NachoFlutterActivity.u(getActivityClass())
-                .a(engineName) //引擎名
-                .b(initialParams)
+        return NachoFlutterActivity.newIntentBuilder(getActivityClass())
+                .setEngineId(engineName) //引擎名
+                .setParams(initialParams)
                 .initialRoute(initialRoute) //页面路由
                 .build(context);
     }
