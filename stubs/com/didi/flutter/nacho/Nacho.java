@@ -35,6 +35,9 @@ public final class Nacho {
     /** Delay (width, in ms) of the page error check after resume; unset: no check. */
     public ViewSize errorDetectConfig;
 
+    /** Delay (width, in ms) of a fragment page's visibility report after resume; unset: none. */
+    public ViewSize viewSize;
+
     /** The host's Flutter settings; none is set here, so the page error check does nothing. */
     public CustomFlutterManager customFlutterManager;
 
@@ -61,6 +64,7 @@ public final class Nacho {
     };
     private final Map<String, FlutterEngine> engines = new HashMap<>();
     private final Map<String, List<FlutterViewHost>> containers = new HashMap<>();
+    private final Map<Activity, Map<String, FlutterViewHost>> activityContainers = new HashMap<>();
     private Context appContext;
     private String currentEngineId = DEFAULT_ENGINE_ID;
     private int openedPages;
@@ -168,6 +172,52 @@ public final class Nacho {
         if (list != null) {
             list.remove(container);
         }
+    }
+
+    public Object getPluginForEngine(FlutterEngine engine, Class<? extends FlutterPlugin> pluginClass) {
+        return getPlugin(engine, pluginClass);
+    }
+
+    public Object getPluginForEngineId(String engineId, Class<? extends FlutterPlugin> pluginClass) {
+        return getPluginByEngineId(engineId, pluginClass);
+    }
+
+    /** Makes this container the top one of its engine. */
+    public void setTopContainer(String engineId, FlutterViewHost container) {
+        addContainer(engineId, container);
+    }
+
+    public void removeTopContainer(String engineId, FlutterViewHost container) {
+        removeContainer(engineId, container);
+    }
+
+    /** The containers (fragment pages) an activity hosts, by page id. */
+    public synchronized void registerContainer(Activity activity, String pageId, FlutterViewHost container) {
+        if (activity == null) {
+            return;
+        }
+        Map<String, FlutterViewHost> hosted = activityContainers.get(activity);
+        if (hosted == null) {
+            hosted = new HashMap<>();
+            activityContainers.put(activity, hosted);
+        }
+        hosted.put(pageId, container);
+    }
+
+    public synchronized void unregisterContainer(Activity activity, FlutterViewHost container) {
+        Map<String, FlutterViewHost> hosted = activityContainers.get(activity);
+        if (hosted == null) {
+            return;
+        }
+        hosted.values().remove(container);
+        if (hosted.isEmpty()) {
+            activityContainers.remove(activity);
+        }
+    }
+
+    /** The window-focus listener fix is off unless the host turns it on. */
+    public boolean isReflectWindowFocusFixEnabled() {
+        return false;
     }
 
     /** The container last added for this engine (null when none is left). */

@@ -15,7 +15,8 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.platform.PlatformPlugin;
 
-public class FlutterFragment extends Fragment implements FlutterEngineProvider {
+public class FlutterFragment extends Fragment implements FlutterEngineProvider,
+        PlatformPlugin.PlatformPluginDelegate {
     public static final int FLUTTER_VIEW_ID = View.generateViewId();
 
     protected static final String ARG_INITIAL_ROUTE = "initial_route";
@@ -209,5 +210,67 @@ public class FlutterFragment extends Fragment implements FlutterEngineProvider {
             flutterEngine.destroy();
         }
         flutterEngine = null;
+    }
+
+    /** The component the engine's plugins are attached to: the fragment's activity. */
+    public Activity getExclusiveAppComponent() {
+        return getActivity();
+    }
+
+    /** Dart asked to leave the app's navigator: false lets the platform plugin finish the activity. */
+    @Override
+    public boolean popSystemNavigator() {
+        return false;
+    }
+
+    /** Builds a FlutterFragment (of the given class) whose engine is made for it. */
+    public static class NewEngineFragmentBuilder {
+        private final Class<? extends FlutterFragment> fragmentClass;
+        private String initialRoute = "/";
+        private RenderMode renderMode = RenderMode.surface;
+        private TransparencyMode transparencyMode = TransparencyMode.transparent;
+
+        public NewEngineFragmentBuilder() {
+            this(FlutterFragment.class);
+        }
+
+        public NewEngineFragmentBuilder(Class<? extends FlutterFragment> subclass) {
+            fragmentClass = subclass;
+        }
+
+        public NewEngineFragmentBuilder initialRoute(String initialRoute) {
+            this.initialRoute = initialRoute;
+            return this;
+        }
+
+        public NewEngineFragmentBuilder renderMode(RenderMode renderMode) {
+            this.renderMode = renderMode;
+            return this;
+        }
+
+        public NewEngineFragmentBuilder transparencyMode(TransparencyMode transparencyMode) {
+            this.transparencyMode = transparencyMode;
+            return this;
+        }
+
+        protected Bundle createArgs() {
+            Bundle args = new Bundle();
+            args.putString(ARG_INITIAL_ROUTE, initialRoute);
+            args.putString(ARG_FLUTTERVIEW_RENDER_MODE, renderMode.name());
+            args.putString(ARG_FLUTTERVIEW_TRANSPARENCY_MODE, transparencyMode.name());
+            args.putBoolean(ARG_DESTROY_ENGINE_WITH_FRAGMENT, true);
+            return args;
+        }
+
+        @SuppressWarnings("unchecked")
+        public <T extends FlutterFragment> T build() {
+            try {
+                T fragment = (T) fragmentClass.getDeclaredConstructor().newInstance();
+                fragment.setArguments(createArgs());
+                return fragment;
+            } catch (Exception e) {
+                throw new RuntimeException("Could not instantiate FlutterFragment subclass (" + fragmentClass.getName() + ")", e);
+            }
+        }
     }
 }

@@ -46,4 +46,9 @@ public class PageEventReporter implements FlutterPlugin {
         }
         channel.invokeMethod("lifecycle", arguments);
     }
+
+    /** As sendLifecycleEvent (the fragment pages' name for it). */
+    public void reportLifecycle(String pageId, String event, String engineId, Map extend, Map params) {
+        sendLifecycleEvent(pageId, event, engineId, extend, params);
+    }
 }

@@ -19,4 +19,14 @@ public final class PageIdGenerator {
         int index = initialRoute.indexOf('?');
         return index >= 0 ? initialRoute.substring(0, index) : initialRoute;
     }
+
+    /** As getPageKey. */
+    public static String generateId(Object page) {
+        return getPageKey(page);
+    }
+
+    /** As getRouteTag. */
+    public static String resolveRoute(Object page, String route) {
+        return getRouteTag(page, route);
+    }
 }

@@ -222,7 +222,7 @@ public class NachoFlutterFragment extends FlutterFragment implements FlutterView
      * Dart again.
      */
     @Override
-    public void fixFlutterLifeCycle() {
+    public void release() {
             Nacho.getLogger().info("#fixFlutterLifeCycle" + logTag);
             getFlutterEngine().getLifecycleChannel().appIsResumed();
     }
@@ -297,7 +297,7 @@ public class NachoFlutterFragment extends FlutterFragment implements FlutterView
         Nacho.getLogger().info("#aliveTopContainer"+logTag);
         FlutterViewHost top = Nacho.getInstance().getTopContainer(engineId);
         if(top != null && top.isActive()) {
-            top.fixFlutterLifeCycle();
+            top.release();
         }
     }
 
