@@ -29,7 +29,7 @@ open class BaseFlutterFragmentActivity: FragmentActivity(), IFinPageUtHost, Text
     /**
      * Returns null when the _params extra is missing, is not a HashMap, or reading it throws.
      */
-    fun getParams(): HashMap<String, String>? {
+    fun getPageParams(): HashMap<String, String>? {
         return try {
             intent.getSerializableExtra("_params") as? HashMap<String, String>
         } catch (e: Exception) {
@@ -67,7 +67,7 @@ open class BaseFlutterFragmentActivity: FragmentActivity(), IFinPageUtHost, Text
         }
         var mEngineId = intent.getStringExtra("_engine_id")
         var mInitialRoute = intent.getStringExtra("initial_route")
-        val params = getParams()
+        val params = getPageParams()
         // An empty or missing extra falls back to the default engine id, and an empty route falls
         // back to the root route "/". This happens before the values reach the builder's non-null
         // arguments.
