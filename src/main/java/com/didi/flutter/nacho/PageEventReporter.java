@@ -51,4 +51,9 @@ public class PageEventReporter implements FlutterPlugin {
     public void reportLifecycle(String pageId, String event, String engineId, Map extend, Map params) {
         sendLifecycleEvent(pageId, event, engineId, extend, params);
     }
+
+    /** As sendLifecycleEvent (the view containers' name for it). */
+    public void reportEvent(String pageId, String event, String engineId, Map extend, Map params) {
+        sendLifecycleEvent(pageId, event, engineId, extend, params);
+    }
 }
