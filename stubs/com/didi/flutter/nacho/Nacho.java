@@ -14,6 +14,7 @@ import com.didi.flutter.nacho.refactor.FlutterViewHost;
 import com.didi.flutter.nacho.refactor.ViewSize;
 
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
 import java.util.ArrayList;
@@ -141,8 +142,19 @@ public final class Nacho {
             engine = new FlutterEngine(appContext);
             engine.getPlugins().add(new PageEventReporter());
             engines.put(engineId, engine);
+            // Pages that name the engine as a cached one find it in Flutter's engine cache.
+            FlutterEngineCache.getInstance().put(engineId, engine);
         }
         return engine;
+    }
+
+    public FlutterEngine getDefaultEngine() {
+        return getEngine(DEFAULT_ENGINE_ID);
+    }
+
+    /** The page event reporter of this engine (null when there is none). */
+    public PageEventReporter getPageEventReporter(FlutterEngine engine) {
+        return (PageEventReporter) getPlugin(engine, PageEventReporter.class);
     }
 
     /** The engine's plugin of this class (null when the engine or the plugin is missing). */

@@ -229,6 +229,7 @@ public class FlutterFragment extends Fragment implements FlutterEngineProvider,
         private String initialRoute = "/";
         private RenderMode renderMode = RenderMode.surface;
         private TransparencyMode transparencyMode = TransparencyMode.transparent;
+        private String cachedEngineId;
 
         public NewEngineFragmentBuilder() {
             this(FlutterFragment.class);
@@ -240,6 +241,12 @@ public class FlutterFragment extends Fragment implements FlutterEngineProvider,
 
         public NewEngineFragmentBuilder initialRoute(String initialRoute) {
             this.initialRoute = initialRoute;
+            return this;
+        }
+
+        /** Shows the engine cached under this id instead of a new one. */
+        public NewEngineFragmentBuilder cachedEngineId(String cachedEngineId) {
+            this.cachedEngineId = cachedEngineId;
             return this;
         }
 
@@ -258,7 +265,10 @@ public class FlutterFragment extends Fragment implements FlutterEngineProvider,
             args.putString(ARG_INITIAL_ROUTE, initialRoute);
             args.putString(ARG_FLUTTERVIEW_RENDER_MODE, renderMode.name());
             args.putString(ARG_FLUTTERVIEW_TRANSPARENCY_MODE, transparencyMode.name());
-            args.putBoolean(ARG_DESTROY_ENGINE_WITH_FRAGMENT, true);
+            if (cachedEngineId != null) {
+                args.putString(ARG_CACHED_ENGINE_ID, cachedEngineId);
+            }
+            args.putBoolean(ARG_DESTROY_ENGINE_WITH_FRAGMENT, cachedEngineId == null);
             return args;
         }
 

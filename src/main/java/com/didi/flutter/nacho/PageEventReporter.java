@@ -2,7 +2,8 @@
  * The container's plugin on each Nacho engine: tells the Dart side about page lifecycle events
  * (onCreate, onStart, onResume, onPause, onStop, onDestroy, onRestart) of the page with the given
  * id, on the "nacho_page_lifecycle" method channel. Each event carries the page id, the event
- * name, the engine id, and the extra and params maps when given.
+ * name, the engine id, and the extra and params maps when given. Dart may turn dragging of the
+ * page's sheet off and on again ("setDragEnabled" with a boolean).
  */
 package com.didi.flutter.nacho;
 
@@ -18,10 +19,24 @@ public class PageEventReporter implements FlutterPlugin {
     public static final String CHANNEL = "nacho_page_lifecycle";
 
     private MethodChannel channel;
+    private volatile boolean dragEnabled = true;
 
     @Override
     public void onAttachedToEngine(@NonNull FlutterPluginBinding binding) {
         channel = new MethodChannel(binding.getBinaryMessenger(), CHANNEL);
+        channel.setMethodCallHandler((call, result) -> {
+            if ("setDragEnabled".equals(call.method) && call.arguments instanceof Boolean) {
+                dragEnabled = (Boolean) call.arguments;
+                result.success(null);
+            } else {
+                result.notImplemented();
+            }
+        });
+    }
+
+    /** Whether the user may drag the page's bottom sheet. */
+    public boolean isDragEnabled() {
+        return dragEnabled;
     }
 
     @Override
