@@ -27,7 +27,7 @@ public class NachoRouteLauncher extends PageOpener {
      */
     private String engineName = "_NACHO_ENGINE";
     private boolean firstLaunch = true;
-    public static String defaultEngine;
+    public static String currentPubPage;
 
     /**
      * Set only by the (engineId, launchMode) constructor; otherwise 0 is sent with every launch.

@@ -1,7 +1,7 @@
 /*
  * A Flutter activity that makes the status bar transparent and keeps a page name for tracking. The
- * name is set by non-null onResult callbacks and replaced on every resume by the default engine
- * value when there is one.
+ * name is set by non-null onResult callbacks and replaced on every resume by the current pub page
+ * Flutter reported (PubPageHandler) when there is one.
  */
 package com.didiglobal.fintech.wallet_core.base.ui
 
@@ -29,12 +29,12 @@ open class BaseFlutterActivity: NachoFlutterActivity(), IFinPageUtHost, TextCall
         window?.statusBarColor = Color.TRANSPARENT
     }
     /**
-     * A non-null default engine value overwrites any name set through onResult. When the value is
+     * A non-null current pub page overwrites any name set through onResult. When the value is
      * null, the previous name is kept.
      */
     override fun onResume() {
         super.onResume()
-        NachoRouteLauncher.defaultEngine?.apply {
+        NachoRouteLauncher.currentPubPage?.apply {
             PageNameMgr.updateCurPageName(this)
             pageName = this
         }

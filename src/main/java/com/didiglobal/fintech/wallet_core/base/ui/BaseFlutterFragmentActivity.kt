@@ -2,7 +2,7 @@
  * Hosts a Flutter fragment inside a plain FragmentActivity. onCreate reads the engine id, the
  * initial route and a params map from the intent extras, fills in defaults, and adds a fragment of
  * the class from getFragmentClass to the container. Page-name tracking works as in the Flutter
- * activity: the name comes from onResult or from the default engine on resume.
+ * activity: the name comes from onResult or from the current pub page on resume.
  */
 package com.didiglobal.fintech.wallet_core.base.ui
 
@@ -99,7 +99,7 @@ open class BaseFlutterFragmentActivity: FragmentActivity(), IFinPageUtHost, Text
 
     override fun onResume() {
         super.onResume()
-        NachoRouteLauncher.defaultEngine?.apply {
+        NachoRouteLauncher.currentPubPage?.apply {
             PageNameMgr.updateCurPageName(this)
             pageName = this
         }
