@@ -1,5 +1,6 @@
 // Stand-in for the Nacho Flutter container's entry point com.didi.flutter.nacho.Nacho (the maker's
-// Flutter host library; the Flutter engine is the io/flutter stand-in). getLogger()/logger(): the container's log, written to logcat under "Nacho".
+// Flutter host library; the Flutter engine is the io/flutter stand-in). getLogger()/logger(): the
+// container's log, written to logcat under "Nacho".
 // getInstance(): the container core the page classes use: one engine per engine id, built on first
 // use (the engine attaches the app's GeneratedPluginRegistrant plugins and the container's
 // PageEventReporter), the page containers of each engine (last added on top) and the default
