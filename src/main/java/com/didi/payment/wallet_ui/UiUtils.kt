@@ -215,6 +215,12 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
+/** visible with the view as argument, as callers write visible(view). */
+@JvmName("visibleOf")
+fun visible(view: View) {
+    view.visible()
+}
+
 fun View.gone() {
     visibility = View.GONE
 }
