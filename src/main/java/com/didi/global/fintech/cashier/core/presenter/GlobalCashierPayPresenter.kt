@@ -186,6 +186,9 @@ open class GlobalCashierPayPresenter(
 
     fun getCachedData(key: String): Any? = getCache(key)
 
+    /** The merchant request type the pay came from (the param's "from_type"), under the name the result presenter reads it by. */
+    fun getOrderId3DS(): String? = getCache("from_type") as? String
+
     fun setPayType(type: Int) {
         payType = type
     }
@@ -206,6 +209,9 @@ open class GlobalCashierPayPresenter(
     fun <T : CashierCallback> registerCallback(callback: T, type: Class<in T>) {
         callbacks[type] = callback
     }
+
+    /** Registrations take effect at once (registerCallback), so committing them leaves nothing more to do. */
+    fun commitCallbacks() {}
 
     fun <T : CashierCallback> registerListener(callback: T, type: Class<in T>) = registerCallback(callback, type)
 

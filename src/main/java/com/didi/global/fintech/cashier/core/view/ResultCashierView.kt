@@ -7,6 +7,7 @@ package com.didi.global.fintech.cashier.core.view
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import com.didi.global.fintech.cashier.core.R
@@ -16,7 +17,7 @@ import com.didi.global.fintech.cashier.ui.viewholder.CenterViewHolder
 import cashier.view.CashierViewHolderCallback
 import cashier.view.SuccessView
 
-import holder.ResultHolder
+import app.cashier.callback2.ResultViewBinderTarget
 
 /**
  * 创建一个这样的View，重写SuccessView相关的方法，创建自己的View，组成一个完整的Cashier
@@ -34,7 +35,7 @@ class ResultCashierView(private val context: Context, parent: ViewGroup) :
      * Kotlin's default lazy is synchronized, so the factory runs once even if first calls race,
      * and all callers share one holder.
      */
-    private val lazyHolder: Lazy<ResultHolder> = lazy {
+    private val lazyHolder: Lazy<ResultViewBinderTarget> = lazy {
         createCenterHolder(this)
     }
 
@@ -44,13 +45,15 @@ class ResultCashierView(private val context: Context, parent: ViewGroup) :
         return CenterViewHolder.FACTORY.create(holder.context, holder.centerView)
     }
 
+    override fun getView(): View? = rootView
+
     override fun showSuccessInfo(response: SuccessInfoResponse) {
     }
 
     /**
-     * Declared as ResultHolder, while the lazy builds a CenterViewHolder.
+     * Declared as ResultViewBinderTarget, while the lazy builds a CenterViewHolder.
      */
-    override fun getSuccessModel(): ResultHolder {
+    override fun getSuccessModel(): ResultViewBinderTarget {
         return getLazyHolder()
     }
 }
