@@ -32,7 +32,7 @@ class GlobalCashierPixCopyActivity : BasePixPayActivity<CashierBaseView, PayStat
         if (errno == 1) {
             CashierTracker2.reportActionSuccess("pix_code")
         } else {
-            CashierTracker2.reportActionFailure("pix_code")
+            CashierTracker2.reportActionFail("pix_code")
         }
         PixBankStore.postResultAndFinish("pix_code", errno)
     }

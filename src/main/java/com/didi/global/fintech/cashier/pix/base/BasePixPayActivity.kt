@@ -34,7 +34,7 @@ abstract class BasePixPayActivity<P: CashierDialogListener, V: PayBaseView> : Ba
         param = intent.getSerializableExtra("args_param") as CashierParam?
         uniqueId =  intent.getStringExtra("args_unique_id")
         action =  intent.getSerializableExtra("args_action") as CashierAction?
-        val item = param?.i()?.get("args_pix_item") as PixBankData?
+        val item = param?.extras?.get("args_pix_item") as PixBankData?
         Log.i("Arirus", "onParamInit: $param")
     }
 
