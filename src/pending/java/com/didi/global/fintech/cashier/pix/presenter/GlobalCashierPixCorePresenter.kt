@@ -384,7 +384,7 @@ abstract class GlobalCashierPixCorePresenter(
         request.user_id = CashierFacade.instance.initConfig.getUid()
         request.user_select.addAll(selectedPayments)
         request.product_id = PixBankStore.getSelectedBankCode()
-        // Loading is shown after the request is issued; onOpenBanksResponse or onPixError hides
+        // Loading is shown after the request is issued; onPixOpenBanksResponse or onPixError hides
         // it.
         requestOpenBanks(request)
         getProcessor(LoadingView::class.java)?.showLoading(false)
@@ -395,7 +395,7 @@ abstract class GlobalCashierPixCorePresenter(
      *
      * @param response 机构列表响应
      */
-    override fun onOpenBanksResponse(response: PixOpenBanksResponse) {
+    override fun onPixOpenBanksResponse(response: PixOpenBanksResponse) {
         getProcessor(LoadingView::class.java)?.dismissLoading()
         onOpenBanksResult(response)
     }
@@ -428,7 +428,7 @@ abstract class GlobalCashierPixCorePresenter(
      *
      * @param response 机构详情响应
      */
-    override fun onOpenBankOrgDetailsResponse(response: PixOpenBankOrgDetailsResponse) {
+    override fun onPixOpenBankOrgDetailsResponse(response: PixOpenBankOrgDetailsResponse) {
         getProcessor(LoadingView::class.java)?.dismissLoading()
         onOpenBankOrgDetailsResult(response)
     }

@@ -28,10 +28,9 @@ import com.didi.global.fintech.cashier.model.net.response.pix.PixOpenBanksRespon
 import com.didi.global.fintech.cashier.network.PixNetwork
 import com.didi.global.fintech.cashier.network.callback.CashierCallback
 import com.didi.global.fintech.cashier.pix.contract.IGlobalCashierPixNetPresenter
-import contract.PixNetContract
 
 abstract class GlobalCashierPixNetPresenter(context: Context) :
-    GlobalCashierNetPresenter(context), PixNetContract {
+    GlobalCashierNetPresenter(context), IGlobalCashierPixNetPresenter {
 
     /**
      * Built on the first request from the application context rather than the context passed in,
@@ -152,12 +151,12 @@ abstract class GlobalCashierPixNetPresenter(context: Context) :
     )
 
     /**
-     * Falls back to the original params when getInterceptor() returns null or intercept returns
+     * Falls back to the original params when there is no interceptor or intercept returns
      * null, so an absent interceptor leaves the request unchanged.
      */
     private fun applyOrgDetailsInterceptor(params:PixOpenBankOrgDetailsRequest) =
-        getInterceptor()?.intercept(params) ?: params
+        interceptor?.intercept(params) ?: params
 
     private fun applyBanksInterceptor(params:PixOpenBanksRequest) =
-        getInterceptor()?.intercept(params) ?: params
+        interceptor?.intercept(params) ?: params
 }
