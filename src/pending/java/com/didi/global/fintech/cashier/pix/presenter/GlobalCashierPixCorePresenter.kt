@@ -383,7 +383,7 @@ abstract class GlobalCashierPixCorePresenter(
         // The user ID comes from the global CashierFacade config, not from cashierParam.
         request.user_id = CashierFacade.instance.initConfig.getUid()
         request.user_select.addAll(selectedPayments)
-        request.product_id = PixBankStore.getSelectedBankCode()
+        request.product_id = PixBankStore.selectedBankCode
         // Loading is shown after the request is issued; onPixOpenBanksResponse or onPixError hides
         // it.
         requestOpenBanks(request)
@@ -418,7 +418,7 @@ abstract class GlobalCashierPixCorePresenter(
         request.org_id = data.orgId
         // Both bank requests read the product ID from the shared PixBankStore selection at call
         // time.
-        request.product_id = PixBankStore.getSelectedBankCode()
+        request.product_id = PixBankStore.selectedBankCode
         requestOpenBankOrgDetails(request)
         getProcessor(LoadingView::class.java)?.showLoading(false)
     }
@@ -475,7 +475,7 @@ abstract class GlobalCashierPixCorePresenter(
         // Both error paths hide loading first, so a failed request never leaves loading on screen
         // even when no error callback is registered.
         getProcessor(CashierNetErrorCallback::class.java)?.onNetError(error, api)
-        CashierTracker2.trackRequestError(api.name, error.code, error.message)
+        CashierTracker2.reportApiError(api.name, error.code, error.message)
     }
 
     /**
@@ -487,7 +487,7 @@ abstract class GlobalCashierPixCorePresenter(
     override fun onPixError(api: IGlobalCashierPixNetPresenter.API, error: CashierError) {
         getProcessor(LoadingView::class.java)?.dismissLoading()
         getProcessor(CashierNetErrorCallback::class.java)?.onPixNetError(error, api)
-        CashierTracker2.trackRequestError(api.name, error.code, error.message)
+        CashierTracker2.reportApiError(api.name, error.code, error.message)
     }
 
     /**
