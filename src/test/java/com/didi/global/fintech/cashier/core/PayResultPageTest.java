@@ -46,7 +46,7 @@ import cashier.handlers.CashierHandlerRegistry;
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding
 // its host, and PixBankStore one holding the last Pix result.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.didi.global.fintech.cashier.network", "com.didi.global.fintech.cashier.core.vm"})
+@Config(instrumentedPackages = {"com.didi.global.fintech.cashier.network", "com.didi.global.fintech.cashier.core.vm", "com.didi.global.fintech.cashier.core.view"})
 public class PayResultPageTest {
     private static HttpServer server;
     private static final List<String> bodies = new CopyOnWriteArrayList<>();

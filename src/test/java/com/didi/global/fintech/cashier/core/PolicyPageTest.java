@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding its host.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.didi.global.fintech.cashier.network"})
+@Config(instrumentedPackages = {"com.didi.global.fintech.cashier.network", "com.didi.global.fintech.cashier.core.presenter"})
 public class PolicyPageTest {
     private static HttpServer server;
     private static final List<String> bodies = new CopyOnWriteArrayList<>();
