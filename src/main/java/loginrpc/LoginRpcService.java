@@ -1,5 +1,6 @@
 /*
- * The login SDK's requests to the login server. getInstance gives the service for the login host;
+ * The login SDK's requests to the login server. getInstance gives the service for the login host
+ * (the setting login.server, a system property, else LOGIN_HOST);
  * getInstanceForHost / getService / getServiceForHost the one for another host (the account
  * service, for example). Each method prepares its param (app version, language: BaseParam.prepare)
  * and posts it as JSON to /passport/login/v5/<method> of the host; the reply is read with Gson
@@ -71,7 +72,7 @@ public class LoginRpcService {
     }
 
     public static LoginRpcService getInstance(Context context) {
-        return getInstanceForHost(context, LOGIN_HOST);
+        return getInstanceForHost(context, System.getProperty("login.server", LOGIN_HOST));
     }
 
     public static LoginRpcService getInstanceForHost(Context context, String host) {
