@@ -25,6 +25,7 @@ import com.didi.unifylogin.base.net.pojo.request.LoginActionParam;
 import com.didi.unifylogin.base.net.pojo.request.PasskeyParam;
 import com.didi.unifylogin.base.net.pojo.request.ResetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SecondPhoneParam;
+import com.didi.unifylogin.base.net.pojo.request.SetCellParam;
 import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
@@ -46,6 +47,7 @@ import com.didi.unifylogin.base.net.pojo.response.ListDeleteAccountReasonsRespon
 import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse;
+import com.didi.unifylogin.base.net.pojo.response.SetCellResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
@@ -153,6 +155,10 @@ public class LoginRpcService {
 
     public void changeCellByIdCard(ChangeCellByIdCardParam param, RpcCallbacks.Callback<ChangeCellResponse> callback) {
         api.changeCellByIdCard(prepare(param), callback);
+    }
+
+    public void setCell(SetCellParam param, RpcCallbacks.Callback<SetCellResponse> callback) {
+        api.setCell(prepare(param), callback);
     }
 
     public void setPassword(SetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback) {
@@ -290,6 +296,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/changeCellByIdCard", contentType = JSON)
         void changeCellByIdCard(@BodyParameter ChangeCellByIdCardParam param, RpcCallbacks.Callback<ChangeCellResponse> callback);
+
+        @Post(value = "/passport/login/v5/setCell", contentType = JSON)
+        void setCell(@BodyParameter SetCellParam param, RpcCallbacks.Callback<SetCellResponse> callback);
 
         @Post(value = "/passport/login/v5/setPassword", contentType = JSON)
         void setPassword(@BodyParameter SetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback);

@@ -67,4 +67,8 @@ public class BaseCodePresenter extends AbstractLoginPresenter<AuthActionView> {
 
     public void deleteAccount() {
     }
+
+    /** Sets the new number with the typed code (change phone). */
+    public void changeCell(boolean isRealNameAuth, boolean alertConflict) {
+    }
 }

@@ -1,10 +1,11 @@
 /*
- * The code page (STATE_CODE): says where the code went, takes the code the user received and
+ * The code page (STATE_CODE; STATE_NEW_CODE, change phone, with SetCellPresenter): says where the code went, takes the code the user received and
  * hands it to the presenter (VerifyCodePresenter.submit) on next. Variants (e-mail code, bind
  * e-mail) change the texts in refreshViews.
  */
 package com.didi.unifylogin.view;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,9 @@ import android.widget.Toast;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
+import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
+import com.didi.unifylogin.presenter.SetCellPresenter;
 import com.didi.unifylogin.presenter.VerifyCodePresenter;
 import com.didi.unifylogin.utils.LoginState;
 
@@ -31,12 +34,15 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
 
     @Override
     public LoginState getLoginState() {
-        return LoginState.STATE_CODE;
+        // The host opens this page for the change-phone code step too (its state in the arguments).
+        Bundle args = getArguments();
+        return args != null && LoginState.STATE_NEW_CODE.name().equals(args.getString(LoginHostActivity.EXTRA_STATE))
+                ? LoginState.STATE_NEW_CODE : LoginState.STATE_CODE;
     }
 
     @Override
     protected BaseCodePresenter createPresenter() {
-        return new VerifyCodePresenter(this, context);
+        return getLoginState() == LoginState.STATE_NEW_CODE ? new SetCellPresenter(this, context) : new VerifyCodePresenter(this, context);
     }
 
     @Override

@@ -8,6 +8,7 @@
 package com.didi.unifylogin.base.model;
 
 import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
 
 import java.util.List;
@@ -337,5 +338,21 @@ public class FragmentMessenger {
 
     public void setDeleteReasons(List<String> deleteReasons) {
         this.deleteReasons = deleteReasons;
+    }
+
+    /** Change phone: the new number, the cell the new-number page stored. */
+    public String getNewPhone() {
+        return cell;
+    }
+
+    /** The country picked for the number, if any (its calling code goes with the request). */
+    private CountryListResponse.CountryRule country;
+
+    public CountryListResponse.CountryRule getCountry() {
+        return country;
+    }
+
+    public void setCountry(CountryListResponse.CountryRule country) {
+        this.country = country;
     }
 }

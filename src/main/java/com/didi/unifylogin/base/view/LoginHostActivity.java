@@ -4,7 +4,7 @@
  * LoginActionManager. A page moving from one state to the next (transform) puts the next page in
  * place of the current one; the current page stays on the back stack unless the jump finishes it.
  * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
- * page that shows it: the pages that are in the build.
+ * page that shows it: the pages that are in the build. A page gets its state as argument EXTRA_STATE.
  */
 package com.didi.unifylogin.base.view;
 
@@ -45,6 +45,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_INPUT_PHONE, InputPhoneFragmentV2.class);
         PAGES.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
         PAGES.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
+        PAGES.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */
@@ -106,7 +107,11 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
             return null;
         }
         try {
-            return type.newInstance();
+            Fragment page = type.newInstance();
+            Bundle args = new Bundle();
+            args.putString(EXTRA_STATE, state.name());
+            page.setArguments(args);
+            return page;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("login page " + type.getName(), e);
         }

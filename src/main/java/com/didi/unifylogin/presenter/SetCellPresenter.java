@@ -33,7 +33,7 @@ import app.view.AuthActionView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.didichuxing.foundation.rpc.RpcRequest;
+import com.didichuxing.foundation.rpc.RpcCall;
 
 public class SetCellPresenter extends BaseCodePresenter {
 
@@ -90,14 +90,14 @@ public class SetCellPresenter extends BaseCodePresenter {
         // the current cell comes from LoginStore.
         param.setAlertConflict(alertConflict).setNewCell(messenger.getNewPhone()).setCell(messenger.getPhone())
                 .setCode(messenger.getAuthToken())
-                .setCodeType(messenger.getCodeType()).setCurrentCell(LoginStore.getInstance().getCurrentPhone());
+                .setCodeType(messenger.getCodeType()).setCurrentCell(LoginStore.getInstance().getPhone());
         // The calling code is sent only when a country has been picked.
         if (messenger.getCountry() != null) {
-            param.setCallingCode(messenger.getCountry().calling_code);
+            param.setCallingCode(messenger.getCountry().callingCode);
         }
         LoginRpcService.getInstance(context).setCell(param, new BaseResponseCallback<SetCellResponse>(view) {
             @Override
-            protected void onError(RpcRequest request) {
+            protected void onError(RpcCall request) {
             }
 
             @Override
@@ -112,9 +112,9 @@ public class SetCellPresenter extends BaseCodePresenter {
                         // On success the messenger's phone, not the new-phone field, is written to
                         // LoginStore. A picked country is saved and then cleared so a later
                         // request does not send it again.
-                        LoginStore.getInstance().setPhone(messenger.getPhone());
+                        LoginStore.getInstance().setCell(messenger.getPhone());
                         if (messenger.getCountry() != null) {
-                            CountryManager.getInstance().saveCountry(messenger.getCountry());
+                            CountryManager.getInstance().setCurrentCountry(messenger.getCountry());
                             messenger.setCountry(null);
                         }
                         view.finishWithResult(Activity.RESULT_OK);
@@ -138,7 +138,7 @@ public class SetCellPresenter extends BaseCodePresenter {
                     // Unlisted errno values call showAuthDone and return false; every listed case
                     // returns true, case 0 through the final return.
                     default:
-                        view.showAuthDone();
+                        SetCellPresenter.this.view.showAuthDone();
                         return false;
 
                 }
