@@ -27,6 +27,12 @@ abstract class CashierCommonActivity<T : CashierCommonVM> : FinBaseActivity(){
     protected var loadingView: WalletLoadingProgressBar? = null
     private var errViewContainer: ViewGroup? = null
 
+    // Kotlin callers write setLoadingView(view); the JVM name keeps clear of the property's setter.
+    @JvmName("bindLoadingView")
+    fun setLoadingView(view: WalletLoadingProgressBar?) {
+        loadingView = view
+    }
+
     open fun hideLoading() {
         loadingView?.stop()
     }

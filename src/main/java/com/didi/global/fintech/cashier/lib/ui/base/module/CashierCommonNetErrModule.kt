@@ -31,6 +31,10 @@ class CashierCommonNetErrModule<T : CashierCommonVM>(
         fun <T : CashierCommonVM> create(activity: FragmentActivity, viewStub: ViewStub, baseVM: T): CashierCommonNetErrModule<T> {
             return CashierCommonNetErrModule(activity, viewStub, baseVM)
         }
+
+        // The module observes the activity's lifecycle from its constructor, so creating it binds it.
+        fun <T : CashierCommonVM> bind(activity: FragmentActivity, viewStub: ViewStub, baseVM: T): CashierCommonNetErrModule<T> =
+            create(activity, viewStub, baseVM)
     }
 
     private var retryButton: View? = null

@@ -113,7 +113,7 @@ class ChannelSignRenderActivity : CashierCommonActivity<ChannelSignRenderVM>(),
         // "payment_method_management".
         vm.renderLD.observe(this) { result ->
             if (result.errNo != 0) {
-                vm.renderErrEventLD.value = Event(result.errMsg)
+                vm.renderErrEventLD.value = Event(result.errMsg ?: "")
                 return@observe
             }
             when (vm.channelId) {

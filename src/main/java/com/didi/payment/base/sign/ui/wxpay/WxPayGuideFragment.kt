@@ -56,8 +56,7 @@ class WxPayGuideFragment : CashierCommonFragment<CashierCommonVM>() {
     private lateinit var btn: AppButton
     private lateinit var headIV:ImageView
 
-    override val layoutId: Int
-        get() = R.layout.fragment_wx_pay_guide
+    override fun getLayoutId(): Int = R.layout.fragment_wx_pay_guide
 
     override fun initData() {
         // This is a one-time snapshot: later renderLD updates are not observed.
