@@ -9,7 +9,6 @@
 package com.didi.unifylogin.api;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didi.unifylogin.utils.LoginState;
@@ -20,7 +19,6 @@ import app.login.callback.LoginFlowCallback;
 import app.login.callback.LoginFlowListener;
 
 public class LoginActionApiImpl implements LoginActionApi {
-    private static final String TAG = "LoginActionApi";
 
     @Override
     public void a(Context context) {
