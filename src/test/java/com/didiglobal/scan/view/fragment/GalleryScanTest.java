@@ -22,17 +22,21 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -98,14 +102,26 @@ public class GalleryScanTest {
         return file;
     }
 
-    @Test
-    public void aPickedPictureWithACodeOpensTheCodesLink() throws Exception {
-        File picture = qrPicture("didiglobal://wallet/boleto_history?product_line=606");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The pages a test opened are closed after it, as the app's activity stack would see them go. */
+    @After
+    public void closePages() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** Opens the scan page from the wallet's link and picks the picture with the photo button. */
+    private GlobalScanActivity pick(File picture) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.build("didiglobal://one/home_qr_scan?scanSource=3").start(from);
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        GlobalScanActivity page = Robolectric.buildActivity(GlobalScanActivity.class, intent).setup().get();
+        ActivityController<Activity> home = Robolectric.buildActivity(Activity.class).setup();
+        opened.add(home);
+        UrlRouter.build("didiglobal://one/home_qr_scan?scanSource=3").start(home.get());
+        Intent intent = Shadows.shadowOf(home.get()).getNextStartedActivity();
+        ActivityController<GlobalScanActivity> scan = Robolectric.buildActivity(GlobalScanActivity.class, intent).setup();
+        opened.add(scan);
+        GlobalScanActivity page = scan.get();
 
         page.findViewById(R.id.global_icon_scan_select_photo).performClick();
         ShadowActivity shadow = Shadows.shadowOf(page);
@@ -116,12 +132,20 @@ public class GalleryScanTest {
         PickedMedia.path = picture.getAbsolutePath();
         shadow.receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://picker.test/picked/1")));
-
-        QrScanFragment scan = (QrScanFragment) page.getSupportFragmentManager().findFragmentById(R.id.container);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(scan.getChildFragmentManager().findFragmentById(R.id.container)
+        assertTrue(scanOf(page).getChildFragmentManager().findFragmentById(R.id.container)
                 instanceof QrCodeScanFromLocalFragment);
+        return page;
+    }
 
+    private static QrScanFragment scanOf(GlobalScanActivity page) {
+        return (QrScanFragment) page.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void aPickedPictureWithACodeOpensTheCodesLink() throws Exception {
+        GlobalScanActivity page = pick(qrPicture("didiglobal://wallet/boleto_history?product_line=606"));
+        ShadowActivity shadow = Shadows.shadowOf(page);
         Intent opened = null;
         for (int i = 0; i < 200 && opened == null; i++) {
             Thread.sleep(20);
@@ -132,4 +156,5 @@ public class GalleryScanTest {
         assertEquals(WalletStatusHistoryActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(606, opened.getIntExtra(WalletStatusHistoryActivity.KEY_PRODUCT_LINE, -1));
     }
+
 }
