@@ -7,6 +7,7 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.didi.map.sdk.sharetrack.R;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ public class NavIntersectionViewTest {
     @Test
     public void theDistanceIsShownInMetresThenKilometresAndANamelessRoadGetsTheDefaultName() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MMKV.initialize(activity.getApplication()); // as the app's start-up does, before any view reads a font
         NavIntersectionView panel = new NavIntersectionView(activity);
         activity.setContentView(panel);
 
