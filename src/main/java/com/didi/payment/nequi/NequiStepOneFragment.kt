@@ -184,7 +184,6 @@ class NequiStepOneFragment : CardBaseFragment<CardBaseVM>() {
     private val authVM: NequiAuthVM by createViewModelLazy(
         NequiAuthVM::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory }
     )
 

@@ -97,7 +97,7 @@ class NequiAuthActivity : CardBaseActivity<NequiAuthVM>(), IChannelSignHost {
     private fun initView() {
         titleBar = findViewById(R.id.title_bar)
         titleBar.setLeftImage(USharpR.drawable.gc_navigation_ic_arrow_left) { backClick() }
-        setLoadingView(findViewById<WalletLoadingProgressBar>(R.id.loading_view))
+        loadingView = findViewById<WalletLoadingProgressBar>(R.id.loading_view)
         fragmentContainer = findViewById(R.id.fl_container)
     }
 
