@@ -1,6 +1,6 @@
 /*
- * Title bar of the full-screen pages: a back image at the left end. setLeftImage shows the given
- * image there and runs the listener when it is tapped.
+ * Title bar of the full-screen pages: a back image at the left end and the title text after it.
+ * setLeftImage shows the given image there and runs the listener when it is tapped.
  */
 package com.didi.sdk.view.titlebar;
 
@@ -10,9 +10,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class CommonTitleBar extends LinearLayout {
     private final ImageView leftImgView;
+    private final TextView middleTv;
 
     public CommonTitleBar(Context context) {
         this(context, null);
@@ -25,6 +27,16 @@ public class CommonTitleBar extends LinearLayout {
         leftImgView = new ImageView(context);
         leftImgView.setVisibility(GONE);
         addView(leftImgView);
+        middleTv = new TextView(context);
+        addView(middleTv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+    }
+
+    public ImageView getLeftImgView() {
+        return leftImgView;
+    }
+
+    public TextView getMiddleTv() {
+        return middleTv;
     }
 
     public void setLeftImage(int resId, View.OnClickListener listener) {

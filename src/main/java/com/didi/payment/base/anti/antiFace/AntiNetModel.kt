@@ -16,10 +16,13 @@ import com.didichuxing.foundation.gson.c_2
 import com.didichuxing.foundation.rpc.k
 import com.didichuxing.foundation.rpc.l
 
-import pj.e_2
-import pj.f_2
-import pj.h_2
-import pj.j
+import rpcannotation.Header
+import rpcannotation.Interceptor
+import rpcannotation.Path
+import rpcannotation.Post
+import rpcannotation.Timeout
+import rpcannotations.RequestEncoder
+import rpcannotations.ResponseDecoder
 
 class AntiNetModel(private var mContext: Context?) {
 
@@ -56,20 +59,20 @@ class AntiNetModel(private var mContext: Context?) {
      * Both service methods carry the same annotations and differ only in their path string and
      * return type.
      */
-    @e_2(RequestMonitorInterceptor::class)
-    @pj.l(connectTimeout = 30000L)
+    @Interceptor(RequestMonitorInterceptor::class)
+    @Timeout(connectTimeout = 30000L)
     interface AntiRpcService: k {
 
-        @oj.b_2
-        @pj.b_2(a_2::class)
-        @f_2("/api/v0/identity/faceverity")
-        @j(c_2::class)
-        fun reqFaceInfo(@h_2("") param: Map<String, Any>) : FaceInitResp?
+        @Post
+        @RequestEncoder(a_2::class)
+        @Path("/api/v0/identity/faceverity")
+        @ResponseDecoder(c_2::class)
+        fun reqFaceInfo(@Header("") param: Map<String, Any?>) : FaceInitResp?
 
-        @oj.b_2
-        @pj.b_2(a_2::class)
-        @f_2("/api/v0/identity/faceverity/check")
-        @j(c_2::class)
-        fun reqFaceResult(@h_2("") param: Map<String, Any>) : FaceResultResp?
+        @Post
+        @RequestEncoder(a_2::class)
+        @Path("/api/v0/identity/faceverity/check")
+        @ResponseDecoder(c_2::class)
+        fun reqFaceResult(@Header("") param: Map<String, Any?>) : FaceResultResp?
     }
 }
