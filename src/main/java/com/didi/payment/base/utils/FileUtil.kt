@@ -31,6 +31,22 @@ object FileUtil {
         }
     }
 
+    /** Writes the bytes to a file of that name in the app's cache; its path, or null when it can't be written. */
+    @JvmStatic
+    fun byteToFile(bytes: ByteArray, fileName: String, context: Context?): String? {
+        if (context == null) {
+            return null
+        }
+        val file = File(context.cacheDir, fileName)
+        return try {
+            FileOutputStream(file).use { out -> out.write(bytes) }
+            file.absolutePath
+        } catch (e: Exception) {
+            file.delete()
+            null
+        }
+    }
+
     @JvmStatic
     fun deleteFile(filePath: String?): Boolean {
         if (filePath.isNullOrEmpty()) {

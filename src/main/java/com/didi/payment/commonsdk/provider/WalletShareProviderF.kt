@@ -2,7 +2,7 @@ package com.didi.payment.commonsdk.provider
 
 import android.app.Activity
 
-import callback.ActionCallback
+import app.callback.ActionCallback
 
 import com.didi.drouter.annotation.Service
 import com.didi.onekeyshare.entity.SharePlatform
@@ -11,7 +11,7 @@ import com.didi.payment.base.utils.FileUtil
 import com.didi.payment.commonsdk.utils.NCommonShareManager
 import com.didi.payment.commonsdk.widget.WalletToastNew
 import com.didi.payment.wallet_cashier.R
-import com.didi.sdk.util.ResourcesHelper
+import com.didi.sdk.util.ResUtil
 
 import app.bridge2.FileShareBridge
 
@@ -53,7 +53,7 @@ class WalletShareProviderF : FileShareBridge {
                         return
                     }
                     hasCallback = true
-                    onCancel?.call()
+                    onCancel?.execute()
                 }
 
                 override fun onComplete(platform: SharePlatform) {
@@ -64,11 +64,11 @@ class WalletShareProviderF : FileShareBridge {
                     if (platform == SharePlatform.SAVEIMAGE_PLATFORM) {
                         activity?.let {
                             val shareSuccess: String =
-                                ResourcesHelper.getString(it, R.string.GRider_sharing_Download_the_Nwar)
+                                ResUtil.getString(it, R.string.GRider_sharing_Download_the_Nwar)
                             WalletToastNew.showMsg(it, shareSuccess)
                         }
                     }
-                    onComplete?.call()
+                    onComplete?.execute()
                 }
 
                 override fun onError(platform: SharePlatform) {
@@ -79,11 +79,11 @@ class WalletShareProviderF : FileShareBridge {
                     if (platform == SharePlatform.SAVEIMAGE_PLATFORM) {
                         activity?.let {
                             val shareSuccess: String =
-                                ResourcesHelper.getString(it, com.didi.payment.commonsdk.R.string.GRider_sharing_Unable_to_IuyB)
+                                ResUtil.getString(it, com.didi.payment.commonsdk.R.string.GRider_sharing_Unable_to_IuyB)
                             WalletToastNew.showFailedMsg(it, shareSuccess)
                         }
                     }
-                    onError?.call()
+                    onError?.execute()
                 }
             })
     }
