@@ -51,6 +51,11 @@ public final class CountryManager {
         return new ArrayList<>(rules);
     }
 
+    /** The country to use when none is chosen: an empty rule (no calling code), as getCurrentCountry gives then. */
+    public synchronized CountryListResponse.CountryRule getDefaultCountry() {
+        return new CountryListResponse.CountryRule();
+    }
+
     /** The chosen country; before any is chosen, an empty rule (no calling code). */
     public synchronized CountryListResponse.CountryRule getCurrentCountry() {
         return currentRule != null ? currentRule : new CountryListResponse.CountryRule();

@@ -26,5 +26,8 @@ public class CountryListResponse extends BaseResponse {
 
         @SerializedName("format")
         public String format;
+
+        @SerializedName("area")
+        public String area;
     }
 }

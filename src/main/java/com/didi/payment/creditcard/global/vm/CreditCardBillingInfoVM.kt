@@ -124,7 +124,7 @@ class CreditCardBillingInfoVM(application: Application) : WBaseViewModel(applica
         if (countryRule == null) {
             countryRule = CountryManager.getInstance().getDefaultCountry()
         }
-        setCountryCode(countryRule.calling_code, countryRule.area)
+        setCountryCode(countryRule.callingCode, countryRule.area)
     }
 
     /**
