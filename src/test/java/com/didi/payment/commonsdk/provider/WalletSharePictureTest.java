@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -40,7 +41,10 @@ import io.flutter.plugin.common.PluginRegistry;
  * provider writes the picture to a file and opens the share sheet with it; closing the sheet
  * answers 0 and removes the file again.
  */
+// Own sandbox (instrumentedPackages): the provider writes through the app context that
+// ApplicationContextProvider keeps once per process.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.didi.payment.base.exts"})
 public class WalletSharePictureTest {
 
     @Test
