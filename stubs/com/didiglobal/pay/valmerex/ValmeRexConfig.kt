@@ -90,6 +90,17 @@ object ValmeRexConfig {
         callback?.onFailure(ERROR_UNAVAILABLE.toString(), "password verification is not available")
     }
 
+    /** Certification (password creation) for a scene: its screens are not part of this build, so it fails. */
+    @JvmStatic
+    fun certify(
+        scene: String,
+        params: Map<String, Any?>?,
+        certifier: ValmeRexCertifier?,
+        callback: ValmeRexTokenCallback?
+    ) {
+        callback?.onFailure(ERROR_UNAVAILABLE.toString(), "certification is not available")
+    }
+
     /** Password setup for a scene: the setup screens are not part of this build, so it fails. */
     @JvmStatic
     fun verifyByScene(

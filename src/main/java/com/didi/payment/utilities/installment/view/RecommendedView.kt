@@ -13,7 +13,7 @@ import com.didi.payment.base.utils.WalletCommonParamsUtil
 import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.utilities.R
 import com.didi.payment.utilities.installment.net.resp.PageResponse
-import com.didiglobal.pay.valmerex.ValmeRexCallback
+import com.didiglobal.pay.valmerex.ValmeRexTokenCallback
 import com.didiglobal.pay.valmerex.ValmeRexCertifier
 import com.didiglobal.pay.valmerex.ValmeRexConfig
 import router.UrlRouter
@@ -39,11 +39,11 @@ class RecommendedView @JvmOverloads constructor(context: Context, attrs: Attribu
         val param = mapOf("" to WalletCommonParamsUtil.getUID(context))
         valmeRexCertifier?.let {
             ValmeRexConfig.certify("BR_Wallet__Installment_Home", param, valmeRexCertifier, object :
-                ValmeRexCallback {
+                ValmeRexTokenCallback {
                 override fun onSuccess(token: String) {
                 }
 
-                override fun onFailure(status: String, desc: String) {
+                override fun onFailure(status: String, desc: String?) {
                 }
             })
         }
@@ -58,7 +58,7 @@ class RecommendedView @JvmOverloads constructor(context: Context, attrs: Attribu
                 FinOmegaSDK.trackEventV2("fin_wallet_installment_integration_resource_position_sw", it.logData)
             }
             if(it.marketingComponentList!=null){
-                val reasonListAdapter = MarketingListAdapter(it.marketingComponentList, object :MarketingListAdapter.OnItemClickListener{
+                val reasonListAdapter = MarketingListAdapter(it.marketingComponentList!!, object :MarketingListAdapter.OnItemClickListener{
                     override fun onItemClick(position: Int, info: PageResponse.MarketingInfo?) {
                         info?.apply {
                             link?.let {
@@ -95,7 +95,7 @@ class RecommendedView @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
                 recommendListContainerView.addView(taskView)
                 // The last task has no divider below it
-                if(index==it.funcComponentList.count()-1){
+                if(index==it.funcComponentList!!.count()-1){
                     taskView.findViewById<View>(R.id.line_view).visibility = View.GONE
                 }
             }
