@@ -34,6 +34,10 @@ class DIDIFontUtils {
         @JvmField
         val helper = FontHelper()
 
+        /** The companion itself, as callers write DIDIFontUtils.instance.setTypeface(...). */
+        val instance: Companion
+            get() = this
+
         @JvmStatic
         fun getFontInfo(context: Context?): Map<String, ByteArray>? = GlobalFontUtils.loadFonts(context)
 

@@ -225,6 +225,12 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+/** gone with the view as argument, as callers write gone(view). */
+@JvmName("goneOf")
+fun gone(view: View) {
+    view.gone()
+}
+
 fun View.invisible() {
     visibility = View.INVISIBLE
 }
