@@ -37,6 +37,14 @@ object WalletNet {
     }
 
     /**
+     * The form callers use inside with(WalletNet) in a coroutine: the coroutine's scope is the
+     * scope.
+     */
+    @JvmName("withContextInScope")
+    suspend inline fun <T> CoroutineScope.withContext(noinline block: suspend () -> T): T? =
+        withContext(this, block, null)
+
+    /**
      * The form callers use with a trailing block and no failure handler.
      */
     suspend inline fun <T> withContext(

@@ -43,6 +43,12 @@ fun View.click(block: ((View) -> Unit)?) {
     }
 }
 
+/** click with the view as argument, as callers write click(view) { ... }. */
+@JvmName("clickOf")
+fun click(view: View, block: ((View) -> Unit)?) {
+    view.click(block)
+}
+
 fun View.click(l: Long = 1000, block: ((View) -> Unit)?) {
     if (block != null) {
         this.setOnClickListener(object : DoubleCheckOnClickListener() {

@@ -99,7 +99,7 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
                 // finish only schedules the close, so the tracking below still runs within this
                 // same click.
                 finish()
-                val param = HashMap<String, Any>()
+                val param = HashMap<String, Any?>()
                 param["ddr"] = PenaltyRouter.governanceId
                 // Any errno other than 0, including a null result, is reported as fail. For
                 // example, errno 5 gives fail.
@@ -118,7 +118,7 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
         }
         // Exposure event, sent each time the content view is built. It carries the same ddr,
         // result and request_id fields as the click events, but no button_name.
-        val param = HashMap<String, Any>()
+        val param = HashMap<String, Any?>()
         param["ddr"] = PenaltyRouter.governanceId
         param["result"] = if (penaltyResult?.errno == 0) {
             "success"
@@ -168,11 +168,11 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
         // All four texts come from hintPageInfo, and null values are passed straight to the
         // builder.
         val drawerBuilder = FintechDrawer.Builder().apply {
-            setTitle(penaltyResult?.data?.hintPageInfo?.title)
-            setContent(penaltyResult?.data?.hintPageInfo?.subtitle)
-            setFirstBtnText(penaltyResult?.data?.hintPageInfo?.continueButton)
-            setSecondBtnText(penaltyResult?.data?.hintPageInfo?.notNowButton)
-            setFirstClickListener(object : DoubleCheckOnClickListener() {
+            title = penaltyResult?.data?.hintPageInfo?.title
+            content = penaltyResult?.data?.hintPageInfo?.subtitle
+            firstBtnText = penaltyResult?.data?.hintPageInfo?.continueButton
+            secondBtnText = penaltyResult?.data?.hintPageInfo?.notNowButton
+            firstClickListener = (object : DoubleCheckOnClickListener() {
                 override fun doClick(v: View?) {
                     dialog.dismiss()
                     // initStep runs before PenaltyRouter.start with step 0, and this activity then
@@ -194,7 +194,7 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
                     })
                 }
             })
-            setSecondClickListener(object : DoubleCheckOnClickListener() {
+            secondClickListener = (object : DoubleCheckOnClickListener() {
                 override fun doClick(v: View?) {
                     WalletToastNew.showSuccessMsg(
                         this@UploadResultActivity,
@@ -232,7 +232,7 @@ class UploadResultActivity : WBaseActivity<PenaltyIncomeVM>() {
         // super.onBackPressed is not called. finish closes the screen directly, and the click
         // event is then sent with button_name return.
         finish()
-        val param = HashMap<String, Any>()
+        val param = HashMap<String, Any?>()
         param["ddr"] = PenaltyRouter.governanceId
         param["result"] = if (penaltyResult?.errno == 0) {
             "success"

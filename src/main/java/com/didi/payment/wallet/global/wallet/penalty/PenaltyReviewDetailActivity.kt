@@ -107,13 +107,13 @@ class PenaltyReviewDetailActivity : WBaseActivity<PenaltyReviewDetailVM>() {
     private fun initVMObserver() {
         vm = ViewModelProvider(this)[PenaltyReviewDetailVM::class.java]
         subscribeUi(vm)
-        vm.penaltyReviewInfoLiveData.observe(this) {
+        vm.getPenaltyReviewInfoLiveData().observe(this) {
             // This destructures the response through its first component, and the page info is
             // passed on even if it is null.
             val (data) = it
             updateView(data)
         }
-        vm.urgeOrderLiveData.observe(this){ resp: WBaseResp ->
+        vm.getUrgeOrderLiveData().observe(this){ resp: WBaseResp ->
             if(resp.isValid){
                 WalletToastNew.showSuccessMsg(this, this.getString(R.string.Fintech_Payment_reconstruction_dfti_oKee))
             }else{
