@@ -415,3 +415,13 @@ private fun insertSymbol(sb: StringBuilder, key: Int, insertChar: Char) {
         }
     }
 }
+
+/** isValidCPF, formatCPF and removeCPFSpecialChar on the text itself, as callers write cpf.isValidCPF(). */
+@JvmName("isValidCPFOf")
+fun String.isValidCPF(): Boolean = isValidCPF(this)
+
+@JvmName("formatCPFOf")
+fun String.formatCPF(): String? = formatCPF(this)
+
+@JvmName("removeCPFSpecialCharOf")
+fun String?.removeCPFSpecialChar(): String = removeCPFSpecialChar(this)

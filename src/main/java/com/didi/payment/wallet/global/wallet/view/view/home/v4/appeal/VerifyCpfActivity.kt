@@ -27,7 +27,7 @@ import com.didi.payment.base.tracker.FinOmegaSDK
 import com.didi.payment.base.widget.click
 import com.didi.payment.commonsdk.exts.RouterKtx
 import com.didi.payment.commonsdk.ui.WBaseActivity
-import com.didi.payment.commonsdk.utils.NKeyboardChangeListener
+import com.didi.payment.base.utils.KeyboardChangeListener as NKeyboardChangeListener
 import com.didi.payment.commonsdk.utils.formatCPF
 import com.didi.payment.commonsdk.utils.isValidCPF
 import com.didi.payment.commonsdk.utils.removeCPFSpecialChar
@@ -130,7 +130,7 @@ class VerifyCpfActivity : WBaseActivity<PhoneAppealVM>() {
                     } else {
                         mLlEdit.error =
                             errmsg.let {
-                                if (it.isEmpty()) {
+                                if (it.isNullOrEmpty()) {
                                     getString(R.string.Fintech_Payment_process_Tzsd_ObKk)
                                 } else {
                                     it
@@ -146,7 +146,7 @@ class VerifyCpfActivity : WBaseActivity<PhoneAppealVM>() {
                     "fin_security_verify_cpf_ck",
                     mapOf(
                         "button_name" to "confirm",
-                        "err_msg" to if (!isValid) errmsg.ifEmpty {
+                        "err_msg" to if (!isValid) errmsg.orEmpty().ifEmpty {
                             getString(R.string.Fintech_Payment_process_Tzsd_ObKk)
                         } else "",
                         "err_code" to if (!isValid) errno else "",
