@@ -22,7 +22,7 @@ import com.didichuxing.foundation.rpc.RpcCall;
 
 import callback.BaseResponseCallback;
 import app.login.net.EnvironmentHolder;
-import identity.BasePresenter;
+import loginview.BasePresenter;
 import loginrpc.LoginRpcService;
 import store.LoginStore;
 import app.login.view.LoginAccountView;

@@ -63,7 +63,7 @@ public class PreCertificationFragment extends AbsLoginBaseFillerFragment<LoginAc
 
     @Override
     protected LoginAccountView createPresenter() {
-        return new CertificationPresenter(this, messenger);
+        return new CertificationPresenter(this, context);
     }
 
     @Override

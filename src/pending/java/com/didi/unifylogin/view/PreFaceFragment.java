@@ -49,7 +49,7 @@ public class PreFaceFragment extends AbsLoginBaseFragment<LoginCountdownView> im
 
     @Override
     protected LoginCountdownView createPresenter() {
-        return new SignInByFacePresenter(this, messenger);
+        return new SignInByFacePresenter(this, context);
     }
 
     @Override

@@ -74,7 +74,7 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<LoginAgreementView
 
     @Override
     protected LoginAgreementView createPresenter() {
-        return new EmailInfoPresenter(this, messenger);
+        return new EmailInfoPresenter(this, context);
     }
 
     /**
@@ -183,9 +183,9 @@ public class PreSetEmailFragment extends AbsLoginBaseFragment<LoginAgreementView
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Follows the same order as the other pre-set screens: a new messenger is shown
-                // first, then STATE_NEW_EMAIL is dispatched.
-                presenter.showScene(FragmentMessenger.create());
+                // Follows the same order as the other pre-set screens: the flow's pending scene
+                // is shown first, then STATE_NEW_EMAIL is dispatched.
+                presenter.showScene(FragmentMessenger.getPendingScene());
                 presenter.dispatchState(LoginState.STATE_NEW_EMAIL);
             }
         });

@@ -42,7 +42,7 @@ public class PreSetPwdFragment extends AbsLoginBaseFillerFragment {
 
     @Override
     protected PresenterBase createPresenter() {
-        return new AbstractLoginPresenter<>(this, messenger);
+        return new AbstractLoginPresenter<>(this, context);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class PreSetPwdFragment extends AbsLoginBaseFillerFragment {
                 // before STATE_SET_PWD is dispatched; the value is handed to onPwdSetResult only
                 // after the dispatch.
                 boolean pwdOk = checkPassword();
-                presenter.showScene(FragmentMessenger.create());
+                presenter.showScene(FragmentMessenger.getPendingScene());
                 presenter.dispatchState(LoginState.STATE_SET_PWD);
                 onPwdSetResult(pwdOk);
             }
