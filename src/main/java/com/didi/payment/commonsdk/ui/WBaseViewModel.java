@@ -28,6 +28,13 @@ public class WBaseViewModel extends AndroidViewModel {
         return loading;
     }
 
+    private final MutableLiveData<Boolean> netError = new MutableLiveData<>();
+
+    /** Set when a request of the page failed on the network; the page then shows its error view. */
+    public MutableLiveData<Boolean> isNetError() {
+        return netError;
+    }
+
     public void showLoading() {
         showLoading(true);
     }

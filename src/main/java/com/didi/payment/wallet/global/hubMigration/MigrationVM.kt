@@ -46,7 +46,7 @@ class MigrationVM(application: Application) : WBaseViewModel(application) {
     fun requestMigrationResult(fromPoll: Boolean, from: String? = null) {
         // Polling requests leave the spinner alone, but both callbacks still clear it.
         if (!fromPoll) isLoading().value = true
-        netModel.getMigrationResult(from, object : RpcCallbacks.RpcCallback<MigrationResp>() {
+        netModel.getMigrationResult(from, object : RpcCallbacks.RpcCallback<MigrationResp> {
 
             override fun onFailure(e: IOException?) {
                 isLoading().value = false
@@ -75,7 +75,7 @@ class MigrationVM(application: Application) : WBaseViewModel(application) {
      */
     fun requestOpenAccount(fromH5: Boolean = false, faceSessionId: String?, agree: List<Int>?) {
         isLoading().value = true
-        netModel.openAccount(faceSessionId, agree, object : RpcCallbacks.RpcCallback<WBaseResp>() {
+        netModel.openAccount(faceSessionId, agree, object : RpcCallbacks.RpcCallback<WBaseResp> {
 
             override fun onFailure(e: IOException?) {
                 isLoading().value = false
@@ -104,7 +104,7 @@ class MigrationVM(application: Application) : WBaseViewModel(application) {
      */
     fun getDiFaceParams(scene: String?) {
         isLoading().value = true
-        netModel.getDiFaceParams(scene, object : RpcCallbacks.RpcCallback<DiFaceParamsResp>() {
+        netModel.getDiFaceParams(scene, object : RpcCallbacks.RpcCallback<DiFaceParamsResp> {
 
             override fun onFailure(e: IOException?) {
                 isLoading().value = false

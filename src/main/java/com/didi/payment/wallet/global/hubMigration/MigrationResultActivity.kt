@@ -350,7 +350,7 @@ class MigrationResultActivity : WBaseActivity<MigrationVM>() {
         countDownView?.setbackAndForeColor("#EAEAEA".toColorInt(), "#FFDD00".toColorInt())
         // The whole progress is 120, and each tick sets the progress to 120 − remaining. So the
         // ring fills as time runs out: with 100 seconds left, the progress is 20.
-        countDownView?.setWholeProgress(TIME_SECONDS)
+        countDownView?.setWholeProgress(TIME_SECONDS.toDouble())
         tvPollingTitle?.text = title
         tvPollingSubTitle?.text = subTitle
 
@@ -360,7 +360,7 @@ class MigrationResultActivity : WBaseActivity<MigrationVM>() {
                 val timeRemaining: Int = (millisUntilFinished / TIME_INTERVAL).toInt()
 
                 countDownView?.text = "${timeRemaining}S"
-                countDownView?.setProgress(TIME_SECONDS - timeRemaining)
+                countDownView?.setProgress((TIME_SECONDS - timeRemaining).toDouble())
 
                 // request interface every 20 seconds, skipping 0 seconds remaining
                 if (timeRemaining % 20 == 0 && timeRemaining != 0) {

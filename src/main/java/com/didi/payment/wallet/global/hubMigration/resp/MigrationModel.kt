@@ -35,7 +35,7 @@ class MigrationModel {
     /**
      * Annotations on the interface apply to all three methods.
      */
-    @Interceptor([RequestMonitorInterceptor::class])
+    @Interceptor(RequestMonitorInterceptor::class)
     @Timeout(connectTimeout = 30000)
     interface MigrationService : RpcCallbacks {
 
@@ -85,7 +85,7 @@ class MigrationModel {
      */
     private fun getCommonParam(context: Context): HashMap<String, Any> {
         val commonParams = PayBaseParamUtil.getHttpBaseParams(context)
-        return commonParams
+        return commonParams as HashMap<String, Any>
     }
 
     /**
