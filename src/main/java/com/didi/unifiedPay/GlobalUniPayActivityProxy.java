@@ -177,7 +177,7 @@ public class GlobalUniPayActivityProxy implements IGlobalUniPayActivityProxy {
                 stringBuilder.append("savedInstanceState is not null");
                 trackExceptionEvent(stringBuilder.toString());
             }
-            finish();
+            activity.finish();
             return;
         }
 
@@ -322,7 +322,7 @@ public class GlobalUniPayActivityProxy implements IGlobalUniPayActivityProxy {
 
     protected void getBundleData(Bundle bundle) {
         if (null == bundle) {
-            finish();
+            activity.finish();
             return;
         }
 
@@ -331,7 +331,7 @@ public class GlobalUniPayActivityProxy implements IGlobalUniPayActivityProxy {
             // the catch below prints it, and mPayParam stays null.
             String payParamString = (String)bundle.getSerializable(UNI_PAY_PARAM);
             if (TextUtils.isEmpty(payParamString)) {
-                finish();
+                activity.finish();
             }
 
             mPayParam = Util.objectFromJson(payParamString, PayParam.class);
@@ -361,7 +361,7 @@ public class GlobalUniPayActivityProxy implements IGlobalUniPayActivityProxy {
             bundle.putString("message", event.message);
             intent.putExtras(bundle);
             activity.setResult(Activity.RESULT_OK, intent);
-            finish();
+            activity.finish();
         }
     }
 
@@ -378,7 +378,7 @@ public class GlobalUniPayActivityProxy implements IGlobalUniPayActivityProxy {
         bundle.putString("message", "");
         intent.putExtras(bundle);
         activity.setResult(Activity.RESULT_OK, intent);
-        finish();
+        activity.finish();
     }
 
     private void trackExceptionEvent(String msg) {
