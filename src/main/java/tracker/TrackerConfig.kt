@@ -7,11 +7,18 @@ package tracker
 
 import android.util.Log
 
-class TrackerConfig(val sceneId: String) {
+class TrackerConfig(val sceneId: String?) {
+
+    /** The resource the scene's requests are logged under (the Pix pages give the param's "resource_id"). */
+    private var resourceId: String? = null
+
+    fun setResourceId(id: String) {
+        resourceId = id
+    }
 
     /** Called with each request before it is sent; null keeps the request as it is. */
     fun <T> intercept(request: T): T? {
-        Log.i("CashierTracker", "scene $sceneId: ${request?.let { it::class.java.simpleName }}")
+        Log.i("CashierTracker", "scene $sceneId${resourceId?.let { " ($it)" } ?: ""}: ${request?.let { it::class.java.simpleName }}")
         return null
     }
 }

@@ -16,6 +16,10 @@ class PayStatusPollStrategy(
 ) {
     var polling = false
 
+    /** Seconds between two polls (the second constructor value, as the Pix dialogs pass it). */
+    val stepInterval: Int
+        get() = maxAttempts
+
     fun decrementAndCheck(): Result {
         --remainingAttempts
         // Starting from 20, calls 1 to 19 return CONTINUE and the 20th returns FAILED; this path

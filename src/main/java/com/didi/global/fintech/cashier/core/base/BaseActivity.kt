@@ -1,9 +1,11 @@
 /*
  * Base activity of the Pix cashier pages: it owns a presenter (P) and a page view (V). onCreate
  * fixes the order: theme before super.onCreate, then the layout, the intent (onParamInit), the
- * presenter and the view (bound to each other when they are a CashierListView and a CashierView),
- * then initPresenter hands the presenter what the intent gave and applyArguments passes on the
- * page's own arguments.
+ * presenter and the view, then initPresenter hands the presenter what the intent gave (the Pix
+ * presenters need their param and action first), then the view and the presenter are bound to
+ * each other when they are a CashierView and a CashierListView (the view's bindPresenter starts
+ * the presenter through detachView, attachView hands it the view), and applyArguments passes on
+ * the page's own arguments. The page ends with the presenter's release.
  * Written for the build (no first-commit source): from BasePixPayActivity, the Pix pages and
  * BaseCashierActivity.
  */
@@ -54,8 +56,8 @@ abstract class BaseActivity<P, V> : FinBaseActivity() {
         onParamInit()
         presenter = createPresenter()
         pageView = createView()
-        bindPresenterView()
         initPresenter()
+        bindPresenterView()
         applyArguments()
     }
 
@@ -69,6 +71,6 @@ abstract class BaseActivity<P, V> : FinBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        (presenter as? CashierListView<*>)?.detachView()
+        (presenter as? CashierListView<*>)?.release()
     }
 }

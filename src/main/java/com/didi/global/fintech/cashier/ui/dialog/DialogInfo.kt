@@ -46,6 +46,17 @@ class DialogInfo(
 
     var cancelable: Boolean = cancelable
 
+    /** The title and message as the Pix pages set them on a copied style. */
+    @JvmName("putTitle")
+    fun setTitle(title: String?) {
+        this.title = title
+    }
+
+    @JvmName("putMessage")
+    fun setMessage(message: String?) {
+        this.message = message
+    }
+
     /** The message under the name the bottom bar's fee tips give it. */
     var content: String?
         get() = message
@@ -179,6 +190,9 @@ class DialogInfo(
         fun systemExceptionDialog(): DialogInfo {
             return systemException
         }
+
+        /** The system-exception style, under the name the Pix copy page asks for it by. */
+        fun systemExceptionType(): DialogInfo = systemException
 
         fun openBankingDialog(): DialogInfo {
             return openBanking

@@ -30,6 +30,10 @@ class PayStatusResponse : Serializable {
     @SerializedName("show_pop_up_type")
     var showPopUpType: Int? = null
 
+    /** The step to run before polling goes on (the Pix pages hand it to their step interceptor). */
+    @SerializedName("next_step")
+    var nextStep: com.didi.global.fintech.cashier.model.net.request.CashierAction? = null
+
     @SerializedName("show_result_page")
     var showResultPage: Boolean? = null
 

@@ -255,6 +255,16 @@ class Payment : Serializable {
         var existingPaymentMethodRequired: Boolean? = null
     ) : Serializable {
 
+        /** Pix open banking: the chosen bank, the payer's CPF (encrypted or not) and the confirm step. */
+        @SerializedName("org_id")
+        var org_id: String? = null
+        @SerializedName("cpf")
+        var cpf: String? = null
+        @SerializedName("encrypted")
+        var encrypted: Boolean? = null
+        @SerializedName("need_pix_openbanking_confirm")
+        var need_pix_openbanking_confirm: Boolean? = null
+
         /** Why the method can't be used now (Pix credit), as the tracking reports it. */
         @SerializedName("disabled_reason")
         var disabledReason: String? = null

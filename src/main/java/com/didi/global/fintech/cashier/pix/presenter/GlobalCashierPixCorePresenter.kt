@@ -16,6 +16,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.cashier.callback.CashierNetErrorCallback
+import app.cashier.callback2.BaseCashierCallback
+import cashier.view.PayPageDelegate
+import cashier.view.StatefulView
+import com.didi.global.fintech.cashier.core.presenter.PresenterUtils
 import app.cashier.strategy.PayStatusPollStrategy
 import logging2.AppLogger
 import cashier.callback.CashierCallback
@@ -273,7 +277,7 @@ abstract class GlobalCashierPixCorePresenter(
      *
      * @param method 拦截器回传的参数
      */
-    private fun dismissLoadingOnContinue(method: String) {
+    private fun dismissLoadingOnContinue(method: String?) {
         getProcessor(LoadingView::class.java)?.dismissLoading()
     }
 
@@ -282,7 +286,7 @@ abstract class GlobalCashierPixCorePresenter(
      *
      * @param method 拦截器回传的参数
      */
-    private fun restartPolling(method: String) {
+    private fun restartPolling(method: String?) {
         // Reuses the stored strategy and content, so the delay and attempt count continue from
         // where the previous round left them.
         startSyncPayResult(pollingStrategy, pollingContent)
@@ -497,7 +501,7 @@ abstract class GlobalCashierPixCorePresenter(
     open fun resetPolling() {
         // A poll that has already been posted still fires unless the owner is destroyed; clearing
         // the counter only changes how the strategy judges later responses.
-        pollingStrategy.remainingAttempts = 0
+        pollingStrategy.updateRemainingAttempts(0)
         getProcessor(LoadingView::class.java)?.dismissLoading()
     }
 
@@ -522,6 +526,33 @@ abstract class GlobalCashierPixCorePresenter(
         (appContext as? Activity)?.setResult(0)
         (appContext as? Activity)?.finish()
     }
+
+    /** The context this presenter was built with (the page's activity). */
+    val appContext: Context
+        get() = context
+
+    /** The bound page view; null before attachView and after release. */
+    protected val pageView: PayPageDelegate?
+        get() = view
+
+    /** The bound view binders that take data (each StatefulView gets it through onData). */
+    protected val statefulViews: List<StatefulView<*>>
+        get() = PresenterUtils.getViewBinders(this).filterIsInstance<StatefulView<*>>()
+
+    /** registerProcessor under the name the Pix pages register their handlers by. */
+    protected fun registerListener(processor: CashierCallback, clazz: Class<out CashierCallback>) =
+        registerProcessor(processor, clazz)
+
+    /** The page view is in: the presenter keeps it; the subclasses bind their parts in bindView. */
+    override fun attachView(view: PayPageDelegate?) {
+        bindView(view)
+    }
+
+    override fun hideProgress() {
+        getProcessor(LoadingView::class.java)?.dismissLoading()
+    }
+
+    override fun checkAvailable(view: StatefulView<out BaseCashierCallback>): Boolean = !destroyed
 
     /**
      * 从 [CashierParam] 的扩展参数中提取指定 Key 的值。

@@ -117,7 +117,7 @@ class GlobalCashierPixCopyPresenter(
         CashierTracker2.reportEvent("fin_pix_copy_code_payment_result_sw")
         // Switches the dialog to Loading before starting a new sync with the default poll mode.
         dialog.onPixStateChanged(GlobalCashierPixState.Loading)
-        startSyncPayResult(PayStatusPollStrategy(mode = PayStatusPollStrategy.defaultMode()))
+        startSyncPayResult(PayStatusPollStrategy(action = PayStatusPollStrategy.statusAction))
     }
 
     fun onStop() {
@@ -129,7 +129,7 @@ class GlobalCashierPixCopyPresenter(
         // Requires appContext to be a FragmentActivity; any other Context throws
         // ClassCastException here.
         dialog.show((appContext as FragmentActivity).supportFragmentManager)
-        startSyncPayResult(PayStatusPollStrategy(mode = PayStatusPollStrategy.defaultMode()))
+        startSyncPayResult(PayStatusPollStrategy(action = PayStatusPollStrategy.statusAction))
         CashierTracker2.reportEvent("fin_pix_copy_code_payment_result_sw")
     }
 
@@ -182,10 +182,9 @@ class GlobalCashierPixCopyPresenter(
 
     override fun detachView() {
         super.detachView()
-        // Removes this presenter as both listener types, so no status or success callback reaches
-        // it after detach.
-        unregisterListener(this, PayStatusListener::class.java)
-        unregisterListener(this, SuccessListener::class.java)
+        // Registers this presenter as both listener types, so status and success replies reach it.
+        registerListener(this, PayStatusListener::class.java)
+        registerListener(this, SuccessListener::class.java)
         CashierTracker2.reportEvent("fin_pix_copy_code_home_sw")
     }
 
