@@ -66,8 +66,8 @@ class ActionInterceptor2(private val uniqueId: String? = null) {
     fun intercept(
         activity: Context,
         adapter: BaseRouterAdapter<*>,
-        onCancel: ((Intent?) -> Unit)?,
-        onResult: ((Intent?) -> Unit)?
+        onCancel: ((Intent?) -> Unit)? = null,
+        onResult: ((Intent?) -> Unit)? = null
     ): Boolean {
         return start(activity, adapter, onResult, onCancel)
     }

@@ -535,6 +535,10 @@ abstract class GlobalCashierPixCorePresenter(
     protected val pageView: PayPageDelegate?
         get() = view
 
+    /** pageView under the name the open-banking pages read it by. */
+    protected val payPage: PayPageDelegate?
+        get() = view
+
     /** The bound view binders that take data (each StatefulView gets it through onData). */
     protected val statefulViews: List<StatefulView<*>>
         get() = PresenterUtils.getViewBinders(this).filterIsInstance<StatefulView<*>>()
@@ -543,8 +547,12 @@ abstract class GlobalCashierPixCorePresenter(
     protected fun registerListener(processor: CashierCallback, clazz: Class<out CashierCallback>) =
         registerProcessor(processor, clazz)
 
-    /** The page view is in: the presenter keeps it; the subclasses bind their parts in bindView. */
+    /** The page view is in: the presenter keeps it (bindView); the subclasses bind their parts here. */
     override fun attachView(view: PayPageDelegate?) {
+        onViewAttached(view)
+    }
+
+    open fun onViewAttached(view: PayPageDelegate?) {
         bindView(view)
     }
 

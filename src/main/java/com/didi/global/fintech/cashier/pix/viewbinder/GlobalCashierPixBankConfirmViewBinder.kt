@@ -31,33 +31,33 @@ class GlobalCashierPixBankConfirmViewBinder(presenter: PixBankListView) :
 
     override fun setupView(data: Any?) {
         super.setupView(data)
-        view?.setOnEmpty{
+        view?.setPayClickListener {
             presenter.showEmptyBanks()
         }
-        view?.setOnDismiss {
+        view?.setItemClickListener {
             presenter.dismissDialog()
         }
-        view?.setOnError { msg ->
+        view?.setBankSelectListener { msg ->
             presenter.showErrorMessage(msg)
         }
-        view?.setOnBankSelected { bankData ->
+        view?.setBankClickListener { bankData ->
             presenter.onBankSelected(bankData)
         }
         // A null action or actionData passes nulls on to the view; list fields go through
         // transferList with a converter for each item.
-        view?.setConfirmButton(action?.actionData?.pixConfirmButton,action?.actionData?.pixTips)
+        view?.showTipsAndButton(action?.actionData?.pixConfirmButton,action?.actionData?.pixTips)
 
-        view?.setTerms(ViewBinderDataParser.transferList(action?.actionData?.pixTerm, ViewBinderDataParser.Companion::transferPixOfficialLinkItemToBankLinkItem),action?.actionData?.explanation)
+        view?.bindTerms(ViewBinderDataParser.transferList(action?.actionData?.pixTerm, ViewBinderDataParser.Companion::transferPixOfficialLinkItemToBankLinkItem),action?.actionData?.explanation)
 
-        view?.setConfirmItems(ViewBinderDataParser.transferList(action?.actionData?.confirmItems, ViewBinderDataParser.Companion::transferPixOpenBankConfirmItemToConfirmItem))
+        view?.bindItems(ViewBinderDataParser.transferList(action?.actionData?.confirmItems, ViewBinderDataParser.Companion::transferPixOpenBankConfirmItemToConfirmItem))
     }
 
     override fun showMessage(cpf: String) {
-        view?.showCpf(cpf)
+        view?.setCpf(cpf)
     }
 
     override fun setBankInfo(bankInfo: PixBankData?) {
-        view?.setBankInfo(bankInfo)
+        view?.bindBank(bankInfo)
     }
 
 }

@@ -40,14 +40,16 @@ import cashier.view.ActivityResultHandler
 import cashier.view.PayPageDelegate
 import cashier.view.PayTitleView
 import cashier.track.CashierTracker2
+import app.cashier3.PaymentMapper
+import com.didi.global.fintech.cashier.user.model.GPayMethodItemV2
 
 class PixOpenBankPresenter(context: Context, lifecycleOwner: LifecycleOwner,
                            viewModelStoreOwner: ViewModelStoreOwner, sceneId: String?, private val callback: ActivityResultHandler)
     : GlobalCashierPixCorePresenter(context, lifecycleOwner, viewModelStoreOwner, sceneId),
     PixBankListView, PayStatusListener {
     /**
-     * Registered under `LoadingView` in `detachView`; `showEmptyBanks` switches its loading off
-     * right after starting the prepay request.
+     * Registered under `LoadingView` in `detachView`; `showEmptyBanks` shows its loading right
+     * after starting the prepay request.
      */
     private val loadingProcessor = PaySyncLoadingProcessor(context, lifecycleOwner)
     /**
@@ -105,9 +107,9 @@ class PixOpenBankPresenter(context: Context, lifecycleOwner: LifecycleOwner,
     override fun onViewAttached(view: PayPageDelegate?) {
         super.onViewAttached(view)
         val headerViewBinder = GlobalCashierHeaderViewBinder(this)
-        headerViewBinder.bind(getPixView()?.payStatePresenter)
+        headerViewBinder.bind(getPixView()?.getPayStatePresenter())
         val binder = GlobalCashierPixBankConfirmViewBinder(this)
-        binder.bind(getPixView()?.pixPresenter)
+        binder.bind(getPixView()?.getPixPresenter())
         PresenterUtils.getViewBinders(this).filterIsInstance<PayTitleView>().firstOrNull()?.updateTitle(appContext.getString(R.string.Fintech_Payment_openbanking_UqJa_CBui))
         // Each field is null when `cashierAction` or its `actionData` is null.
         bankData = PixBankData(orgId = cashierAction?.actionData?.orgId, orgName = cashierAction?.actionData?.orgName, orgLogo = cashierAction?.actionData?.orgLogo)
@@ -136,7 +138,7 @@ class PixOpenBankPresenter(context: Context, lifecycleOwner: LifecycleOwner,
     override fun dismissDialog() {
         // On confirm, the drawer's second value is shown as a message on the bank view, and its
         // first value becomes the CPF, stored as not encrypted.
-        cpfDrawer.onConfirmListener = { info, dis ->
+        cpfDrawer.setOnConfirmListener { info, dis ->
             PresenterUtils.getViewBinders(this).filterIsInstance<PixBankView>().firstOrNull()?.showMessage(dis)
             cpf = info
             encrypted = false
@@ -168,7 +170,7 @@ class PixOpenBankPresenter(context: Context, lifecycleOwner: LifecycleOwner,
         // mutable property can't be smart-cast.
         if (cpf != null) {
             requestPrepay(cpf!!, encrypted, bankData?.orgId, false)
-            loadingProcessor.setLoading(false)
+            loadingProcessor.showLoading(false)
             CashierTracker2
                 .reportEvent("fin_order_confirmation_ck", mutableMapOf<String, Any?>().apply {
                     put("org_id", cashierAction?.actionData?.orgId)
@@ -220,7 +222,7 @@ class PixOpenBankPresenter(context: Context, lifecycleOwner: LifecycleOwner,
         // `onPayStatus`.
         registerProcessor(this, PayStatusListener::class.java)
         (getExtra("default_payment") as List<*>?)?.run {
-            selectedPayments.addAll(this)
+            selectedPayments.addAll(filterIsInstance<GPayMethodItemV2>().map { PaymentMapper.toBasicPayment(it) })
         }
         observeRedirectAction()
     }
