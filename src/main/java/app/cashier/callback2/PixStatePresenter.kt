@@ -1,7 +1,8 @@
 /*
- * Pix state part of a cashier presenter page. It is shown or hidden with the data it can render; the page
- * itself adds no more members.
+ * Pix state part of a cashier presenter page: the bank details part (logo, name, details, terms
+ * and pay button) that the Pix details page's binder fills, under the name the page contract
+ * gives it.
  */
 package app.cashier.callback2
 
-interface PixStatePresenter : BaseCashierCallback
+typealias PixStatePresenter = callback.PixDetailsView

@@ -1,5 +1,6 @@
 /*
- * Extends PayBaseView with non-null getters for a HeaderViewBinderTarget and a PixStatePresenter.
+ * Extends PayBaseView with non-null getters for a HeaderViewBinderTarget and a PixStatePresenter (the
+ * bank details part of the Pix details page).
  */
 package cashier.presenter.contract
 

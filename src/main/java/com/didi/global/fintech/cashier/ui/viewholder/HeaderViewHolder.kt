@@ -57,6 +57,10 @@ class HeaderViewHolder(context: Context, parent: ViewGroup) :
 
     companion object {
         fun create(context: Context, parent: ViewGroup) = HeaderViewHolder(context, parent)
+
+        /** The factory, as the Pix and CVV page views name it (FACTORY.create). */
+        val FACTORY: Companion
+            get() = this
     }
 
 }

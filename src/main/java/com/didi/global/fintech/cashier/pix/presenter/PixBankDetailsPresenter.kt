@@ -53,9 +53,9 @@ class PixBankDetailsPresenter(context: Context, lifecycleOwner: LifecycleOwner,
     override fun onViewAttached(view: PayPageDelegate?) {
         super.onViewAttached(view)
         val headerViewBinder = GlobalCashierHeaderViewBinder(this)
-        headerViewBinder.bind(pixView?.payStatePresenter)
+        headerViewBinder.bind(pixView?.getPayStatePresenter())
         val binder = GlobalCashierPixBankDetailsViewBinder(this)
-        binder.bind(pixView?.pixStatePresenter)
+        binder.bind(pixView?.getPixStatePresenter())
         PresenterUtils.getViewBinders(this).filterIsInstance<PayTitleView>().firstOrNull()
             ?.updateTitle(appContext.getString(R.string.Fintech_Payment_openbanking_FRRZ_WBwb))
         CashierTracker2.reportEvent("fin_bank_details_sw")
@@ -80,7 +80,7 @@ class PixBankDetailsPresenter(context: Context, lifecycleOwner: LifecycleOwner,
         registerProcessor(loadingProcessor, LoadingView::class.java)
     }
 
-    override fun onBankDetailsRequested(data: PixBankData?) {
+    override fun onBankSelected(data: PixBankData?) {
         // Null bank data sends no details request.
         data?.run {
             requestOpenBankOrgDetails(this)

@@ -26,14 +26,14 @@ class GlobalCashierPixBankDetailsViewBinder(presenter: PixBankSelectView) : Base
         // data must be null or a PixOpenBankOrgDetailsResponse, because the plain cast throws for
         // any other type; null data gives null for every field shown below.
         val action = data as PixOpenBankOrgDetailsResponse?
-        view?.bind(PixBankData(name = action?.orgName, logo = action?.orgLogo))
+        view?.bind(PixBankData(orgName = action?.orgName, orgLogo = action?.orgLogo))
         view?.setPayButtonText(action?.button)
         view?.showDetails(action?.orgDesc,action?.subOrgTitle,action?.subOrgNames)
 
         view?.showTerms(ViewBinderDataParser.transferList(action?.officialLink, ViewBinderDataParser.Companion::transferPixOfficialLinkItemToBankLinkItem))
 
-        // Passed as a method reference, so each click calls presenter.onBtnClick directly.
-        view?.setOnPayClickListener(presenter::onBtnClick)
+        // Passed as a method reference, so each click calls presenter.dismissLoading directly.
+        view?.setOnPayClickListener(presenter::dismissLoading)
         view?.setItemSelectedListener { url ->
             presenter.showError(url)
         }

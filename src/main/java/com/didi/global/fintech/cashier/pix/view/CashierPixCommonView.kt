@@ -7,6 +7,7 @@ package com.didi.global.fintech.cashier.pix.view
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import callback.HeaderView
 import callback.PixBankDetailsView
@@ -30,6 +31,8 @@ class CashierPixCommonView(private val mContext: Context, parent: ViewGroup) : B
     private val headerHolder: HeaderView by lazy { HeaderViewHolder.FACTORY.create(mContext, rootView.findViewById(R.id.layout_header_container)) }
 
     private val detailHolder: PixBankDetailsView by lazy { PixDetailsViewHolder.create(mContext, rootView.findViewById(R.id.layout_detail_container)) }
+
+    override fun getView(): View = rootView
 
     override fun getPayStatePresenter(): HeaderView = headerHolder
 
