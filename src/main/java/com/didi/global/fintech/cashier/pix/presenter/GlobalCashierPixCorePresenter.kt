@@ -554,6 +554,11 @@ abstract class GlobalCashierPixCorePresenter(
 
     open fun onViewAttached(view: PayPageDelegate?) {
         bindView(view)
+        bindViewBinders(view)
+    }
+
+    /** The page view is in (after bindView): the bank pages bind their view binders to its parts here. */
+    open fun bindViewBinders(delegate: PayPageDelegate?) {
     }
 
     override fun hideProgress() {

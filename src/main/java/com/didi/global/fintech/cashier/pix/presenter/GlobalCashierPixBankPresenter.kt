@@ -47,6 +47,8 @@ import cashier.presenter.contract.CashierPayView
 import cashier.presenter.contract.PixBankDialogView
 import cashier.presenter.contract.PixCodeView
 import util.ternary
+import app.cashier3.PaymentMapper
+import com.didi.global.fintech.cashier.user.model.GPayMethodItemV2
 
 class GlobalCashierPixBankPresenter(
     context: Context,
@@ -106,7 +108,7 @@ class GlobalCashierPixBankPresenter(
         if (list != null) {
             // A null extra leaves selectedPayments unchanged; a present list is appended to what
             // is already there.
-            selectedPayments.addAll(list)
+            selectedPayments.addAll(list.filterIsInstance<GPayMethodItemV2>().map { PaymentMapper.toBasicPayment(it) })
         }
 
         // 显示教程
@@ -183,7 +185,7 @@ class GlobalCashierPixBankPresenter(
     }
 
     override fun selectBank(data: PixBankData?) {
-        val interceptor = PixDetailsInterceptor(bank = data)
+        val interceptor = PixDetailsInterceptor(data)
         baseInterceptor?.intercept(appContext, interceptor)
         CashierTracker2.reportEvent("fin_bank_logo_ck")
     }
@@ -212,7 +214,7 @@ class GlobalCashierPixBankPresenter(
         // 缓存更多银行列表
         response.moreBanks?.let {
             // A null moreBanks leaves the previously cached list in PixBankStore as it is.
-            PixBankStore.bankItems = it
+            PixBankStore.setBankItems(it)
         }
 
         // 根据后端返回数据更新CPF
@@ -226,11 +228,11 @@ class GlobalCashierPixBankPresenter(
         // Replaced on every bank-list response, so store-driven selections always call back into
         // the latest presenter that loaded banks.
         PixBankStore.onBankSelected = { data, stayIndex ->
-            onBankClick(data, stayIndex)
+            showBankItem(data, stayIndex)
         }
     }
 
-    override fun onBankClick(data: PixBankData?, stayIndex: Int) {
+    override fun showBankItem(data: PixBankData?, stayIndex: Int) {
         Log.i("PixDebug", "onBankClick: $data")
         CashierTracker2.reportEvent(
             "fin_pix_openbanking_ck",
@@ -239,17 +241,17 @@ class GlobalCashierPixBankPresenter(
                 "bank_name" to data?.orgName,
             )
         )
-        // The drawer path sends isOpeningBank = false, and the path with a stored CPF sends true,
-        // so the two routes produce different prepay requests.
+        // The drawer path sends encrypted = false (a typed CPF), and the path with the CPF the
+        // server gave sends true, so the two routes produce different prepay requests.
         if (cpf == null) {
             showCpfDrawer(this, data)
         } else {
             loadingProcessor.showLoading(false)
             requestPrepay(
                 cpf = cpf!!,
-                isOpeningBank = true,
+                encrypted = true,
                 orgId = data?.orgId,
-                showErrorDialog = true
+                needPixOpenbankingConfirm = true
             )
         }
     }
@@ -276,12 +278,12 @@ class GlobalCashierPixBankPresenter(
             // The typed CPF is used only for this request and is never written to the cpf field,
             // so a later tap opens the drawer again unless a bank-list response supplies a CPF.
             presenter.cpfDrawer.setOnConfirmListener { cpf, _ ->
-                presenter.cpfDrawer.isLoading = true
+                presenter.cpfDrawer.setLoading(true)
                 presenter.requestPrepay(
                     cpf = cpf,
-                    isOpeningBank = false,
+                    encrypted = false,
                     orgId = data?.orgId,
-                    showErrorDialog = true
+                    needPixOpenbankingConfirm = true
                 )
 
                 CashierTracker2.reportEvent(
@@ -291,8 +293,8 @@ class GlobalCashierPixBankPresenter(
             }
 
             // Keeps the confirm button enabled only while the field holds input.
-            presenter.cpfDrawer.setOnStateChangeListener { hasInputValue ->
-                presenter.cpfDrawer.isButtonEnabled = hasInputValue
+            presenter.cpfDrawer.onStateChangeListener = { hasInputValue ->
+                presenter.cpfDrawer.setButtonEnabled(hasInputValue)
             }
 
             (presenter.appContext as? FragmentActivity)?.let {

@@ -38,23 +38,23 @@ class GlobalCashierPixBankListViewBinder(presenter: PixBankDialogView) :
             )?.let {
                 // run receives whatever showBankList returns, or null when view is null, and that
                 // value is what gets posted.
-                view?.setBankList(it).run {
+                view?.setBankList(it.filterNotNull()).run {
                     PixBankStore.postSections(this)
                 }
             }
         }
         // Show the empty placeholder when there are neither frequent nor other banks
         if (model?.oftenBanks?.filterNotNull().isNullOrEmpty() && model?.moreBanks?.filterNotNull().isNullOrEmpty()) {
-            view?.setBankList(listOf(PixBankData.empty()))
+            view?.setBankList(listOf(PixBankData.getDefault()))
         }
     }
 
     fun onSearchTextChanged(text: String?) {
-        view?.searchBanks(text)
+        view?.showTooltipDelayed(text)
     }
 
     override fun showPixCode(dst: String) {
-        view?.showPixCode(dst)
+        view?.scrollToSection(dst)
     }
 
     override fun isVisible(): Boolean {

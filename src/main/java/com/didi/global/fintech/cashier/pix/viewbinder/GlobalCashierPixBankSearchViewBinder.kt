@@ -12,31 +12,31 @@ import app.cashier.callback2.BankSearchView
 class GlobalCashierPixBankSearchViewBinder(presenter: PixBankDialogView) :
     BaseViewBinder<BankSearchView, PixBankDialogView, Any?>(presenter),
     IGlobalCashierPixBankSearchViewBinder {
-    override fun setOnSearchTextListener(listener: ((String?) -> Unit)?) {
-        view?.setOnSearchTextListener(listener)
+    override fun setOnSearchTextListener(listener: ((String) -> Unit)?) {
+        view?.setTextChangeListener(listener?.let { { text: String? -> it(text.orEmpty()) } })
 
     }
 
-    override fun setStyle(style: Style) {
+    override fun setStyle(style: IGlobalCashierPixBankSearchViewBinder.Style) {
         when (style) {
-            Style.HomePage -> {
-                view?.setSearchEnabled(false)
-                view?.setTitleVisible(false)
+            IGlobalCashierPixBankSearchViewBinder.Style.HomePage -> {
+                view?.setSearchFocus(false)
+                view?.setCancelVisible(false)
                 // On the home style, back clears the presenter's selection.
-                view?.setOnBackListener {
+                view?.setOnSearchClick {
                     presenter.clearSelection()
                 }
             }
             // No back listener is set here, so one set earlier by the home style stays in place.
-            Style.SearchPage -> {
-                view?.setTitleVisible(true)
-                view?.setSearchEnabled(true)
+            IGlobalCashierPixBankSearchViewBinder.Style.SearchPage -> {
+                view?.setCancelVisible(true)
+                view?.setSearchFocus(true)
             }
         }
     }
 
     override fun setOnCloseClickListener(listener: () -> Unit) {
-        view?.setOnCloseClickListener { listener.invoke() }
+        view?.setOnCancelClick { listener.invoke() }
     }
 
     override fun isVisible(): Boolean {
