@@ -13,4 +13,9 @@ interface BankListTarget : BaseCashierCallback {
     fun setBankList(bankList: MutableList<PixBankData>)
 
     fun setListener(listener: PixBankListener)
+
+    /** setBankList under the name the search page's suggestion binder calls it by (null rows dropped). */
+    fun showBanks(banks: List<PixBankData?>) {
+        setBankList(banks.filterNotNull().toMutableList())
+    }
 }

@@ -1,7 +1,7 @@
 /*
- * State model part of a cashier pay or record page. It is shown or hidden with the data it can render; the page
- * itself adds no more members.
+ * The search box part of the Pix bank and bank search pages (search text, cancel and focus),
+ * under the name the page contracts give it.
  */
 package app.cashier.callback2
 
-interface LocationCallback2 : BaseCashierCallback
+typealias LocationCallback2 = BankSearchView

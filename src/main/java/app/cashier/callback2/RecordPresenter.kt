@@ -1,7 +1,7 @@
 /*
- * Record (list) part of a cashier record page. It is shown or hidden with the data it can render; the page
- * itself adds no more members.
+ * The suggestion list part of the Pix bank search page (the banks matching the search, each
+ * selectable), under the name the page contract gives it.
  */
 package app.cashier.callback2
 
-interface RecordPresenter : BaseCashierCallback
+typealias RecordPresenter = binder.BankListTarget

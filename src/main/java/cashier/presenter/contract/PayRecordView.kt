@@ -1,6 +1,6 @@
 /*
  * Extends PayBaseView with non-null getters for a RecordPresenter, a HeaderViewBinderTarget and a
- * LocationCallback2 model, so callers can reach all three.
+ * LocationCallback2 model (the search box), so callers can reach all three.
  */
 package cashier.presenter.contract
 

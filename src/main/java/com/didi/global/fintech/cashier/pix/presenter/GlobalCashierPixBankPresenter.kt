@@ -154,10 +154,10 @@ class GlobalCashierPixBankPresenter(
         super.bindViewBinders(delegate)
         // Each binder is bound to a different property of the page view; these are all null when
         // pixBankView is null.
-        GlobalCashierHeaderViewBinder(this).bind(pixBankView?.payStatePresenter)
-        GlobalCashierPixBankSearchViewBinder(this).bindTo(pixBankView?.payStateModel)
-        GlobalCashierPixBankGridViewBinder(this).bindTo(pixBankView?.pixPresenter)
-        GlobalCashierPixBankListViewBinder(this).bindTo(pixBankView?.cashierPresenter)
+        GlobalCashierHeaderViewBinder(this).bind(pixBankView?.getPayStatePresenter())
+        GlobalCashierPixBankSearchViewBinder(this).bindTo(pixBankView?.getPayStateModel())
+        GlobalCashierPixBankGridViewBinder(this).bindTo(pixBankView?.getPixPresenter())
+        GlobalCashierPixBankListViewBinder(this).bindTo(pixBankView?.getCashierPresenter())
 
         PresenterUtils.getViewBinders(this)
             .filterIsInstance<PayTitleView>()

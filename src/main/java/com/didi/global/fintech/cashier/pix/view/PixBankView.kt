@@ -13,10 +13,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.cashier.callback2.BankSearchView
+import app.cashier.callback2.LocationCallback2
 import app.cashier.callback2.HeaderViewBinderTarget
 import app.cashier.callback2.PixBankListView
-import callback.PixBankGridView
+import app.cashier.callback2.PixPresenter
 import cashier.presenter.contract.CashierPayView
 import cashier.presenter.contract.PixBankDialogView
 import com.didi.global.fintech.cashier.core.view.BasePresenterView
@@ -59,14 +59,14 @@ class PixBankView(private val mContext: Context, parent: ViewGroup) : BasePresen
 
     override fun getPayStatePresenter(): HeaderViewBinderTarget = headerHolder
 
-    override fun getPayStateModel(): BankSearchView = searchHolder
+    override fun getPayStateModel(): LocationCallback2 = searchHolder
 
-    override fun getPixPresenter(): PixBankGridView = gridHolder
+    override fun getPixPresenter(): PixPresenter = gridHolder
 
     override fun getCashierPresenter(): PixBankListView = listHolder
 
-    override fun updateBadges(sections: List<String>?) {
-        indexBar.setSections(sections ?: emptyList())
+    override fun updateBadges(badges: List<String>?) {
+        indexBar.setSections(badges ?: emptyList())
     }
 
     /** The bank page shows no error state of its own: nothing to clear. */

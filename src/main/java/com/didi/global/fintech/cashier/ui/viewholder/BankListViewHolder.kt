@@ -48,6 +48,10 @@ class BankListViewHolder(context: Context, parent: ViewGroup) :
 
     companion object {
         fun create(context: Context, parent: ViewGroup) = BankListViewHolder(context, parent)
+
+        /** The factory, as the Pix search page view names it (FACTORY.create). */
+        val FACTORY: Companion
+            get() = this
     }
 
 }

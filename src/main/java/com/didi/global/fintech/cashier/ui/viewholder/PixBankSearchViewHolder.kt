@@ -15,6 +15,10 @@ import uiutils.VisibilityUtils
 
 class PixBankSearchViewHolder(context: Context, parent: ViewGroup) : BaseViewHolder2(context, parent), BankSearchView {
     companion object {
+        /** The factory, as the Pix search page view names it (factory.create). */
+        val factory: Companion
+            get() = this
+
         fun create(context: Context, parent: ViewGroup): PixBankSearchViewHolder {
             return PixBankSearchViewHolder(context, parent)
         }

@@ -9,6 +9,7 @@ package com.didi.global.fintech.cashier.pix.view
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import callback.BankListView
 import app.cashier.callback2.BankSearchView
@@ -47,6 +48,8 @@ class CashierPixSearchView(private val mContext: Context, parent: ViewGroup) : B
         super.bindPresenter(presenter)
         rootView.setBackgroundColor(Color.parseColor("#F3F4F5"))
     }
+
+    override fun getView(): View = rootView
 
     override fun getPayStatePresenter(): HeaderView = headerHolder
 

@@ -40,7 +40,7 @@ class GlobalCashierPixBankSuggestViewBinder(presenter: PixBankDialogView) :
                     }
                 }
             }
-            false -> view?.showBanks(listOf(PixBankData.empty()))
+            false -> view?.showBanks(listOf(PixBankData.getDefault()))
             null -> view?.showBanks(listOf())
         }
     }

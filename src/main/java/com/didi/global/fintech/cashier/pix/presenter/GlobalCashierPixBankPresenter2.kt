@@ -53,7 +53,7 @@ class GlobalCashierPixBankPresenter2(context: Context,
         private fun applySearchFilter(presenter: GlobalCashierPixBankPresenter2, filter: String?) {
             if (filter.isNullOrBlank()) {
                 // An empty query clears the suggestion list
-                PresenterUtils.getViewBinders(presenter).filterIsInstance<GlobalCashierPixBankSuggestViewBinder>().firstOrNull()?.setupView(null)
+                PresenterUtils.getViewBinders(presenter).filterIsInstance<GlobalCashierPixBankSuggestViewBinder>().firstOrNull()?.onData(null)
             } else {
                 presenter.filterBankSuggestions(filter)
             }
@@ -78,7 +78,7 @@ class GlobalCashierPixBankPresenter2(context: Context,
 
         // Each lookup takes the first binder of the requested type; if none matches, the safe call
         // skips the step.
-        PresenterUtils.getViewBinders(this).filterIsInstance<PayTitleView>().firstOrNull()?.setupView(null)
+        PresenterUtils.getViewBinders(this).filterIsInstance<PayTitleView>().firstOrNull()?.onData(null)
         PresenterUtils.getViewBinders(this).filterIsInstance<IGlobalCashierPixBankSearchViewBinder>().firstOrNull()?.setStyle(
             IGlobalCashierPixBankSearchViewBinder.Style.SearchPage)
         // The listener calls applySearchFilter on every search text change.
@@ -91,19 +91,19 @@ class GlobalCashierPixBankPresenter2(context: Context,
                 setHeaderLeft(this)
             }
         // The suggestion list starts empty until text is entered.
-        PresenterUtils.getViewBinders(this).filterIsInstance<GlobalCashierPixBankSuggestViewBinder>().firstOrNull()?.setupView(null)
+        PresenterUtils.getViewBinders(this).filterIsInstance<GlobalCashierPixBankSuggestViewBinder>().firstOrNull()?.onData(null)
 
 
     }
     fun getPixModel(): PayRecordView? {
         // The safe cast yields null instead of throwing when the page view is not a PayRecordView.
-        return getPageView() as? PayRecordView
+        return pageView as? PayRecordView
     }
 
     fun filterBankSuggestions(filter: String) {
         // Replaces the suggestion list with whatever PixBankStore.filterBanks returns for the
         // query.
-        PresenterUtils.getViewBinders(this).filterIsInstance<GlobalCashierPixBankSuggestViewBinder>().firstOrNull()?.setupView(PixBankStore.filterBanks(filter))
+        PresenterUtils.getViewBinders(this).filterIsInstance<GlobalCashierPixBankSuggestViewBinder>().firstOrNull()?.onData(PixBankStore.filterBanks(filter))
     }
 
     override fun clearSelection() {
@@ -112,8 +112,8 @@ class GlobalCashierPixBankPresenter2(context: Context,
 
     override fun selectBank(data: PixBankData?) {
         // Nothing happens if getBaseInterceptor returns null; a null data is passed on unchanged.
-        getBaseInterceptor()?.intercept(
-            getAppContext(),
+        baseInterceptor?.intercept(
+            appContext,
             PixDetailsInterceptor(data)
         )
     }
@@ -129,6 +129,6 @@ class GlobalCashierPixBankPresenter2(context: Context,
     override fun detachView() {
         super.detachView()
         // This registration happens after super.detachView has run.
-        addProcessor(loadingProcessor, LoadingView::class.java)
+        registerProcessor(loadingProcessor, LoadingView::class.java)
     }
 }
