@@ -27,21 +27,21 @@ class CvvImagesItem(
         return R.layout.item_images_dialog_cashier_cvv
     }
 
-    override fun inflate2() {
-        super.inflate2()
+    override fun inflate() {
+        super.inflate()
 
-        imagesContainer = view?.findViewById(R.id.ll_nsv_center)
+        imagesContainer = getView()?.findViewById(R.id.ll_nsv_center)
     }
 
     override fun bind(data: CVVDrawerData.LineData) {
         // A null images list adds nothing. Each call appends after any views already in the
         // container.
         data.images?.forEach { image ->
-            val imageView = LayoutInflater.from(context)
+            val imageView = LayoutInflater.from(getContext())
                 .inflate(R.layout.item_image_dialog_cashier_cvv, imagesContainer, false) as ImageView
 
             // The width is set before addView, so the view joins the container already sized.
-            applyWidth(imageView, data.imageStyle)
+            imageView.applyWidth(data.imageStyle)
 
             imageView.loadImage(image.img)
 

@@ -24,19 +24,19 @@ class CvvContentItem(
         return R.layout.item_content_dialog_cashier_cvv
     }
 
-    override fun inflate2() {
-        super.inflate2()
+    override fun inflate() {
+        super.inflate()
 
         // The lookup happens after the base step. If view is null, the field stays null and bind
         // does nothing.
-        contentView = view?.findViewById(R.id.tv_content)
+        contentView = getView()?.findViewById(R.id.tv_content)
     }
 
     override fun bind(data: CVVDrawerData.LineData) {
         contentView?.setContentText(data.content)
 
         // Colour is applied after the text is set, using the line's own text style.
-        contentView?.let { applyTextColor(it, data.textStyle) }
+        contentView?.let { it.applyTextColor(data.textStyle) }
     }
 
 }

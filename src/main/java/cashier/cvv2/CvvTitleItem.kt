@@ -24,17 +24,17 @@ class CvvTitleItem(
         return R.layout.item_title_dialog_cashier_cvv
     }
 
-    override fun inflate2() {
-        super.inflate2()
+    override fun inflate() {
+        super.inflate()
 
         // The title layout uses the same tv_content id. The field stays null when view is null.
-        titleView = view?.findViewById(R.id.tv_content)
+        titleView = getView()?.findViewById(R.id.tv_content)
     }
 
     override fun bind(data: CVVDrawerData.LineData) {
         titleView?.setContentText(data.content)
         // If the title view is null, both the text and the colour steps are skipped.
-        titleView?.let { applyTextColor(it, data.textStyle) }
+        titleView?.let { it.applyTextColor(data.textStyle) }
     }
 
 }

@@ -72,7 +72,7 @@ abstract class CvvDrawerItemView(private val context: Context, private val paren
     /**
      * Only "grey" gives gray text, while "black" and any other keyword give black.
      */
-    open fun TextView.applyTextColor(color: String) {
+    open fun TextView.applyTextColor(color: String?) {
         when (color) {
             "grey" -> {
                 setTextColor(Color.GRAY)
@@ -90,7 +90,7 @@ abstract class CvvDrawerItemView(private val context: Context, private val paren
      * "big" fills the parent's width, and any other keyword gives a fixed 70dp. Reassigning the
      * params makes the view lay out again.
      */
-    open fun ImageView.applyWidth(size: String) {
+    open fun ImageView.applyWidth(size: String?) {
         val layoutParams = layoutParams
         when (size) {
             "big" -> {
