@@ -46,7 +46,9 @@ import cashier.handlers.CashierHandlerRegistry;
  * A Pix open-banking action opens the bank page (GlobalCashier://pix/pix_bank): it loads the banks
  * from the server and shows the frequent ones; tapping one sends the prepay of the trade with that
  * bank, the CPF the server gave (encrypted) and a request for the open-banking confirm step, and
- * the confirm step the server answers opens the confirm page. The server is a local stand-in:
+ * the confirm step the server answers opens the confirm page. Without a CPF from the server, a
+ * tapped bank asks for the CPF first and prepays with the typed one, unencrypted. The server is a
+ * local stand-in:
  * the bank list, and a prepay answered with a confirm step for the bank it names.
  */
 // Own sandbox (instrumentedPackages): the cashier and Pix networks are once-per-process
@@ -69,8 +71,10 @@ public class PixBankPageTest {
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/cashier/getPixOpenbankingOrgs", exchange -> {
-            exchange.getRequestBody().readAllBytes();
-            answer(exchange, "{\"errno\":0,\"data\":{\"cpf\":\"enc-cpf-5\","
+            JsonObject asked = new Gson().fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            // the server knows the CPF of the payer of product 9 only
+            boolean known = asked.has("product_id") && "9".equals(asked.get("product_id").getAsString());
+            answer(exchange, "{\"errno\":0,\"data\":{" + (known ? "\"cpf\":\"enc-cpf-5\"," : "")
                     + "\"often_use_bank_list\":[{\"group\":\"B\",\"org_id\":\"77\",\"org_name\":\"Banco Verde\"}],"
                     + "\"more_bank_list\":[{\"group\":\"B\",\"org_id\":\"77\",\"org_name\":\"Banco Verde\"},"
                     + "{\"group\":\"C\",\"org_id\":\"104\",\"org_name\":\"Caixa\"}]}}");
@@ -95,6 +99,61 @@ public class PixBankPageTest {
         if (server != null) {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void withoutTheServersCpfATappedBankAsksForTheCpfAndPrepaysWithTheTypedOne() throws Exception {
+        app.screen.CashierPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pix_open_bank_tutorial", true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_openbanking\",\"action_data\":{\"product_id\":\"12\"}}",
+                CashierAction.class);
+        CashierParam param = new CashierParam();
+        param.setOutTradeId("trade-12");
+        GPayMethodItemV2 pix = new GPayMethodItemV2();
+        pix.setChannelId(192);
+        param.extrasMap().put("default_payment", Collections.singletonList(pix));
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(host, host, host, action, param, "pix-entry"));
+        GlobalCashierPixBankActivity page = Robolectric.buildActivity(GlobalCashierPixBankActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView grid = page.findViewById(R.id.rv_items);
+        RecyclerView.ViewHolder first = null;
+        for (int i = 0; i < 100 && first == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
+            TextView title = holder == null ? null : holder.itemView.findViewById(R.id.tv_item_title);
+            if (title != null && "Banco Verde".contentEquals(title.getText())) {
+                first = holder;
+            }
+        }
+        assertNotNull(first);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        first.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment drawer = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("cpfinputDrawer");
+        assertNotNull(drawer);
+        assertEquals(0, prepays.size());
+        ((android.widget.EditText) drawer.requireView().findViewById(R.id.et_cpf)).setText("11144477735");
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View confirm = drawer.requireView().findViewById(R.id.btn_loading);
+        assertTrue(confirm.isEnabled());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        confirm.performClick();
+        for (int i = 0; i < 100 && prepays.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, prepays.size());
+        JsonObject extra = new Gson().fromJson(prepays.get(0), JsonObject.class).getAsJsonArray("user_select")
+                .get(0).getAsJsonObject().getAsJsonObject("extra_info");
+        assertEquals("77", extra.get("org_id").getAsString());
+        assertEquals("11144477735", extra.get("cpf").getAsString());
+        assertEquals(false, extra.get("encrypted").getAsBoolean());
+        prepays.clear();
     }
 
     @Test
@@ -141,6 +200,7 @@ public class PixBankPageTest {
         }
         assertEquals(1, prepays.size());
         JsonObject prepay = new Gson().fromJson(prepays.get(0), JsonObject.class);
+        prepays.clear();
         assertEquals("trade-77", prepay.get("out_trade_id").getAsString());
         JsonObject extra = prepay.getAsJsonArray("user_select").get(0).getAsJsonObject().getAsJsonObject("extra_info");
         assertEquals("77", extra.get("org_id").getAsString());
