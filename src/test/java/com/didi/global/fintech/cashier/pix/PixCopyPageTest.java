@@ -43,7 +43,8 @@ import cashier.handlers.CashierHandlerRegistry;
  * A Pix action of version 1 opens the copy-code page (GlobalCashier://pix/pix_copy) with the
  * action: the page shows the amount and the code, the copy button puts the code on the clipboard,
  * and a second later the page polls the pay status of its trade; a paid status (pop-up type 1)
- * ends the page with the Pix code result 1. The pay server is a local stand-in answering the
+ * ends the page with the Pix code result 1, and a refused one shows the server's reason, whose
+ * button ends it with result 2. The pay server is a local stand-in answering the
  * status of the trade it is asked about.
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding
@@ -62,10 +63,11 @@ public class PixCopyPageTest {
             String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             bodies.add(sent);
             JsonObject request = new Gson().fromJson(sent, JsonObject.class);
-            // trade-51 has been paid; any other trade is still waiting
-            boolean paid = request.has("out_trade_id") && "trade-51".equals(request.get("out_trade_id").getAsString());
-            byte[] body = ("{\"errno\":0,\"data\":{\"pay_status\":\"" + (paid ? "success" : "pending")
-                    + "\",\"show_pop_up_type\":1}}").getBytes(StandardCharsets.UTF_8);
+            // trade-51 has been paid, trade-52 was refused; any other trade is still waiting
+            String trade = request.has("out_trade_id") ? request.get("out_trade_id").getAsString() : "";
+            String status = "trade-51".equals(trade) ? "success" : "trade-52".equals(trade) ? "failed" : "pending";
+            byte[] body = ("{\"errno\":0,\"data\":{\"pay_status\":\"" + status + "\",\"show_pop_up_type\":1,"
+                    + "\"failed_info\":{\"title\":\"Pagamento recusado\",\"message\":\"Tente outro banco\"}}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -119,6 +121,43 @@ public class PixCopyPageTest {
         assertTrue(bodies.stream().anyMatch(b -> b.contains("\"out_trade_id\":\"trade-51\"")));
         assertEquals("pix_code", result.getType());
         assertEquals(1, result.getResult());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRefusedPayShowsTheReasonAndEndsThePageWithResult2() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_code\",\"action_data\":{"
+                + "\"pix_version\":\"1\",\"qr_code_data\":\"" + CODE + "\"}}", CashierAction.class);
+        CashierParam param = new CashierParam();
+        param.setOutTradeId("trade-52");
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(host, host, host, action, param, "pix-entry"));
+        GlobalCashierPixCopyActivity page = Robolectric.buildActivity(GlobalCashierPixCopyActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.findViewById(R.id.btn_copy).performClick();
+        com.didi.global.fintech.cashier.lib.ui.GlobalCashierAlertDialog alert = null;
+        for (int i = 0; i < 200 && alert == null; i++) {
+            Thread.sleep(50);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idle();
+            for (androidx.fragment.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.didi.global.fintech.cashier.lib.ui.GlobalCashierAlertDialog && f.getView() != null) {
+                    alert = (com.didi.global.fintech.cashier.lib.ui.GlobalCashierAlertDialog) f;
+                }
+            }
+        }
+        assertNotNull(alert);
+        assertEquals("Pagamento recusado", ((TextView) alert.requireView().findViewById(
+                com.didi.global.fintech.cashier.lib.ui.R.id.text_title)).getText().toString());
+        assertTrue(!page.isFinishing());
+
+        alert.requireView().findViewById(com.didi.global.fintech.cashier.lib.ui.R.id.button_top_bottom_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PixBankStore.PixResult result = PixBankStore.INSTANCE.getResultLiveData().getValue().take();
+        assertEquals("pix_code", result.getType());
+        assertEquals(2, result.getResult());
         assertTrue(page.isFinishing());
     }
 }
