@@ -43,7 +43,8 @@ import cashier.handlers.CashierHandlerRegistry;
  * A Pix open-banking confirm action opens the confirm page (GlobalCashier://pix/pix_confirm): it
  * shows the chosen bank and the pay button; paying sends the prepay of the trade with the bank, the
  * CPF and the Pix method the host chose, then polls the pay status; a paid status ends the page
- * with the open-banking result 1. The pay server is a local stand-in that keeps the prepays it
+ * with the open-banking result 1. The CPF row's edit icon asks for another CPF, which the row then
+ * shows and the prepay carries typed (unencrypted). The pay server is a local stand-in that keeps the prepays it
  * took and answers a trade paid once its prepay came in.
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding
@@ -121,8 +122,8 @@ public class PixOpenBankConfirmPageTest {
                 result = PixBankStore.INSTANCE.getResultLiveData().getValue().take();
             }
         }
-        assertEquals(1, prepays.size());
-        JsonObject prepay = new Gson().fromJson(prepays.get(0), JsonObject.class);
+        JsonObject prepay = prepays.stream().map(b -> new Gson().fromJson(b, JsonObject.class))
+                .filter(b -> "trade-341".equals(b.get("out_trade_id").getAsString())).findFirst().get();
         assertEquals("trade-341", prepay.get("out_trade_id").getAsString());
         JsonObject extra = prepay.getAsJsonArray("user_select").get(0).getAsJsonObject().getAsJsonObject("extra_info");
         assertEquals(192, prepay.getAsJsonArray("user_select").get(0).getAsJsonObject().get("channel_id").getAsInt());
@@ -133,5 +134,49 @@ public class PixOpenBankConfirmPageTest {
         assertEquals("pix_openbanking", result.getType());
         assertEquals(1, result.getResult());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCpfTypedFromTheCpfRowIsShownAndPaidWithUnencrypted() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_openbanking_confirm\",\"action_data\":{"
+                + "\"org_id\":\"33\",\"org_name\":\"Banco Laranja\",\"cpf\":\"enc-cpf-33\",\"encrypted\":true,"
+                + "\"pix_confirm_button\":\"Pagar\",\"confirm_items\":[{\"title\":\"CPF\",\"value\":\"***.444.***-**\","
+                + "\"prefix\":\"CPF \",\"editable\":true}]}}", CashierAction.class);
+        CashierParam param = new CashierParam();
+        param.setOutTradeId("trade-33");
+        GPayMethodItemV2 pix = new GPayMethodItemV2();
+        pix.setChannelId(192);
+        param.extrasMap().put("default_payment", Collections.singletonList(pix));
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(host, host, host, action, param, "pix-entry"));
+        GlobalCashierPixConfirmActivity page = Robolectric.buildActivity(GlobalCashierPixConfirmActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.findViewById(R.id.iv_cpf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment drawer = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("cpfinputDrawer");
+        assertNotNull(drawer);
+        ((android.widget.EditText) drawer.requireView().findViewById(R.id.et_cpf)).setText("11144477735");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        drawer.requireView().findViewById(R.id.btn_loading).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = ((TextView) page.findViewById(R.id.tv_value)).getText().toString();
+        assertTrue(shown, shown.startsWith("CPF ") && shown.replaceAll("[^0-9]", "").equals("11144477735"));
+
+        int before = prepays.size();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.findViewById(R.id.btn_pay).performClick();
+        for (int i = 0; i < 100 && prepays.size() == before; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        JsonObject extra = new Gson().fromJson(prepays.get(before), JsonObject.class).getAsJsonArray("user_select")
+                .get(0).getAsJsonObject().getAsJsonObject("extra_info");
+        assertEquals("33", extra.get("org_id").getAsString());
+        assertEquals("11144477735", extra.get("cpf").getAsString());
+        assertEquals(false, extra.get("encrypted").getAsBoolean());
     }
 }
