@@ -47,7 +47,9 @@ import cashier.handlers.CashierHandlerRegistry;
  * from the server and shows the frequent ones; tapping one sends the prepay of the trade with that
  * bank, the CPF the server gave (encrypted) and a request for the open-banking confirm step, and
  * the confirm step the server answers opens the confirm page. Without a CPF from the server, a
- * tapped bank asks for the CPF first and prepays with the typed one, unencrypted. The server is a
+ * tapped bank asks for the CPF first and prepays with the typed one, unencrypted. On the first
+ * visit the page shows its tutorial before loading banks; leaving the tutorial by its back
+ * button ends the page with the open-banking result 2. The server is a
  * local stand-in:
  * the bank list, and a prepay answered with a confirm step for the bank it names.
  */
@@ -58,6 +60,7 @@ import cashier.handlers.CashierHandlerRegistry;
 public class PixBankPageTest {
     private static HttpServer server;
     private static final List<String> prepays = new CopyOnWriteArrayList<>();
+    private static final java.util.concurrent.atomic.AtomicInteger orgRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private static void answer(HttpExchange exchange, String json) throws IOException {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
@@ -71,6 +74,7 @@ public class PixBankPageTest {
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/cashier/getPixOpenbankingOrgs", exchange -> {
+            orgRequests.incrementAndGet();
             JsonObject asked = new Gson().fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
             // the server knows the CPF of the payer of product 9 only
             boolean known = asked.has("product_id") && "9".equals(asked.get("product_id").getAsString());
@@ -210,5 +214,32 @@ public class PixBankPageTest {
         assertNotNull(confirm);
         assertEquals(GlobalCashierPixConfirmActivity.class.getName(), confirm.intent.getComponent().getClassName());
         assertEquals("77", ((CashierAction) confirm.intent.getSerializableExtra("args_action")).getActionData().getOrgId());
+    }
+
+    @Test
+    public void theFirstVisitShowsTheTutorialWhoseBackEndsThePageWithResult2() throws Exception {
+        // the cashier keeps its preferences open for the process: this visit is the first one
+        app.screen.CashierPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pix_open_bank_tutorial", false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_openbanking\",\"action_data\":{\"product_id\":\"9\"}}",
+                CashierAction.class);
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(host, host, host, action, new CashierParam(), "pix-entry"));
+        GlobalCashierPixBankActivity page = Robolectric.buildActivity(GlobalCashierPixBankActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment tutorial = page.getSupportFragmentManager().findFragmentByTag("GlobalCashierPixTutorialView");
+        assertNotNull(tutorial);
+        int asked = orgRequests.get();
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        tutorial.requireView().findViewById(com.didi.global.fintech.cashier.pix.R.id.iv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.didi.global.fintech.cashier.core.vm.PixBankStore.PixResult result =
+                com.didi.global.fintech.cashier.core.vm.PixBankStore.INSTANCE.getResultLiveData().getValue().take();
+        assertEquals("pix_openbanking", result.getType());
+        assertEquals(2, result.getResult());
+        assertTrue(page.isFinishing());
+        Thread.sleep(200);
+        assertEquals(asked, orgRequests.get());
     }
 }
