@@ -76,11 +76,12 @@ class PenaltyRouter {
             penaltyPageList = penaltyFlowsInfo?.firstOrNull()?.apply {
                 forEachIndexed { index, page -> page.linkUrl = UrlUtil.buildParamsUrl(page.linkUrl ?: "", mapOf("step" to index.toString())) }
             }
-            penaltyFlowsInfo?.toMutableList()
+            // The loaded flow leaves the list, so isLastFlow holds once the last one is under way.
+            penaltyFlowsInfo = penaltyFlowsInfo?.toMutableList()?.apply { removeFirstOrNull() }
         }
 
         /**
-         * True only when no flow list is held, whatever currentStep is.
+         * True when no flow waits after the one under way, whatever currentStep is.
          */
         fun isLastFlow() = penaltyFlowsInfo.isNullOrEmpty()
 

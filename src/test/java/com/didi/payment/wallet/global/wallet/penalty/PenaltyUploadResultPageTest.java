@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +42,8 @@ import router.UrlRouter;
 /*
  * The last page of a penalty flow sent and answered with feedback: the flow opens the result page
  * (ddw_penalty_result) with that answer, which shows the feedback; its button, with another case
- * of the flow waiting, asks in a drawer (the answer's hint texts) whether to go on.
+ * of the flow waiting, asks in a drawer (the answer's hint texts) whether to go on, and going on
+ * opens that case's first page.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
 @RunWith(RobolectricTestRunner.class)
@@ -100,8 +102,9 @@ public class PenaltyUploadResultPageTest {
     public void theLastPageAnsweredWithFeedbackOpensTheResultWhoseButtonOffersTheNextCase() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.build("didiglobal://wallet/ddw_penalty_flow")
-                .putExtra("penaltyInfo", "{\"penaltyInfo\":{\"externalIdInfoList\":[\"e9\"],\"penaltyListInfos\":[["
-                        + "{\"type\":\"3\",\"linkUrl\":\"didiglobal://one/ddw_penalty_wealth\"}]]}}")
+                .putExtra("penaltyInfo", "{\"penaltyInfo\":{\"externalIdInfoList\":[\"e9\",\"e10\"],\"penaltyListInfos\":[["
+                        + "{\"type\":\"3\",\"linkUrl\":\"didiglobal://one/ddw_penalty_wealth\"}],"
+                        + "[{\"type\":\"3\",\"linkUrl\":\"didiglobal://one/penalty_income\"}]]}}")
                 .start(caller);
         Intent opened = shadowOf(caller).getNextStartedActivity();
         PenaltyWealthActivity wealth = Robolectric.buildActivity(PenaltyWealthActivity.class, opened).setup().get();
@@ -136,5 +139,30 @@ public class PenaltyUploadResultPageTest {
         texts(drawer.getWindow().getDecorView(), shown);
         assertTrue(shown.toString(), shown.contains("Another case") && shown.contains("One more case needs you")
                 && shown.contains("Continue") && shown.contains("Not now"));
+
+        // Continue opens the first page of the case that waits, not the finished one again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(clickText(drawer.getWindow().getDecorView(), "Continue"));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent() == null ? next.toString() : next.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(PenaltyIncomeActivity.class.getName()));
+        assertTrue(PenaltyRouter.Companion.isLastFlow());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
