@@ -75,9 +75,9 @@ public class LifecycleInitializer extends InitJob {
         ActivityStateManager.getInstance().addListener(new ActivityStateManager.StateListener() {
             @Override
             public void onStateChanged(int newState, Activity activity) {
-                // 1：进入后台；2：回到前台
+                // 1：进入前台；2：进入后台
                 if (newState == 1) {
-                    ConfigManager.getInstance().setForeground(false);
+                    ConfigManager.getInstance().setForeground(true);
                 } else if (newState == 2) {
                     // Only when app_has_permission is stored as true does a foreground return
                     // record the visit time and mark the visit as warm and as coming from the
@@ -88,7 +88,7 @@ public class LifecycleInitializer extends InitJob {
                         MmkvHelper.putBoolean("app_visit_info","app_visit_is_cold",false);
                         MmkvHelper.putBoolean("app_visit_info","app_visit_switch_background",true);
                     }
-                    ConfigManager.getInstance().setForeground(true);
+                    ConfigManager.getInstance().setForeground(false);
                 }
             }
         });
