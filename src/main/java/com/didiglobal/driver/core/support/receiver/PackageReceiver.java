@@ -1,7 +1,7 @@
 /*
- * Reacts to package broadcasts by reading the intent's data string. A match with this app's
- * package name is only logged. Any other non-empty value, for a logged-in user, resets the config
- * manager's last request time to zero.
+ * Reacts to package broadcasts by reading the package name from the intent's data. A match with
+ * this app's package name is only logged. Any other non-empty value, for a logged-in user, resets
+ * the config manager's last request time to zero.
  */
 package com.didiglobal.driver.core.support.receiver;
 
@@ -27,7 +27,7 @@ public class PackageReceiver extends BroadcastReceiver {
     }
 
     private void checkUpdate(final Context context, Intent intent) {
-        String pkg = intent.getDataString();
+        String pkg = intent.getData().getSchemeSpecificPart();
         if (pkg.equals(context.getPackageName())) {
             DriverLogger.getInstance().logMessage("Update ---->>> Install Success  " + pkg);
         }
