@@ -1,20 +1,17 @@
 /*
- * Asks the server for the app's config again ("common/getConfig") and stores the answer in
- * ServerConfig through ConfigResponseCallback.
+ * Asks for the app's config again ("common/getConfig"): hands a ConfigResponseCallback, which
+ * stores an answer in ServerConfig, to the StringCallback service through StringRequestProxy.
+ * The service sends the request; the fleet's ConfigLoader sends its own and keeps the tab pages
+ * in ImConfig.
  */
 package com.didiglobal.driver.core.support.config;
 
-import com.garvidor.didi.tnet.NetRequest;
-import com.garvidor.didi.tnet.TheOneNetProxy;
+import app.bridge.StringRequestProxy;
 
 public class ConfigUpdater {
 
     public void update() {
-        NetRequest request = new NetRequest.NetRequestBuilder()
-                .setIncludeTicket(true)
-                .setApiName("common/getConfig")
-                .build();
-        TheOneNetProxy.getInstance().send(request, new ConfigResponseCallback<String>() {
+        StringRequestProxy.getInstance().onStringResult(new ConfigResponseCallback<String>() {
         });
     }
 }
