@@ -2,8 +2,9 @@
  * Flutter plugin entry point that wires every native channel to its handler when the engine
  * attaches. It takes the engine's DartExecutor as the binary messenger, keeps the application
  * Context in a static field, and registers the foundation config, network init, logout, Omega
- * event, monitoring config, camera, touch dispatch, trip picker and TTS channels. Each channel gets a
- * fresh handler instance, so attaching to a second engine creates a second set of handlers.
+ * event, monitoring config, camera, touch dispatch, trip picker, TTS and host (app info) channels.
+ * Each channel gets a fresh handler instance, so attaching to a second engine creates a second set
+ * of handlers.
  */
 package flutter;
 
@@ -21,6 +22,8 @@ import app.trip.OrderHallCloser;
 import app.trip.TripPickerChannel;
 import camera.CameraChannelHandler;
 import camera.CameraNativeImpl;
+import flutter.appinfo.AppInfoMessageHandler;
+import flutter.appinfo.AppInfoProviderImpl;
 import com.didiglobal.driver_uni_foundation.baseklt.touch_dispatch.FlutterHitRegistry;
 import com.didiglobal.driver_uni_foundation.tts.uni_native.TtsChannelRegistrar;
 import com.didiglobal.driver_uni_foundation.tts.uni_native.TtsNativeApiImpl;
@@ -54,6 +57,7 @@ public class UniFoundationPlugin implements FlutterPlugin {
     TouchDispatchChannel.register(executor, new FlutterHitRegistry());
     TripPickerChannel.setUp(executor, new OrderHallCloser());
     TtsChannelRegistrar.registerChannels(executor, new TtsNativeApiImpl());
+    AppInfoMessageHandler.registerChannels(executor, new AppInfoProviderImpl());
   }
 
 
