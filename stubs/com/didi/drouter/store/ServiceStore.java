@@ -21,6 +21,7 @@ public final class ServiceStore {
             "cashier.service.WebContainerService",
             "com.didi.global.fintech.cashier.core.spi.PaySuccessSceneService",
             "com.didi.global.fintech.cashier.mealvoucher.spi.CardUpdateCpfService",
+            "com.didi.global.fintech.service.http.WalletServerHostProvider",
             "com.didi.payment.base.penalty.AddressPopupImpl",
             "com.didi.payment.base.provider.AppVersionProvider",
             "com.didi.payment.base.provider.ClientIdProvider",
