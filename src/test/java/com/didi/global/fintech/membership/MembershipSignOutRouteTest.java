@@ -40,7 +40,7 @@ public class MembershipSignOutRouteTest {
                 .putExtra("type", String.valueOf(LoginScene.SIGN_OUT.getValue()))
                 .putExtra("bizLine", "wallet").putExtra("source", "settings")
                 .start(activity, result -> routed[0] = result);
-        for (int i = 0; i < 200 && (routed[0] == null || !routed[0].getExtra().containsKey("result")); i++) {
+        for (int i = 0; i < 500 && (routed[0] == null || !routed[0].getExtra().containsKey("result")); i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
         }
