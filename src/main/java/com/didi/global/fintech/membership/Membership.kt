@@ -779,7 +779,7 @@ object Membership {
         callback?.invoke(result)
         LoginTracker.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
         if (result.result == true) {
-            signOut(context,true,params.source,params.bizLine,null)
+            signOut(context,true,params.bizLine,params.source,null)
             p_2.a().f(context, "")
         }
     }
@@ -793,7 +793,7 @@ object Membership {
         callback?.invoke(result)
         LoginTracker.onAccountRecoveryPullResult(if (result.result == true) "success" else "fail")
         if (result.result == true) {
-            signOut(context,true,params.source,params.bizLine,null)
+            signOut(context,true,params.bizLine,params.source,null)
             p_2.a().f(context, "")
         }
     }
