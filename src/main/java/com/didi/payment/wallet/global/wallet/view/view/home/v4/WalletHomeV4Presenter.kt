@@ -27,6 +27,7 @@ import com.didi.payment.base.clip.BrClipboardPolicyManager
 import com.didi.payment.base.clip.BrClipboardReadUtils
 import com.didi.payment.base.clip.popHasShown
 import com.didi.payment.base.event.KycFinishEvent
+import com.didi.payment.base.penalty.AddressPopupInfo
 import com.didi.payment.base.tracker.FinExtAttrBiz
 import com.didi.payment.base.utils.DelayUtil
 import com.didi.payment.base.utils.PayBaseParamUtil
@@ -219,6 +220,8 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
             WalletAccount.setAccount(account ?: Account())
             saveAccountData(account, data?.config)
             mView?.updateContent(data)
+            setPenaltyAddressPopTaskData(account?.allServiceRestrictionPopup?.addressPopupInfo)
+            setFinSysPopTaskData()
         } else
             if (401 == v.errno || 405 == v.errno || 101 == v.errno) {
                 mView?.showEmpty(v.errmsg, v.errno)
@@ -260,9 +263,9 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
     /**
      * Same as the method above, for task 400 and PenaltyAddressPopTask.
      */
-    private fun setPenaltyAddressPopTaskData(): Unit? =
+    private fun setPenaltyAddressPopTaskData(info: AddressPopupInfo? = null): Unit? =
         (WHomePopChain.getTaskById(400) as? PenaltyAddressPopTask)?.run {
-            setData(null)
+            setData(info)
         }
 
     override fun checkQRCode(qrCode: String?) {}
@@ -399,8 +402,8 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
                     .addArgument("fromId", fromId)
                     .start(this, 100)
             }
-            // Tasks 200 and 400 start at once with no arguments; failure and error paths later
-            // clear their data.
+            // Tasks 200 and 400 start at once with no arguments; a successful answer hands 400 the
+            // account's address pop-up (200 gets none), and failure and error paths clear their data.
             WHomePopChain.addTask(200).start(this, 200)
             WHomePopChain.addTask(400)
                 .start(this, 400)
