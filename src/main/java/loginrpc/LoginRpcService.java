@@ -30,6 +30,7 @@ import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
+import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
@@ -43,6 +44,7 @@ import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigAntiResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetWhatsAppKeyResponse;
+import com.didi.unifylogin.base.net.pojo.response.IdentityStatusResponse;
 import com.didi.unifylogin.base.net.pojo.response.ListDeleteAccountReasonsResponse;
 import com.didi.unifylogin.base.net.pojo.response.PasskeyResponse;
 import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
@@ -257,6 +259,14 @@ public class LoginRpcService {
 
     public void whatsAppNotify(SecondPhoneParam param, RpcCallbacks.Callback<SecondPhoneResponse> callback) {
         api.whatsAppNotify(prepare(param), callback);
+    }
+
+    /**
+     * The identity certification query. No file names its endpoint, so it fails at once (the
+     * caller's failure path).
+     */
+    public void certify(SimpleParam param, RpcCallbacks.Callback<IdentityStatusResponse> callback) {
+        callback.onFailure(null, new java.io.IOException("no certify endpoint"));
     }
 
     /** The endpoints, run by the RPC client. */

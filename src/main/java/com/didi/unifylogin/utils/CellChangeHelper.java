@@ -9,7 +9,12 @@ import android.app.Activity;
 
 import com.didi.unifylogin.base.view.LoginHostActivity;
 
+import flow.LoginFlowHelper;
+
 public final class CellChangeHelper {
+
+    /** The new number waiting for the real-name auth; null when none is. */
+    private static String pendingPhone;
 
     private CellChangeHelper() {
     }
@@ -18,6 +23,20 @@ public final class CellChangeHelper {
         if (activity == null) {
             return;
         }
+        pendingPhone = newPhone;
         LoginHostActivity.start(activity, LoginState.STATE_PRE_CERTIFICATION);
+    }
+
+    /** Whether a phone change waits for the real-name auth (show was called with a new number). */
+    public static boolean isCellChanged() {
+        return pendingPhone != null;
+    }
+
+    /**
+     * Opens the certification page. No file names how the token, language and country code reach
+     * the page, so only the url is opened.
+     */
+    public static void openCertification(Activity activity, String url, String token, String lang, String countryCode) {
+        LoginFlowHelper.openUrl(activity, url, null);
     }
 }

@@ -63,4 +63,8 @@ public class EventTracker {
     public static void trackEvent(String eventId) {
         track(eventId);
     }
+
+    /** A skipped page of the action flow. No file names its event, so nothing is sent. */
+    public static void trackSkip(LoginState state) {
+    }
 }

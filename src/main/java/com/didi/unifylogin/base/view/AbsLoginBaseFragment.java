@@ -56,6 +56,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected String tag = getClass().getSimpleName();
 
     private boolean finishAfterJump;
+    private TextView jumpView;
     private ProgressDialogFragment loadingDialog;
 
     @Override
@@ -79,6 +80,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
             root = onCreateView(inflater, container);
         }
         setupPage();
+        setupViews();
         initListener();
         onBindView();
         if (presenter != null) {
@@ -110,6 +112,10 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected void setupPage() {
     }
 
+    /** Fills the page's views, after they are built and before the listeners are set. */
+    protected void setupViews() {
+    }
+
     public void initListener() {
     }
 
@@ -126,6 +132,46 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
 
     public boolean isBackEnabled() {
         return isBackAllowed();
+    }
+
+    /** Whether the page hides the back (up) button: when it refuses back. */
+    protected boolean isBackHidden() {
+        return !isBackEnabled();
+    }
+
+    protected void setBackVisible(boolean visible) {
+        if (getActivity() instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            if (bar != null) {
+                bar.setDisplayHomeAsUpEnabled(visible);
+            }
+        }
+    }
+
+    /** The skip (jump) button, shown in the title bar. */
+    protected void setJumpVisible(boolean visible) {
+        if (getActivity() instanceof AppCompatActivity) {
+            ActionBar bar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            if (bar != null) {
+                if (jumpView == null) {
+                    jumpView = new TextView(bar.getThemedContext());
+                }
+                bar.setCustomView(jumpView);
+                bar.setDisplayShowCustomEnabled(visible);
+            }
+        }
+    }
+
+    protected void setJumpText(String text) {
+        if (jumpView != null) {
+            jumpView.setText(text);
+        }
+    }
+
+    protected void setJumpClickListener(View.OnClickListener listener) {
+        if (jumpView != null) {
+            jumpView.setOnClickListener(listener);
+        }
     }
 
     protected void setTopTitle(String title) {

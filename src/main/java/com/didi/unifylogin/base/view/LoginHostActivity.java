@@ -24,6 +24,7 @@ import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
+import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -46,6 +47,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
         PAGES.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
         PAGES.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
+        PAGES.put(LoginState.STATE_PRE_CERTIFICATION, PreCertificationFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */

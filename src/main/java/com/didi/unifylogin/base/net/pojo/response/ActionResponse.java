@@ -24,5 +24,9 @@ public class ActionResponse extends BaseResponse {
         /** Page configuration (texts, options) as the server sends it. */
         @SerializedName("config")
         public Map config;
+
+        /** Whether the user may skip this page. */
+        @SerializedName("skip")
+        public boolean skip;
     }
 }

@@ -133,7 +133,7 @@ public class PreCertificationFragment extends AbsLoginBaseFillerFragment<LoginAc
                         dataList.add(accountInfo);
                     }
                 }
-                listView.setAdapter(new PromptContentAdapter(messenger, dataList));
+                listView.setAdapter(new PromptContentAdapter(context, dataList));
             }
         }
     }
