@@ -7,6 +7,8 @@
  */
 package com.didi.unifylogin.base.model;
 
+import com.didi.unifylogin.base.net.pojo.entity.PromptPageData;
+
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.response.CountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
@@ -154,6 +156,13 @@ public class FragmentMessenger {
 
     public static LoginScene getPendingScene() {
         return pendingScene;
+    }
+
+    /** What the current prompt page shows; null when no prompt is set. */
+    private PromptPageData promptPageData;
+
+    public PromptPageData getPromptPageData() {
+        return promptPageData;
     }
 
     /** Token of an account recovery; when set, the action query after login asks for recovery. */
