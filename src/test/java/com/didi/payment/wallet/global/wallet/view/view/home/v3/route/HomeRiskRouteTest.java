@@ -10,13 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.payment.base.view.webview.WalletWebActivity;
 import com.didi.payment.base.view.webview.WebModel;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -34,7 +32,7 @@ import router.UrlRouter;
 
 /*
  * The wallet home's risk check (ddw_risk_control): the route's bizparams go to the anti-cheating
- * server; an allowed user is taken on to the route's url, a refused one gets a toast and stays.
+ * server that the wallet.server setting names; an allowed user is taken on to the route's url, a refused one gets a toast and stays.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL and the handler's RPC service are once-per-process.
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +53,13 @@ public class HomeRiskRouteTest {
             }
         });
         server.start();
-        Field host = BaseUrlProvider.class.getDeclaredField("cachedHost");
-        host.setAccessible(true);
-        host.set(null, "http://127.0.0.1:" + server.getAddress().getPort());
+        // the wallet server setting, read through the wallet's HostProvider at the first request
+        System.setProperty("wallet.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @AfterClass
     public static void stopServer() {
+        System.clearProperty("wallet.server");
         if (server != null) {
             server.stop(0);
         }
