@@ -1,0 +1,126 @@
+package com.didi.payment.utilities.v2.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.global.fintech.service.http.BaseUrlProvider;
+import com.didi.payment.utilities.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import org.robolectric.shadows.ShadowSystemClock;
+
+import router.UrlRouter;
+
+/*
+ * The boleto order list (route ddw_boleto_orderlist) opens on its unpaid tab, which asks the
+ * boleto server (a local stand-in) for the unpaid bills and lists them under their month; a
+ * refused list leaves the empty view.
+ */
+// Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.didi.global.fintech.service.http", "com.didi.payment.utilities.v2.list"})
+public class BoletoOrderListPageTest {
+    private static HttpServer server;
+    private static final AtomicReference<String> reply = new AtomicReference<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/api/v0/boleto/unpaid/list", exchange -> {
+            byte[] bytes = reply.get().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        Field host = BaseUrlProvider.class.getDeclaredField("cachedHost");
+        host.setAccessible(true);
+        host.set(null, "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private BoletoOrderListActivity open(String answer) throws InterruptedException {
+        reply.set(answer);
+        Activity wallet = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.build("didiglobal://wallet/ddw_boleto_orderlist").start(wallet);
+        Intent intent = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(BoletoOrderListActivity.class.getName(), intent.getComponent().getClassName());
+        // a device has been up for a while: the tab's double-tap guard lets the opening selection through
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        BoletoOrderListActivity page = Robolectric.buildActivity(BoletoOrderListActivity.class, intent).setup().get();
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return page;
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theUnpaidBillsAreListedUnderTheirMonth() throws Exception {
+        BoletoOrderListActivity page = open("{\"errno\":0,\"data\":{\"totalCount\":2,\"bills\":[{\"month\":\"Dezembro\","
+                + "\"boletoOrderInfoList\":[{\"payeeName\":\"Energia SP\",\"amount\":\"R$ 120,00\"},"
+                + "{\"payeeName\":\"Agua SP\",\"amount\":\"R$ 45,00\"}]}]}}");
+        RecyclerView list = page.findViewById(R.id.rv_content);
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertTrue(shown.toString(), shown.contains("Dezembro"));
+        assertTrue(shown.toString(), shown.contains("Energia SP"));
+        assertTrue(shown.toString(), shown.contains("Agua SP"));
+        assertEquals(View.GONE, page.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aRefusedListShowsTheEmptyView() throws Exception {
+        BoletoOrderListActivity page = open("{\"errno\":1,\"errmsg\":\"busy\"}");
+        assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_content)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view).getVisibility());
+    }
+}
