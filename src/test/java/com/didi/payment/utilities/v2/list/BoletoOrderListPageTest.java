@@ -41,7 +41,8 @@ import router.UrlRouter;
 /*
  * The boleto order list (route ddw_boleto_orderlist) opens on its unpaid tab, which asks the
  * boleto server (a local stand-in) for the unpaid bills and lists them under their month; a
- * refused list leaves the empty view.
+ * refused list leaves the empty view. Opened for the history ("type" 1, as the home's history
+ * "more" does), it lists the bill history instead.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +50,20 @@ import router.UrlRouter;
 public class BoletoOrderListPageTest {
     private static HttpServer server;
     private static final AtomicReference<String> reply = new AtomicReference<>();
+    private static final AtomicReference<String> history = new AtomicReference<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v0/boleto/unpaid/list", exchange -> {
             byte[] bytes = reply.get().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.createContext("/api/v0/boleto/orderHistory/list", exchange -> {
+            byte[] bytes = history.get().getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
@@ -74,9 +83,14 @@ public class BoletoOrderListPageTest {
     }
 
     private BoletoOrderListActivity open(String answer) throws InterruptedException {
+        return open(answer, "0");
+    }
+
+    private BoletoOrderListActivity open(String answer, String type) throws InterruptedException {
         reply.set(answer);
+        history.set(answer);
         Activity wallet = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.build("didiglobal://wallet/ddw_boleto_orderlist").start(wallet);
+        UrlRouter.build("didiglobal://wallet/ddw_boleto_orderlist").putExtra("type", type).start(wallet);
         Intent intent = shadowOf(wallet).getNextStartedActivity();
         assertEquals(BoletoOrderListActivity.class.getName(), intent.getComponent().getClassName());
         // a device has been up for a while: the tab's double-tap guard lets the opening selection through
@@ -122,5 +136,18 @@ public class BoletoOrderListPageTest {
         BoletoOrderListActivity page = open("{\"errno\":1,\"errmsg\":\"busy\"}");
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_content)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void theHistoryLinkListsTheBillHistory() throws Exception {
+        BoletoOrderListActivity page = open("{\"errno\":0,\"data\":{\"totalCount\":1,\"bills\":[{\"month\":\"Novembro\","
+                + "\"boletoOrderInfoList\":[{\"payeeName\":\"Gas SP\",\"amount\":\"R$ 80,00\",\"orderStatus\":\"paid\"}]}]}}", "1");
+        assertTrue(page.getSupportFragmentManager().findFragmentByTag("1") instanceof HistoryMoreFragment);
+        RecyclerView list = page.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.rv_content);
+        assertEquals(2, list.getAdapter().getItemCount());
+        List<String> shown = new ArrayList<>();
+        texts(list, shown);
+        assertTrue(shown.toString(), shown.contains("Novembro"));
+        assertTrue(shown.toString(), shown.contains("Gas SP"));
     }
 }
