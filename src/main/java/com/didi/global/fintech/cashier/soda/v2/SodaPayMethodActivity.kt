@@ -347,6 +347,11 @@ class SodaPayMethodActivity : BaseCashierActivity<SodaPayMethodPresenter, SodaPa
         presenter?.requestInitialPayInfo()
     }
 
+    /** Starts the presenter once the param is in: it registers its listeners and loads the pay info. */
+    override fun loadData() {
+        presenter?.onStart()
+    }
+
     private fun handleItemClick(item: PayMethodItemData) {
         handleItemClickAction(item)
     }
