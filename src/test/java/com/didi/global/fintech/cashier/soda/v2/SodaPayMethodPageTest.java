@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,7 +41,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 /*
  * The scene pay's method page (CashierFacade.startScenePay -> SodaPayMethodActivity) asks the pay
  * server (a local stand-in) for the trade's pay info and lists its methods under the server's
- * title; confirming hands the selection back to the caller.
+ * title; confirming hands the selection back to the caller. A failed load shows the network-error
+ * overlay, whose retry loads the page again.
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding its host.
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class SodaPayMethodPageTest {
     private static HttpServer server;
     private static final List<String> asked = new CopyOnWriteArrayList<>();
+    private static final AtomicReference<String> reply = new AtomicReference<>();
 
     private static final String PAY_INFO = "{\"errno\":0,\"data\":{"
             + "\"show_info\":{\"navi_title\":\"Forma de pagamento\",\"pay_button\":\"Confirmar\",\"pay_button_enable\":true},"
@@ -61,7 +64,7 @@ public class SodaPayMethodPageTest {
         for (String path : new String[]{"/v1/cashier/getPayInfo", "/v1/cashier/getPayMethodInfo"}) {
             server.createContext(path, exchange -> {
                 asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                byte[] body = PAY_INFO.getBytes(StandardCharsets.UTF_8);
+                byte[] body = reply.get().getBytes(StandardCharsets.UTF_8);
                 exchange.sendResponseHeaders(200, body.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(body);
@@ -90,19 +93,20 @@ public class SodaPayMethodPageTest {
         }
     }
 
-    @Test
-    public void theServersMethodsAreListedAndConfirmingHandsTheSelectionBack() throws Exception {
+    private static SodaPayMethodActivity openPage() {
         FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CashierParam param = new CashierParam();
         param.setOutTradeId("trade-5");
         param.getExtras().put("switch_new_ui", 1);
         CashierFacade.getInstance().startScenePay(caller, param, state -> { });
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
-
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        SodaPayMethodActivity page = Robolectric.buildActivity(SodaPayMethodActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SodaPayMethodActivity.class, intent).setup().get();
+    }
+
+    private static List<String> shownOnceIdle(SodaPayMethodActivity page, String expected) throws InterruptedException {
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 100 && !shown.contains("Saldo 99Pay"); i++) {
+        for (int i = 0; i < 100 && !shown.contains(expected); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
             View root = page.getWindow().getDecorView();
@@ -112,6 +116,34 @@ public class SodaPayMethodPageTest {
             shown.clear();
             texts(root, shown);
         }
+        return shown;
+    }
+
+    @Test
+    public void aFailedLoadShowsTheNetworkErrorAndItsRetryLoadsThePage() throws Exception {
+        reply.set("{\"errno\":1,\"errmsg\":\"busy\"}");
+        SodaPayMethodActivity page = openPage();
+        View overlay = null;
+        for (int i = 0; i < 100 && overlay == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            overlay = page.findViewById(R.id.net_error_view_tv_retry);
+        }
+        assertNotNull(overlay);
+        assertTrue(overlay.isShown());
+
+        reply.set(PAY_INFO);
+        overlay.performClick();
+        List<String> shown = shownOnceIdle(page, "Visa 1234");
+        assertTrue(shown.toString(), shown.contains("Visa 1234"));
+        assertFalse(overlay.isShown());
+    }
+
+    @Test
+    public void theServersMethodsAreListedAndConfirmingHandsTheSelectionBack() throws Exception {
+        reply.set(PAY_INFO);
+        SodaPayMethodActivity page = openPage();
+        List<String> shown = shownOnceIdle(page, "Saldo 99Pay");
         assertFalse(asked.isEmpty());
         assertTrue(asked.get(0), asked.get(0).contains("trade-5"));
         assertTrue(shown.toString(), shown.contains("Forma de pagamento"));
