@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.didi.global.fintech.cashier.fastpay.R;
+
 import com.sun.net.httpserver.HttpServer;
+
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -35,7 +38,8 @@ import router.UrlRouter;
 /*
  * The fast-pay setting page (route fastpay_setting) shows the fast-pay info the pay server (a local
  * stand-in) answers; its button asks the server to turn fast pay on, and once it is on the page
- * ends telling its caller fast pay was opened.
+ * ends telling its caller fast pay was opened. A new pay limit picked in the limit drawer goes to
+ * the server, and the page then shows the limit the server answers.
  */
 // Own sandbox (instrumentedPackages): the fast-pay network is a once-per-process singleton holding its host.
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,8 @@ import router.UrlRouter;
 public class FastPaySettingPageTest {
     private static HttpServer server;
     private static final List<String> switched = new CopyOnWriteArrayList<>();
+    private static final List<String> limits = new CopyOnWriteArrayList<>();
+    private static volatile String currentLimit = "100";
 
     private static void answer(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
@@ -57,7 +63,18 @@ public class FastPaySettingPageTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/fastpay/getFastPayInfo", exchange -> answer(exchange,
                 "{\"errno\":0,\"data\":{\"switch_status\":\"0\",\"show_info\":{\"title\":\"Pagamento automatico\","
-                        + "\"button\":\"Ativar\"}}}"));
+                        + "\"button\":\"Ativar\"},\"payment_limit\":{\"title\":\"Limite\",\"button\":\"Salvar\","
+                        + "\"cur_limit\":{\"amount\":\"" + currentLimit + "\",\"amount_display\":\"R$" + currentLimit + "\"},"
+                        + "\"pay_limits\":[{\"amount\":\"100\",\"amount_display\":\"R$100\"},"
+                        + "{\"amount\":\"300\",\"amount_display\":\"R$300\"}]}}}"));
+        server.createContext("/v1/fastpay/changePayLimit", exchange -> {
+            String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            limits.add(sent);
+            if (sent.contains("\"to_amount\":\"300\"")) {
+                currentLimit = "300";
+            }
+            answer(exchange, "{\"errno\":0,\"data\":{}}");
+        });
         server.createContext("/v1/fastpay/setFastPayStatus", exchange -> {
             switched.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             answer(exchange, "{\"errno\":0,\"data\":{\"button\":\"Desativar\"}}");
@@ -85,20 +102,51 @@ public class FastPaySettingPageTest {
         return null;
     }
 
-    @Test
-    public void theInfoIsShownAndTurningFastPayOnEndsThePageOpened() throws Exception {
+    private static FastPaySettingActivity openPage() {
         Activity wallet = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.build("99pay://wallet/fastpay_setting").start(wallet);
         ShadowActivity.IntentForResult started = shadowOf(wallet).getNextStartedActivityForResult();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        FastPaySettingActivity page = Robolectric.buildActivity(FastPaySettingActivity.class, started.intent).setup().get();
+        return Robolectric.buildActivity(FastPaySettingActivity.class, started.intent).setup().get();
+    }
 
-        View button = null;
-        for (int i = 0; i < 100 && button == null; i++) {
+    private static View waitFor(Activity page, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
-            button = withText(page.getWindow().getDecorView(), "Ativar");
+            found = withText(page.getWindow().getDecorView(), text);
         }
+        return found;
+    }
+
+    @Test
+    public void aNewLimitPickedInTheDrawerIsSentAndTheServersLimitShown() throws Exception {
+        currentLimit = "100";
+        FastPaySettingActivity page = openPage();
+        View limitRow = waitFor(page, "R$100");
+        assertNotNull(limitRow);
+        assertNotNull(withText(page.getWindow().getDecorView(), "Limite"));
+
+        ((View) withText(page.getWindow().getDecorView(), "Limite").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment drawer = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("drawer");
+        assertNotNull(drawer);
+        View sheet = drawer.getDialog().getWindow().getDecorView();
+        // the second row (R$300), then the drawer's confirm button
+        ((ViewGroup) sheet.findViewById(R.id.ll_container)).getChildAt(1).performClick();
+        sheet.findViewById(R.id.btn_confirm).performClick();
+
+        assertNotNull(waitFor(page, "R$300"));
+        assertEquals(1, limits.size());
+        assertTrue(limits.get(0), limits.get(0).contains("\"to_amount\":\"300\""));
+    }
+
+    @Test
+    public void theInfoIsShownAndTurningFastPayOnEndsThePageOpened() throws Exception {
+        FastPaySettingActivity page = openPage();
+        View button = waitFor(page, "Ativar");
         assertNotNull(button);
         assertNotNull(withText(page.getWindow().getDecorView(), "Pagamento automatico"));
 
