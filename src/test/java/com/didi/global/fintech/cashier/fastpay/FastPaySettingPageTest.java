@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.global.fintech.cashier.fastpay.R;
-
 import com.sun.net.httpserver.HttpServer;
-
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
