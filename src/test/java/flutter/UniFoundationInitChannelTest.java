@@ -2,6 +2,7 @@ package flutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
@@ -28,24 +29,36 @@ import org.robolectric.annotation.Config;
 public class UniFoundationInitChannelTest {
     private static final String INIT = "com.didi.flutter.uni_api.UniFoundationInitService.init";
 
+    private Map<?, ?> sendFromDart(Map<String, Object> message) {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        AtomicReference<Object> answer = new AtomicReference<>();
+        engine.getDartExecutor().handleMessageFromDart(INIT, StandardMessageCodec.INSTANCE.encodeMessage(message),
+                reply -> answer.set(StandardMessageCodec.INSTANCE.decodeMessage((ByteBuffer) reply.rewind())));
+        return (Map<?, ?>) answer.get();
+    }
+
     @Test
     public void theInitCallFromDartGivesTheSdkManagerTheCommonModel() {
-        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         Map<String, Object> common = new HashMap<>();
         common.put("uid", "d7");
         common.put("phone", "+5511900000000");
         common.put("cityId", 55501);
 
-        AtomicReference<Object> answer = new AtomicReference<>();
-        engine.getDartExecutor().handleMessageFromDart(INIT,
-                StandardMessageCodec.INSTANCE.encodeMessage(Collections.singletonMap("commonModel", common)),
-                reply -> answer.set(StandardMessageCodec.INSTANCE.decodeMessage((ByteBuffer) reply.rewind())));
-
-        Map<?, ?> reply = (Map<?, ?>) answer.get();
+        Map<?, ?> reply = sendFromDart(Collections.singletonMap("commonModel", common));
         assertTrue(reply.containsKey("result"));
         assertNull(reply.get("error"));
         assertEquals("d7", SdkManager.getInstance().getInfo().getUserId());
         assertEquals("+5511900000000", SdkManager.getInstance().getInfo().getPhone());
         assertEquals(55501L, SdkManager.getInstance().getInfo().getCityId());
+    }
+
+    @Test
+    public void anInitWithANullCommonModelIsAnsweredWithAnErrorAndKeepsTheSession() {
+        Object before = SdkManager.getInstance().getInfo();
+
+        Map<?, ?> reply = sendFromDart(Collections.singletonMap("commonModel", null));
+
+        assertEquals("NullPointerException", ((Map<?, ?>) reply.get("error")).get("code"));
+        assertSame(before, SdkManager.getInstance().getInfo());
     }
 }
