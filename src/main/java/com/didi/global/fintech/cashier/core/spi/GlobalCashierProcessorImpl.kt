@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.cashier.navigation.CashierLauncher
 import app.cashier.navigation.CashierNavigator
+import com.didi.global.fintech.cashier.base.module.result.CPayResult
 import com.didi.global.fintech.cashier.core.GlobalCashierPayFragment
 import com.didi.global.fintech.cashier.core.GlobalCashierTransActivity
 import com.didi.global.fintech.cashier.user.facade.CashierResultCallback
@@ -79,6 +80,7 @@ class GlobalCashierProcessorImpl : CashierNavigator {
         GlobalCashierPayFragment.create(activity, param, scene, object : ResultListener {
             override fun <T> onResult(failure: T) {
                 if (failure is CashierState) callback?.onCashierResult(failure)
+                if (failure is CPayResult) callback?.onCashierResult(CashierState().apply { status = failure.payStatus.value })
             }
         })
     }
