@@ -39,8 +39,8 @@ import state.CashierState;
 /*
  * The headless pay-status scene (CashierFacade.startSceneWithResult with
  * DEFAULT_UI_LESS_PAY_STATUS) asks the pay server (a local stand-in) for the trade's pay status and
- * hands the outcome to the caller as a CashierState status (1 success, 3 fail), then removes its
- * fragment.
+ * hands the outcome to the caller as a CashierState status (1 success, 3 fail; a refused status
+ * request fails too), then removes its fragment.
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding its host.
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +123,17 @@ public class PayStatusSceneTest {
 
         assertFalse(results.isEmpty());
         assertEquals(3, results.get(0).getStatus());
+    }
+
+    @Test
+    public void aRefusedStatusRequestEndsTheSceneAsFailed() throws Exception {
+        reply.set("{\"errno\":1,\"errmsg\":\"busy\",\"data\":{}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        List<CashierState> results = runScene(activity, "trade-33");
+
+        assertFalse(results.isEmpty());
+        assertEquals(3, results.get(0).getStatus());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
     }
 }
