@@ -12,6 +12,12 @@ import app.config4.MembershipSessionStore;
 import com.didi.drouter.router.Result;
 import com.didi.global.fintech.membership.state.LoginScene;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,9 +29,10 @@ import router.UrlRouter;
 
 /*
  * Sign-out through the fintech login entrance (type SIGN_OUT): a signed-in member's sign-off goes
- * to the membership server, and a sign-off the server never confirms (it cannot be reached here)
- * keeps the session and answers failure; without a session there is nothing to sign off and the
- * route answers success at once.
+ * to the membership server (the setting membership.server points it at a local one); a confirmed
+ * sign-off clears the session and answers success, one the server never confirms (the default
+ * host cannot be reached here) keeps the session and answers failure; without a session there is
+ * nothing to sign off and the route answers success at once.
  */
 // Own sandbox (instrumentedPackages): Membership and the session store are once-per-process.
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +53,28 @@ public class MembershipSignOutRouteTest {
         }
         assertNotNull(routed[0]);
         return routed[0];
+    }
+
+    @Test
+    public void aSignOffTheServerConfirmsClearsTheSession() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/hermes/api/v0/user/signOff", exchange -> {
+            byte[] body = "{\"errno\":0}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("membership.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            Result result = signOut("token-2");
+            assertTrue(result.c("result"));
+            assertEquals("", MembershipSessionStore.INSTANCE.getFintechToken(null));
+        } finally {
+            System.clearProperty("membership.server");
+            server.stop(0);
+        }
     }
 
     @Test
