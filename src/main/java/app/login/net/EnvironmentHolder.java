@@ -1,21 +1,16 @@
 /*
- * Holds the app environment given to the login SDK; null until one is set.
+ * The app environment given to the login SDK. No file gives one, so there is none (null).
  */
 package app.login.net;
 
 import com.didi.unifylogin.base.net.EnvironmentInfo;
 
 public final class EnvironmentHolder {
-    private static EnvironmentInfo environment;
 
     private EnvironmentHolder() {
     }
 
     public static EnvironmentInfo getEnvironment() {
-        return environment;
-    }
-
-    public static void setEnvironment(EnvironmentInfo info) {
-        environment = info;
+        return null;
     }
 }
