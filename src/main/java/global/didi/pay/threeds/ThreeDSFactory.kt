@@ -2,9 +2,10 @@
  * Names the 3DS method that produced a result or error (ThreeDSModel); NULL where no method ran,
  * as for a CVV cancel. Hands out the 3DS methods: the common (EMV 3DS2) method bound to a
  * callback, and the Cybersource method that reports to a registered listener.
- * The common method is MasterCard3DS, which stays in src/pending until the EMVCo 3DS SDK
- * (org.emvco.threeds.core) and the 3DS network layer are in the build; until then getCommon3DS
- * hands out Unavailable3DS, which ends every run at once with an SDK error.
+ * The common method is MasterCard3DS, which stays in src/pending: it creates the vendor 3DS SDK's
+ * UsdkThreeDS2ServiceImpl, which needs the SDK's own internals that no file holds (its JOSE layer,
+ * device attributes, messages, challenge screens), and its network layer names no RPC service.
+ * Until then getCommon3DS hands out Unavailable3DS, which ends every run at once with an SDK error.
  */
 package global.didi.pay.threeds
 
