@@ -27,6 +27,7 @@ import track.CashierEventTracker
 import cashier.callback.PresenterCallback
 import cashier.callback.LoadingView
 import cashier.callback.PrepayListener
+import cashier.callback.PayInfoListener
 
 import cashier.view.PresenterLifecycle
 import cashier.view.ShareCallback
@@ -137,6 +138,7 @@ internal class GlobalCashierConfirmPayPresenter(
         super.initPresenter()
         registerCallback(this, LoadingView::class.java)
         registerCallback(this, PresenterCallback::class.java)
+        registerCallback(payOnPayInfo, PayInfoListener::class.java)
         // If PayInfoStore already holds pay info under this presenter's key, it is handled during
         // initialisation.
         PayInfoStore.getInstance().getPayInfo(getPayInfoKey())?.let {

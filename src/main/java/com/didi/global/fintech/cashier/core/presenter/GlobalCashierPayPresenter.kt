@@ -75,6 +75,8 @@ import com.didi.global.fintech.cashier.model.net.response.ThreedsErrorModel
 import com.didi.global.fintech.cashier.model.strategy.BaseStrategy.Result
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.user.model.GPayMethodItemV2
+import com.didi.global.fintech.cashier.user.facade.CashierFacade
+import com.didi.payment.marketing.args.MarketingSceneFactory
 import logging2.AppLogger
 import threeds.ThreeDSData
 
@@ -423,6 +425,27 @@ open class GlobalCashierPayPresenter(
         sendRequest(API.PRE_PAY, request)
     }
 
+    /**
+     * Pays once the pay info is in: the pages that pay on load (the cashier's sync pay, the
+     * confirm-pay page) register it as their PayInfoListener.
+     */
+    val payOnPayInfo: PayInfoListener = object : PayInfoListener {
+        override fun onPayInfo(strategyCode: PixPollStrategy, response: PayInfoResponse, api: API) {
+            prepay(response)
+        }
+    }
+
+    /** Prepays with the payments the pay info selected, plus the chosen methods it does not list. */
+    fun prepay(response: PayInfoResponse) {
+        val request = PrepayRequest()
+        request.out_trade_id = getOutTradeId()
+        response.paymentGroups?.flatMap { it.payments ?: emptyList<Payment>() }?.filter { it.selected }
+            ?.forEach { request.user_select.add(BasicPayment(it.channelId, it.extraInfo, it.amount)) }
+        request.user_select.addAll(getExtraPayments())
+        showLoadingView()
+        sendRequest(API.PRE_PAY, request)
+    }
+
     /** A password or share token came back: the pay goes on with a new prepay. */
     fun handlePasswordSuccess(token: String) {
         AppLogger.logInfo("GlobalCashierPayPresenter token received, prepay again")
@@ -495,12 +518,20 @@ open class GlobalCashierPayPresenter(
         onPrepayResponse(response)
     }
 
+    /**
+     * A PrepayListener takes the reply; with none, the reply's next step runs (3DS, password...)
+     * and, when no handler takes it, the pay status tells how the payment ended.
+     */
     open fun onPrepayResponse(response: PrepayResponse) {
         hideLoading()
-        listener(PrepayListener::class.java)?.let {
-            it.onPrepay(response)
-            it.onPrepayResult(response)
+        val prepayListener = listener(PrepayListener::class.java)
+        if (prepayListener == null) {
+            actionInterceptor?.intercept(context, lifecycleOwner, viewModelStoreOwner, response.nextStep,
+                {}, { startPayStatusPolling() })
+            return
         }
+        prepayListener.onPrepay(response)
+        prepayListener.onPrepayResult(response)
     }
 
     /** Keeps the pay info and hands it on, or polls again while the Pix strategy says so. */
@@ -615,6 +646,7 @@ open class GlobalCashierPayPresenter(
     open fun onPaymentFinished() {
         val request = GetSuccessInfoRequest()
         request.out_trade_id = getOutTradeId()
+        request.scene_id = MarketingSceneFactory.obtainSceneId("cashier_pay_success_scene", CashierFacade.instance.initConfig.getCountry())
         showLoadingView()
         getSuccessInfo(request)
     }

@@ -59,6 +59,12 @@ class PaySuccessPresenter(
         commitCallbacks()
     }
 
+    /** The page is started with the param: the success info it shows is asked for. */
+    override fun onInit() {
+        super.onInit()
+        onPaymentFinished()
+    }
+
     /**
      * Evaluated again on each read from getPageView(); it is null when the page view is not a
      * SuccessView, and then the ?. calls below do nothing.

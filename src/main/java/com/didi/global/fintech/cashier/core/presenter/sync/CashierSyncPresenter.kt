@@ -39,6 +39,7 @@ import cashier.callback.PresenterCallback
 import cashier.callback.CashierErrorListener
 import cashier.callback.LoadingView
 import cashier.callback.PayStatusListener
+import cashier.callback.PayInfoListener
 import cashier.view.PayPresenterBase
 import cashier.view.ThreeDsVerifyCallback
 import cashier.view.ThreeDsCallback
@@ -110,6 +111,7 @@ class CashierSyncPresenter(
         registerListener(this, CashierErrorListener::class.java)
         registerListener(loadingProcessor, LoadingView::class.java)
         registerListener(callbackProcessor, PayStatusListener::class.java)
+        registerListener(payOnPayInfo, PayInfoListener::class.java)
         // Listeners are registered before loadData(null), so the results of the initial load reach
         // them.
         loadData(null)
