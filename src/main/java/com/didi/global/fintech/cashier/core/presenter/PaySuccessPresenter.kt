@@ -25,6 +25,7 @@ import cashier.view.ThreeDsLauncher
 import com.didi.global.fintech.cashier.core.viewbinder.GlobalCashierResultPayViewBinder
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierLoadingView
 import com.didi.global.fintech.cashier.model.net.response.SuccessInfoResponse
+import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.ui.viewholder.MerchantButtonData
 import com.didi.sdk.util.ThreadUtils
 import com.didichuxing.foundation.spi.ServiceLoader
@@ -59,9 +60,9 @@ class PaySuccessPresenter(
         commitCallbacks()
     }
 
-    /** The page is started with the param: the success info it shows is asked for. */
-    override fun onInit() {
-        super.onInit()
+    /** The page's param is in: the success info it shows is asked for. */
+    override fun onPayParamsLoaded(param: CashierParam?) {
+        super.onPayParamsLoaded(param)
         onPaymentFinished()
     }
 
