@@ -5,8 +5,9 @@
  * pay info, the pay methods and the pay-status polling strategy. It builds the cashier requests
  * from the param and hands every reply to the listener registered for it: pay info to
  * PayInfoListener, pay status to PayStatusListener (onPayStatus once the strategy settles on
- * success, onPayStatusPolled when it fails or its attempts run out), prepay to PrepayListener, the
- * refund replies to RefundListener and every request error to PresenterCallback.
+ * success, onPayStatusPolled when it fails or its attempts run out), prepay to PrepayListener (with
+ * none, the prepay's next step runs, or the status is polled), the refund replies to
+ * RefundListener and every request error to PresenterCallback.
  *
  * Requests go out through send... to GlobalCashierNetPresenter, whose CashierNetwork sends them to
  * the payment server; its replies come back through the on...Response handlers and a failed call

@@ -1,7 +1,7 @@
 /*
  * Runs the pay-success page: it receives success info, shows it, and handles the merchant button
  * that leaves the page. On attach it registers itself as the loading and success callback, then
- * commits those callbacks. When success info arrives, it passes the model to every response binder
+ * commits those callbacks; once the page's param is in, it asks for the trade's success info. When success info arrives, it passes the model to every response binder
  * and to the page's SuccessView, then records a show event. A merchant-button tap records a click
  * and, after a delay, sets the result code, empties the first EmptyStateView binder and asks the
  * loaded ThreeDsLauncher to continue with the button's return URL.

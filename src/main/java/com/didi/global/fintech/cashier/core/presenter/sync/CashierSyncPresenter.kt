@@ -1,11 +1,11 @@
 /*
  * Drives a synchronous cashier payment and turns each network, 3DS, multi-verify and risk-control
  * outcome into a CPayResult for the caller's PayResultCallback. onInit shares the ActionNameVM,
- * registers this class, the loading processor and the status processor as listeners, and then
- * starts loading. Prepay responses keep the OrderInfo so that later tracking can report its
- * payScene. Each outcome handler builds a result through CPayResultFactory, tracks it under the
- * pending action name, and sends it. The 3DS paths also stop routing loading events to the loading
- * processor.
+ * registers this class, the loading processor, the status processor and the pay-on-pay-info
+ * listener (the loaded pay info is prepaid) as listeners, and then starts loading. Prepay
+ * responses keep the OrderInfo so that later tracking can report its payScene. Each outcome
+ * handler builds a result through CPayResultFactory, tracks it under the pending action name, and
+ * sends it. The 3DS paths also stop routing loading events to the loading processor.
  */
 package com.didi.global.fintech.cashier.core.presenter.sync
 
