@@ -1,7 +1,7 @@
 /*
  * Runs the pay-success page: it receives success info, shows it, and handles the merchant button
  * that leaves the page. On attach it registers itself as the loading and success callback, then
- * commits those callbacks. When success info arrives, it passes the model to every response binder
+ * commits those callbacks; once the page's param is in, it asks for the trade's success info. When success info arrives, it passes the model to every response binder
  * and to the page's SuccessView, then records a show event. A merchant-button tap records a click
  * and, after a delay, sets the result code, empties the first EmptyStateView binder and asks the
  * loaded ThreeDsLauncher to continue with the button's return URL.
@@ -25,6 +25,7 @@ import cashier.view.ThreeDsLauncher
 import com.didi.global.fintech.cashier.core.viewbinder.GlobalCashierResultPayViewBinder
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierLoadingView
 import com.didi.global.fintech.cashier.model.net.response.SuccessInfoResponse
+import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.ui.viewholder.MerchantButtonData
 import com.didi.sdk.util.ThreadUtils
 import com.didichuxing.foundation.spi.ServiceLoader
@@ -57,6 +58,12 @@ class PaySuccessPresenter(
         registerCallback(this, SuccessListener::class.java)
         // Runs only after both registrations, so both callback types are committed together.
         commitCallbacks()
+    }
+
+    /** The page's param is in: the success info it shows is asked for. */
+    override fun onPayParamsLoaded(param: CashierParam?) {
+        super.onPayParamsLoaded(param)
+        onPaymentFinished()
     }
 
     /**

@@ -1,11 +1,11 @@
 /*
  * Drives a synchronous cashier payment and turns each network, 3DS, multi-verify and risk-control
  * outcome into a CPayResult for the caller's PayResultCallback. onInit shares the ActionNameVM,
- * registers this class, the loading processor and the status processor as listeners, and then
- * starts loading. Prepay responses keep the OrderInfo so that later tracking can report its
- * payScene. Each outcome handler builds a result through CPayResultFactory, tracks it under the
- * pending action name, and sends it. The 3DS paths also stop routing loading events to the loading
- * processor.
+ * registers this class, the loading processor, the status processor and the pay-on-pay-info
+ * listener (the loaded pay info is prepaid) as listeners, and then starts loading. Prepay
+ * responses keep the OrderInfo so that later tracking can report its payScene. Each outcome
+ * handler builds a result through CPayResultFactory, tracks it under the pending action name, and
+ * sends it. The 3DS paths also stop routing loading events to the loading processor.
  */
 package com.didi.global.fintech.cashier.core.presenter.sync
 
@@ -39,6 +39,7 @@ import cashier.callback.PresenterCallback
 import cashier.callback.CashierErrorListener
 import cashier.callback.LoadingView
 import cashier.callback.PayStatusListener
+import cashier.callback.PayInfoListener
 import cashier.view.PayPresenterBase
 import cashier.view.ThreeDsVerifyCallback
 import cashier.view.ThreeDsCallback
@@ -110,6 +111,7 @@ class CashierSyncPresenter(
         registerListener(this, CashierErrorListener::class.java)
         registerListener(loadingProcessor, LoadingView::class.java)
         registerListener(callbackProcessor, PayStatusListener::class.java)
+        registerListener(payOnPayInfo, PayInfoListener::class.java)
         // Listeners are registered before loadData(null), so the results of the initial load reach
         // them.
         loadData(null)
