@@ -38,6 +38,11 @@ public final class GeneratedPluginRegistrant {
       Log.e(TAG, "Error registering plugin com.didi.dvm.dvm_container.DVMContainerPlugin", e);
     }
     try {
+      flutterEngine.getPlugins().add(new com.didiglobal.ibg_rpc_service.IbgRpcServicePlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin com.didiglobal.ibg_rpc_service.IbgRpcServicePlugin", e);
+    }
+    try {
       flutterEngine.getPlugins().add(new flutter.UniFoundationPlugin());
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin flutter.UniFoundationPlugin", e);

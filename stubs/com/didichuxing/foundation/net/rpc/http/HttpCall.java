@@ -1,7 +1,8 @@
 /*
  * Stand-in for one HTTP call of the networking library (foundation.net.rpc.http.HttpCall), made by
- * HttpClient.h: b sends the request on a worker thread and tells the callback the reply or the
- * failure there; execute sends it on the calling thread and returns the reply.
+ * HttpClient.h: b (enqueue) sends the request on a worker thread and tells the callback the reply
+ * or the failure there; execute sends it on the calling thread and returns the reply. It is the
+ * library's HTTP Rpc, so Rpc callers can hold it as one.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -9,9 +10,9 @@ import com.didichuxing.foundation.rpc.Rpc;
 
 import java.io.IOException;
 
-public class HttpCall {
+public class HttpCall implements Rpc<HttpRequest, HttpResponse> {
 
-    public interface Callback {
+    public interface Callback extends Rpc.Callback<HttpRequest, HttpResponse> {
         void onFailure(HttpRequest request, IOException exception);
 
         void onSuccess(HttpResponse response);
@@ -23,28 +24,26 @@ public class HttpCall {
         this.rpc = rpc;
     }
 
+    @Override
     public HttpRequest getRequest() {
         return rpc.getRequest();
     }
 
+    @Override
     public HttpResponse execute() throws IOException {
         return rpc.execute();
     }
 
     public void b(final Callback callback) {
-        rpc.enqueue(new Rpc.Callback<HttpRequest, HttpResponse>() {
-            @Override
-            public void onSuccess(HttpResponse response) {
-                callback.onSuccess(response);
-            }
-
-            @Override
-            public void onFailure(HttpRequest request, IOException e) {
-                callback.onFailure(request, e);
-            }
-        });
+        enqueue(callback);
     }
 
+    @Override
+    public void enqueue(Rpc.Callback<HttpRequest, HttpResponse> callback) {
+        rpc.enqueue(callback);
+    }
+
+    @Override
     public void cancel() {
         rpc.cancel();
     }

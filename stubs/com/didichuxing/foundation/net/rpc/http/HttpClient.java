@@ -1,15 +1,33 @@
 /*
  * Stand-in for the networking library's HTTP client settings (foundation.net.rpc.http.HttpClient):
  * the connect, read and write timeouts in milliseconds and the retry flag that one request is sent
- * with (HttpRequest.getConfig()); newBuilder().build() makes an independent copy.
+ * with (HttpRequest.getConfig()); newBuilder().build() makes an independent copy. It is also the
+ * base of the library's client (HttpRpcClient is one), so code holding a client as HttpClient sends
+ * with newCall through that client's interceptors.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
-public class HttpClient {
+import android.content.Context;
+
+import com.didichuxing.foundation.rpc.RpcClient;
+import com.didichuxing.foundation.rpc.RpcInterceptor;
+
+import java.util.Collections;
+import java.util.List;
+
+public class HttpClient extends RpcClient {
     private long connectTimeout = 15000L;
     private long readTimeout = 30000L;
     private long writeTimeout = 30000L;
     private boolean retryEnabled = true;
+
+    public HttpClient() {
+        super(null, Collections.<RpcInterceptor<HttpRequest, HttpResponse>>emptyList());
+    }
+
+    protected HttpClient(Context context, List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors) {
+        super(context, interceptors);
+    }
 
     public long getConnectTimeout() {
         return connectTimeout;
@@ -64,6 +82,9 @@ public class HttpClient {
 
     public static class Builder {
         private final HttpClient client = new HttpClient();
+
+        Builder() {
+        }
 
         Builder(HttpClient from) {
             client.connectTimeout = from.connectTimeout;

@@ -1,22 +1,20 @@
 /*
  * Stand-in for the RPC library's HTTP client (foundation.net.rpc.http.HttpRpcClient): an RpcClient
- * whose services send each request through the client's interceptors first. newCall(request)
- * makes one call; a() (newBuilder) copies the client into a builder; f(interceptor) adds one;
+ * (and HttpClient) whose services send each request through the client's interceptors first.
+ * newCall(request) makes one call; a() (newBuilder) copies the client into a builder; f(interceptor) adds one;
  * build() makes the new client.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.rpc.Rpc;
-import com.didichuxing.foundation.rpc.RpcClient;
 import com.didichuxing.foundation.rpc.RpcInterceptor;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class HttpRpcClient extends RpcClient {
+public class HttpRpcClient extends HttpClient {
     private final List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors;
 
     HttpRpcClient(Context context, List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors) {
@@ -29,21 +27,23 @@ public class HttpRpcClient extends RpcClient {
     }
 
     /** One call of this request through the client's interceptors. */
-    public Rpc<HttpRequest, HttpResponse> newCall(HttpRequest request) {
-        return newRpc(request);
+    @Override
+    public HttpCall newCall(HttpRequest request) {
+        return new HttpCall(newRpc(request));
     }
 
     public Builder a() {
         return newBuilder();
     }
 
+    @Override
     public Builder newBuilder() {
         Builder builder = new Builder(getContext());
         builder.interceptors.addAll(interceptors);
         return builder;
     }
 
-    public static class Builder {
+    public static class Builder extends HttpClient.Builder {
         private final Context context;
         private final List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors = new ArrayList<>();
 
@@ -62,6 +62,7 @@ public class HttpRpcClient extends RpcClient {
             return this;
         }
 
+        @Override
         public HttpRpcClient build() {
             return new HttpRpcClient(context, interceptors);
         }

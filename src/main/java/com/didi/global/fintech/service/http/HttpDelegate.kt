@@ -2,7 +2,8 @@
  * Hooks that let an implementation shape each HTTP request: adding common parameters, supplying
  * the HttpClient, choosing the host, optionally replacing the whole URL, turning a response into
  * an HttpResult, handling failures and checking a request beforehand. httpMethod is passed as an
- * Int code, and the parameter maps are mutable, so implementations can change them in place.
+ * Int code; the parameter maps are the caller's (read-only), and the base parameters returned are
+ * the implementation's own map.
  */
 package com.didi.global.fintech.service.http
 
@@ -17,9 +18,9 @@ interface HttpDelegate {
     fun getHttpBaseParams(
         baseUrl: String,
         httpMethod: Int,
-        totalParams: MutableMap<String, Any?>?,
-        postParams: MutableMap<String, Any?>?,
-        queryParams: MutableMap<String, Any?>?,
+        totalParams: Map<String, Any?>?,
+        postParams: Map<String, Any?>?,
+        queryParams: Map<String, Any?>?,
     ): MutableMap<String, Any?>?
 
     /**
@@ -34,9 +35,9 @@ interface HttpDelegate {
         beforeHost: String,
         beforePath: String,
         httpMethod: Int,
-        totalParams: MutableMap<String, Any?>?,
-        headers: MutableMap<String, Any?>?,
-        postParams: MutableMap<String, Any?>?,
+        totalParams: Map<String, Any?>?,
+        headers: Map<String, Any?>?,
+        postParams: Map<String, Any?>?,
     ): String?
 
     /**
@@ -45,9 +46,9 @@ interface HttpDelegate {
     fun configUrl(
         requestUrl: String,
         httpMethod: Int,
-        totalParams: MutableMap<String, Any?>?,
-        headers: MutableMap<String, Any?>?,
-        queryParams: MutableMap<String, Any?>?,
+        totalParams: Map<String, Any?>?,
+        headers: Map<String, Any?>?,
+        queryParams: Map<String, Any?>?,
     ): String? {
         // A default of null means this hook supplies no custom URL.
         return null
@@ -59,7 +60,7 @@ interface HttpDelegate {
     fun parseHttpResult(
         attachment: MutableMap<String, out Any?>?,
 
-        rpcClient: HttpClient,
+        rpcClient: HttpClient?,
         request: HttpRequest?,
         response: HttpResponse?,
     ): HttpResult?

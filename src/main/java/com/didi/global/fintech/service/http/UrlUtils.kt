@@ -54,6 +54,14 @@ class UrlUtils {
         }
 
         /**
+         * Appends one map of query parameters, as appendQueryParams does, keeping the URL when
+         * that gives nothing.
+         */
+        fun addParams(url: String, params: Map<String, Any?>?): String {
+            return appendQueryParams(url, params) ?: url
+        }
+
+        /**
          * 将两组参数以 key=value 形式拼接到原始字符串后
          */
         fun joinParams(

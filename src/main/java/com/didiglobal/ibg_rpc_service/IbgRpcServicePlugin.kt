@@ -12,7 +12,7 @@ package com.didiglobal.ibg_rpc_service
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.text.TextUtils
-import tuples.PairUtils
+import util.PairUtils
 import com.didi.global.fintech.service.http.GsonProvider
 import com.didi.global.fintech.service.http.HttpDelegate
 import com.didi.global.fintech.service.http.UrlUtils
