@@ -1,7 +1,7 @@
 /*
  * Part of the RPC library stand-in: runs the methods of a declarative service interface. The
  * method's annotations (read by simple name, as the interfaces import them from several renamed
- * packages) give the HTTP method and path (Post/Get/Put/Delete, or Path/RpcPath/Endpoint on the method; a RequestEncoder makes it a POST),
+ * packages) give the HTTP method and path (Post/Get/Put/Delete, or Path/RpcPath/Endpoint/Url on the method; a RequestEncoder makes it a POST),
  * (Request: a POST), the content type (ContentType, or a Gson serializer: JSON, a
  * MultipartSerializer: multipart/form-data with File fields as file parts, else a form), and interceptors
  * (Interception/Interceptors/Interceptor). Parameters are body fields (BodyParameter/Param/Field/
@@ -190,7 +190,7 @@ final class RpcServiceProxy implements InvocationHandler {
                         }
                     }
                 }
-            } else if (name.equals("Path") || name.equals("RpcPath") || name.equals("Endpoint")) {
+            } else if (name.equals("Path") || name.equals("RpcPath") || name.equals("Endpoint") || name.equals("Url")) {
                 path = stringValue(annotation, "value");
             } else if (name.equals("RequestEncoder")) {
                 verb = "POST";

@@ -10,13 +10,35 @@ package com.didiglobal.pay.valmerex
 import app.facade.AppInfoProxy
 import app.facade.SessionInfoProxy
 import app.facade.TerminalInfoProxy
+import android.content.Context
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
+import router.UrlRouter
 import com.didiglobal.pay.cardverify.cn.CardVerifyCallback
 import com.didiglobal.pay.cardverify.net.UnionPayVerifyData
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
 
 object ValmeRexConfig {
     const val ERROR_UNAVAILABLE = -1000
+
+    /** The host application, which the SDK's own requests and pages run in. */
+    val context: Context
+        get() = UrlRouter.getApplication()
+
+    /** Told when a verify domain comes without the session the SDK's requests must carry. */
+    class ErrorHandler {
+        fun handle() {
+            Log.w("ValmeRex", "verify domain without a log session")
+        }
+    }
+
+    val errorHandler = ErrorHandler()
+
+    /**
+     * The host's certifier for the SDK's own face and KYC pages: the host registers none with
+     * the SDK here, so those pages are not opened.
+     */
+    fun getCertifier(): ValmeRexCertifier? = null
 
     /**
      * The ids of this device, app and user that the SDK sends with its requests and events, read

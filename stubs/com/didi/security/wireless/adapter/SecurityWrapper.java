@@ -2,8 +2,8 @@
  * Stand-in for the entry point of the maker's wireless security SDK (WSG)
  * (com.didi.security.wireless.adapter.SecurityWrapper, not served by any registry). Mode and user
  * agent have nothing to configure here; start reports a successful start-up (code 0) to the
- * user-info provider. There is no security environment to hand out, so getWsgEnv answers an empty
- * string. send (a secret key's error report to the security server) reaches no server: it is logged.
+ * user-info provider, and addlInit (a further security domain) reports the same. There is no
+ * security environment to hand out, so getWsgEnv answers an empty string. send (a secret key's error report to the security server) reaches no server: it is logged.
  */
 package com.didi.security.wireless.adapter;
 
@@ -35,6 +35,11 @@ public final class SecurityWrapper {
         if (provider != null) {
             provider.onInit(0);
         }
+    }
+
+    /** A further security domain (mx-fintech): nothing to set up here, so it starts (code 0). */
+    public static int addlInit(String domain) {
+        return 0;
     }
 
     public static String getWsgEnv(String domain) {

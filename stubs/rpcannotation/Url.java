@@ -1,0 +1,17 @@
+/*
+ * Stand-in for an annotation of the RPC library's declarative services (the relative path of a
+ * call, under the name the risk-control APIs use), renamed into several one-word packages that all
+ * import it from here; RpcClient's service proxy reads it by name.
+ */
+package rpcannotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.TYPE})
+public @interface Url {
+    String value() default "";
+}
