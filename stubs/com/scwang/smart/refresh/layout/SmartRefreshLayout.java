@@ -3,8 +3,11 @@
  * refresh-layout-kernel), which is not served to this build. It hosts one content view and turns
  * gestures into requests: pulling down while the content is at its top asks for a refresh, pulling
  * up while it is at its end asks for more (when load-more is enabled). A request stays open until
- * finishRefresh/finishLoadMore, and no second one of the same kind starts meanwhile. No header or
- * footer animation is drawn.
+ * finishRefresh/finishLoadMore, and no second one of the same kind starts meanwhile;
+ * finishLoadMoreWithNoMoreData ends it for good (the list is complete). No header or footer
+ * animation is drawn. t1/s1/v1/b1/g1 are the obfuscated names this app's copy of the library gives
+ * setEnableRefresh/setEnableLoadMore/setOnLoadMoreListener/finishLoadMore/
+ * finishLoadMoreWithNoMoreData.
  */
 package com.scwang.smart.refresh.layout;
 
@@ -26,6 +29,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean enableLoadMore = false;
     private boolean refreshing;
     private boolean loading;
+    private boolean noMoreData;
     private float downY;
     private final int dragThreshold;
 
@@ -85,6 +89,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        loading = false;
+        noMoreData = true;
+        return this;
+    }
+
+    public RefreshLayout t1(boolean enabled) {
+        return setEnableRefresh(enabled);
+    }
+
+    public RefreshLayout s1(boolean enabled) {
+        return setEnableLoadMore(enabled);
+    }
+
+    public RefreshLayout v1(OnLoadMoreListener listener) {
+        return setOnLoadMoreListener(listener);
+    }
+
+    public RefreshLayout b1() {
+        return finishLoadMore();
+    }
+
+    public RefreshLayout g1() {
+        return finishLoadMoreWithNoMoreData();
+    }
+
     private View content() {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
@@ -101,7 +131,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 if (dy > dragThreshold && enableRefresh
                         && (content == null || !content.canScrollVertically(-1))) {
                     autoRefresh();
-                } else if (-dy > dragThreshold && enableLoadMore && !loading && !refreshing
+                } else if (-dy > dragThreshold && enableLoadMore && !noMoreData && !loading && !refreshing
                         && (content == null || !content.canScrollVertically(1))) {
                     loading = true;
                     if (loadMoreListener != null) {

@@ -87,22 +87,22 @@ class WMDeviceManagementActivity : FragmentActivity() {
         val dialog = WalletDialog.createSystem(this, canceledOnTouchOutside = false)
         val insertView = View.inflate(this, R.layout.dialog_device_button, null)
         val contentView = FintechSystemContent.Builder().run {
-            setSystemConfig(DialogSystemConfig())
-            setTitle(info.title)
-            setContent(info.subTitle)
-            setInsertView(insertView)
+            systemConfig = DialogSystemConfig()
+            title = info.title
+            content = info.subTitle
+            this.insertView = insertView
             return@run this
         }
         val firstButton = insertView.findViewById<FintechButton>(R.id.tv_btn_vertical_first)
         val secondButton = insertView.findViewById<FintechButton>(R.id.tv_btn_vertical_second)
-        info.firstButton?.let { b ->
+        info.getFirstButton()?.let { b ->
             firstButton.text = (b.text)
             firstButton.click {
                 dialog.dismiss()
                 function?.invoke()
             }
         }
-        info.secondButton?.let { b ->
+        info.getSecondButton()?.let { b ->
             secondButton.visibilityOrGone()
             secondButton.text = (b.text)
             secondButton.click { dialog.dismiss() }
@@ -122,7 +122,7 @@ class WMDeviceManagementActivity : FragmentActivity() {
         val customView = View.inflate(this, R.layout.dialog_device_operate, null) ?: return
         val contentView = AppDrawerContent.Builder()
         val dialog = WalletDialog.createDrawer(this, canceledOnTouchOutside = true)
-        contentView.setInsertView(customView)
+        contentView.insertView = customView
 
         val operateRecyclerView = customView.findViewById<RecyclerView>(R.id.rv_dialogDeviceOperate)
         val cancel = customView.findViewById<TextView>(R.id.tv_cancel)
@@ -138,7 +138,7 @@ class WMDeviceManagementActivity : FragmentActivity() {
                     val currentDeviceExtInfo = BizDisplayDetailEntity.ExtInfo(
                         walletString(R.string.Fintech_Payment_Device_tdUt_UEHX),
                         walletString(R.string.Fintech_Payment_Device_YVdo_kzGY),
-                        button = arrayListOf(BizDisplayDetailEntity.ExtInfo.Button(text = walletString(R.string.Fintech_Payment_Device_FDhs_xQqT)))
+                        buttons = arrayListOf(BizDisplayDetailEntity.ExtInfo.Button(text = walletString(R.string.Fintech_Payment_Device_FDhs_xQqT)))
                     )
                     showInfoDialog(currentDeviceExtInfo)
                 } else {
@@ -152,7 +152,7 @@ class WMDeviceManagementActivity : FragmentActivity() {
                     val dialogExtInfo = BizDisplayDetailEntity.ExtInfo(
                         walletString(R.string.Fintech_Payment_Device_hJiB_sXFa),
                         cancelTitle,
-                        button = arrayListOf(
+                        buttons = arrayListOf(
                             BizDisplayDetailEntity.ExtInfo.Button(text = walletString(R.string.Fintech_Payment_Device_JMno_tPtz)),
                             BizDisplayDetailEntity.ExtInfo.Button(text = walletString(R.string.Fintech_Payment_Device_FDhs_xQqT))
                         )
@@ -199,22 +199,22 @@ class WMDeviceManagementActivity : FragmentActivity() {
         // deviceStatus is sent as deviceLevel. The service drives the loading dialog through
         // showLoading and passes the result to handleOperateResult.
         operationRequester.submitDeviceOperate(
-            this, imei = imei, deviceId = deviceId, op = operate, deviceLevel = deviceStatus, scene = 21, onLoading = ::showLoading
+            this, operateImei = imei, deviceId = deviceId, operate = operate, trackExtra = deviceStatus, fromSource = 21, loadingCallback = ::showLoading
         ) { handleOperateResult(it) }
     }
 
     private fun showLoading(show: Boolean) {
-        if (show) loadingHelper.show2(this) else loadingHelper.dismiss()
+        if (show) loadingHelper.show(this) else loadingHelper.dismiss()
     }
 
     /**
      * Success and error are handled the same way, and only the action attached to the result
      * matters.
      */
-    private fun handleOperateResult(result: OperateResult) {
+    private fun handleOperateResult(result: DeviceOperateResult) {
         when (result) {
-            is OperateResult.SuccessResult -> handleAction(result.action)
-            is OperateResult.ErrorResult -> handleAction(result.action)
+            is DeviceOperateResult.Success -> handleAction(result.action)
+            is DeviceOperateResult.Failed -> handleAction(result.action)
         }
     }
 
@@ -274,7 +274,7 @@ class WMDeviceManagementActivity : FragmentActivity() {
         // An empty or null list shows the error frame only when the view model reports no further
         // pages, otherwise nothing changes.
         if (wmEntity?.deviceList.isNullOrEmpty()) {
-            if (!viewModel.hasMorePages()) netErrorFrame?.visibilityOrGone()
+            if (!viewModel.hasMorePages) netErrorFrame?.visibilityOrGone()
             return
         }
         // The threshold is 20 rows: a result of 12 devices calls g1, while a result of exactly 20
@@ -285,7 +285,7 @@ class WMDeviceManagementActivity : FragmentActivity() {
         // While viewModel.hasMorePages() is true, rows are appended and the header is left alone.
         // Otherwise, the title and description are set, text inside braces in the description is
         // highlighted, and the whole list is replaced.
-        if (viewModel.hasMorePages()) {
+        if (viewModel.hasMorePages) {
             wmEntity?.deviceList.let { adapter.appendDevices(it) }
             refreshLayout?.b1()
         } else {

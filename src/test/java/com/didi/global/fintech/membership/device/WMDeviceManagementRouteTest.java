@@ -1,0 +1,82 @@
+package com.didi.global.fintech.membership.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.global.fintech.membership.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import router.UrlRouter;
+
+/*
+ * The device-management page, opened through its route: it asks the membership server (the
+ * setting membership.server) for the first page of the member's devices and shows the header the
+ * server sends (the braces of the description removed) and one row per device.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WMDeviceManagementRouteTest {
+
+    @Test
+    public void theRouteOpensThePageWithTheServersDevices() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicReference<String> query = new AtomicReference<>();
+        server.createContext("/hermes/api/v0/device/list", exchange -> {
+            query.set(exchange.getRequestURI().getRawQuery());
+            byte[] body = ("{\"errno\":0,\"data\":{\"dataList\":[{\"deviceId\":\"d1\",\"displayName\":\"Pixel 7\","
+                    + "\"currentLoginDevice\":true,\"operationList\":[{\"operate\":\"DELETE\",\"operationText\":\"Remove\"}]}],"
+                    + "\"extInfo\":{\"title\":\"Your devices\",\"subTitle\":\"Signed in to {your account}\"}}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.setProperty("membership.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            UrlRouter.build("99pay://one/devicemanagement").start(host);
+            Intent started = shadowOf(host).getNextStartedActivity();
+            assertNotNull(started);
+            assertEquals(WMDeviceManagementActivity.class.getName(), started.getComponent().getClassName());
+
+            WMDeviceManagementActivity page = Robolectric.buildActivity(WMDeviceManagementActivity.class, started)
+                    .setup().get();
+            TextView title = page.findViewById(R.id.tv_dmBigTitle);
+            for (int i = 0; i < 300 && title.getText().length() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+
+            assertTrue(query.get().contains("page_no=1"));
+            assertEquals("Your devices", title.getText().toString());
+            assertEquals("Signed in to your account",
+                    ((TextView) page.findViewById(R.id.tv_dmDesc)).getText().toString());
+            RecyclerView list = page.findViewById(R.id.rv_deviceManagement);
+            assertEquals(1, list.getAdapter().getItemCount());
+        } finally {
+            System.clearProperty("membership.server");
+            server.stop(0);
+        }
+    }
+}
