@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +19,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,53 +33,77 @@ import router.UrlRouter;
 /*
  * The device-management page, opened through its route: it asks the membership server (the
  * setting membership.server) for the first page of the member's devices and shows the header the
- * server sends (the braces of the description removed) and one row per device.
+ * server sends (the braces of the description removed) and one row per device; a first page
+ * without devices shows the error frame instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WMDeviceManagementRouteTest {
+    private HttpServer server;
+    private final AtomicReference<String> query = new AtomicReference<>();
 
-    @Test
-    public void theRouteOpensThePageWithTheServersDevices() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        AtomicReference<String> query = new AtomicReference<>();
+    @After
+    public void stop() {
+        System.clearProperty("membership.server");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private WMDeviceManagementActivity open(String answer) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hermes/api/v0/device/list", exchange -> {
-            query.set(exchange.getRequestURI().getRawQuery());
-            byte[] body = ("{\"errno\":0,\"data\":{\"dataList\":[{\"deviceId\":\"d1\",\"displayName\":\"Pixel 7\","
-                    + "\"currentLoginDevice\":true,\"operationList\":[{\"operate\":\"DELETE\",\"operationText\":\"Remove\"}]}],"
-                    + "\"extInfo\":{\"title\":\"Your devices\",\"subTitle\":\"Signed in to {your account}\"}}}")
-                    .getBytes(StandardCharsets.UTF_8);
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
+            query.set(exchange.getRequestURI().getRawQuery());
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
         server.start();
         System.setProperty("membership.server", "http://127.0.0.1:" + server.getAddress().getPort());
-        try {
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            UrlRouter.build("99pay://one/devicemanagement").start(host);
-            Intent started = shadowOf(host).getNextStartedActivity();
-            assertNotNull(started);
-            assertEquals(WMDeviceManagementActivity.class.getName(), started.getComponent().getClassName());
 
-            WMDeviceManagementActivity page = Robolectric.buildActivity(WMDeviceManagementActivity.class, started)
-                    .setup().get();
-            TextView title = page.findViewById(R.id.tv_dmBigTitle);
-            for (int i = 0; i < 300 && title.getText().length() == 0; i++) {
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UrlRouter.build("99pay://one/devicemanagement").start(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(WMDeviceManagementActivity.class.getName(), started.getComponent().getClassName());
+        WMDeviceManagementActivity page = Robolectric.buildActivity(WMDeviceManagementActivity.class, started)
+                .setup().get();
+        return page;
+    }
 
-            assertTrue(query.get().contains("page_no=1"));
-            assertEquals("Your devices", title.getText().toString());
-            assertEquals("Signed in to your account",
-                    ((TextView) page.findViewById(R.id.tv_dmDesc)).getText().toString());
-            RecyclerView list = page.findViewById(R.id.rv_deviceManagement);
-            assertEquals(1, list.getAdapter().getItemCount());
-        } finally {
-            System.clearProperty("membership.server");
-            server.stop(0);
+    private static void waitFor(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 300 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void theRouteOpensThePageWithTheServersDevices() throws Exception {
+        WMDeviceManagementActivity page = open("{\"errno\":0,\"data\":{\"dataList\":[{\"deviceId\":\"d1\","
+                + "\"displayName\":\"Pixel 7\",\"currentLoginDevice\":true,"
+                + "\"operationList\":[{\"operate\":\"DELETE\",\"operationText\":\"Remove\"}]}],"
+                + "\"extInfo\":{\"title\":\"Your devices\",\"subTitle\":\"Signed in to {your account}\"}}}");
+        TextView title = page.findViewById(R.id.tv_dmBigTitle);
+        waitFor(() -> title.getText().length() > 0);
+
+        assertTrue(query.get().contains("page_no=1"));
+        assertEquals("Your devices", title.getText().toString());
+        assertEquals("Signed in to your account",
+                ((TextView) page.findViewById(R.id.tv_dmDesc)).getText().toString());
+        RecyclerView list = page.findViewById(R.id.rv_deviceManagement);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.frame_netError).getVisibility());
+    }
+
+    @Test
+    public void aFirstPageWithoutDevicesShowsTheErrorFrame() throws Exception {
+        WMDeviceManagementActivity page = open("{\"errno\":0,\"data\":{\"dataList\":[]}}");
+        View error = page.findViewById(R.id.frame_netError);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 }
