@@ -2,7 +2,8 @@
  * Flutter plugin entry point that wires every native channel to its handler when the engine
  * attaches. It takes the engine's DartExecutor as the binary messenger, keeps the application
  * Context in a static field, and registers the foundation config, network init, logout, Omega
- * event, monitoring config, camera, touch dispatch, trip picker, TTS and host (app info) channels.
+ * event, monitoring config, camera, touch dispatch, trip picker, delivery-init lifecycle, TTS and
+ * host (app info) channels.
  * Each channel gets a fresh handler instance, so attaching to a second engine creates a second set
  * of handlers.
  */
@@ -16,6 +17,8 @@ import app.config.ConfigListenerImpl;
 import app.config.FoundationChannel;
 import app.config2.ConfigDispatcher;
 import app.config2.NetworkInitChannel;
+import app.lifecycle.DeliveryInitEndListener;
+import app.lifecycle.LifecycleChannel2;
 import app.omega.config.OmegaConfigCallbackImpl;
 import app.omega.config.OmegaMasChannel;
 import app.trip.OrderHallCloser;
@@ -56,6 +59,7 @@ public class UniFoundationPlugin implements FlutterPlugin {
     CameraChannelHandler.registerChannels(executor, new CameraNativeImpl());
     TouchDispatchChannel.register(executor, new FlutterHitRegistry());
     TripPickerChannel.setUp(executor, new OrderHallCloser());
+    LifecycleChannel2.registerChannel(executor, new DeliveryInitEndListener());
     TtsChannelRegistrar.registerChannels(executor, new TtsNativeApiImpl());
     AppInfoMessageHandler.registerChannels(executor, new AppInfoProviderImpl());
   }

@@ -13,7 +13,7 @@ import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.channel.ChannelInitializer;
+import bridge.ChannelInitializer;
 
 public class LifecycleChannel2 {
     private static void handleDeliveryInitEnd(LifecycleUniNative api, @NonNull Object message, @NonNull BasicMessageChannel.Reply<Object> reply) {
