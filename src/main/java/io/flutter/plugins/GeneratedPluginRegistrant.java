@@ -52,5 +52,10 @@ public final class GeneratedPluginRegistrant {
     } catch (Exception e) {
       Log.e(TAG, "Error registering plugin privacy.PrivacyDisclosurePlugin", e);
     }
+    try {
+      flutterEngine.getPlugins().add(new wallet.flutter.WalletChannelsPlugin());
+    } catch (Exception e) {
+      Log.e(TAG, "Error registering plugin wallet.flutter.WalletChannelsPlugin", e);
+    }
   }
 }
