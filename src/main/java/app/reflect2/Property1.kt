@@ -29,5 +29,5 @@ public interface Property1<in T, out V> : Property2<V>, (T) -> V {
      * Represents the getter part of a property.
      *
      */
-    public interface Getter1<in T, out V> : Accessor<V>, (T) -> V
+    public interface Getter1<in T, out V> : Property2.Accessor<V>, (T) -> V
 }

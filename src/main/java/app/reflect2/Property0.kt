@@ -22,5 +22,5 @@ public interface Property0<out V> : Property2<V>, () -> V {
      * Represents the getter part of a property.
      *
      */
-    public interface Getter0<out V> : Accessor<V>, () -> V
+    public interface Getter0<out V> : Property2.Accessor<V>, () -> V
 }
