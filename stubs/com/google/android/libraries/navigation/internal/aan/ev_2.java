@@ -1,21 +1,19 @@
 // Stand-in for com.google.android.libraries.navigation.internal.aan.ev_2, the Google Navigation
-// SDK's obfuscated immutable set (not available): o(...) copies a collection into an unmodifiable
-// set that keeps the source's iteration order.
+// SDK's obfuscated immutable list (not available; app.lane.LaneInfo keeps one as a List): o(...)
+// copies a collection into an unmodifiable list in the source's iteration order.
 package com.google.android.libraries.navigation.internal.aan;
 
-import java.util.AbstractSet;
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.List;
 
-public class ev_2<E> extends AbstractSet<E> {
+public class ev_2<E> extends AbstractList<E> {
     private final List<E> elements;
 
     private ev_2(Collection<? extends E> source) {
-        this.elements = Collections.unmodifiableList(new ArrayList<>(new LinkedHashSet<E>(source)));
+        this.elements = Collections.unmodifiableList(new ArrayList<E>(source));
     }
 
     public static <E> ev_2<E> o(Collection<? extends E> source) {
@@ -28,8 +26,8 @@ public class ev_2<E> extends AbstractSet<E> {
     }
 
     @Override
-    public Iterator<E> iterator() {
-        return elements.iterator();
+    public E get(int index) {
+        return elements.get(index);
     }
 
     @Override
