@@ -5,5 +5,5 @@ package com.didi.global.globaluikit.drawer;
 
 public class DrawerHolder {
 
-    public static BaseDrawer currentDrawer;
+    public static BaseDrawer sCurrentDrawer;
 }
