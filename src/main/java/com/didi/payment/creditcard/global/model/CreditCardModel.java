@@ -1,16 +1,19 @@
 /*
- * Sends the card sign requests: the withhold sign and the polling query of its result. Each call
- * starts from the shared base HTTP params and adds its own keys; the answer (or the failure) goes
- * to the caller's callback on the main thread.
+ * Sends the card sign requests to the wallet server: the withhold sign and the polling query of its
+ * result, and a card's removal (its pre-check, then the cancel). Each call starts from the shared
+ * base HTTP params and adds its own keys; the answer (or the failure) goes to the caller's callback
+ * on the main thread.
  */
 package com.didi.payment.creditcard.global.model;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.payment.base.utils.PayBaseParamUtil;
-import com.didi.payment.creditcard.global.constant.GlobalServer;
 import com.didi.payment.creditcard.global.model.bean.PollResult;
+import com.didi.payment.creditcard.global.model.bean.SignCancelCheckResult;
+import com.didi.payment.creditcard.global.model.bean.SignCancelResult;
 import com.didi.payment.creditcard.global.model.bean.SignResult;
 import com.didichuxing.foundation.gson.AccountUtils;
 import com.didichuxing.foundation.gson.GsonConverter;
@@ -45,6 +48,20 @@ public class CreditCardModel {
         @Post
         Object querySignResult(@Field("") Map<String, Object> params,
                                @CallbackThread(ThreadType.MAIN) RpcCallbacks.Callback<PollResult> callback);
+
+        @RpcPath("/web_wallet/passenger/withholdCancelPreCheck")
+        @ResponseParser(AccountUtils.class)
+        @Converter(GsonConverter.class)
+        @Post
+        Object cancelSignCheck(@Field("") Map<String, Object> params,
+                               @CallbackThread(ThreadType.MAIN) RpcCallbacks.RpcCallback<SignCancelCheckResult> callback);
+
+        @RpcPath("/web_wallet/passenger/withholdCancel")
+        @ResponseParser(AccountUtils.class)
+        @Converter(GsonConverter.class)
+        @Post
+        Object cancelSign(@Field("") Map<String, Object> params,
+                          @CallbackThread(ThreadType.MAIN) RpcCallbacks.RpcCallback<SignCancelResult> callback);
     }
 
     private final Context mContext;
@@ -52,7 +69,7 @@ public class CreditCardModel {
 
     public CreditCardModel(Context context) {
         mContext = context;
-        mService = new RpcClient(context).newRpcService(CreditCardService.class, GlobalServer.GLOBAL_HOST);
+        mService = new RpcClient(context).newRpcService(CreditCardService.class, BaseUrlProvider.INSTANCE.getBaseUrl());
     }
 
     private Map<String, Object> baseParams() {
@@ -91,5 +108,29 @@ public class CreditCardModel {
             all.put("sign_extra_info", signExtraInfo);
         }
         mService.querySignResult(all, callback);
+    }
+
+    /** Asks whether the card in params (channel, card index, biz scope, extra info) may be removed. */
+    public void cancelSignCheck(Map<String, Object> params, RpcCallbacks.RpcCallback<SignCancelCheckResult> callback) {
+        Map<String, Object> all = baseParams();
+        if (params != null) {
+            all.putAll(params);
+        }
+        mService.cancelSignCheck(all, callback);
+    }
+
+    /** Removes the card; biz scope and extra info go out only when present. */
+    public void cancelSign(int channelId, String cardIndex, String bizScope, String signExtraInfo,
+                           RpcCallbacks.RpcCallback<SignCancelResult> callback) {
+        Map<String, Object> all = baseParams();
+        all.put("channel_id", channelId);
+        all.put("card_index", cardIndex);
+        if (!TextUtils.isEmpty(bizScope)) {
+            all.put("biz_scope", bizScope);
+        }
+        if (!TextUtils.isEmpty(signExtraInfo)) {
+            all.put("sign_extra_info", signExtraInfo);
+        }
+        mService.cancelSign(all, callback);
     }
 }

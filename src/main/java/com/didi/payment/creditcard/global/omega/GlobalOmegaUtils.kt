@@ -1,6 +1,7 @@
 /*
  * Tracking events of the card pages: the DiDi-card entry of the add-card list shown and clicked,
- * and a marketing resource shown on the add-card page (with its log data). Events go through
+ * a marketing resource shown on the add-card page (with its log data), and a card's removal from
+ * its detail page (the pre-check failed, removed, failed with the server's errno and message). Events go through
  * CreditCardOmegaSDK, which adds the card flow's order ids and channel.
  */
 package com.didi.payment.creditcard.global.omega
@@ -32,5 +33,24 @@ object GlobalOmegaUtils {
             map["material_id"] = it.materialId ?: ""
         }
         CreditCardOmegaSDK.trackEvent("fin_gppay_add_card_marketing_sw", map)
+    }
+
+    @JvmStatic
+    fun trackCardRemoveCheckFail() {
+        CreditCardOmegaSDK.trackEvent("fin_gppay_card_remove_check_fail")
+    }
+
+    @JvmStatic
+    fun trackCardRemoveSuccess(cardIndex: String?) {
+        CreditCardOmegaSDK.trackEvent("fin_gppay_card_remove_suc", mutableMapOf<String, Any>("card_index" to (cardIndex ?: "")))
+    }
+
+    @JvmStatic
+    fun trackCardRemoveFail(cardIndex: String?, errNo: Int, errMsg: String?) {
+        val map = mutableMapOf<String, Any>()
+        map["card_index"] = cardIndex ?: ""
+        map["errno"] = errNo
+        map["errmsg"] = errMsg ?: ""
+        CreditCardOmegaSDK.trackEvent("fin_gppay_card_remove_fail", map)
     }
 }

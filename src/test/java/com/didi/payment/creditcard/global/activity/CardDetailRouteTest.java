@@ -1,0 +1,142 @@
+package com.didi.payment.creditcard.global.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.payment.creditcard.R;
+import com.didi.payment.creditcard.open.DidiGlobalDeleteCardData;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import router.UrlRouter;
+
+/*
+ * The wallet's card detail route (/card_detail) opens the card's detail page through the card API;
+ * removing the card asks the wallet server (the wallet.server setting) first, the user confirms the
+ * server's text, the card is removed and the page answers RESULT_OK.
+ */
+// Own sandbox (instrumentedPackages): the wallet base URL is read once per process.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.didi.global.fintech.service.http", "com.didi.payment.creditcard.global.activity"})
+public class CardDetailRouteTest {
+    private static HttpServer server;
+    private static final List<String> sent = new CopyOnWriteArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answer("/web_wallet/passenger/withholdCancelPreCheck", "{\"errno\":0,\"dialog_content\":\"Remove card 1111?\"}");
+        answer("/web_wallet/passenger/withholdCancel", "{\"errno\":0,\"hint_msg\":\"Card removed\"}");
+        server.start();
+        System.setProperty("wallet.server", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    private static void answer(String path, String json) {
+        server.createContext(path, exchange -> {
+            sent.add(exchange.getRequestURI().getPath() + " "
+                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("wallet.server");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Dialog waitForDialog(Dialog old) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != old && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(25);
+        }
+        return null;
+    }
+
+    @Test
+    public void aConfirmedRemovalRemovesTheCardAndClosesThePage() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        FragmentActivity wallet = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UrlRouter.build("didiglobal://wallet/card_detail?cardIndex=c-1&cardNo=411111&expiryDate=12/30&cardType=visa")
+                .start(wallet);
+        Intent opened = shadowOf(wallet).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(GlobalCreditCardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        DidiGlobalDeleteCardData.DeleteCardParam card = (DidiGlobalDeleteCardData.DeleteCardParam)
+                opened.getSerializableExtra(GlobalCreditCardDetailActivity.EXTRA_CARD);
+        assertEquals("c-1", card.cardIndex);
+
+        GlobalCreditCardDetailActivity page = Robolectric.buildActivity(GlobalCreditCardDetailActivity.class, opened)
+                .setup().get();
+        String remove = page.getString(R.string.Fintech_Payment_payment_gXaO_KxQg);
+        page.findViewById(R.id.tv_card_detail_remove).performClick();
+        Dialog confirm = waitForDialog(null);
+        assertNotNull(confirm);
+        assertNotNull(find(confirm.getWindow().getDecorView(), "Remove card 1111?"));
+        find(confirm.getWindow().getDecorView(), remove).performClick();
+
+        for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals(2, sent.size());
+        assertTrue(sent.get(0), sent.get(0).startsWith("/web_wallet/passenger/withholdCancelPreCheck"));
+        assertTrue(sent.get(1), sent.get(1).startsWith("/web_wallet/passenger/withholdCancel ")
+                && sent.get(1).contains("card_index=c-1"));
+    }
+}
