@@ -36,6 +36,16 @@ public interface TraceTracker extends EventTracker {
         logMediumPriority(type, extras);
     }
 
+    /** A plain trace line (a page shown, a button tapped): logged at low priority. */
+    default void log(String type) {
+        logLowPriority(type, null);
+    }
+
+    /** A plain trace line with its values: logged at low priority. */
+    default void log(String type, Map<String, Object> extras) {
+        logLowPriority(type, extras);
+    }
+
     /** A trace line with its values: logged at low priority, as info is. */
     default void trace(String type, Map<String, Object> extras) {
         logLowPriority(type, extras);

@@ -71,6 +71,11 @@ public final class LoginApiConfig2 {
         return LISTENER_REGISTRY;
     }
 
+    /** The same as getListenerRegistry().addLoginResultListener, called on the instance. */
+    public void addLoginResultListener(LoginResultListener listener) {
+        LISTENER_REGISTRY.addLoginResultListener(listener);
+    }
+
     public interface ListenerRegistry {
         void addLoginResultListener(LoginResultListener listener);
 

@@ -265,6 +265,18 @@ open class WalletDrawer @JvmOverloads constructor(
         var thirdBtnHighlight = false
         var thirdClickListener: OnClickListener? = null
 
+        /** The setter calls some callers write (builder.setTitle(...)) for the fields above. */
+        @JvmName("title") fun setTitle(title: CharSequence?) { this.title = title }
+        @JvmName("content") fun setContent(content: CharSequence?) { this.content = content }
+        @JvmName("topImageRes") fun setTopImageRes(@DrawableRes res: Int) { this.topImageRes = res }
+        @JvmName("showClose") fun setShowClose(show: Boolean) { this.showClose = show }
+        @JvmName("closeClickListener") fun setCloseClickListener(l: OnClickListener?) { this.closeClickListener = l }
+        @JvmName("insertView") fun setInsertView(view: View?) { this.insertView = view }
+        @JvmName("firstBtnText") fun setFirstBtnText(text: CharSequence?) { this.firstBtnText = text }
+        @JvmName("firstClickListener") fun setFirstClickListener(l: OnClickListener?) { this.firstClickListener = l }
+        @JvmName("secondBtnText") fun setSecondBtnText(text: CharSequence?) { this.secondBtnText = text }
+        @JvmName("secondClickListener") fun setSecondClickListener(l: OnClickListener?) { this.secondClickListener = l }
+
         /**
          * Assembly order is fixed: config, background, top image, close button, title, content,
          * inserted view, then buttons.

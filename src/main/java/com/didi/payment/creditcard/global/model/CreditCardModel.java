@@ -1,6 +1,7 @@
 /*
  * Sends the card sign requests to the wallet server: the withhold sign and the polling query of its
- * result, and a card's removal (its pre-check, then the cancel). Each call starts from the shared
+ * result, a card's removal (its pre-check, then the cancel), and the channels a newly registered
+ * rider may bind. Each call starts from the shared
  * base HTTP params and adds its own keys; the answer (or the failure) goes to the caller's callback
  * on the main thread.
  */
@@ -15,6 +16,7 @@ import com.didi.payment.creditcard.global.model.bean.PollResult;
 import com.didi.payment.creditcard.global.model.bean.SignCancelCheckResult;
 import com.didi.payment.creditcard.global.model.bean.SignCancelResult;
 import com.didi.payment.creditcard.global.model.bean.SignResult;
+import com.didi.payment.creditcard.registersign.model.RegisterSignListResp;
 import com.didichuxing.foundation.gson.AccountUtils;
 import com.didichuxing.foundation.gson.GsonConverter;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
@@ -62,6 +64,13 @@ public class CreditCardModel {
         @Post
         Object cancelSign(@Field("") Map<String, Object> params,
                           @CallbackThread(ThreadType.MAIN) RpcCallbacks.RpcCallback<SignCancelResult> callback);
+
+        @RpcPath("/web_wallet/passenger/paymentMethodList")
+        @ResponseParser(AccountUtils.class)
+        @Converter(GsonConverter.class)
+        @Post
+        Object queryPaymentMethodList(@Field("") Map<String, Object> params,
+                                      @CallbackThread(ThreadType.MAIN) RpcCallbacks.RpcCallback<RegisterSignListResp> callback);
     }
 
     private final Context mContext;
@@ -132,5 +141,10 @@ public class CreditCardModel {
             all.put("sign_extra_info", signExtraInfo);
         }
         mService.cancelSign(all, callback);
+    }
+
+    /** The channels the register-sign page offers. */
+    public void queryPaymentMethodList(RpcCallbacks.RpcCallback<RegisterSignListResp> callback) {
+        mService.queryPaymentMethodList(baseParams(), callback);
     }
 }

@@ -47,9 +47,9 @@ class GlobalRegisterSignListVM(application: Application) : CardBaseVM(applicatio
                 isNetErrorLD.value = true
             }
 
-            override fun onSuccess(response: RegisterSignListResp) {
+            override fun onSuccess(response: RegisterSignListResp?) {
                 super.onSuccess(response)
-                val data = response.data
+                val data = response?.data
                 // A null data block, null items or an empty item list are all sent to
                 // onFailure(null), which raises the net-error flag. dataLst is not updated, so any
                 // earlier list stays in place.
@@ -67,18 +67,18 @@ class GlobalRegisterSignListVM(application: Application) : CardBaseVM(applicatio
                             // For example, a title with three items gives four entries, and the
                             // adapter shows the header as a title row.
                             viewType = GlobalRegisterSignListAdapter.ITEM_TYPE_TITLE
-                            name = response.data?.title?:""
+                            name = response?.data?.title?:""
                         }
                 )
                 //添加item
-                response.data?.items?.forEach {
+                response?.data?.items?.forEach {
                     tempList.add(it)
                 }
 
                 dataLst.value = tempList
 
                 // Reports only the server items, not the header.
-                RegisterSignUT.pageSW(response.data?.items, resourceId)
+                RegisterSignUT.pageSW(response?.data?.items, resourceId)
 
             }
 

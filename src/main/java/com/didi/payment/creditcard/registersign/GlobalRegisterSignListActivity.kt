@@ -196,7 +196,7 @@ class GlobalRegisterSignListActivity :
             }
         })
         adapter.setRightArrowVisibility(isKip && (userType == USER_TYPE_NEW || userType == USER_TYPE_NEW_POTENTIAL))
-        setLoadingView(findViewById<WalletLoadingProgressBar>(R.id.register_sign_list_loading))
+        loadingView = findViewById<WalletLoadingProgressBar>(R.id.register_sign_list_loading)
         recyclerView = findViewById(R.id.register_sign_recyclerview)
         recyclerView?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView?.adapter = adapter

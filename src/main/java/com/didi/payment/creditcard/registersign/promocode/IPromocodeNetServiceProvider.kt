@@ -11,7 +11,7 @@ import com.didi.payment.creditcard.registersign.promocode.model.PromocodeExchang
 interface IPromocodeNetServiceProvider {
 
     interface ValueCallback<T> {
-        fun onResult(t: T)
+        fun onResult(t: T?)
     }
 
     /**
