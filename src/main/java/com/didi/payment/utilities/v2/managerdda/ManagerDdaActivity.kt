@@ -345,7 +345,7 @@ class ManagerDdaActivity : WBaseActivity<ManagerDdaVM>() {
         mImageViewLoading.isVisible = true
         // Used only for statuses 1 and 4; onPause checks isAnimating on this same view.
         mImageViewLoading.repeatMode = 1
-        mImageViewLoading.o1()
+        mImageViewLoading.playAnimation()
     }
 
     override fun getTitleBarView(): View {
@@ -421,9 +421,9 @@ class ManagerDdaActivity : WBaseActivity<ManagerDdaVM>() {
 
     override fun onPause() {
         super.onPause()
-        // n1 is called only while the loading view is animating.
+        // The loading animation is paused only while it is running.
         if (mImageViewLoading.isAnimating) {
-            mImageViewLoading.n1()
+            mImageViewLoading.pauseAnimation()
         }
     }
 

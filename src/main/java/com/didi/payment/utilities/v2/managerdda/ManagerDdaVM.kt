@@ -24,7 +24,7 @@ import com.didi.payment.utilities.v2.resp.DDAStatusModel
 import com.didi.payment.wallet_ui.dialog.WalletDialog
 import com.didi.payment.wallet_ui.dialog.WalletDrawerContent
 import kotlinx.coroutines.launch
-import router.Router
+import router.UrlRouter as Router
 
 class ManagerDdaVM(application: Application) : WBaseViewModel(application) {
 
