@@ -83,7 +83,7 @@ object FinLamboSDK {
     ) {
         guard {
             // Here T is inferred as EventTracker, so the cast in getBaseTrack always succeeds.
-            getBaseTrack(traceName).logLowPriorityDetail(spanName, tag, params)
+            getBaseTrack<EventTracker>(traceName).logLowPriorityDetail(spanName, tag, params)
         }
     }
 
@@ -98,7 +98,7 @@ object FinLamboSDK {
         params: Map<String, Any>? = null
     ) {
         guard {
-            getBaseTrack(traceName).logMediumPriorityDetail(spanName, tag, params)
+            getBaseTrack<EventTracker>(traceName).logMediumPriorityDetail(spanName, tag, params)
         }
     }
 
@@ -112,7 +112,7 @@ object FinLamboSDK {
                         params: Map<String, Any>? = null
     ) {
         guard {
-            getBaseTrack(traceName).logHighPriorityDetail(spanName, tag, params)
+            getBaseTrack<EventTracker>(traceName).logHighPriorityDetail(spanName, tag, params)
         }
     }
 
@@ -185,7 +185,7 @@ object FinLamboSDK {
     ) {
         guard {
             // Routing matches trackNormalEvent, except that eventId is passed ahead of spanName.
-            getBaseTrack(traceName).logBehaviour(eventId, spanName, tag, params)
+            getBaseTrack<EventTracker>(traceName).logBehaviour(eventId, spanName, tag, params)
         }
     }
 
