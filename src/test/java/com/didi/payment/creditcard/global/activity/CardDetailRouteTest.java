@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,7 +42,8 @@ import router.UrlRouter;
 /*
  * The wallet's card detail route (/card_detail) opens the card's detail page through the card API;
  * removing the card asks the wallet server (the wallet.server setting) first, the user confirms the
- * server's text, the card is removed and the page answers RESULT_OK.
+ * server's text, the card is removed and the page answers RESULT_OK; a card the server won't
+ * release is kept, with the server's reason.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is read once per process.
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +55,20 @@ public class CardDetailRouteTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        answer("/web_wallet/passenger/withholdCancelPreCheck", "{\"errno\":0,\"dialog_content\":\"Remove card 1111?\"}");
-        answer("/web_wallet/passenger/withholdCancel", "{\"errno\":0,\"hint_msg\":\"Card removed\"}");
+        // a card that still pays an open order can't be removed (10601); any other card may be
+        answer("/web_wallet/passenger/withholdCancelPreCheck", body -> body.contains("card_index=c-blocked")
+                ? "{\"errno\":10601,\"dialog_content\":\"This card pays an open order\"}"
+                : "{\"errno\":0,\"dialog_content\":\"Remove card 1111?\"}");
+        answer("/web_wallet/passenger/withholdCancel", body -> "{\"errno\":0,\"hint_msg\":\"Card removed\"}");
         server.start();
         System.setProperty("wallet.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    private static void answer(String path, String json) {
+    private static void answer(String path, java.util.function.Function<String, String> json) {
         server.createContext(path, exchange -> {
-            sent.add(exchange.getRequestURI().getPath() + " "
-                    + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            sent.add(exchange.getRequestURI().getPath() + " " + request);
+            byte[] body = json.apply(request).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -134,9 +139,28 @@ public class CardDetailRouteTest {
         }
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        assertEquals(2, sent.size());
-        assertTrue(sent.get(0), sent.get(0).startsWith("/web_wallet/passenger/withholdCancelPreCheck"));
-        assertTrue(sent.get(1), sent.get(1).startsWith("/web_wallet/passenger/withholdCancel ")
-                && sent.get(1).contains("card_index=c-1"));
+        List<String> forCard = sent.stream().filter(r -> r.contains("card_index=c-1")).collect(Collectors.toList());
+        assertEquals(2, forCard.size());
+        assertTrue(forCard.get(0), forCard.get(0).startsWith("/web_wallet/passenger/withholdCancelPreCheck"));
+        assertTrue(forCard.get(1), forCard.get(1).startsWith("/web_wallet/passenger/withholdCancel "));
+    }
+
+    @Test
+    public void aCardTheServerWontReleaseIsKept() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        FragmentActivity wallet = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DidiGlobalDeleteCardData.DeleteCardParam card = new DidiGlobalDeleteCardData.DeleteCardParam();
+        card.cardIndex = "c-blocked";
+        GlobalCreditCardDetailActivity page = Robolectric.buildActivity(GlobalCreditCardDetailActivity.class,
+                GlobalCreditCardDetailActivity.getIntent(wallet, card)).setup().get();
+        Dialog old = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.tv_card_detail_remove).performClick();
+        Dialog refused = waitForDialog(old);
+        assertNotNull(refused);
+        assertNotNull(find(refused.getWindow().getDecorView(), "This card pays an open order"));
+        find(refused.getWindow().getDecorView(), page.getString(R.string.one_payment_creditcard_global_sign_fail_got_it)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!page.isFinishing());
+        assertTrue(sent.stream().noneMatch(r -> r.startsWith("/web_wallet/passenger/withholdCancel ") && r.contains("c-blocked")));
     }
 }
