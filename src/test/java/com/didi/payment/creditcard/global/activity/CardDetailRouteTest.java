@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.global.fintech.cashier.base.sign.SignNavigator;
 import com.didi.payment.creditcard.R;
+import com.didi.payment.creditcard.global.model.CancelCardParam;
 import com.didi.payment.creditcard.open.DidiGlobalDeleteCardData;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +45,7 @@ import router.UrlRouter;
  * The wallet's card detail route (/card_detail) opens the card's detail page through the card API;
  * removing the card asks the wallet server (the wallet.server setting) first, the user confirms the
  * server's text, the card is removed and the page answers RESULT_OK; a card the server won't
- * release is kept, with the server's reason.
+ * release is kept, with the server's reason. The cashier opens the same page for its card.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is read once per process.
 @RunWith(RobolectricTestRunner.class)
@@ -162,5 +164,22 @@ public class CardDetailRouteTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(!page.isFinishing());
         assertTrue(sent.stream().noneMatch(r -> r.startsWith("/web_wallet/passenger/withholdCancel ") && r.contains("c-blocked")));
+    }
+
+    @Test
+    public void theCashiersCardOpensTheDetailPageWithItsChannelAndScope() {
+        FragmentActivity cashier = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CancelCardParam card = new CancelCardParam();
+        card.cardIndex = "c-9";
+        card.channelId = 153;
+        card.bizScope = "food";
+        SignNavigator.openCardDetail(cashier, card);
+        Intent opened = shadowOf(cashier).getNextStartedActivityForResult().intent;
+        assertEquals(GlobalCreditCardDetailActivity.class.getName(), opened.getComponent().getClassName());
+        DidiGlobalDeleteCardData.DeleteCardParam shown = (DidiGlobalDeleteCardData.DeleteCardParam)
+                opened.getSerializableExtra(GlobalCreditCardDetailActivity.EXTRA_CARD);
+        assertEquals("c-9", shown.cardIndex);
+        assertEquals(153, shown.channelId);
+        assertEquals("food", shown.bizScope);
     }
 }
