@@ -2,7 +2,9 @@
  * Stand-in for ImageLoader, the image-loading facade of the maker's IM library (absent). One
  * shared instance; load puts the image a model names (a drawable resource id, a URL, a Uri or a
  * file) into an ImageView through Glide. A null model or view loads nothing. loadImage loads a URL
- * as a bitmap over a placeholder and tells the callback how it went.
+ * as a bitmap over a placeholder and tells the callback how it went. display shows a drawable
+ * resource; displayWithDefault shows a URL over a default picture, which stays when the URL is
+ * empty or fails.
  */
 package com.didi.beatles.im.utils.imageloader;
 
@@ -23,6 +25,27 @@ public final class ImageLoader {
 
     public static ImageLoader getInstance() {
         return INSTANCE;
+    }
+
+    public static ImageLoader instance() {
+        return INSTANCE;
+    }
+
+    public void display(int resId, ImageView imageView) {
+        if (imageView != null) {
+            imageView.setImageResource(resId);
+        }
+    }
+
+    public void displayWithDefault(String url, ImageView imageView, int defaultRes) {
+        if (imageView == null) {
+            return;
+        }
+        if (url == null || url.isEmpty()) {
+            imageView.setImageResource(defaultRes);
+            return;
+        }
+        Glide.with(imageView).load(url).placeholder(defaultRes).error(defaultRes).into(imageView);
     }
 
     public void load(Object model, ImageView imageView) {

@@ -2,6 +2,7 @@ package com.didi.beatles.im.access;
 
 import android.content.Context;
 
+import com.didi.beatles.im.IMContextInfoHelper;
 import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
 import com.didi.beatles.im.access.core.IMStageFeedBack;
 import com.didi.beatles.im.access.utils.IMBusinessConfig;
@@ -33,6 +34,7 @@ public final class IMEngine {
 
     private IMEngine(Context context) {
         this.context = context;
+        IMContextInfoHelper.init(context);
     }
 
     public static IMEngine getInstance(Context context) {
@@ -68,6 +70,22 @@ public final class IMEngine {
     public static long generateSessionId(int businessId, long sessionId, boolean isGroup) {
         long id = ((long) businessId << 40) | (sessionId & 0xFFFFFFFFFFL);
         return isGroup ? id | Long.MIN_VALUE : id & Long.MAX_VALUE;
+    }
+
+    /** The config registered for the business, or null. */
+    public IMBusinessConfig getBusinessConfig(int businessId) {
+        return businessConfigs.get(businessId);
+    }
+
+    /** The config registered for the business, or a new empty one (flags 0) when none is. */
+    public IMBusinessConfig getCurrentBusinessConfig(int businessId) {
+        IMBusinessConfig config = businessConfigs.get(businessId);
+        return config != null ? config : new IMBusinessConfig(0);
+    }
+
+    /** Configs are registered per business id: the product id does not pick another one. */
+    public IMBusinessConfig getCurrentBusinessConfig(int businessId, int productId) {
+        return getCurrentBusinessConfig(businessId);
     }
 
     public void unRegisterBusinessConfig(Context context, int businessId) {

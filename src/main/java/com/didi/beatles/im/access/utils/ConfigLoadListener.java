@@ -30,4 +30,8 @@ public abstract class ConfigLoadListener {
     /** Feedback entry shown (eventId 1) or clicked, with the tracking params. */
     public void onShowOrClickFeedback(int eventId, HashMap<String, Object> params) {
     }
+
+    /** Callback of the chat page's title right icon, which a business registers per business id. */
+    public interface IMConfigIMChatPageRightIconCallBack {
+    }
 }

@@ -1,5 +1,7 @@
 package com.didi.beatles.im.access.utils;
 
+import com.didi.beatles.im.access.style.custom.IMCustomResBuilder;
+
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -7,7 +9,8 @@ import java.util.Set;
 
 /**
  * One business's chat settings: its feature flags, the resources that style the chat screens,
- * how quick replies are offered and where they are loaded from.
+ * how quick replies are offered and where they are loaded from. No business here supplies its own
+ * resource builder, and the peer's avatar is always shown.
  */
 public class IMBusinessConfig {
 
@@ -18,6 +21,9 @@ public class IMBusinessConfig {
     private boolean needSceneCommonWord;
     private boolean isFloatShowQuickButton;
     private ConfigLoadListener configListener;
+    private ConfigLoadListener.IMConfigIMChatPageRightIconCallBack configShowIcon;
+    private IMCustomResBuilder customResBuilder;
+    private final boolean showPeerAvatar = true;
     private final Set<Integer> plugins = new LinkedHashSet<>();
 
     public IMBusinessConfig(int flags) {
@@ -48,6 +54,26 @@ public class IMBusinessConfig {
 
     public void setConfigListener(ConfigLoadListener configListener) {
         this.configListener = configListener;
+    }
+
+    public ConfigLoadListener getConfigListener() {
+        return configListener;
+    }
+
+    public ConfigLoadListener.IMConfigIMChatPageRightIconCallBack getConfigShowIcon() {
+        return configShowIcon;
+    }
+
+    public void setConfigShowIcon(ConfigLoadListener.IMConfigIMChatPageRightIconCallBack configShowIcon) {
+        this.configShowIcon = configShowIcon;
+    }
+
+    public IMCustomResBuilder getCustomResBuilder() {
+        return customResBuilder;
+    }
+
+    public boolean isShowPeerAvatar() {
+        return showPeerAvatar;
     }
 
     /** Enables the chat plugin of that id for this business. */

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for IMContextInfoHelper of the maker's IM library (absent): the application context the
+ * IM module runs with (handed over when IMEngine is first created) and the module-wide default
+ * custom-resource builder, which this host never registers (null: a business's own builder or
+ * IMCustomResBuilder.EMPTY is used).
+ */
+package com.didi.beatles.im;
+
+import android.content.Context;
+
+import com.didi.beatles.im.access.style.custom.IMCustomResBuilder;
+
+public final class IMContextInfoHelper {
+
+    private static volatile Context context;
+
+    private IMContextInfoHelper() {
+    }
+
+    public static void init(Context appContext) {
+        if (appContext != null) {
+            context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        }
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static IMCustomResBuilder getDefaultCustomResBuilder() {
+        return null;
+    }
+}

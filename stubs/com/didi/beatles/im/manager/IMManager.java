@@ -1,0 +1,46 @@
+/*
+ * Stand-in for IMManager, the message core of the maker's IM library (absent). No IM server is
+ * reachable from this build: a text or image send reports status -1 to the sender's callback, and
+ * a message-status report is refused the same way.
+ */
+package com.didi.beatles.im.manager;
+
+import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
+import com.didi.beatles.im.access.callback.IMReportMessageStatusCallback;
+import com.didi.beatles.im.module.entity.IMBusinessParam;
+
+import java.util.Map;
+
+public final class IMManager {
+
+    private static final String NO_SERVICE = "IM service unavailable";
+    private static final IMManager INSTANCE = new IMManager();
+
+    private IMManager() {
+    }
+
+    public static IMManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void sendTextMessage(IMBusinessParam param, int sId, String content, int whereFrom, Object extra,
+                                IMAccessSendMessageCallback callback) {
+        if (callback != null) {
+            callback.onSendStatusChanged(-1, NO_SERVICE, null);
+        }
+    }
+
+    public void sendImageMessage(IMBusinessParam param, int sId, String filePath, int whereFrom, Object extra,
+                                 IMAccessSendMessageCallback callback) {
+        if (callback != null) {
+            callback.onSendStatusChanged(-1, NO_SERVICE, null);
+        }
+    }
+
+    public void reportMessageStatus(int mid, int action, int status, Map<String, Object> detailMap, String bId,
+                                    IMReportMessageStatusCallback callback) {
+        if (callback != null) {
+            callback.onFailed(-1, NO_SERVICE);
+        }
+    }
+}
