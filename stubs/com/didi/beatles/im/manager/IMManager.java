@@ -1,12 +1,14 @@
 /*
  * Stand-in for IMManager, the message core of the maker's IM library (absent). No IM server is
  * reachable from this build: a text or image send reports status -1 to the sender's callback, and
- * a message-status report is refused the same way.
+ * a message-status report is refused the same way. Its message model sends the message requests
+ * (complaints) to that absent server.
  */
 package com.didi.beatles.im.manager;
 
 import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
 import com.didi.beatles.im.access.callback.IMReportMessageStatusCallback;
+import com.didi.beatles.im.module.MessageModel;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
 
 import java.util.Map;
@@ -16,7 +18,13 @@ public final class IMManager {
     private static final String NO_SERVICE = "IM service unavailable";
     private static final IMManager INSTANCE = new IMManager();
 
+    private final MessageModel messageModel = new MessageModel();
+
     private IMManager() {
+    }
+
+    public MessageModel getMessageModel() {
+        return messageModel;
     }
 
     public static IMManager getInstance() {

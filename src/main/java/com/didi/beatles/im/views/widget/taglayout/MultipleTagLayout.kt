@@ -62,7 +62,7 @@ class MultipleTagLayout : ViewGroup {
         this.listener = listener
     }
 
-    interface OnMultipleCheckedChangeListener {
+    fun interface OnMultipleCheckedChangeListener {
         /**
          * 选中状态变化回调
          *

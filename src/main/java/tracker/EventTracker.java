@@ -1,0 +1,48 @@
+/*
+ * Tracking events of the IM pages: event(name) collects params and track() sends them to
+ * analytics; joinList writes a list as comma-separated text.
+ */
+package tracker;
+
+import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class EventTracker {
+
+    private final String eventId;
+    private final Map<String, Object> params = new HashMap<>();
+
+    private EventTracker(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public static EventTracker event(String eventId) {
+        return new EventTracker(eventId);
+    }
+
+    public EventTracker param(String key, Object value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public void track() {
+        OmegaSDKAdapter.trackEvent(eventId, params);
+    }
+
+    public static String joinList(List<String> list) {
+        if (list == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String item : list) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(item);
+        }
+        return sb.toString();
+    }
+}

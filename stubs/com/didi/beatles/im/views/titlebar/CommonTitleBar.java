@@ -1,0 +1,47 @@
+/*
+ * Stand-in for CommonTitleBar of the maker's IM library (absent): a page's title bar with a back
+ * arrow on the left and the title in the middle.
+ */
+package com.didi.beatles.im.views.titlebar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+public class CommonTitleBar extends FrameLayout {
+
+    private final ImageView backView;
+    private final TextView titleView;
+
+    public CommonTitleBar(Context context) {
+        this(context, null);
+    }
+
+    public CommonTitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        int size = (int) (48 * context.getResources().getDisplayMetrics().density);
+        backView = new ImageView(context);
+        backView.setImageResource(android.R.drawable.ic_menu_revert);
+        backView.setScaleType(ImageView.ScaleType.CENTER);
+        addView(backView, new LayoutParams(size, size, Gravity.START | Gravity.CENTER_VERTICAL));
+        titleView = new TextView(context);
+        titleView.setTextSize(17);
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public CharSequence getTitle() {
+        return titleView.getText();
+    }
+
+    public void setLeftBackListener(View.OnClickListener listener) {
+        backView.setOnClickListener(listener);
+    }
+}
