@@ -1,6 +1,6 @@
 /*
- * Tracking events of the IM pages: event(name) collects params and track() sends them to
- * analytics; joinList writes a list as comma-separated text.
+ * Tracking events of the IM pages: event(name) (or create) collects params (param or add) and
+ * track() (or send, report) sends them to analytics; joinList writes a list as comma-separated text.
  */
 package tracker;
 
@@ -23,13 +23,29 @@ public final class EventTracker {
         return new EventTracker(eventId);
     }
 
+    public static EventTracker create(String eventId) {
+        return new EventTracker(eventId);
+    }
+
     public EventTracker param(String key, Object value) {
         params.put(key, value);
         return this;
     }
 
+    public EventTracker add(String key, Object value) {
+        return param(key, value);
+    }
+
     public void track() {
         OmegaSDKAdapter.trackEvent(eventId, params);
+    }
+
+    public void send() {
+        track();
+    }
+
+    public void report() {
+        track();
     }
 
     public static String joinList(List<String> list) {

@@ -2,7 +2,8 @@
  * Stand-in for IMContextInfoHelper of the maker's IM library (absent): the application context the
  * IM module runs with (handed over when IMEngine is first created) and the module-wide default
  * custom-resource builder, which this host never registers (null: a business's own builder or
- * IMCustomResBuilder.EMPTY is used).
+ * IMCustomResBuilder.EMPTY is used). The notification banner is enabled (no setting turns it
+ * off).
  */
 package com.didi.beatles.im;
 
@@ -25,6 +26,10 @@ public final class IMContextInfoHelper {
 
     public static Context getContext() {
         return context;
+    }
+
+    public static boolean isBannerEnabled() {
+        return true;
     }
 
     public static IMCustomResBuilder getDefaultCustomResBuilder() {

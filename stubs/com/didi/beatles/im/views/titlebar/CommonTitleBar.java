@@ -1,21 +1,26 @@
 /*
  * Stand-in for CommonTitleBar of the maker's IM library (absent): a page's title bar with a back
- * arrow on the left and the title in the middle.
+ * arrow on the left and the title in the middle. A page may swap in its own bar layout
+ * (setCustomLayout), which holds the arrow and title under the ids im_title_bar_left and
+ * im_title_bar_title.
  */
 package com.didi.beatles.im.views.titlebar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.didi.beatles.im.library.R;
+
 public class CommonTitleBar extends FrameLayout {
 
-    private final ImageView backView;
-    private final TextView titleView;
+    private ImageView backView;
+    private TextView titleView;
 
     public CommonTitleBar(Context context) {
         this(context, null);
@@ -33,6 +38,13 @@ public class CommonTitleBar extends FrameLayout {
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
+    public void setCustomLayout(int layoutRes) {
+        removeAllViews();
+        LayoutInflater.from(getContext()).inflate(layoutRes, this, true);
+        backView = findViewById(R.id.im_title_bar_left);
+        titleView = findViewById(R.id.im_title_bar_title);
+    }
+
     public void setTitle(String title) {
         titleView.setText(title);
     }
@@ -42,6 +54,11 @@ public class CommonTitleBar extends FrameLayout {
     }
 
     public void setLeftBackListener(View.OnClickListener listener) {
+        backView.setOnClickListener(listener);
+    }
+
+    public void setLeftImage(int imageRes, View.OnClickListener listener) {
+        backView.setImageResource(imageRes);
         backView.setOnClickListener(listener);
     }
 }

@@ -16,6 +16,10 @@ public final class IMEdgeToEdgeUtils {
     }
 
     public static void applyEdgeToEdge(View root) {
+        applyWindowInsets(root);
+    }
+
+    public static void applyWindowInsets(View root) {
         if (root == null) {
             return;
         }

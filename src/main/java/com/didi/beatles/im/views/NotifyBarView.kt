@@ -68,7 +68,7 @@ class NotifyBarView @JvmOverloads constructor(context: Context, attributeSet: At
         // one fails, the banner becomes GONE.
         NotificationUtils.isNotificationEnabled(context) { isEnabled ->
             if (!isHidden && IMContextInfoHelper.isBannerEnabled() && !isEnabled
-                    && NotifyUtils.isSameDay(DateUtils2.getInstance(context).getCloseTime())) {
+                    && !NotifyUtils.isSameDay(DateUtils2.getInstance(context).getCloseTime())) {
                 // The show event is reported on every refresh that makes the banner visible, even
                 // when it was already showing.
                 EventTracker.create("pub_ddim_chat_settingbanner_sw").report()
