@@ -3,7 +3,7 @@
  * shared instance; load puts the image a model names (a drawable resource id, a URL, a Uri or a
  * file) into an ImageView through Glide. A null model or view loads nothing. loadImage loads a URL
  * as a bitmap over a placeholder and tells the callback how it went. display shows a drawable
- * resource; displayWithDefault shows a URL over a default picture, which stays when the URL is
+ * resource or a URL; displayWithDefault shows a URL over a default picture, which stays when the URL is
  * empty or fails.
  */
 package com.didi.beatles.im.utils.imageloader;
@@ -35,6 +35,10 @@ public final class ImageLoader {
         if (imageView != null) {
             imageView.setImageResource(resId);
         }
+    }
+
+    public void display(String url, ImageView imageView) {
+        load(url, imageView);
     }
 
     public void displayWithDefault(String url, ImageView imageView, int defaultRes) {
