@@ -1,0 +1,27 @@
+/*
+ * Resources of the IM views, read through the IM module's context: strings, colours and the id of
+ * a drawable (the module's own; no business replaces it here).
+ */
+package resource;
+
+import androidx.core.content.ContextCompat;
+
+import com.didi.beatles.im.IMContextInfoHelper;
+
+public final class ResourceUtil {
+
+    private ResourceUtil() {
+    }
+
+    public static String getString(int resId) {
+        return IMContextInfoHelper.getContext().getString(resId);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(IMContextInfoHelper.getContext(), resId);
+    }
+
+    public static int getDrawableId(int resId) {
+        return resId;
+    }
+}
