@@ -12,6 +12,7 @@ import com.didichuxing.comp.telecom.core.CallState;
 import com.didichuxing.comp.telecom.core.R;
 import com.didichuxing.comp.telecom.core.VoipManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import kotlin.ranges.LongRange;
 /** The status line on top of a call follows the call: notice, ringing text, network loss, duration, end. */
 @RunWith(RobolectricTestRunner.class)
 public class VoipCallTipTest {
+
+    @After
+    public void leaveVoipUninitialised() {
+        VoipManager.getInstance().init(null, null);
+    }
 
     private static VoipAudioCall call(RoomInfo.Notice notice) {
         RoomInfo room = new RoomInfo("o1", "app1", "br", "Ana", null, null, "Calling Ana", notice);
