@@ -172,7 +172,7 @@ final class RpcServiceProxy implements InvocationHandler {
         boolean multipart = false;
         Map<String, String> fixedHeaders = new LinkedHashMap<>();
         for (Annotation annotation : allAnnotations(method)) {
-            String name = annotation.annotationType().getSimpleName();
+            String name = nameOf(annotation);
             if (METHODS.contains(name)) {
                 verb = name.toUpperCase();
                 String value = stringValue(annotation, "value");
@@ -223,7 +223,7 @@ final class RpcServiceProxy implements InvocationHandler {
             }
             boolean placed = false;
             for (Annotation annotation : parameterAnnotations[i]) {
-                String name = annotation.annotationType().getSimpleName();
+                String name = nameOf(annotation);
                 String key = stringValue(annotation, "value", "name");
                 if ((name.equals("Header") || name.equals("HeaderParameter") || name.equals("Headers")) && values[i] instanceof Map
                         && (key == null || key.isEmpty())) {
@@ -383,6 +383,25 @@ final class RpcServiceProxy implements InvocationHandler {
         return all;
     }
 
+    /** The library's obfuscated annotation names (stubs/pj, stubs/oj) are read as the names they stand for. */
+    private static final Map<String, String> ALIASES = new LinkedHashMap<>();
+
+    static {
+        ALIASES.put("pj.f_2", "Path");
+        ALIASES.put("pj.e_2", "Interception");
+        ALIASES.put("pj.h_2", "BodyParameter");
+        ALIASES.put("pj.b_2", "RequestEncoder");
+        ALIASES.put("pj.j", "ResponseDecoder");
+        ALIASES.put("pj.l", "Timeout");
+        ALIASES.put("pj.k", "TargetThread");
+        ALIASES.put("oj.e_2", "Post");
+    }
+
+    private static String nameOf(Annotation annotation) {
+        String alias = ALIASES.get(annotation.annotationType().getName());
+        return alias != null ? alias : annotation.annotationType().getSimpleName();
+    }
+
     private static Object value(Annotation annotation, String member) {
         try {
             return annotation.annotationType().getMethod(member).invoke(annotation);
@@ -417,7 +436,7 @@ final class RpcServiceProxy implements InvocationHandler {
     private List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors(Method method) {
         List<RpcInterceptor<HttpRequest, HttpResponse>> list = new ArrayList<>(clientInterceptors);
         for (Annotation annotation : allAnnotations(method)) {
-            String name = annotation.annotationType().getSimpleName();
+            String name = nameOf(annotation);
             if (!name.startsWith("Intercept")) {
                 continue;
             }

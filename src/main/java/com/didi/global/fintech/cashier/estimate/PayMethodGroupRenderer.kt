@@ -43,13 +43,13 @@ class PayMethodGroupRenderer {
 
     fun updateItem(itemData: PayMethodItemData) {
         modules.forEach {
-            it.updateItem(itemData)
+            it.onPayMethodSelected(itemData)
         }
     }
 
     fun detachModules() {
         modules.forEach {
-            it.release()
+            it.detach()
         }
     }
 }

@@ -48,7 +48,7 @@ class MainGroupModuleV2(activity: FragmentActivity, parentView: ViewGroup, layou
         super.bindData(data, index)
         val groupHeaderData = data.groupCommonCfg?.groupHeaderData
 
-        CashierViewUtils.setImageOrHide(icon, groupHeaderData?.logoUrl)
+        CashierViewUtils.loadImageOrHide(icon, groupHeaderData?.logoUrl)
         CashierViewUtils.setTextOrHide(title, groupHeaderData?.title)
         // A status other than 0 disables the title, and so does a null status from missing header
         // data.

@@ -41,12 +41,16 @@ abstract class GroupBaseModule(
     private val modules = mutableListOf<PayMethodCallback>()
 
     private val showMoreItemModuleListener = object : ShowMoreItemModule.ClickListener {
-        override fun onShowMoreClick() {
+        override fun onClick() {
             showMore = false
             rebuildItems()
         }
     }
 
+
+    fun setContainer(container: LinearLayoutCompat) {
+        llContainer = container
+    }
 
     override fun onDismiss() {
         modules.forEach {
@@ -102,13 +106,13 @@ abstract class GroupBaseModule(
         if (showMore) {
             // The show-more row is never added to modules, so it gets no dismiss or selection
             // callbacks.
-            val m = ShowMoreItemModule.FACTORY.create(
+            val m = ShowMoreItemModule.create(
                 activity,
                 llContainer,
                 groupData?.groupIndex ?: 0,
                 groupData?.visibleItems?.isNullOrEmpty() ?: true
             )
-            m.listener = showMoreItemModuleListener
+            m.setListener(showMoreItemModuleListener)
             m.bindData(Unit)
         } else {
             // 展示全部 sourceItems

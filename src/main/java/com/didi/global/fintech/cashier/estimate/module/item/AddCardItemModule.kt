@@ -17,9 +17,9 @@ import cashier.paymethod.report.CheckoutTracker
 import com.didi.global.fintech.cashier.estimate.CashierPayMethodVM
 import com.didi.global.fintech.cashier.estimate.R
 import com.didi.global.fintech.cashier.estimate.model.PayMethodItemData
-import com.didi.global.fintech.cashier.estimate.model.ext.getLogoUrl
-import com.didi.global.fintech.cashier.estimate.model.ext.getTitle
-import com.didi.global.fintech.cashier.estimate.module.base.bindLabels
+import com.didi.global.fintech.cashier.estimate.model.ext.logoUrl
+import com.didi.global.fintech.cashier.estimate.model.ext.title
+import com.didi.global.fintech.cashier.estimate.module.base.bindItemLabels
 import com.didi.payment.base.ui.module.BizModule
 import com.didi.payment.wallet_ui.layout.FlowLayout
 import cashier.ui.CashierViewUtils
@@ -67,10 +67,10 @@ internal class AddCardItemModule(
         payMethodItem = data
 
         // 标题
-        CashierViewUtils.setTextOrHide(titleView, data.getTitle())
+        CashierViewUtils.setTextOrHide(titleView, data.title)
 
         // Icon：null 时隐藏，空串时占位
-        val iconUrl = data.getLogoUrl()
+        val iconUrl = data.logoUrl
         // A null URL collapses the icon with GONE, so it takes no space. An empty URL uses
         // INVISIBLE, so the icon still keeps its space in the layout. Any other URL is loaded
         // through loadImageOrHide.
@@ -83,6 +83,6 @@ internal class AddCardItemModule(
         }
 
         // labels
-        bindLabels(flowLayout, data)
+        bindItemLabels(flowLayout, data)
     }
 }

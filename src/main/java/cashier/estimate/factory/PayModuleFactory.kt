@@ -41,15 +41,15 @@ object PayModuleFactory {
         // each fall through to OtherGroupModule.
         val groupHeaderData =  groupData.groupCommonCfg?.groupHeaderData
         if (groupHeaderData == null || groupHeaderData.logoUrl.isNullOrEmpty()) {
-            return OtherGroupModule.FACTORY.create(activity, parentView)
+            return OtherGroupModule.create(activity, parentView)
         }
 
         // A main group uses the V2 module only when PayMethodUtils.isDebugMode() returns true;
         // otherwise it uses MainGroupModule.
         return if (PayMethodUtils.isDebugMode()) {
-            MainGroupModuleV2.FACTORY.create(activity, parentView)
+            MainGroupModuleV2.create(activity, parentView)
         } else {
-            MainGroupModule.FACTORY.create(activity, parentView)
+            MainGroupModule.create(activity, parentView)
         }
     }
 
@@ -67,15 +67,15 @@ object PayModuleFactory {
         // other value, such as 151, gets OtherItemModule.
         when(data.channelId) {
             0 -> {
-                return AddCardItemModule.FACTORY.create(activity, parentView)
+                return AddCardItemModule.create(activity, parentView)
             }
             150 -> {
-                return CardItemModule.FACTORY.create(activity, parentView)
+                return CardItemModule.create(activity, parentView)
             }
             190 -> {
-                return BalanceItemModule.FACTORY.create(activity, parentView)
+                return BalanceItemModule.create(activity, parentView)
             }
-            else -> return OtherItemModule.FACTORY.create(activity, parentView)
+            else -> return OtherItemModule.create(activity, parentView)
         }
     }
 }

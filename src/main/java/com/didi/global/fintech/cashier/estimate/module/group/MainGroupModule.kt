@@ -52,7 +52,7 @@ class MainGroupModule(activity: FragmentActivity, parentView: ViewGroup, layoutI
         super.bindData(data, index)
         val groupHeaderData = data.groupCommonCfg?.groupHeaderData
 
-        CashierViewUtils.setImageOrHide(icon, groupHeaderData?.logoUrl)
+        CashierViewUtils.loadImageOrHide(icon, groupHeaderData?.logoUrl)
         CashierViewUtils.setTextOrHide(title, groupHeaderData?.title)
         // A null status or missing header data is not equal to 0, so the title is disabled too.
         title?.isEnabled = groupHeaderData?.status == 0

@@ -26,7 +26,7 @@ import com.didi.global.fintech.cashier.estimate.module.base.ItemBaseModule
 import com.didi.global.fintech.cashier.lib.ui.kts.bindText
 import com.didi.global.fintech.cashier.lib.ui.kts.throttleClick
 import com.didi.global.fintech.cashier.ui.R
-import textview.TextViewHelper
+import cashier.ui.CashierViewUtils
 import com.didi.global.fintech.cashier.estimate.R as EstimateR
 
 /**
@@ -60,7 +60,7 @@ class CardItemModule(
     override fun bindData(data: PayMethodItemData, i: Int) {
         super.bindData(data, i)
         // Runs on every bind, so the balance line always reflects the current data.
-        TextViewHelper.setTextOrHide(formatBalanceText, data.formatBalance)
+        CashierViewUtils.setTextOrHide(formatBalanceText, data.formatBalance)
         bindSignGuide(data)
     }
 
@@ -104,8 +104,8 @@ class CardItemModule(
         }
         // Needed on every bind because an earlier bind with no title may have set GONE.
         signGuideView?.visibility = View.VISIBLE
-        signGuideTitle?.let { bindText(it, guideInfo.title) }
-        signGuideIcon?.let { loadImage(it, guideInfo.iconUrl) }
+        signGuideTitle?.let { it.bindText(guideInfo.title) }
+        signGuideIcon?.let { it.loadImage(guideInfo.iconUrl) }
         // Only the value 1 shows the dot; null or any other number hides it.
         signGuideRedPoint?.visibility = if (guideInfo.showRedPoint == 1) View.VISIBLE else View.GONE
         // Counter ids are reported on each bind that shows the banner, not once per inflation.
@@ -114,7 +114,7 @@ class CardItemModule(
         val selectAction = guideInfo.selectAction
         // The arrow and the click are set only for a present, valid action. Otherwise the listener
         // is cleared, so a click set by earlier data cannot fire.
-        if (selectAction != null && isValidAction(selectAction.action)) {
+        if (selectAction != null && selectAction.action.isValidAction()) {
             signGuideArrow?.visibility = View.VISIBLE
             signGuideView?.throttleClick(action = { handleCardClick(selectAction) })
         } else {
@@ -127,7 +127,7 @@ class CardItemModule(
      * Only Nupay sign actions respond; any other action is ignored.
      */
     private fun handleCardClick(action: PayMethodItemData.SelectAction2) {
-        if (action.isNupaySign) {
+        if (action.isNupaySign()) {
             val model = item
             // With no bound item, the method returns before tracking, so no click is recorded.
             if (model == null) {

@@ -10,7 +10,7 @@ import chain.PayMethodHandlerChain
 import com.didi.global.fintech.cashier.estimate.model.PayMethodCfgData
 import com.didi.global.fintech.cashier.estimate.model.PayMethodGroupData
 import com.didi.global.fintech.cashier.estimate.model.PayMethodItemData
-import com.didi.global.fintech.cashier.estimate.model.ext.getServerClickAction
+import com.didi.global.fintech.cashier.estimate.model.ext.serverClickAction
 import com.didi.global.fintech.cashier.estimate.model.ext.isChecked
 import com.google.gson.reflect.TypeToken
 import json.JsonCodec
@@ -55,7 +55,7 @@ object PayMethodDataParser {
                     // A card is selected only when its cardIndex equals the parent's and the
                     // parent is checked. Two null indexes also count as equal here.
                     cardItem.selected =
-                        if (item.cardIndex.equals(cardItem.cardIndex) && item.isChecked()) 1 else 0
+                        if (item.cardIndex.equals(cardItem.cardIndex) && item.isChecked) 1 else 0
                     pageData.items.add(cardItem)
                 }
             }
@@ -64,17 +64,17 @@ object PayMethodDataParser {
         // Items are logged before and after the chain, so its effect on each item can be compared
         // in the log.
         pageData.items.forEach {
-            AppLogger.logInfoWithTag(
+            AppLogger.logInfo(
                 "item",
-                "channelId=${it.channelId} enabled=${it.disabled} serverClkAction=${it.getServerClickAction()} selected=${it.selected} signed=${it.signed} sufficient=${it.sufficient}"
+                "channelId=${it.channelId} enabled=${it.disabled} serverClkAction=${it.serverClickAction} selected=${it.selected} signed=${it.signed} sufficient=${it.sufficient}"
             )
         }
         PayMethodHandlerChain.process(pageData)
-        AppLogger.logInfoWithTag("item", "////////after HandlerChain.process")
+        AppLogger.logInfo("item", "////////after HandlerChain.process")
         pageData.items.forEach {
-            AppLogger.logInfoWithTag(
+            AppLogger.logInfo(
                 "item",
-                "channelId=${it.channelId} enabled=${it.disabled} serverClkAction=${it.getServerClickAction()} selected=${it.selected} signed=${it.signed} sufficient=${it.sufficient}"
+                "channelId=${it.channelId} enabled=${it.disabled} serverClkAction=${it.serverClickAction} selected=${it.selected} signed=${it.signed} sufficient=${it.sufficient}"
             )
         }
 

@@ -42,7 +42,7 @@ import com.didi.payment.marketing.request.FinMarketingRequest
 import com.didi.payment.ut.log.FinLogUT
 import com.didi.sdk.global.DidiGlobalPayMethodListData
 import com.didi.sdk.global.sign.presenter.BasePresenter
-import com.didichuxing.foundation.rpc.RpcCallbacks
+import com.didichuxing.foundation.rpc.k
 import com.google.gson.JsonArray
 import json.JsonCodec
 import app.once.OnceValue
@@ -285,7 +285,7 @@ class CashierPayMethodVM(application: Application) : CashierBaseVM(application) 
         isLoadingLD.value = true
         val result = CashierNet.execute(scope, {
             val req = EstimatePaymentMethodRequest()
-            req.estimatePaymentMethodList = list
+            req.estimate_payment_method_list = list.toMutableList()
             payRepository.estimatePaymentMethod(req)
         })
         isLoadingLD.value = false
@@ -440,7 +440,7 @@ class CashierPayMethodVM(application: Application) : CashierBaseVM(application) 
             } else {
                 if (!PayMethodUtils.isHostGuestMatch(item, selectItem)) {
                     if (PayMethodUtils.hasAvailableCombinedItems(item)
-                        && item.isChecked && item.isAvailable()
+                        && item.isChecked && item.isAvailable
                     ) {
                         requireSync = true
                     }
@@ -473,7 +473,7 @@ class CashierPayMethodVM(application: Application) : CashierBaseVM(application) 
         if (data.cardStatus == 3) {
             if (!TextUtils.isEmpty(data.cardJumpH5Url)) {
                 selectedItem = data
-                WebBrowserUtil.startInternalWebActivity(this, data.cardJumpH5Url, "")
+                WebBrowserUtil.startInternalWebActivity(getApplication(), data.cardJumpH5Url, "")
             }
         } else when (data.cardStatus) {
             5 -> {
@@ -481,7 +481,7 @@ class CashierPayMethodVM(application: Application) : CashierBaseVM(application) 
                 param.bankCardType = data.bankCardType
                 param.cardNo = data.cardSuffix
                 param.cardIndex = data.cardIndex
-                param.needCancelOldSignCard = data.commonCfg?.cardInfoEx?.isNeedCancelSignCard ?: false
+                param.needCancelOldSignCard = data.commonCfg?.cardInfoEx?.needCancelSignCard ?: false
                 param.extOmegaAttrs = extOmegaAttrs
                 SignNavigator.openAddCard(activity, param)
             }
@@ -526,7 +526,7 @@ class CashierPayMethodVM(application: Application) : CashierBaseVM(application) 
      */
     private fun syncSignStatus(enableCombine: Boolean, callback: (() -> Unit)?) {
         isLoadingLD.value = true
-        estimateRepo.setCombinePaymentStatus(enableCombine, object : RpcCallbacks.RpcCallback<CashierBaseResp?>() {
+        estimateRepo.setCombinePaymentStatus(enableCombine, object : k.a_2<CashierBaseResp?> {
                 override fun onSuccess(result: CashierBaseResp?) {
                     isLoadingLD.value = false
                     callback?.invoke()

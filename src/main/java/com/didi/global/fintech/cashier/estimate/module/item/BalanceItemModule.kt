@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import checkout.CheckoutDebug
+import config.FeatureFlags
 import cashier.paymethod.report.CheckoutTracker
 import com.didi.global.fintech.cashier.estimate.R
 import com.didi.global.fintech.cashier.estimate.base.ClickAction
@@ -100,7 +100,7 @@ internal class BalanceItemModule(
      * 余额行单独处理标签：开关开启时逐个绑定全部标签，否则复用父类逻辑。
      */
     override fun bindLabels(data: PayMethodItemData) {
-        if (!CheckoutDebug.isEnabled) {
+        if (!FeatureFlags.isDebugEnabled()) {
             super.bindLabels(data)
             return
         }
@@ -122,7 +122,7 @@ internal class BalanceItemModule(
             val pill = WalletText(container.context).apply {
                 // Each pill is enabled only when the item is available, so the color state list
                 // resolves to its disabled color for unavailable items.
-                isEnabled = data.isAvailable()
+                isEnabled = data.isAvailable
                 setBackgroundResource(R.drawable.gc_estimate_txt_bg_green)
                 setTextColor(
                     ContextCompat.getColorStateList(
@@ -220,7 +220,7 @@ internal class BalanceItemModule(
         // Only wallet-channel sign actions reach ChannelSignMgr.doSign; any other action is
         // tracked and then ignored.
         when {
-            isWalletChannelSign(action) -> {
+            action.isWalletChannelSign() -> {
                 ChannelSignMgr.doSign(
                     context as FragmentActivity,
                     190, 0,
