@@ -30,14 +30,15 @@ class EstimateClient(private val context: Context) {
     companion object {
 
         /**
-         * The base address is fixed here, while the endpoint path, serializers and interceptors
+         * The base address is the payment server setting fleet.server (a local stand-in), else the
+         * fixed cashier host, while the endpoint path, serializers and interceptors
          * come from the annotations on EstimateApi.
          */
         private fun createClient(client: EstimateClient): EstimateApi {
             return RpcClient(client.context)
                 .create(
                     EstimateApi::class.java,
-                    "https://cashier.example"
+                    System.getProperty("fleet.server")?.takeIf { it.isNotEmpty() } ?: "https://cashier.example"
                 )
         }
     }
