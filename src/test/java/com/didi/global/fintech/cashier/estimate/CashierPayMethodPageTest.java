@@ -107,6 +107,19 @@ public class CashierPayMethodPageTest {
     }
 
     @Test
+    public void foldedRowsWaitBehindShowMoreWhichListsThem() {
+        CashierPayMethodActivity page = openPage(ITEMS);
+        View root = page.getWindow().getDecorView();
+        assertEquals(null, find(root, "Boleto"));
+
+        rowOf(page.findViewById(R.id.tv_more)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(find(root, "Boleto"));
+        assertEquals(null, page.findViewById(R.id.tv_more));
+    }
+
+    @Test
     public void aPageWithNoMethodsShowsTheNetworkError() {
         CashierPayMethodActivity page = openPage("[]");
         View retry = page.findViewById(com.didi.global.fintech.cashier.ui.R.id.net_error_view_tv_retry);
