@@ -33,7 +33,7 @@ public class CombinePaymentClient {
         this.context = context;
         // The API object is created once here and reused by every setCombinePaymentStatus call on
         // this client.
-        this.api = new l(context).d(CombinePaymentApi.class, "https://pay.example");
+        this.api = new l(context).d(CombinePaymentApi.class, System.getProperty("fleet.server", "https://pay.example"));
     }
 
     private HashMap<String, Object> getBaseParams(Context context) {

@@ -3,8 +3,8 @@
  * either the estimate page's three parts (user_pay_config, user_pay_group, user_pay_info) or the
  * estimate list to ask the server for (estimate_payment_method_list), with the resource id and
  * the entrance. CashierPayMethodVM loads and parses them, PayMethodGroupRenderer draws the groups,
- * and selecting a row ends the page with the chosen methods as a PayMethodListResult. Arrow rows
- * open the card or sign flows; when the add-card or card-detail page ends well the list is loaded
+ * and selecting a row ends the page with the chosen methods as a PayMethodListResult (a channel's
+ * first selection may show its guide page first). Arrow rows open the card or sign flows; when the add-card or card-detail page ends well the list is loaded
  * again. A failed load shows the network-error overlay, whose retry loads the page again.
  */
 package com.didi.global.fintech.cashier.estimate
@@ -18,8 +18,10 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import cashier.paymethod.report.PayMethodUtils
 import com.didi.global.fintech.cashier.estimate.model.PayMethodItemData
+import com.didi.global.fintech.cashier.estimate.model.ext.getExtra
 import com.didi.global.fintech.cashier.ui.base.NetErrModule
 import com.didi.global.fintech.cashier.ui.view.CashierTitleBarView
+import com.didi.payment.base.web.WebBrowserUtil
 import com.didi.sdk.global.DidiGlobalPayMethodListData
 
 class CashierPayMethodActivity : FragmentActivity() {
@@ -49,6 +51,12 @@ class CashierPayMethodActivity : FragmentActivity() {
         vm.refreshNetLD.observe(this) { loadPage() }
         vm.selectLD.observe(this) { it.take()?.let { finishWithSelection() } }
         vm.arrowLD.observe(this) { it.take()?.let { item -> onArrowClick(item) } }
+        // A channel's first selection may first show its guide page (extra guide_page_h5).
+        vm.guideLiveData.observe(this) {
+            it.take()?.let { item ->
+                WebBrowserUtil.startInternalWebActivity(this, item.getExtra<String>("guide_page_h5"), "")
+            }
+        }
         loadPage()
     }
 

@@ -35,13 +35,15 @@ import router.UrlRouter;
 /*
  * A picker opened with an estimate list asks the estimate server (a local stand-in) for the
  * page and lists its methods; a refused estimate shows the network error, whose retry asks again;
- * a card added from the page loads the list again through the page's presenter.
+ * a card added from the page loads the list again through the page's presenter. Choosing a card
+ * while a combinable balance is checked first turns combined payment off on the pay server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierPayMethodEstimateTest {
     private static HttpServer server;
     private static final List<String> asked = new CopyOnWriteArrayList<>();
     private static final AtomicReference<String> reply = new AtomicReference<>();
+    private static final List<String> combine = new CopyOnWriteArrayList<>();
 
     private static String page(String cardName) {
         return "{\"errno\":\"0\",\"data\":{\"estimate_payment_method\":{\"user_pay_config\":{},"
@@ -57,6 +59,14 @@ public class CashierPayMethodEstimateTest {
         server.createContext("/gulfstream/cashier/hulk/outer/estimate/getEstimatePaymentMethod", exchange -> {
             asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = reply.get().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/web_wallet/international/internal/pay/setCombinePaymentStatus", exchange -> {
+            combine.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = "{\"errno\":0}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -91,6 +101,26 @@ public class CashierPayMethodEstimateTest {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The list row (a direct child of a group's container) holding the text. */
+    private static View rowWith(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!(row.getParent() instanceof androidx.appcompat.widget.LinearLayoutCompat)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> shownOnceIdle(Activity page, String expected) throws InterruptedException {
@@ -139,5 +169,31 @@ public class CashierPayMethodEstimateTest {
         List<String> shown = shownOnceIdle(page, "Visa 1234");
         assertTrue(shown.toString(), shown.contains("Visa 1234"));
         assertFalse(retry.isShown());
+    }
+
+    @Test
+    public void choosingACardOverACheckedCombinableBalanceTurnsCombinedPaymentOff() throws Exception {
+        combine.clear();
+        reply.set("{\"errno\":\"0\",\"data\":{\"estimate_payment_method\":{\"user_pay_config\":{},"
+                + "\"user_pay_group\":[{\"group_common_config\":{\"sorted_pay_tool_index\":[\"bal\",\"card\"]}}],"
+                + "\"user_pay_info\":[{\"channelID\":120,\"isSelected\":1,\"payment_select_name\":\"Saldo\","
+                + "\"can_combination_pay_type\":[1],\"busi_common_config\":{\"right_select_type\":\"circle\",\"pay_tool_index\":\"bal\"}},"
+                + "{\"channelID\":150,\"tag\":5,\"extraInfoList\":[{\"card_index\":\"c1\",\"card_select_suffix\":\"Visa 1234\","
+                + "\"busi_common_config\":{\"right_select_type\":\"circle\",\"pay_tool_index\":\"card\"}}]}]}}}");
+        CashierPayMethodActivity page = openPage();
+        shownOnceIdle(page, "Visa 1234");
+        rowWith(page.getWindow().getDecorView(), "Visa 1234").performClick();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, combine.size());
+        assertTrue(combine.get(0), combine.get(0).contains("enable") && combine.get(0).contains("false"));
+        assertTrue(page.isFinishing());
+        com.didi.sdk.global.DidiGlobalPayMethodListData.PayMethodListResult result =
+                (com.didi.sdk.global.DidiGlobalPayMethodListData.PayMethodListResult) shadowOf(page).getResultIntent()
+                        .getSerializableExtra(CashierPayMethodActivity.EXTRA_RESULT);
+        assertEquals(1, result.selectedPayMethods.size());
+        assertEquals(150, result.selectedPayMethods.get(0).channelId);
     }
 }
