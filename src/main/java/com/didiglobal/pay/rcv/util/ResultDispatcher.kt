@@ -8,12 +8,12 @@ class ResultDispatcher(private val callback: (result: RcvResult) -> Unit) {
         pending.add(PendingAction(action))
     }
 
-    fun dispatch(result: RcvResult = RcvResult.SUCCESS(null)) {
+    fun dispatch(result: RcvResult = RcvResult.Success(null)) {
         when {
-            result == RcvResult.CANCEL() -> {
+            result == RcvResult.Cancel() -> {
                 // 取消时清空待执行的操作，不再执行后续流程
                 pending.clear()
-                callback(RcvResult.CANCEL())
+                callback(RcvResult.Cancel())
             }
             pending.isNotEmpty() -> {
                 val item = pending.first()
@@ -24,23 +24,33 @@ class ResultDispatcher(private val callback: (result: RcvResult) -> Unit) {
         }
     }
 
+    // A step succeeded: run the next queued step, or hand the success to the callback when none is left
+    fun emitSuccess(success: RcvResult.Success) {
+        dispatch(success)
+    }
+
+    // The user left mid-way: drop the queued steps and report a cancel
+    fun reset() {
+        dispatch(RcvResult.Cancel())
+    }
+
     fun emitCancel() {
-        callback(RcvResult.CANCEL())
+        callback(RcvResult.Cancel())
     }
 
     fun clearPending() {
         pending.clear()
     }
 
-    fun emitFailure(failure: RcvResult.FAILURE = RcvResult.FAILURE(null, null)) {
+    fun emitFailure(failure: RcvResult.Failure = RcvResult.Failure(null, null)) {
         callback(failure)
     }
 
-    fun emitFrozen(frozen: RcvResult.FROZEN) {
+    fun emitFrozen(frozen: RcvResult.Frozen) {
         callback(frozen)
     }
 
-    fun emitLimit(limit: RcvResult.LIMIT) {
+    fun emitLimit(limit: RcvResult.Limit) {
         callback(limit)
     }
 

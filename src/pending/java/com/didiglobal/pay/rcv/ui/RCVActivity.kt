@@ -43,7 +43,7 @@ import pay.dialog.ProgressDialogHelper
 import app.rcv.RcvListener
 import app.rcv.RcvTask
 import riskcontrol.RiskControlLauncher
-import toast.ToastHelper
+import valmerex.ToastHelper2 as ToastHelper
 import rcv.tracking.RcvVerifyTracker
 
 @Router(scheme = ".*", host = "one", path = "/riskControl")
@@ -160,17 +160,17 @@ internal class RCVActivity : FragmentActivity(), RcvTask, RcvListener {
     }
 
     private fun hideLoading() {
-        ProgressDialogHelper.ignoreWarningMessageProgress()
+        ProgressDialogHelper.dismissProgress()
     }
 
 
     private fun showLoading() {
-        ProgressDialogHelper.showIsWarningMessageProgress(
+        ProgressDialogHelper.showProgress(
             this, getString(R.string.pay_secure_loading_msg), false
         )
     }
 
-    override fun getHandle(): RcvVerifyController = presenter
+    override val handle: RcvVerifyController get() = presenter
 
     /**
      * A user exit always finishes. A programmatic one finishes only in direct mode (isReady false)
@@ -272,7 +272,7 @@ internal class RCVActivity : FragmentActivity(), RcvTask, RcvListener {
         resultCallback = { idPayResult ->
             val result = idPayResult.data?.getSerializableExtra("result") as IDPayFlowResult
             if (result.type == "webview") {
-                presenter.startVerifyWithMessage(
+                presenter.confirmVerify(
                     response,
                     tradeToken,
                     currentVerifyType.name,
@@ -301,7 +301,7 @@ internal class RCVActivity : FragmentActivity(), RcvTask, RcvListener {
      * onCreate calls it only in list mode.
      */
     override fun onComplete() {
-        presenter.getLoadingState().observe(this) { loading ->
+        presenter.loadingState.observe(this) { loading ->
             if (loading) {
                 showLoading()
             } else {
@@ -370,10 +370,10 @@ internal class RCVActivity : FragmentActivity(), RcvTask, RcvListener {
             return
         }
         this.response = response
-        presenter.setIdPayAction(this)
+        presenter.setIdPayActionOf(this)
         // In direct mode no theme or layout is set and the first method starts at once. Setting
         // isReady to false lets controller cancels and failures close the activity.
-        if (response.useListDisabled) {
+        if (response.isUseListDisabled()) {
             super.onCreate(savedInstanceState)
             this.isReady = false
             presenter.startVerify(verifyList[0], response)
@@ -395,6 +395,6 @@ internal class RCVActivity : FragmentActivity(), RcvTask, RcvListener {
         super.onDestroy()
         // Dismisses any progress dialog still showing so it does not outlive the activity.
         hideLoading()
-        RiskControlLauncher.getResultLiveData().value = result ?: RcvResult.Cancel()
+        RiskControlLauncher.liveData.value = result ?: RcvResult.Cancel()
     }
 }

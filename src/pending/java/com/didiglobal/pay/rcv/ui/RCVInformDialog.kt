@@ -36,7 +36,7 @@ import com.didiglobal.pay.valmerex.R
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
 import com.didiglobal.pay.rcv.net.response.RCVTriggerResponse
 import com.didiglobal.pay.rcv.net.response.VerifyType
-import host.RcvVerifyHost
+import app.rcv.RcvTask as RcvVerifyHost
 import valmerex.ToastHelper2
 import rcv.tracking.RcvVerifyTracker
 import java.util.regex.Pattern
@@ -155,7 +155,7 @@ class RCVInformDialog : AppCompatDialogFragment() {
             // or "limit" closes the dialog, and any other status, including a null response, keeps
             // it open for another try.
             startLoading()
-            listener?.handle?.triggerVerify(
+            listener?.handle?.confirmVerify(
                 domainResponse, verifyType, verifyCurType, buildRequestJson(),
                 triggerResponse?.verifyInfoMessage,
                 callback = { response ->

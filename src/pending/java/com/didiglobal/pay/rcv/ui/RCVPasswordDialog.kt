@@ -129,7 +129,7 @@ class RCVPasswordDialog : AppCompatDialogFragment() {
 
         tvForgetPassword?.click { onForgetPasswordClick(it) }
 
-        pinInput?.inputStyle = WalletNewAuthCodeInputView.InputType("ROUND_SECRET")
+        pinInput?.setInputStyle(WalletNewAuthCodeInputView.InputType("ROUND_SECRET"))
 
         pinInput?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -193,7 +193,7 @@ class RCVPasswordDialog : AppCompatDialogFragment() {
         }
     }
 
-    private fun handleVerifyResult(rcvResponse: RCVResponse?) {
+    private fun handleVerifyResult(rcvResponse: RCVResponse<RCVConfirmResponse>?) {
         hideLoading()
         // "success" dismisses the dialog; "fail" shows the server's error title, reveals
         // forgot-password and clears the input; "frozen" and "limit" only clear the input;
@@ -242,7 +242,7 @@ class RCVPasswordDialog : AppCompatDialogFragment() {
     private fun showLoading() {
         // The progress dialog is attached to the host activity, not to this fragment, with the
         // loading message.
-        ProgressDialogHelper.instance.showProgress(
+        ProgressDialogHelper.showProgress(
             activity,
             getString(R.string.pay_secure_loading_msg),
             false
@@ -250,7 +250,7 @@ class RCVPasswordDialog : AppCompatDialogFragment() {
     }
 
     private fun hideLoading() {
-        ProgressDialogHelper.instance.dismissProgress()
+        ProgressDialogHelper.dismissProgress()
     }
 
     companion object {

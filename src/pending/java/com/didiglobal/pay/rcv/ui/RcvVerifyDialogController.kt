@@ -53,7 +53,7 @@ import com.didiglobal.pay.rcv.util.EncryptUtils
 import com.didiglobal.pay.rcv.util.RcvVerifyController
 import com.didiglobal.pay.rcv.util.TextHighlightUtils
 
-import toast.ToastHelper
+import valmerex.ToastHelper2 as ToastHelper
 import rcv.tracking.RcvVerifyTracker
 import app.payment.omega.PayOmegaEvent
 
@@ -129,9 +129,9 @@ class RcvVerifyDialogController(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             builder.setInsertView(view)
-            triggerResponse.verifyInfo?.desc?.let { desc ->
+            triggerResponse.verifyInfo?.subTitle?.let { desc ->
                 view.findViewById<TextView>(R.id.tv_rcvDesc)?.let {
-                    TextHighlightUtils.setHighlightText(it, desc)
+                    TextHighlightUtils.highlightText(it, desc)
                 }
             }
             dialog.setContentView(builder.build(context))
@@ -264,7 +264,7 @@ class RcvVerifyDialogController(
                         verifyType,
                         "confirm",
                         requestId,
-                        domainResponse = domainResponse
+                        rcvAtoDomainResponse = domainResponse
                     )
                 }
             }
@@ -338,7 +338,7 @@ class RcvVerifyDialogController(
             verifyType,
             "voice_call",
             requestId,
-            domainResponse = domainResponse
+            rcvAtoDomainResponse = domainResponse
         )
     }
 
@@ -498,7 +498,7 @@ class RcvVerifyDialogController(
                     VerifyType.CPF_VERIFY,
                     "confirm",
                     requestId,
-                    domainResponse = domainResponse
+                    rcvAtoDomainResponse = domainResponse
                 )
             }
         }
@@ -557,7 +557,7 @@ class RcvVerifyDialogController(
         }
     }
 
-    private fun onResendResult(triggerId: String) {
+    private fun onResendResult(triggerId: String?) {
         triggerResponse.verifyInfo?.triggerId = triggerId
     }
 
@@ -608,7 +608,7 @@ class RcvVerifyDialogController(
                         verifyType,
                         "confirm",
                         requestId,
-                        domainResponse = domainResponse
+                        rcvAtoDomainResponse = domainResponse
                     )
                     submitVerify(verifyType, EncryptUtils.encrypt(text)) {
                         rcvPin.setText("")
@@ -666,7 +666,7 @@ class RcvVerifyDialogController(
                     VerifyType.CARD_VERIFY,
                     "confirm",
                     requestId,
-                    domainResponse = domainResponse
+                    rcvAtoDomainResponse = domainResponse
                 )
             }
         }

@@ -74,7 +74,7 @@ class RcvVerifyController(
 
         // Steps are queued in the order of data.verifyTypes; each lambda captures its own
         // verifyType, so [SMS_VERIFY, FACE_REC_VERIFY] queues two separate dispatchVerify calls.
-        for (verifyType in data.verifyTypes) {
+        for (verifyType in data.getVerifyTypes()) {
             eventSequence.enqueue {
                 dispatchVerify(verifyType, this@RcvVerifyController, response, data)
             }
@@ -393,7 +393,7 @@ class RcvVerifyController(
         val bizCode = response.verifyInfo?.bizCode ?: ""
         val passportToken = RCVVerifyClient.getPassportToken(domainResponse)
         val authenticator = RcvBiometric(
-            vendorId = vendorId, bizCode = bizCode, passportToken = passportToken, extra = null
+            vendorId, bizCode, passportToken, null
         )
         BiometricAuthenticator.authenticate(authenticator, object : BiometricResultListener {
             override fun onResult(result: JSONObject) {

@@ -39,11 +39,11 @@ class IDPayWebViewFragment : IDBaseFragment() {
         }
         viewModel?.resultLiveData?.value = Event(
             IDPayFlowResult("webview",
-                success = viewModel?.lastInput == "idpay://${activity?.packageName}")
+                isSuccess = viewModel?.lastInput == "idpay://${activity?.packageName}")
         )
 
         RcvVerifyTracker
-            .track("fin_brpay_user_face_verification_result_bt", domainResponse)
+            .newEventBuilder("fin_brpay_user_face_verification_result_bt", domainResponse)
             .addParam("result", if (viewModel?.lastInput == "idpay://${activity?.packageName}") 1 else 0)
             .addParam("ext_params", JSONObject().let {
                 it.put("callback", viewModel?.lastInput)
@@ -60,7 +60,7 @@ class IDPayWebViewFragment : IDBaseFragment() {
 
         val data = arguments?.getSerializable("DATA") as? RCVTriggerResponse
         val url = data?.verifyInfo?.idPayUrl ?: run {
-            viewModel?.resultLiveData?.value = Event(IDPayFlowResult("webview", success = false))
+            viewModel?.resultLiveData?.value = Event(IDPayFlowResult("webview", isSuccess = false))
             return
         }
 
@@ -72,7 +72,7 @@ class IDPayWebViewFragment : IDBaseFragment() {
             val customTabsIntent = CustomTabsIntent.Builder().build()
             customTabsIntent.launchUrl(requireActivity(), uri)
         } else {
-            viewModel?.resultLiveData?.value = Event(IDPayFlowResult("webview", success = false))
+            viewModel?.resultLiveData?.value = Event(IDPayFlowResult("webview", isSuccess = false))
         }
     }
 }

@@ -29,16 +29,16 @@ class RiskControlLauncher {
                 // or RcvNull is reported as a cancel.
                 observer = Observer {
                     when (it) {
-                        is RcvResult.SUCCESS -> {
+                        is RcvResult.Success -> {
                             callback.onSuccess(it.token)
                             clearObserver()
                         }
-                        is RcvResult.FAILURE -> {
+                        is RcvResult.Failure -> {
                             callback.onFailure(it.code,it.desc)
                             clearObserver()
                         }
                         // Still pending: keep observing
-                        is RcvResult.RcvNULL -> {}
+                        is RcvResult.RcvNull -> {}
                         else -> {
                             callback.onCancel()
                             clearObserver()
@@ -48,8 +48,8 @@ class RiskControlLauncher {
                 // The value is reset before observeForever because LiveData hands its latest value
                 // to a new observer immediately. Without the reset, a result left over from an
                 // earlier run would fire this callback.
-                observer?.let { resultLiveData.setValue(RcvResult.RcvNULL()); resultLiveData.observeForever(it) }
-                A(getCurActivity(ValmeRexConfig.instance.getContext()))
+                observer?.let { resultLiveData.setValue(RcvResult.RcvNull()); resultLiveData.observeForever(it) }
+                A(getCurActivity(ValmeRexConfig.context))
             }
 
         }
