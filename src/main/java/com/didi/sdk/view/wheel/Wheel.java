@@ -1,7 +1,7 @@
 /*
  * A scrolling wheel of text items for the bottom popups, built on the platform NumberPicker: the
  * items are set as a list, the selection is read and set by index, and the listener hears each
- * index the user scrolls to. The wheel does not wrap around. With no items it shows nothing and
+ * index the user scrolls to. A suffix, when set, is shown after each item (not part of its value). The wheel does not wrap around. With no items it shows nothing and
  * its selected value is null.
  */
 package com.didi.sdk.view.wheel;
@@ -21,6 +21,7 @@ public class Wheel extends NumberPicker {
 
     private final List<String> data = new ArrayList<>();
     private OnItemSelectedListener itemSelectedListener;
+    private String suffix = "";
 
     public Wheel(Context context) {
         this(context, null);
@@ -62,10 +63,19 @@ public class Wheel extends NumberPicker {
         setMinValue(0);
         setMaxValue(Math.max(0, data.size() - 1));
         if (!data.isEmpty()) {
-            setDisplayedValues(data.toArray(new String[0]));
+            String[] shown = new String[data.size()];
+            for (int i = 0; i < shown.length; i++) {
+                shown[i] = data.get(i) + suffix;
+            }
+            setDisplayedValues(shown);
         }
         setValue(Math.min(selected, Math.max(0, data.size() - 1)));
         setWrapSelectorWheel(false);
+    }
+
+    public void setSuffix(String suffix) {
+        this.suffix = suffix == null ? "" : suffix;
+        setData(new ArrayList<>(data));
     }
 
     public List<String> getData() {

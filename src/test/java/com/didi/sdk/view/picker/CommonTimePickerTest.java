@@ -1,0 +1,61 @@
+package com.didi.sdk.view.picker;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.base.privatelib.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Day / hour / minute picker: tomorrow 10:30 picked on the wheels is reported as that time. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonTimePickerTest {
+
+    private static void scroll(NumberPickerView wheel, int row) {
+        int old = wheel.getValue();
+        wheel.setValue(row);
+        Shadows.shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, row);
+    }
+
+    @Test
+    public void confirmReportsPickedTime() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonTimePicker picker = new CommonTimePicker();
+        final List<Long> times = new ArrayList<>();
+        picker.setTimeListener(times::add);
+        picker.show(page.getSupportFragmentManager(), null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup row = (ViewGroup) ((ViewGroup) picker.getDialog().findViewById(R.id.time_picker)).getChildAt(0);
+        assertEquals(3, row.getChildCount());
+        NumberPickerView day = (NumberPickerView) row.getChildAt(0);
+        // Tomorrow has every hour and every ten minutes, whatever the time now.
+        scroll(day, 1);
+        NumberPickerView hour = (NumberPickerView) row.getChildAt(1);
+        assertEquals(24, hour.getDisplayedValues().length);
+        assertEquals("10" + page.getString(R.string.time_picker_hour), hour.getDisplayedValues()[10]);
+        scroll(hour, 10);
+        scroll((NumberPickerView) row.getChildAt(2), 3);
+        picker.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+
+        Calendar expected = Calendar.getInstance();
+        expected.add(Calendar.DAY_OF_MONTH, 1);
+        Calendar picked = Calendar.getInstance();
+        picked.setTimeInMillis(times.get(0));
+        assertEquals(expected.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR));
+        assertEquals(10, picked.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, picked.get(Calendar.MINUTE));
+    }
+}
