@@ -1,8 +1,8 @@
 /*
  * A scrolling wheel of text items for the bottom popups, built on the platform NumberPicker: the
  * items are set as a list, the selection is read and set by index, and the listener hears each
- * index the user scrolls to. A suffix, when set, is shown after each item (not part of its value). The wheel does not wrap around. With no items it shows nothing and
- * its selected value is null.
+ * index the user scrolls to. A suffix, when set, is shown after each item (not part of its value).
+ * The wheel does not wrap around. With no items it shows nothing and its selected value is null.
  */
 package com.didi.sdk.view.wheel;
 
