@@ -8,6 +8,10 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.didi.sdk.view.dialog.PickerConfig;
+import com.didi.sdk.view.dialog.PickerConfigManager;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,10 +19,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /** The toast shows the view its entity builds, and drops a second show within 100 ms. */
 @RunWith(RobolectricTestRunner.class)
 public class DToastTest {
+
+    @After
+    public void resetConfig() {
+        PickerConfigManager.getInstance().setConfig(null);
+    }
 
     @Test
     public void showsEntityViewOncePerInterval() {
@@ -35,5 +45,20 @@ public class DToastTest {
         assertEquals(1, built.size());
         assertEquals(1, ShadowToast.shownToastCount());
         assertSame(built.get(0), ShadowToast.getLatestToast().getView());
+    }
+
+    @Test
+    public void showPutsConfiguredLocaleInForce() {
+        PickerConfigManager.getInstance().init(RuntimeEnvironment.getApplication());
+        PickerConfig config = new PickerConfig();
+        config.setLocale(Locale.FRANCE);
+        PickerConfigManager.getInstance().setConfig(config);
+        final List<Locale> seen = new ArrayList<>();
+        new DToast(RuntimeEnvironment.getApplication(), () -> {
+            seen.add(RuntimeEnvironment.getApplication().getResources().getConfiguration().locale);
+            return new TextView(RuntimeEnvironment.getApplication());
+        }).show();
+
+        assertEquals(Locale.FRANCE, seen.get(0));
     }
 }
