@@ -1,6 +1,7 @@
 package com.didi.sdk.view.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -50,11 +51,12 @@ public class CommonTimePickerTest {
         scroll((NumberPickerView) row.getChildAt(2), 3);
         picker.getDialog().findViewById(R.id.tv_dialog_confirm).performClick();
 
-        Calendar expected = Calendar.getInstance();
-        expected.add(Calendar.DAY_OF_MONTH, 1);
+        // The second day offered: tomorrow, or the day after when today has no slot left.
+        long dayMillis = 24L * 60 * 60 * 1000;
+        long ahead = times.get(0) - System.currentTimeMillis();
+        assertTrue(ahead > 0 && ahead < 3 * dayMillis);
         Calendar picked = Calendar.getInstance();
         picked.setTimeInMillis(times.get(0));
-        assertEquals(expected.get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR));
         assertEquals(10, picked.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, picked.get(Calendar.MINUTE));
     }
