@@ -1,9 +1,9 @@
 /*
  * Stand-in for the push SDK's server address selector (com.didi.sdk.push.PushSelector, part of
  * the maker's native push connection, absent). Written from its caller: how many push addresses
- * there are, which one is in use, how the route to them is chosen and the selection strategy. No
- * push server exists here, so there are no addresses: count 0, index -1, single-address routing,
- * strategy 0.
+ * there are, which one is in use, how the route to them is chosen, the selection strategy and the
+ * selected port. No push server exists here, so there are no addresses: count 0, index -1,
+ * single-address routing, strategy 0, port 0 (callers then keep their own port).
  */
 package com.didi.sdk.push;
 
@@ -30,6 +30,10 @@ public final class PushSelector {
     }
 
     public int getStrategy() {
+        return 0;
+    }
+
+    public int getPort() {
         return 0;
     }
 }

@@ -27,7 +27,7 @@ class PushChannelV5 extends PushImplV4Adapter {
     }
 
     @Override
-    public void startChannel(PushLoginInfo loginInfo) {
+    public void startChannel(PushInfo loginInfo) {
         // Counts only the fixed-width fields: nine 4-byte ints (36) plus two 8-byte longs (16)
         // gives 52 bytes; the string bytes are added below.
         int fixedSize =   4 /*userAgent length*/ +
