@@ -19,6 +19,10 @@ import scene.SceneChangeEntity;
 public class SceneChannel {
     private BinaryMessenger messenger;
 
+    public SceneChannel(BinaryMessenger messenger) {
+        this.messenger = messenger;
+    }
+
     public interface ResultCallback2<T> {
         void onResult(T result);
     }
