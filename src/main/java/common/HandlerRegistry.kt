@@ -1,6 +1,7 @@
 /*
  * The method table of the "wallet_flutter" channel: method name to the handler class that answers
- * it. No file gives the Dart side's method names; they are named after the handlers and the host
+ * it: the wallet handlers and the Dart log handler (FlutterLogHandler, which no other table names).
+ * No file gives the Dart side's method names; they are named after the handlers and the host
  * services they call.
  */
 package common
@@ -21,6 +22,7 @@ import com.wallet.flutter.wallet_flutter.function.RiskCheckFunction
 import com.wallet.flutter.wallet_flutter.function.SharePicFunction
 import com.wallet.flutter.wallet_flutter.function.ToastFunction
 import com.wallet.flutter.wallet_flutter.function.TrackEventHandler
+import flutter.log.FlutterLogHandler
 
 object HandlerRegistry {
     private val handlers: Map<String, Class<out ActivityMethodHandler>> = mapOf(
@@ -38,7 +40,8 @@ object HandlerRegistry {
         "brazilFintechRiskCheck" to RiskCheckFunction::class.java,
         "sharePic" to SharePicFunction::class.java,
         "toast" to ToastFunction::class.java,
-        "trackEvent" to TrackEventHandler::class.java
+        "trackEvent" to TrackEventHandler::class.java,
+        "log" to FlutterLogHandler::class.java
     )
 
     fun handlers(): Map<String, Class<out ActivityMethodHandler>> = handlers

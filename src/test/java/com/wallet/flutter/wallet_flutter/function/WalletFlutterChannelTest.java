@@ -3,7 +3,13 @@ package com.wallet.flutter.wallet_flutter.function;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.didichuxing.omega.sdk.Omega;
+
 import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.flutter.embedding.engine.FlutterEngine;
@@ -17,16 +23,21 @@ import org.robolectric.annotation.Config;
 
 /**
  * On an app engine Dart's "wallet_flutter" calls reach the wallet handlers: the top-up red point
- * shows on the first ask only; a method the table doesn't name answers null.
+ * shows on the first ask only; a method the table doesn't name answers null; Dart's error logs go
+ * out as the wallet's native error-log event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.wallet.flutter.wallet_flutter.function"})
 public class WalletFlutterChannelTest {
 
     private static Object call(FlutterEngine engine, String method) {
+        return call(engine, method, null);
+    }
+
+    private static Object call(FlutterEngine engine, String method, Object args) {
         AtomicReference<Object> answer = new AtomicReference<>("no reply");
         engine.getDartExecutor().handleMessageFromDart("wallet_flutter",
-                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, null)),
+                StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
                 reply -> answer.set(StandardMethodCodec.INSTANCE.decodeEnvelope((ByteBuffer) reply.rewind())));
         return answer.get();
     }
@@ -38,5 +49,22 @@ public class WalletFlutterChannelTest {
         assertEquals(true, call(engine, "redPoint"));
         assertEquals(false, call(engine, "redPoint"));
         assertNull(call(engine, "noSuchMethod"));
+    }
+
+    @Test
+    public void dartErrorLogBecomesTheNativeErrorLogEvent() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        Map<String, Object> args = new HashMap<>();
+        args.put("moduleName", "topup");
+        args.put("msg", Collections.singletonMap("code", "E1"));
+        args.put("type", 2);
+
+        assertNull(call(engine, "log", args));
+
+        List<Map<String, Object>> events = Omega.recentEvents();
+        Map<String, Object> event = events.get(events.size() - 1);
+        assertEquals("fin_wallet_native_errorlog_en", event.get("eventId"));
+        assertEquals("topup", event.get("module"));
+        assertEquals("code=E1", event.get("message"));
     }
 }
