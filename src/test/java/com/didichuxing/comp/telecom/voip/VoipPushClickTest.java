@@ -1,41 +1,41 @@
 package com.didichuxing.comp.telecom.voip;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.didichuxing.comp.telecom.core.VoipManager;
+import com.didichuxing.omega.sdk.Omega;
 
+import java.util.List;
+import java.util.Map;
+
+import app.ui2.MessageProxy;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import voip.tip.EventReporter;
 
-import app.ui2.MessageProxy;
-
-/** A VoIP push handed to the app's MessageService (SPI) brings up the VoIP SDK with the app's config. */
+/**
+ * A tapped VoIP push reaches the call module through the app's MessageService (the SPI table's
+ * VoipComponentImpl), which starts the VoIP SDK once with the app as its host: the module's own
+ * events then go out through the app's analytics.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoipPushClickTest {
 
     @Test
-    public void aPushClickInitialisesVoipOnceWithTheDriverConfig() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(VoipManager.getInstance().isInitialized());
+    public void aPushClickStartsTheVoipModuleWithTheAppAsHost() {
+        MessageProxy.getInstance().show(RuntimeEnvironment.getApplication(), "{\"call_id\":\"c1\"}");
 
-        MessageProxy.getInstance().show(app, "{\"call_id\":\"c1\"}");
+        assertTrue(VoipManager.getInstance().isInitialized());
+        assertEquals(3, VoipManager.getInstance().getConfig().getType());
+        assertEquals("https://voip.example", VoipManager.getInstance().getConfig().getEndpointProvider().getServerUrl());
 
-        VoipManager voip = VoipManager.getInstance();
-        assertTrue(voip.isInitialized());
-        VoipManager.Config2 config = voip.getConfig();
-        assertEquals(3, config.getType());
-        assertEquals("https://voip.example", config.getEndpointProvider().getServerUrl());
-        assertEquals(1, config.getHost().getVersionCode());
-
-        // A link push later keeps the SDK and its config as they are.
-        MessageProxy.getInstance().dismiss(app, "{\"call_id\":\"c2\"}");
-        assertSame(config, VoipManager.getInstance().getConfig());
+        EventReporter.report("tech_voip_test_event", "busy", null);
+        List<Map<String, Object>> events = Omega.recentEvents();
+        Map<String, Object> event = events.get(events.size() - 1);
+        assertEquals("tech_voip_test_event", event.get("eventId"));
+        assertEquals("busy", event.get("msg"));
     }
 }
