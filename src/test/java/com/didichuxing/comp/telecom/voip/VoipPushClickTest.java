@@ -1,12 +1,12 @@
 package com.didichuxing.comp.telecom.voip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.didichuxing.comp.telecom.core.VoipManager;
 import com.didichuxing.omega.sdk.Omega;
 
-import java.util.List;
 import java.util.Map;
 
 import app.ui2.MessageProxy;
@@ -33,9 +33,14 @@ public class VoipPushClickTest {
         assertEquals("https://voip.example", VoipManager.getInstance().getConfig().getEndpointProvider().getServerUrl());
 
         EventReporter.report("tech_voip_test_event", "busy", null);
-        List<Map<String, Object>> events = Omega.recentEvents();
-        Map<String, Object> event = events.get(events.size() - 1);
-        assertEquals("tech_voip_test_event", event.get("eventId"));
+        // Start-up may log its own events meanwhile: take the last event of this id.
+        Map<String, Object> event = null;
+        for (Map<String, Object> e : Omega.recentEvents()) {
+            if ("tech_voip_test_event".equals(e.get("eventId"))) {
+                event = e;
+            }
+        }
+        assertNotNull(event);
         assertEquals("busy", event.get("msg"));
     }
 }

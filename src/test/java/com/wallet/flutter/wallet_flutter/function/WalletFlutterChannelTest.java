@@ -1,6 +1,7 @@
 package com.wallet.flutter.wallet_flutter.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.didichuxing.omega.sdk.Omega;
@@ -8,7 +9,6 @@ import com.didichuxing.omega.sdk.Omega;
 import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -61,9 +61,14 @@ public class WalletFlutterChannelTest {
 
         assertNull(call(engine, "log", args));
 
-        List<Map<String, Object>> events = Omega.recentEvents();
-        Map<String, Object> event = events.get(events.size() - 1);
-        assertEquals("fin_wallet_native_errorlog_en", event.get("eventId"));
+        // Start-up may log its own events meanwhile: take the last event of this id.
+        Map<String, Object> event = null;
+        for (Map<String, Object> e : Omega.recentEvents()) {
+            if ("fin_wallet_native_errorlog_en".equals(e.get("eventId"))) {
+                event = e;
+            }
+        }
+        assertNotNull(event);
         assertEquals("topup", event.get("module"));
         assertEquals("code=E1", event.get("message"));
     }
