@@ -1,8 +1,7 @@
 /*
  * Registers the host's services in the plugin framework when it starts (the application, the
- * client, plugin and feature services, location, sign-in, user info and the bound components)
- * and takes them back when it stops. LanguageProvider joins them once LanguageManager, which it
- * reads, is in the build. launchArgs are the bundle locations handed to
+ * client, plugin and feature services, location, language, sign-in, user info and the bound
+ * components) and takes them back when it stops. launchArgs are the bundle locations handed to
  * the framework at launch; they may be added to until the launch job runs.
  */
 package com.didichuxing.driver.sdk.swarm;
@@ -23,6 +22,7 @@ import services.AuthenticationService;
 import services.ClientBoundService;
 import services.ClientService;
 import services.FeatureService;
+import services.LanguageService;
 import services.LocationService;
 import services.PluginService;
 import services.SwarmComponent;
@@ -46,6 +46,7 @@ public final class Activator implements BundleActivator {
         register(context, PluginService.class, new SwarmPlugin(host));
         register(context, FeatureService.class, new SwarmFeature(host));
         register(context, LocationService.class, new LocationProvider(host));
+        register(context, LanguageService.class, new LanguageProvider(host));
         register(context, AuthenticationService.class, new AuthenticationServiceImpl(host));
         register(context, UserInfoService.class, new UserInfoProvider(host));
         register(context, ClientBoundService.class, new ClientBoundComponent(host));

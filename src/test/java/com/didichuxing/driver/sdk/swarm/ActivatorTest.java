@@ -1,5 +1,6 @@
 package com.didichuxing.driver.sdk.swarm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Application;
 
 import com.didichuxing.driver.sdk.LifecycleHost;
+import com.didichuxing.driver.sdk.lang.LanguageManager;
 
 import org.apache.felix.framework.Felix;
 import org.junit.Test;
@@ -23,6 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import services.AuthenticationService;
+import services.LanguageService;
 import services.UserInfoService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,9 @@ public class ActivatorTest {
         AuthenticationService auth = context.getService(context.getServiceReference(AuthenticationService.class));
         assertFalse(auth.isAuthenticated());
         assertNotNull(context.getService(context.getServiceReference(UserInfoService.class)).getUserInfo());
+        String tag = LanguageManager.getInstance(app).getLanguageTag();
+        assertNotNull(tag);
+        assertEquals(tag, context.getService(context.getServiceReference(LanguageService.class)).getLanguage());
 
         felix.stop();
         felix.waitForStop(5000);
