@@ -3,8 +3,8 @@
  * not served by any registry). call posts one ability to the configured host's multi-ability
  * endpoint, "<host>/halo/v1/multi/ability", as JSON: the common parameters of the moment plus
  * {"abilities": {id: params}}. The answer is a JSON object holding each ability's result under its
- * id; the ability's callback gets that result (onFailure when the request fails or the result is
- * missing) on the main thread or a worker thread, as the ability asks. The trace id is the
+ * id; the ability's callback (BffCallBack or RPC callback) gets that result (onFailure when the
+ * request fails or the result is missing) on the main thread or a worker thread, as the ability asks. The trace id is the
  * response's didi-header-rid header.
  */
 package com.android.didi.bfflib;
@@ -82,16 +82,26 @@ public final class Bff {
     }
 
     private static void deliver(final IBffProxy.Ability ability, final JsonObject result, final BffExtra extra) {
-        if (ability.callBack == null) {
+        if (ability.callBack == null && ability.rpcCallback == null) {
             return;
         }
         Runnable delivery = new Runnable() {
             @Override
             public void run() {
-                if (result != null) {
-                    ability.callBack.onSuccess(result, extra);
-                } else {
-                    ability.callBack.onFailure(extra);
+                if (ability.callBack != null) {
+                    if (result != null) {
+                        ability.callBack.onSuccess(result, extra);
+                    } else {
+                        ability.callBack.onFailure(extra);
+                    }
+                }
+                if (ability.rpcCallback != null) {
+                    if (result != null) {
+                        ability.rpcCallback.onSuccess(result);
+                    } else {
+                        ability.rpcCallback.onFailure(extra.exception instanceof IOException
+                                ? (IOException) extra.exception : new IOException(extra.exception));
+                    }
                 }
             }
         };

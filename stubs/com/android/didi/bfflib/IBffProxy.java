@@ -1,13 +1,15 @@
 /*
  * Stand-in for the BFF library's ability request (com.android.didi.bfflib.IBffProxy.Ability, the
  * maker's library, not served by any registry): an ability id, its parameters, the callback and
- * the thread the callback runs on.
+ * the thread the callback runs on. The callback is a BffCallBack (with the request's extras) or an
+ * RPC callback (setCallback: the result, or the failure as an IOException).
  */
 package com.android.didi.bfflib;
 
 import android.content.Context;
 
 import com.didichuxing.foundation.rpc.annotation.ThreadType;
+import com.didichuxing.foundation.rpc.k;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -21,6 +23,7 @@ public interface IBffProxy {
         final Map<String, Object> params;
         final ThreadType targetThread;
         final BffCallBack<JsonObject> callBack;
+        final k.a_2<JsonObject> rpcCallback;
 
         private Ability(Builder builder) {
             context = builder.context;
@@ -28,6 +31,7 @@ public interface IBffProxy {
             params = builder.params;
             targetThread = builder.targetThread;
             callBack = builder.callBack;
+            rpcCallback = builder.rpcCallback;
         }
 
         public static final class Builder {
@@ -36,6 +40,7 @@ public interface IBffProxy {
             private final Map<String, Object> params = new LinkedHashMap<>();
             private ThreadType targetThread = ThreadType.MAIN;
             private BffCallBack<JsonObject> callBack;
+            private k.a_2<JsonObject> rpcCallback;
 
             public Builder(Context context, String abilityId) {
                 this.context = context;
@@ -52,8 +57,20 @@ public interface IBffProxy {
                 return this;
             }
 
+            public Builder setCallback(k.a_2<JsonObject> callback) {
+                rpcCallback = callback;
+                return this;
+            }
+
             public Builder addParams(String name, Object value) {
                 params.put(name, value);
+                return this;
+            }
+
+            public Builder setParams(Map<String, Object> params) {
+                if (params != null) {
+                    this.params.putAll(params);
+                }
                 return this;
             }
 
