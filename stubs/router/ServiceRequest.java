@@ -10,7 +10,7 @@ import com.didichuxing.foundation.spi.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ServiceRequest<T> {
+public final class ServiceRequest<T> implements com.didi.drouter.service.k<T> {
     private final Class<T> function;
     private String alias;
 

@@ -184,6 +184,11 @@ public final class LoginStore {
         clearLoginState();
     }
 
+    /** Forgets the sign-in before a fresh login is started (token, uid, ticket, session). */
+    public void reset() {
+        clearLoginState();
+    }
+
     /**
      * Keeps the sign-in a login reply carries: its ticket (the token of later requests), uid, and
      * the account's cell and e-mail when the reply has them.

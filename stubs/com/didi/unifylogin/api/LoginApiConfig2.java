@@ -141,6 +141,16 @@ public final class LoginApiConfig2 {
         }
     }
 
+    /** Starts the SDK's sign-in with no server session (see startLogin(Context, String)). */
+    public void startLogin(Context context) {
+        startLogin(context, null);
+    }
+
+    /** Signs the account out (the scene names who asked); the logout listeners are told. */
+    public void logout(Context context, String scene) {
+        LoginSession.signOut();
+    }
+
     /**
      * Asks the SDK to reload its configuration (domains, route key) after the login server sent a
      * new route key. No sign-in service stands behind the stand-in, so there is nothing to reload;

@@ -1,7 +1,7 @@
 /*
  * Starts the wallet's dependencies in one pass from an Application. It stores the context, starts
  * membership with the global-driver theme and driver config, and runs the common initializer. It
- * then registers two web modules under fixed names, subscribes a driver push listener, and finally
+ * then registers three web modules under fixed names, subscribes a driver push listener, and finally
  * starts Incode and the wallet init action.
  */
 package com.didi.payment.wallet.global.wallet
@@ -19,6 +19,7 @@ import com.didi.payment.wallet_ui.WalletUIManager
 import com.didi.payment.wallet_ui.web.FntBaseModule
 import com.didiglobal.fintech.incode.IncodeManager
 import membership2.MembershipFacade
+import com.pribeno.diff_base.web.WalletBrBridgeModule
 
 object WalletComponent {
 
@@ -34,6 +35,7 @@ object WalletComponent {
         DriverDiff().handle()
         FusionEngine.a("WalletCommonModule", WalletZaldaNixModule::class.java)
         FusionEngine.a("FintechBase", FntBaseModule::class.java)
+        FusionEngine.a(WalletBrBridgeModule.WALLET_BR_BRIDGE_MODULE, WalletBrBridgeModule::class.java)
         IncodeManager.initSdk(context)
         WalletInitAction.init(context)
     }

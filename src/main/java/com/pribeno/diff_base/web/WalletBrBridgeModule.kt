@@ -16,7 +16,7 @@ import com.didi.payment.base.hybird.WalletBridgeInterface
 import com.didi.payment.base.hybird.WalletCafResult
 import com.didi.unifylogin.api.LoginApiConfig2
 import java.lang.ref.WeakReference
-import login.LoginStore
+import store.LoginStore
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
