@@ -58,15 +58,17 @@ public final class DidiThemeManager {
                     && value.type <= TypedValue.TYPE_LAST_COLOR_INT;
         }
 
-        public Drawable getDrawable(int attr) {
+        /** The drawable the theme gives the attribute, as the drawable type the caller names. */
+        @SuppressWarnings("unchecked")
+        public <T extends Drawable> T getDrawable(int attr) {
             TypedValue value = resolve(attr);
             if (value == null) {
                 return null;
             }
             if (value.resourceId != 0) {
-                return AppCompatResources.getDrawable(context, value.resourceId);
+                return (T) AppCompatResources.getDrawable(context, value.resourceId);
             }
-            return isColor(value) ? new ColorDrawable(value.data) : null;
+            return isColor(value) ? (T) new ColorDrawable(value.data) : null;
         }
 
         public ColorStateList getColorStateList(int attr) {

@@ -38,8 +38,7 @@ import com.didi.global.globaluikit.callback.AntiShakeClickListener;
 import com.didi.global.globaluikit.callback.DrawerClickCallback;
 import com.didi.global.globaluikit.widget.RoundCornerRelativeLayout;
 
-import config.StyleConfigHolder;
-import style.DrawerStyleConfig;
+import drawerstyle.DrawerStyleConfig;
 import util.DensityUtil;
 
 public final class LegoDrawer extends BaseDrawer {
@@ -157,7 +156,7 @@ public final class LegoDrawer extends BaseDrawer {
         // FragmentManager; for any other context nothing is shown and showing is left unchanged.
         if(context instanceof FragmentActivity){
             bottomSheet = new LEGOBottomSheet(params);
-            bottomSheet.setDrawer(this);
+            bottomSheet.setBridge(this);
             bottomSheet.show(((FragmentActivity)context).getSupportFragmentManager(), "LegoDrawer");
             showing = true;
         }
@@ -218,7 +217,7 @@ public final class LegoDrawer extends BaseDrawer {
      * dp values are converted with DensityUtil.dip2px. A null config leaves everything untouched.
      */
     private void applyStyleConfig() {
-        DrawerStyleConfig styleConfig = StyleConfigHolder.handler;
+        DrawerStyleConfig styleConfig = app.drawer.DrawerHolder.handler;
         if(styleConfig != null){
             if(styleConfig.getTitleTextSize() > 0){
                 titleText.setTextSize(styleConfig.getTitleTextSize());
@@ -329,7 +328,7 @@ public final class LegoDrawer extends BaseDrawer {
      * A DrawerClickCallback receives the drawer itself rather than the clicked view; any other
      * callback gets a plain onClick with the view.
      */
-    private void dispatchClick(final DrawerParams buttonParams, View view) {
+    private void dispatchClick(final DrawerParams2.Button buttonParams, View view) {
         if(buttonParams.callback instanceof DrawerClickCallback){
             ((DrawerClickCallback)buttonParams.callback).onDrawerClick(this);
         } else {
@@ -343,7 +342,7 @@ public final class LegoDrawer extends BaseDrawer {
      * selector and text colors, type 1 gets the secondary ones, and any other type binds no text
      * while the view is still shown and clickable.
      */
-    private void bindButton(final TextView btnView, boolean hasBg, final DrawerParams buttonParams) {
+    private void bindButton(final TextView btnView, boolean hasBg, final DrawerParams2.Button buttonParams) {
         if(buttonParams == null || buttonParams.text == null){
             return;
         }

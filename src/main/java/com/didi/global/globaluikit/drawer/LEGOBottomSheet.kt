@@ -403,7 +403,7 @@ class LEGOBottomSheet(private val drawerModel: DrawerParams2?) : BottomSheetDial
             // state until it is dismissed or changed elsewhere.
             okLottieView.visibility = View.VISIBLE
             okLottieView.setRepeatCount(ValueAnimator.INFINITE);
-            okLottieView.o1()
+            okLottieView.playAnimation()
             okButton.visibility = View.GONE
             cancelButton.isEnabled = false
         }
