@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import drawerstyle.DrawerStyleConfig;
 
 /**
- * The LEGO drawer built from its DrawerParams2: the button rows it picks, the drawer handed to a
+ * The LEGO drawer built from its DrawerParams2 (through the app's DrawerFactory): the button rows it picks, the drawer handed to a
  * drawer callback, the main button's loading state and the app-wide drawer style.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,8 +67,8 @@ public class LegoDrawerTest {
         params.mainButton = button("OK", drawerCallback);
         params.otherButtons = Arrays.asList(button("Cancel", clicks::add));
         params.horizontalButtons = true;
-        LegoDrawer drawer = new LegoDrawer(activity, params);
-        drawer.show();
+        // The app's drawer factory builds the drawer from a template and shows it.
+        LegoDrawer drawer = app.drawer.DrawerFactory.create(activity, () -> params);
 
         assertTrue(drawer.isShowing());
         assertEquals("Pay 5 now", ((TextView) drawer.findView(R.id.lego_drawer_title)).getText().toString());
