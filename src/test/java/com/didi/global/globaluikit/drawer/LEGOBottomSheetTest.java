@@ -105,4 +105,25 @@ public class LEGOBottomSheetTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("dismissed", events.get(1));
     }
+
+    @Test
+    public void aThemedSecondaryOkNeverTurnsIntoLoading() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DrawerParams2 params = new DrawerParams2();
+        params.bottomSheetInfo = new Object();
+        params.btnEnabled = true;
+        params.okParams = new DrawerParams();
+        params.okParams.contentConfig = new DrawerParams2.ButtonStyle("Later", 1);
+        LegoDrawer drawer = new LegoDrawer(activity, params);
+        drawer.show();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((LEGOBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("LegoDrawer")).getDialog();
+        TextView ok = dialog.findViewById(R.id.ggk_drawer_btn_ok);
+        assertEquals("Later", ok.getText().toString());
+        assertTrue(ok.isEnabled());
+
+        drawer.handleBack();
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.ggk_drawer_btn_ok_lottie).getVisibility());
+    }
 }
