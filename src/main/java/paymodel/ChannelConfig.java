@@ -14,6 +14,9 @@ public class ChannelConfig implements Serializable {
 
     public List<PayMethodItemInfo> itemList;
 
+    /** The channels of a main group; none for the group of other methods. */
+    public List<Integer> channelIds;
+
     public Integer maxShowCount;
 
     public boolean reducePadding;

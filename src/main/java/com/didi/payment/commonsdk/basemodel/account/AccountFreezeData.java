@@ -20,6 +20,11 @@ public class AccountFreezeData implements Serializable {
     public String btnPos;
     public String btnNeg;
 
+    /** A frozen account with a notice to show. */
+    public boolean isBannerValid() {
+        return isBlocked() && title != null && !title.isEmpty();
+    }
+
     public boolean isBlocked() {
         return freezeStatus != 0;
     }

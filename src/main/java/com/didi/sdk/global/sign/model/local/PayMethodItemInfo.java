@@ -84,7 +84,21 @@ public class PayMethodItemInfo {
     public String info;
     public AddCardModel addCardModel;
     public paymodel.ChannelConfig channelConfig;
-    public SignPageInfo signPageInfo;
+    public SignPageInfo payPresenter;
+    /** The balance can only pay together with another method. */
+    public boolean isDependentMode;
+    /** A channel-120 account that can still be bound (shown as a disabled check instead of top-up). */
+    public boolean isBindable;
+    /** The method may be added next to a balance that allows its combine tag. */
+    public boolean isAddable;
+    /** Extra line of the row (the Sofi row carries its logo address here). */
+    public String expiryText;
+    /** The pass-through switch of the page that preselected this method (null: none). */
+    public PageSource pageSource;
+
+    public static class PageSource {
+        public boolean isEnabled;
+    }
     public String microPayType;
     public String posId;
 
@@ -104,6 +118,15 @@ public class PayMethodItemInfo {
         /**
          * Only the value 1 means jump. Both 0, the int default, and any other value mean no jump.
          */
+        /** Some entry adds a card (channel 150). */
+        public boolean hasAddCards() {
+            if (items == null) return false;
+            for (SignItemModel item : items) {
+                if (item.getChannelId() == 150) return true;
+            }
+            return false;
+        }
+
         public boolean shouldJumpToDetails(){
             return isJumpDetails == 1;
         }
@@ -125,7 +148,7 @@ public class PayMethodItemInfo {
         /**
          * As with isJumpDetails, only 1 turns the red point on.
          */
-        public boolean showsRedPoint() {
+        public boolean isHighlighted() {
             return showRedPoint == 1;
         }
     }
@@ -141,6 +164,11 @@ public class PayMethodItemInfo {
          * The comparison is exact and case-sensitive. Calling equals on the constant means a null
          * action returns false and does not throw.
          */
+        /** A guide whose select action names something to run. */
+        public boolean isActive() {
+            return !TextUtils.isEmpty(action);
+        }
+
         public boolean isWalletChannelSign(){
             return "wallet_channel_sign".equals(action);
         }
@@ -180,6 +208,16 @@ public class PayMethodItemInfo {
         public String bizScope;
         @SerializedName("select_action")
         public SelectAction2 selectAction;
+    }
+
+    /** The "isSufficient" the row prints: the balance covers the price. */
+    public boolean isSufficient() {
+        return sufficient;
+    }
+
+    /** A disabled row is drawn grayed. */
+    public boolean isGrayed() {
+        return !isEnabled;
     }
 
     public boolean isChannel190() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.didi.payment.base.ui.module.BizModule
 import com.didi.sdk.global.sign.model.local.PayMethodItemInfo
-import paydata.PageData2
+import paymodel.PageData2
 
 /**
  * 分组管理器，负责创建和管理 [GroupBaseModule]

@@ -14,7 +14,7 @@ import com.didi.sdk.global.sign.model.local.PayMethodItemInfo
 import com.didi.sdk.global.sign.payselect.utils.PaySelConstants
 import com.didi.sdk.payment.R
 import paymodel.ChannelConfig
-import uiutils.DensityUtil
+import util.DensityUtil
 
 class OtherGroupModule(activity: FragmentActivity, parentView: ViewGroup, layoutId: Int)
     : GroupBaseModule(activity, parentView, layoutId) {
@@ -50,7 +50,7 @@ class OtherGroupModule(activity: FragmentActivity, parentView: ViewGroup, layout
     override fun expandItems(showMore: Boolean) {
         // Clearing both first lets repeated calls rebuild the list instead of appending to it.
         llContainer.removeAllViews()
-        items.clear()
+        getItems().clear()
         if (groupData != null && groupData!!.itemList != null) {
             val data = groupData!!.itemList
             val defVisibleCount = groupData?.maxShowCount ?: PaySelConstants.DEFAULT_MAX_SHOW_COUNT
@@ -73,14 +73,14 @@ class OtherGroupModule(activity: FragmentActivity, parentView: ViewGroup, layout
                 // items.
                 if (i >= defVisibleCount && !showMore && showMoreEntry) {
                     bindSelectedItem(data.subList(i, data.size))
-                    val showMoreModule = ShowMoreItemModule.create(activity, llContainer)
-                    showMoreModule.listener = showMoreListener
+                    val showMoreModule = ShowMoreItemModule.create(getActivity(), llContainer)
+                    showMoreModule.setListener(getShowMoreListener())
                     return
                 }
-                val module = GroupModuleManager.createModule(activity, llContainer, data[i])
+                val module = GroupModuleManager.createModule(getActivity(), llContainer, data[i])
                 module.bindData(data[i])
                 if (module is PayItemCallback) {
-                    items.add(module)
+                    getItems().add(module)
                 }
             }
         }
@@ -100,7 +100,7 @@ class OtherGroupModule(activity: FragmentActivity, parentView: ViewGroup, layout
             }
         }
         if (selectPosition >= 0) {
-            val itemModule = GroupModuleManager.createModule(activity,
+            val itemModule = GroupModuleManager.createModule(getActivity(),
                 llContainer, data[selectPosition])
             itemModule.bindData(data[selectPosition])
         }

@@ -158,7 +158,7 @@ class BalanceItemModule(activity: FragmentActivity, parentView: ViewGroup, layou
         // 1 gives the check selector, 2 the arrow, 3 the switch, and anything else hides all
         // three. Example: an eligible, non-combined item whose isChannel120 is false always shows
         // only the top-up button.
-        if (PayMethodSelectUtils.instance.isCombineItem(item) || !PayMethodSelectUtils.instance.isEligibleBalance(item)) {
+        if (PayMethodSelectUtils.instance.isCombinableItem(item) || !PayMethodSelectUtils.instance.isEligibleBalance(item)) {
             when (item.style) {
                 1 -> showCheckSelector()
                 2 -> showArrowIcon()

@@ -20,6 +20,11 @@ import org.json.JSONObject
 
 object PayMethodSelectUtils{
 
+    /** The rows' modules reach these rules as PayMethodSelectUtils.instance. */
+    @JvmStatic
+    val instance: PayMethodSelectUtils
+        get() = this
+
     @JvmStatic
     fun optIntFromJson(jsonStr: String?, key: String): Int {
         // Returns 0 for a null string, malformed JSON, or a missing or non-numeric key, because
@@ -386,4 +391,19 @@ object PayMethodSelectUtils{
     fun isCombinableItem(itemData: PayMethodItemInfo) =
         (itemData.isChannel120 && itemData.allowedCombineTags!!.isNotEmpty())
                 || (itemData.isChannel190 && itemData.isSufficient)
+
+    /**
+     * A balance (channel 120/190) that does not cover the price and may be topped up: its row
+     * offers the top-up button.
+     */
+    fun isEligibleBalance(item: PayMethodItemInfo) =
+        isSpecialChannel(item.channelId) && !item.isSufficient
+                && item.payPresenter?.hideTopUpBtn != 1
+
+    /** The guide's arrow and click are hidden when its select action names nothing to run. */
+    fun isGuideHidden(item: PayMethodItemInfo) =
+        item.payPresenter?.guideInfo?.selectAction?.isActive() != true
+
+    /** A card row shows its guide when it has one and the row is not grayed. */
+    fun shouldShowGuide(item: PayMethodItemInfo) = hasGuideInfo(item) && !item.isGrayed
 }
