@@ -86,4 +86,37 @@ public class GlobalPayMethodSelectActivityTest {
         assertEquals(0, ((ViewGroup) page.findViewById(R.id.paysel_content)).getChildCount());
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void aBalanceThatDoesNotCoverThePriceOffersTopUp() {
+        DidiGlobalPayMethodListData.PayMethodListParam param =
+                new DidiGlobalPayMethodListData.PayMethodListParam(DidiGlobalPayMethodListData.Entrance.FROM_SIDEBAR);
+        param.list = new ArrayList<>();
+        param.list.add(method(190, null));
+        param.list.add(method(121, null));
+        GlobalPayMethodSelectActivity page = openPage(param);
+
+        ViewGroup mainRows = page.findViewById(R.id.paysel_main_items_container);
+        assertEquals(1, mainRows.getChildCount());
+        assertEquals(View.VISIBLE, mainRows.findViewById(R.id.paysel_balance_topup).getVisibility());
+        assertEquals(View.GONE, mainRows.findViewById(R.id.paysel_balance_switch).getVisibility());
+        mainRows.getChildAt(0).performClick();
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void moreThanThreeOtherMethodsWaitBehindShowMore() {
+        DidiGlobalPayMethodListData.PayMethodListParam param =
+                new DidiGlobalPayMethodListData.PayMethodListParam(DidiGlobalPayMethodListData.Entrance.FROM_SIDEBAR);
+        param.list = new ArrayList<>();
+        for (int channel : new int[]{121, 122, 123, 124, 125}) {
+            param.list.add(method(channel, null));
+        }
+        GlobalPayMethodSelectActivity page = openPage(param);
+
+        ViewGroup rows = page.findViewById(R.id.paysel_other_items_container);
+        assertEquals(4, rows.getChildCount());
+        rows.getChildAt(3).performClick();
+        assertEquals(5, rows.getChildCount());
+    }
 }
