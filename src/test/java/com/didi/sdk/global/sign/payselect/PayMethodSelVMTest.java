@@ -95,4 +95,20 @@ public class PayMethodSelVMTest {
         balance.isEnabled = false;
         assertFalse(PayMethodSelectUtils.INSTANCE.isCombinable(balance));
     }
+
+    @Test
+    public void aMethodPaidTogetherWithTheBalanceIsHighlighted() {
+        PayMethodItemInfo balance = item(190, 1);
+        balance.sufficient = true;
+        balance.allowedCombineTags.add(2);
+        PayMethodItemInfo account = item(153, 2);
+        PayMethodSelVM vm = vmWith(balance, account);
+
+        vm.selectItem(balance);
+        assertFalse(account.isHighlighted);
+        vm.selectItem(account);
+
+        assertTrue(account.isHighlighted);
+        assertEquals("1,2", vm.getSelectLD().getValue().combinedTags);
+    }
 }
