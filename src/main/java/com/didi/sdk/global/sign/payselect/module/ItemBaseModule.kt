@@ -55,7 +55,7 @@ abstract class ItemBaseModule(
         NViewUtils.setText(subTitleView, data.subTitle)
         TagFlowHelper.fillTags(tagsView, data)
         setItemSelected(data.isSelected)
-        setItemEnabled(data.isEnabled && !data.isGrayed)
+        setItemEnabled(!data.isGrayed)
     }
 
     fun currentItem(): PayMethodItemInfo? = item
