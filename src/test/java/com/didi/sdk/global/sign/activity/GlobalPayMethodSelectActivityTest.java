@@ -24,11 +24,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 
+import wallet.WalletComponentSwitch;
+
 /*
  * The global pay-method list job: GlobalPayDelegate.startPayMethodList opens the route
  * :///payway/global_pay_method_list for a result, which reaches GlobalPayMethodSelectActivity with
- * the list parameters; choosing a row ends the page with that method. Parameters without a list
- * leave the page on its network-error view.
+ * the list parameters; choosing a row ends the page with that method. The wallet entry
+ * (WalletComponent2.startWalletActivity -> UniPayManager.openPayMethodList) sends no list, which
+ * leaves the page on its network-error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalPayMethodSelectActivityTest {
@@ -77,9 +80,14 @@ public class GlobalPayMethodSelectActivityTest {
     }
 
     @Test
-    public void parametersWithoutAListShowTheNetworkErrorView() {
-        GlobalPayMethodSelectActivity page = openPage(
-                new DidiGlobalPayMethodListData.PayMethodListParam(DidiGlobalPayMethodListData.Entrance.FROM_DRIVER_H5));
+    public void theWalletEntryOpensThePageWithoutAListOnItsNetworkErrorView() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletComponentSwitch.getInstance().startWalletActivity(caller);
+        ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+        assertEquals(GlobalPayMethodSelectActivity.class.getName(), started.intent.getComponent().getClassName());
+        GlobalPayMethodSelectActivity page =
+                Robolectric.buildActivity(GlobalPayMethodSelectActivity.class, started.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
         View stub = page.findViewById(R.id.paysel_net_err_stub);
         assertTrue(stub == null || stub.getParent() == null);
