@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk.ui.signature_form.base;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import injection.Provider;
+import inject.Provider2;
 
-public final class SignatureFormModule_ProvideViewFactory implements Provider {
+public final class SignatureFormModule_ProvideViewFactory implements Provider2 {
   private final SignatureFormModule module;
 
   public SignatureFormModule_ProvideViewFactory(SignatureFormModule module) {
