@@ -37,7 +37,8 @@ import router.UrlRouter;
  * The fast-pay setting page (route fastpay_setting) shows the fast-pay info the pay server (a local
  * stand-in) answers; its button asks the server to turn fast pay on, and once it is on the page
  * ends telling its caller fast pay was opened. A new pay limit picked in the limit drawer goes to
- * the server, and the page then shows the limit the server answers.
+ * the server, and the page then shows the limit the server answers. Turning it off, the server may
+ * ask why: the ticked answers of the questionnaire drawer go back to the server.
  */
 // Own sandbox (instrumentedPackages): the fast-pay network is a once-per-process singleton holding its host.
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,8 @@ public class FastPaySettingPageTest {
     private static final List<String> switched = new CopyOnWriteArrayList<>();
     private static final List<String> limits = new CopyOnWriteArrayList<>();
     private static volatile String currentLimit = "100";
+    private static volatile String status = "0";
+    private static final List<String> quizzes = new CopyOnWriteArrayList<>();
 
     private static void answer(com.sun.net.httpserver.HttpExchange exchange, String json) throws java.io.IOException {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
@@ -60,8 +63,8 @@ public class FastPaySettingPageTest {
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/v1/fastpay/getFastPayInfo", exchange -> answer(exchange,
-                "{\"errno\":0,\"data\":{\"switch_status\":\"0\",\"show_info\":{\"title\":\"Pagamento automatico\","
-                        + "\"button\":\"Ativar\"},\"payment_limit\":{\"title\":\"Limite\",\"button\":\"Salvar\","
+                "{\"errno\":0,\"data\":{\"switch_status\":\"" + status + "\",\"show_info\":{\"title\":\"Pagamento automatico\","
+                        + "\"button\":\"" + ("1".equals(status) ? "Desativar" : "Ativar") + "\"},\"payment_limit\":{\"title\":\"Limite\",\"button\":\"Salvar\","
                         + "\"cur_limit\":{\"amount\":\"" + currentLimit + "\",\"amount_display\":\"R$" + currentLimit + "\"},"
                         + "\"pay_limits\":[{\"amount\":\"100\",\"amount_display\":\"R$100\"},"
                         + "{\"amount\":\"300\",\"amount_display\":\"R$300\"}]}}}"));
@@ -75,7 +78,15 @@ public class FastPaySettingPageTest {
         });
         server.createContext("/v1/fastpay/setFastPayStatus", exchange -> {
             switched.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            answer(exchange, "{\"errno\":0,\"data\":{\"button\":\"Desativar\"}}");
+            answer(exchange, "1".equals(status)
+                    ? "{\"errno\":0,\"data\":{\"button\":\"Ativar\",\"questionnaire\":{\"question_id\":\"q7\","
+                            + "\"question\":\"Por que desativar?\",\"button\":\"Enviar\",\"answers\":["
+                            + "{\"answer_id\":\"a1\",\"answer\":\"Prefiro pagar\"},{\"answer_id\":\"a2\",\"answer\":\"Outro\"}]}}}"
+                    : "{\"errno\":0,\"data\":{\"button\":\"Desativar\"}}");
+        });
+        server.createContext("/v1/fastpay/submitQuestionnaire", exchange -> {
+            quizzes.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            answer(exchange, "{\"errno\":0,\"data\":{}}");
         });
         server.start();
         System.setProperty("fleet.server", "http://127.0.0.1:" + server.getAddress().getPort());
@@ -139,6 +150,42 @@ public class FastPaySettingPageTest {
         assertNotNull(waitFor(page, "R$300"));
         assertEquals(1, limits.size());
         assertTrue(limits.get(0), limits.get(0).contains("\"to_amount\":\"300\""));
+    }
+
+    @Test
+    public void turningFastPayOffAsksWhyAndSendsTheTickedAnswer() throws Exception {
+        status = "1";
+        try {
+            FastPaySettingActivity page = openPage();
+            View button = waitFor(page, "Desativar");
+            assertNotNull(button);
+            button.performClick();
+            androidx.fragment.app.DialogFragment quiz = null;
+            for (int i = 0; i < 100 && quiz == null; i++) {
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idle();
+                quiz = (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("drawer");
+            }
+            assertNotNull(quiz);
+            assertTrue(switched.get(switched.size() - 1).contains("\"pilot_switch\":\"0\""));
+            View sheet = quiz.getDialog().getWindow().getDecorView();
+            View send = sheet.findViewById(R.id.btn_confirm);
+            assertTrue(!send.isEnabled());
+            // tick the second answer, then send
+            ((ViewGroup) sheet.findViewById(R.id.ll_container)).getChildAt(1).findViewById(R.id.cb_item_check).performClick();
+            assertTrue(send.isEnabled());
+            send.performClick();
+            for (int i = 0; i < 100 && quizzes.isEmpty(); i++) {
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(1, quizzes.size());
+            assertTrue(quizzes.get(0), quizzes.get(0).contains("\"question_id\":\"q7\""));
+            assertTrue(quizzes.get(0), quizzes.get(0).contains("\"answer_id_list\":[\"a2\"]"));
+        } finally {
+            status = "0";
+            switched.clear();
+        }
     }
 
     @Test
