@@ -47,7 +47,8 @@ import cashier.handlers.CashierHandlerRegistry;
  * header's close leaves the page with the pay still going on, which the cashier hears as a
  * cancelled redirect (2). Left open, the page then syncs the pay status with the pay server (a
  * local stand-in answering the status of the trade it is asked about) and a paid order ends it
- * with the Pix open-banking result 1.
+ * with the Pix open-banking result 1; when the server asks for the success pop-up, the page first
+ * shows the success drawer with the amount the server answers, and its button ends the page.
  */
 // Runs under the app's own application (the pay requests carry its language); own sandbox
 // (instrumentedPackages, not shared with other tests): the cashier network is a once-per-process
@@ -65,10 +66,21 @@ public class AppRedirectPageTest {
             String sent = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             bodies.add(sent);
             JsonObject request = new Gson().fromJson(sent, JsonObject.class);
-            // trade-77 has been paid; any other trade is still waiting
-            boolean paid = request.has("out_trade_id") && "trade-77".equals(request.get("out_trade_id").getAsString());
+            // trade-77 and trade-78 have been paid (78 with the success pop-up); any other trade is still waiting
+            String trade = request.has("out_trade_id") ? request.get("out_trade_id").getAsString() : "";
+            boolean paid = "trade-77".equals(trade) || "trade-78".equals(trade);
             byte[] body = ("{\"errno\":0,\"data\":{\"pay_status\":\"" + (paid ? "success" : "pending")
-                    + "\",\"show_pop_up_type\":1,\"show_result_page\":false}}").getBytes(StandardCharsets.UTF_8);
+                    + "\",\"show_pop_up_type\":" + ("trade-78".equals(trade) ? 0 : 1)
+                    + ",\"show_result_page\":false}}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.createContext("/v1/cashier/getSuccessInfo", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = "{\"errno\":0,\"data\":{\"price_info\":{\"actual_amount\":{\"display\":\"R$ 12,00\"}}}}"
+                    .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -87,10 +99,14 @@ public class AppRedirectPageTest {
     }
 
     private static ShadowActivity.IntentForResult redirect(FragmentActivity host) {
+        return redirect(host, "trade-77");
+    }
+
+    private static ShadowActivity.IntentForResult redirect(FragmentActivity host, String trade) {
         CashierAction action = new Gson().fromJson("{\"action\":\"app_to_app_redirect\",\"action_data\":"
                 + "{\"redirect_url\":\"bankapp://pay?order=77\",\"org_id\":\"9\"}}", CashierAction.class);
         CashierParam param = new CashierParam();
-        param.setOutTradeId("trade-77");
+        param.setOutTradeId(trade);
         assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(host, host, host, action, param, "entry-1"));
         return shadowOf(host).getNextStartedActivityForResult();
     }
@@ -110,6 +126,29 @@ public class AppRedirectPageTest {
         PixBankStore.PixResult result = PixBankStore.INSTANCE.getResultLiveData().getValue().take();
         assertEquals("pix_openbanking", result.getType());
         assertEquals(1, result.getResult());
+    }
+
+    @Test
+    public void aPaidOrderWithThePopUpShowsTheSuccessDrawerWhoseButtonEndsThePage() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GlobalCashierRedirectActivity page =
+                Robolectric.buildActivity(GlobalCashierRedirectActivity.class, redirect(host, "trade-78").intent).setup().get();
+        androidx.fragment.app.DialogFragment drawer = null;
+        for (int i = 0; i < 200 && drawer == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            drawer = (androidx.fragment.app.DialogFragment) page.getSupportFragmentManager().findFragmentByTag("paySuccessDialog");
+        }
+        assertNotNull(drawer);
+        assertTrue(bodies.stream().anyMatch(b -> b.contains("\"out_trade_id\":\"trade-78\"") && b.contains("scene_id")));
+        View sheet = drawer.getDialog().getWindow().getDecorView();
+        assertEquals("12,00", ((TextView) sheet.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(!page.isFinishing());
+
+        sheet.findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertEquals(1, PixBankStore.INSTANCE.getResultLiveData().getValue().take().getResult());
     }
 
     @Test
