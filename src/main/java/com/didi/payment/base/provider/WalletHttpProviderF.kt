@@ -16,8 +16,9 @@ import com.didi.payment.base.interceptor.RequestMonitorInterceptor
 import com.didi.payment.base.utils.PayBaseParamUtil
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory
-import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest
-import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse
+import com.didichuxing.foundation.net.rpc.http.HttpClient
+import com.didichuxing.foundation.net.rpc.http.HttpRequest
+import com.didichuxing.foundation.net.rpc.http.HttpResponse
 
 @Service(
     alias = "walletFlutter",
@@ -40,9 +41,9 @@ class WalletHttpProviderF : HttpDelegate {
         host: String,
         requestUrl: String,
         requestId: Int,
-        headers: Map<String, Any>?,
-        jsonObject: Map<String, Any>?,
-        jsonBody: Map<String, Any>?
+        headers: Map<String, Any?>?,
+        jsonObject: Map<String, Any?>?,
+        jsonBody: Map<String, Any?>?
     ): String {
         // Every argument is ignored, so each request goes to the same base URL whatever its path,
         // id or headers.
@@ -50,10 +51,10 @@ class WalletHttpProviderF : HttpDelegate {
     }
 
     override fun parseHttpResult(
-        jsonObj: Map<String, Any?>?,
-        client: HttpRpcClient,
-        request: HttpRpcRequest?,
-        response: HttpRpcResponse?
+        jsonObj: MutableMap<String, out Any?>?,
+        client: HttpClient?,
+        request: HttpRequest?,
+        response: HttpResponse?
     ): HttpResult? {
         var result: HttpResult? = null
         // A null map yields a null result, not an HttpResult filled with defaults.
@@ -64,16 +65,16 @@ class WalletHttpProviderF : HttpDelegate {
             // field stays null unless "data" holds a map.
             result.code = (jsonObj["errno"] as? Number)?.toInt() ?: -1
             result.message = (jsonObj["errmsg"] as? String) ?: ""
-            result.data = jsonObj["data"] as? Map<String, Any>
-            result.success = result.code != 0
+            result.data = jsonObj["data"] as? MutableMap<*, *>
+            result.isSuccess = result.code != 0
         }
         return result
     }
 
     override fun onHttpFail(
-        httpClient: HttpRpcClient?,
-        request: HttpRpcRequest?,
-        response: HttpRpcResponse?
+        httpClient: HttpClient?,
+        request: HttpRequest?,
+        response: HttpResponse?
     ) {
     }
 
@@ -83,7 +84,7 @@ class WalletHttpProviderF : HttpDelegate {
         headers: Map<String, Any?>?,
         jsonObject: Map<String, Any?>?,
         jsonBody: Map<String, Any?>?
-    ): Map<String, Any?>? {
+    ): MutableMap<String, Any?>? {
         // The request details are never consulted, so every request receives the same base
         // parameter map.
         return PayBaseParamUtil.getHttpBaseParams(ApplicationContextProvider.getContext())
