@@ -316,7 +316,7 @@ class DocumentView @JvmOverloads constructor(
                             if (callback != null) callback!!.onFile(
                                 addPreString(
                                     mBase64Str, type
-                                ), type, status , parentId, data, index)
+                                )!!, type, status , parentId, data, index)
                         } catch (e: Throwable) {
                             // failures are ignored so that tracking still runs
                         }
