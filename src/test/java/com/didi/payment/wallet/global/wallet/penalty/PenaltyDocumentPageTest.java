@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -23,9 +24,11 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -41,7 +44,8 @@ import router.UrlRouter;
 /*
  * A penalty flow whose page is the document upload (penalty_documents): the page lists the
  * documents the wallet server (a local stand-in) asks for; a PDF picked for a slot is sent to the
- * server's upload as a data URI, and the slot then holds the uploaded file.
+ * server's upload as a data URI, and the slot then holds the uploaded file; a file over the
+ * document's size limit is not sent and marks its slot.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +60,8 @@ public class PenaltyDocumentPageTest {
         server.createContext("/api/v0/verification/getPenaltyInfoV1", exchange -> reply(exchange,
                 "{\"errno\":0,\"data\":{\"documentPageInfo\":{\"title\":\"Send your documents\","
                         + "\"uploadFileTitle\":\"Files\",\"documentInfoList\":[{\"documentType\":1,\"title\":\"Proof of income\","
-                        + "\"maxFileCount\":2,\"documentSize\":10240}]}}}"));
+                        + "\"maxFileCount\":2,\"documentSize\":10240},"
+                        + "{\"documentType\":2,\"title\":\"Bank statement\",\"maxFileCount\":1,\"documentSize\":1}]}}}"));
         server.createContext("/api/v0/verification/uploadFiles", exchange -> {
             uploads.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             reply(exchange, "{\"errno\":0,\"data\":{\"fileKeyList\":[\"k1\"],\"fileUrlList\":[\"https://files.example/k1\"]}}");
@@ -90,39 +95,72 @@ public class PenaltyDocumentPageTest {
         assertTrue(done.getAsBoolean());
     }
 
-    @Test
-    public void aPickedPdfIsUploadedAndFillsItsSlot() throws Exception {
+    /** Opens the page through the penalty flow and gives its document lists once loaded. */
+    private static List<DocumentListView> openPage(AtomicReference<PenaltyDocumentActivity> opened) throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.build("didiglobal://wallet/ddw_penalty_flow")
                 .putExtra("penaltyInfo", "{\"penaltyInfo\":{\"externalIdInfoList\":[\"i1\"],\"penaltyListInfos\":[["
                         + "{\"type\":\"2\",\"linkUrl\":\"didiglobal://one/penalty_documents\"}]]}}")
                 .start(caller);
-        Intent opened = shadowOf(caller).getNextStartedActivity();
-        assertEquals(PenaltyDocumentActivity.class.getName(), opened.getComponent().getClassName());
-
-        PenaltyDocumentActivity page = Robolectric.buildActivity(PenaltyDocumentActivity.class, opened).setup().get();
-        ViewGroup lists = page.findViewById(R.id.ll_content);
-        waitFor(() -> lists.getChildCount() > 0);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PenaltyDocumentActivity.class.getName(), intent.getComponent().getClassName());
+        PenaltyDocumentActivity page = Robolectric.buildActivity(PenaltyDocumentActivity.class, intent).setup().get();
+        opened.set(page);
+        ViewGroup content = page.findViewById(R.id.ll_content);
+        waitFor(() -> content.getChildCount() > 0);
         assertEquals("Send your documents", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(lists.getChildAt(0) instanceof DocumentListView);
-        ViewGroup slots = lists.getChildAt(0).findViewById(com.didi.payment.commonsdk.R.id.rv_doc);
-        assertEquals(1, slots.getChildCount());
-
+        List<DocumentListView> lists = new ArrayList<>();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof DocumentListView) {
+                lists.add((DocumentListView) content.getChildAt(i));
+            }
+        }
         while (shadowOf(page).getNextStartedActivityForResult() != null) {
             // the flow opened this page for a result: that start is not the picker
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return lists;
+    }
+
+    /** Taps the first slot of a list and answers the picker with a PDF of the given text. */
+    private static void pickPdf(PenaltyDocumentActivity page, ViewGroup slots, String text) throws Exception {
         slots.getChildAt(0).findViewById(com.didi.payment.commonsdk.R.id.fl_doc).performClick();
         Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        File pdf = File.createTempFile("income", ".pdf");
-        Files.write(pdf.toPath(), "%PDF-1.4 income".getBytes(StandardCharsets.US_ASCII));
+        File pdf = File.createTempFile("doc", ".pdf");
+        Files.write(pdf.toPath(), text.getBytes(StandardCharsets.US_ASCII));
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        waitFor(() -> uploads.size() == 1);
+    @Test
+    public void aPickedPdfIsUploadedAndFillsItsSlot() throws Exception {
+        AtomicReference<PenaltyDocumentActivity> page = new AtomicReference<>();
+        List<DocumentListView> lists = openPage(page);
+        assertEquals(2, lists.size());
+        ViewGroup slots = lists.get(0).findViewById(com.didi.payment.commonsdk.R.id.rv_doc);
+        assertEquals(1, slots.getChildCount());
+        int before = uploads.size();
+
+        pickPdf(page.get(), slots, "%PDF-1.4 income");
+
+        waitFor(() -> uploads.size() == before + 1);
         String encoded = Base64.getEncoder().encodeToString("%PDF-1.4 income".getBytes(StandardCharsets.US_ASCII));
-        assertTrue(uploads.get(0), uploads.get(0).contains("data:application/pdf;base64," + encoded));
+        assertTrue(uploads.get(before), uploads.get(before).contains("data:application/pdf;base64," + encoded));
         // the slot holds the uploaded file and a new empty slot follows it (two files allowed)
         waitFor(() -> slots.getChildCount() == 2);
+    }
+
+    @Test
+    public void aFileOverTheDocumentsSizeLimitIsNotUploadedAndMarksTheSlot() throws Exception {
+        AtomicReference<PenaltyDocumentActivity> page = new AtomicReference<>();
+        List<DocumentListView> lists = openPage(page);
+        ViewGroup slots = lists.get(1).findViewById(com.didi.payment.commonsdk.R.id.rv_doc);
+        int before = uploads.size();
+
+        pickPdf(page.get(), slots, "%PDF-1.4 " + "a much longer statement than one kilobyte allows ".repeat(40));
+
+        waitFor(() -> slots.getChildAt(0).findViewById(com.didi.payment.commonsdk.R.id.tv_desc).getVisibility() == View.VISIBLE);
+        assertEquals(before, uploads.size());
     }
 }
