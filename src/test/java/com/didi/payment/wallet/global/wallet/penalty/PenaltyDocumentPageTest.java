@@ -1,6 +1,7 @@
 package com.didi.payment.wallet.global.wallet.penalty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,8 @@ import router.UrlRouter;
  * A penalty flow whose page is the document upload (penalty_documents): the page lists the
  * documents the wallet server (a local stand-in) asks for; a PDF picked for a slot is sent to the
  * server's upload as a data URI, and the slot then holds the uploaded file; a file over the
- * document's size limit is not sent and marks its slot.
+ * document's size limit is not sent and marks its slot; with a file for every document, confirm
+ * sends them and the flow's last page closes.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,7 @@ import router.UrlRouter;
 public class PenaltyDocumentPageTest {
     private static HttpServer server;
     private static final List<String> uploads = new CopyOnWriteArrayList<>();
+    private static final List<String> submits = new CopyOnWriteArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,6 +68,10 @@ public class PenaltyDocumentPageTest {
         server.createContext("/api/v0/verification/uploadFiles", exchange -> {
             uploads.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             reply(exchange, "{\"errno\":0,\"data\":{\"fileKeyList\":[\"k1\"],\"fileUrlList\":[\"https://files.example/k1\"]}}");
+        });
+        server.createContext("/api/v0/verification/uploadPenaltyInfosV1", exchange -> {
+            submits.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            reply(exchange, "{\"errno\":0,\"data\":{}}");
         });
         server.start();
         Field host = BaseUrlProvider.class.getDeclaredField("cachedHost");
@@ -162,5 +169,32 @@ public class PenaltyDocumentPageTest {
 
         waitFor(() -> slots.getChildAt(0).findViewById(com.didi.payment.commonsdk.R.id.tv_desc).getVisibility() == View.VISIBLE);
         assertEquals(before, uploads.size());
+    }
+
+    @Test
+    public void withAFileForEveryDocumentConfirmSendsThemAndTheLastPageCloses() throws Exception {
+        AtomicReference<PenaltyDocumentActivity> page = new AtomicReference<>();
+        List<DocumentListView> lists = openPage(page);
+        View confirm = page.get().findViewById(R.id.btn_confirm);
+        int before = uploads.size();
+
+        pickPdf(page.get(), lists.get(0).findViewById(com.didi.payment.commonsdk.R.id.rv_doc), "%PDF-1.4 a");
+        waitFor(() -> uploads.size() == before + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(confirm.isEnabled());
+        pickPdf(page.get(), lists.get(1).findViewById(com.didi.payment.commonsdk.R.id.rv_doc), "%PDF-1.4 b");
+        waitFor(() -> uploads.size() == before + 2);
+        waitFor(confirm::isEnabled);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        confirm.performClick();
+        waitFor(() -> page.get().isFinishing());
+        assertEquals(1, submits.size());
+        String sent = submits.get(0);
+        assertTrue(sent, sent.contains("\"externalIds\":[\"i1\"]") && sent.contains("\"isSubmit\":true"));
+        // both documents carry their uploaded file
+        assertEquals(sent, 2, sent.split("\"fileKey\":\"k1\"", -1).length - 1);
+        // the flow's only page: done, the caller gets 1001
+        assertEquals(1001, shadowOf(page.get()).getResultCode());
     }
 }
