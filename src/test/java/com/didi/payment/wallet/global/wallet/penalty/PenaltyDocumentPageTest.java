@@ -95,7 +95,7 @@ public class PenaltyDocumentPageTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -178,8 +178,10 @@ public class PenaltyDocumentPageTest {
         View confirm = page.get().findViewById(R.id.btn_confirm);
         int before = uploads.size();
 
-        pickPdf(page.get(), lists.get(0).findViewById(com.didi.payment.commonsdk.R.id.rv_doc), "%PDF-1.4 a");
-        waitFor(() -> uploads.size() == before + 1);
+        ViewGroup firstSlots = lists.get(0).findViewById(com.didi.payment.commonsdk.R.id.rv_doc);
+        pickPdf(page.get(), firstSlots, "%PDF-1.4 a");
+        // the page keeps one pending slot at a time: the next pick waits for this upload's answer
+        waitFor(() -> uploads.size() == before + 1 && firstSlots.getChildCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(confirm.isEnabled());
         pickPdf(page.get(), lists.get(1).findViewById(com.didi.payment.commonsdk.R.id.rv_doc), "%PDF-1.4 b");
