@@ -6,11 +6,14 @@
  * getAccuracy, getAltitude, getBearing, getSpeed and getProvider; getLocalTime is the phone time
  * (milliseconds) when the fix was handed over; getSource names where the fix came from; h gives the
  * distance in metres to another fix; copyOf
- * copies a fix.
+ * copies a fix; fromDLocation makes one from a fused fix, with the given source; getTimestamp is the
+ * fix time.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.location.Location;
+
+import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
 
 public class DIDILocation {
     private final Location location;
@@ -128,5 +131,24 @@ public class DIDILocation {
         copy.localTime = other.localTime;
         copy.source = other.source;
         return copy;
+    }
+
+    public long getTimestamp() {
+        return getTime();
+    }
+
+    /** A fix from a fused fix's values, with the given source. */
+    public static DIDILocation fromDLocation(DLocation d, String source) {
+        Location location = new Location(d.getProvider());
+        location.setLatitude(d.getLatitude());
+        location.setLongitude(d.getLongitude());
+        location.setAltitude(d.getAltitude());
+        location.setAccuracy(d.getAccuracy());
+        location.setBearing(d.getBearing());
+        location.setSpeed(d.getSpeed());
+        location.setTime(d.getTime());
+        DIDILocation fix = new DIDILocation(location);
+        fix.source = source;
+        return fix;
     }
 }

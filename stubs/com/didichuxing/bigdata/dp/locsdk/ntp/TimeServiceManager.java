@@ -44,4 +44,9 @@ public final class TimeServiceManager {
     public long getCurrentTimeMillis() {
         return getNtpTimeMillis();
     }
+
+    /** The network (NTP) time in milliseconds. */
+    public long getNetworkTime() {
+        return getNtpTimeMillis();
+    }
 }

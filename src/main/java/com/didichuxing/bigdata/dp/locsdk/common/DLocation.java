@@ -6,6 +6,8 @@
  */
 package com.didichuxing.bigdata.dp.locsdk.common;
 
+import android.location.Location;
+
 public class DLocation {
     private double latitude;
     private double longitude;
@@ -24,6 +26,20 @@ public class DLocation {
     private int coordinateType;
 
     public DLocation() {
+    }
+
+    /** A fix from a platform fix's values (as FlpManager hands raw fixes to the fused provider). */
+    public DLocation(Location location) {
+        latitude = location.getLatitude();
+        longitude = location.getLongitude();
+        altitude = location.getAltitude();
+        accuracy = location.getAccuracy();
+        bearing = location.getBearing();
+        speed = location.getSpeed();
+        time = location.getTime();
+        elapsedRealtimeMs = location.getElapsedRealtimeNanos() / 1000000L;
+        localTime = System.currentTimeMillis();
+        provider = location.getProvider();
     }
 
     public DLocation copy() {
