@@ -44,7 +44,7 @@ open class RiskHintOverlay(
 
     override fun createBitmapLoader(): BaseBubbleBitmapLoader = bitmapLoader
 
-    override fun getLoaderName(): String = bitmapLoader.tag
+    override fun getLoaderName(): String = bitmapLoader.getTag()
 
     /**
      * TRAFFIC_ICON gives 2, and every other type, null included, gives 4.
