@@ -3,7 +3,9 @@
  * combineBitmap puts two bitmaps side by side (left then right, tops aligned);
  * adaptFromXXhResource rescales a bitmap drawn for xxhdpi (density 3) to the screen's density;
  * drawRoundCorner clips a bitmap to rounded corners; convertViewToBitmap measures, lays out and
- * draws a view into a bitmap of its measured size.
+ * draws a view into a bitmap of its measured size; getBitmapFromAsset decodes an asset (null when
+ * it is missing); getNinePathDrawableFromBitmap makes a nine-patch drawable of a bitmap that
+ * carries a nine-patch chunk (null otherwise).
  */
 package com.didi.hawaii.utils;
 
@@ -71,5 +73,23 @@ public final class BitmapUtil {
         Bitmap out = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(out));
         return out;
+    }
+
+    public static Bitmap getBitmapFromAsset(android.content.Context context, String fileName) {
+        try (java.io.InputStream in = context.getAssets().open(fileName)) {
+            return android.graphics.BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    public static android.graphics.drawable.NinePatchDrawable getNinePathDrawableFromBitmap(
+            android.content.Context context, Bitmap bitmap) {
+        byte[] chunk = bitmap != null ? bitmap.getNinePatchChunk() : null;
+        if (chunk == null || !android.graphics.NinePatch.isNinePatchChunk(chunk)) {
+            return null;
+        }
+        return new android.graphics.drawable.NinePatchDrawable(context.getResources(), bitmap, chunk,
+                new android.graphics.Rect(), null);
     }
 }

@@ -41,7 +41,7 @@ class JamReasonOverlay(
 
     override fun createBitmapLoader(): BaseBubbleBitmapLoader = bitmapLoader
 
-    override fun getLoaderName(): String = bitmapLoader.tag
+    override fun getLoaderName(): String = bitmapLoader.getTag()
 
     /**
      * Every marker type maps to the same bubble type, and the collision type is derived from that
@@ -83,7 +83,7 @@ class JamReasonOverlay(
         }
 
         // 渲染位图
-        val wh = bitmapLoader.renderBitmap(bitmapPath, safeEvent.text)
+        val wh = bitmapLoader.measureSize(bitmapPath, safeEvent.text)
         // renderBitmap returns the pixel width and height of the background rendered with the
         // marker's text.
         val width = wh[0]
