@@ -3,10 +3,12 @@
  * subtitle, an optional second subtitle, a list of content items and the next-button label.
  * onCreateView looks up the views in the prompt layout, and onBindView, which dereferences those
  * same views, writes the page data into them. Back navigation is disabled, and the presenter is a
- * plain AbstractLoginPresenter bound to this fragment.
+ * plain AbstractLoginPresenter bound to this fragment. Confirming the prompt (onConfirm) returns to
+ * the page it was opened from, or ends the flow when there is none.
  */
 package com.didi.unifylogin.view;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,6 +101,15 @@ public abstract class AbsPromptFragment extends AbsLoginBaseFragment {
 
     }
 
+
+    /** The user took note of the prompt: back to the page before it. */
+    protected void onConfirm() {
+        if (isAdded() && getParentFragmentManager().getBackStackEntryCount() > 0) {
+            getParentFragmentManager().popBackStack();
+        } else {
+            finishFlow(Activity.RESULT_CANCELED);
+        }
+    }
 
     @Override
     protected PresenterBase createPresenter() {

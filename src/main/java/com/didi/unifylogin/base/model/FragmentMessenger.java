@@ -165,6 +165,22 @@ public class FragmentMessenger {
         return promptPageData;
     }
 
+    /** The prompt a change-cell reply sent: what the next prompt page shows. */
+    public void setChangeCellPrompt(PromptPageData prompt) {
+        this.promptPageData = prompt;
+    }
+
+    /** The ID (CPF) number the account's owner gave to change the cell. */
+    private String idNumber;
+
+    public String getIdNumber() {
+        return idNumber;
+    }
+
+    public void setIdNumber(String idNumber) {
+        this.idNumber = idNumber;
+    }
+
     /** Token of an account recovery; when set, the action query after login asks for recovery. */
     public String getRecToken() {
         return recToken;

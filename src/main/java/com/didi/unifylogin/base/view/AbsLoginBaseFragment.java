@@ -52,6 +52,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     /** A page's title and subtitle, when its layout has them. */
     protected TextView titleView;
     protected TextView subTitleView;
+    protected TextView tvSubTitle;
     /** Prefix of the page's log lines. */
     protected String tag = getClass().getSimpleName();
 
@@ -171,6 +172,21 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected void setJumpClickListener(View.OnClickListener listener) {
         if (jumpView != null) {
             jumpView.setOnClickListener(listener);
+        }
+    }
+
+    /** Sets the page's subtitle (tvSubTitle, or subTitleView) when its layout has one. */
+    protected void setSubTitle(String subTitle) {
+        TextView view = tvSubTitle != null ? tvSubTitle : subTitleView;
+        if (view != null) {
+            view.setText(subTitle);
+        }
+    }
+
+    protected void setSubTitleVisible(boolean visible) {
+        TextView view = tvSubTitle != null ? tvSubTitle : subTitleView;
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

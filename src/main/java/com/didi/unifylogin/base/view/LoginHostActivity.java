@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.ConfirmPhoneFragment;
+import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
@@ -26,6 +28,7 @@ import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import java.util.EnumMap;
@@ -48,6 +51,9 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
         PAGES.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
         PAGES.put(LoginState.STATE_PRE_CERTIFICATION, PreCertificationFragment.class);
+        PAGES.put(LoginState.STATE_CONFIRM_PHONE, ConfirmPhoneFragment.class);
+        PAGES.put(LoginState.STATE_CONFIRM_SNATCH, ConfirmSnatchCellFragment.class);
+        PAGES.put(LoginState.STATE_SETCELL_ERROR, SetCellErrorFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */

@@ -1,6 +1,7 @@
 /*
  * Body of the change-cell-by-ID-card request: the account's CPF (encrypted), the session of the
- * check, the new cell and the code sent to it, and the kind of that code.
+ * check, the new cell and the code sent to it, and the kind of that code; from the native pages,
+ * the owner's name and ID number, the cell with its calling code and the code.
  */
 package com.didi.unifylogin.base.net.pojo.request;
 
@@ -18,6 +19,13 @@ public class ChangeCellByIdCardParam extends BaseParam {
     private String newCode;
     @SerializedName("code_type")
     private int codeType;
+    private String name;
+    @SerializedName("id_number")
+    private String idNumber;
+    private String cell;
+    private String code;
+    @SerializedName("country_code")
+    private String countryCode;
 
     public ChangeCellByIdCardParam(Context context, int scene) {
         super(context, scene);
@@ -45,6 +53,31 @@ public class ChangeCellByIdCardParam extends BaseParam {
 
     public ChangeCellByIdCardParam setCodeType(int codeType) {
         this.codeType = codeType;
+        return this;
+    }
+
+    public ChangeCellByIdCardParam setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public ChangeCellByIdCardParam setIdNumber(String idNumber) {
+        this.idNumber = idNumber;
+        return this;
+    }
+
+    public ChangeCellByIdCardParam setCell(String cell) {
+        this.cell = cell;
+        return this;
+    }
+
+    public ChangeCellByIdCardParam setCode(String code) {
+        this.code = code;
+        return this;
+    }
+
+    public ChangeCellByIdCardParam setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
         return this;
     }
 }

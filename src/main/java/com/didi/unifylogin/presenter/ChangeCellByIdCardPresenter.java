@@ -20,7 +20,7 @@ import callback.BaseResponseCallback;
 import loginrpc.LoginRpcService;
 import app.view.AuthActionView;
 
-import com.didichuxing.foundation.rpc.RpcRequest;
+import com.didichuxing.foundation.rpc.RpcCall;
 
 /**
  * 修改手机号
@@ -45,7 +45,7 @@ public class ChangeCellByIdCardPresenter extends BaseCodePresenter {
         param.setCountryCode(messenger.getCountryCode());
         LoginRpcService.getInstance(context).changeCellByIdCard(param, new BaseResponseCallback<ChangeCellResponse>(view) {
             @Override
-            protected void onError(RpcRequest request) {
+            protected void onError(RpcCall request) {
             }
 
             @Override
@@ -54,7 +54,7 @@ public class ChangeCellByIdCardPresenter extends BaseCodePresenter {
                 // whatever errno comes back.
                 view.hideLoading();
                 if (response.errno != 0) {
-                    view.showAuthDone();
+                    ChangeCellByIdCardPresenter.this.view.showAuthDone();
                     ErrorStatTracker.report(1);
                     // The return value is false only for a non-zero errno.
                     return false;

@@ -24,7 +24,7 @@ import app.text.PhoneNumberUtils2;
 import app.view.PhoneInfoView;
 import loginrpc.LoginRpcService;
 
-import com.didichuxing.foundation.rpc.RpcRequest;
+import com.didichuxing.foundation.rpc.RpcCall;
 
 public class ChangeCellPhonePresenter extends AbstractLoginPresenter<PhoneInfoView> implements LoginRetryView {
 
@@ -47,7 +47,7 @@ public class ChangeCellPhonePresenter extends AbstractLoginPresenter<PhoneInfoVi
 
         LoginRpcService.getInstance(context).changeCellByIdCard(param, new BaseResponseCallback<ChangeCellResponse>(view) {
             @Override
-            protected void onError(RpcRequest request) {
+            protected void onError(RpcCall request) {
             }
 
             @Override

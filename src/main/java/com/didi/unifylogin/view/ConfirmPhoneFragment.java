@@ -79,7 +79,7 @@ public class ConfirmPhoneFragment extends AbsLoginBaseFragment<LoginHintView> im
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                LoginLogger.log(logTag + " nextBtn click");
+                LoginLogger.log(tag + " nextBtn click");
 
 
                 new EventTracker("tone_p_x_login_confm_ck").send();
