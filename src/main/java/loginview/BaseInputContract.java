@@ -108,12 +108,9 @@ public interface BaseInputContract {
         builder.build().show(((FragmentActivity) activity).getSupportFragmentManager(), "login_alert");
     }
 
-    /** Sets the result the flow's activity ends with, without ending it. */
+    /** Closes the flow's page with this result (the presenters' "sets RESULT_CANCELED and closes"). */
     default void setResult(int resultCode) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.setResult(resultCode);
-        }
+        finishWithResult(resultCode);
     }
 
     /** Ends the flow with an Activity result code (RESULT_OK, RESULT_CANCELED). */

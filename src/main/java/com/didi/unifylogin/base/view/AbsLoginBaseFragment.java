@@ -53,6 +53,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected TextView titleView;
     protected TextView subTitleView;
     protected TextView tvSubTitle;
+    protected TextView subTitleText;
     /** Prefix of the page's log lines. */
     protected String tag = getClass().getSimpleName();
 

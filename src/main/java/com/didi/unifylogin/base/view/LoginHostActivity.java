@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
@@ -54,6 +55,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_CONFIRM_PHONE, ConfirmPhoneFragment.class);
         PAGES.put(LoginState.STATE_CONFIRM_SNATCH, ConfirmSnatchCellFragment.class);
         PAGES.put(LoginState.STATE_SETCELL_ERROR, SetCellErrorFragment.class);
+        PAGES.put(LoginState.STATE_CANCEL, CancelFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */
