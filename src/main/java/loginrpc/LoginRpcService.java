@@ -13,6 +13,7 @@ import android.content.Context;
 import com.didi.unifylogin.base.net.pojo.request.BaseParam;
 import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
+import com.didi.unifylogin.base.net.pojo.request.GetDeleteAccountManualParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
@@ -35,6 +36,7 @@ import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetDeleteAccountManualResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
@@ -191,6 +193,10 @@ public class LoginRpcService {
         api.resetPassword(prepare(param), callback);
     }
 
+    public void getDeleteAccountManual(GetDeleteAccountManualParam param, RpcCallbacks.Callback<GetDeleteAccountManualResponse> callback) {
+        api.getDeleteAccountManual(prepare(param), callback);
+    }
+
     public void listDeleteAccountReasons(ListDeleteAccountReasonsParam param, RpcCallbacks.Callback<ListDeleteAccountReasonsResponse> callback) {
         api.listDeleteAccountReasons(prepare(param), callback);
     }
@@ -330,6 +336,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/resetPassword", contentType = JSON)
         void resetPassword(@BodyParameter ResetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/getDeleteAccountManual", contentType = JSON)
+        void getDeleteAccountManual(@BodyParameter GetDeleteAccountManualParam param, RpcCallbacks.Callback<GetDeleteAccountManualResponse> callback);
 
         @Post(value = "/passport/login/v5/listDeleteAccountReasons", contentType = JSON)
         void listDeleteAccountReasons(@BodyParameter ListDeleteAccountReasonsParam param, RpcCallbacks.Callback<ListDeleteAccountReasonsResponse> callback);

@@ -44,6 +44,11 @@ public interface BaseInputContract {
         showErrorMessage(message);
     }
 
+    /** Shows the error text of a string resource (see showErrorRes). */
+    default void showError(int messageRes) {
+        showErrorRes(messageRes);
+    }
+
     /** Shows an error tip on the page; null or empty clears it (nothing to show). */
     default void setErrorTip(String tip) {
         if (tip != null && !tip.isEmpty()) {

@@ -16,4 +16,7 @@ public interface DeleteManualView extends BaseInputContract {
     void showManualSuccess();
 
     void showManualTip(String tip);
+
+    /** Shows the warning above the manual. */
+    void setHint(String hint);
 }

@@ -184,6 +184,11 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
         }
     }
 
+    /** A page's hint (the warning of the delete-account manual) goes in its subtitle. */
+    public void setHint(String hint) {
+        setSubTitle(hint);
+    }
+
     protected void setSubTitleVisible(boolean visible) {
         TextView view = tvSubTitle != null ? tvSubTitle : subTitleView;
         if (view != null) {

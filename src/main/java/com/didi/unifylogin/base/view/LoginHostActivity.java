@@ -24,6 +24,7 @@ import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
+import com.didi.unifylogin.view.DeleteAccountManualFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
@@ -56,6 +57,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_CONFIRM_SNATCH, ConfirmSnatchCellFragment.class);
         PAGES.put(LoginState.STATE_SETCELL_ERROR, SetCellErrorFragment.class);
         PAGES.put(LoginState.STATE_CANCEL, CancelFragment.class);
+        PAGES.put(LoginState.STATE_DELETE_ACCOUNT_MANUAL, DeleteAccountManualFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */

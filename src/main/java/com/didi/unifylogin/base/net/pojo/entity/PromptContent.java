@@ -1,6 +1,7 @@
 /*
  * One row of a prompt page: a tag and its message. The account pages fill it from their own rows
- * under other names: the title is the tag, the detail the message; the icon is kept with the row.
+ * under other names: the title is the tag, the detail or content the message; the icon and a
+ * description are kept with the row.
  */
 package com.didi.unifylogin.base.net.pojo.entity;
 
@@ -10,6 +11,7 @@ public class PromptContent implements Serializable {
     private String tag;
     private String msg;
     private String icon;
+    private String description;
 
     public String getTag() {
         return tag;
@@ -35,6 +37,15 @@ public class PromptContent implements Serializable {
 
     public PromptContent setDetail(String detail) {
         return setMsg(detail);
+    }
+
+    public PromptContent setContent(String content) {
+        return setMsg(content);
+    }
+
+    public PromptContent setDescription(String description) {
+        this.description = description;
+        return this;
     }
 
     public PromptContent setIcon(String icon) {

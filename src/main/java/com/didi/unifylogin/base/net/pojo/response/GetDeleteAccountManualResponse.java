@@ -1,6 +1,6 @@
 /*
  * Reply to the delete-account manual request: the page title, the warning shown above the list,
- * a tip, and the entries of the manual (each a title and a description).
+ * a tip, and the entries of the manual (each a title, its content and a description).
  */
 package com.didi.unifylogin.base.net.pojo.response;
 
@@ -32,6 +32,7 @@ public class GetDeleteAccountManualResponse extends BaseResponse {
     public static class DeleteContent implements Serializable {
         private String title;
         private String desc;
+        private String content;
 
         public String getTitle() {
             return title;
@@ -39,6 +40,14 @@ public class GetDeleteAccountManualResponse extends BaseResponse {
 
         public String getDesc() {
             return desc;
+        }
+
+        public String getDescription() {
+            return desc;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

@@ -70,7 +70,7 @@ public class DeleteAccountManualFragment extends AbsLoginBaseFragment<LoginStepT
         // The layout is chosen by LoginApiConfig.isPassenger. Every findViewById below, including
         // agreement_container and cb_agree, needs a match in both layouts, because initListener
         // uses agreementContainer and agreeCheckBox without null checks.
-        if (LoginApiConfig.isPassenger()) {
+        if (LoginApiConfig.isPassengerStyle()) {
             v = inflater.inflate(R.layout.login_unify_fragment_delete_account_manual_passenger_style, container, false);
         } else {
             v = inflater.inflate(R.layout.login_unify_fragment_delete_account_manual, container, false);
