@@ -4,7 +4,8 @@
  * pages use the passenger app's style (this app is the driver app, whose pages use the driver
  * style unless the host sets otherwise), and the version of the privacy agreement the user agreed
  * to (the app's legal notice version). Passwords go encrypted when the host gave the login server's
- * key (PasswordEncoder.setPublicKey).
+ * key (PasswordEncoder.setPublicKey). The code pages offer account retrieval unless the host hides
+ * it; this app hides nothing.
  */
 package com.didi.unifylogin.api;
 
@@ -75,5 +76,9 @@ public final class LoginApiConfig {
 
     public static void setPassengerStyle(boolean passenger) {
         passengerStyle = passenger;
+    }
+
+    public static boolean isRetrieveHidden() {
+        return false;
     }
 }

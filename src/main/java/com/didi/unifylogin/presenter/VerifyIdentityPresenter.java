@@ -24,7 +24,7 @@ import com.didi.unifylogin.base.net.pojo.request.ForgetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
-import com.didi.unifylogin.utils.menu.LoginChoice;
+import com.didi.unifylogin.utils.ChoiceHelper;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 
@@ -127,16 +127,16 @@ public class VerifyIdentityPresenter extends BaseCodePresenter {
     }
 
     @Override
-    public List<LoginChoice> getMenuItems() {
+    public List<ChoiceHelper.Choice> getChoices() {
         // The list is built only on the first call and then cached in choices, so later config
         // changes do not alter a list already built.
         if (choices == null) {
-            choices = super.getMenuItems();
+            choices = super.getChoices();
             // The retrieve choice, id 2, is appended only when tracking is not disabled and
             // retrieve is not hidden; if either flag blocks it, the base items are returned
             // unchanged.
             if (!LoginApiConfig2.getInstance().isTrackingDisabled() && !LoginApiConfig.isRetrieveHidden()) {
-                choices.add(new LoginChoice(2, context.getString(R.string.login_unify_choice_retrieve)));
+                choices.add(new ChoiceHelper.Choice(2, context.getString(R.string.login_unify_choice_retrieve)));
             }
         }
         return choices;
