@@ -52,6 +52,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     /** A page's title and subtitle, when its layout has them. */
     protected TextView titleView;
     protected TextView subTitleView;
+    /** The subtitle view under the names other pages give it. */
     protected TextView tvSubTitle;
     protected TextView subTitleText;
     /** Prefix of the page's log lines. */
