@@ -37,6 +37,7 @@ import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetDeleteAccountManualResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
@@ -193,6 +194,14 @@ public class LoginRpcService {
         api.resetPassword(prepare(param), callback);
     }
 
+    public void getEmailInfo(SimpleParam param, RpcCallbacks.Callback<GetEmailInfoResponse> callback) {
+        api.getEmailInfo(prepare(param), callback);
+    }
+
+    public void activateEmail(SimpleParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.activateEmail(prepare(param), callback);
+    }
+
     public void getDeleteAccountManual(GetDeleteAccountManualParam param, RpcCallbacks.Callback<GetDeleteAccountManualResponse> callback) {
         api.getDeleteAccountManual(prepare(param), callback);
     }
@@ -336,6 +345,12 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/resetPassword", contentType = JSON)
         void resetPassword(@BodyParameter ResetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/getEmailInfo", contentType = JSON)
+        void getEmailInfo(@BodyParameter SimpleParam param, RpcCallbacks.Callback<GetEmailInfoResponse> callback);
+
+        @Post(value = "/passport/login/v5/activateEmail", contentType = JSON)
+        void activateEmail(@BodyParameter SimpleParam param, RpcCallbacks.Callback<BaseResponse> callback);
 
         @Post(value = "/passport/login/v5/getDeleteAccountManual", contentType = JSON)
         void getDeleteAccountManual(@BodyParameter GetDeleteAccountManualParam param, RpcCallbacks.Callback<GetDeleteAccountManualResponse> callback);

@@ -170,6 +170,17 @@ public class FragmentMessenger {
         this.promptPageData = prompt;
     }
 
+    /** The account's e-mail as the e-mail status query returned it (the one to activate). */
+    private String activationEmail;
+
+    public String getActivationEmail() {
+        return activationEmail;
+    }
+
+    public void setActivationEmail(String activationEmail) {
+        this.activationEmail = activationEmail;
+    }
+
     /** The ID (CPF) number the account's owner gave to change the cell. */
     private String idNumber;
 

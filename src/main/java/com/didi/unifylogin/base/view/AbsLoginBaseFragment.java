@@ -24,6 +24,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.didi.sdk.view.dialog.AlertController;
+import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.presenter.PresenterBase;
 import com.didi.unifylogin.utils.LoginState;
@@ -188,6 +190,33 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     /** A page's hint (the warning of the delete-account manual) goes in its subtitle. */
     public void setHint(String hint) {
         setSubTitle(hint);
+    }
+
+    /** The e-mail line of the e-mail pages: their subtitle. */
+    protected void setEmailText(String text) {
+        setSubTitle(text);
+    }
+
+    /** A one-button alert with an icon; the button closes it, then tells the listener. */
+    protected void showDialog(String title, String message, String buttonText, final View.OnClickListener listener,
+                              AlertController.IconType icon) {
+        if (!isAdded()) {
+            return;
+        }
+        new AlertDialogFragment.Builder(context)
+                .setIcon(icon)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonText, new AlertDialogFragment.OnClickListener() {
+                    @Override
+                    public void onClick(AlertDialogFragment dialog, View view) {
+                        dialog.dismiss();
+                        if (listener != null) {
+                            listener.onClick(view);
+                        }
+                    }
+                })
+                .create().show(getParentFragmentManager(), "login_alert");
     }
 
     protected void setSubTitleVisible(boolean visible) {

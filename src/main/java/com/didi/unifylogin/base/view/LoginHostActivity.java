@@ -30,6 +30,7 @@ import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.PreSetEmailFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
@@ -58,6 +59,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_SETCELL_ERROR, SetCellErrorFragment.class);
         PAGES.put(LoginState.STATE_CANCEL, CancelFragment.class);
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_MANUAL, DeleteAccountManualFragment.class);
+        PAGES.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */

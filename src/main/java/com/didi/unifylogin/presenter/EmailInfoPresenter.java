@@ -44,7 +44,7 @@ public class EmailInfoPresenter
                     protected void onRequestFailed(RpcCall rpcCall) {
                         // A network failure hides loading and shows the error view.
                         view.hideLoading();
-                        view.showErrorView();
+                        EmailInfoPresenter.this.view.showErrorView();
                     }
 
                     @Override
@@ -52,13 +52,13 @@ public class EmailInfoPresenter
                         // A nonzero errno shows the error view and returns false. Unlike the
                         // network-failure path, loading is not hidden here.
                         if (response.errno != 0) {
-                            view.showErrorView();
+                            EmailInfoPresenter.this.view.showErrorView();
                             return false;
                         }
                         // The activation email is saved to the messenger before the view is
                         // updated with its status.
                         messenger.setActivationEmail(response.email);
-                        view.showRetryError(response.emailStatus, response.activationTime);
+                        EmailInfoPresenter.this.view.showRetryError(response.emailStatus, response.activationTime);
                         return true;
                     }
 
@@ -85,7 +85,7 @@ public class EmailInfoPresenter
                         if (response.errno != 0) {
                             return false;
                         }
-                        view.showNetworkError();
+                        EmailInfoPresenter.this.view.showNetworkError();
                         return true;
                     }
 
