@@ -14,6 +14,7 @@ import com.didi.unifylogin.base.net.pojo.request.BaseParam;
 import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
 import com.didi.unifylogin.base.net.pojo.request.GetDeleteAccountManualParam;
+import com.didi.unifylogin.base.net.pojo.request.ResetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
@@ -230,6 +231,10 @@ public class LoginRpcService {
         api.getSignInByPasskeySession(prepare(param), callback);
     }
 
+    public void resetEmail(ResetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback) {
+        api.resetEmail(prepare(param), callback);
+    }
+
     public void setEmail(SetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback) {
         api.setEmail(prepare(param), callback);
     }
@@ -372,6 +377,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/getSignInByPasskeySession", contentType = JSON)
         void getSignInByPasskeySession(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback);
+
+        @Post(value = "/passport/login/v5/resetEmail", contentType = JSON)
+        void resetEmail(@BodyParameter ResetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback);
 
         @Post(value = "/passport/login/v5/setEmail", contentType = JSON)
         void setEmail(@BodyParameter SetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback);

@@ -86,6 +86,18 @@ public interface BaseInputContract {
      * Shows an alert with a positive and, when negativeText is given, a negative button; a click
      * closes the alert and runs that button's listener.
      */
+    default void showDialog(Activity activity, String title, String message, String positiveText, String neutralText,
+                            String negativeText, View.OnClickListener positiveListener,
+                            View.OnClickListener neutralListener, View.OnClickListener negativeListener) {
+        // The login alert has two buttons; a button whose text is null is left out, and the
+        // middle (neutral) one, which no caller gives, is not offered.
+        if (positiveText == null) {
+            showDialog(title, message, negativeText, null, negativeListener, null);
+        } else {
+            showDialog(title, message, positiveText, negativeText, positiveListener, negativeListener);
+        }
+    }
+
     default void showDialog(String title, String message, String positiveText, String negativeText,
                             final View.OnClickListener positiveListener, final View.OnClickListener negativeListener) {
         Activity activity = getActivity();

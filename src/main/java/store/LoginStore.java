@@ -94,6 +94,15 @@ public final class LoginStore {
         return read("email");
     }
 
+    /** The account's e-mail under the names the e-mail pages use. */
+    public String getBindEmail() {
+        return getEmail();
+    }
+
+    public String getCurrentEmail() {
+        return getEmail();
+    }
+
     public void setEmail(String email) {
         write("email", email);
     }

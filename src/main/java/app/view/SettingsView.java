@@ -9,4 +9,9 @@ public interface SettingsView extends BaseInputContract {
     String getSettingsValue();
 
     void showSettings();
+
+    /** The value typed, under the name the e-mail presenters use. */
+    default String getEmailText() {
+        return getSettingsValue();
+    }
 }

@@ -170,6 +170,11 @@ public class FragmentMessenger {
         this.promptPageData = prompt;
     }
 
+    /** The new e-mail the e-mail pages took (kept as the flow's e-mail). */
+    public String getNewEmail() {
+        return email;
+    }
+
     /** The account's e-mail as the e-mail status query returned it (the one to activate). */
     private String activationEmail;
 

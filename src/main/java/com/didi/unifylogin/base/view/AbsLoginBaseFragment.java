@@ -50,6 +50,8 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected FragmentMessenger messenger = FLOW_MESSENGER;
     /** The signed-in account's stored values (cell, e-mail), which the account pages show. */
     protected LoginStore loginInfo = LoginStore.getInstance();
+    /** The same store under the name the e-mail pages use. */
+    protected LoginStore userStore = loginInfo;
     protected TextView tvTitle;
     /** A page's title and subtitle, when its layout has them. */
     protected TextView titleView;
@@ -84,6 +86,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
         if (root == null) {
             root = onCreateView(inflater, container);
         }
+        initViews();
         setupPage();
         setupViews();
         initListener();
@@ -112,6 +115,10 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
 
     public LoginState getState() {
         return null;
+    }
+
+    /** Sets up the page's views right after they are built. */
+    protected void initViews() {
     }
 
     protected void setupPage() {

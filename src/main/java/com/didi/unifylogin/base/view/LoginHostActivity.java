@@ -26,6 +26,7 @@ import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
 import com.didi.unifylogin.view.DeleteAccountManualFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
+import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreCertificationFragment;
@@ -60,6 +61,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_CANCEL, CancelFragment.class);
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_MANUAL, DeleteAccountManualFragment.class);
         PAGES.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
+        PAGES.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */

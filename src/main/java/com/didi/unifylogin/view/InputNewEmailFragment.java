@@ -19,9 +19,7 @@ import android.widget.TextView;
 import watcher.TextWatcherBase;
 
 import com.didi.sdk.util.NumericUtils;
-import com.didi.unifylogin.R$id;
-import com.didi.unifylogin.R$layout;
-import com.didi.unifylogin.R$string;
+import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.presenter.EmailBindPresenter;
 import com.didi.unifylogin.utils.EventTracker;
@@ -68,10 +66,10 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<LoginVerifyView>
         new EventTracker("tone_p_x_email_new_sw").addParam("status", emailStatus).track();
         // Inflated with a null parent, so layout parameters declared on the layout's root element
         // are not applied.
-        View view = inflater.inflate(R$layout.login_unify_fragment_input_new_email, null);
-        emailInput = (EditText) view.findViewById(R$id.et_email);
-        nextButton = (Button) view.findViewById(R$id.btn_next);
-        titleView = (TextView) view.findViewById(R$id.tv_title);
+        View view = inflater.inflate(R.layout.login_unify_fragment_input_new_email, null);
+        emailInput = (EditText) view.findViewById(R.id.et_email);
+        nextButton = (Button) view.findViewById(R.id.btn_next);
+        titleView = (TextView) view.findViewById(R.id.tv_title);
         return view;
     }
 
@@ -104,7 +102,7 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<LoginVerifyView>
                     new EventTracker("tone_p_x_login_confm_ck").addParam("status", emailStatus).track();
                     presenter.showVerifying();
                 } else {
-                    showError(activity.getString(R$string.login_unify_input_right_email));
+                    showError(activity.getString(R.string.login_unify_input_right_email));
                 }
             }
         });
@@ -124,6 +122,6 @@ public class InputNewEmailFragment extends AbsLoginBaseFragment<LoginVerifyView>
         super.initViews();
         // Uses the add-email title when userStore has no current email and the new-email title
         // otherwise.
-        setTitle(NumericUtils.isEmpty(userStore.getCurrentEmail()) ? getString(R$string.login_unify_input_email_title) : getString(R$string.login_unify_input_new_email_title));
+        setTitle(NumericUtils.isEmpty(userStore.getCurrentEmail()) ? getString(R.string.login_unify_input_email_title) : getString(R.string.login_unify_input_new_email_title));
     }
 }
