@@ -1,10 +1,12 @@
 /*
  * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api). Sign-out clears
  * LoginSession and tells the logout listeners. There is no login server here. Changing the phone
- * number opens the login pages' host (LoginHostActivity) at its first page; the pages after it are
- * not in the build, so that flow does not complete and its callback is not called. The sign-in
+ * number opens the login pages' host (LoginHostActivity) at its first page (STATE_PRE_SET_CELL);
+ * its callback is not called. The sign-in
  * flow opens the host at the phone page (STATE_INPUT_PHONE), whose pages talk to the login server
- * themselves; the other account flows (password, e-mail, deletion) end at once as cancelled.
+ * themselves; changing the e-mail opens it at the e-mail status page (STATE_PRE_SET_EMAIL), its
+ * callback likewise not called; the other account flows (password, deletion) end at once as
+ * cancelled.
  */
 package com.didi.unifylogin.api;
 
@@ -51,9 +53,7 @@ public class LoginActionApiImpl implements LoginActionApi {
 
     @Override
     public void l(Context context, LoginFlowCallback callback) {
-        if (callback != null) {
-            callback.onCancel();
-        }
+        LoginHostActivity.start(context, LoginState.STATE_PRE_SET_EMAIL);
     }
 
     @Override

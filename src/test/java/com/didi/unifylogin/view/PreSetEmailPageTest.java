@@ -33,13 +33,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
+import com.didiglobal.driver.core.sdk.login.DriverLoginHelper;
+
 import store.LoginStore;
 
 /**
  * The e-mail status page (STATE_PRE_SET_EMAIL): it asks the login server for the account's e-mail
  * status (getEmailInfo). An unactivated e-mail offers to resend the activation (activateEmail),
  * which says so in a dialog; an activated one shows since when and offers no resend; a refused
- * query shows the error panel, whose retry asks again.
+ * query shows the error panel, whose retry asks again. The app's change-e-mail entry opens this page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreSetEmailPageTest {
@@ -130,5 +132,14 @@ public class PreSetEmailPageTest {
         assertEquals(page.getString(R.string.login_unify_activated_email_content, PreSetEmailFragment.formatDate(86400)),
                 ((TextView) page.getView().findViewById(R.id.tv_content)).getText().toString());
         assertEquals(2, paths.size());
+    }
+
+    @Test
+    public void theAppsChangeEmailEntryOpensThisPage() {
+        DriverLoginHelper.getInstance().updateEmail(RuntimeEnvironment.getApplication());
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginHostActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(LoginState.STATE_PRE_SET_EMAIL.name(), started.getStringExtra(LoginHostActivity.EXTRA_STATE));
     }
 }
