@@ -13,6 +13,8 @@ import android.content.Context;
 import com.didi.unifylogin.base.net.pojo.request.BaseParam;
 import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
+import com.didi.unifylogin.base.net.pojo.request.GetDeleteAccountManualParam;
+import com.didi.unifylogin.base.net.pojo.request.ResetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.request.CountryRequseParam;
 import com.didi.unifylogin.base.net.pojo.request.DeleteAccountParam;
@@ -35,6 +37,8 @@ import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetDeleteAccountManualResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
@@ -191,6 +195,18 @@ public class LoginRpcService {
         api.resetPassword(prepare(param), callback);
     }
 
+    public void getEmailInfo(SimpleParam param, RpcCallbacks.Callback<GetEmailInfoResponse> callback) {
+        api.getEmailInfo(prepare(param), callback);
+    }
+
+    public void activateEmail(SimpleParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.activateEmail(prepare(param), callback);
+    }
+
+    public void getDeleteAccountManual(GetDeleteAccountManualParam param, RpcCallbacks.Callback<GetDeleteAccountManualResponse> callback) {
+        api.getDeleteAccountManual(prepare(param), callback);
+    }
+
     public void listDeleteAccountReasons(ListDeleteAccountReasonsParam param, RpcCallbacks.Callback<ListDeleteAccountReasonsResponse> callback) {
         api.listDeleteAccountReasons(prepare(param), callback);
     }
@@ -213,6 +229,10 @@ public class LoginRpcService {
 
     public void getSignInByPasskeySession(PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback) {
         api.getSignInByPasskeySession(prepare(param), callback);
+    }
+
+    public void resetEmail(ResetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback) {
+        api.resetEmail(prepare(param), callback);
     }
 
     public void setEmail(SetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback) {
@@ -331,6 +351,15 @@ public class LoginRpcService {
         @Post(value = "/passport/login/v5/resetPassword", contentType = JSON)
         void resetPassword(@BodyParameter ResetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback);
 
+        @Post(value = "/passport/login/v5/getEmailInfo", contentType = JSON)
+        void getEmailInfo(@BodyParameter SimpleParam param, RpcCallbacks.Callback<GetEmailInfoResponse> callback);
+
+        @Post(value = "/passport/login/v5/activateEmail", contentType = JSON)
+        void activateEmail(@BodyParameter SimpleParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/getDeleteAccountManual", contentType = JSON)
+        void getDeleteAccountManual(@BodyParameter GetDeleteAccountManualParam param, RpcCallbacks.Callback<GetDeleteAccountManualResponse> callback);
+
         @Post(value = "/passport/login/v5/listDeleteAccountReasons", contentType = JSON)
         void listDeleteAccountReasons(@BodyParameter ListDeleteAccountReasonsParam param, RpcCallbacks.Callback<ListDeleteAccountReasonsResponse> callback);
 
@@ -348,6 +377,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/getSignInByPasskeySession", contentType = JSON)
         void getSignInByPasskeySession(@BodyParameter PasskeyParam param, RpcCallbacks.Callback<PasskeyResponse> callback);
+
+        @Post(value = "/passport/login/v5/resetEmail", contentType = JSON)
+        void resetEmail(@BodyParameter ResetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback);
 
         @Post(value = "/passport/login/v5/setEmail", contentType = JSON)
         void setEmail(@BodyParameter SetEmailParam param, RpcCallbacks.Callback<SetEmailResponse> callback);

@@ -44,6 +44,11 @@ public interface BaseInputContract {
         showErrorMessage(message);
     }
 
+    /** Shows the error text of a string resource (see showErrorRes). */
+    default void showError(int messageRes) {
+        showErrorRes(messageRes);
+    }
+
     /** Shows an error tip on the page; null or empty clears it (nothing to show). */
     default void setErrorTip(String tip) {
         if (tip != null && !tip.isEmpty()) {
@@ -81,6 +86,18 @@ public interface BaseInputContract {
      * Shows an alert with a positive and, when negativeText is given, a negative button; a click
      * closes the alert and runs that button's listener.
      */
+    default void showDialog(Activity activity, String title, String message, String positiveText, String neutralText,
+                            String negativeText, View.OnClickListener positiveListener,
+                            View.OnClickListener neutralListener, View.OnClickListener negativeListener) {
+        // The login alert has two buttons; a button whose text is null is left out, and the
+        // middle (neutral) one, which no caller gives, is not offered.
+        if (positiveText == null) {
+            showDialog(title, message, negativeText, null, negativeListener, null);
+        } else {
+            showDialog(title, message, positiveText, negativeText, positiveListener, negativeListener);
+        }
+    }
+
     default void showDialog(String title, String message, String positiveText, String negativeText,
                             final View.OnClickListener positiveListener, final View.OnClickListener negativeListener) {
         Activity activity = getActivity();
@@ -108,12 +125,9 @@ public interface BaseInputContract {
         builder.build().show(((FragmentActivity) activity).getSupportFragmentManager(), "login_alert");
     }
 
-    /** Sets the result the flow's activity ends with, without ending it. */
+    /** Closes the flow's page with this result (the presenters' "sets RESULT_CANCELED and closes"). */
     default void setResult(int resultCode) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.setResult(resultCode);
-        }
+        finishWithResult(resultCode);
     }
 
     /** Ends the flow with an Activity result code (RESULT_OK, RESULT_CANCELED). */

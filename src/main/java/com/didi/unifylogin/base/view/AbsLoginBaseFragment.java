@@ -24,6 +24,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.didi.sdk.view.dialog.AlertController;
+import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.presenter.PresenterBase;
 import com.didi.unifylogin.utils.LoginState;
@@ -48,10 +50,15 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected FragmentMessenger messenger = FLOW_MESSENGER;
     /** The signed-in account's stored values (cell, e-mail), which the account pages show. */
     protected LoginStore loginInfo = LoginStore.getInstance();
+    /** The same store under the name the e-mail pages use. */
+    protected LoginStore userStore = loginInfo;
     protected TextView tvTitle;
     /** A page's title and subtitle, when its layout has them. */
     protected TextView titleView;
     protected TextView subTitleView;
+    /** The subtitle view under the names other pages give it. */
+    protected TextView tvSubTitle;
+    protected TextView subTitleText;
     /** Prefix of the page's log lines. */
     protected String tag = getClass().getSimpleName();
 
@@ -79,6 +86,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
         if (root == null) {
             root = onCreateView(inflater, container);
         }
+        initViews();
         setupPage();
         setupViews();
         initListener();
@@ -107,6 +115,10 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
 
     public LoginState getState() {
         return null;
+    }
+
+    /** Sets up the page's views right after they are built. */
+    protected void initViews() {
     }
 
     protected void setupPage() {
@@ -171,6 +183,53 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected void setJumpClickListener(View.OnClickListener listener) {
         if (jumpView != null) {
             jumpView.setOnClickListener(listener);
+        }
+    }
+
+    /** Sets the page's subtitle (tvSubTitle, or subTitleView) when its layout has one. */
+    protected void setSubTitle(String subTitle) {
+        TextView view = tvSubTitle != null ? tvSubTitle : subTitleView;
+        if (view != null) {
+            view.setText(subTitle);
+        }
+    }
+
+    /** A page's hint (the warning of the delete-account manual) goes in its subtitle. */
+    public void setHint(String hint) {
+        setSubTitle(hint);
+    }
+
+    /** The e-mail line of the e-mail pages: their subtitle. */
+    protected void setEmailText(String text) {
+        setSubTitle(text);
+    }
+
+    /** A one-button alert with an icon; the button closes it, then tells the listener. */
+    protected void showDialog(String title, String message, String buttonText, final View.OnClickListener listener,
+                              AlertController.IconType icon) {
+        if (!isAdded()) {
+            return;
+        }
+        new AlertDialogFragment.Builder(context)
+                .setIcon(icon)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonText, new AlertDialogFragment.OnClickListener() {
+                    @Override
+                    public void onClick(AlertDialogFragment dialog, View view) {
+                        dialog.dismiss();
+                        if (listener != null) {
+                            listener.onClick(view);
+                        }
+                    }
+                })
+                .create().show(getParentFragmentManager(), "login_alert");
+    }
+
+    protected void setSubTitleVisible(boolean visible) {
+        TextView view = tvSubTitle != null ? tvSubTitle : subTitleView;
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

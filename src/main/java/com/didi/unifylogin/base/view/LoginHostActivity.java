@@ -19,13 +19,20 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CancelFragment;
+import com.didi.unifylogin.view.ConfirmPhoneFragment;
+import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedFragment;
 import com.didi.unifylogin.view.DeleteAccountFailedTextStyleFragment;
+import com.didi.unifylogin.view.DeleteAccountManualFragment;
 import com.didi.unifylogin.view.ForgetCellFragment;
+import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
+import com.didi.unifylogin.view.PreSetEmailFragment;
+import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import java.util.EnumMap;
@@ -48,6 +55,13 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
         PAGES.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
         PAGES.put(LoginState.STATE_PRE_CERTIFICATION, PreCertificationFragment.class);
+        PAGES.put(LoginState.STATE_CONFIRM_PHONE, ConfirmPhoneFragment.class);
+        PAGES.put(LoginState.STATE_CONFIRM_SNATCH, ConfirmSnatchCellFragment.class);
+        PAGES.put(LoginState.STATE_SETCELL_ERROR, SetCellErrorFragment.class);
+        PAGES.put(LoginState.STATE_CANCEL, CancelFragment.class);
+        PAGES.put(LoginState.STATE_DELETE_ACCOUNT_MANUAL, DeleteAccountManualFragment.class);
+        PAGES.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
+        PAGES.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
     }
 
     /** Opens the login pages at the page of the given state. */
