@@ -3,7 +3,9 @@
  * of applying for a card (password, KYC, pre-apply, open session) with the flow's parameters: the
  * answer says whether the step is done, which page the user must see for it, and parameters for
  * the next steps. The common parameters go in the query, the flow's parameters in the JSON body;
- * the callback runs on the main thread.
+ * the callback runs on the main thread. checkAccountStatus asks for the account's state for one
+ * wallet SKU (1 is PIX) and waits for the answer (run it off the main thread): its data is the
+ * account block, whose skuFreezeInfo says which SKUs are frozen and with which dialog.
  */
 package com.didi.payment.wallet.global.model
 
@@ -11,7 +13,9 @@ import android.content.Context
 import com.didi.global.fintech.service.http.BaseUrlProvider
 import com.didi.payment.base.interceptor.RequestMonitorInterceptor
 import com.didi.payment.base.utils.PayBaseParamUtil
+import com.didi.payment.commonsdk.net.WBaseRespTemplate
 import com.didi.payment.wallet.global.model.resp.PrepaidStepResp
+import com.didi.payment.wallet.global.wallet.view.view.home.v3.resp.Account
 import com.didichuxing.foundation.gson.GsonConverter
 import com.didichuxing.foundation.rpc.RpcCallbacks
 import com.didichuxing.foundation.rpc.RpcClient
@@ -36,6 +40,13 @@ class WalletPageModel(private val mContext: Context?) {
         mService?.queryPrepaidStep(step, commonParams, body, callback)
     }
 
+    fun checkAccountStatus(skuId: Int): WBaseRespTemplate<Account>? {
+        val commonParams = PayBaseParamUtil.getHttpBaseParams(mContext)
+        val body = LinkedHashMap<String, Any?>()
+        body["skuId"] = skuId
+        return mService?.checkAccountStatus(commonParams, body)
+    }
+
     @Interceptor(RequestMonitorInterceptor::class)
     @Timeout(connectTimeout = 30000L)
     interface WalletPageRpcService : RpcCallbacks {
@@ -48,5 +59,14 @@ class WalletPageModel(private val mContext: Context?) {
             @BodyParameter("") body: Map<String, Any?>?,
             @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<PrepaidStepResp>?
         ): Any?
+
+        // No file names this request's path.
+        @Post(contentType = "application/json")
+        @Converter(GsonConverter::class)
+        @Path("/api/v0/account/checkAccountStatus")
+        fun checkAccountStatus(
+            @QueryParameter("") commonParams: Map<String, Any?>?,
+            @BodyParameter("") body: Map<String, Any?>?
+        ): WBaseRespTemplate<Account>?
     }
 }
