@@ -1,14 +1,11 @@
 /*
  * Process-wide wallet flags shared between pages. ANCHOR_HOME_CARD asks the v4 home list to
  * scroll once to the gift card: 1 means scroll, and HomeContentV4 sets it back to -1 when it acts
- * on it. isRefund is set when a refund order row of the penalty document page is drawn.
+ * on it.
  */
 package com.didi.payment.base.cons
 
 object WalletExtraConstant {
     @JvmField
     var ANCHOR_HOME_CARD: Int = -1
-
-    @JvmField
-    var isRefund: Boolean = false
 }

@@ -480,7 +480,7 @@ class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
                                     if (errorFileIds.indexOf(uploadFlag) == -1) {
                                         errorFileIds.add(uploadFlag)
                                     }
-                                    getFileListView()?.refresh(File(fileKey = uploadFlag, status = 2), oldFile = oldFile)
+                                    getFileListView()?.refresh(File(fileKey = uploadFlag, fileStatus = 2), oldFile = oldFile)
                                     vm.enableLiveData.value = true
                                 }
                             }
@@ -518,8 +518,8 @@ class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
                         refundContentView.visibility = View.VISIBLE
                         moreStatus = false
                         orderList.clear()
-                        orderList.addAll(it)
-                        updateListView(it)
+                        orderList.addAll(pixFreezeOrderList)
+                        updateListView(pixFreezeOrderList)
                     }
                 }
 
@@ -542,8 +542,8 @@ class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
                 getFileListView()?.refresh(
                         File(
                                 fileKey = result.data?.fileKeyList?.getOrNull(0),
-                                format = fileType,
-                                status = 1,
+                                fileName = fileType,
+                                fileStatus = 1,
                                 fileUrl = result.data?.fileUrlList?.getOrNull(0)
                         ), oldFile = oldFileData
                 )
