@@ -66,16 +66,16 @@ class LuckyContentAdapter :RecyclerView.Adapter<LuckyContentAdapter.ViewHolder>(
         fun bind(subtitleData: WalletPopUpWindowResp.SubTitle) {
             // The title shows only when rich text exists and its content has non-whitespace
             // characters; the text is still assigned while hidden.
-            val hasFinTitle = subtitleData.getRichText() != null && !subtitleData.getRichText()?.getContent().isNullOrBlank()
+            val hasFinTitle = subtitleData.richText != null && !subtitleData.richText?.getContent().isNullOrBlank()
             mTitleView.visibility = if (hasFinTitle) View.VISIBLE else View.GONE
-            mTitleView.text = subtitleData.getRichText()?.getCharSequenceText(null)
+            mTitleView.text = subtitleData.richText?.getCharSequenceText(null)
 
             // Icons need both hasIcon set to true and a non-empty list, but the nested adapter is
             // updated even when the strip is hidden, so icons from a row bound earlier never
             // linger.
-            val hasIcon = subtitleData.getHasIcon() == true && !subtitleData.getIconList().isNullOrEmpty()
+            val hasIcon = subtitleData.hasIcon == true && !subtitleData.iconList.isNullOrEmpty()
             mIconRecyclerView.visibility = if (hasIcon) View.VISIBLE else View.GONE
-            mIconAdapter.updateData(subtitleData.getIconList())
+            mIconAdapter.updateData(subtitleData.iconList)
         }
     }
 

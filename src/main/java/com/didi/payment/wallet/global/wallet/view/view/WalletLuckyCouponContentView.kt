@@ -53,7 +53,7 @@ class WalletLuckyCouponContentView @JvmOverloads constructor(
                 text = data?.cornerText
                 // The background colour is applied every time the tag is shown, together with its
                 // text.
-                setLabelBg(UiUtils.getColor(R.color.wallet_label_bg_color_13BF86))
+                setLabelBg(this, UiUtils.getColor(R.color.wallet_label_bg_color_13BF86))
                 visible()
             } else {
                 gone()
