@@ -118,6 +118,10 @@ public class PayMethodItemInfo {
         /**
          * Only the value 1 means jump. Both 0, the int default, and any other value mean no jump.
          */
+        public boolean shouldJumpToDetails(){
+            return isJumpDetails == 1;
+        }
+
         /** Some entry adds a card (channel 150). */
         public boolean hasAddCards() {
             if (items == null) return false;
@@ -125,10 +129,6 @@ public class PayMethodItemInfo {
                 if (item.getChannelId() == 150) return true;
             }
             return false;
-        }
-
-        public boolean shouldJumpToDetails(){
-            return isJumpDetails == 1;
         }
 
     }
@@ -164,13 +164,13 @@ public class PayMethodItemInfo {
          * The comparison is exact and case-sensitive. Calling equals on the constant means a null
          * action returns false and does not throw.
          */
+        public boolean isWalletChannelSign(){
+            return "wallet_channel_sign".equals(action);
+        }
+
         /** A guide whose select action names something to run. */
         public boolean isActive() {
             return !TextUtils.isEmpty(action);
-        }
-
-        public boolean isWalletChannelSign(){
-            return "wallet_channel_sign".equals(action);
         }
 
         public boolean isNupaySign(){
