@@ -1,8 +1,8 @@
 /*
  * Starts the wallet's dependencies in one pass from an Application. It stores the context, starts
  * membership with the global-driver theme and driver config, and runs the common initializer. It
- * then registers three web modules under fixed names, subscribes a driver push listener, and finally
- * starts Incode and the wallet init action.
+ * then registers four web modules under fixed names (Incode's ID scan among them), subscribes a
+ * driver push listener, and finally starts Incode and the wallet init action.
  */
 package com.didi.payment.wallet.global.wallet
 
@@ -17,6 +17,7 @@ import com.didi.payment.diff_driver.DriverDiff
 import com.didi.payment.diff_driver.web.WalletZaldaNixModule
 import com.didi.payment.wallet_ui.WalletUIManager
 import com.didi.payment.wallet_ui.web.FntBaseModule
+import com.didiglobal.fintech.incode.IncodeFusionModule
 import com.didiglobal.fintech.incode.IncodeManager
 import membership2.MembershipFacade
 import com.pribeno.diff_base.web.WalletBrBridgeModule
@@ -36,6 +37,7 @@ object WalletComponent {
         FusionEngine.a("WalletCommonModule", WalletZaldaNixModule::class.java)
         FusionEngine.a("FintechBase", FntBaseModule::class.java)
         FusionEngine.a(WalletBrBridgeModule.WALLET_BR_BRIDGE_MODULE, WalletBrBridgeModule::class.java)
+        FusionEngine.a(IncodeFusionModule.IncodeModule, IncodeFusionModule::class.java)
         IncodeManager.initSdk(context)
         WalletInitAction.init(context)
     }
