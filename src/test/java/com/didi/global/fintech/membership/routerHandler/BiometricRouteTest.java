@@ -29,7 +29,7 @@ import router.UrlRouter;
 
 /** The membership biometric route: bioSwitch turns biometric sign-in on, off, or answers an error. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.didi.global.fintech.membership"})
+@Config(instrumentedPackages = {"com.didi.global.fintech.membership", "com.didi.global.fintech.membership.routerHandler"})
 public class BiometricRouteTest {
 
     private FragmentActivity activity;

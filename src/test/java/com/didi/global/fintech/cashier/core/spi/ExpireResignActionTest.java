@@ -31,7 +31,7 @@ import cashier.handlers.CashierHandlerRegistry;
  * Own sandbox (instrumentedPackages): the handler registry and the cashier facade live once per process.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"cashier.handlers", "com.didi.global.fintech.cashier.user.facade"})
+@Config(instrumentedPackages = {"cashier.handlers", "com.didi.global.fintech.cashier.user.facade", "com.didi.payment.base.sign.ui.guide"})
 public class ExpireResignActionTest {
 
     @Test

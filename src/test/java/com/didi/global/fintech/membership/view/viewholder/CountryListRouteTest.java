@@ -31,7 +31,7 @@ import router.UrlRouter;
 
 /** The membership country picker: the route opens it, it lists countries, and a tap picks one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.didi.global.fintech.membership"})
+@Config(instrumentedPackages = {"com.didi.global.fintech.membership", "com.didi.global.fintech.membership.view.viewholder"})
 public class CountryListRouteTest {
 
     @Test
