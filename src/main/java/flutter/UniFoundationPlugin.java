@@ -3,7 +3,7 @@
  * attaches. It takes the engine's DartExecutor as the binary messenger, keeps the application
  * Context in a static field, and registers the foundation config, network init, logout, Omega
  * event, monitoring config, camera, touch dispatch, trip picker, delivery-init lifecycle, TTS and
- * host (app info) channels.
+ * host (app info) channels, and the Lambo trace channels.
  * Each channel gets a fresh handler instance, so attaching to a second engine creates a second set
  * of handlers.
  */
@@ -30,6 +30,7 @@ import flutter.appinfo.AppInfoProviderImpl;
 import com.didiglobal.driver_uni_foundation.baseklt.touch_dispatch.FlutterHitRegistry;
 import com.didiglobal.driver_uni_foundation.tts.uni_native.TtsChannelRegistrar;
 import com.didiglobal.driver_uni_foundation.tts.uni_native.TtsNativeApiImpl;
+import com.didiglobal.lambo.LamboPlugin;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import login.LoginOutChannel;
@@ -62,6 +63,7 @@ public class UniFoundationPlugin implements FlutterPlugin {
     LifecycleChannel2.registerChannel(executor, new DeliveryInitEndListener());
     TtsChannelRegistrar.registerChannels(executor, new TtsNativeApiImpl());
     AppInfoMessageHandler.registerChannels(executor, new AppInfoProviderImpl());
+    LamboPlugin.getInstance().registerChannel(executor);
   }
 
 
