@@ -67,6 +67,7 @@ import com.didi.sdk.onehotpatch.FetchDKeyHandler;
 import com.didi.sdk.onehotpatch.SendMCloudHandler;
 import com.didiglobal.driver.core.support.router.GlobalCarEndOffRouterHandler;
 import com.didiglobal.driver.core.support.router.GlobalFaceRouterHandler;
+import com.didiglobal.driver.core.support.router.GlobalWebRouterInterceptor;
 import com.didiglobal.driver.sdk.zeus.action.TrackHandler;
 import com.didiglobal.fleet.util.FleetRouterHandler;
 import com.wallet.flutter.wallet_flutter.router.WalletBoletoRouterHandler;
@@ -226,7 +227,7 @@ public class RouterLoader extends a_2 {
         put("(http|https)://.*.*",
                 c_2.g(c_2.s).e("(http|https)",
                         ".*", ".*", "com.didiglobal.driver.core.sdk.hybrid."
-                                + "GlobalHybridActivity", null, 0, 0, false), router);
+                                + "GlobalHybridActivity", new Class[]{GlobalWebRouterInterceptor.class}, 0, 0, false), router);
         // Wildcard scheme and host with a fixed path: ".*" + "://" + ".*" +
         // "/ddw_mx_create_order_action" is the key. This is one of the few ".*" host entries that
         // attaches WalletRouterInterceptor.class alongside a handler class literal.
