@@ -1,6 +1,6 @@
 /*
- * The driver's settings that come with the server config: getRole is the role the long
- * connection introduces the driver with, 0 while the server has sent none.
+ * The driver's settings: getRole is the role the long connection introduces the driver with, the
+ * one login stores under "driver_role" (0 before any login stored one).
  */
 package com.didiglobal.driver.core.support.config;
 
@@ -16,11 +16,6 @@ public class DriverConfig {
     }
 
     public int getRole() {
-        String role = ServerConfig.getInstance().getValue("role");
-        try {
-            return role == null ? 0 : Integer.parseInt(role.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return DriverPreferences.getInstance().getInt2("driver_role", 0);
     }
 }
