@@ -2335,6 +2335,12 @@ public abstract class ServiceRegistry {
                 return new app.facade.impl.AudioRecordingController();
             }
         });
+        ServiceRegistry.<com.didichuxing.driver.sdk.app.NotificationServiceProvider,  com.didichuxing.driver.sdk.app.PushStateNotificationProvider>register(com.didichuxing.driver.sdk.app.NotificationServiceProvider.class, com.didichuxing.driver.sdk.app.PushStateNotificationProvider.class, new Callable<com.didichuxing.driver.sdk.app.PushStateNotificationProvider>() {
+            @Override
+            public com.didichuxing.driver.sdk.app.PushStateNotificationProvider call() throws Exception {
+                return new com.didichuxing.driver.sdk.app.PushStateNotificationProvider();
+            }
+        });
         // This is the final registration of the static block. When it returns, class
         // initialization finishes, and both maps hold their last contents.
         ServiceRegistry.<Interceptor,  IMNetAddHeaderTokenInterceptorRabbit>register(Interceptor.class, IMNetAddHeaderTokenInterceptorRabbit.class, new Callable<IMNetAddHeaderTokenInterceptorRabbit>() {
