@@ -2341,6 +2341,12 @@ public abstract class ServiceRegistry {
                 return new com.didichuxing.driver.sdk.app.PushStateNotificationProvider();
             }
         });
+        ServiceRegistry.<app.im.ImActions,  app.im.ImCallActions>register(app.im.ImActions.class, app.im.ImCallActions.class, new Callable<app.im.ImCallActions>() {
+            @Override
+            public app.im.ImCallActions call() throws Exception {
+                return new app.im.ImCallActions();
+            }
+        });
         // This is the final registration of the static block. When it returns, class
         // initialization finishes, and both maps hold their last contents.
         ServiceRegistry.<Interceptor,  IMNetAddHeaderTokenInterceptorRabbit>register(Interceptor.class, IMNetAddHeaderTokenInterceptorRabbit.class, new Callable<IMNetAddHeaderTokenInterceptorRabbit>() {
