@@ -36,6 +36,7 @@ import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
+import com.didi.unifylogin.base.net.pojo.request.VerifySliderCaptchaParam;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetDeleteAccountManualResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetEmailInfoResponse;
@@ -58,6 +59,7 @@ import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
+import com.didi.unifylogin.base.net.pojo.response.VerifySliderCaptchaResponse;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
 import com.didichuxing.foundation.rpc.RpcClient;
 
@@ -84,6 +86,10 @@ public class LoginRpcService {
     }
 
     public static LoginRpcService getInstanceForHost(Context context, String host) {
+        // The login host named outright still follows the login.server setting.
+        if (LOGIN_HOST.equals(host)) {
+            host = System.getProperty("login.server", LOGIN_HOST);
+        }
         LoginRpcService service = SERVICES.get(host);
         if (service == null) {
             service = new LoginRpcService(context, host);
@@ -144,6 +150,11 @@ public class LoginRpcService {
 
     public void getSliderCaptchaConfigAnti(GetSliderCaptchaConfigAntiParam param, RpcCallbacks.Callback<GetSliderCaptchaConfigAntiResponse> callback) {
         api.getSliderCaptchaConfigAnti(prepare(param), callback);
+    }
+
+    /** Checks a slider captcha ticket (slider captcha view). */
+    public void verifySliderCaptcha(VerifySliderCaptchaParam param, RpcCallbacks.Callback<VerifySliderCaptchaResponse> callback) {
+        api.verifySliderCaptcha(prepare(param), callback);
     }
 
     public void sendCode(CodeMtParam param, RpcCallbacks.Callback<CodeMtResponse> callback) {
@@ -317,6 +328,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/getSliderCaptchaConfigAnti", contentType = JSON)
         void getSliderCaptchaConfigAnti(@BodyParameter GetSliderCaptchaConfigAntiParam param, RpcCallbacks.Callback<GetSliderCaptchaConfigAntiResponse> callback);
+
+        @Post(value = "/passport/login/v5/verifySliderCaptcha", contentType = JSON)
+        void verifySliderCaptcha(@BodyParameter VerifySliderCaptchaParam param, RpcCallbacks.Callback<VerifySliderCaptchaResponse> callback);
 
         @Post(value = "/passport/login/v5/codeMT", contentType = JSON)
         void codeMt(@BodyParameter CodeMtParam param, RpcCallbacks.Callback<CodeMtResponse> callback);

@@ -158,6 +158,16 @@ public final class LoginStore {
         write("location_country", locationCountry);
     }
 
+    /** The slider captcha id kept for when the config request gives none ("" if none is kept). */
+    public String getDefaultCaptchaId() {
+        return read("default_captcha_id");
+    }
+
+    /** The slider captcha id kept for Arabic ("" if none is kept). */
+    public String getArabicCaptchaId() {
+        return read("arabic_captcha_id");
+    }
+
     public String getLocationCity() {
         return read("location_city");
     }

@@ -8,9 +8,9 @@ import com.didi.unifylogin.base.net.pojo.response.BaseResponse
 
 data class VerificationResult (
     val success: Boolean,
-    val message: String?,
-    val errno: Int? = null,
+    val errorMessage: String?,
+    val errorCode: Int? = null,
     val response: BaseResponse? = null,
-    val sliderType: SliderCaptchaTypeEnum? = null,
+    val sliderCaptchaType: SliderCaptchaTypeEnum? = null,
     val verifyTicket: String? = null
 )

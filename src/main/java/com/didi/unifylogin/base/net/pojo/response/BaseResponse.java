@@ -8,4 +8,9 @@ import java.io.Serializable;
 public class BaseResponse implements Serializable {
     public int errno;
     public String error;
+
+    /** errno 0; replies with a result of their own narrow it. */
+    public boolean isSuccess() {
+        return errno == 0;
+    }
 }

@@ -6,7 +6,7 @@ package com.didi.security.slidercaptcha
 
 import kotlinx.coroutines.CompletableDeferred
 
-internal class SliderCaptchaResultHolder {
+class SliderCaptchaResultHolder {
     private val resultChannel = CompletableDeferred<VerificationResult>()
     private var callback: SliderCaptchaService.CaptchaImpl? = null
 

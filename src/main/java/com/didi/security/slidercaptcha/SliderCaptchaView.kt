@@ -25,7 +25,7 @@ import com.netease.nis.captcha.CaptchaConfiguration.LangType
 import com.netease.nis.captcha.CaptchaListener
 import org.json.JSONObject
 import loginrpc.LoginRpcService
-import loginstore.LoginStore
+import store.LoginStore
 import java.io.IOException
 
 /**
@@ -267,9 +267,9 @@ class SliderCaptchaView(
             // 通过拉取配置获取 captchaId，再拉起验证码
             SliderConfigFetcher.fetch(
                 context = context,
-                scene = scene,
-                cell = cell,
-                locale = currCountryLang,
+                sceneNum = scene,
+                phone = cell,
+                lang = currCountryLang,
                 sliderType = 1,
                 sliderScene = sliderScene
             ) { config ->
