@@ -11,7 +11,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import com.didi.unifylogin.flutter.request.SliderCaptchaHandler;
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,12 +27,17 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
- * One slider captcha run through SliderCaptchaService with the NetEase view: the challenge shows,
- * sliding it solved sends the ticket to the login server (verifySliderCaptcha) and a passed check
- * ends the run with onSecondVerifySuccess; closing the challenge ends it with onShow (the
+ * Slider captcha runs through SliderCaptchaService with the NetEase view. The Flutter login's
+ * handler starts one: the challenge shows, sliding it solved sends the ticket to the login server
+ * (verifySliderCaptcha) and a passed check answers Flutter with success; closing the challenge ends it with onShow (the
  * service's cancel); the Geetest type ends it with onError.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,15 +87,6 @@ public class SliderCaptchaServiceTest {
             seen.add("error " + type);
         }
 
-        @Override
-        public void onVerifySuccess(SliderCaptchaTypeEnum type, String validate) {
-            seen.add("validated");
-        }
-
-        @Override
-        public void onSecondVerifySuccess(SliderCaptchaTypeEnum type, String validate) {
-            seen.add("passed " + type);
-        }
     }
 
     private static Activity activity() {
@@ -109,21 +108,38 @@ public class SliderCaptchaServiceTest {
     }
 
     @Test
-    public void aSolvedSliderIsCheckedByTheServer() throws Exception {
+    public void theFlutterLoginsSolvedSliderIsCheckedByTheServer() throws Exception {
         serve("{\"errno\":0,\"data\":{\"result\":true}}");
-        Events events = new Events();
-        new SliderCaptchaService(activity()).start(params(SliderCaptchaTypeEnum.NETEASE), events);
+        List<Object> replies = new ArrayList<>();
+        Map<String, Object> args = new HashMap<>();
+        args.put("cell", "5511999990000");
+        args.put("captcha_id", "cid-1");
+        new SliderCaptchaHandler(activity(), new MethodCall("sliderCaptcha", args), new MethodChannel.Result() {
+            @Override
+            public void success(Object result) {
+                replies.add(result);
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                replies.add(errorCode);
+            }
+
+            @Override
+            public void notImplemented() {
+            }
+        }).handle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("reset NETEASE", events.seen.get(0));
 
         slider(dialog).setProgress(100);
-        for (int i = 0; i < 200 && !events.seen.contains("passed NETEASE"); i++) {
+        for (int i = 0; i < 200 && replies.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertTrue(events.seen.toString(), events.seen.contains("passed NETEASE"));
+        assertEquals(1, replies.size());
+        assertEquals(0, new JSONObject((String) replies.get(0)).getInt("errno"));
         assertTrue(!dialog.isShowing());
         String body = bodies.get(0);
         assertTrue(body, body.contains("\"captcha_id\":\"cid-1\"") && body.contains("\"slider_ticket\":\"cid-1_"));

@@ -29,7 +29,7 @@ class SliderCaptchaHandler(
     context: Context, call: MethodCall, result: MethodChannel.Result
 ) : BaseMethodHandler(context, call, result) {
 
-    companion object
+    companion object {}
 
     override fun execute() {
         var captType: Int? = null
@@ -87,7 +87,7 @@ class SliderCaptchaHandler(
             val sliderCaptchaService = SliderCaptchaService(context)
             sliderCaptchaService.start(
                 builder,
-                object : SliderCaptchaEventHandler {
+                object : SliderCaptchaEventHandler() {
                     override fun onResponse(
                         type: SliderCaptchaTypeEnum,
                         response: BaseResponse?
