@@ -9,12 +9,12 @@ import android.content.Context
 import com.didi.unifylogin.utils.LoginLogger
 
 class GeetestSliderCaptcha(
-    private val context: Context,
-    private val captchaId: String?,
-    private val sceneNum: Int,
-    private val locale: String?,
+    context: Context,
+    captchaId: String?,
+    sceneNum: Int,
+    locale: String?,
     private val sliderScene: Int,
-    private val riskVerifyConf: String?,
+    riskVerifyConf: String?,
     private val listener: SliderCaptchaEventHandler
 ) {
     private var destroyed = false
