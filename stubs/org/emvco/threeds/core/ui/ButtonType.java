@@ -1,9 +1,0 @@
-/*
- * Stand-in for the EMVCo 3-D Secure SDK API (org.emvco.threeds.core, shipped only inside the 3DS
- * vendor's AAR): the challenge screen buttons that can be styled.
- */
-package org.emvco.threeds.core.ui;
-
-public enum ButtonType {
-    SUBMIT, CONTINUE, NEXT, CANCEL, RESEND
-}
