@@ -39,17 +39,17 @@ final class AccountUtils {
 
     @AttrGatheringMethod(threeDsIndex = "C002", attrName = "Device Model")
     static String getDeviceModel(Context context) {
-        return Build.MANUFACTURER + "||" + Build.MODEL;
+        return Build.MODEL;
     }
 
     @AttrGatheringMethod(threeDsIndex = "C003", attrName = "OS Name")
     static String getOsName(Context context) {
-        return "Android " + Build.VERSION.RELEASE;
+        return "Android";
     }
 
     @AttrGatheringMethod(threeDsIndex = "C004", attrName = "OS Version")
     static String getOsVersion(Context context) {
-        return String.valueOf(Build.VERSION.SDK_INT);
+        return Build.VERSION.RELEASE;
     }
 
     @AttrGatheringMethod(threeDsIndex = "C005", attrName = "Locale")
