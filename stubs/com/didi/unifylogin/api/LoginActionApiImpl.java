@@ -5,8 +5,9 @@
  * its callback is not called. The sign-in
  * flow opens the host at the phone page (STATE_INPUT_PHONE), whose pages talk to the login server
  * themselves; changing the e-mail opens it at the e-mail status page (STATE_PRE_SET_EMAIL), its
- * callback likewise not called; the other account flows (password, deletion) end at once as
- * cancelled.
+ * callback likewise not called; changing the password opens it at the change-password page
+ * (STATE_VERIFY_OLD_PWD), whose listener hears of a changed password (onStart) or a page left
+ * (onCancel); account deletion ends at once as cancelled.
  */
 package com.didi.unifylogin.api;
 
@@ -39,9 +40,7 @@ public class LoginActionApiImpl implements LoginActionApi {
 
     @Override
     public void g(Context context, LoginFlowListener listener) {
-        if (listener != null) {
-            listener.onCancel();
-        }
+        LoginHostActivity.start(context, LoginState.STATE_VERIFY_OLD_PWD, listener);
     }
 
     @Override

@@ -5,10 +5,13 @@
  * style unless the host sets otherwise), and the version of the privacy agreement the user agreed
  * to (the app's legal notice version). Passwords go encrypted when the host gave the login server's
  * key (PasswordEncoder.setPublicKey). The code pages offer account retrieval unless the host hides
- * it; this app hides nothing.
+ * it; this app hides nothing. Weak passwords (a shorter minimum, PasswordRules) are allowed only when
+ * the host says so; notices shown before a step are given by the host per scene (LoginPrompt).
  */
 package com.didi.unifylogin.api;
 
+import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.flutter.request.BaseMethodHandler;
 import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didiglobal.driver.core.support.config.ConfigManager;
@@ -80,5 +83,31 @@ public final class LoginApiConfig {
 
     public static boolean isRetrieveHidden() {
         return false;
+    }
+
+    private static volatile boolean weakPassword;
+    private static final java.util.Map<LoginScene, LoginPrompt.DialogInfo> prompts =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    public static boolean isWeakPassword() {
+        return weakPassword;
+    }
+
+    public static void setWeakPassword(boolean weak) {
+        weakPassword = weak;
+    }
+
+    /** The notice to show before the step of the given scene goes ahead; null removes it. */
+    public static void setPrompt(LoginScene scene, LoginPrompt.DialogInfo info) {
+        if (info == null) {
+            prompts.remove(scene);
+        } else {
+            prompts.put(scene, info);
+        }
+    }
+
+    /** The notice for the scene the flow is in now. */
+    public static LoginPrompt getLoginPrompt(FragmentMessenger messenger) {
+        return new LoginPrompt(prompts.get(messenger.getCurrentScene()));
     }
 }

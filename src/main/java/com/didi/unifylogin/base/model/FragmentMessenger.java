@@ -38,6 +38,21 @@ public class FragmentMessenger {
         currentScene = scene == null ? LoginScene.SCENE_LOGIN : scene;
     }
 
+    public void setScene(LoginScene scene) {
+        setCurrentScene(scene);
+    }
+
+    /** The scene a page last chose for the flow (the password page: forget or reset). */
+    private LoginScene lastScene;
+
+    public LoginScene getLastScene() {
+        return lastScene;
+    }
+
+    public void setLastScene(LoginScene scene) {
+        lastScene = scene;
+    }
+
     public int getSceneNum() {
         return currentScene.getSceneNum();
     }

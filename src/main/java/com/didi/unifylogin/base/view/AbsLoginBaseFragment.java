@@ -38,6 +38,10 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     /** The host activity of the login pages opens the page of a state. */
     public interface Host {
         void transform(LoginState from, LoginState to, boolean finishCurrent);
+
+        /** A page ends the flow with this result (the host closes right after). */
+        default void onFlowResult(int resultCode) {
+        }
     }
 
     /** The native login flow's state, shared by all its pages. */
@@ -56,11 +60,14 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     /** A page's title and subtitle, when its layout has them. */
     protected TextView titleView;
     protected TextView subTitleView;
+    protected TextView titleTextView;
+    protected TextView subTitleTextView;
     /** The subtitle view under the names other pages give it. */
     protected TextView tvSubTitle;
     protected TextView subTitleText;
     /** Prefix of the page's log lines. */
     protected String tag = getClass().getSimpleName();
+    protected String logTag = tag;
 
     private boolean finishAfterJump;
     private TextView jumpView;
@@ -186,9 +193,9 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
         }
     }
 
-    /** Sets the page's subtitle (tvSubTitle, or subTitleView) when its layout has one. */
+    /** Sets the page's subtitle (tvSubTitle, subTitleView or subTitleTextView) when its layout has one. */
     protected void setSubTitle(String subTitle) {
-        TextView view = tvSubTitle != null ? tvSubTitle : subTitleView;
+        TextView view = tvSubTitle != null ? tvSubTitle : subTitleView != null ? subTitleView : subTitleTextView;
         if (view != null) {
             view.setText(subTitle);
         }
@@ -224,6 +231,17 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
                     }
                 })
                 .create().show(getParentFragmentManager(), "login_alert");
+    }
+
+    /** A two-button dialog: the accept button closes it and tells its listener. */
+    protected void showInfoDialog(String title, String message, String positiveText, String negativeText,
+                                  View.OnClickListener positiveListener, View.OnClickListener negativeListener) {
+        showDialog(title, message, positiveText, negativeText, positiveListener, negativeListener);
+    }
+
+    /** Shows an error text (a toast). */
+    protected void showErrorText(String text) {
+        showErrorMessage(text);
     }
 
     protected void setSubTitleVisible(boolean visible) {
@@ -274,6 +292,9 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
         Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(resultCode);
+            if (activity instanceof Host) {
+                ((Host) activity).onFlowResult(resultCode);
+            }
             activity.finish();
         }
     }

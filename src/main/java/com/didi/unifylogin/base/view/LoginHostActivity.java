@@ -5,12 +5,16 @@
  * place of the current one; the current page stays on the back stack unless the jump finishes it.
  * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
  * page that shows it: the pages that are in the build. A page gets its state as argument EXTRA_STATE.
+ * A flow started with a listener tells it when a page ends the flow with RESULT_OK (onStart, with
+ * this activity), or that it was left otherwise (onCancel).
  */
 package com.didi.unifylogin.base.view;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import android.app.Activity;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,8 +36,11 @@ import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.PreSetEmailFragment;
+import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+
+import app.login.callback.LoginFlowListener;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -62,10 +69,19 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_MANUAL, DeleteAccountManualFragment.class);
         PAGES.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
         PAGES.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
+        PAGES.put(LoginState.STATE_VERIFY_OLD_PWD, ResetPwdFragment.class);
     }
+
+    private static LoginFlowListener flowListener;
 
     /** Opens the login pages at the page of the given state. */
     public static void start(Context context, LoginState state) {
+        start(context, state, null);
+    }
+
+    /** Opens the login pages at the page of the given state; the listener hears how the flow ends. */
+    public static void start(Context context, LoginState state, LoginFlowListener listener) {
+        flowListener = listener;
         Intent intent = new Intent(context, LoginHostActivity.class);
         if (state != null) {
             intent.putExtra(EXTRA_STATE, state.name());
@@ -106,6 +122,25 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
             transaction.addToBackStack(from == null ? null : from.name());
         }
         transaction.commit();
+    }
+
+    @Override
+    public void onFlowResult(int resultCode) {
+        LoginFlowListener listener = flowListener;
+        if (resultCode == Activity.RESULT_OK && listener != null) {
+            flowListener = null;
+            listener.onStart(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LoginFlowListener listener = flowListener;
+        if (isFinishing() && listener != null) {
+            flowListener = null;
+            listener.onCancel();
+        }
     }
 
     @Override
