@@ -6,12 +6,11 @@
  * to (the app's legal notice version). Passwords go encrypted when the host gave the login server's
  * key (PasswordEncoder.setPublicKey). The code pages offer account retrieval unless the host hides
  * it; this app hides nothing. Weak passwords (a shorter minimum, PasswordRules) are allowed only when
- * the host says so; notices shown before a step are given by the host per scene (LoginPrompt).
+ * the host says so. LoginPrompt gives the notice shown before a step of the flow's scene.
  */
 package com.didi.unifylogin.api;
 
 import com.didi.unifylogin.base.model.FragmentMessenger;
-import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.flutter.request.BaseMethodHandler;
 import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didiglobal.driver.core.support.config.ConfigManager;
@@ -86,8 +85,6 @@ public final class LoginApiConfig {
     }
 
     private static volatile boolean weakPassword;
-    private static final java.util.Map<LoginScene, LoginPrompt.DialogInfo> prompts =
-            new java.util.concurrent.ConcurrentHashMap<>();
 
     public static boolean isWeakPassword() {
         return weakPassword;
@@ -97,17 +94,8 @@ public final class LoginApiConfig {
         weakPassword = weak;
     }
 
-    /** The notice to show before the step of the given scene goes ahead; null removes it. */
-    public static void setPrompt(LoginScene scene, LoginPrompt.DialogInfo info) {
-        if (info == null) {
-            prompts.remove(scene);
-        } else {
-            prompts.put(scene, info);
-        }
-    }
-
     /** The notice for the scene the flow is in now. */
     public static LoginPrompt getLoginPrompt(FragmentMessenger messenger) {
-        return new LoginPrompt(prompts.get(messenger.getCurrentScene()));
+        return new LoginPrompt(messenger.getCurrentScene());
     }
 }

@@ -1,13 +1,15 @@
 /*
- * A notice the host app wants shown before a step of the login flow goes ahead (for example,
- * before the password is changed: "you will be signed out on your devices"). The host gives it per
- * scene (LoginApiConfig.setPrompt); the page asks for the prompt of its scene
- * (LoginApiConfig.getLoginPrompt) and, when there is a dialog, goes ahead only once the user
- * accepts it. No notice: getDialogInfo is null.
+ * The notice shown before a step of the login flow goes ahead, by the scene the flow is in
+ * (LoginApiConfig.getLoginPrompt). Changing the password (SCENE_RESET_PWD) first says what the
+ * change means and asks to go ahead (the SDK's reset_password_dialog texts); the page goes ahead
+ * only once the user accepts. Other scenes have no notice: getDialogInfo is null.
  */
 package com.didi.unifylogin.api;
 
 import android.content.Context;
+
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginScene;
 
 public class LoginPrompt {
 
@@ -17,22 +19,22 @@ public class LoginPrompt {
         public String message;
         public String positiveText;
         public String negativeText;
-
-        public DialogInfo(String title, String message, String positiveText, String negativeText) {
-            this.title = title;
-            this.message = message;
-            this.positiveText = positiveText;
-            this.negativeText = negativeText;
-        }
     }
 
-    private final DialogInfo dialogInfo;
+    private final LoginScene scene;
 
-    public LoginPrompt(DialogInfo dialogInfo) {
-        this.dialogInfo = dialogInfo;
+    public LoginPrompt(LoginScene scene) {
+        this.scene = scene;
     }
 
     public DialogInfo getDialogInfo(Context context) {
-        return dialogInfo;
+        if (scene != LoginScene.SCENE_RESET_PWD || context == null) {
+            return null;
+        }
+        DialogInfo info = new DialogInfo();
+        info.message = context.getString(R.string.login_unify_reset_password_dialog_msg);
+        info.positiveText = context.getString(R.string.login_unify_reset_password_dialog_positive);
+        info.negativeText = context.getString(R.string.login_unify_reset_password_dialog_negative);
+        return info;
     }
 }

@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.view.LoginHostActivity;
+import com.didi.unifylogin.utils.customview.LoginAlertDialogFragment;
 import com.didiglobal.fleet.fusion.ui.settings.AccountSecurityActivity;
 
 import com.sun.net.httpserver.HttpServer;
@@ -37,8 +40,8 @@ import store.LoginStore;
 
 /**
  * Change password from account security: the page (STATE_VERIFY_OLD_PWD) refuses a new password
- * that breaks the rules without asking the server; a good one goes with the old one to the login
- * server's resetPassword, whose yes closes the pages with RESULT_OK and signs the driver out with
+ * that breaks the rules without asking the server; a good one, once the notice is accepted, goes
+ * with the old one to the login server's resetPassword, whose yes closes the pages with RESULT_OK and signs the driver out with
  * the "password changed" notice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,16 @@ public class ChangePasswordPageTest {
 
         ((EditText) page.getView().findViewById(R.id.et_new_pwd)).setText("new-pass22");
         page.getView().findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginAlertDialogFragment notice = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginAlertDialogFragment) {
+                notice = (LoginAlertDialogFragment) f;
+            }
+        }
+        assertNotNull(notice);
+        assertTrue(requests.isEmpty());
+        notice.getView().findViewById(R.id.btn_positive).performClick();
         for (int i = 0; i < 200 && !host.isFinishing(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
