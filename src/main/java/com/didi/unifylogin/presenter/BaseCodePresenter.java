@@ -2,7 +2,9 @@
  * Parent of the presenters of code pages (verify, set cell, bind e-mail, delete account). It keeps
  * the code type the server last reported in the flow's messenger and offers the page actions a
  * subclass implements when its page has them: sending a code, submitting, binding an e-mail and
- * deleting the account. A page action that a presenter does not implement does nothing.
+ * deleting the account. A page action that a presenter does not implement does nothing, except
+ * sending a code: by default it asks the login server to send one to the flow's number (codeMt),
+ * in the flow's scene, and keeps the type and length the server reports; an error is shown.
  */
 package com.didi.unifylogin.presenter;
 
@@ -10,11 +12,21 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.ResponseCallback;
+import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
+import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
+import com.didichuxing.foundation.rpc.RpcCall;
+import com.didichuxing.foundation.rpc.RpcResponse;
+
+import android.text.TextUtils;
 
 import app.view.AuthActionView;
+import loginrpc.LoginRpcService;
 import com.didi.unifylogin.utils.ChoiceHelper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +45,30 @@ public class BaseCodePresenter extends AbstractLoginPresenter<AuthActionView> {
 
     /** Sends a code of the given type for this page. */
     public void sendCode(int codeType) {
+        CodeMtParam param = new CodeMtParam(context, getSceneNumber()).setCell(messenger.getPhone()).setCodeType(codeType);
+        LoginRpcService.getInstance(context).sendCode(param, new ResponseCallback<CodeMtResponse>() {
+            @Override
+            public void onFailure(RpcCall rpcCall, IOException e) {
+                super.onFailure(rpcCall, e);
+                view.showErrorRes(R.string.login_unify_net_error);
+            }
+
+            @Override
+            public void onSuccess(RpcResponse<CodeMtResponse> rpcResponse) {
+                super.onSuccess(rpcResponse);
+                CodeMtResponse response = rpcResponse.getContent();
+                if (response == null || response.errno != 0) {
+                    view.showErrorMessage(response == null || TextUtils.isEmpty(response.error)
+                            ? context.getString(R.string.login_unify_net_error) : response.error);
+                    return;
+                }
+                updateCodeType(response.code_type);
+                if (response.pattern != null) {
+                    messenger.setCodeLength(response.pattern.codeLen);
+                }
+                messenger.setCodeSendTime(System.currentTimeMillis());
+            }
+        });
     }
 
     /** Submits the code the user typed. */

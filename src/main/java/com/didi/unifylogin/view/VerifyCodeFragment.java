@@ -1,7 +1,9 @@
 /*
  * The code page (STATE_CODE; STATE_NEW_CODE, change phone, with SetCellPresenter): says where the code went, takes the code the user received and
- * hands it to the presenter (VerifyCodePresenter.submit) on next. Variants (e-mail code, bind
- * e-mail) change the texts in refreshViews.
+ * hands it to the presenter (VerifyCodePresenter.submit) on next. After a forgotten password
+ * (SCENE_FORGETPWD, from the password page, which sends no code) the page asks for the code
+ * itself when it opens and checks it with VerifyIdentityPresenter (on to setting a new password).
+ * Variants (e-mail code, bind e-mail) change the texts in refreshViews.
  */
 package com.didi.unifylogin.view;
 
@@ -15,11 +17,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
 import com.didi.unifylogin.presenter.SetCellPresenter;
 import com.didi.unifylogin.presenter.VerifyCodePresenter;
+import com.didi.unifylogin.presenter.VerifyIdentityPresenter;
 import com.didi.unifylogin.utils.LoginState;
 
 import app.view.AuthActionView;
@@ -42,7 +46,14 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
 
     @Override
     protected BaseCodePresenter createPresenter() {
-        return getLoginState() == LoginState.STATE_NEW_CODE ? new SetCellPresenter(this, context) : new VerifyCodePresenter(this, context);
+        if (getLoginState() == LoginState.STATE_NEW_CODE) {
+            return new SetCellPresenter(this, context);
+        }
+        return isForgetPassword() ? new VerifyIdentityPresenter(this, context) : new VerifyCodePresenter(this, context);
+    }
+
+    private boolean isForgetPassword() {
+        return messenger.getCurrentScene() == LoginScene.SCENE_FORGETPWD;
     }
 
     @Override
@@ -70,6 +81,9 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     protected void onBindView() {
         digitCount = messenger.getCodeLength();
         refreshViews();
+        if (isForgetPassword() && getLoginState() == LoginState.STATE_CODE) {
+            presenter.sendCode(messenger.getCodeType());
+        }
     }
 
     /** Shows the number the code went to. */

@@ -69,7 +69,22 @@ public class ChangePasswordPageTest {
             }
             String path = exchange.getRequestURI().getPath();
             requests.add(path + " " + body.toString("UTF-8"));
-            String json = path.endsWith("/resetPassword") ? "{\"errno\":0}" : "{\"errno\":404,\"error\":\"unknown\"}";
+
+            String sent = body.toString("UTF-8");
+            String json;
+            if (path.endsWith("/resetPassword") || path.endsWith("/codeMT")) {
+                json = "{\"errno\":0}";
+            } else if (path.endsWith("/forgetPassword")) {
+                // The code alone proves the account (41004: set a new password); with the password
+                // the account is signed in again.
+                json = !sent.contains("\"code\":\"2468\"") ? "{\"errno\":41002,\"error\":\"wrong code\"}"
+                        : sent.contains("\"password\"") ? "{\"errno\":0,\"ticket\":\"ticket-8\",\"uid\":7,\"cell\":\"11987654321\"}"
+                        : "{\"errno\":41004}";
+            } else if (path.endsWith("/loginAction")) {
+                json = "{\"errno\":0,\"actions\":[]}";
+            } else {
+                json = "{\"errno\":404,\"error\":\"unknown\"}";
+            }
             byte[] reply = json.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, reply.length);
@@ -81,8 +96,8 @@ public class ChangePasswordPageTest {
         System.setProperty("login.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    @Test
-    public void aValidNewPasswordGoesToResetPasswordAndTheDriverIsSignedOut() throws Exception {
+    /** Signs the driver in and opens change password from account security. */
+    private LoginHostActivity openChangePassword() throws Exception {
         serve();
         BaseLoginSuccessResponse signIn = new BaseLoginSuccessResponse();
         signIn.ticket = "ticket-7";
@@ -100,7 +115,24 @@ public class ChangePasswordPageTest {
         assertNotNull(started);
         LoginHostActivity host = Robolectric.buildActivity(LoginHostActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ResetPwdFragment page = (ResetPwdFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return host;
+    }
+
+    private static Fragment page(LoginHostActivity host) {
+        return host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aValidNewPasswordGoesToResetPasswordAndTheDriverIsSignedOut() throws Exception {
+        LoginHostActivity host = openChangePassword();
+        ResetPwdFragment page = (ResetPwdFragment) page(host);
 
         ((EditText) page.getView().findViewById(R.id.et_old_pwd)).setText("old-pass1");
         ((EditText) page.getView().findViewById(R.id.et_new_pwd)).setText("onlyletters");
@@ -122,16 +154,43 @@ public class ChangePasswordPageTest {
         assertNotNull(notice);
         assertTrue(requests.isEmpty());
         notice.getView().findViewById(R.id.btn_positive).performClick();
-        for (int i = 0; i < 200 && !host.isFinishing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(host::isFinishing);
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         assertEquals(1, requests.size());
         String reset = requests.get(0);
         assertTrue(reset, reset.startsWith("/passport/login/v5/resetPassword ")
                 && reset.contains("\"old_password\":\"old-pass1\"") && reset.contains("\"new_password\":\"new-pass22\""));
+        assertEquals(host.getString(com.didiglobal.driver.core.R.string.password_modify), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aForgottenPasswordIsSetAgainAfterTheCodeSentToTheAccountsNumber() throws Exception {
+        LoginHostActivity host = openChangePassword();
+        page(host).getView().findViewById(R.id.tv_forget_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VerifyCodeFragment code = (VerifyCodeFragment) page(host);
+        waitFor(() -> !requests.isEmpty());
+        assertTrue(requests.get(0), requests.get(0).startsWith("/passport/login/v5/codeMT ")
+                && requests.get(0).contains("\"cell\":\"11987654321\""));
+
+        ((EditText) code.getView().findViewById(R.id.login_unify_code_input)).setText("2468");
+        code.getView().findViewById(R.id.btn_next).performClick();
+        waitFor(() -> page(host) instanceof SetPwdFragment);
+        SetPwdFragment setPwd = (SetPwdFragment) page(host);
+
+        ((EditText) setPwd.getView().findViewById(R.id.et_unify_login_set_password)).setText("short1");
+        setPwd.getView().findViewById(R.id.login_unify_set_password_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, requests.size());
+
+        ((EditText) setPwd.getView().findViewById(R.id.et_unify_login_set_password)).setText("fresh-pass3");
+        setPwd.getView().findViewById(R.id.login_unify_set_password_confirm).performClick();
+        waitFor(host::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+        String forget = requests.get(2);
+        assertTrue(forget, forget.startsWith("/passport/login/v5/forgetPassword ")
+                && forget.contains("\"code\":\"2468\"") && forget.contains("\"password\":\"fresh-pass3\""));
         assertEquals(host.getString(com.didiglobal.driver.core.R.string.password_modify), ShadowToast.getTextOfLatestToast());
     }
 }

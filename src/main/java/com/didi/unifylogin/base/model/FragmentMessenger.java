@@ -278,9 +278,9 @@ public class FragmentMessenger {
         this.cell = phoneNumber;
     }
 
-    /** The code typed, under the name the password-recovery presenters use. */
+    /** The code typed on the code page (kept as the auth token), as the password-recovery presenters read it. */
     public String getVerifyCode() {
-        return code;
+        return authToken;
     }
 
     /** Name the user gave when proving who they are (password recovery). */

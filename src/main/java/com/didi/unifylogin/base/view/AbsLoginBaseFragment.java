@@ -45,7 +45,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     }
 
     /** The native login flow's state, shared by all its pages. */
-    private static final FragmentMessenger FLOW_MESSENGER = new FragmentMessenger();
+    static final FragmentMessenger FLOW_MESSENGER = new FragmentMessenger();
 
     protected Context context;
     /** The host activity, set with context when the page is attached. */

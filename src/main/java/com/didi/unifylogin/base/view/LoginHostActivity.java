@@ -5,7 +5,8 @@
  * place of the current one; the current page stays on the back stack unless the jump finishes it.
  * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
  * page that shows it: the pages that are in the build. A page gets its state as argument EXTRA_STATE.
- * A flow started with a listener tells it when a page ends the flow with RESULT_OK (onStart, with
+ * Changing the password starts with the account's number in the flow (the forgotten-password code
+ * goes to it). A flow started with a listener tells it when a page ends the flow with RESULT_OK (onStart, with
  * this activity), or that it was left otherwise (onCancel).
  */
 package com.didi.unifylogin.base.view;
@@ -38,9 +39,12 @@ import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.PreSetEmailFragment;
 import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
+import com.didi.unifylogin.view.SetPwdByEmailLoginFragment;
+import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 
 import app.login.callback.LoginFlowListener;
+import store.LoginStore;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -70,6 +74,8 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
         PAGES.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
         PAGES.put(LoginState.STATE_VERIFY_OLD_PWD, ResetPwdFragment.class);
+        PAGES.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
+        PAGES.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
     }
 
     private static LoginFlowListener flowListener;
@@ -100,6 +106,12 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         }
         String name = getIntent().getStringExtra(EXTRA_STATE);
         LoginState first = name != null ? LoginState.valueOf(name) : LoginActionManager.getNextState(null);
+        // A new flow starts in the sign-in scene; its pages move it on (forgot password ...).
+        AbsLoginBaseFragment.FLOW_MESSENGER.setCurrentScene(null);
+        if (first == LoginState.STATE_VERIFY_OLD_PWD) {
+            // The signed-in account's password: the flow's number is the account's.
+            AbsLoginBaseFragment.FLOW_MESSENGER.setPhone(LoginStore.getInstance().getCell());
+        }
         Fragment page = newPage(first);
         if (page == null) {
             finish();

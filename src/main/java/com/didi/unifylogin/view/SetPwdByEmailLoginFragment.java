@@ -24,7 +24,7 @@ public class SetPwdByEmailLoginFragment extends SetPwdFragment {
     protected LoginPasswordInputView createPresenter() {
         // Only the forget-password scene gets PasswordLoginRetryPresenter; every other scene gets
         // EmailSetPasswordPresenter.
-        switch (messenger.getScene()) {
+        switch (messenger.getCurrentScene()) {
             case SCENE_FORGETPWD:
                 return new PasswordLoginRetryPresenter(this, context);
             default:
