@@ -9,6 +9,7 @@
 package com.didi.unifylogin.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
@@ -19,8 +20,6 @@ import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
-
-import android.text.TextUtils;
 
 import app.view.AuthActionView;
 import loginrpc.LoginRpcService;

@@ -5,17 +5,17 @@
  * place of the current one; the current page stays on the back stack unless the jump finishes it.
  * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
  * page that shows it: the pages that are in the build. A page gets its state as argument EXTRA_STATE.
- * Changing the password starts with the account's number in the flow (the forgotten-password code
- * goes to it). A flow started with a listener tells it when a page ends the flow with RESULT_OK (onStart, with
- * this activity), or that it was left otherwise (onCancel).
+ * A new flow starts in the sign-in scene; changing the password starts with the account's number
+ * in the flow (the forgotten-password code goes to it). A flow started with a listener tells it
+ * when a page ends the flow with RESULT_OK (onStart, with this activity), or that it was left
+ * otherwise (onCancel).
  */
 package com.didi.unifylogin.base.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-
-import android.app.Activity;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
