@@ -38,6 +38,21 @@ public class FragmentMessenger {
         currentScene = scene == null ? LoginScene.SCENE_LOGIN : scene;
     }
 
+    public void setScene(LoginScene scene) {
+        setCurrentScene(scene);
+    }
+
+    /** The scene a page last chose for the flow (the password page: forget or reset). */
+    private LoginScene lastScene;
+
+    public LoginScene getLastScene() {
+        return lastScene;
+    }
+
+    public void setLastScene(LoginScene scene) {
+        lastScene = scene;
+    }
+
     public int getSceneNum() {
         return currentScene.getSceneNum();
     }
@@ -263,9 +278,9 @@ public class FragmentMessenger {
         this.cell = phoneNumber;
     }
 
-    /** The code typed, under the name the password-recovery presenters use. */
+    /** The code typed on the code page (kept as the auth token), as the password-recovery presenters read it. */
     public String getVerifyCode() {
-        return code;
+        return authToken;
     }
 
     /** Name the user gave when proving who they are (password recovery). */
