@@ -87,6 +87,11 @@ public class CameraBubbleOpt extends BaseBubbleBitmapOpt {
         return camera.getBubbleType() == 1;
     }
 
+    /** Day art only: every drawable this opt picks is a _day one. */
+    public boolean isNight() {
+        return false;
+    }
+
     public boolean isSpeedLimit() {
         return speed > 0 && (type == 3 || type == 4);
     }
