@@ -7,6 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import app.facade.LoginLifecycleProxy;
+import com.didi.global.loading.Loading;
+import com.didi.global.loading.LoadingRenderType;
+import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 import com.didichuxing.driver.R;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +45,9 @@ public abstract class BaseRawActivity extends FragmentActivity {
 
     /** Set before setContentView: the content then sits under the app's title bar. */
     protected boolean showTitleBar = false;
+
+    /** A title bar the page adds itself (the scan pages put it over their content). */
+    protected TitleBar titleBar;
 
     /** Cleared before setContentView by pages that style their own status bar. */
     protected boolean useDefaultStatusBar = true;
@@ -123,6 +129,21 @@ public abstract class BaseRawActivity extends FragmentActivity {
         }
         frame.addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         return frame;
+    }
+
+    /** A loading indicator over the page's content, until dismissLoadingDialog. */
+    public void showLoadingDialog() {
+        View content = findViewById(android.R.id.content);
+        if (content != null) {
+            Loading.make(this, LoadingRenderType.ANIMATION, content, false).show();
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        View content = findViewById(android.R.id.content);
+        if (content != null) {
+            Loading.hide(content);
+        }
     }
 
     @Override

@@ -19,8 +19,6 @@ import android.view.WindowManager;
 import app.facade.LocationServiceProxy;
 
 import com.bumptech.glide.Glide;
-import com.didi.global.loading.Loading;
-import com.didi.global.loading.LoadingRenderType;
 import com.didi.sdk.util.ThreadUtils;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.driver.sdk.BaseRawActivity;
@@ -89,21 +87,6 @@ public abstract class RawActivity extends BaseRawActivity {
     /** The page's title bar: the TitleBar its layout holds under btb_title_bar (null without one). */
     public TitleBar getTitleBar() {
         return findViewById(R.id.btb_title_bar);
-    }
-
-    /** A loading indicator over the page's content, until dismissLoadingDialog. */
-    public void showLoadingDialog() {
-        View content = findViewById(android.R.id.content);
-        if (content != null) {
-            Loading.make(this, LoadingRenderType.ANIMATION, content, false).show();
-        }
-    }
-
-    public void dismissLoadingDialog() {
-        View content = findViewById(android.R.id.content);
-        if (content != null) {
-            Loading.hide(content);
-        }
     }
 
     /**

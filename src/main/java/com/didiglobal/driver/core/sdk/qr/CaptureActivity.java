@@ -27,10 +27,7 @@ import android.widget.TextView;
 
 import com.didichuxing.driver.sdk.BaseRawActivity;
 import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
-import com.didiglobal.driver.core.R$drawable;
-import com.didiglobal.driver.core.R$id;
-import com.didiglobal.driver.core.R$layout;
-import com.didiglobal.driver.core.R$string;
+import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.sdk.qr.zxing.camera.CameraManager;
 import com.didiglobal.driver.core.sdk.qr.zxing.decoding.CaptureActivityHandler;
 import com.didiglobal.driver.core.sdk.qr.zxing.decoding.InactivityTimer;
@@ -178,17 +175,17 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
     private void showResultState(boolean success, String message, String result) {
         String string;
         if (success) {
-            this.resultImageView.setImageResource(R$drawable.driver_sdk_icon_scan_succeed);
+            this.resultImageView.setImageResource(R.drawable.driver_sdk_icon_scan_succeed);
             this.resultButton.setVisibility(8);
-            string = getString(R$string.driver_sdk_scan_qr_code_success);
+            string = getString(R.string.driver_sdk_scan_qr_code_success);
             this.resultTextView.setText(string);
             // On success the activity finishes at once with code 0. handleResult always passes an
             // empty result, so a server-confirmed scan returns empty text.
             returnScanResult(0, result);
         } else {
-            this.resultImageView.setImageResource(R$drawable.driver_sdk_icon_scan_failure);
+            this.resultImageView.setImageResource(R.drawable.driver_sdk_icon_scan_failure);
             this.resultButton.setVisibility(0);
-            string = getString(R$string.driver_sdk_scan_qr_code_failed);
+            string = getString(R.string.driver_sdk_scan_qr_code_failed);
             this.resultTextView.setText(string);
         }
         // An empty message keeps whatever description the view already had.
@@ -255,14 +252,14 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
     public void onCreate(Bundle bundle) {
         // Set before super.onCreate, since this activity adds its own TitleBar to the content
         // frame below.
-        this.useBaseTitleBar = false;
+        this.showTitleBar = false;
         super.onCreate(bundle);
-        setContentView(R$layout.driver_sdk_activity_capture);
+        setContentView(R.layout.driver_sdk_activity_capture);
         // The frame limits are written to CameraManager's static fields before CameraManager.init
         // runs.
         setCameraFramingSize();
         CameraManager.init(getApplication());
-        this.viewfinderView = (ViewfinderView) findViewById(R$id.driver_sdk_activity_capture_viewfinder);
+        this.viewfinderView = (ViewfinderView) findViewById(R.id.driver_sdk_activity_capture_viewfinder);
         String stringExtra = getIntent().getStringExtra("scan_msg");
         if (!TextUtils.isEmpty(stringExtra)) {
             this.viewfinderView.setScanMsg(stringExtra);
@@ -270,16 +267,16 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
         this.scanType = getIntent().getIntExtra("scan_type", 0);
         this.hasSurface = false;
         this.inactivityTimer = new InactivityTimer(this);
-        this.scanLayout = (FrameLayout) findViewById(R$id.driver_sdk_activity_capture_scan_layout);
-        this.resultLayout = (RelativeLayout) findViewById(R$id.driver_sdk_activity_capture_result);
-        this.resultImageView = (ImageView) findViewById(R$id.driver_sdk_activity_capture_result_img);
-        this.resultButton = (Button) findViewById(R$id.driver_sdk_activity_capture_result_btn);
+        this.scanLayout = (FrameLayout) findViewById(R.id.driver_sdk_activity_capture_scan_layout);
+        this.resultLayout = (RelativeLayout) findViewById(R.id.driver_sdk_activity_capture_result);
+        this.resultImageView = (ImageView) findViewById(R.id.driver_sdk_activity_capture_result_img);
+        this.resultButton = (Button) findViewById(R.id.driver_sdk_activity_capture_result_btn);
         this.resultButton.setOnClickListener(this.resultButtonListener);
-        this.resultTextView = (TextView) findViewById(R$id.driver_sdk_activity_capture_result_state);
-        this.resultDescView = (TextView) findViewById(R$id.driver_sdk_activity_capture_result_dec);
+        this.resultTextView = (TextView) findViewById(R.id.driver_sdk_activity_capture_result_state);
+        this.resultDescView = (TextView) findViewById(R.id.driver_sdk_activity_capture_result_dec);
         this.titleBar = new TitleBar(this);
         ((FrameLayout) findViewById(android.R.id.content)).addView(this.titleBar);
-        this.titleBar.setTitleHasBack(R$string.driver_sdk_qr_code, new View.OnClickListener() {
+        this.titleBar.setTitleHasBack(R.string.driver_sdk_qr_code, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CaptureActivity.this.finish();
@@ -311,7 +308,7 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
     @Override
     protected void onResume() {
         super.onResume();
-        SurfaceHolder holder = ((SurfaceView) findViewById(R$id.driver_sdk_activity_capture_preview)).getHolder();
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.driver_sdk_activity_capture_preview)).getHolder();
         // If the surface survived the pause, the camera opens now; otherwise surfaceCreated opens
         // it later.
         if (this.hasSurface) {
