@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -51,9 +52,12 @@ public class CaptureActivityTest {
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private ActivityController<CaptureActivity> controller;
 
     @After
     public void stop() {
+        // The page goes away: decoding stops and the camera is released.
+        controller.pause().stop().destroy();
         System.clearProperty("fleet.server");
         if (server != null) {
             server.stop(0);
@@ -76,11 +80,12 @@ public class CaptureActivityTest {
         System.setProperty("fleet.server", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
-    private static CaptureActivity open(int scanType) {
+    private CaptureActivity open(int scanType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)
                 .putExtra("scan_type", scanType)
                 .putExtra("scan_msg", "Point the camera at the code");
-        CaptureActivity page = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CaptureActivity.class, intent).setup();
+        CaptureActivity page = controller.get();
         // The preview surface arrives: the camera opens and decoding starts.
         page.surfaceCreated(((SurfaceView) page.findViewById(R.id.driver_sdk_activity_capture_preview)).getHolder());
         return page;
