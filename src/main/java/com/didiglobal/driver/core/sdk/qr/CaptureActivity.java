@@ -303,6 +303,7 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
             this.captureHandler = null;
         }
         CameraManager.get().closeDriver();
+        handler.removeCallbacks(scanTimeoutTask);
     }
 
     @Override
@@ -320,6 +321,8 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
         }
         this.decodeFormats = null;
         this.characterSet = null;
+        // Armed on each resume like CaptureNewActivity's 20-second scan timeout (nothing armed it).
+        handler.postDelayed(scanTimeoutTask, 20000L);
     }
 
     @Override

@@ -25,6 +25,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -129,6 +130,18 @@ public class CaptureActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("https://driver.example/sign?id=7", shadow.getResultIntent().getStringExtra("intent_qr_result"));
         assertEquals(0, shadow.getResultIntent().getIntExtra("intent_qr_result_code", -1));
+    }
+
+    @Test
+    public void aCallerWaitingForTextGetsAnEmptyResultAfterTwentySecondsWithoutACode() {
+        CaptureActivity page = open(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+        assertFalse(page.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(page.isFinishing());
+        assertEquals("", shadowOf(page).getResultIntent().getStringExtra("intent_qr_result"));
+        assertEquals(1, shadowOf(page).getResultIntent().getIntExtra("intent_qr_result_code", -1));
     }
 
     @Test
