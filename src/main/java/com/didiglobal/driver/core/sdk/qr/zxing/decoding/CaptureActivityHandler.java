@@ -86,7 +86,8 @@ public final class CaptureActivityHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        if (message.what == DECODE_SUCCEEDED) {
+        // A frame decoded after quit (the page paused meanwhile) is dropped.
+        if (message.what == DECODE_SUCCEEDED && scanning) {
             scanning = false;
             activity.handleDecode((Result) message.obj, null);
         } else if (message.what == DECODE_FAILED && scanning) {
