@@ -28,6 +28,11 @@ public final class GeoDistanceUtils {
         return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1.0, Math.sqrt(h))));
     }
 
+    /** The same distance, under the name the navigation overlays call it by. */
+    public static float getDistance(LatLng from, LatLng to) {
+        return distance(from, to);
+    }
+
     public static double pointToLineDistance(LatLng point, LatLng lineStart, LatLng lineEnd) {
         double cosLat = Math.cos(Math.toRadians(lineStart.latitude));
         // x east, y north, meters from lineStart

@@ -40,8 +40,11 @@ public class DidiMap {
     private int height;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 16f, 0f, 0f);
     private int[] colors = new int[0];
+    private final Context context;
+    private MapView mapView;
 
     public DidiMap(Context context, int width, int height) {
+        this.context = context;
         if (context != null) {
             HWContextProvider.setContext(context.getApplicationContext() != null
                     ? context.getApplicationContext() : context);
@@ -56,6 +59,14 @@ public class DidiMap {
 
     public int getHeight() {
         return height;
+    }
+
+    /** The view the map is shown in (none for a map made without a context). */
+    public MapView getMapView() {
+        if (mapView == null && context != null) {
+            mapView = new MapView(context);
+        }
+        return mapView;
     }
 
     public CameraPosition getCameraPosition() {

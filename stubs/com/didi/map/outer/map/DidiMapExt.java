@@ -1,19 +1,22 @@
 /*
  * Stand-in for DidiMapExt of the maker's map SDK (com.didi.map.outer.map, not available): the
- * map with its extension layers. V() gives the map's bubble manager (one per map); B() gives the
- * navigation controller of the map, which recentres the camera (r) and switches the traffic
- * layer (v). Nothing is drawn.
+ * map with its extension layers. V() gives the map's bubble manager (one per map), D() its label
+ * layer (traffic-light bubbles); B() gives the navigation controller of the map, which recentres
+ * the camera (r) and switches the traffic layer (v). Nothing is drawn.
  */
 package com.didi.map.outer.map;
 
 import android.content.Context;
 
+import com.didi.map.alpha.maps.internal.LableMarkerManager;
+import com.didi.map.alpha.maps.internal.LableMarkerManager_v3;
 import com.didi.map.base.bubble.BubbleManager;
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
 
 public class DidiMapExt extends DidiMap {
     private final BubbleManager bubbleManager = new BubbleManager();
+    private final LableMarkerManager_v3 labelMarkerManager = new LableMarkerManager_v3();
     private final NaviController naviController = new NaviController();
     private boolean trafficEnabled;
 
@@ -28,6 +31,16 @@ public class DidiMapExt extends DidiMap {
     /** The bubble manager, under its plain name. */
     public BubbleManager getBubbleManager() {
         return bubbleManager;
+    }
+
+    /** The map's label layer (obfuscated name D in the SDK). */
+    public LableMarkerManager D() {
+        return labelMarkerManager;
+    }
+
+    /** The label layer, under its plain name. */
+    public LableMarkerManager getLabelMarkerManager() {
+        return labelMarkerManager;
     }
 
     public NaviController B() {

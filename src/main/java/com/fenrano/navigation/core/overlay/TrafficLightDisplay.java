@@ -30,7 +30,7 @@ import com.fenrano.navigation.utils.HWLogWrapper;
 import app.pkg.gate.DownloadGate;
 import app.fenmeza.GeoDistanceUtils;
 import session.DriverSession;
-import theme.NightModeChecker;
+import nightmode.NightModeChecker;
 import traffic.TrafficLightData;
 
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public class TrafficLightDisplay {
         params.put("driver_id", DriverSession.getInstance().getDriverId());
         params.put("order_id", DriverSession.getInstance().getOrderId());
         params.put("route_id", route != null && route.getRouteId() != null ? route.getRouteId() : -1L);
-        params.put("navigation_type", OverlayUtils.isFullscreen() ? "fullscreen" : "light");
+        params.put("navigation_type", CameraReporter.isNaviPage() ? "fullscreen" : "light");
         params.put("timestamp", System.currentTimeMillis() / 1000L);
         params.put("network_time", getNetworkTime());
         params.put("order_stage", DriverSession.getInstance().getOrderStage());
