@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 
-
 import com.didi.map.alpha.maps.internal.LableMarkerManager_v3;
 import com.didi.map.base.TextLableOnRoute;
 import com.didi.map.outer.map.DidiMapExt;
