@@ -48,6 +48,11 @@ public class DIDILocation {
         return location.getProvider();
     }
 
+    /** The fix's source (obfuscated name t in the SDK), as getSource gives it. */
+    public String t() {
+        return getSource();
+    }
+
     public float u() {
         return location.getSpeed();
     }

@@ -2,8 +2,8 @@
  * Stand-in for the location SDK's client (com.didichuxing.bigdata.dp.locsdk.h_2, the maker's
  * location SDK, not served by any registry). Written from its callers: i(context) gives the one
  * client; p(listener, option) asks Android's LocationManager for GPS and network fixes at the
- * option's interval and hands each one to the listener; n(listener) stops them; j() is the last
- * fix. f, r, s, t and v keep the session flag, process name, source, coordinate type and phone
+ * option's interval and hands each one to the listener (and to the fix history e_2); n(listener)
+ * stops them; j() is the last fix. f, r, s, t and v keep the session flag, process name, source, coordinate type and phone
  * that callers set. x(listener, tag) starts fixes for one listener under a tag and z() stops them.
  */
 package com.didichuxing.bigdata.dp.locsdk;
@@ -92,6 +92,7 @@ public class h_2 {
             public void onLocationChanged(Location location) {
                 DIDILocation fix = new DIDILocation(location);
                 last = fix;
+                e_2.e().record(fix);
                 listener.a(fix);
             }
 

@@ -12,7 +12,7 @@ import com.didichuxing.bigdata.dp.locsdk.e_2;
 import com.didichuxing.bigdata.dp.locsdk.g_2;
 import com.didichuxing.bigdata.dp.locsdk.h_2;
 import com.didichuxing.bigdata.dp.locsdk.i;
-import com.didi.map.compIMU.c_2;
+import com.didi.map.compIMU.MotionDetector;
 import app.maptrack.GpsDriftMonitor;
 import app.maptrack.LocPoint;
 import com.fenrano.navigation.base.ctx.INaviContext;
@@ -47,12 +47,12 @@ public class DiDiLocationRunner extends AbstractLocationRunner {
                 // so the drift monitor can compare them.
                 DIDILocation sdkLocation = e_2.e().g();
                 if (sdkLocation != null) {
-                    GpsDriftMonitor.INSTANCE.checkDrift(new LocPoint(location.p(), location.r(), location.u(), location.t(), location.i(), location.k(), location.v(), true), new LocPoint(sdkLocation.p(), sdkLocation.r(), sdkLocation.u(), sdkLocation.t(), sdkLocation.i(), sdkLocation.k(), sdkLocation.v(), true));
+                    GpsDriftMonitor.INSTANCE.onLocationUpdate(new LocPoint(location.p(), location.r(), location.u(), location.t(), location.i(), location.k(), location.v(), true), new LocPoint(sdkLocation.p(), sdkLocation.r(), sdkLocation.u(), sdkLocation.t(), sdkLocation.i(), sdkLocation.k(), sdkLocation.v(), true));
                 }
 
                 // The IMU component gets the fix only when the remote flag enables it.
                 if (MvpApolloUtils.isImuControlEnable()) {
-                    c_2.F().M(Location.DIDILocation2GpsLocation(location));
+                    MotionDetector.getInstance().recordLocation(Location.DIDILocation2GpsLocation(location));
                 }
                 DMapDiDiLocation naviLocation = new DMapDiDiLocation(location);
                 dispatchLocation(naviLocation);

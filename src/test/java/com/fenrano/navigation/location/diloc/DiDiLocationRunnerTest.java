@@ -1,0 +1,86 @@
+package com.fenrano.navigation.location.diloc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.fenrano.navigation.base.ctx.INaviContext;
+import com.fenrano.navigation.base.ctx.IUserInfo;
+import com.fenrano.navigation.base.location.INaviLocation;
+import com.fenrano.navigation.location.ILocationHandler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The navigation's location feed: SDK fixes reach the session's handler as navigation fixes. */
+// Own sandbox (instrumentedPackages): the location SDK client is a once-per-process singleton.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class,
+        instrumentedPackages = {"com.fenrano.navigation.location", "com.didichuxing.bigdata.dp.locsdk"})
+public class DiDiLocationRunnerTest {
+
+    private static void fix(ShadowLocationManager gps, double latitude) {
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(-46.63);
+        location.setTime(System.currentTimeMillis());
+        location.setAccuracy(5f);
+        location.setSpeed(8f);
+        location.setBearing(90f);
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        gps.simulateLocation(location);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void gpsFixesReachTheSessionWhileTheRunnerRuns() {
+        final Context app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager gps = Shadows.shadowOf(
+                (LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        final List<String> fixes = new ArrayList<>();
+        DiDiLocationRunner runner = new DiDiLocationRunner(new INaviContext() {
+            @Override public Context getAndroidContext() { return app; }
+            @Override public IUserInfo getUserInfo() { return null; }
+        }, new ILocationHandler() {
+            @Override
+            public void handleLocation(INaviLocation location) {
+                fixes.add(location.getLatLng().getLat() + "/" + location.getGpsSource() + "/"
+                        + location.getVelocity() + "/" + location.getAngle());
+            }
+
+            @Override
+            public void handleLocationStatus(int locationStatus, int locationMode) {
+            }
+        });
+
+        runner.start();
+        fix(gps, -23.55);
+        fix(gps, -23.56);
+        assertEquals("[-23.55/gps/8.0/90.0, -23.56/gps/8.0/90.0]", fixes.toString());
+        assertEquals(2, runner.getRecentLocations(5).size());
+        assertEquals(-23.56, runner.getRecentLocations(1).get(0).getLatLng().getLat(), 1e-9);
+
+        runner.stop();
+        fix(gps, -23.57);
+        assertEquals(2, fixes.size());
+    }
+}
