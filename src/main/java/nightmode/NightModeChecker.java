@@ -19,4 +19,9 @@ public final class NightModeChecker {
         Context context = HWContextProvider.getContext();
         return context != null && NightModeHelper.isNightMode(context);
     }
+
+    /** The same answer, under the name the restriction-reason icons ask it by. */
+    public static boolean isEnabled() {
+        return isNightMode();
+    }
 }

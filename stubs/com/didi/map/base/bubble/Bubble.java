@@ -24,6 +24,9 @@ public class Bubble {
     private int priority;
     private int zIndex;
     private boolean visible = true;
+    private int angle;
+    private boolean geoAngle;
+    private boolean forceLoad;
     private String showInfo;
     private DidiMap.m_2 onClickListener;
 
@@ -79,6 +82,21 @@ public class Bubble {
 
     public int getzIndex() {
         return zIndex;
+    }
+
+    /** The bubble's rotation in degrees. */
+    public void setAngle(int angle) {
+        this.angle = angle;
+    }
+
+    /** Whether the rotation is relative to north rather than to the screen. */
+    public void setGeoAngle(boolean geoAngle) {
+        this.geoAngle = geoAngle;
+    }
+
+    /** Whether the bubble's bitmap is loaded even while the bubble is hidden by collision. */
+    public void setForceLoad(boolean forceLoad) {
+        this.forceLoad = forceLoad;
     }
 
     public void setVisible(boolean visible) {

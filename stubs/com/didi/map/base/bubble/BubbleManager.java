@@ -44,6 +44,13 @@ public class BubbleManager {
         return new ArrayList<>(bubbles.values());
     }
 
+    /**
+     * Asks the engine to re-run collision among the shown bubbles; the engine does it while drawing,
+     * and nothing is drawn here.
+     */
+    public void handleBubbleCollision() {
+    }
+
     public synchronized void registerBitmapLoader(String name, BaseBubbleBitmapLoader loader) {
         if (name != null && loader != null) {
             loaders.put(name, loader);

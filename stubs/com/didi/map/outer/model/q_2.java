@@ -1,11 +1,16 @@
 /*
  * Stand-in for com.didi.map.outer.model.q_2, the marker options of the maker's map SDK
- * (obfuscated name; not available): the position a marker or bubble is placed at.
+ * (obfuscated name; not available): the position a marker or bubble is placed at, its rotation
+ * and how it is drawn (clear of map labels, north-relative angle, fixed size).
  */
 package com.didi.map.outer.model;
 
 public class q_2 {
     private LatLng position;
+    private boolean avoidAnnotation;
+    private boolean geoAngle;
+    private boolean noDistanceScale;
+    private int rotation;
 
     public q_2() {
     }
@@ -16,6 +21,30 @@ public class q_2 {
 
     public q_2 position(LatLng position) {
         this.position = position;
+        return this;
+    }
+
+    /** Whether the marker keeps clear of the map's own labels. */
+    public q_2 avoidAnnocation(boolean avoid) {
+        this.avoidAnnotation = avoid;
+        return this;
+    }
+
+    /** Whether the rotation is relative to north rather than to the screen. */
+    public q_2 setGeoAngle(boolean geoAngle) {
+        this.geoAngle = geoAngle;
+        return this;
+    }
+
+    /** Whether the marker keeps its size at every zoom. */
+    public q_2 setNoDistanceScale(boolean noDistanceScale) {
+        this.noDistanceScale = noDistanceScale;
+        return this;
+    }
+
+    /** The marker's rotation in degrees (obfuscated name z in the SDK). */
+    public q_2 z(int rotation) {
+        this.rotation = rotation;
         return this;
     }
 

@@ -1,6 +1,6 @@
 /*
- * What a navigation session runs in: the Android context and the signed-in user's information
- * (token, IMEI, city). Location runners, pollers and overlays take it from the session that
+ * What a navigation session runs in: the Android context, the signed-in user's information
+ * (token, IMEI, city) and the session's options. Location runners, pollers and overlays take it from the session that
  * created them.
  */
 package com.fenrano.navigation.base.ctx;
@@ -11,4 +11,6 @@ public interface INaviContext {
     Context getAndroidContext();
 
     IUserInfo getUserInfo();
+
+    INaviOption getNaviOption();
 }

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.fenrano.navigation.base.ctx.INaviContext;
+import com.fenrano.navigation.base.ctx.INaviOption;
 import com.fenrano.navigation.base.ctx.IUserInfo;
 import com.fenrano.navigation.base.location.INaviLocation;
 import com.fenrano.navigation.location.ILocationHandler;
@@ -60,6 +61,7 @@ public class DiDiLocationRunnerTest {
         DiDiLocationRunner runner = new DiDiLocationRunner(new INaviContext() {
             @Override public Context getAndroidContext() { return app; }
             @Override public IUserInfo getUserInfo() { return null; }
+            @Override public INaviOption getNaviOption() { return null; }
         }, new ILocationHandler() {
             @Override
             public void handleLocation(INaviLocation location) {
