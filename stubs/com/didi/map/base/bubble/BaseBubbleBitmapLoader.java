@@ -2,13 +2,15 @@
  * Stand-in for BaseBubbleBitmapLoader of the maker's map SDK bubble layer
  * (com.didi.map.base.bubble, not available): makes the bitmap of a bubble rect, keeping the
  * bitmaps it has made in a small cache by name. getBitmapWH gives the size of an image asset
- * ({0, 0} when there is none).
+ * ({0, 0} when there is none); calculateTextWidthAndHeight the size in pixels of a bold label text
+ * at a size in sp.
  */
 package com.didi.map.base.bubble;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Paint;
 import android.util.LruCache;
 
 import java.io.IOException;
@@ -53,6 +55,15 @@ public abstract class BaseBubbleBitmapLoader {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         return new int[]{Math.max(options.outWidth, 0), Math.max(options.outHeight, 0)};
+    }
+
+    public float[] calculateTextWidthAndHeight(String text, int textSizeSp) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setFakeBoldText(true);
+        float scaled = context != null ? context.getResources().getDisplayMetrics().scaledDensity : 1f;
+        paint.setTextSize(textSizeSp * scaled);
+        Paint.FontMetrics metrics = paint.getFontMetrics();
+        return new float[]{text == null ? 0f : paint.measureText(text), metrics.descent - metrics.ascent};
     }
 
     public int[] getBitmapWH(String assetPath) {

@@ -17,6 +17,9 @@ public interface INaviCamera {
     /** Speed limit in km/h, 0 when none applies. */
     int getSpeed();
 
+    /** The speed-limit text shown on the camera's bubble. */
+    String getDescribe();
+
     /** Distance from the car along the route, in metres. */
     int getDistance();
 

@@ -24,8 +24,8 @@ import com.didi.map.base.bubble.BubbleManager;
 import com.didi.map.core.point.GeoPoint;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
-import com.didi.map.outer.model.Marker;
-import com.didi.map.outer.model.MarkerOptions;
+import com.didi.map.outer.model.o_2;
+import com.didi.map.outer.model.q_2;
 import com.fenrano.navigation.engine.core.camera.INaviCamera;
 import com.fenrano.navigation.utils.DisplayUtil;
 
@@ -130,12 +130,12 @@ public class LimitSpeedDisplay implements ICameraDisplay
     }
 
     @Override
-    public void addExternalCollideMarker(Marker marker)
+    public void addExternalCollideMarker(o_2 marker)
     {
     }
 
     @Override
-    public void removeExternalCollideMarker(Marker marker)
+    public void removeExternalCollideMarker(o_2 marker)
     {
     }
 
@@ -270,9 +270,9 @@ public class LimitSpeedDisplay implements ICameraDisplay
         {
             extra = 19;
         }
-        opt.setText(speedLimit);
+        opt.setTxtValue(speedLimit);
         opt.setTextColor(textColor);
-        opt.setIconPaths(resources);
+        opt.setText(resources);
         opt.setPadding(padding);
         opt.setExtraSize(extra);
         opt.setOverlayPath(overlayPath);
@@ -356,7 +356,7 @@ public class LimitSpeedDisplay implements ICameraDisplay
         int height = (int) (res1WH[1] + res3WH[1] + textHeight);
         float scale = DisplayUtil.scale;
         com.didi.map.outer.model.LatLng lat = new com.didi.map.outer.model.LatLng(latLng.latitude, latLng.longitude);
-        MarkerOptions options = new MarkerOptions(lat);
+        q_2 options = new q_2(lat);
         Bubble bubble = new Bubble(options);
         bubble.position(lat);
         bubble.setzIndex(13);
