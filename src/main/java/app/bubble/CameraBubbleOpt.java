@@ -87,6 +87,14 @@ public class CameraBubbleOpt extends BaseBubbleBitmapOpt {
         return camera.getBubbleType() == 1;
     }
 
+    /**
+     * The options carry the day style only (every background and icon above is a day one), so the
+     * speed text is drawn in its day colours.
+     */
+    public boolean isNight() {
+        return false;
+    }
+
     public boolean isSpeedLimit() {
         return speed > 0 && (type == 3 || type == 4);
     }

@@ -138,6 +138,22 @@ public class Bubble {
         }
     }
 
+    /** Replaces the bubble's rects with these (the placements it may take, in order). */
+    public synchronized void updateOverlayRectList(List<OverlayRect> rects) {
+        overlayRects.clear();
+        if (rects != null) {
+            for (OverlayRect rect : rects) {
+                addOverlayRect(rect);
+            }
+        }
+    }
+
+    /** Replaces the bubble's rects with this one. */
+    public synchronized void updateOverlayRect(OverlayRect rect) {
+        overlayRects.clear();
+        addOverlayRect(rect);
+    }
+
     /** The rect at the index, or null when there is none. */
     public OverlayRect getOverlayRect(int index) {
         if (index < 0 || index >= overlayRects.size()) {

@@ -51,6 +51,11 @@ public class BubbleManager {
     public void handleBubbleCollision() {
     }
 
+    /** The same request, to run at once rather than with the next frame. */
+    public void handlerBubbleCollisionImmediately() {
+        handleBubbleCollision();
+    }
+
     public synchronized void registerBitmapLoader(String name, BaseBubbleBitmapLoader loader) {
         if (name != null && loader != null) {
             loaders.put(name, loader);

@@ -30,8 +30,8 @@ import com.didi.map.base.bubble.Bubble.OverlayRect;
 import com.didi.map.base.bubble.BubbleManager;
 import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
-import com.didi.map.outer.model.Marker;
-import com.didi.map.outer.model.MarkerOptions;
+import com.didi.map.outer.model.o_2;
+import com.didi.map.outer.model.q_2;
 import com.fenrano.navigation.engine.core.camera.INaviCamera;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CameraDisplayV2 implements ICameraDisplay
      * Static entry point to the private bubble handler; returns true only when a listener took the
      * click.
      */
-    public static boolean dispatchBubbleClick(CameraDisplayV2 display, INaviCamera camera, Marker marker)
+    public static boolean dispatchBubbleClick(CameraDisplayV2 display, INaviCamera camera, o_2 marker)
     {
         return display.onBubbleClick(camera, marker);
     }
@@ -113,7 +113,7 @@ public class CameraDisplayV2 implements ICameraDisplay
     /**
      * Same as dispatchBubbleClick, for the marker path.
      */
-    public static boolean dispatchMarkerClick(CameraDisplayV2 display, INaviCamera camera, Marker marker)
+    public static boolean dispatchMarkerClick(CameraDisplayV2 display, INaviCamera camera, o_2 marker)
     {
         return display.onMarkerClick(camera, marker);
     }
@@ -196,12 +196,12 @@ public class CameraDisplayV2 implements ICameraDisplay
     }
 
     @Override
-    public void addExternalCollideMarker(Marker marker)
+    public void addExternalCollideMarker(o_2 marker)
     {
     }
 
     @Override
-    public void removeExternalCollideMarker(Marker marker)
+    public void removeExternalCollideMarker(o_2 marker)
     {
     }
 
@@ -315,7 +315,7 @@ public class CameraDisplayV2 implements ICameraDisplay
                 return;
             }
             com.didi.map.outer.model.LatLng lat = new com.didi.map.outer.model.LatLng(latLng.latitude, latLng.longitude);
-            MarkerOptions options = new MarkerOptions(lat);
+            q_2 options = new q_2(lat);
             Bubble bubble = new Bubble(options);
             bubble.position(lat);
             int bubbleType = camera.getBubbleType();
@@ -485,7 +485,7 @@ public class CameraDisplayV2 implements ICameraDisplay
      * The click is reported only when a listener exists. Returning false otherwise leaves the
      * click unhandled for the caller.
      */
-    private boolean onBubbleClick(INaviCamera camera, Marker marker)
+    private boolean onBubbleClick(INaviCamera camera, o_2 marker)
     {
         boolean handle = false;
         if (bubbleClickListener != null)
@@ -497,7 +497,7 @@ public class CameraDisplayV2 implements ICameraDisplay
         return handle;
     }
 
-    private boolean onMarkerClick(INaviCamera camera, Marker marker)
+    private boolean onMarkerClick(INaviCamera camera, o_2 marker)
     {
         boolean handle = false;
         if (bubbleClickListener != null)
@@ -665,7 +665,7 @@ public class CameraDisplayV2 implements ICameraDisplay
             updateSeq++;
             updateOverlayRects(bubble, camera);
             bubble.setShowInfo("camera_update_" + updateSeq);
-            bubble.setOnClickListener(new NaviMarkerClickListener2(this, camera));
+            bubble.setOnClickListener(new NaviCameraBubbleClickListener(this, camera));
             BubbleManager bubbleManager = getBubbleManager();
             if (bubbleManager != null)
             {

@@ -41,7 +41,7 @@ public class CameraBubbleRenderer {
         // renderBitmap then retries inflation and returns null if it still fails.
         try {
             binding = CameraBubbleViewBinding.inflate(LayoutInflater.from(context));
-            GlobalTextHelper.INSTANCE.applyTypeface(binding.speedTv, 256, false);
+            GlobalTextHelper.INSTANCE.applyTypeface(binding.mSpeedTv, 256, false);
         } catch (Throwable th) {
 
         }
@@ -57,24 +57,24 @@ public class CameraBubbleRenderer {
         if (binding == null) {
             return null;
         }
-        binding.cameraIconImg.setImageResource(opt.getIconRes());
+        binding.mCameraIconImg.setImageResource(opt.getIconRes());
         final int speed = opt.getSpeed();
         // The speed row shows only for types 3 or 4 with a positive speed. Otherwise it is hidden,
         // so a value from an earlier render on the reused binding does not linger.
         if (opt.isSpeedLimit()) {
-            binding.speedLayout.setVisibility(View.VISIBLE);
-            binding.speedTv.setText(String.valueOf(speed));
+            binding.mSpeedLayout.setVisibility(View.VISIBLE);
+            binding.mSpeedTv.setText(String.valueOf(speed));
             if (opt.isNight()) {
-                binding.speedTv.setTextColor(0XFFcccccc);
-                binding.limitTipsTv.setTextColor(0XFF999999);
+                binding.mSpeedTv.setTextColor(0XFFcccccc);
+                binding.mLimitTipsTv.setTextColor(0XFF999999);
             } else {
-                binding.speedTv.setTextColor(0XFF000000);
-                binding.limitTipsTv.setTextColor(0XFF5C5C5C);
+                binding.mSpeedTv.setTextColor(0XFF000000);
+                binding.mLimitTipsTv.setTextColor(0XFF5C5C5C);
             }
         } else {
-            binding.speedLayout.setVisibility(View.GONE);
+            binding.mSpeedLayout.setVisibility(View.GONE);
         }
-        binding.rootLayout.setBackgroundResource(opt.getBackgroundRes());
+        binding.mRootLayout.setBackgroundResource(opt.getBackgroundRes());
         final Bitmap bitmap = BitmapUtil.convertViewToBitmap(binding.getRoot());
         return bitmap;
     }
