@@ -270,7 +270,7 @@ public class CameraDialogTipsHandler implements DialogInterface.OnShowListener, 
             binding.tipsMsgTv.setText(title);
         }
         if (iconResId > 0) {
-            binding.iconImage.setImageResource(iconResId);
+            binding.cameraIconImg.setImageResource(iconResId);
         }
         // Recording happens on every content refresh, but recordShownCamera ignores it unless
         // autoShow is true.
@@ -503,7 +503,7 @@ public class CameraDialogTipsHandler implements DialogInterface.OnShowListener, 
             } catch (Throwable e) {
                 //ignore
             }
-            binding.closeImg.setOnClickListener(v -> onCloseClicked(v));
+            binding.mCloseImg.setOnClickListener(v -> onCloseClicked(v));
         }
         // Hidden here because a new dialog starts without a countdown; startCountDown makes it
         // visible again.
@@ -690,7 +690,7 @@ public class CameraDialogTipsHandler implements DialogInterface.OnShowListener, 
     private boolean canShowDialog() {
         // First checks the route-visibility gate, then the helper's flags, then whether any code
         // in group 90 is registered; any of them stops an event-driven show.
-        final boolean interrupted = PickUpWrapGate.Companion.shouldInterrupt(routeVisible);
+        final boolean interrupted = PickUpWrapGate.Companion.isPickUpWrapAllowed(routeVisible);
         if (interrupted) {
             DLog.d(logTag, "路线不可见且apollo开启，不弹窗");
             return false;
@@ -720,11 +720,11 @@ public class CameraDialogTipsHandler implements DialogInterface.OnShowListener, 
         }
         if (nightMode) {
             if (overSpeed) {
-                binding.contentLayout.setBackgroundResource(R.drawable.map_camera_bg_grd_night);
+                binding.mContentLayout.setBackgroundResource(R.drawable.map_camera_bg_grd_night);
             } else {
-                binding.contentLayout.setBackgroundResource(R.drawable.map_bt_pop_bg_night);
+                binding.mContentLayout.setBackgroundResource(R.drawable.map_bt_pop_bg_night);
             }
-            binding.closeImg.setImageResource(R.drawable.img_map_dialog_close_night);
+            binding.mCloseImg.setImageResource(R.drawable.img_map_dialog_close_night);
             binding.etaTv.setTextColor(0xFFFFFFFF);
             binding.edaTv.setTextColor(0xFFFFFFFF);
             binding.dividerView.setBackgroundResource(R.drawable.round_dot_66ffffff);
@@ -733,11 +733,11 @@ public class CameraDialogTipsHandler implements DialogInterface.OnShowListener, 
             binding.progressBar.setProgressBgColor(0x0DFFFFFF);
         } else {
             if (overSpeed) {
-                binding.contentLayout.setBackgroundResource(R.drawable.map_camera_bg_grd_day);
+                binding.mContentLayout.setBackgroundResource(R.drawable.map_camera_bg_grd_day);
             } else {
-                binding.contentLayout.setBackgroundResource(R.drawable.map_bt_pop_bg_day);
+                binding.mContentLayout.setBackgroundResource(R.drawable.map_bt_pop_bg_day);
             }
-            binding.closeImg.setImageResource(R.drawable.img_map_dialog_close_day);
+            binding.mCloseImg.setImageResource(R.drawable.img_map_dialog_close_day);
             binding.etaTv.setTextColor(0xFF0B0B0D);
             binding.edaTv.setTextColor(0xFF0B0B0D);
             binding.dividerView.setBackgroundResource(R.drawable.round_dot_66666666);
@@ -758,15 +758,15 @@ public class CameraDialogTipsHandler implements DialogInterface.OnShowListener, 
         this.overSpeed = overSpeed;
         if (overSpeed) { // 超速
             if (nightMode) {
-                binding.contentLayout.setBackgroundResource(R.drawable.map_camera_bg_grd_night);
+                binding.mContentLayout.setBackgroundResource(R.drawable.map_camera_bg_grd_night);
             } else {
-                binding.contentLayout.setBackgroundResource(R.drawable.map_camera_bg_grd_day);
+                binding.mContentLayout.setBackgroundResource(R.drawable.map_camera_bg_grd_day);
             }
         } else { // 非超速
             if (nightMode) {
-                binding.contentLayout.setBackgroundResource(R.drawable.map_bt_pop_bg_night);
+                binding.mContentLayout.setBackgroundResource(R.drawable.map_bt_pop_bg_night);
             } else {
-                binding.contentLayout.setBackgroundResource(R.drawable.map_bt_pop_bg_day);
+                binding.mContentLayout.setBackgroundResource(R.drawable.map_bt_pop_bg_day);
             }
         }
     }
