@@ -87,10 +87,7 @@ public class CameraBubbleOpt extends BaseBubbleBitmapOpt {
         return camera.getBubbleType() == 1;
     }
 
-    /**
-     * The options carry the day style only (every background and icon above is a day one), so the
-     * speed text is drawn in its day colours.
-     */
+    /** Day art only: every drawable this opt picks is a _day one. */
     public boolean isNight() {
         return false;
     }

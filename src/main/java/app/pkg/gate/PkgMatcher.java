@@ -1,8 +1,8 @@
 /*
- * Stand-in for PkgMatcher of the maker's on-demand resource package SDK (not available): tells
- * whether the optional package that the map's alternate display adapter comes in has been
- * downloaded and is ready. Packages downloaded at run time are not fetched in this build, so no
- * package is ever downloaded or ready, and the adapter is never used.
+ * Answers DownloadGate's questions about the navigation package the app downloads at run time
+ * (whether it is downloaded, ready, and whether the views switch to its adapter). Code the app
+ * downloads at run time is not fetched in this build, so the package is never downloaded or ready
+ * and no adapter is used.
  */
 package app.pkg.gate;
 
