@@ -5,10 +5,12 @@
  * style unless the host sets otherwise), and the version of the privacy agreement the user agreed
  * to (the app's legal notice version). Passwords go encrypted when the host gave the login server's
  * key (PasswordEncoder.setPublicKey). The code pages offer account retrieval unless the host hides
- * it; this app hides nothing.
+ * it; this app hides nothing. Weak passwords (a shorter minimum, PasswordRules) are allowed only when
+ * the host says so. LoginPrompt gives the notice shown before a step of the flow's scene.
  */
 package com.didi.unifylogin.api;
 
+import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.flutter.request.BaseMethodHandler;
 import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didiglobal.driver.core.support.config.ConfigManager;
@@ -80,5 +82,20 @@ public final class LoginApiConfig {
 
     public static boolean isRetrieveHidden() {
         return false;
+    }
+
+    private static volatile boolean weakPassword;
+
+    public static boolean isWeakPassword() {
+        return weakPassword;
+    }
+
+    public static void setWeakPassword(boolean weak) {
+        weakPassword = weak;
+    }
+
+    /** The notice for the scene the flow is in now. */
+    public static LoginPrompt getLoginPrompt(FragmentMessenger messenger) {
+        return new LoginPrompt(messenger.getCurrentScene());
     }
 }
