@@ -24,6 +24,9 @@ public class Bubble {
     private int priority;
     private int zIndex;
     private boolean visible = true;
+    private int angle;
+    private boolean geoAngle;
+    private boolean forceLoad;
     private String showInfo;
     private DidiMap.m_2 onClickListener;
 
@@ -81,6 +84,21 @@ public class Bubble {
         return zIndex;
     }
 
+    /** The bubble's rotation in degrees. */
+    public void setAngle(int angle) {
+        this.angle = angle;
+    }
+
+    /** Whether the rotation is relative to north rather than to the screen. */
+    public void setGeoAngle(boolean geoAngle) {
+        this.geoAngle = geoAngle;
+    }
+
+    /** Whether the bubble's bitmap is loaded even while the bubble is hidden by collision. */
+    public void setForceLoad(boolean forceLoad) {
+        this.forceLoad = forceLoad;
+    }
+
     public void setVisible(boolean visible) {
         this.visible = visible;
     }
@@ -118,6 +136,22 @@ public class Bubble {
         if (rect != null) {
             overlayRects.add(rect);
         }
+    }
+
+    /** Replaces the bubble's rects with these (the placements it may take, in order). */
+    public synchronized void updateOverlayRectList(List<OverlayRect> rects) {
+        overlayRects.clear();
+        if (rects != null) {
+            for (OverlayRect rect : rects) {
+                addOverlayRect(rect);
+            }
+        }
+    }
+
+    /** Replaces the bubble's rects with this one. */
+    public synchronized void updateOverlayRect(OverlayRect rect) {
+        overlayRects.clear();
+        addOverlayRect(rect);
     }
 
     /** The rect at the index, or null when there is none. */
