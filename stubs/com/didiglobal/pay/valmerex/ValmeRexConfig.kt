@@ -145,4 +145,30 @@ object ValmeRexConfig {
     ) {
         callback?.onFailure(ERROR_UNAVAILABLE, "UnionPay verification is not available", null)
     }
+
+    /** The configuration itself, the name some callers reach it by. */
+    val instance: ValmeRexConfig
+        get() = this
+
+    /** Payment-password creation for a scene: the password pages are not part of this build, so it fails. */
+    fun createPassword(
+        scene: String,
+        params: Map<String?, Any?>?,
+        certifier: ValmeRexCertifier?,
+        callback: PasswordCreateCallback?
+    ) {
+        callback?.onFailure(ERROR_UNAVAILABLE.toString(), "password creation is not available")
+    }
+
+    /** Payment-password check of a pay session: no password can be checked here, so it fails. */
+    fun verifyPassword(
+        scene: String,
+        paySessionId: String,
+        subTitle: String?,
+        params: Map<String?, Any?>?,
+        callback: PasswordVerifyCallback?,
+        certifier: ValmeRexCertifier?
+    ) {
+        callback?.onFailure(ERROR_UNAVAILABLE.toString(), "password verification is not available")
+    }
 }

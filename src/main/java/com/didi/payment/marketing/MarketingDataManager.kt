@@ -95,7 +95,7 @@ object MarketingDataManager {
      * obtain MarketingInfo List by resCode List from MarketingData
      */
     @JvmStatic
-    fun obtainMarketingDataList(resCodes: List<String>?,
+    fun obtainMarketingDataList(resCodes: List<String?>?,
                                 list: List<MarketingData>?): List<MarketingInfo?>? {
         if (null == resCodes || resCodes.isEmpty() || null == list || list.isEmpty()) {
             return null

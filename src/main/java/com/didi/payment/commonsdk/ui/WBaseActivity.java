@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.didi.payment.base.ui.FinBaseActivity;
@@ -68,6 +69,11 @@ public abstract class WBaseActivity<VM extends WBaseViewModel> extends FinBaseAc
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Whether the page is in front of the user (resumed). */
+    protected boolean isVisible2User() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
     }
 
     @SuppressWarnings("unchecked")

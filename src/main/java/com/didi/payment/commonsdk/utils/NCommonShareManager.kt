@@ -91,4 +91,33 @@ object NCommonShareManager {
             }
         })
     }
+
+    /**
+     * The picture share sheet without e-mail and Facebook, plus saving the picture on the device.
+     */
+    @JvmStatic
+    fun shareNoEmailFBWindow(activity: FragmentActivity?, content: String?, imagePath: String?, callback: CommonShareCallback?) {
+        activity ?: return
+        val platforms = IMAGE_PLATFORMS - SharePlatform.EMAIL_PLATFORM - SharePlatform.FACEBOOK_PLATFORM + SharePlatform.SAVEIMAGE_PLATFORM
+        val infos = platforms.map { platform ->
+            OneKeyShareInfo().apply {
+                this.platform = platform
+                this.content = content
+                this.imagePath = imagePath
+            }
+        }
+        ShareManager.show(activity, infos, object : ShareListeners.ShareDialogListener {
+            override fun onComplete(platform: SharePlatform) {
+                callback?.onComplete(platform)
+            }
+
+            override fun onError(platform: SharePlatform) {
+                callback?.onError(platform)
+            }
+
+            override fun onCancel(platform: SharePlatform) {
+                callback?.onCancel(platform)
+            }
+        })
+    }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable
 
 data class PasswordDataVo(
     val type: Int,
-    val data: String?,
+    val data: String,
     val paySessionId: String? = null,
     val title: String? = null,
     val content: String? = null,

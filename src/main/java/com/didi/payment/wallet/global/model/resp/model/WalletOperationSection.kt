@@ -6,4 +6,6 @@ package com.didi.payment.wallet.global.model.resp.model
 
 import java.io.Serializable
 
-class WalletOperationSection : Serializable
+class WalletOperationSection : Serializable {
+    var items: List<WalletOperationItem>? = null
+}

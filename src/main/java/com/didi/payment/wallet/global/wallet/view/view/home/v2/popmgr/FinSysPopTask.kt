@@ -9,10 +9,10 @@ package com.didi.payment.wallet.global.wallet.view.view.home.v2.popmgr
 
 import android.content.Context
 import android.util.Log
+import com.didi.payment.base.finResource.FinResUtils
 import com.didi.payment.base.view.activity.FinTechResourcesDialogHandler
 import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.CommonResourceState
 import com.didi.payment.wallet.global.wallet.view.view.home.v2.tool.HomeDialogShowManager
-import router.UrlRouter
 
 class FinSysPopTask(priority: Int) : PopTask<CommonResourceState>(priority, 2) {
 
@@ -54,16 +54,7 @@ class FinSysPopTask(priority: Int) : PopTask<CommonResourceState>(priority, 2) {
     override fun show(context: Context) {
         val popup = popData?.popUpState?.firstOrNull() ?: return
         Log.d(TAG, "show ${popup.resourceId}")
-        UrlRouter.route("99OneTravel://one/fintech_resources_page")
-            .p("resourceId", popup.resourceId)
-            .p("planId", popup.planId)
-            .p("materialId", popup.materialId)
-            .p("link", popup.link)
-            .p("image", popup.image)
-            .q("showContextActivity", true)
-            .k(FinTechResourcesDialogHandler.MARKETING_LOG_DATA, popup.logData)
-            .k(FinTechResourcesDialogHandler.MARKETING_COUNTER_ID, popup.counterId)
-            .A(context)
+        FinResUtils.showFinSysPopUpDlg(context, popData?.popUpState)
         HomeDialogShowManager.cacheDialog(FinTechResourcesDialogHandler.dialogRef?.get())
     }
 }

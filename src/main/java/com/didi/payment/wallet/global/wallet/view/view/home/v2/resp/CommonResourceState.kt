@@ -8,7 +8,10 @@ import java.io.Serializable
 
 data class CommonResourceState(
     var title: String? = null,
-    var bannerState: List<ResourceStateData>? = null,
-    var popUpState: List<ResourceStateData>? = null,
-    var suspensionState: List<ResourceStateData>? = null
-) : Serializable, IData
+    var bannerState: MutableList<ResourceStateData>? = null,
+    var popUpState: MutableList<ResourceStateData>? = null,
+    var suspensionState: MutableList<ResourceStateData>? = null
+) : Serializable, IData {
+    /** Set to 2 by the boleto result page on a state it builds from the shared resource sections. */
+    var version: Int? = null
+}

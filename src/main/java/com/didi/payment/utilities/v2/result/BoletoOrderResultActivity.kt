@@ -241,7 +241,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
 
         // This is the main render pipeline. The resource state is built before handleBanner and
         // showFinSysPopUpDlgIfNeed because both of them read it from orderDetail.
-        vm.detailSections.observe(this) { orderDetail ->
+        vm.getDetailSections().observe(this) { orderDetail ->
             if (orderDetail == null) return@observe
 
             vm.trackOrderResultSW(orderDetail.boletoStatus.toString())
@@ -250,35 +250,35 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
 
             prepareView4Share(orderDetail)
             //共享资位
-            if (orderDetail.getResourceLocationSection() != null && orderDetail.getResourceLocationSection()?.bannerUseNew == true) {
-                orderDetail.setCommonResourceState(CommonResourceState())
-                orderDetail.getCommonResourceState()?.version = 2
+            if (orderDetail.resourceLocationSection != null && orderDetail.resourceLocationSection?.bannerUseNew == true) {
+                orderDetail.commonResourceState = CommonResourceState()
+                orderDetail.commonResourceState?.version = 2
                 FinResourceHelper.obtainResourceStateData(
-                    orderDetail.getCommonResourceState(),
+                    orderDetail.commonResourceState,
                     true,
-                    orderDetail.getResourceLocationSection()?.bannerResourceCodes,
-                    orderDetail.getResourceLocationSection()?.resourceLocationData
+                    orderDetail.resourceLocationSection?.bannerResourceCodes,
+                    orderDetail.resourceLocationSection?.resourceLocationData
                 )
             }
             //共享资位--- 弹窗
-            if (orderDetail.getResourceLocationSection() != null && orderDetail.getResourceLocationSection()?.popupWindowUseNew == true) {
+            if (orderDetail.resourceLocationSection != null && orderDetail.resourceLocationSection?.popupWindowUseNew == true) {
                 // If the banner block already created a version-2 state, that object is reused, so
                 // banner and popup data end up in one state. For example, with both flags true the
                 // popup codes are added to the state the banner block made, instead of replacing
                 // it.
-                if (orderDetail.getCommonResourceState()?.version != 2) {
-                    orderDetail.setCommonResourceState(CommonResourceState())
-                    orderDetail.getCommonResourceState()?.version = 2
+                if (orderDetail.commonResourceState?.version != 2) {
+                    orderDetail.commonResourceState = CommonResourceState()
+                    orderDetail.commonResourceState?.version = 2
                 }
                 // The helper takes a list of codes, so the single popup code is wrapped; the list
                 // holds null if the section has no code.
                 val list = java.util.ArrayList<String?>()
-                list.add(orderDetail.getResourceLocationSection()?.popupWindowResourceCode)
+                list.add(orderDetail.resourceLocationSection?.popupWindowResourceCode)
                 FinResourceHelper.obtainResourceStateData(
-                    orderDetail.getCommonResourceState(),
+                    orderDetail.commonResourceState,
                     false,
                     list,
-                    orderDetail.getResourceLocationSection()?.resourceLocationData
+                    orderDetail.resourceLocationSection?.resourceLocationData
                 )
             }
 
@@ -293,7 +293,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
 
         // Type 0 starts password creation and type 1 starts password verification; any other type
         // is ignored. Both paths end in vm.cancelOrder with the returned token.
-        vm.passwordVo.observe(this) {
+        vm.getPasswordVo().observe(this) {
             if (it == null) return@observe
             if (it.type == 0) {
                 doCreatePassword(it.data)
@@ -304,7 +304,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
 
         // Only a value of true counts: the list page is told to refresh through EventBus and this
         // page closes. False or null leaves the page as it is.
-        vm.cancelOrderResult.observe(this) {
+        vm.getCancelOrderResult().observe(this) {
             if (it != true) return@observe
             EventBus.getDefault().post(BoletoRefreshEvent())
             finish()
@@ -312,7 +312,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
 
         // Null or blank messages are skipped, so the view model can clear the value without a
         // toast appearing.
-        vm.errorMessage.observe(this) {
+        vm.getErrorMessage().observe(this) {
             if (!it.isNullOrBlank()) {
                 WalletToastNew.showFailedMsg(this, it.toString())
             }
@@ -357,7 +357,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
         }
         // The exposure record for the entry's counter ids is sent on every detail emission that
         // reaches here; both callbacks are empty, so the response is not used.
-        FinMarketingRequest(this).notifyRecord(item.counterIds, PayBaseParamUtil.getHttpBaseParams(this), EventAction.Expose, object : RpcCallbacks.RpcCallback<Any?> {
+        FinMarketingRequest(this).notifyRecord(item.counterId, PayBaseParamUtil.getHttpBaseParams(this), EventAction.Expose, object : RpcCallbacks.RpcCallback<Any?> {
             override fun onSuccess(data: Any?) {}
             override fun onFailure(exception: IOException) {}
         })
@@ -390,11 +390,11 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
                     // toast; error recycles it and, for save-to-gallery, shows a message and
                     // deletes the file.
                     NCommonShareManager.shareNoEmailFBWindow(this, "", filePath, object : NCommonShareManager.CommonShareCallback {
-                        override fun onCancel(sharePlatform: SharePlatform?) {
+                        override fun onCancel(sharePlatform: SharePlatform) {
                             bitmap?.recycle()
                             FileUtil.deleteFile(filePath)
                         }
-                        override fun onComplete(sharePlatform: SharePlatform?) {
+                        override fun onComplete(sharePlatform: SharePlatform) {
                             bitmap?.recycle()
 
                             // The bitmap is recycled before the null check, so it is released even
@@ -406,7 +406,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
                                 WalletToastNew.showSuccessMsg(this@BoletoOrderResultActivity, this@BoletoOrderResultActivity.getString(com.didi.payment.wallet_cashier.R.string.GRider_sharing_Download_the_Nwar))
                             }
                         }
-                        override fun onError(sharePlatform: SharePlatform?) {
+                        override fun onError(sharePlatform: SharePlatform) {
                             bitmap?.recycle()
 
                             if (sharePlatform == null) return
@@ -448,8 +448,8 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
         // The amount line is written only when both parts are present; for example, symbol "R$"
         // and amount "10,00" give "R$10,00". Otherwise the view keeps whatever text it already
         // had.
-        if (!detail.getAmount().isNullOrEmpty() && !detail.currencySymbol.isNullOrEmpty()) {
-            titleDescTv.text = detail.currencySymbol + detail.getAmount()
+        if (!detail.amount.isNullOrEmpty() && !detail.currencySymbol.isNullOrEmpty()) {
+            titleDescTv.text = detail.currencySymbol + detail.amount
         }
         // The amount color is always set to opaque black, given as an ARGB int, whatever the
         // status.
@@ -591,7 +591,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
      * the first block also gets 6dp top padding.
      */
     private fun showCardInfo(orderDetail: BoletoOrderResultModel.OrderDetail) {
-        val securityEntryLists = orderDetail.entryList
+        val securityEntryLists = orderDetail.getEntryList()
 
         sectionContainer.removeAllViews()
 
@@ -647,10 +647,10 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
                 // The struck-through secondary value appears only when getThroughValue is
                 // non-null. Assigning paintFlags replaces all existing flags with the
                 // strike-through flag.
-                if (listmodel.getThroughValue() != null) {
+                if (listmodel.throughValue != null) {
                     subTv.visibility = View.VISIBLE
                     subTv.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                    subTv.text = listmodel.getThroughValue()
+                    subTv.text = listmodel.throughValue
                 }
 
                 layoutA.addView(view)
@@ -825,12 +825,12 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
 
     private fun showFinSysPopUpDlgIfNeed(orderDetail: BoletoOrderResultModel.OrderDetail?) {
         // A null detail or a missing resource state returns at once without setting mPopUpShown.
-        if (orderDetail?.getCommonResourceState() == null) return
+        if (orderDetail?.commonResourceState == null) return
         // The flag is set only after isVisible2User passes, so a detail that arrives while the
         // page isn't visible leaves the popup for the next emission.
         if (isVisible2User()) {
             mPopUpShown = true
-            FinResUtils.showFinSysPopUpDlg(this, orderDetail.getCommonResourceState()?.popUpState)
+            FinResUtils.showFinSysPopUpDlg(this, orderDetail.commonResourceState?.popUpState)
         }
     }
 }

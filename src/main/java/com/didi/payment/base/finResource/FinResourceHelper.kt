@@ -8,6 +8,8 @@ package com.didi.payment.base.finResource
 import com.didi.payment.marketing.MarketingDataManager
 import com.didi.payment.marketing.model.MarketingData
 import com.didi.payment.marketing.model.MarketingInfo
+import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.CommonResourceState
+import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.ResourceStateData
 
 object FinResourceHelper {
 
@@ -21,7 +23,7 @@ object FinResourceHelper {
         resourceStateData.planId = info?.logData?.planId.toString()
         resourceStateData.materialId = info?.id.toString()
 
-        val logData = mutableMapOf<String, Any>()
+        val logData = mutableMapOf<String, Any?>()
         logData["material_id"] = info?.logData?.id.toString()
         logData["plan_id"] = info?.logData?.planId.toString()
         logData["resource_id"] = info?.logData?.resCode.toString()
@@ -29,7 +31,7 @@ object FinResourceHelper {
         resourceStateData.logData = logData
         resourceStateData.link = info?.material?.resourceInfo?.imageLink
         resourceStateData.image = info?.material?.resourceInfo?.imageUrl
-        resourceStateData.counterIds = info?.extraInfo?.counterIds
+        resourceStateData.counterId = info?.extraInfo?.counterIds
         return resourceStateData
     }
 
@@ -37,7 +39,7 @@ object FinResourceHelper {
     fun obtainResourceStateData(
         stateData: CommonResourceState?,
         isBanner: Boolean = true,
-        contentIds: List<String>?,
+        contentIds: List<String?>?,
         actIds: List<MarketingData>?,
     ) {
         // Null or empty id lists return early and leave stateData untouched.

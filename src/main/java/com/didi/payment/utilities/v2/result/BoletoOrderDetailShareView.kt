@@ -147,7 +147,7 @@ class BoletoOrderDetailShareView : LinearLayout {
             statusImg.setImageResource(resId)
         }
 
-        val entryList = orderDetai.entryList
+        val entryList = orderDetai.getEntryList()
         // The index is needed because it decides the first section's extra top padding and whether
         // a divider follows.
         for (i in entryList.indices) {

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the ValmeRex pay-security SDK (the maker's, not served by any registry): the
+ * callbacks of its payment-password pages, creation and verification, which hand back the
+ * password token on success and a status with a message on failure.
+ */
+package com.didiglobal.pay.valmerex
+
+interface PasswordCreateCallback {
+    fun onSuccess(token: String)
+
+    fun onFailure(status: String, desc: String)
+}
+
+interface PasswordVerifyCallback {
+    fun onSuccess(token: String)
+
+    fun onFailure(status: String, msg: String?)
+}
