@@ -1,0 +1,121 @@
+package com.didi.payment.utilities.v2.result;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.didi.global.fintech.service.http.BaseUrlProvider;
+import com.didi.payment.utilities.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import router.UrlRouter;
+
+/*
+ * The boleto order result page (route ddw_boleto_result, opened by the result polling page) asks
+ * the boleto server (a local stand-in) for the order it was given and shows its status, amount and
+ * detail sections.
+ */
+// Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.didi.global.fintech.service.http", "com.didi.payment.utilities.v2.result"})
+public class BoletoOrderResultPageTest {
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // answers for the order the request names: a paid bill of that order
+        server.createContext("/api/v0/didipay/order/status", exchange -> {
+            String request = read(exchange.getRequestBody());
+            String answer = request.contains("BOL-77")
+                    ? "{\"errno\":0,\"data\":{\"boletoStatus\":1,\"orderId\":\"BOL-77\",\"currencySymbol\":\"R$\","
+                    + "\"amount\":\"120,00\",\"headerSection\":{\"title\":\"Pagamento realizado\"},"
+                    + "\"rechargeStatementTitle\":\"Detalhes\",\"transactionDetail\":["
+                    + "{\"title\":\"Beneficiario\",\"value\":\"Energia SP\"},{\"title\":\"Oculto\",\"value\":\"x\",\"showMode\":3}]}}"
+                    : "{\"errno\":1,\"errmsg\":\"unknown order\"}";
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        server.start();
+        Field host = BaseUrlProvider.class.getDeclaredField("cachedHost");
+        host.setAccessible(true);
+        host.set(null, "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        in.transferTo(buffer);
+        return buffer.toString(StandardCharsets.UTF_8);
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void thePaidOrderShowsItsStatusAmountAndDetails() throws Exception {
+        Activity polling = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.build("didiglobal://wallet/ddw_boleto_result").putExtra("orderId", "BOL-77").start(polling);
+        Intent intent = shadowOf(polling).getNextStartedActivity();
+        assertEquals(BoletoOrderResultActivity.class.getName(), intent.getComponent().getClassName());
+
+        BoletoOrderResultActivity page = Robolectric.buildActivity(BoletoOrderResultActivity.class, intent).setup().get();
+        for (int i = 0; i < 60 && page.findViewById(R.id.order_detail_scroll_layout).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, page.findViewById(R.id.order_detail_scroll_layout).getVisibility());
+        assertEquals("Pagamento realizado", ((TextView) page.findViewById(R.id.pix_order_status_tv)).getText().toString());
+        assertEquals("R$120,00", ((TextView) page.findViewById(R.id.pix_order_amount_tv)).getText().toString());
+        List<String> shown = new ArrayList<>();
+        texts(page.findViewById(R.id.section_container_Ll), shown);
+        assertTrue(shown.toString(), shown.contains("Detalhes"));
+        assertTrue(shown.toString(), shown.contains("Beneficiario"));
+        assertTrue(shown.toString(), shown.contains("Energia SP"));
+        // a row in show mode 3 is left out
+        assertTrue(shown.toString(), !shown.contains("Oculto"));
+        // a paid order is neither cancelled nor retried
+        assertEquals(View.GONE, page.findViewById(R.id.btn_cancel).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.btn_try_again).getVisibility());
+    }
+}
