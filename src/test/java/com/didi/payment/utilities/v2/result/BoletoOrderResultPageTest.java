@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.app.Dialog;
+
 import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.payment.utilities.R;
 import com.sun.net.httpserver.HttpServer;
@@ -21,8 +23,10 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import router.UrlRouter;
 
@@ -44,6 +50,7 @@ import router.UrlRouter;
 @Config(instrumentedPackages = {"com.didi.global.fintech.service.http", "com.didi.payment.utilities.v2.result"})
 public class BoletoOrderResultPageTest {
     private static HttpServer server;
+    private static final AtomicReference<String> cancelled = new AtomicReference<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -51,12 +58,28 @@ public class BoletoOrderResultPageTest {
         // answers for the order the request names: a paid bill of that order
         server.createContext("/api/v0/didipay/order/status", exchange -> {
             String request = read(exchange.getRequestBody());
-            String answer = request.contains("BOL-77")
+            String answer = request.contains("BOL-88")
+                    ? "{\"errno\":0,\"data\":{\"boletoStatus\":6,\"paymentType\":2,\"orderId\":\"BOL-88\",\"currencySymbol\":\"R$\","
+                    + "\"amount\":\"45,00\",\"headerSection\":{\"title\":\"Pagamento agendado\"},\"cancelTitle\":\"Cancelar?\","
+                    + "\"cancelSubTitle\":\"O pagamento nao sera feito\",\"bottomCancelButton\":{\"text\":\"Cancelar agendamento\"},"
+                    + "\"boletoDetailTitle\":\"Boleto\",\"boletoDetail\":[{\"title\":\"Vencimento\",\"value\":\"10/01\"}]}}"
+                    : request.contains("BOL-77")
                     ? "{\"errno\":0,\"data\":{\"boletoStatus\":1,\"orderId\":\"BOL-77\",\"currencySymbol\":\"R$\","
                     + "\"amount\":\"120,00\",\"headerSection\":{\"title\":\"Pagamento realizado\"},"
                     + "\"rechargeStatementTitle\":\"Detalhes\",\"transactionDetail\":["
                     + "{\"title\":\"Beneficiario\",\"value\":\"Energia SP\"},{\"title\":\"Oculto\",\"value\":\"x\",\"showMode\":3}]}}"
                     : "{\"errno\":1,\"errmsg\":\"unknown order\"}";
+            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        // a scheduled payment is cancelled once its order is named
+        server.createContext("/api/v0/didipay/scheduleOrder/cancel", exchange -> {
+            String request = read(exchange.getRequestBody());
+            cancelled.set(request);
+            String answer = request.contains("BOL-88") ? "{\"errno\":0,\"data\":{}}" : "{\"errno\":1,\"errmsg\":\"unknown order\"}";
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -92,10 +115,9 @@ public class BoletoOrderResultPageTest {
         }
     }
 
-    @Test
-    public void thePaidOrderShowsItsStatusAmountAndDetails() throws Exception {
+    private static BoletoOrderResultActivity open(String orderId) throws InterruptedException {
         Activity polling = Robolectric.buildActivity(Activity.class).setup().get();
-        UrlRouter.build("didiglobal://wallet/ddw_boleto_result").putExtra("orderId", "BOL-77").start(polling);
+        UrlRouter.build("didiglobal://wallet/ddw_boleto_result").putExtra("orderId", orderId).start(polling);
         Intent intent = shadowOf(polling).getNextStartedActivity();
         assertEquals(BoletoOrderResultActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -104,6 +126,27 @@ public class BoletoOrderResultPageTest {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return page;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePaidOrderShowsItsStatusAmountAndDetails() throws Exception {
+        BoletoOrderResultActivity page = open("BOL-77");
         assertEquals(View.VISIBLE, page.findViewById(R.id.order_detail_scroll_layout).getVisibility());
         assertEquals("Pagamento realizado", ((TextView) page.findViewById(R.id.pix_order_status_tv)).getText().toString());
         assertEquals("R$120,00", ((TextView) page.findViewById(R.id.pix_order_amount_tv)).getText().toString());
@@ -117,5 +160,26 @@ public class BoletoOrderResultPageTest {
         // a paid order is neither cancelled nor retried
         assertEquals(View.GONE, page.findViewById(R.id.btn_cancel).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.btn_try_again).getVisibility());
+    }
+
+    @Test
+    public void aScheduledPaymentIsCancelledAfterConfirmingAndThePageCloses() throws Exception {
+        BoletoOrderResultActivity page = open("BOL-88");
+        TextView cancel = page.findViewById(R.id.btn_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertEquals("Cancelar agendamento", cancel.getText().toString());
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        cancel.performClick();
+        Dialog drawer = ShadowDialog.getLatestDialog();
+        assertTrue(drawer.isShowing());
+        View confirm = withText(drawer.getWindow().getDecorView(), page.getString(com.didi.payment.wallet_cashier.R.string.Wallet_App_Onboarding_Confirmation_NpIr));
+        confirm.performClick();
+        for (int i = 0; i < 60 && !page.isFinishing(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(cancelled.get(), cancelled.get().contains("BOL-88"));
+        assertTrue(page.isFinishing());
     }
 }
