@@ -63,6 +63,10 @@ public class BoletoOrderResultPageTest {
                     + "\"amount\":\"45,00\",\"headerSection\":{\"title\":\"Pagamento agendado\"},\"cancelTitle\":\"Cancelar?\","
                     + "\"cancelSubTitle\":\"O pagamento nao sera feito\",\"bottomCancelButton\":{\"text\":\"Cancelar agendamento\"},"
                     + "\"boletoDetailTitle\":\"Boleto\",\"boletoDetail\":[{\"title\":\"Vencimento\",\"value\":\"10/01\"}]}}"
+                    : request.contains("BOL-99")
+                    ? "{\"errno\":0,\"data\":{\"boletoStatus\":1,\"orderId\":\"BOL-99\",\"boletoOrderShare\":true,"
+                    + "\"headerSection\":{\"title\":\"Pagamento realizado\"},\"bottomButton\":{\"text\":\"Compartilhar\"},"
+                    + "\"boletoDetailTitle\":\"Boleto\",\"boletoDetail\":[{\"title\":\"Valor\",\"value\":\"R$ 30,00\"}]}}"
                     : request.contains("BOL-77")
                     ? "{\"errno\":0,\"data\":{\"boletoStatus\":1,\"orderId\":\"BOL-77\",\"currencySymbol\":\"R$\","
                     + "\"amount\":\"120,00\",\"headerSection\":{\"title\":\"Pagamento realizado\"},"
@@ -181,5 +185,30 @@ public class BoletoOrderResultPageTest {
         }
         assertTrue(cancelled.get(), cancelled.get().contains("BOL-88"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void sharingAPaidOrderOffersItsReceiptPicture() throws Exception {
+        BoletoOrderResultActivity page = open("BOL-99");
+        View share = page.findViewById(R.id.btn_share);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        share.performClick();
+        for (int i = 0; i < 60 && !(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        android.app.AlertDialog sheet = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        List<String> platforms = new ArrayList<>();
+        for (int i = 0; i < sheet.getListView().getAdapter().getCount(); i++) {
+            platforms.add(String.valueOf(sheet.getListView().getAdapter().getItem(i)));
+        }
+        assertTrue(platforms.toString(), platforms.contains("save_image"));
+        assertTrue(platforms.toString(), !platforms.contains("email"));
+        // the receipt card was drawn and saved for the share
+        java.io.File[] saved = page.getCacheDir().listFiles((dir, name) -> name.endsWith("_share_pic.png"));
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 }
