@@ -63,6 +63,15 @@ public class BoletoOrderResultPageTest {
                     + "\"amount\":\"45,00\",\"headerSection\":{\"title\":\"Pagamento agendado\"},\"cancelTitle\":\"Cancelar?\","
                     + "\"cancelSubTitle\":\"O pagamento nao sera feito\",\"bottomCancelButton\":{\"text\":\"Cancelar agendamento\"},"
                     + "\"boletoDetailTitle\":\"Boleto\",\"boletoDetail\":[{\"title\":\"Vencimento\",\"value\":\"10/01\"}]}}"
+                    : request.contains("BOL-55")
+                    ? "{\"errno\":0,\"data\":{\"boletoStatus\":1,\"orderId\":\"BOL-55\",\"headerSection\":{\"title\":\"Pagamento realizado\"},"
+                    + "\"boletoDetailTitle\":\"Boleto\",\"boletoDetail\":[{\"title\":\"Valor\",\"value\":\"R$ 10,00\"}],"
+                    + "\"resourceLocationSection\":{\"bannerUseNew\":true,\"bannerResourceCodes\":[\"boleto_banner\"],"
+                    + "\"popupWindowUseNew\":true,\"popupWindowResourceCode\":\"boleto_popup\",\"resourceLocationData\":[{\"type\":\"RESOURCE\",\"result\":["
+                    + "{\"resCode\":\"boleto_banner\",\"id\":\"m1\",\"material\":{\"resourceInfo\":{\"imageUrl\":\"https://img.example/banner.png\","
+                    + "\"imageLink\":\"didiglobal://wallet/ddw_boleto_orderlist\"}}},"
+                    + "{\"resCode\":\"boleto_popup\",\"id\":\"m2\",\"material\":{\"resourceInfo\":{\"imageUrl\":\"https://img.example/popup.png\","
+                    + "\"imageLink\":\"dhttps://wallet.example/promo\"}}}]}]}}}"
                     : request.contains("BOL-99")
                     ? "{\"errno\":0,\"data\":{\"boletoStatus\":1,\"orderId\":\"BOL-99\",\"boletoOrderShare\":true,"
                     + "\"headerSection\":{\"title\":\"Pagamento realizado\"},\"bottomButton\":{\"text\":\"Compartilhar\"},"
@@ -210,5 +219,22 @@ public class BoletoOrderResultPageTest {
         java.io.File[] saved = page.getCacheDir().listFiles((dir, name) -> name.endsWith("_share_pic.png"));
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void theOrdersMarketingResourcesShowAsBannerAndPopUp() throws Exception {
+        BoletoOrderResultActivity page = open("BOL-55");
+        // the pop-up resource opens over the page
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(popup != null && popup.isShowing());
+        assertTrue(popup.findViewById(com.didi.payment.wallet_ui.base.R.id.iv_image) != null);
+        popup.dismiss();
+        // the banner resource shows under the details and opens its link
+        View banner = page.findViewById(R.id.iv_banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        banner.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.didi.payment.utilities.v2.list.BoletoOrderListActivity.class.getName(), next.getComponent().getClassName());
     }
 }
