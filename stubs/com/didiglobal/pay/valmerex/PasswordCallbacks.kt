@@ -1,7 +1,8 @@
 /*
  * Stand-in for the ValmeRex pay-security SDK (the maker's, not served by any registry): the
- * callbacks of its payment-password pages, creation and verification, which hand back the
- * password token on success and a status with a message on failure.
+ * callbacks of its payment-password pages, creation and verification (ValmeRexListener is the
+ * setup flow's), which hand back the password token on success and a status with a message on
+ * failure.
  */
 package com.didiglobal.pay.valmerex
 
@@ -15,4 +16,10 @@ interface PasswordVerifyCallback {
     fun onSuccess(token: String)
 
     fun onFailure(status: String, msg: String?)
+}
+
+interface ValmeRexListener {
+    fun onSuccess(token: String)
+
+    fun onFailure(status: String, desc: String)
 }

@@ -171,4 +171,21 @@ object ValmeRexConfig {
     ) {
         callback?.onFailure(ERROR_UNAVAILABLE.toString(), "password verification is not available")
     }
+
+    /** The payment-password setup flow of a scene: its pages are not part of this build, so it fails. */
+    fun verify(scene: String, params: Map<String, *>?, certifier: ValmeRexCertifier?, listener: ValmeRexListener?) {
+        listener?.onFailure(ERROR_UNAVAILABLE.toString(), "password setup is not available")
+    }
+
+    /** Payment-password check of a pay session showing the amount paid: no password can be checked here, so it fails. */
+    fun verifyWithAmount(
+        scene: String,
+        paySessionId: String,
+        amount: String?,
+        params: Map<String, *>?,
+        callback: PasswordVerifyCallback?,
+        certifier: ValmeRexCertifier?
+    ) {
+        callback?.onFailure(ERROR_UNAVAILABLE.toString(), "password verification is not available")
+    }
 }

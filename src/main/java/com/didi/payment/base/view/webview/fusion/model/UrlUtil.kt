@@ -7,7 +7,7 @@ class UrlUtil {
 
 
         @JvmStatic
-        fun buildParamsUrl(url: String, params: Map<String, String>): String? {
+        fun buildParamsUrl(url: String, params: Map<String, String>): String {
             var url = url
             try {
                 val uri = Uri.parse(url)

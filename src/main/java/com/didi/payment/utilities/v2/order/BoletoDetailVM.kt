@@ -57,7 +57,7 @@ class BoletoDetailVM(application: Application) : WBaseViewModel(application) {
         isLoading().value = true
         CsNetModel.getIns(getApplication()).getCouponData(606, multiRuleId
             , multiRuleType, excludeCoupon
-            , object : RpcCallbacks.RpcCallback<CsCashbackResp>() {
+            , object : RpcCallbacks.RpcCallback<CsCashbackResp> {
                 override fun onSuccess(data: CsCashbackResp?) {
                     isLoading().value = false;
                     cashBackResp.value = data

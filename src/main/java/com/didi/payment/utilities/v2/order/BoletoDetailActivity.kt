@@ -816,17 +816,17 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
         // which now finds a date and selects the schedule. Out-of-range picks only toast.
         CalendarDialog.configCalendarDrawer(
                 context = this,
-                isCurrentMouthOnly = true, title = getUiString(com.didi.payment.common_ui.R.string.GRider_installment_Confirmation_nYsJ),
-                defaultSelectDate = defaultDate,
+                title = getUiString(com.didi.payment.common_ui.R.string.GRider_installment_Confirmation_nYsJ),
+                selectedDate = defaultDate,
                 minDate = schedulePayRange.first,
                 maxDate = schedulePayRange.last,
-                onDateOutOfRange = { toDateGroup ->
+                onDateSelected = { toDateGroup ->
                     WalletToast.toastFail(
                             this,
                             getUiString(com.didi.payment.wallet.R.string.Fintech_Payment_payment_ZKVE_Hlob)
                     )
                 },
-                onDateSelect = { date ->
+                onConfirm = { date ->
                     mScheduleDate = date
                     tvScheduleDesc?.text =
                             String.format("%02d/%02d/%d", date.third, date.second + 1, date.first)
@@ -839,7 +839,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
                         }
                     FinOmegaSDK.trackEvent("fin_boleto_calendar_popup_ck", map)
                 },
-                dateTextFormatter = { _, date ->
+                dateFilter = { _, date ->
                     if (!scheduleElement.checkSchedulePaymentDate(date)) {
                         // Dates rejected by checkSchedulePaymentDate make the formatter return
                         // false and toast the same message as an out-of-range pick.
@@ -853,7 +853,7 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
                     }
                 },
                 timeZone = scheduleElement.timeZone,
-                onClose = {
+                clickListener = {
                     val map =
                         mutableMapOf<String, Any?>().apply {
                             put("button_name", "close")

@@ -35,10 +35,10 @@ import com.didi.payment.wallet_ui.dialog.WalletDialog
 import com.didi.payment.wallet_ui.dialog.WalletDrawerContent
 import com.didi.payment.wallet_ui.getString
 import com.didichuxing.foundation.rpc.RpcCallbacks
-import com.didiglobal.pay.valmerex.ValmeRexCallback
 import com.didiglobal.pay.valmerex.ValmeRexCertifier
 import com.didiglobal.pay.valmerex.ValmeRexConfig
 import com.didiglobal.pay.valmerex.ValmeRexListener
+import com.didiglobal.pay.valmerex.PasswordVerifyCallback
 import router.UrlRouter
 import java.io.IOException
 
@@ -208,7 +208,7 @@ class BoletoPayElement(
                     "pub_uid" to WalletCommonParamsUtil.getUID(context),
                     "product_id" to "606"
             )
-            val callback = object : ValmeRexCallback {
+            val callback = object : PasswordVerifyCallback {
                 override fun onSuccess(token: String) {
                     createOrder(context, paymentType, scheduleTime, metadata, bizContent, couponOrderBody, cashbackBody)
                 }

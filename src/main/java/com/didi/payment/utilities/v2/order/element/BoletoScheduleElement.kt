@@ -94,7 +94,7 @@ class BoletoScheduleElement : BoletoElement {
     fun checkSchedulePaymentDate(date: Triple<Int, Int, Int>): Boolean {
         val dayEnd = newCalendar().toDayEnd()
         // True only when the chosen date's millis lie after the end of today.
-        return timeZone.dateToTimeInMillis(date) > dayEnd
+        return dateToTimeInMillis(timeZone, date) > dayEnd
     }
 
     /**
