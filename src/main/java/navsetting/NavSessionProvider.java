@@ -33,6 +33,10 @@ public final class NavSessionProvider {
         return getSettingStore(context);
     }
 
+    public static NavSettingStore getSession(Context context) {
+        return getSettingStore(context);
+    }
+
     private static final class PrefsStore implements NavSettingStore {
         private static final String KEY_DAY_NIGHT = "map_setting_nav_day_night_mode";
         private static final String KEY_VOICE = "map_setting_nav_voice_enabled";
@@ -40,6 +44,7 @@ public final class NavSessionProvider {
         private static final String KEY_SELECTED_PKG = "map_setting_nav_selected_pkg";
         private static final String KEY_NAV_PATH = "map_setting_nav_path";
         private static final String KEY_SELECTION_ENABLED = "map_setting_nav_selection_enabled";
+        private static final String KEY_ROUTE_OPTION = "map_setting_nav_route_option";
 
         private final SharedPreferences prefs;
 
@@ -111,6 +116,16 @@ public final class NavSessionProvider {
         @Override
         public boolean isTrafficStatusBarEnabled() {
             return isTrafficBarVisible();
+        }
+
+        @Override
+        public int readRouteOption() {
+            return prefs.getInt(KEY_ROUTE_OPTION, 0);
+        }
+
+        @Override
+        public void saveRouteOption(int option) {
+            prefs.edit().putInt(KEY_ROUTE_OPTION, option).apply();
         }
     }
 }

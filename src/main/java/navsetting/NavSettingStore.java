@@ -1,8 +1,8 @@
 /*
  * The driver's navigation settings as the settings screens and the navigation view read and write
  * them: the chosen navigation app (its package, whether one is chosen, the path to open it with,
- * whether the choice may be changed), voice on/off, the day/night colour mode and whether the
- * traffic bar shows.
+ * whether the choice may be changed), voice on/off, the day/night colour mode, whether the
+ * traffic bar shows and the route preference (0 recommended, 1 avoid highways).
  */
 package navsetting;
 
@@ -32,4 +32,8 @@ public interface NavSettingStore {
     void setTrafficBarVisible(boolean visible);
 
     boolean isTrafficStatusBarEnabled();
+
+    int readRouteOption();
+
+    void saveRouteOption(int option);
 }

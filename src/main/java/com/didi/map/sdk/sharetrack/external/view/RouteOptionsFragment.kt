@@ -23,7 +23,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.didi.map.sdk.sharetrack.R
 import app.net.transport.ShareTrackApolloConfig
-import navsession.NavSessionProvider
+import navsetting.NavSessionProvider
 
 /**
  * 路线偏好选择弹窗
@@ -65,7 +65,7 @@ class RouteOptionsFragment : DialogFragment() {
         }
         // This must run before initView, which seeds pendingOption from selectedOption; a missing
         // session or an inactive treatment leaves option 0.
-        if (ShareTrackApolloConfig.isRouteOptionTreatment()) {
+        if (ShareTrackApolloConfig.routeOptionTreatment) {
             val store = NavSessionProvider.getSession(context)
             selectedOption = store?.readRouteOption() ?: 0
         }
@@ -89,7 +89,7 @@ class RouteOptionsFragment : DialogFragment() {
         // treatment is on at tap time.
         confirmButton?.setOnClickListener {
             selectedOption = pendingOption
-            if (ShareTrackApolloConfig.isRouteOptionTreatment()) {
+            if (ShareTrackApolloConfig.routeOptionTreatment) {
                 val store = NavSessionProvider.getSession(it.context)
                 store?.saveRouteOption(selectedOption)
             }
