@@ -3,7 +3,7 @@
  * token, city), where (country, locale) and the order in hand. Each getter reads the live value:
  * the signed-in account through SessionInfoProxy, the region through LocaleInfoProxy, the app
  * through AppInfoProxy and the order from OrderCache's current order. With no order, the order id
- * and biz id are "" and the numbers 0.
+ * and biz id are "" and the numbers 0 (the travel mode null).
  */
 package session;
 
@@ -11,6 +11,7 @@ import app.facade.AppInfoProxy;
 import app.facade.LocaleInfoProxy;
 import app.facade.SessionInfoProxy;
 
+import com.didi.map.sdk.proto.driver_gl.TravelMode;
 import com.didiglobal.driver.order.model.NOrderInfo;
 
 import order.OrderCache;
@@ -74,6 +75,12 @@ public final class DriverSession {
     public int getProductId() {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         return order != null ? order.business_id : 0;
+    }
+
+    /** The current order's travel mode; null with no order or a mode the app does not name. */
+    public TravelMode getTravelMode() {
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        return order != null ? TravelMode.fromValue(order.travelMode) : null;
     }
 
     public String getBizId() {

@@ -12,6 +12,8 @@ import mapconfig.Flags
 import session.DriverSession
 
 object OverspeedReminderApollo : BaseApollo() {
+    @JvmField
+    val instance: OverspeedReminderApollo = this
 
     private val speedThreshold = 15
 
