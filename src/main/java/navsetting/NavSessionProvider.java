@@ -2,7 +2,8 @@
  * Gives the navigation settings screens the driver's navigation setting store: one store per
  * process, kept in the map settings preferences ("map_setting_common"). Day/night mode (0 follows
  * the night-mode SDK, 1 day, 2 night; the map colour mode is the same setting) starts at 0; voice
- * and the traffic bar start on; the chosen navigation app starts unset and may be changed.
+ * and the traffic bar start on; the chosen navigation app starts unset and may be changed. The
+ * voice-mode and overspeed settings (getSpeedLimitSettings) are MapSettingStore on the same file.
  */
 package navsetting;
 
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
+
+import app.settings.MapSettingStore;
 
 public final class NavSessionProvider {
     private static volatile NavSettingStore store;
@@ -35,6 +38,15 @@ public final class NavSessionProvider {
 
     public static NavSettingStore getSession(Context context) {
         return getSettingStore(context);
+    }
+
+    public static NavSettingStore getNavSettingStore(Context context) {
+        return getSettingStore(context);
+    }
+
+    /** The voice-mode and overspeed settings, kept in the same preferences. */
+    public static SpeedLimitSettings getSpeedLimitSettings(Context context) {
+        return new MapSettingStore(context.getApplicationContext(), getSettingStore(context));
     }
 
     private static final class PrefsStore implements NavSettingStore {
@@ -81,6 +93,11 @@ public final class NavSessionProvider {
         @Override
         public void setVoiceEnabled(boolean enabled) {
             prefs.edit().putBoolean(KEY_VOICE, enabled).apply();
+        }
+
+        @Override
+        public boolean hasVoiceSwitch() {
+            return prefs.contains(KEY_VOICE);
         }
 
         @Override

@@ -19,6 +19,22 @@ public interface NavSettingStore {
 
     void setVoiceEnabled(boolean enabled);
 
+    /** Whether the driver ever set the voice switch (MapSettingStore derives the voice mode from it). */
+    boolean hasVoiceSwitch();
+
+    default boolean isVoiceSwitchOn() {
+        return isVoiceEnabled();
+    }
+
+    /** The function area's name for the voice switch. */
+    default boolean isTtsEnabled() {
+        return isVoiceEnabled();
+    }
+
+    default void setTtsEnabled(boolean enabled) {
+        setVoiceEnabled(enabled);
+    }
+
     int getMapColorMode();
 
     void setMapColorMode(int mode);

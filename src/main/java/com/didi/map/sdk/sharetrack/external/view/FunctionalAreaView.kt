@@ -24,9 +24,9 @@ import com.didi.map.sdk.sharetrack.R
 import com.didi.map.sdk.sharetrack.trace.NavTracer
 import com.didi.map.sdk.sharetrack.util.PromptSettings
 import com.didi.map.sdk.sharetrack.util.PromptSettings.PromptListener
-import navsettings.NavSessionProvider
-import navsettings.NavSettingStore
-import navsettings.SpeedLimitSettings
+import navsetting.NavSessionProvider
+import navsetting.NavSettingStore
+import navsetting.SpeedLimitSettings
 
 /**
  * 功能区入口View，包含配置和UI更新逻辑

@@ -16,8 +16,8 @@ import com.didi.map.common.apollo.OverspeedReminderApollo;
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
 import f9.VoiceDefaults;
 import f9.VoiceDefaultsProvider;
-import lb.NavSettingStore;
-import lb.SpeedLimitSettings;
+import navsetting.NavSettingStore;
+import navsetting.SpeedLimitSettings;
 
 public class MapSettingStore implements SpeedLimitSettings {
     private final VoiceDefaults defaults;
