@@ -89,11 +89,11 @@ class TrafficStatusBarView : View, RoadTipCallback {
     ) {
         // Sizes are converted from dp once here; at density 3 the 9dp border is 27px and the 2dp
         // padding is 6px, which are the values used in the examples below.
-        cornerRadius = DensityUtils.dp2px(context, 10f).toFloat()
-        padding = DensityUtils.dp2px(context, 2f)
-        shadowRadius = DensityUtils.dp2px(context, 10f).toFloat()
-        defaultHeight = DensityUtils.dp2px(context, 30f)
-        borderWidth = DensityUtils.dp2px(context, 9f).toFloat()
+        cornerRadius = DensityUtils.dpToPxCtx(context, 10f).toFloat()
+        padding = DensityUtils.dpToPxCtx(context, 2f)
+        shadowRadius = DensityUtils.dpToPxCtx(context, 10f).toFloat()
+        defaultHeight = DensityUtils.dpToPxCtx(context, 30f)
+        borderWidth = DensityUtils.dpToPxCtx(context, 9f).toFloat()
         initStatusColors()
         carDayBitmap = BitmapFactory.decodeResource(
             resources,
@@ -200,14 +200,14 @@ class TrafficStatusBarView : View, RoadTipCallback {
         }
         drawSegments()
         // Centres the car horizontally by taking half the view width minus half the 30dp icon.
-        carX = -DensityUtils.dp2px(context, carSizeDp / 2).toFloat() + viewWidth / 2
+        carX = -DensityUtils.dpToPxCtx(context, carSizeDp / 2).toFloat() + viewWidth / 2
         // Keeping progress between 0.01 and 0.99 keeps the car from sitting exactly at either end
         // of the bar.
         progressRatio = progressRatio.coerceIn(0.01f, 0.99f)
         // The top of the car is the progress point minus half the icon, so the icon centre lands
         // on that point; fillTop 234, progress 0.5 and density 3 give 117 - 45 + 33 = 105.
         carY =
-            fillTop * (1 - progressRatio) - DensityUtils.dp2px(context, carSizeDp / 2) + padding + borderWidth
+            fillTop * (1 - progressRatio) - DensityUtils.dpToPxCtx(context, carSizeDp / 2) + padding + borderWidth
     }
 
     /**
