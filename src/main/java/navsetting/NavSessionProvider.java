@@ -36,6 +36,10 @@ public final class NavSessionProvider {
         return getSettingStore(context);
     }
 
+    public static NavSettingStore getStore(Context context) {
+        return getSettingStore(context);
+    }
+
     public static NavSettingStore getSession(Context context) {
         return getSettingStore(context);
     }

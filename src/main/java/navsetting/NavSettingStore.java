@@ -13,6 +13,11 @@ public interface NavSettingStore {
 
     boolean hasSelection();
 
+    /** The nav-app list's name for a stored choice. */
+    default boolean isSelectionSaved() {
+        return hasSelection();
+    }
+
     String getNavPath();
 
     boolean isVoiceEnabled();

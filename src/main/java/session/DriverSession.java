@@ -11,6 +11,7 @@ import app.facade.AppInfoProxy;
 import app.facade.LocaleInfoProxy;
 import app.facade.SessionInfoProxy;
 
+import com.didi.map.sdk.maprouter.MapType;
 import com.didi.map.sdk.proto.driver_gl.TravelMode;
 import com.didiglobal.driver.order.model.NOrderInfo;
 
@@ -81,6 +82,19 @@ public final class DriverSession {
     public TravelMode getTravelMode() {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         return order != null ? TravelMode.fromValue(order.travelMode) : null;
+    }
+
+    /**
+     * The map the app runs on. Nothing in the app picks Huawei's map (no Huawei map engine is in
+     * the build), so it is Google's.
+     */
+    public MapType getMapType() {
+        return MapType.google;
+    }
+
+    /** Whether the session turns off the new navigation path; nothing in the app turns it off. */
+    public boolean isNavReplaceDisabled() {
+        return false;
     }
 
     public String getBizId() {

@@ -14,6 +14,8 @@ import java.util.HashSet
 import java.util.Locale
 
 internal object GoogleNavDegradeApollo : BaseApollo() {
+    @JvmField
+    val instance: GoogleNavDegradeApollo = this
 
     /**
      * Starts empty, so no model counts as degraded until a parse succeeds. Each successful parse
@@ -50,4 +52,7 @@ internal object GoogleNavDegradeApollo : BaseApollo() {
 
     }
 
+    init {
+        init()
+    }
 }

@@ -30,7 +30,7 @@ import session.DriverSession;
 
 import j$.util.Objects;
 
-import settings.NavSettingStore;
+import navsetting.NavSettingStore;
 
 import analytics.Analytics;
 
