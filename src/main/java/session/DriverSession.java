@@ -13,6 +13,7 @@ import app.facade.SessionInfoProxy;
 
 import com.didi.map.sdk.maprouter.MapType;
 import com.didi.map.sdk.proto.driver_gl.TravelMode;
+import com.didiglobal.driver.core.support.util.CityIdUtil;
 import com.didiglobal.driver.order.model.NOrderInfo;
 
 import order.OrderCache;
@@ -95,6 +96,16 @@ public final class DriverSession {
     /** Whether the session turns off the new navigation path; nothing in the app turns it off. */
     public boolean isNavReplaceDisabled() {
         return false;
+    }
+
+    /** The vehicle state the map's setting events report: the current order's travel mode. */
+    public TravelMode getVehicleState() {
+        return getTravelMode();
+    }
+
+    /** The country id of where the driver is, as the last reverse geocode stored it. */
+    public String getCountryId() {
+        return CityIdUtil.getInstance().getCountyId();
     }
 
     public String getBizId() {

@@ -355,7 +355,7 @@ public class FullNavSettingFragmentNew extends DialogFragment {
         voiceSwitch.setImageResource(voiceEnabled
                 ? R.drawable.map_setting_switch_on_new
                 : R.drawable.map_setting_switch_off_new);
-        NavTracer.trackSettingClick(0, voiceEnabled ? 0 : 1);
+        NavTracer.reportNaviVoiceClick(0, voiceEnabled ? 0 : 1);
     }
 
     /**
@@ -580,10 +580,10 @@ public class FullNavSettingFragmentNew extends DialogFragment {
         // With the new layout, the voice-mode event fires on every dismiss, with a flag telling
         // whether the mode changed. The colour event fires only on a change.
         if (isNewNavUi) {
-            MapEventTracker.trackVoiceMode(voiceMode, isVoiceModeChanged());
+            MapEventTracker.trackVoiceModeSettings(voiceMode, isVoiceModeChanged());
         }
         if (isColorModeChanged()) {
-            MapEventTracker.trackMapColor(colorMode, 2);
+            MapEventTracker.trackNightModeChange(colorMode, 2);
         }
     }
 
