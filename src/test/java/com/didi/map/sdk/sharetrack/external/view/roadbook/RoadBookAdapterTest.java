@@ -26,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+/** Own sandbox (instrumentedPackages): the location SDK's client keeps the first application's location service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = {"com.didi.map.sdk.sharetrack.external.view.roadbook"})
 public class RoadBookAdapterTest {
 
     @Test
