@@ -85,6 +85,11 @@ public final class NavSessionProvider {
         }
 
         @Override
+        public void setSelectedPkg(String pkgName) {
+            prefs.edit().putString(KEY_SELECTED_PKG, pkgName).putString(KEY_NAV_PATH, pkgName).apply();
+        }
+
+        @Override
         public String getNavPath() {
             return prefs.getString(KEY_NAV_PATH, null);
         }

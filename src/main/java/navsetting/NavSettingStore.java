@@ -13,6 +13,14 @@ public interface NavSettingStore {
 
     boolean hasSelection();
 
+    /** The V2 nav-app list's names for the chosen package. */
+    default String getSelectedPkg() {
+        return getSelectedPkgName();
+    }
+
+    /** Stores the chosen navigation app's package (its path to open it with is the same name). */
+    void setSelectedPkg(String pkgName);
+
     /** The nav-app list's name for a stored choice. */
     default boolean isSelectionSaved() {
         return hasSelection();

@@ -15,9 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.didi.map.common.PageRetainTracker;
-import com.didi.map.common.R$id;
-import com.didi.map.common.R$layout;
-import com.didi.map.common.R$string;
+import com.didi.map.common.R;
 
 import callback.DateUtils2;
 import app.mapsupport.MapSettingLog;
@@ -38,14 +36,14 @@ public class NavSettingTipDialog {
             return false;
         }
         final Dialog dialog = new BasePresenter(activity);
-        View view = LayoutInflater.from(activity).inflate(R$layout.map_setting_keep_tips_dialog_new, null);
-        TextView continueTv = (TextView) view.findViewById(R$id.continueTv);
+        View view = LayoutInflater.from(activity).inflate(R.layout.map_setting_keep_tips_dialog_new, null);
+        TextView continueTv = (TextView) view.findViewById(R.id.continueTv);
 
         // The continue button's label depends on which of the two apps is current.
         if ("com.waze".equals(curPackage)) {
-            continueTv.setText(R$string.GDriver_NavigationSettingsUpdate_kjtj_cSqR);
+            continueTv.setText(R.string.GDriver_NavigationSettingsUpdate_kjtj_cSqR);
         } else {
-            continueTv.setText(R$string.GDriver_NavigationSettingsUpdate_HPUU_OPAc);
+            continueTv.setText(R.string.GDriver_NavigationSettingsUpdate_HPUU_OPAc);
         }
 
         continueTv.setOnClickListener(v -> {
@@ -54,7 +52,7 @@ public class NavSettingTipDialog {
             PageRetainTracker.trackPageRetain("setting", curPackage, false);
         });
 
-        View useInApp = view.findViewById(R$id.useInAppTv);
+        View useInApp = view.findViewById(R.id.useInAppTv);
         useInApp.setOnClickListener(v -> {
             l.onUseInApp();
             dialog.dismiss();

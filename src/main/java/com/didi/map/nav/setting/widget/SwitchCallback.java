@@ -5,7 +5,7 @@
  */
 package com.didi.map.nav.setting.widget;
 
-import listener.DateUtils2;
+import callback.DateUtils2;
 
 class SwitchCallback implements DateUtils2 {
     final ItemClickListener click;
@@ -16,7 +16,7 @@ class SwitchCallback implements DateUtils2 {
     }
 
     @Override
-    public void onConfirmed() {
+    public void onContinue() {
         click.adapter.setSelectedView(click.holder.getSelectedFlagView());
         click.adapter.selectionStore.setSelectedPkg(click.item.getPkgName());
         if (click.adapter.getListener() != null) {
@@ -25,7 +25,7 @@ class SwitchCallback implements DateUtils2 {
     }
 
     @Override
-    public void onRejected() {
+    public void onUseInApp() {
         if (click.adapter.getSelectedView() != null) {
             click.adapter.getSelectedView().setSelected(true);
         }

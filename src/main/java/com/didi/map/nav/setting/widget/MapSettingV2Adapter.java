@@ -21,16 +21,13 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.didi.map.nav.R$color;
-import com.didi.map.nav.R$id;
-import com.didi.map.nav.R$layout;
-import com.didi.map.nav.R$string;
+import com.didi.map.nav.R;
 
 import app.navigation.NavItem;
 
 import java.util.List;
 
-import setting.NavSettingStore;
+import navsetting.NavSettingStore;
 
 public class MapSettingV2Adapter extends RecyclerView.Adapter<MapSettingV2Adapter.VH>{
 
@@ -88,7 +85,7 @@ public class MapSettingV2Adapter extends RecyclerView.Adapter<MapSettingV2Adapte
      * Picks the text color resource for enabled rows or the one for disabled rows.
      */
     private int getColorRes(boolean enable) {
-        return enable ? R$color.map_color_0B0B0D : R$color.map_color_CACACC;
+        return enable ? R.color.map_color_0B0B0D : R.color.map_color_CACACC;
     }
 
     @Override
@@ -126,7 +123,7 @@ public class MapSettingV2Adapter extends RecyclerView.Adapter<MapSettingV2Adapte
         } else {
             // Missing apps keep their label with a not-installed suffix, and their layout is
             // disabled so it ignores taps.
-            final String label = item.getLabel() + "(" + activity.getString(R$string.map_setting_nav_not_install) + ")";
+            final String label = item.getLabel() + "(" + activity.getString(R.string.map_setting_nav_not_install) + ")";
             holder.nameView.setText(label);
             holder.selectedFlagView.setEnabled(false);
             holder.nameView.setTextColor(ContextCompat.getColor(activity, getColorRes(false)));
@@ -137,10 +134,10 @@ public class MapSettingV2Adapter extends RecyclerView.Adapter<MapSettingV2Adapte
         // and use a different description.
         if (item.isBuiltIn()) {
             holder.flagView.setVisibility(View.VISIBLE);
-            holder.descView.setText(R$string.GDriver_setting_zfOc_Dpkn);
+            holder.descView.setText(R.string.GDriver_setting_zfOc_Dpkn);
         } else {
             holder.flagView.setVisibility(View.GONE);
-            holder.descView.setText(R$string.GDriver_setting_vvJC_arnk);
+            holder.descView.setText(R.string.GDriver_setting_vvJC_arnk);
         }
     }
 
@@ -148,7 +145,7 @@ public class MapSettingV2Adapter extends RecyclerView.Adapter<MapSettingV2Adapte
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every row uses the same layout, so viewType is ignored.
-        final int layoutId = R$layout.map_nav_selected_item_view_v2_new;
+        final int layoutId = R.layout.map_nav_selected_item_view_v2_new;
         final View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         return new VH(view);
     }
@@ -170,12 +167,12 @@ public class MapSettingV2Adapter extends RecyclerView.Adapter<MapSettingV2Adapte
 
         public VH(@NonNull View view) {
             super(view);
-            itemLayout = view.findViewById(R$id.item_layout);
-            iconView = view.findViewById(R$id.nav_icon);
-            nameView = view.findViewById(R$id.nav_name);
-            descView = view.findViewById(R$id.nav_desc);
-            flagView = view.findViewById(R$id.nav_flag);
-            selectedFlagView = view.findViewById(R$id.sel_flag_img);
+            itemLayout = view.findViewById(R.id.item_layout);
+            iconView = view.findViewById(R.id.nav_icon);
+            nameView = view.findViewById(R.id.nav_name);
+            descView = view.findViewById(R.id.nav_desc);
+            flagView = view.findViewById(R.id.nav_flag);
+            selectedFlagView = view.findViewById(R.id.sel_flag_img);
 
         }
 

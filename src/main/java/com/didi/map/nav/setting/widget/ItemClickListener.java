@@ -30,7 +30,7 @@ class ItemClickListener extends BiometricVerifier {
     }
 
     @Override
-    protected void onClick(View v) {
+    public void onClick(View v) {
         if (adapter.selectionStore == null) {
             return;
         }
