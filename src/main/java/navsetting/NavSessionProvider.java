@@ -2,7 +2,8 @@
  * Gives the navigation settings screens the driver's navigation setting store: one store per
  * process, kept in the map settings preferences ("map_setting_common"). Day/night mode (0 follows
  * the night-mode SDK, 1 day, 2 night; the map colour mode is the same setting) starts at 0; voice
- * and the traffic bar start on; the chosen navigation app starts unset and may be changed.
+ * and the traffic bar start on; the chosen navigation app starts unset and may be changed. The
+ * voice-mode and overspeed settings (getSpeedLimitSettings) are MapSettingStore on the same file.
  */
 package navsetting;
 
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
+
+import app.settings.MapSettingStore;
 
 public final class NavSessionProvider {
     private static volatile NavSettingStore store;
@@ -33,6 +36,23 @@ public final class NavSessionProvider {
         return getSettingStore(context);
     }
 
+    public static NavSettingStore getStore(Context context) {
+        return getSettingStore(context);
+    }
+
+    public static NavSettingStore getSession(Context context) {
+        return getSettingStore(context);
+    }
+
+    public static NavSettingStore getNavSettingStore(Context context) {
+        return getSettingStore(context);
+    }
+
+    /** The voice-mode and overspeed settings, kept in the same preferences. */
+    public static SpeedLimitSettings getSpeedLimitSettings(Context context) {
+        return new MapSettingStore(context.getApplicationContext(), getSettingStore(context));
+    }
+
     private static final class PrefsStore implements NavSettingStore {
         private static final String KEY_DAY_NIGHT = "map_setting_nav_day_night_mode";
         private static final String KEY_VOICE = "map_setting_nav_voice_enabled";
@@ -40,6 +60,7 @@ public final class NavSessionProvider {
         private static final String KEY_SELECTED_PKG = "map_setting_nav_selected_pkg";
         private static final String KEY_NAV_PATH = "map_setting_nav_path";
         private static final String KEY_SELECTION_ENABLED = "map_setting_nav_selection_enabled";
+        private static final String KEY_ROUTE_OPTION = "map_setting_nav_route_option";
 
         private final SharedPreferences prefs;
 
@@ -64,6 +85,11 @@ public final class NavSessionProvider {
         }
 
         @Override
+        public void setSelectedPkg(String pkgName) {
+            prefs.edit().putString(KEY_SELECTED_PKG, pkgName).putString(KEY_NAV_PATH, pkgName).apply();
+        }
+
+        @Override
         public String getNavPath() {
             return prefs.getString(KEY_NAV_PATH, null);
         }
@@ -76,6 +102,11 @@ public final class NavSessionProvider {
         @Override
         public void setVoiceEnabled(boolean enabled) {
             prefs.edit().putBoolean(KEY_VOICE, enabled).apply();
+        }
+
+        @Override
+        public boolean hasVoiceSwitch() {
+            return prefs.contains(KEY_VOICE);
         }
 
         @Override
@@ -111,6 +142,16 @@ public final class NavSessionProvider {
         @Override
         public boolean isTrafficStatusBarEnabled() {
             return isTrafficBarVisible();
+        }
+
+        @Override
+        public int readRouteOption() {
+            return prefs.getInt(KEY_ROUTE_OPTION, 0);
+        }
+
+        @Override
+        public void saveRouteOption(int option) {
+            prefs.edit().putInt(KEY_ROUTE_OPTION, option).apply();
         }
     }
 }

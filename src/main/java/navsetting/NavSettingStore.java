@@ -1,8 +1,8 @@
 /*
  * The driver's navigation settings as the settings screens and the navigation view read and write
  * them: the chosen navigation app (its package, whether one is chosen, the path to open it with,
- * whether the choice may be changed), voice on/off, the day/night colour mode and whether the
- * traffic bar shows.
+ * whether the choice may be changed), voice on/off, the day/night colour mode, whether the
+ * traffic bar shows and the route preference (0 recommended, 1 avoid highways).
  */
 package navsetting;
 
@@ -13,11 +13,40 @@ public interface NavSettingStore {
 
     boolean hasSelection();
 
+    /** The V2 nav-app list's names for the chosen package. */
+    default String getSelectedPkg() {
+        return getSelectedPkgName();
+    }
+
+    /** Stores the chosen navigation app's package (its path to open it with is the same name). */
+    void setSelectedPkg(String pkgName);
+
+    /** The nav-app list's name for a stored choice. */
+    default boolean isSelectionSaved() {
+        return hasSelection();
+    }
+
     String getNavPath();
 
     boolean isVoiceEnabled();
 
     void setVoiceEnabled(boolean enabled);
+
+    /** Whether the driver ever set the voice switch (MapSettingStore derives the voice mode from it). */
+    boolean hasVoiceSwitch();
+
+    default boolean isVoiceSwitchOn() {
+        return isVoiceEnabled();
+    }
+
+    /** The function area's name for the voice switch. */
+    default boolean isTtsEnabled() {
+        return isVoiceEnabled();
+    }
+
+    default void setTtsEnabled(boolean enabled) {
+        setVoiceEnabled(enabled);
+    }
 
     int getMapColorMode();
 
@@ -32,4 +61,8 @@ public interface NavSettingStore {
     void setTrafficBarVisible(boolean visible);
 
     boolean isTrafficStatusBarEnabled();
+
+    int readRouteOption();
+
+    void saveRouteOption(int option);
 }

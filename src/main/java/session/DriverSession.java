@@ -3,7 +3,7 @@
  * token, city), where (country, locale) and the order in hand. Each getter reads the live value:
  * the signed-in account through SessionInfoProxy, the region through LocaleInfoProxy, the app
  * through AppInfoProxy and the order from OrderCache's current order. With no order, the order id
- * and biz id are "" and the numbers 0.
+ * and biz id are "" and the numbers 0 (the travel mode null).
  */
 package session;
 
@@ -11,6 +11,9 @@ import app.facade.AppInfoProxy;
 import app.facade.LocaleInfoProxy;
 import app.facade.SessionInfoProxy;
 
+import com.didi.map.sdk.maprouter.MapType;
+import com.didi.map.sdk.proto.driver_gl.TravelMode;
+import com.didiglobal.driver.core.support.util.CityIdUtil;
 import com.didiglobal.driver.order.model.NOrderInfo;
 
 import order.OrderCache;
@@ -74,6 +77,35 @@ public final class DriverSession {
     public int getProductId() {
         NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
         return order != null ? order.business_id : 0;
+    }
+
+    /** The current order's travel mode; null with no order or a mode the app does not name. */
+    public TravelMode getTravelMode() {
+        NOrderInfo order = OrderCache.getInstance().getCurrentOrder();
+        return order != null ? TravelMode.fromValue(order.travelMode) : null;
+    }
+
+    /**
+     * The map the app runs on. Nothing in the app picks Huawei's map (no Huawei map engine is in
+     * the build), so it is Google's.
+     */
+    public MapType getMapType() {
+        return MapType.google;
+    }
+
+    /** Whether the session turns off the new navigation path; nothing in the app turns it off. */
+    public boolean isNavReplaceDisabled() {
+        return false;
+    }
+
+    /** The vehicle state the map's setting events report: the current order's travel mode. */
+    public TravelMode getVehicleState() {
+        return getTravelMode();
+    }
+
+    /** The country id of where the driver is, as the last reverse geocode stored it. */
+    public String getCountryId() {
+        return CityIdUtil.getInstance().getCountyId();
     }
 
     public String getBizId() {
