@@ -1,9 +1,10 @@
 /*
  * Stand-in for the ValmeRex pay-security SDK (the maker's, not served by any registry): the entry
  * that runs an identity verification (password, face, code...) for a server-issued verify domain
- * and hands back a token. The SDK's verification screens are not part of this build, so no
- * identity can be proven here: every verification ends in a failure that names the reason, and the
- * caller's own failure path runs.
+ * and hands back a token. A verify domain runs on the risk-control verify page that is in the build
+ * (RCVActivity through RiskControlLauncher, its client pointed at the domain's region); the SDK's
+ * password, certification and UnionPay screens are not part of this build, so those end in a
+ * failure that names the reason, and the caller's own failure path runs.
  */
 package com.didiglobal.pay.valmerex
 
@@ -16,7 +17,10 @@ import androidx.fragment.app.FragmentActivity
 import router.UrlRouter
 import com.didiglobal.pay.cardverify.cn.CardVerifyCallback
 import com.didiglobal.pay.cardverify.net.UnionPayVerifyData
+import com.didiglobal.pay.rcv.net.RCVVerifyClient
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
+import riskcontrol.AtoCallback
+import riskcontrol.RiskControlLauncher
 
 object ValmeRexConfig {
     const val ERROR_UNAVAILABLE = -1000
@@ -34,11 +38,13 @@ object ValmeRexConfig {
 
     val errorHandler = ErrorHandler()
 
+    private var certifier: ValmeRexCertifier? = null
+
     /**
-     * The host's certifier for the SDK's own face and KYC pages: the host registers none with
-     * the SDK here, so those pages are not opened.
+     * The host's certifier for the face and KYC steps: the one handed to the last startVerify
+     * (none when the host has none).
      */
-    fun getCertifier(): ValmeRexCertifier? = null
+    fun getCertifier(): ValmeRexCertifier? = certifier
 
     /**
      * The ids of this device, app and user that the SDK sends with its requests and events, read
@@ -83,7 +89,21 @@ object ValmeRexConfig {
         callback: ValmeRexVerifyCallback?,
         certifier: ValmeRexCertifier?
     ) {
-        callback?.onFailure(ERROR_UNAVAILABLE, "identity verification is not available")
+        this.certifier = certifier
+        RCVVerifyClient.init(atoDomain.mxHost == 1)
+        RiskControlLauncher.startRiskControl(atoDomain, object : AtoCallback {
+            override fun onSuccess(token: String?) {
+                callback?.onSuccess(token, atoDomain.sessionId)
+            }
+
+            override fun onFailure(code: Int?, desc: String?) {
+                callback?.onFailure(code, desc)
+            }
+
+            override fun onCancel() {
+                callback?.onCancel()
+            }
+        })
     }
 
     /** The same as startVerify for a verify domain (the name some callers use). */

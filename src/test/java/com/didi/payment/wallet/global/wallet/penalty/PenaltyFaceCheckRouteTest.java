@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.global.fintech.service.http.BaseUrlProvider;
+import com.didiglobal.pay.rcv.ui.RCVActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -31,9 +32,9 @@ import router.UrlRouter;
 
 /*
  * A penalty flow whose first step is the face check (ddw_penalty_ato): the step asks the wallet
- * server (a local stand-in) for the check's session, runs the check (the pay-security SDK is a
- * stand-in here, so the check fails), reports the failed status for the step's case, and the flow
- * goes on to its next page.
+ * server (a local stand-in) for the check's session, runs the check on the risk-control verify
+ * page (the session offers no method, so the page closes and the check fails), reports the failed
+ * status for the step's case, and the flow goes on to its next page.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,13 @@ public class PenaltyFaceCheckRouteTest {
                         + "{\"type\":\"5\",\"linkUrl\":\"didiglobal://one/ddw_penalty_ato\",\"externalIds\":[\"a1\"]},"
                         + "{\"type\":\"3\",\"linkUrl\":\"didiglobal://one/ddw_penalty_wealth\"}]]}}")
                 .start(caller);
+        for (int i = 0; i < 100 && shadowOf(caller).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent check = shadowOf(caller).getNextStartedActivity();
+        assertEquals(RCVActivity.class.getName(), check.getComponent().getClassName());
+        Robolectric.buildActivity(RCVActivity.class, check).setup().destroy();
         for (int i = 0; i < 100 && shadowOf(caller).peekNextStartedActivity() == null; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
