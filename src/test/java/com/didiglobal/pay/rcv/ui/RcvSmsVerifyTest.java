@@ -1,0 +1,135 @@
+package com.didiglobal.pay.rcv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.global.fintech.membership.ValmeRexHelper;
+import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse;
+import com.didiglobal.pay.valmerex.R;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A membership risk check (ValmeRexHelper.verify) opens the risk-control verify page with the
+ * domain's methods; picking the text-message method asks the verify server (a local stand-in) to
+ * send a code, a wrong code shows the server's message in the code drawer, the right one closes
+ * the page and the check answers with the server's token and the domain's session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RcvSmsVerifyTest {
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        System.clearProperty("rcv.server");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static void reply(HttpExchange exchange, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theRightTextMessageCodePassesTheCheck() throws Exception {
+        List<String> calls = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/risk-api/out/verify/trigger", exchange -> {
+            JSONObject body = body(exchange);
+            calls.add("trigger " + body.optString("verifyType"));
+            reply(exchange, "{\"errNo\":0,\"data\":{\"status\":\"success\",\"verifyInfo\":{\"triggerId\":\"t-7\",\"title\":\"Enter the code\"}}}");
+        });
+        server.createContext("/risk-api/out/verify/confirm", exchange -> {
+            JSONObject body = body(exchange);
+            calls.add("confirm " + body.optString("answer"));
+            boolean right = "123456".equals(body.optString("answer")) && "t-7".equals(body.optString("triggerId"));
+            reply(exchange, right ? "{\"errNo\":0,\"data\":{\"status\":\"success\",\"token\":\"tok-9\"}}"
+                    : "{\"errNo\":0,\"data\":{\"status\":\"fail\",\"errorInfo\":{\"title\":\"Wrong code\"}}}");
+        });
+        server.start();
+        System.setProperty("rcv.server", "http://127.0.0.1:" + server.getAddress().getPort());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RCVAtoDomainResponse domain = new Gson().fromJson("{\"sessionId\":\"s-1\",\"title\":\"Confirm it is you\","
+                + "\"verifyList\":[{\"name\":\"SMS_VERIFY\",\"title\":\"Text message\"}],"
+                + "\"extra_data\":{\"log_session\":\"passport-1\"}}", RCVAtoDomainResponse.class);
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ValmeRexHelper.Companion.verify(domain, new ValmeRexHelper.ValmeRexCallback() {
+            @Override public void onSuccess(String token, String sessionId) { answers.add(token + " " + sessionId); }
+            @Override public void onFailure(Integer err, String msg) { answers.add("failure " + err); }
+        });
+
+        Intent open = shadowOf(caller).getNextStartedActivity();
+        assertEquals(RCVActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<RCVActivity> controller = Robolectric.buildActivity(RCVActivity.class, open).setup();
+        RCVActivity page = controller.get();
+        assertEquals("Confirm it is you", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = page.findViewById(R.id.rv_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.cl_rcv).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(List.of("trigger SMS_VERIFY"), calls);
+
+        Dialog drawer = ShadowDialog.getLatestDialog();
+        TextView code = drawer.findViewById(R.id.code_inputView);
+        code.setText("000000");
+        await(() -> calls.size() == 2);
+        await(() -> "Wrong code".contentEquals(((TextView) drawer.findViewById(R.id.tv_rcvError)).getText()));
+        assertEquals("Wrong code", ((TextView) drawer.findViewById(R.id.tv_rcvError)).getText().toString());
+        assertTrue(answers.isEmpty());
+
+        code.setText("123456");
+        await(page::isFinishing);
+        assertTrue(page.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(List.of("trigger SMS_VERIFY", "confirm 000000", "confirm 123456"), calls);
+        assertEquals(List.of("tok-9 s-1"), answers);
+    }
+
+    private static JSONObject body(HttpExchange exchange) throws IOException {
+        try {
+            return new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (org.json.JSONException e) {
+            throw new IOException(e);
+        }
+    }
+}
