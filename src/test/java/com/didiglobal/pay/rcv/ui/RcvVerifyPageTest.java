@@ -22,9 +22,13 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.crypto.Cipher;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,15 +43,17 @@ import org.robolectric.shadows.ShadowDialog;
  * A membership risk check (ValmeRexHelper.verify) opens the risk-control verify page with the
  * domain's methods; picking the text-message method asks the verify server (a local stand-in) to
  * send a code, a wrong code shows the server's message in the code drawer, the right one closes
- * the page and the check answers with the server's token and the domain's session.
+ * the page and the check answers with the server's token and the domain's session. A PIN step
+ * sends the PIN only as RSA with the verify server's key.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RcvSmsVerifyTest {
+public class RcvVerifyPageTest {
     private HttpServer server;
 
     @After
     public void stop() {
         System.clearProperty("rcv.server");
+        System.clearProperty("rcv.rsa_public_key");
         if (server != null) {
             server.stop(0);
         }
@@ -106,10 +112,10 @@ public class RcvSmsVerifyTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.getChildAt(0).findViewById(R.id.cl_rcv).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> drawerWith(R.id.code_inputView) != null);
         assertEquals(List.of("trigger SMS_VERIFY"), calls);
 
-        Dialog drawer = ShadowDialog.getLatestDialog();
+        Dialog drawer = drawerWith(R.id.code_inputView);
         TextView code = drawer.findViewById(R.id.code_inputView);
         code.setText("000000");
         await(() -> calls.size() == 2);
@@ -123,6 +129,67 @@ public class RcvSmsVerifyTest {
         controller.pause().stop().destroy();
         assertEquals(List.of("trigger SMS_VERIFY", "confirm 000000", "confirm 123456"), calls);
         assertEquals(List.of("tok-9 s-1"), answers);
+    }
+
+
+    @Test
+    public void aPinGoesOutOnlyEncryptedWithTheServersKey() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair keys = generator.generateKeyPair();
+        System.setProperty("rcv.rsa_public_key", java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        List<String> calls = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/risk-api/out/verify/trigger", exchange -> {
+            calls.add("trigger " + body(exchange).optString("verifyType"));
+            reply(exchange, "{\"errNo\":0,\"data\":{\"status\":\"success\",\"verifyInfo\":{\"triggerId\":\"t-8\"}}}");
+        });
+        server.createContext("/risk-api/out/verify/confirm", exchange -> {
+            String answer = body(exchange).optString("answer");
+            String pin;
+            try {
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+                cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+                pin = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(answer)), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                pin = "unreadable " + answer;
+            }
+            calls.add("confirm " + pin);
+            reply(exchange, "2580".equals(pin) ? "{\"errNo\":0,\"data\":{\"status\":\"success\",\"token\":\"tok-pin\"}}"
+                    : "{\"errNo\":0,\"data\":{\"status\":\"fail\",\"errorInfo\":{\"title\":\"Wrong PIN\"}}}");
+        });
+        server.start();
+        System.setProperty("rcv.server", "http://127.0.0.1:" + server.getAddress().getPort());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RCVAtoDomainResponse domain = new Gson().fromJson("{\"sessionId\":\"s-2\",\"isUseList\":false,"
+                + "\"verifyList\":[{\"name\":\"PIN_VERIFY\",\"title\":\"PIN\"}],"
+                + "\"extra_data\":{\"log_session\":\"passport-2\"}}", RCVAtoDomainResponse.class);
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ValmeRexHelper.Companion.verify(domain, new ValmeRexHelper.ValmeRexCallback() {
+            @Override public void onSuccess(String token, String sessionId) { answers.add(token + " " + sessionId); }
+            @Override public void onFailure(Integer err, String msg) { answers.add("failure " + err); }
+        });
+        Intent open = shadowOf(caller).getNextStartedActivity();
+        // with the list turned off the page goes straight to its one method
+        ActivityController<RCVActivity> controller = Robolectric.buildActivity(RCVActivity.class, open).setup();
+        await(() -> drawerWith(R.id.rcv_pin) != null);
+        TextView pin = drawerWith(R.id.rcv_pin).findViewById(R.id.rcv_pin);
+        pin.setText("2580");
+        await(controller.get()::isFinishing);
+        controller.pause().stop().destroy();
+        assertEquals(List.of("trigger PIN_VERIFY", "confirm 2580"), calls);
+        assertEquals(List.of("tok-pin s-2"), answers);
+    }
+
+    /** The code drawer among the shown dialogs (a progress dialog may show too). */
+    private static Dialog drawerWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static JSONObject body(HttpExchange exchange) throws IOException {
