@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
  * domain's methods; picking the text-message method asks the verify server (a local stand-in) to
  * send a code, a wrong code shows the server's message in the code drawer, the right one closes
  * the page and the check answers with the server's token and the domain's session. A PIN step
- * sends the PIN only as RSA with the verify server's key.
+ * sends the PIN only as RSA with the verify server's key; a wallet password goes out under the
+ * AES key the server's trigger gave.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RcvVerifyPageTest {
@@ -180,6 +182,55 @@ public class RcvVerifyPageTest {
         controller.pause().stop().destroy();
         assertEquals(List.of("trigger PIN_VERIFY", "confirm 2580"), calls);
         assertEquals(List.of("tok-pin s-2"), answers);
+    }
+
+
+    @Test
+    public void aWalletPasswordGoesOutUnderTheTriggersKey() throws Exception {
+        String key = "0123456789abcdef";
+        List<String> calls = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/risk-api/out/verify/trigger", exchange -> {
+            calls.add("trigger " + body(exchange).optString("verifyType"));
+            reply(exchange, "{\"errNo\":0,\"data\":{\"status\":\"success\",\"verifyInfo\":{\"triggerId\":\"t-9\",\"title\":\"Wallet password\",\"encKey\":\"" + key + "\"}}}");
+        });
+        server.createContext("/risk-api/out/verify/confirm", exchange -> {
+            String password;
+            try {
+                Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
+                password = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(body(exchange).optString("answer"))), StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                password = "unreadable";
+            }
+            calls.add("confirm " + password);
+            reply(exchange, "135790".equals(password) ? "{\"errNo\":0,\"data\":{\"status\":\"success\",\"token\":\"tok-pwd\"}}"
+                    : "{\"errNo\":0,\"data\":{\"status\":\"fail\",\"errorInfo\":{\"title\":\"Wrong password\"}}}");
+        });
+        server.start();
+        System.setProperty("rcv.server", "http://127.0.0.1:" + server.getAddress().getPort());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RCVAtoDomainResponse domain = new Gson().fromJson("{\"sessionId\":\"s-3\",\"isUseList\":false,"
+                + "\"verifyList\":[{\"name\":\"FINTECH_PASSWORD_VERIFY\"}],"
+                + "\"extra_data\":{\"log_session\":\"passport-3\"}}", RCVAtoDomainResponse.class);
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ValmeRexHelper.Companion.verify(domain, new ValmeRexHelper.ValmeRexCallback() {
+            @Override public void onSuccess(String token, String sessionId) { answers.add(token + " " + sessionId); }
+            @Override public void onFailure(Integer err, String msg) { answers.add("failure " + err); }
+        });
+        ActivityController<RCVActivity> controller =
+                Robolectric.buildActivity(RCVActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        RCVActivity page = controller.get();
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("RCVPasswordDialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View sheet = page.getSupportFragmentManager().findFragmentByTag("RCVPasswordDialog").requireView();
+        assertEquals("Wallet password", ((TextView) sheet.findViewById(R.id.tv_title)).getText().toString());
+        ((TextView) sheet.findViewById(R.id.rcv_pin)).setText("135790");
+        await(page::isFinishing);
+        controller.pause().stop().destroy();
+        assertEquals(List.of("trigger FINTECH_PASSWORD_VERIFY", "confirm 135790"), calls);
+        assertEquals(List.of("tok-pwd s-3"), answers);
     }
 
     /** The code drawer among the shown dialogs (a progress dialog may show too). */
