@@ -3,7 +3,8 @@
  * through a lazily created RPC service. Each public fetch first gets the shared HTTP base params,
  * which are sent as query params and also copied into the JSON body. The body then gains the
  * terminal id, app version and token from the CashierFacade singleton's config. That config must
- * be set up before any fetch is called.
+ * be set up before any fetch is called. The host is the setting fleet.server, as for the cashier's
+ * estimate and combine-payment calls (else the built-in host).
  */
 package cashier.paymethod
 
@@ -46,7 +47,7 @@ class CashierPayMethodRepository(private val context : Context) {
     private val api: Lazy<CashierPayMethodService>
 
     init {
-        api = lazy { RpcClient(context).create(CashierPayMethodService::class.java, "https://pay.example") }
+        api = lazy { RpcClient(context).create(CashierPayMethodService::class.java, System.getProperty("fleet.server", "https://pay.example")) }
     }
 
     /**

@@ -19,4 +19,7 @@ abstract class CashierBaseVM(application: Application) : AndroidViewModel(applic
 
     //刷新网络事件
     val refreshNetLD =  MutableLiveData<OnceValue<Unit>>()
+
+    /** Loads the page's data; pages that load from the server override it. */
+    open fun loadData() {}
 }

@@ -11,7 +11,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import mapping.clickActionType
+import app.cashier.mapping.toClickAction
 import app.once.OnceValue
 
 import cashier.paymethod.CashierPayMethodRepository
@@ -64,7 +64,7 @@ class CashierPayMethodListVM(application: Application) : CashierBaseVM(applicati
     fun handleGuideAction(itemData: PayMethodItemData) {
         // An event is emitted only when the guide info has a select action whose isNupaySign is
         // true, and any null along that chain emits nothing.
-        itemData.guideInfo?.selectAction?.takeIf { it.isNupaySign() }?.run {
+        itemData.guideInfo?.selectAction?.takeIf { it.isNupaySign }?.run {
             guideActionLD.value = OnceValue(itemData)
         }
     }
@@ -82,7 +82,7 @@ class CashierPayMethodListVM(application: Application) : CashierBaseVM(applicati
             if (resp != null && resp.errno == 0) {
                 isNetErrorLD.value = false
                 // Every sign entry is reset to unsigned before the data is published.
-                resp.data?.signEntrySection?.entryList?.forEach { it.setSigned(false) }
+                resp.data?.signEntrySection?.entryList?.forEach { it.isSigned = false }
                 payMethodListLD.value = resp.data
             } else {
                 isNetErrorLD.value = true
@@ -94,7 +94,7 @@ class CashierPayMethodListVM(application: Application) : CashierBaseVM(applicati
         // Items with channelId 190 emit only on a BUTTON click action and ignore other actions,
         // while all other items emit an item click.
         if (itemData.channelId == 190) {
-            when (itemData.clickActionType) {
+            when (itemData.toClickAction()) {
                 ClickAction.BUTTON -> {
                     buttonClickLD.value = OnceValue(itemData)
                 }

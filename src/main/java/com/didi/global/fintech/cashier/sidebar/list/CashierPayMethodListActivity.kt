@@ -105,7 +105,7 @@ class CashierPayMethodListActivity : CashierBaseActivity<CashierPayMethodListVM>
         titleView = findViewById<WalletText>(R.id.gc_title_bar_tv_title)
         titleBarContainer = findViewById<ViewGroup>(R.id.gc_title_bar_container)
 
-        setLoadingView(findViewById<WalletLoadingProgressBar>(R.id.gc_pm_detail_loading))
+        loadingView = findViewById<WalletLoadingProgressBar>(R.id.gc_pm_detail_loading)
         scrollView = findViewById<NestedScrollView>(R.id.gc_pm_detail_scroll_view)
         part1Content = findViewById<LinearLayout>(R.id.gc_trip_side_bar_content_part1_view)
         part2Title = findViewById<WalletText>(R.id.gc_trip_side_bar_content_part2_title_view)
@@ -139,7 +139,7 @@ class CashierPayMethodListActivity : CashierBaseActivity<CashierPayMethodListVM>
         vm.itemClickLD.observe(this, EventObserver {
             onPayMethodClick(it)
         })
-        vm.selectActionLD.observe(this, EventObserver {
+        vm.buttonClickLD.observe(this, EventObserver {
             onSelectAction(it)
         })
         vm.guideActionLD.observe(this, EventObserver {
@@ -198,7 +198,7 @@ class CashierPayMethodListActivity : CashierBaseActivity<CashierPayMethodListVM>
             ChannelSignSourceID.PM_LIST_TICKET_SIGN.value,
             channelModel.signExtraInfo,
             channelModel.bizScope,
-            listener = object : ChannelSignMgr.OnChannelSignListener {
+            listener = object : ChannelSignMgr.OnChannelSignListener() {
                 override fun onResult(actionType: String, resultData: ResultTipDataFactory.ResultTipData) {
                     if ("sign" == actionType && resultData.status == 0) {
                         vm.loadData()
@@ -232,14 +232,14 @@ class CashierPayMethodListActivity : CashierBaseActivity<CashierPayMethodListVM>
     private fun updateTitleTransform(scrollY: Int) {
         titleView?.let {
             val s = scrollY.toFloat()
-            val y = DensityUtil.dp2px(this, 41f)
+            val y = DensityUtil.dp2px(this, 41f).toFloat()
             if (s < y) {
                 it.translationY = -s
             } else {
                 it.translationY = -y
             }
 
-            val x = DensityUtil.dp2px(this, 40f)
+            val x = DensityUtil.dp2px(this, 40f).toFloat()
             if (s <= x) {
                 it.translationX = s
             } else {
@@ -496,11 +496,11 @@ class CashierPayMethodListActivity : CashierBaseActivity<CashierPayMethodListVM>
     private fun showSelectActionDialog(data: PayMethodItemData) {
         val source = CreditCardConstant.FROM_PASSENGER_SIDE_BAR
         val style = SignListShowStyle.DRAWER.style
-        val items = data.guideInfo?.selectAction?.actionData?.signItems
+        val items = data.guideInfo?.selectAction?.actionData?.toSignItems()
         if (items.isNullOrEmpty()) return
 
         PaymentMethodTracker.trackNubankGuideClick()
-        SignNavigator.showSignListDialog(
+        SignNavigator.openSignList(
             this,
             source!!,
             items,
@@ -519,7 +519,7 @@ class CashierPayMethodListActivity : CashierBaseActivity<CashierPayMethodListVM>
     private fun onSelectAction(data: PayMethodItemData) {
         PaymentMethodTracker.trackDepositClick(data)
         data.selectAction?.actionData?.targetUrl?.let {
-            vm.setReloadOnResume(true)
+            vm.setRefreshPending(true)
             UrlRouter.build(it).start(this)
         }
     }
@@ -527,7 +527,7 @@ class CashierPayMethodListActivity : CashierBaseActivity<CashierPayMethodListVM>
 
     override fun onResume() {
         super.onResume()
-        if (vm.shouldReloadOnResume()) {
+        if (vm.takeRefreshPending()) {
             vm.loadData()
         }
     }

@@ -26,8 +26,7 @@ import com.didi.global.fintech.cashier.ui.view.CashierTopUpButton
 import com.didi.payment.base.ui.module.BizModule
 import com.didi.payment.base.widget.click
 import com.didi.payment.wallet_ui.layout.FlowLayout
-import imageload.ImageLoader
-import paymethod.clickAction
+import app.cashier.mapping.toClickAction
 import utils.dpToPx
 import viewext.loadUrl
 
@@ -86,7 +85,7 @@ class PayMethodItemModule(activity: FragmentActivity,
             cardBrandList.forEach { brand ->
                 if (!TextUtils.isEmpty(brand)) {
                     val logoIv = ImageView(context)
-                    ImageLoader.load(logoIv, brand)
+                    logoIv.loadUrl(brand)
                     addView(logoIv, context.dpToPx(18f), context.dpToPx(18f))
                 }
             }
@@ -99,7 +98,7 @@ class PayMethodItemModule(activity: FragmentActivity,
      */
     private fun bindAction(data: PayMethodItemData) {
         // A value outside the three cases leaves both views as the previous bind left them.
-        when (data.clickAction) {
+        when (data.toClickAction()) {
             ClickAction.ARROW -> {
                 arrowContainer?.visibility = View.VISIBLE
                 topUpButton?.visibility = View.GONE
@@ -155,12 +154,12 @@ class PayMethodItemModule(activity: FragmentActivity,
 
         // The listener is set again on each bind so it captures the item now shown.
         guideView?.click {
-            viewModel.onSignGuideClick(data)
+            viewModel.handleGuideAction(data)
         }
 
         // Reported on every bind that shows the guide, so binding the same item again reports
         // again.
-        guideInfo.marketingInfo?.let { viewModel.reportMarketingInfo(it) }
+        guideInfo.marketingInfo?.let { viewModel.recordMarketing(it) }
     }
 
     override fun bindData(data: PayMethodItemData, position: Int) {
@@ -204,19 +203,19 @@ class PayMethodItemModule(activity: FragmentActivity,
             currentData?.let { data ->
                 // Row clicks are ignored for channel 190
                 if (data.channelId != 190) {
-                    viewModel.onPayMethodClick(data)
+                    viewModel.onItemClick(data)
                 }
             }
         }
         // Unlike the row click, the top-up button forwards the click without checking channelId.
         topUpButton?.click {
             currentData?.let { data ->
-                viewModel.onPayMethodClick(data)
+                viewModel.onItemClick(data)
             }
         }
     }
 
-    companion object {
+    companion object FACTORY {
         fun create(
             activity: FragmentActivity,
             parentView: ViewGroup,
