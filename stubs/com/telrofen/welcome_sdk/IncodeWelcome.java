@@ -1,19 +1,29 @@
 /*
  * Stand-in for the identity-verification SDK's entry point (IncodeWelcome of the Incode Welcome
  * SDK, shipped renamed under com.telrofen.welcome_sdk; no registry serves it). It keeps the
- * settings its callers give and the session they set up; the ID capture sections need the SDK's
- * camera screens and service, which are not here, so each section ends in onError.
+ * settings its callers give and the session they set up. A section whose ID scan shows tutorials
+ * opens the SDK's front-ID tutorial (TutorialFrontActivity): the result the tutorial publishes ends
+ * the section as the ID front; its continue button would open the SDK's camera screens, which are
+ * not here, so that and every other ID capture section end in onError.
  */
 package com.telrofen.welcome_sdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.telrofen.welcome_sdk.data.ScanSession;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
+import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
+import com.telrofen.welcome_sdk.ui.tutorial.TutorialFrontActivity;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -30,6 +40,14 @@ public final class IncodeWelcome {
     private final boolean loggingEnabled;
     private CommonConfig commonConfig;
     private SessionConfig session;
+    private final ScanSession scanSession = new ScanSession();
+    private final ThemeConfiguration themeConfiguration = new ThemeConfiguration();
+    private final PublishSubject<IdScanResult> idScanResultSubject = PublishSubject.create();
+    private final PublishSubject<IdScanResult> skippedIdScanResultSubject = PublishSubject.create();
+    /** The section waiting on the tutorial: its tag, listener and result subscription. */
+    private String tutorialFlowTag;
+    private i0_2 tutorialListener;
+    private Disposable tutorialResult;
 
     private IncodeWelcome(Builder builder) {
         application = builder.application;
@@ -58,6 +76,29 @@ public final class IncodeWelcome {
         return sdk;
     }
 
+    /** The SDK's screens' name for t4(). */
+    public static IncodeWelcome getInstance() {
+        return t4();
+    }
+
+    public SessionProvider getSessionProvider() {
+        return new SessionProvider(scanSession);
+    }
+
+    public ThemeProvider getThemeProvider() {
+        return new ThemeProvider(themeConfiguration);
+    }
+
+    /** Where the ID scan screens publish a side's result. */
+    public PublishSubject<IdScanResult> getIdScanResultSubject() {
+        return idScanResultSubject;
+    }
+
+    /** Where the back-side tutorial publishes a skipped scan. */
+    public PublishSubject<IdScanResult> getSkippedIdScanResultSubject() {
+        return skippedIdScanResultSubject;
+    }
+
     public void setCommonConfig(CommonConfig commonConfig) {
         this.commonConfig = commonConfig;
     }
@@ -77,8 +118,36 @@ public final class IncodeWelcome {
         });
     }
 
-    /** Runs one onboarding section; without the capture screens every section ends in onError. */
+    /**
+     * Runs one onboarding section. An ID scan with tutorials opens the front-ID tutorial and waits
+     * for its result; without the capture screens every other section ends in onError.
+     */
     public void startOnboardingSection(Context context, final FlowConfig flowConfig, final i0_2 listener) {
+        IdScan idScan = null;
+        for (Object module : flowConfig.getModules()) {
+            if (module instanceof IdScan) {
+                idScan = (IdScan) module;
+                break;
+            }
+        }
+        if (session != null && idScan != null && idScan.isShowIdTutorials()) {
+            endTutorialSection();
+            tutorialFlowTag = flowConfig.getFlowTag();
+            tutorialListener = listener;
+            tutorialResult = idScanResultSubject.subscribe(result -> {
+                i0_2 sectionListener = tutorialListener;
+                String flowTag = tutorialFlowTag;
+                endTutorialSection();
+                sectionListener.onIdFrontCompleted(result);
+                sectionListener.onOnboardingSectionCompleted(flowTag);
+            });
+            Intent intent = new Intent(context, TutorialFrontActivity.class);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+            return;
+        }
         final String message = session == null
                 ? "no onboarding session"
                 : "ID capture is not available for section " + flowConfig.getFlowTag();
@@ -90,9 +159,56 @@ public final class IncodeWelcome {
         });
     }
 
+    /**
+     * The tutorial's continue button: the ID capture screens would open here; they are not in this
+     * build, so the waiting section ends in onError.
+     */
+    public void startIdCapture() {
+        i0_2 sectionListener = tutorialListener;
+        String flowTag = tutorialFlowTag;
+        endTutorialSection();
+        if (sectionListener != null) {
+            sectionListener.onError(new IllegalStateException("ID capture is not available for section " + flowTag));
+        }
+    }
+
+    private void endTutorialSection() {
+        if (tutorialResult != null) {
+            tutorialResult.dispose();
+        }
+        tutorialResult = null;
+        tutorialListener = null;
+        tutorialFlowTag = null;
+    }
+
     /** Clears the session. */
     public void e3() {
         session = null;
+        endTutorialSection();
+    }
+
+    public static final class SessionProvider {
+        private final ScanSession scanSession;
+
+        SessionProvider(ScanSession scanSession) {
+            this.scanSession = scanSession;
+        }
+
+        public ScanSession getScanSession() {
+            return scanSession;
+        }
+    }
+
+    public static final class ThemeProvider {
+        private final ThemeConfiguration themeConfiguration;
+
+        ThemeProvider(ThemeConfiguration themeConfiguration) {
+            this.themeConfiguration = themeConfiguration;
+        }
+
+        public ThemeConfiguration getThemeConfiguration() {
+            return themeConfiguration;
+        }
     }
 
     /** How the results screen fetches the ID results. */

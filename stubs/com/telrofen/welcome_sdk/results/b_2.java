@@ -1,6 +1,7 @@
 /*
  * Stand-in for the identity-verification SDK's result check (Incode Welcome SDK, renamed under
- * com.telrofen.welcome_sdk; obfuscated name b_2): a tells whether a scan result succeeded.
+ * com.telrofen.welcome_sdk; obfuscated name b_2): a tells whether a scan result succeeded, by the
+ * rule of the first commit's ScanStatus.isScanSuccessful.
  */
 package com.telrofen.welcome_sdk.results;
 
@@ -9,6 +10,6 @@ public final class b_2 {
     }
 
     public static boolean a(IdScanResult result) {
-        return result != null && result.resultCode == ResultCode.SUCCESS;
+        return result != null && ScanStatusKt.isScanSuccessful(result);
     }
 }

@@ -4,7 +4,7 @@ import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.data.ScanSession
 import com.telrofen.welcome_sdk.results.IdScanResult
 
-class IdScanResultPublisher(
+internal class IdScanResultPublisher(
 
     private val resultSink: ScanSession,
 
@@ -12,7 +12,7 @@ class IdScanResultPublisher(
 ) {
 
     fun publishScanResult() {
-        val result: IdScanResult = IdScanResult(resultCode = -2)
+        val result: IdScanResult = IdScanResult(status = -2)
 
         resultSink.saveIdScanResult(result)
 
