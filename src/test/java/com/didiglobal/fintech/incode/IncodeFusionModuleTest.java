@@ -7,7 +7,11 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import android.content.Intent;
+
 import com.didi.onehybrid.container.FusionWebView;
+import com.telrofen.welcome_sdk.R;
+import com.telrofen.welcome_sdk.ui.tutorial.TutorialFrontActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +38,25 @@ public class IncodeFusionModuleTest {
         String answer = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("Fusion.callback(\"cb-scan\""));
         assertTrue(answer, answer.contains("\"code\":" + IncodeIdScanData.FAILED));
+    }
+
+    @Test
+    public void aPageAskingForTutorialsGetsTheFrontTutorialAndClosingItAnswersThePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FusionWebView webView = new FusionWebView(activity);
+        activity.setContentView(webView);
+
+        webView.getJavascriptBridge().invokeNativeMethod("IncodeModule", "incodePickImg",
+                "[{\"incodeToken\":\"t-2\",\"flowId\":\"f-2\",\"showTutorials\":1}]", "cb-tutorial");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        TutorialFrontActivity tutorial = Robolectric.buildActivity(TutorialFrontActivity.class, started).setup().get();
+        tutorial.findViewById(R.id.btnClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("Fusion.callback(\"cb-tutorial\""));
+        assertTrue(answer, answer.contains("onIdFrontCompleted status is not OK"));
+        assertTrue(tutorial.isFinishing());
     }
 }

@@ -45,19 +45,6 @@ class IncodeManagerTest {
     }
 
     @Test
-    fun closingTheFrontTutorialEndsTheFrontSideAsNotScanned() {
-        scan(showIdTutorials = true)
-        val tutorial = openedTutorial()
-        assertTrue(failures.isEmpty())
-
-        tutorial.findViewById<android.view.View>(R.id.btnClose).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertEquals(listOf("onIdFrontCompleted status is not OK"), failures.map { it.message })
-        assertTrue(tutorial.isFinishing && !succeeded && !cancelled)
-    }
-
-    @Test
     fun continuingFromTheFrontTutorialEndsWhereTheCaptureScreensAreMissing() {
         scan(showIdTutorials = true)
         val tutorial = openedTutorial()
