@@ -3,7 +3,7 @@
  * SDK, shipped renamed under com.telrofen.welcome_sdk; no registry serves it). It keeps the
  * settings its callers give and the session they set up. A section whose ID scan shows tutorials
  * opens the SDK's front-ID tutorial (TutorialFrontActivity): the result the tutorial publishes ends
- * the section as the ID front; its continue button would open the SDK's camera screens, which are
+ * the section as the scanned side; its continue button would open the SDK's camera screens, which are
  * not here, so that and every other ID capture section end in onError.
  */
 package com.telrofen.welcome_sdk;
@@ -134,11 +134,16 @@ public final class IncodeWelcome {
             endTutorialSection();
             tutorialFlowTag = flowConfig.getFlowTag();
             tutorialListener = listener;
+            final boolean backSide = idScan.getScanStep() == IdScan.ScanStep.BACK;
             tutorialResult = idScanResultSubject.subscribe(result -> {
                 i0_2 sectionListener = tutorialListener;
                 String flowTag = tutorialFlowTag;
                 endTutorialSection();
-                sectionListener.onIdFrontCompleted(result);
+                if (backSide) {
+                    sectionListener.onIdBackCompleted(result);
+                } else {
+                    sectionListener.onIdFrontCompleted(result);
+                }
                 sectionListener.onOnboardingSectionCompleted(flowTag);
             });
             Intent intent = new Intent(context, TutorialFrontActivity.class);
