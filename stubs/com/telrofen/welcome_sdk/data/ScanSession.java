@@ -27,10 +27,6 @@ public class ScanSession {
         idTypes.put(category, type);
     }
 
-    public IdScan.IdType getIdType(IdCategory category) {
-        return idTypes.get(category);
-    }
-
     public void saveIdScanResult(IdScanResult result) {
         idScanResult = result;
     }
