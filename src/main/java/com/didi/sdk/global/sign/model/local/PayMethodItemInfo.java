@@ -220,6 +220,20 @@ public class PayMethodItemInfo {
         return !isEnabled;
     }
 
+    /** The processors of daldelix hide a row under this name: a hidden row is one not visible. */
+    public boolean isHidden() {
+        return !isVisible;
+    }
+
+    public void setHidden(boolean hidden) {
+        isVisible = !hidden;
+    }
+
+    /** The marketing amount text (marketingText) as the processors of daldelix name it. */
+    public String getMarketingTag() {
+        return marketingText;
+    }
+
     public boolean isChannel190() {
         return channelId == 190;
     }

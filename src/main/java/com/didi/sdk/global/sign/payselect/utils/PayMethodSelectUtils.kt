@@ -209,6 +209,9 @@ object PayMethodSelectUtils{
         return isTypeOneAvailable(data)
     }
 
+    /** The check above under the name PayItemStateProcessor (daldelix) calls. */
+    fun isDirectlyUsable(info: PayMethodItemInfo): Boolean = isTypeOneAvailable(info)
+
     /**
      * 渠道190在状态1下是否可用
      */

@@ -1,6 +1,8 @@
 package com.didi.sdk.global.sign.view.helper
 
 import android.text.TextUtils
+import com.didi.sdk.global.sign.model.local.PayMethodItemInfo
+import com.didi.sdk.global.sign.payselect.utils.PayMethodSelectUtils
 
 /**
  * Matching rules of the pay-method select page.
@@ -18,4 +20,12 @@ object PayMethodSelectHelper {
         }
         return cardIndex1.equals(cardIndex2, ignoreCase = true)
     }
+
+    /**
+     * An item may stay selected next to the primary (a combinable balance) when the primary
+     * allows its combine tag (PayMethodSelectUtils.canCombineWith).
+     */
+    @JvmStatic
+    fun isCompatible(primary: PayMethodItemInfo, item: PayMethodItemInfo): Boolean =
+        PayMethodSelectUtils.canCombineWith(primary, item)
 }
