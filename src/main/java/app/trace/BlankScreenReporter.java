@@ -7,4 +7,9 @@ import java.util.Map;
  */
 public interface BlankScreenReporter {
     void reportBlankScreen(String type, Map<String, Object> extras);
+
+    /** BlankMonitorManager's name for the same report: the page address is the type. */
+    default void reportResult(String url, Map<String, Object> result) {
+        reportBlankScreen(url, result);
+    }
 }
