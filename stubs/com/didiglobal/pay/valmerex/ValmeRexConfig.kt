@@ -2,9 +2,10 @@
  * Stand-in for the ValmeRex pay-security SDK (the maker's, not served by any registry): the entry
  * that runs an identity verification (password, face, code...) for a server-issued verify domain
  * and hands back a token. A verify domain runs on the risk-control verify page that is in the build
- * (RCVActivity through RiskControlLauncher, its client pointed at the domain's region); the SDK's
- * password, certification and UnionPay screens are not part of this build, so those end in a
- * failure that names the reason, and the caller's own failure path runs.
+ * (RCVActivity through RiskControlLauncher, its client pointed at the domain's region), a UnionPay
+ * card check on the SDK's card-verify page (CNCardVerifyActivity); the SDK's password and
+ * certification screens are not part of this build, so those end in a failure that names the
+ * reason, and the caller's own failure path runs.
  */
 package com.didiglobal.pay.valmerex
 
@@ -19,6 +20,7 @@ import com.didiglobal.pay.cardverify.cn.CardVerifyCallback
 import com.didiglobal.pay.cardverify.net.UnionPayVerifyData
 import com.didiglobal.pay.rcv.net.RCVVerifyClient
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse
+import pay.verify.CardVerifier
 import riskcontrol.AtoCallback
 import riskcontrol.RiskControlLauncher
 
@@ -154,7 +156,10 @@ object ValmeRexConfig {
         callback?.onFailure(ERROR_UNAVAILABLE.toString(), "password setup is not available")
     }
 
-    /** UnionPay card verification: the UnionPay screens are not part of this build, so it fails. */
+    /**
+     * UnionPay card verification: runs the SDK's card-verify page (CNCardVerifyActivity through
+     * CardVerifier), whose outcome reaches the callback (none wanted: a callback that drops it).
+     */
     @JvmStatic
     fun verifyUnionPay(
         activity: FragmentActivity,
@@ -163,7 +168,11 @@ object ValmeRexConfig {
         extraParams: Map<String, Any?>?,
         callback: CardVerifyCallback?
     ) {
-        callback?.onFailure(ERROR_UNAVAILABLE, "UnionPay verification is not available", null)
+        CardVerifier.startVerify(activity, data, sessionId, extraParams, callback ?: object : CardVerifyCallback {
+            override fun onSuccess(token: String?) {}
+            override fun onFailure(errno: Int?, errmsg: String?, errContent: String?) {}
+            override fun onCancel() {}
+        })
     }
 
     /** The configuration itself, the name some callers reach it by. */

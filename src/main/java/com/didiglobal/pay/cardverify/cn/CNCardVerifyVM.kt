@@ -9,7 +9,7 @@ package com.didiglobal.pay.cardverify.cn
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import cardverify.CardVerifier
-import com.didichuxing.foundation.rpc.RpcCallbacks
+import com.didichuxing.foundation.rpc.k
 import com.didiglobal.pay.cardverify.base.CardVerifyBaseVM
 import com.didiglobal.pay.cardverify.net.CNCardPolicyInfo
 import com.didiglobal.pay.cardverify.net.CardVerifyBaseResponse
@@ -45,7 +45,7 @@ class CNCardVerifyVM(application: Application) : CardVerifyBaseVM(application) {
         policy: CNCardPolicyInfo?
     ) {
         showLoading()
-        service.submitCardVerify(userName, certId, idCard, sessionId, policy, object: RpcCallbacks.RpcCallback<CardVerifyBaseResponse<CardVerifyResponse>>{
+        service.submitCardVerify(userName, certId, idCard, sessionId, policy, object: k.a_2<CardVerifyBaseResponse<CardVerifyResponse>?>{
             // LiveData.value may only be set on the main thread, so both callbacks must run there.
             override fun onSuccess(response: CardVerifyBaseResponse<CardVerifyResponse>?) {
                 showLoading(false)

@@ -1,6 +1,6 @@
 /*
  * Collects a cardholder's name, ID number and, only when verifyType is 4, a phone number, sends
- * them for card verification, and reports the outcome through CardVerifier.resultLiveData().
+ * them for card verification, and reports the outcome through CardVerifier.liveData.
  * parseParam copies the intent's verify data into fields. initContentView relies on those fields
  * to fill the views, build the terms text and decide whether the phone fields show. Focus-loss
  * listeners and the two TextWatchers share the nameInvalid, idCardInvalid and phoneInvalid flags,
@@ -118,8 +118,8 @@ class CNCardVerifyActivity : CardVerifyBaseActivity<CNCardVerifyVM>() {
         super.onCreate(savedInstanceState)
         // The view model must be assigned before observeViewModel, which registers its observers
         // on it.
-        viewModel = ViewModelProvider(this).get(CNCardVerifyVM::class.java)
-        observeViewModel(viewModel)
+        vm = ViewModelProvider(this).get(CNCardVerifyVM::class.java)
+        observeViewModel(vm)
     }
 
     override fun parseParam(intent: Intent?) {
@@ -150,7 +150,7 @@ class CNCardVerifyActivity : CardVerifyBaseActivity<CNCardVerifyVM>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.activity_cn_card_verify
+    override val layoutId: Int get() = R.layout.activity_cn_card_verify
 
     override fun initContentView() {
         super.initContentView()
@@ -241,7 +241,7 @@ class CNCardVerifyActivity : CardVerifyBaseActivity<CNCardVerifyVM>() {
             // Re-checks that name and ID are non-blank even though the button state should already
             // ensure this. The phone is not checked here, and a blank phone is sent as null.
             if (!userName.isNullOrBlank() && !idCard.isNullOrBlank()) {
-                viewModel.verifyCard(
+                vm.verifyCard(
                     userName.trim().toString(), idCard.trim(),
                     phone.ifBlank { null }?.trim(), sessionId,
                     policyInfo
@@ -378,8 +378,8 @@ class CNCardVerifyActivity : CardVerifyBaseActivity<CNCardVerifyVM>() {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        CnVerifyTracker.trackCancel(verifyType, resourcePage, "back", "A2500")
-        CardVerifier.resultLiveData().value = PayResult.CancelResult(0)
+        CnVerifyTracker.trackClick(verifyType, resourcePage, "back", "A2500")
+        CardVerifier.liveData.value = PayResult.CancelResult(0)
     }
     //endregion
 
@@ -391,7 +391,7 @@ class CNCardVerifyActivity : CardVerifyBaseActivity<CNCardVerifyVM>() {
             // errno 0 means success. If data or its token is null, the LiveData receives null
             // instead of a SuccessResult, and the activity still finishes.
             if (it.errno == 0) {
-                CardVerifier.resultLiveData().value = it.data?.token?.let { token ->
+                CardVerifier.liveData.value = it.data?.token?.let { token ->
                     PayResult.SuccessResult(token)
                 }
                 this.finish()
