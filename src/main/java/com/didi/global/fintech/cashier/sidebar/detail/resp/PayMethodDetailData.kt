@@ -36,7 +36,7 @@ class PayMethodDetailData : Serializable {
      * key is absent.
      */
     @SerializedName("listInfo")
-    var contentItems: ArrayList<DetailItemInfo>? = null
+    var detailItems: ArrayList<DetailItemInfo>? = null
 
     @SerializedName("channelId")
     var channelId: Int? = null
@@ -155,6 +155,11 @@ class PayMethodDetailData : Serializable {
          */
         @Transient
         var index: Int? = null
+
+        var channelId: Int? = null
+        var signStatus: String? = null
+        var signTypes: ArrayList<String>? = null
+        var errorContent: String? = null
     }
 
     class CardInfo : Serializable {
