@@ -3,7 +3,8 @@
  * not in the repository). requestPermissions and request check the given runtime permissions: when
  * all are held the callback hears true at once; otherwise the missing ones are asked for through
  * the activity (when the host is one) and the callback hears false with the missing ones, since
- * this stand-in does not follow the activity's later permission result.
+ * this stand-in does not follow the activity's later permission result. c (its obfuscated name)
+ * tells whether all the given permissions are held.
  */
 package com.didi.commoninterfacelib.permission;
 
@@ -43,6 +44,10 @@ public final class PermissionUtil {
         if (callback != null) {
             callback.onResult(false, missing);
         }
+    }
+
+    public static boolean c(Context context, String[] permissions) {
+        return context != null && missing(context, permissions).length == 0;
     }
 
     private static String[] missing(Context context, String[] permissions) {

@@ -129,13 +129,13 @@ class WebLongScreenShotServiceImpl : WebLongScreenShotService {
         }
         this.initParams(activity, params, callback, null)
         //检查是否有权限
-        if(TiramisuAdapter().isDelImagesPermission()  || PermissionUtil.c(activity,
-                TiramisuAdapter().getWritePermissionName())
+        if(TiramisuAdapter().isDelImagesPermission  || PermissionUtil.c(activity,
+                TiramisuAdapter().writePermissionName)
         ) {
             saveBitmapToGalleryV2(getBitmapFromH5(params))
         } else {
             activity.requestPermissions(
-                TiramisuAdapter().getWritePermissionName(),
+                TiramisuAdapter().writePermissionName,
                 { list ->
                     Log.e("saveImage","onPermissionsDenied")
                     callback.onCallBack(callbackResult(2))
@@ -152,13 +152,13 @@ class WebLongScreenShotServiceImpl : WebLongScreenShotService {
         if (activity == null || webView == null || callback == null) return
         this.initParams(activity, params, callback, webView)
         //检查是否有权限
-        if(TiramisuAdapter().isDelImagesPermission()  || PermissionUtil.c(activity,
-                TiramisuAdapter().getWritePermissionName())
+        if(TiramisuAdapter().isDelImagesPermission  || PermissionUtil.c(activity,
+                TiramisuAdapter().writePermissionName)
             ) {
                 saveBitmapToGallery(drawBitmapView())
         } else {
             activity.requestPermissions(
-                TiramisuAdapter().getWritePermissionName(),
+                TiramisuAdapter().writePermissionName,
                 { list ->
                     callback.onCallBack(callbackResult(1))
                     WalletToastNew.showFailedMsg(activity, activity.getString(R.string.Fintech_Payment_issues_dzBA_Yupp))},
