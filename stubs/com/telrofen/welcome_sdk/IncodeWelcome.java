@@ -2,9 +2,11 @@
  * Stand-in for the identity-verification SDK's entry point (IncodeWelcome of the Incode Welcome
  * SDK, shipped renamed under com.telrofen.welcome_sdk; no registry serves it). It keeps the
  * settings its callers give and the session they set up. A section whose ID scan shows tutorials
- * opens the SDK's front-ID tutorial (TutorialFrontActivity): the result the tutorial publishes ends
- * the section as the scanned side; its continue button would open the SDK's camera screens, which are
- * not here, so that and every other ID capture section end in onError.
+ * opens the SDK's tutorial for it (TutorialFrontActivity, TutorialPassportActivity for a passport,
+ * TutorialBackActivity for the back side, where the tutorial publishes a skipped scan): the result
+ * the tutorial publishes ends the section as the scanned side; its continue button would open the
+ * SDK's camera screens, which are not here, so that and every other ID capture section end in
+ * onError.
  */
 package com.telrofen.welcome_sdk;
 
@@ -20,7 +22,9 @@ import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
 import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
+import com.telrofen.welcome_sdk.ui.tutorial.TutorialBackActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialFrontActivity;
+import com.telrofen.welcome_sdk.ui.tutorial.TutorialPassportActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
@@ -135,7 +139,8 @@ public final class IncodeWelcome {
             tutorialFlowTag = flowConfig.getFlowTag();
             tutorialListener = listener;
             final boolean backSide = idScan.getScanStep() == IdScan.ScanStep.BACK;
-            tutorialResult = idScanResultSubject.subscribe(result -> {
+            PublishSubject<IdScanResult> results = backSide ? skippedIdScanResultSubject : idScanResultSubject;
+            tutorialResult = results.subscribe(result -> {
                 i0_2 sectionListener = tutorialListener;
                 String flowTag = tutorialFlowTag;
                 endTutorialSection();
@@ -146,7 +151,10 @@ public final class IncodeWelcome {
                 }
                 sectionListener.onOnboardingSectionCompleted(flowTag);
             });
-            Intent intent = new Intent(context, TutorialFrontActivity.class);
+            Class<?> tutorial = backSide ? TutorialBackActivity.class
+                    : idScan.getIdType() == IdScan.IdType.PASSPORT ? TutorialPassportActivity.class
+                    : TutorialFrontActivity.class;
+            Intent intent = new Intent(context, tutorial);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

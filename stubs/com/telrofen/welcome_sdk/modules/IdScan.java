@@ -6,7 +6,8 @@ package com.telrofen.welcome_sdk.modules;
 
 public final class IdScan {
     public enum IdType {
-        ID
+        ID,
+        PASSPORT
     }
 
     public enum ScanStep {
