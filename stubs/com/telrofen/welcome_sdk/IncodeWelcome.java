@@ -3,7 +3,8 @@
  * SDK, shipped renamed under com.telrofen.welcome_sdk; no registry serves it). It keeps the
  * settings its callers give and the session they set up. A section whose ID scan shows tutorials
  * opens the SDK's tutorial for it (TutorialFrontActivity, TutorialPassportActivity for a passport,
- * TutorialBackActivity for the back side, where the tutorial publishes a skipped scan): the result
+ * TutorialBackActivity for the back side, where the tutorial publishes a skipped scan); a front
+ * section that names no ID type first opens the ID type chooser (IDTypeChooserActivity). The result
  * the tutorial publishes ends the section as the scanned side; its continue button would open the
  * SDK's camera screens, which are not here, so that and every other ID capture section end in
  * onError.
@@ -22,6 +23,7 @@ import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
 import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
+import com.telrofen.welcome_sdk.ui.tutorial.IDTypeChooserActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialBackActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialFrontActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialPassportActivity;
@@ -52,6 +54,8 @@ public final class IncodeWelcome {
     private String tutorialFlowTag;
     private i0_2 tutorialListener;
     private Disposable tutorialResult;
+    /** Whether the waiting section shows tutorials (after the ID type chooser too). */
+    private boolean tutorialShown;
 
     private IncodeWelcome(Builder builder) {
         application = builder.application;
@@ -134,11 +138,13 @@ public final class IncodeWelcome {
                 break;
             }
         }
-        if (session != null && idScan != null && idScan.isShowIdTutorials()) {
+        final boolean backSide = idScan != null && idScan.getScanStep() == IdScan.ScanStep.BACK;
+        final boolean chooseType = idScan != null && !backSide && idScan.getIdType() == null;
+        if (session != null && idScan != null && (idScan.isShowIdTutorials() || chooseType)) {
             endTutorialSection();
             tutorialFlowTag = flowConfig.getFlowTag();
             tutorialListener = listener;
-            final boolean backSide = idScan.getScanStep() == IdScan.ScanStep.BACK;
+            tutorialShown = idScan.isShowIdTutorials();
             PublishSubject<IdScanResult> results = backSide ? skippedIdScanResultSubject : idScanResultSubject;
             tutorialResult = results.subscribe(result -> {
                 i0_2 sectionListener = tutorialListener;
@@ -151,10 +157,9 @@ public final class IncodeWelcome {
                 }
                 sectionListener.onOnboardingSectionCompleted(flowTag);
             });
-            Class<?> tutorial = backSide ? TutorialBackActivity.class
-                    : idScan.getIdType() == IdScan.IdType.PASSPORT ? TutorialPassportActivity.class
-                    : TutorialFrontActivity.class;
-            Intent intent = new Intent(context, tutorial);
+            Class<?> screen = backSide ? TutorialBackActivity.class
+                    : chooseType ? IDTypeChooserActivity.class : tutorialFor(idScan.getIdType());
+            Intent intent = new Intent(context, screen);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -170,6 +175,25 @@ public final class IncodeWelcome {
                 listener.onError(new IllegalStateException(message));
             }
         });
+    }
+
+    private static Class<?> tutorialFor(IdScan.IdType type) {
+        return type == IdScan.IdType.PASSPORT ? TutorialPassportActivity.class : TutorialFrontActivity.class;
+    }
+
+    /**
+     * The ID type chooser's choice: the waiting section goes on with that document's tutorial when
+     * it shows tutorials, else with its capture.
+     */
+    public void continueWithIdType(Context context, IdScan.IdType type) {
+        if (tutorialListener == null) {
+            return;
+        }
+        if (tutorialShown) {
+            context.startActivity(new Intent(context, tutorialFor(type)));
+        } else {
+            startIdCapture();
+        }
     }
 
     /**

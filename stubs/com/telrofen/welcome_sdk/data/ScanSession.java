@@ -27,6 +27,11 @@ public class ScanSession {
         idTypes.put(category, type);
     }
 
+    /** The ID type chosen for the document, or null before a choice. */
+    public IdScan.IdType getIdType(IdCategory category) {
+        return idTypes.get(category);
+    }
+
     public void saveIdScanResult(IdScanResult result) {
         idScanResult = result;
     }

@@ -44,7 +44,7 @@ public final class IdScan {
     }
 
     public static final class Builder {
-        private IdType idType = IdType.ID;
+        private IdType idType;
         private ScanStep scanStep;
         private boolean showIdTutorials;
         private boolean waitForTutorials;

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.telrofen.welcome_sdk.CommonConfig
 import com.telrofen.welcome_sdk.FlowConfig
+import com.telrofen.welcome_sdk.IdCategory
 import com.telrofen.welcome_sdk.IncodeWelcome
 import com.telrofen.welcome_sdk.R
 import com.telrofen.welcome_sdk.SessionConfig
@@ -25,14 +26,14 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BackAndPassportTutorialTest {
+class TutorialScreensTest {
     private val events = mutableListOf<String>()
     private var result: IdScanResult? = null
 
     private val section = object : IncodeWelcome.i0_2() {
         override fun onError(error: Throwable) { events.add("error") }
-        override fun onIdFrontCompleted(result: IdScanResult) { events.add("front"); this@BackAndPassportTutorialTest.result = result }
-        override fun onIdBackCompleted(result: IdScanResult) { events.add("back"); this@BackAndPassportTutorialTest.result = result }
+        override fun onIdFrontCompleted(result: IdScanResult) { events.add("front"); this@TutorialScreensTest.result = result }
+        override fun onIdBackCompleted(result: IdScanResult) { events.add("back"); this@TutorialScreensTest.result = result }
         override fun onOnboardingSectionCompleted(flowTag: String) { events.add("completed $flowTag") }
     }
 
@@ -49,11 +50,15 @@ class BackAndPassportTutorialTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T : android.app.Activity> startSection(type: IdScan.IdType, step: IdScan.ScanStep, screen: Class<T>): T {
+    private fun <T : android.app.Activity> startSection(type: IdScan.IdType?, step: IdScan.ScanStep, screen: Class<T>): T {
         val app = RuntimeEnvironment.getApplication()
         val idScan = IdScan.Builder().setIdType(type).setShowIdTutorials(true).setScanStep(step).build()
         IncodeWelcome.t4().startOnboardingSection(app, FlowConfig.Builder().setFlowTag("section_${step.name}").addID(idScan).build(), section)
-        val intent = shadowOf(app).nextStartedActivity
+        return opened(screen)
+    }
+
+    private fun <T : android.app.Activity> opened(screen: Class<T>): T {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(screen.name, intent.component!!.className)
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
@@ -90,5 +95,28 @@ class BackAndPassportTutorialTest {
 
         assertEquals(listOf("error"), events)
         assertTrue(tutorial.isFinishing)
+    }
+
+    @Test
+    fun theIdTypeChooserKeepsTheChoiceAndGoesOnWithItsTutorial() {
+        val chooser = startSection(null, IdScan.ScanStep.FRONT, IDTypeChooserActivity::class.java)
+
+        chooser.findViewById<View>(R.id.btnPassport).performClick()
+
+        assertEquals(IdScan.IdType.PASSPORT, IncodeWelcome.t4().getSessionProvider().getScanSession().getIdType(IdCategory.FIRST))
+        assertTrue(chooser.isFinishing)
+        opened(TutorialPassportActivity::class.java).findViewById<View>(R.id.btnClose).performClick()
+        assertEquals(listOf("front", "completed section_FRONT"), events)
+    }
+
+    @Test
+    fun leavingTheIdTypeChooserCancelsTheScan() {
+        val chooser = startSection(null, IdScan.ScanStep.FRONT, IDTypeChooserActivity::class.java)
+
+        chooser.onBackPressed()
+
+        assertEquals(listOf("front", "completed section_FRONT"), events)
+        assertEquals(-2, result!!.scanStatus)
+        assertTrue(chooser.isFinishing)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Supplies the BasePixPresenter that a TutorialViewHolder's getView() returns, passed through
+ * Supplies the TutorialFinishListener that a TutorialViewHolder's getView() returns, passed through
  * Preconditions.e. get() calls provide(), which calls the static provideFromModule with the stored
  * holder.
  */
@@ -19,13 +19,13 @@ public final class ModelProvider implements Provider2 {
     this.module = moduleParam;
   }
 
-  public static BasePixPresenter provideFromModule(TutorialViewHolder instance) {
+  public static TutorialFinishListener provideFromModule(TutorialViewHolder instance) {
     // previousState starts at 1 and stays odd, so this sum is even and the divide is skipped. For
     // example, 1 + 93 = 94, which leaves previousState at 207 % 128 = 79.
     int helper = ModelProvider.previousState + 93;
     ModelProvider.currentState = helper % 128;
     int parity = helper % 2;
-    BasePixPresenter presenter = c_2.e(instance.getView());
+    TutorialFinishListener presenter = c_2.e(instance.getView());
     if (parity != 0) {
       int fault = 84 / 0;
     }
@@ -33,9 +33,9 @@ public final class ModelProvider implements Provider2 {
     return presenter;
   }
 
-  public final BasePixPresenter provide() {
+  public final TutorialFinishListener provide() {
     ModelProvider.currentState = ((ModelProvider.previousState + 53) % 128);
-    BasePixPresenter presenter = ModelProvider.provideFromModule(module);
+    TutorialFinishListener presenter = ModelProvider.provideFromModule(module);
     // previousState is odd after the call, so this sum is even and the presenter is returned.
     // get() likewise passes both of its checks because currentState stays even.
     int helper = ModelProvider.previousState + 1;
@@ -54,7 +54,7 @@ public final class ModelProvider implements Provider2 {
       this.provide();
       throw null;
     }
-    BasePixPresenter presenter = this.provide();
+    TutorialFinishListener presenter = this.provide();
     int next = ModelProvider.previousState + 71;
     ModelProvider.currentState = next % 128;
     if (next % 2 != 0) {
