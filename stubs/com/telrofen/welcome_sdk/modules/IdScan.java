@@ -1,6 +1,7 @@
 /*
  * Stand-in for the identity-verification SDK's ID scan module settings (Incode Welcome SDK, renamed
- * under com.telrofen.welcome_sdk): document type, side and tutorials.
+ * under com.telrofen.welcome_sdk): document type (none set: the user picks it), side and
+ * tutorials.
  */
 package com.telrofen.welcome_sdk.modules;
 
