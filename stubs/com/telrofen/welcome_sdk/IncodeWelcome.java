@@ -127,8 +127,9 @@ public final class IncodeWelcome {
     }
 
     /**
-     * Runs one onboarding section. An ID scan with tutorials opens the front-ID tutorial and waits
-     * for its result; without the capture screens every other section ends in onError.
+     * Runs one onboarding section. An ID scan with tutorials opens its side's tutorial, a front scan
+     * naming no ID type the ID type chooser, and waits for the result; without the capture screens
+     * every other section ends in onError.
      */
     public void startOnboardingSection(Context context, final FlowConfig flowConfig, final i0_2 listener) {
         IdScan idScan = null;
