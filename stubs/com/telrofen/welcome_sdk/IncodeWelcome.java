@@ -2,9 +2,12 @@
  * Stand-in for the identity-verification SDK's entry point (IncodeWelcome of the Incode Welcome
  * SDK, shipped renamed under com.telrofen.welcome_sdk; no registry serves it). It keeps the
  * settings its callers give and the session they set up. A section whose ID scan shows tutorials
- * opens the SDK's front-ID tutorial (TutorialFrontActivity): the result the tutorial publishes ends
- * the section as the scanned side; its continue button would open the SDK's camera screens, which are
- * not here, so that and every other ID capture section end in onError.
+ * opens the SDK's tutorial for it (TutorialFrontActivity, TutorialPassportActivity for a passport,
+ * TutorialBackActivity for the back side, where the tutorial publishes a skipped scan); a front
+ * section that names no ID type first opens the ID type chooser (IDTypeChooserActivity). The result
+ * the tutorial publishes ends the section as the scanned side; its continue button would open the
+ * SDK's camera screens, which are not here, so that and every other ID capture section end in
+ * onError.
  */
 package com.telrofen.welcome_sdk;
 
@@ -20,7 +23,10 @@ import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
 import com.telrofen.welcome_sdk.modules.IdScan;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
+import com.telrofen.welcome_sdk.ui.tutorial.IDTypeChooserActivity;
+import com.telrofen.welcome_sdk.ui.tutorial.TutorialBackActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialFrontActivity;
+import com.telrofen.welcome_sdk.ui.tutorial.TutorialPassportActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
@@ -48,6 +54,8 @@ public final class IncodeWelcome {
     private String tutorialFlowTag;
     private i0_2 tutorialListener;
     private Disposable tutorialResult;
+    /** Whether the waiting section shows tutorials (after the ID type chooser too). */
+    private boolean tutorialShown;
 
     private IncodeWelcome(Builder builder) {
         application = builder.application;
@@ -119,8 +127,9 @@ public final class IncodeWelcome {
     }
 
     /**
-     * Runs one onboarding section. An ID scan with tutorials opens the front-ID tutorial and waits
-     * for its result; without the capture screens every other section ends in onError.
+     * Runs one onboarding section. An ID scan with tutorials opens its side's tutorial, a front scan
+     * naming no ID type the ID type chooser, and waits for the result; without the capture screens
+     * every other section ends in onError.
      */
     public void startOnboardingSection(Context context, final FlowConfig flowConfig, final i0_2 listener) {
         IdScan idScan = null;
@@ -130,12 +139,15 @@ public final class IncodeWelcome {
                 break;
             }
         }
-        if (session != null && idScan != null && idScan.isShowIdTutorials()) {
+        final boolean backSide = idScan != null && idScan.getScanStep() == IdScan.ScanStep.BACK;
+        final boolean chooseType = idScan != null && !backSide && idScan.getIdType() == null;
+        if (session != null && idScan != null && (idScan.isShowIdTutorials() || chooseType)) {
             endTutorialSection();
             tutorialFlowTag = flowConfig.getFlowTag();
             tutorialListener = listener;
-            final boolean backSide = idScan.getScanStep() == IdScan.ScanStep.BACK;
-            tutorialResult = idScanResultSubject.subscribe(result -> {
+            tutorialShown = idScan.isShowIdTutorials();
+            PublishSubject<IdScanResult> results = backSide ? skippedIdScanResultSubject : idScanResultSubject;
+            tutorialResult = results.subscribe(result -> {
                 i0_2 sectionListener = tutorialListener;
                 String flowTag = tutorialFlowTag;
                 endTutorialSection();
@@ -146,7 +158,9 @@ public final class IncodeWelcome {
                 }
                 sectionListener.onOnboardingSectionCompleted(flowTag);
             });
-            Intent intent = new Intent(context, TutorialFrontActivity.class);
+            Class<?> screen = backSide ? TutorialBackActivity.class
+                    : chooseType ? IDTypeChooserActivity.class : tutorialFor(idScan.getIdType());
+            Intent intent = new Intent(context, screen);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
@@ -162,6 +176,25 @@ public final class IncodeWelcome {
                 listener.onError(new IllegalStateException(message));
             }
         });
+    }
+
+    private static Class<?> tutorialFor(IdScan.IdType type) {
+        return type == IdScan.IdType.PASSPORT ? TutorialPassportActivity.class : TutorialFrontActivity.class;
+    }
+
+    /**
+     * The ID type chooser's choice: the waiting section goes on with that document's tutorial when
+     * it shows tutorials, else with its capture.
+     */
+    public void continueWithIdType(Context context, IdScan.IdType type) {
+        if (tutorialListener == null) {
+            return;
+        }
+        if (tutorialShown) {
+            context.startActivity(new Intent(context, tutorialFor(type)));
+        } else {
+            startIdCapture();
+        }
     }
 
     /**

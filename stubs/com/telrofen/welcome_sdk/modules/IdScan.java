@@ -1,12 +1,14 @@
 /*
  * Stand-in for the identity-verification SDK's ID scan module settings (Incode Welcome SDK, renamed
- * under com.telrofen.welcome_sdk): document type, side and tutorials.
+ * under com.telrofen.welcome_sdk): document type (none set: the user picks it), side and
+ * tutorials.
  */
 package com.telrofen.welcome_sdk.modules;
 
 public final class IdScan {
     public enum IdType {
-        ID
+        ID,
+        PASSPORT
     }
 
     public enum ScanStep {
@@ -43,7 +45,7 @@ public final class IdScan {
     }
 
     public static final class Builder {
-        private IdType idType = IdType.ID;
+        private IdType idType;
         private ScanStep scanStep;
         private boolean showIdTutorials;
         private boolean waitForTutorials;
