@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import app.mapsupport.MapSettingUtils;
 import app.mapsupport.NightModeHelper;
-import navsettings.SpeedLimitSettings;
+import navsetting.SpeedLimitSettings;
 
 import com.didi.map.common.MapEventTracker;
 import com.didi.map.nav.R;
@@ -34,7 +34,7 @@ import com.didi.map.nav.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import navsettings.NavSessionProvider;
+import navsetting.NavSessionProvider;
 
 public class SpeedLimitSettingFragment extends BaseSettingFragment {
 
