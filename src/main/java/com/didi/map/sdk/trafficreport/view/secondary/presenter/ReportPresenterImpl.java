@@ -22,7 +22,7 @@ import com.didi.map.sug.business.data.SugDriverInfo;
 import com.didi.map.sug.business.model.SearchAddressModel;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 
-import reportcallback.ReportCallback2;
+import callback.ReportCallback2;
 import app.trafficreport.TrafficReportManager;
 
 public class ReportPresenterImpl implements ReportPresenter {

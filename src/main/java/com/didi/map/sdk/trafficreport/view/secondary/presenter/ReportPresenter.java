@@ -11,7 +11,7 @@ import com.didi.map.sdk.trafficreport.view.secondary.model.EventBasicParam;
 import com.didi.map.sdk.trafficreport.view.secondary.model.EventDetailParam;
 import com.didi.map.sug.business.data.SugDriverInfo;
 
-import reportcallback.ReportCallback2;
+import callback.ReportCallback2;
 
 public interface ReportPresenter {
     /**
