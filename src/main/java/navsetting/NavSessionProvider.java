@@ -48,6 +48,11 @@ public final class NavSessionProvider {
         return getSettingStore(context);
     }
 
+    /** The speed-limit settings under the name the navigation settings page uses. */
+    public static SpeedLimitSettings from(Context context) {
+        return getSpeedLimitSettings(context);
+    }
+
     /** The voice-mode and overspeed settings, kept in the same preferences. */
     public static SpeedLimitSettings getSpeedLimitSettings(Context context) {
         return new MapSettingStore(context.getApplicationContext(), getSettingStore(context));
@@ -61,6 +66,8 @@ public final class NavSessionProvider {
         private static final String KEY_NAV_PATH = "map_setting_nav_path";
         private static final String KEY_SELECTION_ENABLED = "map_setting_nav_selection_enabled";
         private static final String KEY_ROUTE_OPTION = "map_setting_nav_route_option";
+        private static final String KEY_NAV_SWITCH = "map_setting_nav_switch";
+        private static final String KEY_AUTO_REOPEN = "map_setting_nav_auto_reopen";
 
         private final SharedPreferences prefs;
 
@@ -71,6 +78,26 @@ public final class NavSessionProvider {
         @Override
         public boolean isSelectionEnabled() {
             return prefs.getBoolean(KEY_SELECTION_ENABLED, true);
+        }
+
+        @Override
+        public void setRememberNav(boolean remember) {
+            prefs.edit().putBoolean(KEY_SELECTION_ENABLED, remember).apply();
+        }
+
+        @Override
+        public boolean isNavOn() {
+            return prefs.getBoolean(KEY_NAV_SWITCH, false);
+        }
+
+        @Override
+        public void setNavSwitch(boolean on) {
+            prefs.edit().putBoolean(KEY_NAV_SWITCH, on).apply();
+        }
+
+        @Override
+        public void setAutoReopen(boolean autoReopen) {
+            prefs.edit().putBoolean(KEY_AUTO_REOPEN, autoReopen).apply();
         }
 
         @Override

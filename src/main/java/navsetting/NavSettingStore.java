@@ -65,4 +65,38 @@ public interface NavSettingStore {
     int readRouteOption();
 
     void saveRouteOption(int option);
+
+    /*
+     * The navigation settings page (NavSettingV2Fragment) names some of these settings
+     * differently: remembering the chosen app is the selection switch, the selected code is the
+     * selected package, and the traffic bar is the traffic-bar visibility. The in-app navigation
+     * switch and its auto-reopen mark are kept only by that page.
+     */
+    default boolean isRememberNav() {
+        return isSelectionEnabled();
+    }
+
+    void setRememberNav(boolean remember);
+
+    default String getSelectedNavCode() {
+        return getSelectedPkgName();
+    }
+
+    default void setSelectedNavCode(String code) {
+        setSelectedPkg(code);
+    }
+
+    default boolean isTrafficBarOn() {
+        return isTrafficBarVisible();
+    }
+
+    default void setTrafficBarOn(boolean on) {
+        setTrafficBarVisible(on);
+    }
+
+    boolean isNavOn();
+
+    void setNavSwitch(boolean on);
+
+    void setAutoReopen(boolean autoReopen);
 }

@@ -101,4 +101,13 @@ public interface SpeedLimitSettings {
     default void setFlashingEnabled(boolean enabled) {
         setOverSpeedRedFlashing(enabled);
     }
+
+    /** The speed-limit entry's tip has been seen: its "new" prompt is off. */
+    default boolean isSpeedLimitTipSeen() {
+        return !isOverSpeedSettingPrompt();
+    }
+
+    default void setSpeedLimitTipSeen(boolean seen) {
+        setOverSpeedSettingPrompt(!seen);
+    }
 }

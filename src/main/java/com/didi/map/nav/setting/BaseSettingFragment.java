@@ -14,12 +14,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import navsetting.NavSessionProvider;
+import navsetting.NavSettingStore;
 import ui.MapControls;
 
 public abstract class BaseSettingFragment extends Fragment {
 
     /** The host map screen, or null when the host is not one. */
     protected MapControls mapControls;
+
+    protected NavSettingStore settingStore;
 
     abstract int getTitleRes();
 
@@ -29,6 +33,7 @@ public abstract class BaseSettingFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         mapControls = context instanceof MapControls ? (MapControls) context : null;
+        settingStore = NavSessionProvider.getSettingStore(context);
     }
 
     @Override

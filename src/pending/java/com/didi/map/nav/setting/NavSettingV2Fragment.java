@@ -46,7 +46,7 @@ import com.didi.map.widget.RedPointTextView;
 
 import java.util.List;
 
-import navsettings.NavSessionProvider;
+import navsetting.NavSessionProvider;
 
 public class NavSettingV2Fragment extends BaseSettingFragment {
     /**
