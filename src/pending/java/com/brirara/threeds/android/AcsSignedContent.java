@@ -17,7 +17,7 @@ final class AcsSignedContent {
     private final String sdkEphemPubKey;
 
     private String toJsonString(Map jose) {
-        return ThreeDsUtils.getGson().toJson(jose);
+        return ActivityUtils.getGson().toJson(jose);
     }
 
     private void validate(Context context) {
@@ -66,7 +66,7 @@ final class AcsSignedContent {
     }
 
     static AcsSignedContent parse(Context context, String acsSignedContent) {
-        Map map = ThreeDsUtils.getGson().fromJson(acsSignedContent, Map.class);
+        Map map = ActivityUtils.getGson().fromJson(acsSignedContent, Map.class);
         AcsSignedContent acsSignedContentObj = new AcsSignedContent(map);
         new StringBuilder().append("AcsSignedContent#acsEphemPubKey: ").append(acsSignedContentObj.getAcsEphemPubKey());
         new StringBuilder().append("AcsSignedContent#sdkEphemPubKey: ").append(acsSignedContentObj.getSdkEphemPubKey());

@@ -19,7 +19,7 @@ import android.util.TypedValue;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHook;
+import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -139,7 +139,7 @@ class ActivityUtils {
     static SharedPreferences getAppPreferences(Context context) {
         // Mode 0 is Context.MODE_PRIVATE. The file is opened through the hook helper and not
         // directly on the context.
-        return SharedPreferencesHook.getSharedPreferences(context, SERVICE_CLASS_NAME, 0);
+        return SharedPreferencesHookUtils.openPreferences(context, SERVICE_CLASS_NAME, 0);
     }
 
     /**

@@ -161,9 +161,9 @@ public class AuthActivity extends LostStateActivity {
 
             if (icon != null) {
                 // The icon width is fixed to ds_logo_width in pixels. The height comes from
-                // ThreeDsUtils.scaleByRatio, given the source height, the source width and that
+                // ActivityUtils.scaleByRatio, given the source height, the source width and that
                 // target width.
-                int iconHeight = ThreeDsUtils.scaleByRatio(icon.getHeight(), icon.getWidth(),
+                int iconHeight = ActivityUtils.scaleByRatio(icon.getHeight(), icon.getWidth(),
                         activity.getResources().getDimensionPixelSize(R.dimen.ds_logo_width));
                 Bitmap resizedBmp = Bitmap.createScaledBitmap(icon,
                         activity.getResources().getDimensionPixelSize(R.dimen.ds_logo_width),

@@ -31,7 +31,7 @@ class CancelCallback
         ResponseMessage message = null;
         try
         {
-            message = ResponseMessage.parse(body, contentType, handler.transaction);
+            message = ResponseMessage.parseResponse(body, contentType, handler.transaction);
         }
         catch (Exception ex)
         {

@@ -97,7 +97,7 @@ public class ChallengeActivity extends LostStateActivity
     public void onBackPressed() {
         // super is not called, so the back key never closes the Activity directly; the
         // controller's cancel decides what happens.
-        challengeController.cancel();
+        challengeController.cancelChallenge();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ChallengeActivity extends LostStateActivity
 
         // The customizer stored in the state is rebuilt from getUiCustomization on every onCreate
         // and attached to this Activity.
-        txContext.setSdkInfo(new ChallengeUiCustomizer(this,
+        txContext.setSdkInfo(new UiCustomizer(this,
                 txContext.getUiCustomization()));
         txContext.getSdkInfo().attachActivity(this);
 
@@ -153,7 +153,7 @@ public class ChallengeActivity extends LostStateActivity
             challengeController.start();
         } else {
             super.onCreate(
-                    challengeController.shouldRestoreState() ? savedInstanceState : null
+                    challengeController.restoreState() ? savedInstanceState : null
             );
         }
         lifecycleHelper.onActivityCreated(this);
@@ -172,19 +172,19 @@ public class ChallengeActivity extends LostStateActivity
         // last.
         cancelButton.setTextColor(getTitleView().getCurrentTextColor());
 
-        TransactionState transactionState = challengeController.getTransactionState();
+        TransactionState transactionState = challengeController.getTransaction();
         if (transactionState.getRetryCount() != null) {
             getTitleView().setTextColor(transactionState.getRetryCount());
             cancelButton.setTextColor(transactionState.getRetryCount());
         }
 
-        transactionState.getSdkInfo().customizeButton(cancelButton, ButtonType.CANCEL);
+        transactionState.getSdkInfo().styleButton(cancelButton, ButtonType.CANCEL);
         transactionState.getSdkInfo().applyToActivity(this);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View unused) {
-                    challengeController.cancel();
+                    challengeController.cancelChallenge();
                 }
             });
         return true;
@@ -218,9 +218,9 @@ public class ChallengeActivity extends LostStateActivity
         // getTimestamp is treated as a deadline in epoch milliseconds. With 20000 ms left, the
         // timer's tick interval equals its whole length and only onFinish does anything; a
         // deadline already reached calls onTimeout at once.
-        if (challengeController.getTransactionState().getTimestamp()
+        if (challengeController.getTransaction().getTimestamp()
                 > System.currentTimeMillis()) {
-            long remainingMillis = challengeController.getTransactionState().getTimestamp()
+            long remainingMillis = challengeController.getTransaction().getTimestamp()
                     - System.currentTimeMillis();
             timeoutTimer = new CountDownTimer(
                     remainingMillis,
@@ -245,7 +245,7 @@ public class ChallengeActivity extends LostStateActivity
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Stores the controller's current state under the key onCreate reads after recreation.
-        outState.putSerializable("transactionContext", challengeController.getTransactionState());
+        outState.putSerializable("transactionContext", challengeController.getTransaction());
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ChallengeActivity extends LostStateActivity
         // Delay chosen so the bar stays up at least timeoutGraceMillis after the start time. Shown
         // at 10000, a hide requested at 10300 waits 700 ms; a hide requested at 11500 computes
         // -500, which is clamped to 0.
-        long timeout = challengeController.getProgressStartTime()
+        long timeout = challengeController.getStartTime()
                 + timeoutGraceMillis
                 - System.currentTimeMillis();
         if (timeout < 0) {
@@ -292,7 +292,7 @@ public class ChallengeActivity extends LostStateActivity
                 ChallengeActivity.this.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
                         WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                ChallengeActivity.this.challengeController.setProgressStartTime(System.currentTimeMillis());
+                ChallengeActivity.this.challengeController.setStartTime(System.currentTimeMillis());
             }
         });
     }

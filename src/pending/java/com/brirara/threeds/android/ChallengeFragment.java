@@ -29,7 +29,7 @@ public class ChallengeFragment extends ChallengeInfoFragment {
 
         applyCustomization();
 
-        String html = labels.getHtml();
+        String html = labels.getDecodedAcsHtml();
 
         webView = view.findViewById(R.id.webview);
         webView.setWebViewClient(new ChallengeWebViewClient2(this));
@@ -55,7 +55,7 @@ public class ChallengeFragment extends ChallengeInfoFragment {
     @Override
     public void onStop() {
         super.onStop();
-        String html = labels.getRefreshHtml();
+        String html = labels.getDecodedAcsHtmlRefresh();
         // Skipped when there is no refresh HTML or the version is not 2.1.0, leaving the current
         // page in place.
         if (html != null && sessionData.getMessageVersion() == MessageVersion.V2_1_0) {

@@ -114,7 +114,7 @@ class ChallengeHandler
                 // The acs URL field holds the raw body of the last valid C_RES (handleSubmit
                 // stores it), so this parses that stored response again rather than contacting the
                 // server.
-                message = ResponseMessage.parse(transaction.getAcsUrl(),
+                message = ResponseMessage.parseResponse(transaction.getAcsUrl(),
                         "application/jose; charset=UTF-8", transaction);
 
                 // Copies cached images only when at least one set is missing from the transaction;
@@ -135,7 +135,7 @@ class ChallengeHandler
 
                 Error error = Error.GENERIC_SDK_ERROR;
                 broadcastRuntimeError(error.getCode(), error.getDescription());
-                ErrorMessage errorMessage = ErrorMessage.create(transaction, error, ex.getMessage());
+                ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
                 BitmapLoader.sendError(errorMessage);
 
                 return false;
@@ -146,7 +146,7 @@ class ChallengeHandler
             // With no receiver the result could not be delivered, so the server is told of a
             // transient failure and the user gets a dialog showing the server transaction ID.
             Error error = Error.TRANSIENT_SYSTEM_FAILURE;
-            ErrorMessage errorMessage = ErrorMessage.create(
+            ErrorMessage2 errorMessage = ErrorMessage2.create(
                     transaction, error,
                     challengeActivity.getString(R.string.msg_app_lost_state));
             BitmapLoader.sendError(errorMessage);
@@ -288,7 +288,7 @@ class ChallengeHandler
 
             Error error = Error.GENERIC_SDK_ERROR;
             broadcastRuntimeError(error.getCode(), error.getDescription());
-            ErrorMessage errorMessage = ErrorMessage.create(transaction, error, ex.getMessage());
+            ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
             BitmapLoader.sendError(errorMessage);
             return;
         }
@@ -330,7 +330,7 @@ class ChallengeHandler
     {
         try
         {
-            message = ResponseMessage.parse(transaction.getAcsUrl(),
+            message = ResponseMessage.parseResponse(transaction.getAcsUrl(),
                     "application/jose; charset=UTF-8", transaction);
             checkTimeoutAndProceed((ChallengeResponse) message);
         }
@@ -340,7 +340,7 @@ class ChallengeHandler
 
             Error error = Error.GENERIC_SDK_ERROR;
             broadcastRuntimeError(error.getCode(), error.getDescription());
-            ErrorMessage errorMessage = ErrorMessage.create(transaction, error, ex.getMessage());
+            ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
             BitmapLoader.sendError(errorMessage);
         }
     }
@@ -351,8 +351,8 @@ class ChallengeHandler
      */
     static void clearStaticState()
     {
-        ChallengeResponse.issuerImages = null;
-        ChallengeResponse.psImages = null;
+        ChallengeResponse.issuerImageCache = null;
+        ChallengeResponse.psImageCache = null;
     }
 
     /**
@@ -497,7 +497,7 @@ class ChallengeHandler
         json = StringCompressor.compress(json);
         new StringBuilder().append("Timings data after compression: ").append(json);
 
-        ExtensionData extensionData = ThreeDsUtils.createBehavioralBioExtension(json);
+        ExtensionData extensionData = ActivityUtils.createBehavioralBioExtension(json);
         // The list is created only when absent, so extensions already on the request are kept and
         // this one is appended.
         if (request.messageExtensions == null)
@@ -517,7 +517,7 @@ class ChallengeHandler
         String authenticatorData = scaDataManager.getAuthenticatorData();
         if (credentialId != null && authenticatorData != null)
         {
-            ExtensionData extensionData = ThreeDsUtils
+            ExtensionData extensionData = ActivityUtils
                     .createStrongCustomerAuthExtension(credentialId, authenticatorData);
             if (request.messageExtensions == null)
             {
@@ -642,7 +642,7 @@ class ChallengeHandler
         if (!TextUtils.isEmpty(transaction.getThreeDsServerTransId()) &&
                 !TextUtils.isEmpty(challengeResponse.messageExtension))
         {
-            List<MessageExtension> messageExtensions = ThreeDsUtils.getGson().fromJson
+            List<MessageExtension> messageExtensions = ActivityUtils.getGson().fromJson
                     (challengeResponse.messageExtension,
                             new TypeToken<List<MessageExtension>>()
                             {
@@ -766,7 +766,7 @@ class ChallengeHandler
 
         private void sendTimeoutResult(String message)
         {
-            ErrorMessage errorMessage = ErrorMessage.create(
+            ErrorMessage2 errorMessage = ErrorMessage2.create(
                     transaction, Error.TRANSACTION_TIMED_OUT, message);
             BitmapLoader.sendError(errorMessage);
         }
@@ -802,13 +802,13 @@ class ChallengeHandler
             {
                 // Parsing stores the reply in the shared message field before handleSubmit reads
                 // it, so the two must run in this order.
-                message = ResponseMessage.parse(body, contentType, transaction);
+                message = ResponseMessage.parseResponse(body, contentType, transaction);
 
                 // Outside a ChallengeActivity, while static image caches exist, handleSubmit is
                 // deferred until the images have loaded; otherwise it runs at once.
                 if (message instanceof ChallengeResponse &&
                         !(hostActivity instanceof ChallengeActivity) &&
-                        (ChallengeResponse.issuerImages != null || ChallengeResponse.psImages != null))
+                        (ChallengeResponse.issuerImageCache != null || ChallengeResponse.psImageCache != null))
                 {
                     ((ChallengeResponse) message).awaitImagesLoaded(
                             new ChallengeResponse.CompletionListener()
@@ -834,7 +834,7 @@ class ChallengeHandler
                         ErrorComponent.THREE_DS_SDK, error.getDescription(),
                         ex.getMessage(),
                         message == null ? null : message.parsedMessageType);
-                ErrorMessage errorMessage = ErrorMessage.create(transaction, error, ex.getMessage());
+                ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
                 BitmapLoader.sendError(errorMessage);
                 dismissDialogAndFinish();
             }
@@ -842,7 +842,7 @@ class ChallengeHandler
             {
                 Error error = Error.MESSAGE_NOT_RECOGNISED;
                 broadcastRuntimeError(error.getCode(), error.getDescription());
-                ErrorMessage errorMessage = ErrorMessage.create(
+                ErrorMessage2 errorMessage = ErrorMessage2.create(
                         transaction, error, hostActivity.getString(R.string.msg_invalid_formatted));
                 BitmapLoader.sendError(errorMessage);
                 dismissDialogAndFinish();
@@ -851,7 +851,7 @@ class ChallengeHandler
             {
                 Error error = Error.GENERIC_SDK_ERROR;
                 reportRuntimeError(error.getCode(), error.getDescription());
-                ErrorMessage errorMessage = ErrorMessage.create(transaction, error, ex.getMessage());
+                ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
                 BitmapLoader.sendError(errorMessage);
                 dismissDialogAndFinish();
             }
@@ -903,7 +903,7 @@ class ChallengeHandler
                             ? Error.SYSTEM_CONNECTION_FAILURE
                             : Error.GENERIC_SDK_ERROR;
             reportRuntimeError(error.getCode(), error.getDescription());
-            ErrorMessage errorMessage = ErrorMessage.create(transaction, error, ex.getMessage());
+            ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
             BitmapLoader.sendError(errorMessage);
         }
 
@@ -940,7 +940,7 @@ class ChallengeHandler
                             // Android 10 and later restrict activity starts from the background,
                             // so the launch is repeated once the app returns to the foreground.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
-                                    !ThreeDsUtils.isAppInForeground(hostActivity.getApplicationContext()))
+                                    !ActivityUtils.isAppInForeground(hostActivity.getApplicationContext()))
                             {
                                 scheduleRedirect();
                             }
@@ -968,7 +968,7 @@ class ChallengeHandler
                     // the server only when shouldShowResult allows it.
                     if (shouldShowResult(message, messageType))
                     {
-                        ErrorMessage errorMessage = ErrorMessage.create(
+                        ErrorMessage2 errorMessage = ErrorMessage2.create(
                                 transaction, error, humanReadableErrorMessage);
                         if (messageType != null)
                         {
@@ -985,14 +985,14 @@ class ChallengeHandler
                         ErrorComponent.THREE_DS_SDK, error.getDescription(),
                         ex.getMessage(),
                         message == null ? null : message.parsedMessageType);
-                ErrorMessage errorMessage = ErrorMessage.create(transaction, error, ex.getMessage());
+                ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
                 BitmapLoader.sendError(errorMessage);
             }
             catch (UnrecognisedMessageException ex)
             {
                 Error error = Error.MESSAGE_NOT_RECOGNISED;
                 broadcastRuntimeError(error.getCode(), error.getDescription());
-                ErrorMessage errorMessage = ErrorMessage.create(
+                ErrorMessage2 errorMessage = ErrorMessage2.create(
                         transaction, error, hostActivity.getString(R.string.msg_invalid_formatted));
                 BitmapLoader.sendError(errorMessage);
             }
@@ -1002,7 +1002,7 @@ class ChallengeHandler
 
                 Error error = Error.GENERIC_SDK_ERROR;
                 reportRuntimeError(error.getCode(), error.getDescription());
-                ErrorMessage errorMessage = ErrorMessage.create(transaction, error, ex.getMessage());
+                ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
                 BitmapLoader.sendError(errorMessage);
             }
             finally
@@ -1067,7 +1067,7 @@ class ChallengeHandler
                         {
                             return;
                         }
-                        else if (ThreeDsUtils.isAppInForeground(hostActivity.getApplicationContext()))
+                        else if (ActivityUtils.isAppInForeground(hostActivity.getApplicationContext()))
                         {
                             if (progressDialog != null && progressDialog.isShowing())
                             {

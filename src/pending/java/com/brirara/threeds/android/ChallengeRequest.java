@@ -176,6 +176,6 @@ final class ChallengeRequest extends MessageBase {
             messageExtensions = new ArrayList<>();
             messageExtensions.add(messageExtensionHandler.buildExtension());
         }
-        return ThreeDsUtils.getGson().toJson(this);
+        return ActivityUtils.getGson().toJson(this);
     }
 }

@@ -391,35 +391,35 @@ final class ChallengeResponse extends ResponseMessage {
 
         // checkRequired only records names in the helper's missing-field set. Every missing field
         // is gathered first and reported together below.
-        validationHelper.checkRequired("sdkTransID", sdkTransID);
-        validationHelper.checkRequired("threeDSServerTransID", threeDSServerTransID);
-        validationHelper.checkRequired("acsTransID", acsTransID);
-        validationHelper.checkRequired("challengeCompletionInd", challengeCompletionInd);
+        validationHelper.recordMissingValue("sdkTransID", sdkTransID);
+        validationHelper.recordMissingValue("threeDSServerTransID", threeDSServerTransID);
+        validationHelper.recordMissingValue("acsTransID", acsTransID);
+        validationHelper.recordMissingValue("challengeCompletionInd", challengeCompletionInd);
         if (completionIndicator == ChallengeCompletionIndicator.COMPLETED) {
-            validationHelper.checkRequired("transStatus", transStatus);
+            validationHelper.recordMissingValue("transStatus", transStatus);
         }
 
         if (completionIndicator == ChallengeCompletionIndicator.NOT_COMPLETED) {
-            validationHelper.checkRequired("acsUiType", acsUiType);
+            validationHelper.recordMissingValue("acsUiType", acsUiType);
             // The set of required fields depends on the UI type. The four non-HTML interactive
             // types all need the header and the info text.
             if (getUiType() == UIType.TEXT || getUiType() == UIType.SINGLE_SELECT || getUiType() == UIType.MULTI_SELECT || getUiType() == UIType.OOB) {
-                validationHelper.checkRequired("challengeInfoHeader", challengeInfoHeader);
-                validationHelper.checkRequired("challengeInfoText", challengeInfoText);
+                validationHelper.recordMissingValue("challengeInfoHeader", challengeInfoHeader);
+                validationHelper.recordMissingValue("challengeInfoText", challengeInfoText);
             }
             if (getUiType() == UIType.TEXT || getUiType() == UIType.SINGLE_SELECT || getUiType() == UIType.MULTI_SELECT) {
-                validationHelper.checkRequired("submitAuthenticationLabel", submitAuthenticationLabel);
-                validationHelper.checkRequired("challengeInfoLabel", challengeInfoLabel);
+                validationHelper.recordMissingValue("submitAuthenticationLabel", submitAuthenticationLabel);
+                validationHelper.recordMissingValue("challengeInfoLabel", challengeInfoLabel);
             }
             if (getUiType() == UIType.SINGLE_SELECT || getUiType() == UIType.MULTI_SELECT) {
-                validationHelper.checkRequired("challengeSelectInfo", challengeSelectInfo);
+                validationHelper.recordMissingValue("challengeSelectInfo", challengeSelectInfo);
                 try {
                     // An empty selection array counts as a missing field. A string that cannot be
                     // parsed as an array is ignored here, because the deserializer then leaves
                     // challengeSelectMap null and collectFormatErrors flags the field as a format
                     // error.
                     if (new JSONArray(challengeSelectInfo).length() == 0) {
-                        validationHelper.getMissingFields().add("challengeSelectInfo");
+                        validationHelper.getMissingElements().add("challengeSelectInfo");
                     }
                 } catch (Exception ignored) { }
             }
@@ -429,37 +429,37 @@ final class ChallengeResponse extends ResponseMessage {
                 // label and an app URL. Earlier versions always need the continue label.
                 if (MessageVersion.V2_3_0.compareTo(transaction.getMessageVersion()) <= 0) {
                     if (TextUtils.isEmpty(oobContinueLabel)) {
-                        validationHelper.checkRequired("oobContinueLabel", oobAppLabel);
-                        validationHelper.checkRequired("oobContinueLabel", oobAppURL);
+                        validationHelper.recordMissingValue("oobContinueLabel", oobAppLabel);
+                        validationHelper.recordMissingValue("oobContinueLabel", oobAppURL);
                     }
 
                     if (TextUtils.isEmpty(oobAppURL)) {
-                        validationHelper.checkRequired("oobContinueLabel", oobContinueLabel);
+                        validationHelper.recordMissingValue("oobContinueLabel", oobContinueLabel);
                     }
                 } else {
-                    validationHelper.checkRequired("oobContinueLabel", oobContinueLabel);
+                    validationHelper.recordMissingValue("oobContinueLabel", oobContinueLabel);
                 }
             }
 
             if (getUiType() == UIType.HTML) {
-                validationHelper.checkRequired("acsHTML", acsHTML);
+                validationHelper.recordMissingValue("acsHTML", acsHTML);
             }
             // These extension-driven requirements apply only when the deserializer found the
             // matching extension. For OOB, the dependent value is required only when the OOB value
             // is present.
             if (extensionData != null) {
                 if (getUiType() == UIType.TEXT) {
-                    validationHelper.checkRequired("messageExtension", extensionData.getTextUiValue());
+                    validationHelper.recordMissingValue("messageExtension", extensionData.getTextUiValue());
                 }
                 if ((getUiType() == UIType.OOB) && !TextUtils.isEmpty(extensionData.getOobUiValue())) {
-                    validationHelper.checkRequired("messageExtension", extensionData.getOobUiDependentValue());
+                    validationHelper.recordMissingValue("messageExtension", extensionData.getOobUiDependentValue());
                 }
             }
         }
 
         // Missing fields are reported as one REQUIRED_ELEMENT_MISSING result. Format checks run
         // only when nothing is missing.
-        Set<String> requiredProblems = validationHelper.getMissingFields();
+        Set<String> requiredProblems = validationHelper.getMissingElements();
         if (!requiredProblems.isEmpty())
             return new ValidationResult(Error.REQUIRED_ELEMENT_MISSING, requiredProblems);
 
@@ -645,7 +645,7 @@ final class ChallengeResponse extends ResponseMessage {
         // Starts from the annotation-driven checks on the raw JSON (length, type and inclusion).
         // The checks below add fields whose raw value is present but whose derived value could not
         // be built.
-        Set<String> fieldsWithFormatProblems = new HashSet<>(validationHelper.validateFormat(ChallengeResponse.class, jsonObject));
+        Set<String> fieldsWithFormatProblems = new HashSet<>(validationHelper.collectInvalidElements(ChallengeResponse.class, jsonObject));
 
         if (acsCounterAtoS != null && acsCounter == null) {
             fieldsWithFormatProblems.add("acsCounterAtoS");
@@ -698,8 +698,8 @@ final class ChallengeResponse extends ResponseMessage {
                 // challengeSelectInfo.
                 if (!(TextUtils.isEmpty(entry.getKey())
                         || TextUtils.isEmpty(entry.getValue())
-                        || !validationHelper.isLengthInRange(entry.getKey().length(), 1, 45)
-                        || !validationHelper.isLengthInRange(entry.getValue().length(), 1, 45))) { // Selection Label [1-45]
+                        || !validationHelper.isInRange(entry.getKey().length(), 1, 45)
+                        || !validationHelper.isInRange(entry.getValue().length(), 1, 45))) { // Selection Label [1-45]
                     continue;
                 }
                 fieldsWithFormatProblems.add("challengeSelectInfo");
@@ -713,7 +713,7 @@ final class ChallengeResponse extends ResponseMessage {
             for (JsonElement jsonElement : jsonExtension) {
                 // Each raw extension object is also checked against ExtensionData's own format
                 // annotations. A single failure anywhere marks the whole messageExtension field.
-                List<String> fieldsExtensionProblem = validationHelper.validateFormat(ExtensionData.class, jsonElement.getAsJsonObject());
+                Set<String> fieldsExtensionProblem = validationHelper.collectInvalidElements(ExtensionData.class, jsonElement.getAsJsonObject());
                 if (!fieldsExtensionProblem.isEmpty()) {
                     fieldsWithFormatProblems.add("messageExtension");
                 }
@@ -749,7 +749,7 @@ final class ChallengeResponse extends ResponseMessage {
         public ChallengeResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             ChallengeResponse response = new ChallengeResponse();
             JsonObject jsonObject = json.getAsJsonObject();
-            List<Field> declaredFields = response.validationHelper.getDeclaredFields(ChallengeResponse.class);
+            List<Field> declaredFields = response.validationHelper.getAllFields(ChallengeResponse.class);
             for (Field f : declaredFields) {
                 f.setAccessible(true);
                 // access to annotation

@@ -33,7 +33,7 @@ class ConfigLoadCallback implements BottomBarView.BottomBarListener {
         // InitializerListener sets INITIALIZED.
         service.loadDirectoryServers(parameters);
 
-        DeviceDataCollector deviceDataCollector = new DeviceDataCollector(context);
+        SdkAppIdStore deviceDataCollector = new SdkAppIdStore(context);
         service.deviceData=deviceDataCollector.getAppId();
 
         // Create an initializer to gather all the required data.

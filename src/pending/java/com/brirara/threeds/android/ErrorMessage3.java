@@ -107,7 +107,7 @@ final class ErrorMessage3 extends ResponseMessage {
     static class ErrorMessageDeserializer implements JsonDeserializer<ErrorMessage3> {
         @Override
         public ErrorMessage3 deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            ErrorMessage3 errorMessage = ThreeDsUtils.getGson().fromJson(json.toString(), ErrorMessage3.class);
+            ErrorMessage3 errorMessage = ActivityUtils.getGson().fromJson(json.toString(), ErrorMessage3.class);
             // getAsJsonObject throws if the element is not a JSON object, so a non-object payload
             // fails here after the first parse.
             JsonObject jsonObject = json.getAsJsonObject();

@@ -89,7 +89,7 @@ class ResponseMessage {
                 // failure.
                 decryptedResponse = new ThreeDsJweCrypto().decryptJwe(response.getBytes(),
                     transactionState.getSessionId().getBytes(),
-                    transactionState.getSdkKeys().getPrivateKey(),
+                    transactionState.getSdkKeys().getIv(),
                     "3DS_LOA_SDK_MSIG_020200_00790");
             } catch (Exception e) {
                 throw new ResponseDecryptionException(e);
@@ -207,7 +207,7 @@ class ResponseMessage {
                 messageType = null;
                 responseMessage = null;
             }
-            ResponseMessage rmpg = responseMessage == null ? GsonProvider.getGson().fromJson(json.toString(), ResponseMessage.class) : responseMessage;
+            ResponseMessage rmpg = responseMessage == null ? ActivityUtils.getGson().fromJson(json.toString(), ResponseMessage.class) : responseMessage;
             // The parsed type and tree are attached to whichever instance was built, so validate
             // sees them on subclasses as well.
             rmpg.parsedMessageType = messageType;

@@ -64,7 +64,7 @@ public class ScaDeviceInfo {
     public void setWebauthn(String loginId, String credential) {
         Map<String, Object> loginMap = new HashMap<>();
         loginMap.put("loginId", loginId);
-        loginMap.put("credential", ThreeDsUtils.getGson().fromJson(credential, Map.class));
+        loginMap.put("credential", ActivityUtils.getGson().fromJson(credential, Map.class));
         this.webauthn = new HashMap<>();
         webauthn.put("login", loginMap);
     }

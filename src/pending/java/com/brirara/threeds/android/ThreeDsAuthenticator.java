@@ -320,7 +320,7 @@ class ThreeDsAuthenticator {
                     public void onSuccess(final String json,
                                     final String details) {
                         try {
-                            AuthenticationResponse authenticationResponse = ThreeDsUtils
+                            AuthenticationResponse authenticationResponse = ActivityUtils
                                     .getGson().fromJson(json, AuthenticationResponse.class);
                             // Overwrites the stored id with the one in the response, so callbacks
                             // from here on report the server's id.

@@ -133,7 +133,7 @@ final class TlsHttpClient {
             // completes the request.
             OutputStream outputStream = conn.getOutputStream();
 
-            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, UsdkThreeDS2ServiceImpl.CHARSET);
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(outputStream, UsdkThreeDS2ServiceImpl.UTF8);
             outputStreamWriter.write(data);
             outputStreamWriter.flush();
             outputStreamWriter.close();

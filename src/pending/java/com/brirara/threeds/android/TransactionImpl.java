@@ -149,7 +149,7 @@ public final class TransactionImpl implements Transaction {
      * throws, and startChallenge's catch turns that into a runtime error.
      */
     private boolean keysMatch(String expected, String actual) {
-        Gson gson = ThreeDsUtils.getGson();
+        Gson gson = ActivityUtils.getGson();
 
         Type type = new TypeToken<Map<String, String>>() {
         }.getType();
@@ -374,9 +374,9 @@ public final class TransactionImpl implements Transaction {
                             @Nullable final ChallengeStatusReceiver challengeStatusReceiver,
                             final int timeOutMinutes) {
         startChallenge(currentActivity, challengeParameters, challengeStatusReceiver, timeOutMinutes,
-                ThreeDsUtils.getPrimaryColor(currentActivity),
-                ThreeDsUtils.getActionBarTitleColor(currentActivity),
-                ThreeDsUtils.getStatusBarColor(currentActivity));
+                ActivityUtils.getPrimaryColor(currentActivity),
+                ActivityUtils.getActionBarTitleColor(currentActivity),
+                ActivityUtils.getStatusBarColor(currentActivity));
     }
 
     @Override

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the renamed 3-D Secure SDK's app-facing button customization (not in the
+ * repository): the SDK's button customization with a background resource, which the SDK copies as
+ * its own type so the background is kept.
+ */
+package com.brirara;
+
+public class CustomButtonCustomization extends BackgroundButtonCustomization {
+}
