@@ -1,6 +1,7 @@
 /*
- * Stand-in for the renamed 3-D Secure SDK's text helper (not in the repository); only the blank
- * test that device-attribute gathering uses: null, empty or whitespace only.
+ * Stand-in for the renamed 3-D Secure SDK's text helper (not in the repository): the blank test
+ * that device-attribute gathering uses (null, empty or whitespace only), and the base64url checks
+ * and decoding that the challenge messages use (EMV 3DS sends the ACS HTML base64url encoded).
  */
 package com.brirara.threeds.android;
 
@@ -10,5 +11,31 @@ final class Base64Codec {
 
     static boolean isBlank(String value) {
         return value == null || value.trim().isEmpty();
+    }
+
+    /** Only the base64url alphabet, optionally padded; null or empty is not. */
+    static boolean isBase64Url(String value) {
+        return value != null && value.matches("[A-Za-z0-9_-]+={0,2}");
+    }
+
+    /** Non-empty text that decodes as base64url. */
+    static boolean isValid(String value) {
+        return isBase64Url(value) && decode(value) != null;
+    }
+
+    static boolean isValidBase64(String value) {
+        return isValid(value);
+    }
+
+    /** The UTF-8 text of a base64url value; null when it does not decode. */
+    static String decode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return new String(java.util.Base64.getUrlDecoder().decode(value), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }
