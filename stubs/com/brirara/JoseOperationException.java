@@ -4,7 +4,7 @@
  */
 package com.brirara;
 
-public class JoseOperationException extends Exception {
+public class JoseOperationException extends SdkException {
     public JoseOperationException(String message) {
         super(message);
     }
