@@ -2,7 +2,8 @@
  * Stand-in for the renamed 3-D Secure SDK's ACS connection (its "BitmapLoader", not in the
  * repository). Off the main thread it sends a challenge request to the ACS (the CReq encrypted
  * with encryptCReq, posted as application/jose to the ACS URL the request carries) and hands the
- * reply's body and content type, or the failure, to the callback on the main thread; it posts
+ * callback, on the main thread, the body and content type of a 2xx reply, an error for another
+ * status, or the failure when the request could not be made; it posts
  * SDK error messages to the ACS as JSON (failures only logged); and it loads the issuer and
  * payment-system logos a challenge response names.
  */
@@ -28,6 +29,8 @@ final class BitmapLoader {
     interface Callback {
         void onResponse(String body, String contentType);
 
+        void onError(Exception e);
+
         void onFailure(Exception e);
     }
 
@@ -49,7 +52,11 @@ final class BitmapLoader {
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onResponse(body, response.contentType);
+                            if (response.success) {
+                                callback.onResponse(body, response.contentType);
+                            } else {
+                                callback.onError(new Exception("ACS answered " + response.statusCode + ": " + body));
+                            }
                         }
                     });
                 } catch (final Exception e) {
