@@ -3,7 +3,7 @@
  */
 package com.brirara.threeds.android;
 
-final class ResponseDecryptionException extends Exception {
+final class ResponseDecryptionException extends RuntimeException {
     ResponseDecryptionException(Throwable cause) {
         super(cause.getMessage(), cause);
     }

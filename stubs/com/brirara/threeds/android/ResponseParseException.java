@@ -4,7 +4,7 @@
  */
 package com.brirara.threeds.android;
 
-final class ResponseParseException extends Exception {
+final class ResponseParseException extends RuntimeException {
     ResponseParseException() {
         super("Unrecognised ACS response");
     }

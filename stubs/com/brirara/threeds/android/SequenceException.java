@@ -4,7 +4,7 @@
  */
 package com.brirara.threeds.android;
 
-final class SequenceException extends Exception {
+final class SequenceException extends RuntimeException {
     SequenceException() {
         super("The ACS counter is out of sequence");
     }

@@ -1,6 +1,6 @@
 /*
  * Lets the user pick the Directory Server to authenticate with, and keeps that pending choice if
- * the Activity is recreated. onCreate reads the AuthRequest extra. If the shared AuthCallbackRelay
+ * the Activity is recreated. onCreate reads the AuthRequest extra. If the shared AuthCallbackDelegate
  * has no delegate, it shows the lost-state dialog instead. Otherwise it builds a
  * ThreeDsAuthenticator and either requests the server list or, after recreation, reprocesses the
  * saved server JSON. showDirectoryServerDialog builds one radio button per server and reports the
@@ -257,8 +257,8 @@ public class AuthActivity extends LostStateActivity {
 
         // A relay whose delegate is null means there is no transaction to continue, so the
         // Activity shows the lost-state dialog and stops.
-        final AuthCallbackRelay authCallbackRelay =
-                (AuthCallbackRelay) UsdkThreeDS2ServiceImpl.getAuthCallback();
+        final AuthCallbackDelegate authCallbackRelay =
+                (AuthCallbackDelegate) UsdkThreeDS2ServiceImpl.getAuthCallback();
 
         if (authCallbackRelay.delegate == null) {
             Log.e(TAG, "Transaction state has been lost so there is not ability to continue "

@@ -18,7 +18,7 @@ class ChallengeActionController extends ChallengeHandler {
 
     private ChallengeInfoFragment.ChallengeInfoListener actionListener = new ChallengeInfoFragment.ChallengeInfoListener() {
         @Override
-        public void onUserInput(ChallengeInfoFragment.ChallengeInfoBuilder dialogData){
+        public void onSubmitWithData(ChallengeInfoFragment.ChallengeInfoBuilder dialogData){
             // There is no handler here, so any exception from submitUserInput reaches whoever
             // invoked the listener.
             submitUserInput(dialogData);

@@ -128,7 +128,8 @@ public class ChallengeActivity extends LostStateActivity
         // and attached to this Activity.
         txContext.setSdkInfo(new UiCustomizer(this,
                 txContext.getUiCustomization()));
-        txContext.getSdkInfo().attachActivity(this);
+        txContext.getSdkInfo().applyTheme(this);
+        applyContentView();
 
         uiController = new InteractionMonitor(getApplicationContext(),
                 (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), true);
@@ -143,14 +144,14 @@ public class ChallengeActivity extends LostStateActivity
 
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         challengeController = new ChallengeActionController(this, txContext);
-        txContext.getSdkInfo().applyToActivity(this);
+        txContext.getSdkInfo().styleToolbar(this);
         // super.onCreate is where saved fragments are restored. On first launch it gets null and
         // the controller starts the challenge. After recreation it gets the Bundle only if
         // shouldRestoreState() is true, otherwise null so old fragments do not return, and start()
         // is not called again.
         if (savedInstanceState == null) {
             super.onCreate(savedInstanceState);
-            challengeController.start();
+            challengeController.continueChallenge();
         } else {
             super.onCreate(
                     challengeController.restoreState() ? savedInstanceState : null
@@ -179,7 +180,7 @@ public class ChallengeActivity extends LostStateActivity
         }
 
         transactionState.getSdkInfo().styleButton(cancelButton, ButtonType.CANCEL);
-        transactionState.getSdkInfo().applyToActivity(this);
+        transactionState.getSdkInfo().styleToolbar(this);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override

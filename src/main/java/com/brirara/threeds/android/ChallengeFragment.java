@@ -79,7 +79,7 @@ public class ChallengeFragment extends ChallengeInfoFragment {
             @Override
             public void onCodeReceived(String passcode) {
                 String tag = TAG;
-                ((ThreeDsSdkWebView) webView).fillCode(passcode);
+                ((ThreeDsSdkWebView) webView).injectOneTimeCode(passcode);
             }
         });
         configHelper.startListening(getContext());

@@ -440,7 +440,7 @@ class ChallengeHandler
             @Override
             public void run()
             {
-                progressDialog = ProgressDialogFactory.create(hostActivity, 0);
+                progressDialog = ChallengeProgressDialog.create(hostActivity, 0);
                 progressDialog.show();
             }
         });
@@ -455,7 +455,7 @@ class ChallengeHandler
     {
         try
         {
-            Thread.sleep(getStartTime() + ChallengeActivity.MIN_PROGRESS_DURATION
+            Thread.sleep(getStartTime() + ChallengeActivity.timeoutGraceMillis
                     - System.currentTimeMillis());
         }
         catch (Exception ex)
@@ -538,7 +538,7 @@ class ChallengeHandler
                 errorMessage.componentType,
                 errorMessage.getErrorDescription(),
                 errorMessage.getErrorDetail(),
-                errorMessage.errorMessageType
+                errorMessage.messageType
         );
     }
 
@@ -825,7 +825,7 @@ class ChallengeHandler
                     handleSubmit(body);
                 }
             }
-            catch (DecryptionException | SequenceException ex)
+            catch (ResponseDecryptionException | SequenceException ex)
             {
                 // Decryption and sequence failures are both reported as DATA_DECRYPTION_FAILURE.
                 // The message type is included only if parsing got far enough to set message.
@@ -838,7 +838,7 @@ class ChallengeHandler
                 BitmapLoader.sendError(errorMessage);
                 dismissDialogAndFinish();
             }
-            catch (UnrecognisedMessageException ex)
+            catch (ResponseParseException ex)
             {
                 Error error = Error.MESSAGE_NOT_RECOGNISED;
                 broadcastRuntimeError(error.getCode(), error.getDescription());
@@ -978,7 +978,7 @@ class ChallengeHandler
                     }
                 }
             }
-            catch (DecryptionException | SequenceException ex)
+            catch (ResponseDecryptionException | SequenceException ex)
             {
                 Error error = Error.DATA_DECRYPTION_FAILURE;
                 broadcastProtocolError(error.getCode(),
@@ -988,7 +988,7 @@ class ChallengeHandler
                 ErrorMessage2 errorMessage = ErrorMessage2.create(transaction, error, ex.getMessage());
                 BitmapLoader.sendError(errorMessage);
             }
-            catch (UnrecognisedMessageException ex)
+            catch (ResponseParseException ex)
             {
                 Error error = Error.MESSAGE_NOT_RECOGNISED;
                 broadcastRuntimeError(error.getCode(), error.getDescription());

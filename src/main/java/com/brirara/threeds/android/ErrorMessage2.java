@@ -39,7 +39,7 @@ final class ErrorMessage2 extends MessageBase {
     }
 
     private ErrorMessage2() {
-        messageType = MessageType.ERROR.getValue();
+        messageTypeValue = MessageType.ERROR.getValue();
     }
 
     /**
@@ -50,9 +50,9 @@ final class ErrorMessage2 extends MessageBase {
     static ErrorMessage2 create(TransactionState transactionState, Error error, String errorDetail) {
         ErrorMessage2 errorMessage2 = new ErrorMessage2();
         errorMessage2.messageVersion = transactionState.getMessageVersion().getValue();
-        errorMessage2.acsTransId = transactionState.getChallengeParameters().getAcsTransactionID();
-        errorMessage2.threeDsServerTransId = transactionState.getChallengeParameters().get3DSServerTransactionID();
-        errorMessage2.sdkTransId = transactionState.getSdkTransactionId();
+        errorMessage2.acsTransactionId = transactionState.getChallengeParameters().getAcsTransactionID();
+        errorMessage2.threeDSServerTransactionId = transactionState.getChallengeParameters().get3DSServerTransactionID();
+        errorMessage2.sdkTransactionId = transactionState.getSdkTransactionId();
         errorMessage2.errorCode = error.getCode();
         errorMessage2.errorDescription = error.getDescription();
         errorMessage2.errorDetail = errorDetail;

@@ -131,12 +131,12 @@ final class ErrorMessage3 extends ResponseMessage {
     private ValidationResult validateContent(Context context, TransactionState sessionData) {
         // All four checks run before the missing set is read, so one result names every absent
         // field, e.g. both errorCode and errorDetail when neither was sent.
-        formatChecker.checkRequired("errorCode", errorCode);
-        formatChecker.checkRequired("errorDescription", errorDescription);
-        formatChecker.checkRequired("errorDetail", errorDetail);
-        formatChecker.checkRequired("errorComponent", errorComponent);
+        validationHelper.recordMissingValue("errorCode", errorCode);
+        validationHelper.recordMissingValue("errorDescription", errorDescription);
+        validationHelper.recordMissingValue("errorDetail", errorDetail);
+        validationHelper.recordMissingValue("errorComponent", errorComponent);
 
-        Set<String> missingComponents = formatChecker.getMissingFields();
+        Set<String> missingComponents = validationHelper.getMissingElements();
         if (!missingComponents.isEmpty()) {
             return new ValidationResult(Error.REQUIRED_ELEMENT_MISSING, missingComponents);
         }
@@ -165,7 +165,7 @@ final class ErrorMessage3 extends ResponseMessage {
         // Copied into a HashSet so the enum failures can be added and duplicates collapse: an
         // errorComponent already flagged by the length rule and again by the enum lookup is listed
         // once.
-        Set<String> result = new HashSet<>(formatChecker.findInvalidFields(ErrorMessage3.class, messageData));
+        Set<String> result = new HashSet<>(validationHelper.collectInvalidElements(ErrorMessage3.class, jsonObject));
         // Catches values that pass the length annotation but match no enum, e.g. a one-character
         // errorComponent that maps to no ErrorComponent.
         if (errorComponent != null && componentType == null) {

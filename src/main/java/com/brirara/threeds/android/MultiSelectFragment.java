@@ -101,12 +101,12 @@ public class MultiSelectFragment extends ChallengeInfoFragment {
                         // version 2.1.0 requires a choice before submitting
                         showDialog(getString(R.string.threeds_no_choice_msg), null);
                     } else {
-                        listener.onEmptySubmit(checked);
+                        listener.onWhitelistChanged(checked);
                     }
                 } else {
                     // The ticked keys travel in the title field, joined in list order. For
                     // example, keys "1" and "3" ticked gives the title "1,3".
-                    listener.onSubmit(new ChallengeInfoBuilder()
+                    listener.onSubmitWithData(new ChallengeInfoBuilder()
                         .setTitle(joinValues(selected))
                         .setChecked(checked)
                     );

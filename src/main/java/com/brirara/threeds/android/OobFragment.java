@@ -113,7 +113,7 @@ public class OobFragment extends ChallengeInfoFragment {
             public void onClick(View v) {
                 final Boolean checked = getWhitelistingChecked();
                 // Continue submits with secondary text "01" and no primary text.
-                listener.onSubmit(new ChallengeInfoBuilder().setChecked(checked).setSecondaryText("01"));
+                listener.onSubmitWithData(new ChallengeInfoBuilder().setChecked(checked).setSecondaryText("01"));
             }
         });
 
@@ -137,7 +137,7 @@ public class OobFragment extends ChallengeInfoFragment {
                         .setChecked(checked)
                         .setSecondaryText("01")
                         .setPrimaryText("01");
-                    listener.onSubmit(builder);
+                    listener.onSubmitWithData(builder);
                 }
             }
         });
@@ -159,7 +159,7 @@ public class OobFragment extends ChallengeInfoFragment {
         // instead of the "01" that the continue button sends.
         if (stopped && sessionData.getMessageVersion().compareTo(MessageVersion.V2_2_0) >= 0) {
             final Boolean checked = getWhitelistingChecked();
-            listener.onSubmit(new ChallengeInfoBuilder().setChecked(checked).setSecondaryText("02"));
+            listener.onSubmitWithData(new ChallengeInfoBuilder().setChecked(checked).setSecondaryText("02"));
         }
     }
 

@@ -71,11 +71,11 @@ public class SingleSelectFragment extends ChallengeInfoFragment {
                         // version 2.1.0 requires a choice before submitting
                         showDialog(getString(R.string.threeds_no_choice_msg), null);
                     } else {
-                        listener.onEmptySubmit(checked);
+                        listener.onWhitelistChanged(checked);
                     }
                 } else {
                     // The option key, not its displayed label, is sent as the title.
-                    listener.onSubmit(new ChallengeInfoBuilder()
+                    listener.onSubmitWithData(new ChallengeInfoBuilder()
                         .setTitle(selected.getTag().toString())
                         .setChecked(checked));
                 }

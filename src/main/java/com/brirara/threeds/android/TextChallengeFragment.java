@@ -28,21 +28,21 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
      * no-answer dialog. With any other version the presenter decides through onEmptyAnswer.
      */
     private void submitInput() {
-        final String input = answerInput.getText().toString();
+        final String input = challengeEditText.getText().toString();
         final Boolean whitelisting = getWhitelistingChecked();
 
         if (input.isEmpty()) {
             if (MessageVersion.V2_1_0.equals(sessionData.getMessageVersion())) {
                 showDialog(getString(R.string.threeds_no_answer_msg), null);
             } else {
-                presenter.onEmptyAnswer(whitelisting);
+                listener.onWhitelistChanged(whitelisting);
             }
             return;
         }
 
         // The typed text travels in the builder's title, together with the whitelisting flag.
         hideKeyboard();
-        presenter.onSubmit(new ChallengeInfoFragment.ChallengeInfoBuilder().setTitle(input).setChecked(whitelisting));
+        listener.onSubmitWithData(new ChallengeInfoFragment.ChallengeInfoBuilder().setTitle(input).setChecked(whitelisting));
     }
 
     /**
@@ -50,7 +50,7 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
      */
     protected void hideKeyboard() {
         final InputMethodManager manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(answerInput.getWindowToken(), 0);
+        manager.hideSoftInputFromWindow(challengeEditText.getWindowToken(), 0);
     }
 
     @Nullable
@@ -65,10 +65,10 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
 
         bindHeaderTexts();
 
-        styleButton(cancelButton);
-        applyButtonTheme(submitButton);
-        styleButton(cancelAltButton);
-        applyButtonTheme(submitAltButton);
+        setSubmitLabel(portraitResendButton);
+        setResendLabel(portraitSubmitButton);
+        setSubmitLabel(landscapeResendButton);
+        setResendLabel(landscapeSubmitButton);
 
         bindInfoTexts();
         applyCustomization();
@@ -78,34 +78,34 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
                 .getConfiguration());
 
         // Masking only shows dots; submitInput still reads the real text.
-        if (labels.getChallengeDataEntry() != null && labels.getChallengeDataEntry().getMasking() == ChallengeDataEntryMasking.YES) {
-            answerInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        if (labels.getExtensionData() != null && labels.getExtensionData().getMasking() == ChallengeDataEntryMasking.YES) {
+            challengeEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
 
-        submitAltButton.setOnClickListener(new View.OnClickListener() {
+        landscapeSubmitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 submitInput();
             }
         });
-        cancelAltButton.setOnClickListener(new View.OnClickListener() {
+        landscapeResendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                presenter.onCancel();
+                listener.onSubmit();
             }
         });
         
-        submitButton.setOnClickListener(new View.OnClickListener() {
+        portraitSubmitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 submitInput();
             }
         });
 
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        portraitResendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                presenter.onCancel();
+                listener.onSubmit();
             }
         });
 
@@ -117,7 +117,7 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // A received code only fills the field; the user still has to press submit.
-        mSmsRetriever = new SmsRetrieverReceiver(new SmsRetrieverReceiver.SmsListener() {
+        configHelper = new SmsRetrieverReceiver(new SmsRetrieverReceiver.SmsListener() {
             @Override
             public void onTimeout() {
                 // nothing to fill in when no code arrives
@@ -125,10 +125,10 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
 
             @Override
             public void onCodeReceived(String code) {
-                answerInput.setText(code);
+                challengeEditText.setText(code);
             }
         });
-        mSmsRetriever.startListening(getContext());
+        configHelper.startListening(getContext());
     }
 
     @Override
@@ -137,8 +137,8 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
 
         // Covers a detach before onViewCreated ran; a receiver that was never registered is
         // handled inside stopListening.
-        if (mSmsRetriever != null) {
-            mSmsRetriever.stopListening(getContext());
+        if (configHelper != null) {
+            configHelper.stopListening(getContext());
         }
     }
 }

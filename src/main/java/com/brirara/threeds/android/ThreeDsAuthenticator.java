@@ -55,7 +55,7 @@ class ThreeDsAuthenticator {
      * reused instance therefore keeps sending dsIdentifier.
      */
     private boolean includeDsIdentifier = false;
-    private AuthDataProvider dataProvider;
+    private AuthRequest dataProvider;
     /**
      * Assigned in processDirectoryServers; buildAuthRequest reads it, so no authentication request
      * can be built before the directory server response is parsed.
@@ -391,7 +391,7 @@ class ThreeDsAuthenticator {
         return this.directoryServersJson;
     }
 
-    public void setDataProvider(final AuthDataProvider dataProvider) {
+    public void setDataProvider(final AuthRequest dataProvider) {
         this.dataProvider = dataProvider;
     }
 

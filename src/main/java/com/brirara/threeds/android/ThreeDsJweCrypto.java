@@ -601,7 +601,7 @@ final class ThreeDsJweCrypto {
 
                 jweObject = new JWEObject(header, new Payload(notifyResponse));
 
-                EcdhJweEncrypter encrypter = new EcdhJweEncrypter(
+                EcdhKeyAgreementEncrypter encrypter = new EcdhKeyAgreementEncrypter(
                         localPrivateKey, (ECPublicKey) totePublicKey, apv);
 
                 encrypter.getJcaContext().setProvider(jweProvider);

@@ -293,7 +293,7 @@ public final class TransactionImpl implements Transaction {
         transactionState.setChallengeCompleted(true);
 
         //open the challenge view and wait for the user to complete the sca
-        new ChallengeActionController(currentActivity, transactionState).start();
+        new ChallengeActionController(currentActivity, transactionState).finishChallenge();
     }
 
     /**

@@ -66,7 +66,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
      * out, authenticate gives it the app's AuthCallback as its delegate, and cleanup sets it to
      * null.
      */
-    private static AuthCallbackRelay authCallbackRelay = null;
+    private static AuthCallbackDelegate authCallbackRelay = null;
 
     /**
      * Package-private because InitializerListener writes INITIALIZED into it directly.
@@ -161,7 +161,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
 
         // The relay is replaced before any check runs, so even a call that throws below leaves a
         // new relay in the static field.
-        authCallbackRelay = new AuthCallbackRelay();
+        authCallbackRelay = new AuthCallbackDelegate();
         // This message is a fixed string because there is no context yet to load a localized one
         // from.
         if (context == null) {
