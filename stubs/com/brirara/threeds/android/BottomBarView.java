@@ -3,13 +3,15 @@
  * "BottomBarView", not in the repository). setup would check the licence key with the vendor's
  * licence server and load the SDK configuration from the manager URL before telling the listener
  * that the configuration is loaded. The licence server is not available here, so every licence
- * is refused: the listener is never told that a configuration loaded, and the SDK's
- * initialization does not complete.
+ * is refused: setup throws the SDK's runtime error, the listener is never told that a
+ * configuration loaded, and the SDK's initialization does not complete.
  */
 package com.brirara.threeds.android;
 
 import android.content.Context;
 import android.util.Log;
+
+import org.emvco.threeds.core.exceptions.SDKRuntimeException;
 
 class BottomBarView {
 
@@ -21,5 +23,6 @@ class BottomBarView {
 
     void setup(Context context, String configUrl, String licenseKey, BottomBarListener listener) {
         Log.w(LOG_TAG, "licence refused; SDK configuration not loaded from " + configUrl);
+        throw new SDKRuntimeException("3DS SDK licence refused", Error.GENERIC_SDK_ERROR.getCode(), null);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,6 +18,7 @@ import com.didi.global.fintech.cashier.user.facade.CashierConfig;
 import com.didi.global.fintech.cashier.user.facade.CashierFacade;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
 import com.didi.global.fintech.cashier.user.theme.ThemeType;
+
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import cashier.handlers.CashierHandlerRegistry;
@@ -80,18 +83,28 @@ public class CashierThreeDSActionTest {
         return new Gson().fromJson("{\"action\":\"three_ds_v2\",\"action_data\":" + data + "}", CashierAction.class);
     }
 
+    /** The 3DS SDK starts on its own thread; its answer reaches the page through the main looper. */
+    private static void awaitError(PayActivity page) throws InterruptedException {
+        for (int i = 0; i < 100 && page.error == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
-    public void without3dsDeviceSdkTheVerificationEndsInTheSdkErrorOnThePayPage() {
+    public void withTheSdkLicenceRefusedTheVerificationEndsInTheSdkErrorOnThePayPage() throws InterruptedException {
         PayActivity page = Robolectric.buildActivity(PayActivity.class).setup().get();
 
         assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(page, page, page,
                 action("{\"session_id\":\"s-1\",\"channel_name_of_3ds\":\"smartinterface\"}"), new CashierParam(), null));
+        awaitError(page);
         assertEquals("A1002", page.error.getErrCode());
         assertNull(page.submitted);
 
         page.error = null;
         assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(page, page, page,
                 action("{\"session_id\":\"s-2\",\"channel_name_of_3ds\":\"cybs\"}"), new CashierParam(), null));
+        awaitError(page);
         assertEquals("A1002", page.error.getErrCode());
     }
 

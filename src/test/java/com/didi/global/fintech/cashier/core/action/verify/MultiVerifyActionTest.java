@@ -68,14 +68,18 @@ public class MultiVerifyActionTest {
     }
 
     @Test
-    public void aVerifyChainWhose3dsStepFailsStopsAndTellsThePayPage() {
+    public void aVerifyChainWhose3dsStepFailsStopsAndTellsThePayPage() throws InterruptedException {
         PayActivity page = Robolectric.buildActivity(PayActivity.class).setup().get();
         CashierAction action = new Gson().fromJson("{\"action\":\"verify\",\"action_data\":{\"session_id\":\"s-1\","
                 + "\"verify_items\":[\"result3Ds\"],\"result_3ds\":{\"sessionId\":\"s-1\",\"channelNameOf3ds\":\"smartinterface\"}}}",
                 CashierAction.class);
 
         assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(page, page, page, action, new CashierParam(), "scene"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The 3DS SDK starts on its own thread; its answer reaches the page through the main looper.
+        for (int i = 0; i < 100 && page.failure == null; i++) {
+            Thread.sleep(50);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals("A1002", page.failure.getErrCode());
         assertEquals("three_ds_v2", page.failureTip);

@@ -40,8 +40,8 @@ class ThreeDSNetModel(private val context: Context) {
         params["model"] = "android"
         // The timestamp and nonce values both come from this single millisecond reading.
         val timestamp = System.currentTimeMillis()
-        params["timestamp"] = timestamp.toString().f1(3)
-        params["nonce"] = timestamp.toString().e1(7)
+        params["timestamp"] = timestamp.toString().dropLast(3)
+        params["nonce"] = timestamp.toString().takeLast(7)
         return params
     }
 

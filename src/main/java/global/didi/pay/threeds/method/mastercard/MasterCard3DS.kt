@@ -372,7 +372,7 @@ class MasterCard3DS(
                 ThreeDSUT.trackMasterCardAuthCodeApiRet(config.sessionId, apiResult, response.threedsError?.errCode ?: "", response.status)
                 // Tip data is stored before branching, so showTipDlgIfNeed in the pending branch
                 // can use it.
-                common3DsBiz.setTipData(response.tipData)
+                common3DsBiz.tipData = response.tipData
                 when (response.status) {
                     "pending" -> {
                         // 如果 tip 页不显示，则直接打开 challenge 页，显示则点击继续才会打开
