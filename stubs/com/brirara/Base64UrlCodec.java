@@ -1,6 +1,8 @@
 /*
  * Stand-in for the JOSE library carried inside the renamed 3-D Secure SDK (a relocated copy of
  * nimbus-jose-jwt whose classes were renamed; not in the repository): base64url without padding, as JOSE writes it.
+ * Decoding is lenient, as the library's is: characters outside the alphabet and a last lone
+ * character are left out.
  */
 package com.brirara;
 
@@ -15,7 +17,11 @@ public final class Base64UrlCodec {
         if (value == null) {
             return new byte[0];
         }
-        return Base64.getUrlDecoder().decode(value.trim());
+        String clean = value.replaceAll("[^A-Za-z0-9_-]", "");
+        if (clean.length() % 4 == 1) {
+            clean = clean.substring(0, clean.length() - 1);
+        }
+        return Base64.getUrlDecoder().decode(clean);
     }
 
     public static String encode(byte[] data) {

@@ -13,14 +13,17 @@ final class Base64Codec {
         return value == null || value.trim().isEmpty();
     }
 
-    /** Only the base64url alphabet, optionally padded; null or empty is not. */
+    /**
+     * Only the base64url alphabet, with padding, and the dots that join the parts of a compact
+     * JOSE object; null or empty is not.
+     */
     static boolean isBase64Url(String value) {
-        return value != null && value.matches("[A-Za-z0-9_-]+={0,2}");
+        return value != null && value.matches("[A-Za-z0-9_=.-]+");
     }
 
-    /** Non-empty text that decodes as base64url. */
+    /** Non-empty text that decodes as one base64url value. */
     static boolean isValid(String value) {
-        return isBase64Url(value) && decode(value) != null;
+        return value != null && value.matches("[A-Za-z0-9_-]+={0,2}") && decode(value) != null;
     }
 
     static boolean isValidBase64(String value) {

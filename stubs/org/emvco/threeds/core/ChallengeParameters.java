@@ -4,7 +4,7 @@
  */
 package org.emvco.threeds.core;
 
-public final class ChallengeParameters {
+public final class ChallengeParameters implements java.io.Serializable {
     private String threeDSServerTransactionID;
     private String acsTransactionID;
     private String acsRefNumber;

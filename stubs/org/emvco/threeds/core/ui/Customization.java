@@ -5,7 +5,7 @@
  */
 package org.emvco.threeds.core.ui;
 
-public class Customization {
+public class Customization implements java.io.Serializable {
     private String textFontName;
     private String textColor;
     private int textFontSize;

@@ -8,7 +8,7 @@ package org.emvco.threeds.core.ui;
 import java.util.EnumMap;
 import java.util.Map;
 
-public class UiCustomization {
+public class UiCustomization implements java.io.Serializable {
     private final Map<ButtonType, ButtonCustomization> buttonCustomizations = new EnumMap<>(ButtonType.class);
     private LabelCustomization labelCustomization;
     private TextBoxCustomization textBoxCustomization;

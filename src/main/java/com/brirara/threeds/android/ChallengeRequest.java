@@ -156,7 +156,7 @@ final class ChallengeRequest extends MessageBase {
         final String cReqJwe = crypto.encryptJwe(
                 toJson().getBytes(),
                 this.challengeSession.getSessionId().getBytes(),
-                this.challengeSession.getSdkKeys().getEncryptionKey(),
+                this.challengeSession.getSdkKeys().getIv(),
                 this.acsTransactionId,
                 "3DS_LOA_SDK_XXXX_000000_00000",
                 this.challengeSession.getResendCount());
