@@ -1,8 +1,8 @@
 /*
  * Stand-in for the JOSE library carried inside the renamed 3-D Secure SDK (a relocated copy of
- * nimbus-jose-jwt whose classes were renamed; not in the repository): base64url without padding, as JOSE writes it.
- * Decoding is lenient, as the library's is: characters outside the alphabet and a last lone
- * character are left out.
+ * nimbus-jose-jwt whose classes were renamed; not in the repository): base64url without padding,
+ * as JOSE writes it. Decoding is lenient, as the library's is: characters outside the alphabet and
+ * a last lone character are left out.
  */
 package com.brirara;
 
