@@ -1,0 +1,61 @@
+/*
+ * The SDK's tracking for one run: built from the run's identity (one id, token, biz code, cards),
+ * each call logs one event with that identity through OneSdkManager.logEvent. Written from the
+ * manager's calls; the event ids are named here (no file gives them).
+ */
+package com.didi.safety.onesdk.business;
+
+import com.didi.safety.onesdk.manager.OneSdkManager;
+import com.didi.safety.onesdk.report.OnesdkLogBean;
+
+import java.util.List;
+
+public class BuryPoint {
+
+    public static class Builder {
+        public String oneId;
+        public String token;
+        public int bizCode;
+        public List<String> cardArray;
+    }
+
+    private final Builder builder;
+
+    public BuryPoint(Builder builder) {
+        this.builder = builder;
+    }
+
+    private OnesdkLogBean event(String eventid) {
+        OnesdkLogBean bean = new OnesdkLogBean(eventid);
+        bean.attrs.put("oneid", builder.oneId);
+        bean.attrs.put("token", builder.token);
+        bean.attrs.put("biz_code", builder.bizCode);
+        bean.attrs.put("card_array", builder.cardArray);
+        return bean;
+    }
+
+    public void setErrorCode(int code) {
+        OnesdkLogBean bean = event("onesdk_error_code");
+        bean.attrs.put("code", code);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void logError(String message) {
+        OnesdkLogBean bean = event("onesdk_error");
+        bean.attrs.put("message", message);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void setBizDetail(String detail) {
+        OnesdkLogBean bean = event("onesdk_biz_detail");
+        bean.attrs.put("detail", detail);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void setStackTraces(String start, String finish) {
+        OnesdkLogBean bean = event("onesdk_no_session");
+        bean.attrs.put("start_stack", start);
+        bean.attrs.put("finish_stack", finish);
+        OneSdkManager.logEvent(bean);
+    }
+}
