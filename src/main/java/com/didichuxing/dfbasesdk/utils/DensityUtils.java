@@ -1,11 +1,13 @@
 /*
  * Resource helpers of the face SDKs' base library: it keeps the application context handed to
  * init (DiFace.initialize passes it on) and reads strings from it. Before init there is no
- * context, and getString answers null.
+ * context, and getString answers null. dp2px converts with the display density (the system's
+ * before init).
  */
 package com.didichuxing.dfbasesdk.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 public final class DensityUtils {
     private static Context appContext;
@@ -22,5 +24,10 @@ public final class DensityUtils {
     public static String getString(int resId) {
         Context context = appContext;
         return context == null ? null : context.getString(resId);
+    }
+
+    public static int dp2px(float dp) {
+        Resources res = appContext != null ? appContext.getResources() : Resources.getSystem();
+        return Math.round(dp * res.getDisplayMetrics().density);
     }
 }

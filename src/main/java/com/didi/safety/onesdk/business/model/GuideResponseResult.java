@@ -1,0 +1,17 @@
+/*
+ * The guide configuration a capture run works from, as the SDK's pages read it: the color theme
+ * of a card's pages (theme color, gradient start and end), stored as JSON in the failure page's
+ * arguments.
+ */
+package com.didi.safety.onesdk.business.model;
+
+import java.io.Serializable;
+
+public class GuideResponseResult implements Serializable {
+
+    public static class ViewColor implements Serializable {
+        public String themeColor;
+        public String gradientStartColor;
+        public String gradientEndColor;
+    }
+}
