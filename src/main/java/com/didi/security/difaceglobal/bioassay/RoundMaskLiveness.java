@@ -271,14 +271,14 @@ public class RoundMaskLiveness extends View {
 
         }
         if (isLogFlag) {
-            OneSdkManager.getLogBuilder().appendText("->drawMaskView:")
-                    .appendText("sw=").appendInt(viewWidth)
-                    .appendText(",sh=").appendInt(viewHeight)
-                    .appendText(",dr=").appendInt(radius)
-                    .appendText(",dl=").appendInt(maskLeft)
-                    .appendText(",dt=").appendInt(maskTop)
-                    .appendText(",rh=").appendInt(gradientHeight)
-                    .appendText(",bgColor=").appendText(Integer.toHexString(backgroundColor));
+            OneSdkManager.getLogBuilder().appendLog("->drawMaskView:")
+                    .appendLog("sw=").appendInt(viewWidth)
+                    .appendLog(",sh=").appendInt(viewHeight)
+                    .appendLog(",dr=").appendInt(radius)
+                    .appendLog(",dl=").appendInt(maskLeft)
+                    .appendLog(",dt=").appendInt(maskTop)
+                    .appendLog(",rh=").appendInt(gradientHeight)
+                    .appendLog(",bgColor=").appendLog(Integer.toHexString(backgroundColor));
 
             if (drawCache) {
                 long start = System.currentTimeMillis();
@@ -288,10 +288,10 @@ public class RoundMaskLiveness extends View {
                     // equals backgroundColor.
                     int pixel = cache.getPixel(0, cache.getHeight()/2);
                     long cost = System.currentTimeMillis() - start;
-                    OneSdkManager.getLogBuilder().appendText("->drawMaskCache:").
-                            appendText("pixel=").appendText(Integer.toHexString(pixel))
-                            .appendText(",expect=").appendInt(pixel == backgroundColor ? 1 : 0)
-                            .appendText(",cacheTime=").appendLong(cost);
+                    OneSdkManager.getLogBuilder().appendLog("->drawMaskCache:").
+                            appendLog("pixel=").appendLog(Integer.toHexString(pixel))
+                            .appendLog(",expect=").appendInt(pixel == backgroundColor ? 1 : 0)
+                            .appendLog(",cacheTime=").appendLong(cost);
                 }
                 setDrawingCacheEnabled(false);
             }
