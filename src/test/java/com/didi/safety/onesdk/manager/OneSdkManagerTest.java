@@ -12,6 +12,7 @@ import com.didi.safety.onesdk.ErrorCode;
 import com.didi.safety.onesdk.OneSdkParam;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OneSdkManagerTest {
+
+    @After
+    public void clear() {
+        OneSdkManager.setSdkParam(null);
+        OneSdkManager.setResultCallback(null);
+        OneSdkManager.setInterceptor(null);
+        OneSdkManager.setSuppressToast(false);
+        OneSdkManager.setBaseUrl(null);
+    }
 
     @Test
     public void exitGoesThroughTheInterceptorToTheCallerOnce() throws Exception {
