@@ -8,5 +8,9 @@ package com.didichuxing.alphaonesdk.databean;
 public class DetectResultBean {
     /** Extra data of a frame's result. */
     public static class Extra {
+        public String tag;
+        public int degree;
     }
+
+    public Extra extra = new Extra();
 }

@@ -56,9 +56,9 @@ class FrameDispatcher {
         if (pendingTask != null) {
             if (OneSdkManager.isGlobalFaceLivenessPlan()) {
                 if (lastFrame != null && !TextUtils.isEmpty(tag)) {
-                    OneSdkManager.getLogBuilder().append("->skipFrame:")
-                            .append("frame=").append(lastFrame.hashCode())
-                            .append(",tag=").append(tag);
+                    OneSdkManager.getLogBuilder().appendLog("->skipFrame:")
+                            .appendLog("frame=").appendInt(lastFrame.hashCode())
+                            .appendLog(",tag=").appendLog(tag);
                 }
             }
             lastFrame = null;

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the maker's face/document detection engine (com.didichuxing.alphaonesdk, native,
+ * not available): no engine runs in this build, so detect gives no result (null), which the
+ * frame dispatcher hands on as a frame without a result.
+ */
+package com.didichuxing.alphaonesdk;
+
+import android.graphics.Rect;
+
+import com.didichuxing.alphaonesdk.databean.DetectResultBean;
+
+public final class AlphaDetectEngine {
+    private static final AlphaDetectEngine INSTANCE = new AlphaDetectEngine();
+
+    private AlphaDetectEngine() {
+    }
+
+    public static AlphaDetectEngine getInstance() {
+        return INSTANCE;
+    }
+
+    public DetectResultBean detect(byte[] data, int height, int width, Rect region, int rotation,
+                                   String[] extraTags, int degree) {
+        return null;
+    }
+}
