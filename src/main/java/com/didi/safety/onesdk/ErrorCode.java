@@ -1,47 +1,48 @@
 /*
  * How a collection run ends: a code and a message, read by the manager (the result it posts and
- * the exit event it tracks) and by the launchers that map codes for their callers. The numbers
- * and texts are written here (no file gives them); SUCCESS is 0 and the others count up in the
- * order below, apart from the service's own codes (1000xx) that results carry unchanged.
+ * the exit event it tracks) and by the launchers that map codes for their callers. Pages also
+ * end a run with the service's own code and text (new ErrorCode(code, message), codes 1000xx).
+ * The numbers and texts of the named codes are written here (no file gives them); SUCCESS is 0
+ * and the others count up in the order below.
  */
 package com.didi.safety.onesdk;
 
-public enum ErrorCode {
-    SUCCESS(0, "success"),
-    FAILED(1, "failed"),
-    USER_CANCEL(2, "user cancel"),
-    CANCEL(3, "cancel"),
-    BACK(4, "back"),
-    EXIT(5, "exit"),
-    USER_EXIT(6, "user exit"),
-    PARAM_ERROR(7, "param error"),
-    NETWORK_ERROR(8, "network error"),
-    RESPONSE_ERROR(9, "response error"),
-    SERVICE_ERROR(10, "service error"),
-    CONFIG_CHANGED(11, "config changed"),
-    NO_RESULT(12, "no result"),
-    NO_SESSION(13, "no session"),
-    SDK_NOT_RUNNING(14, "sdk not running"),
-    DETECT_FAIL(15, "detect fail"),
-    DETECT_FAILED(16, "detect failed"),
-    NO_DETECT_RESULT(17, "no detect result"),
-    NO_IMAGE(18, "no image"),
-    IMAGE_TOO_LARGE(19, "image too large"),
-    PRE_GUIDE_EMPTY(20, "pre guide empty"),
-    RETRY(21, "retry"),
-    REDIRECT(22, "redirect"),
-    SUCCESS_PENDING(23, "success pending"),
-    BIOMETRIC_UNAVAILABLE(24, "biometric unavailable"),
-    BIOMETRIC_NOT_ENROLLED(25, "biometric not enrolled"),
-    BIOMETRIC_AUTH_FAILED(26, "biometric auth failed"),
-    BIOMETRIC_LOCKOUT(27, "biometric lockout"),
-    BIOMETRIC_CANCELED(28, "biometric canceled"),
-    BIOMETRIC_FALLBACK(29, "biometric fallback");
+public class ErrorCode {
+    public static final ErrorCode SUCCESS = new ErrorCode(0, "success");
+    public static final ErrorCode FAILED = new ErrorCode(1, "failed");
+    public static final ErrorCode USER_CANCEL = new ErrorCode(2, "user cancel");
+    public static final ErrorCode CANCEL = new ErrorCode(3, "cancel");
+    public static final ErrorCode BACK = new ErrorCode(4, "back");
+    public static final ErrorCode EXIT = new ErrorCode(5, "exit");
+    public static final ErrorCode USER_EXIT = new ErrorCode(6, "user exit");
+    public static final ErrorCode PARAM_ERROR = new ErrorCode(7, "param error");
+    public static final ErrorCode NETWORK_ERROR = new ErrorCode(8, "network error");
+    public static final ErrorCode RESPONSE_ERROR = new ErrorCode(9, "response error");
+    public static final ErrorCode SERVICE_ERROR = new ErrorCode(10, "service error");
+    public static final ErrorCode CONFIG_CHANGED = new ErrorCode(11, "config changed");
+    public static final ErrorCode NO_RESULT = new ErrorCode(12, "no result");
+    public static final ErrorCode NO_SESSION = new ErrorCode(13, "no session");
+    public static final ErrorCode SDK_NOT_RUNNING = new ErrorCode(14, "sdk not running");
+    public static final ErrorCode DETECT_FAIL = new ErrorCode(15, "detect fail");
+    public static final ErrorCode DETECT_FAILED = new ErrorCode(16, "detect failed");
+    public static final ErrorCode NO_DETECT_RESULT = new ErrorCode(17, "no detect result");
+    public static final ErrorCode NO_IMAGE = new ErrorCode(18, "no image");
+    public static final ErrorCode IMAGE_TOO_LARGE = new ErrorCode(19, "image too large");
+    public static final ErrorCode PRE_GUIDE_EMPTY = new ErrorCode(20, "pre guide empty");
+    public static final ErrorCode RETRY = new ErrorCode(21, "retry");
+    public static final ErrorCode REDIRECT = new ErrorCode(22, "redirect");
+    public static final ErrorCode SUCCESS_PENDING = new ErrorCode(23, "success pending");
+    public static final ErrorCode BIOMETRIC_UNAVAILABLE = new ErrorCode(24, "biometric unavailable");
+    public static final ErrorCode BIOMETRIC_NOT_ENROLLED = new ErrorCode(25, "biometric not enrolled");
+    public static final ErrorCode BIOMETRIC_AUTH_FAILED = new ErrorCode(26, "biometric auth failed");
+    public static final ErrorCode BIOMETRIC_LOCKOUT = new ErrorCode(27, "biometric lockout");
+    public static final ErrorCode BIOMETRIC_CANCELED = new ErrorCode(28, "biometric canceled");
+    public static final ErrorCode BIOMETRIC_FALLBACK = new ErrorCode(29, "biometric fallback");
 
     public final int code;
     public final String message;
 
-    ErrorCode(int code, String message) {
+    public ErrorCode(int code, String message) {
         this.code = code;
         this.message = message;
     }
