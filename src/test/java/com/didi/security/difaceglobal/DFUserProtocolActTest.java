@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.manager.OneSdkManager;
+import com.didi.security.onesdk.OneSdk;
 import com.didi.security.difaceglobal.preguide.GlobalPreContent;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ public class DFUserProtocolActTest {
     @Test
     public void showsTheAgreementInTheRunsLocale() {
         Application app = RuntimeEnvironment.getApplication();
-        OneSdkManager.init(app);
+        OneSdk.init(app);
         OneSdkParam param = new OneSdkParam();
         param.locale = "es-MX";
         OneSdkManager.setSdkParam(param);

@@ -14,7 +14,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import com.didi.safety.onesdk.manager.OneSdkManager;
+import com.didi.security.onesdk.OneSdk;
 import com.didi.safety.onesdk.util.OneSdkConstants;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 
@@ -51,7 +51,7 @@ public class GlobalPermissionActivityTest {
     }
 
     private static GlobalPermissionActivity open(Application app, List<Boolean> answers) {
-        OneSdkManager.init(app);
+        OneSdk.init(app);
         GlobalPermissionActivity.start(app, answers::add);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(GlobalPermissionActivity.class.getName(), started.getComponent().getClassName());
