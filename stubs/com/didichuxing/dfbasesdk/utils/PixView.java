@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the pixel sampler of the maker's face/OCR base SDK (dfbasesdk, absent): it would
+ * hold a run's preview brightness samples, which the manager clears when a run ends. Nothing in
+ * this build samples the preview, so there is nothing to clear.
+ */
+package com.didichuxing.dfbasesdk.utils;
+
+public class PixView {
+    private static final PixView INSTANCE = new PixView();
+
+    public static PixView instance() {
+        return INSTANCE;
+    }
+
+    public void clear() {
+    }
+}
