@@ -32,9 +32,10 @@ public class WalletAddressListActivity extends WalletBaseActivity implements Wal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(com.didi.payment.wallet.R.layout.address_list_contaion_layout);
         mFragment = new WalletBoletoAddressListFragment();
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mFragment).commitNow();
-        initLoadingDialog(this, android.R.id.content);
+        getSupportFragmentManager().beginTransaction().replace(com.didi.payment.wallet.R.id.ll_address_list_container, mFragment).commitNow();
+        initLoadingDialog(this, com.didi.payment.wallet.R.id.ll_address_list_container);
         mModel = new AddressPatchModel(this);
         loadList(null);
     }
