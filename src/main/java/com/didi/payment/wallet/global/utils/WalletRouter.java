@@ -2,17 +2,20 @@
  * Opens the wallet's account pages through the router: the page to apply for a wallet account,
  * the page shown while a sign-up is being reviewed, and the page that tells why a sign-up failed.
  * The last two get the account details under ACCOUNT_INFO. gotoTopupOnlinePay opens the online
- * top-up page.
+ * top-up page; gotoBoletoDetailPage opens one boleto of the top-up history.
  */
 package com.didi.payment.wallet.global.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.didi.drouter.router.Request;
 
 import com.didi.payment.base.service.IWalletService;
+import com.didi.payment.wallet.global.useraccount.topup.boleto.regular.model.WalletBoletoResp;
+import com.didi.payment.wallet.global.useraccount.topup.boleto.regular.view.activities.WalletViewBoletoActivity;
 
 import router.UrlRouter;
 
@@ -50,5 +53,10 @@ public final class WalletRouter {
             request.putExtras(args);
         }
         request.start(context);
+    }
+
+    public static void gotoBoletoDetailPage(Activity activity, WalletBoletoResp boleto) {
+        activity.startActivity(new Intent(activity, WalletViewBoletoActivity.class)
+                .putExtra(WalletViewBoletoActivity.EXTRA_BOLETO, boleto));
     }
 }
