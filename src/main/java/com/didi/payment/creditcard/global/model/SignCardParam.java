@@ -2,6 +2,7 @@ package com.didi.payment.creditcard.global.model;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * What the caller of the card-binding pages hands them (as the PARAM_SIGN_DATA extra): the
@@ -33,6 +34,8 @@ public class SignCardParam implements Serializable {
     public String quick_binding_title;
     public String quick_binding_sub_title;
     public String quick_binding_link;
+    /** The security notice of the add-card page: a title and its detail lines. */
+    public SecurityInfoData securityInfoData;
 
     /** The card is encrypted with the Adyen server key when the vendor is Adyen. */
     public boolean isAydenVendor() {
@@ -41,5 +44,10 @@ public class SignCardParam implements Serializable {
 
     public HashMap<String, Object> getMarketingTraceMap() {
         return marketingTraceMap;
+    }
+
+    public static class SecurityInfoData implements Serializable {
+        public String title;
+        public List<String> descLst;
     }
 }

@@ -1,11 +1,13 @@
 /*
  * Tracking events of the card pages: the DiDi-card entry of the add-card list shown and clicked,
  * a marketing resource shown on the add-card page (with its log data), and a card's removal from
- * its detail page (the pre-check failed, removed, failed with the server's errno and message). Events go through
+ * its detail page (the pre-check failed, removed, failed with the server's errno and message), and
+ * the add-card form's expiry and CVV fields entered (with the page version). Events go through
  * CreditCardOmegaSDK, which adds the card flow's order ids and channel.
  */
 package com.didi.payment.creditcard.global.omega
 
+import android.content.Context
 import com.didi.payment.marketing.model.StaData
 
 object GlobalOmegaUtils {
@@ -52,5 +54,15 @@ object GlobalOmegaUtils {
         map["errno"] = errNo
         map["errmsg"] = errMsg ?: ""
         CreditCardOmegaSDK.trackEvent("fin_gppay_card_remove_fail", map)
+    }
+
+    @JvmStatic
+    fun trackAddCardPageExpirationCK(context: Context?, version: String?) {
+        CreditCardOmegaSDK.trackEvent("fin_gppay_add_card_expiration_ck", "version", version ?: "")
+    }
+
+    @JvmStatic
+    fun trackAddCardPageCvvCK(context: Context?, version: String?) {
+        CreditCardOmegaSDK.trackEvent("fin_gppay_add_card_cvv_ck", "version", version ?: "")
     }
 }

@@ -63,19 +63,19 @@ class AddCardVM(val app: Application) : AndroidViewModel(app) {
         cardType: String? = null) {
 
         isForceUpdateFlag?.let {
-            signFlowCacheData.isForceUpdateFlag = it
+            signFlowCacheData.forceUpdateFlag = it
         }
 
         cybsResponse?.let {
-            signFlowCacheData.setCybsResponse(it)
+            signFlowCacheData.cybsResponse = it
         }
 
         extraExt?.let {
-            signFlowCacheData.setExtraExt(it)
+            signFlowCacheData.extraExt = it
         }
 
         cardType?.let {
-            signFlowCacheData.setCardType(it)
+            signFlowCacheData.cardType = it
         }
 
     }

@@ -62,6 +62,7 @@ class SafeAreaItemModule(
 
     override fun bindData(data: SignCardParam, position: Int) {
 
+        val rootView = rootView as ViewGroup
         // Clearing first stops rows from piling up when the same module is bound again.
         rootView.removeAllViews()
 
