@@ -1,17 +1,22 @@
 /*
  * Base for filler pages in the action flow after login. It looks up the server action for the
  * page's state and, when that action allows skipping, shows a jump button that moves the flow on
- * without filling the page.
+ * without filling the page. A filler page that asks for a password (pre-set password) checks the
+ * password the flow holds, the one the account signed in with, against the password rules
+ * (checkPassword) and hears that result once it has moved on (onPwdSetResult, logged here).
  */
 package com.didi.unifylogin.base.view;
 
 import android.view.View;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.api.LoginApiConfig;
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.presenter.LoginPresenter;
 import com.didi.unifylogin.utils.EventTracker;
+import com.didi.unifylogin.utils.LoginLogger;
+import com.didi.unifylogin.utils.PasswordRules;
 
 import loginview.BasePresenter;
 
@@ -52,5 +57,15 @@ public abstract class AbsLoginBaseFillerFragment<P extends LoginPresenter> exten
         }
 
         setBackVisible(!isBackHidden());
+    }
+
+    /** Whether the password the flow holds meets the password rules (length and characters). */
+    protected boolean checkPassword() {
+        String password = messenger.getPassword();
+        return PasswordRules.isLengthValid(password, LoginApiConfig.isWeakPassword()) && PasswordRules.isCharsValid(password);
+    }
+
+    protected void onPwdSetResult(boolean passwordOk) {
+        LoginLogger.info(tag + " signed-in password meets the rules: " + passwordOk);
     }
 }

@@ -37,6 +37,7 @@ import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreCertificationFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.PreSetEmailFragment;
+import com.didi.unifylogin.view.PreSetPwdFragment;
 import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.SetPwdByEmailLoginFragment;
@@ -74,6 +75,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
         PAGES.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
         PAGES.put(LoginState.STATE_VERIFY_OLD_PWD, ResetPwdFragment.class);
+        PAGES.put(LoginState.STATE_PRE_SET_PWD, PreSetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
     }
