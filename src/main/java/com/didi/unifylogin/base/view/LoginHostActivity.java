@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.CPFInputFragment;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
@@ -66,6 +67,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
         PAGES.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
         PAGES.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
+        PAGES.put(LoginState.STATE_LOGIN_CHANGE_PHONE_INPUT_CPF, CPFInputFragment.class);
         PAGES.put(LoginState.STATE_PRE_CERTIFICATION, PreCertificationFragment.class);
         PAGES.put(LoginState.STATE_CONFIRM_PHONE, ConfirmPhoneFragment.class);
         PAGES.put(LoginState.STATE_CONFIRM_SNATCH, ConfirmSnatchCellFragment.class);

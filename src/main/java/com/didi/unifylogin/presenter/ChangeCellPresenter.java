@@ -20,7 +20,7 @@ import com.didi.unifylogin.utils.customview.ConfirmDialog;
 import com.didichuxing.foundation.rpc.RpcCall;
 import callback.BaseResponseCallback;
 import loginrpc.LoginRpcService;
-import app.verify.FaceVerifyParam;
+import param.FaceVerifyParam;
 import app.login.callback.LoginRegistry;
 
 /**
@@ -76,7 +76,7 @@ public class ChangeCellPresenter
                         faceVerifyParam.setSessionId(response.sessionId);
                         faceVerifyParam.setAccessToken(response.accessToken);
                         faceVerifyParam.setBizCode(response.bizCode);
-                        LoginRegistry.getLoginStarter().start(view.getActivity(), view.getPhoneNumber(), faceVerifyParam);
+                        LoginRegistry.getLoginStarter().start(view.getActivity(), ChangeCellPresenter.this.view.getPhoneNumber(), faceVerifyParam);
                         return true;
                     case 62403:
                         // Without dialog data there is nothing to show, so false is returned and
