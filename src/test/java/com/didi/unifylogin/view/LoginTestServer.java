@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didiglobal.fleet.fusion.ui.settings.AccountSecurityActivity;
@@ -94,6 +96,15 @@ final class LoginTestServer {
     static Fragment page(LoginHostActivity host) {
         shadowOf(Looper.getMainLooper()).idle();
         return host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    /** From the change-phone pages' current number: next, the new number, next; gives the code page. */
+    static VerifyCodeFragment enterNewNumber(LoginHostActivity host, String number) {
+        page(host).getView().findViewById(R.id.btn_next).performClick();
+        InputNewPhoneFragment newPhone = (InputNewPhoneFragment) page(host);
+        ((EditText) newPhone.getView().findViewById(R.id.et_phone)).setText(number);
+        newPhone.getView().findViewById(R.id.btn_next).performClick();
+        return (VerifyCodeFragment) page(host);
     }
 
     /** Runs the main looper until done holds (10 s at most). */
