@@ -3,7 +3,9 @@
  * hands it to the presenter (VerifyCodePresenter.submit) on next. After a forgotten password
  * (SCENE_FORGETPWD, from the password page, which sends no code) the page asks for the code
  * itself when it opens and checks it with VerifyIdentityPresenter (on to setting a new password).
- * Variants (e-mail code, bind e-mail) change the texts in refreshViews.
+ * Variants (e-mail code, bind e-mail) change the texts in refreshViews. The bind e-mail page
+ * (STATE_BIND_EMAIL) asks for an e-mail code (type 2) to the flow's e-mail when it opens and binds
+ * that e-mail with the typed code on next (bindEmail).
  */
 package com.didi.unifylogin.view;
 
@@ -35,13 +37,16 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     protected Button nextButton;
     /** Digits of the code, as the server said when sending it (0: not said). */
     protected int digitCount;
+    /** The code type of a code sent by e-mail. */
+    static final int EMAIL_CODE_TYPE = 2;
 
     @Override
     public LoginState getLoginState() {
-        // The host opens this page for the change-phone code step too (its state in the arguments).
+        // The host opens this page for the change-phone and bind e-mail code steps too (their
+        // state in the arguments).
         Bundle args = getArguments();
-        return args != null && LoginState.STATE_NEW_CODE.name().equals(args.getString(LoginHostActivity.EXTRA_STATE))
-                ? LoginState.STATE_NEW_CODE : LoginState.STATE_CODE;
+        String state = args == null ? null : args.getString(LoginHostActivity.EXTRA_STATE);
+        return state != null ? LoginState.valueOf(state) : LoginState.STATE_CODE;
     }
 
     @Override
@@ -61,6 +66,7 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         View view = inflater.inflate(R.layout.login_unify_fragment_code, container, false);
         titleView = view.findViewById(R.id.tv_title);
         sendToView = view.findViewById(R.id.tv_sub_title);
+        subTitleText = sendToView;
         codeInput = view.findViewById(R.id.login_unify_code_input);
         nextButton = view.findViewById(R.id.btn_next);
         return view;
@@ -72,7 +78,11 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
             @Override
             public void onClick(View v) {
                 showLoading(null);
-                presenter.submit();
+                if (getLoginState() == LoginState.STATE_BIND_EMAIL) {
+                    presenter.bindEmail();
+                } else {
+                    presenter.submit();
+                }
             }
         });
     }
@@ -83,6 +93,8 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         refreshViews();
         if (isForgetPassword() && getLoginState() == LoginState.STATE_CODE) {
             presenter.sendCode(messenger.getCodeType());
+        } else if (getLoginState() == LoginState.STATE_BIND_EMAIL) {
+            presenter.sendCode(EMAIL_CODE_TYPE);
         }
     }
 

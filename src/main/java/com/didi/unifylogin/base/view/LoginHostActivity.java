@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.BindEmailFragment;
 import com.didi.unifylogin.view.CPFInputFragment;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
@@ -76,6 +77,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_MANUAL, DeleteAccountManualFragment.class);
         PAGES.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
         PAGES.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
+        PAGES.put(LoginState.STATE_BIND_EMAIL, BindEmailFragment.class);
         PAGES.put(LoginState.STATE_VERIFY_OLD_PWD, ResetPwdFragment.class);
         PAGES.put(LoginState.STATE_PRE_SET_PWD, PreSetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);

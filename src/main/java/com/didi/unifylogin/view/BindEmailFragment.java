@@ -5,13 +5,12 @@
 package com.didi.unifylogin.view;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.presenter.BaseCodePresenter;
 import com.didi.unifylogin.presenter.EmailVerifyPresenter;
-
-import app.login.view.LoginPhoneView;
 
 public class BindEmailFragment extends VerifyCodeFragment {
     @Override
-    protected LoginPhoneView createPresenter() {
+    protected BaseCodePresenter createPresenter() {
         return new EmailVerifyPresenter(this, context);
     }
 
