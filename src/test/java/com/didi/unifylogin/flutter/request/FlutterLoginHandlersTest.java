@@ -68,4 +68,12 @@ public class FlutterLoginHandlersTest {
 
         assertEquals(Collections.singletonList(Boolean.FALSE), result.replies);
     }
+
+    @Test
+    public void passkeysAreUnavailableWhileEveryPasskeySwitchIsOff() {
+        RecordingResult result = new RecordingResult();
+        new CredentialCheckHandler(RuntimeEnvironment.getApplication(), new MethodCall("checkCredential", null), result).handle();
+
+        assertEquals(Collections.singletonList(Boolean.FALSE), result.replies);
+    }
 }
