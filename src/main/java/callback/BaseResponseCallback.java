@@ -4,7 +4,8 @@
  * onStart for a call that got no reply; onResponse, onResult, handleError, handleResponse for a
  * reply, given the reply with its errno and error text) and the base calls each of them. A reply
  * hook returns true when it dealt with the reply. When none did, and when the call failed, the page
- * stops loading and shows the server's error text (or the generic network error). With
+ * stops loading and shows the server's error text (or the generic network error); a reply with
+ * errno 0 that no hook took is no error: the page only stops loading. With
  * hideLoadingOnReply set, loading is hidden before the reply reaches the hook.
  */
 package callback;
@@ -53,7 +54,11 @@ public abstract class BaseResponseCallback<T extends BaseResponse> extends Respo
         handled |= handleError(content, errno, error);
         handled |= handleResponse(content, errno, error);
         if (!handled) {
-            showError(error);
+            if (errno != 0) {
+                showError(error);
+            } else if (view != null) {
+                view.hideLoading();
+            }
         }
     }
 

@@ -93,6 +93,8 @@ public class InputNewEmailPageTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
         assertEquals("new@mail.example", LoginStore.getInstance().getEmail());
+        // The success shows no error (the last toast is still the one of the wrong address).
+        assertEquals(host.getString(R.string.login_unify_input_right_email), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
