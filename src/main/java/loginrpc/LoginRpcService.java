@@ -13,6 +13,7 @@ import android.content.Context;
 import com.didi.unifylogin.base.net.pojo.request.BaseParam;
 import com.didi.unifylogin.base.net.pojo.request.BindEmailByEmailCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.ChangeCellByIdCardParam;
+import com.didi.unifylogin.base.net.pojo.request.SignInByFaceParam;
 import com.didi.unifylogin.base.net.pojo.request.GetDeleteAccountManualParam;
 import com.didi.unifylogin.base.net.pojo.request.ResetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
@@ -44,6 +45,7 @@ import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.BaseResponse;
 import com.didi.unifylogin.base.net.pojo.response.BindEmailByEmailCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.ChangeCellResponse;
+import com.didi.unifylogin.base.net.pojo.response.SignInByFaceResponse;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.net.pojo.response.DeleteAccountResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetSliderCaptchaConfigAntiResponse;
@@ -172,6 +174,10 @@ public class LoginRpcService {
 
     public void changeCellByIdCard(ChangeCellByIdCardParam param, RpcCallbacks.Callback<ChangeCellResponse> callback) {
         api.changeCellByIdCard(prepare(param), callback);
+    }
+
+    public void signInByFace(SignInByFaceParam param, RpcCallbacks.Callback<SignInByFaceResponse> callback) {
+        api.signInByFace(prepare(param), callback);
     }
 
     public void setCell(SetCellParam param, RpcCallbacks.Callback<SetCellResponse> callback) {
@@ -340,6 +346,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/changeCellByIdCard", contentType = JSON)
         void changeCellByIdCard(@BodyParameter ChangeCellByIdCardParam param, RpcCallbacks.Callback<ChangeCellResponse> callback);
+
+        @Post(value = "/passport/login/v5/signInByFace", contentType = JSON)
+        void signInByFace(@BodyParameter SignInByFaceParam param, RpcCallbacks.Callback<SignInByFaceResponse> callback);
 
         @Post(value = "/passport/login/v5/setCell", contentType = JSON)
         void setCell(@BodyParameter SetCellParam param, RpcCallbacks.Callback<SetCellResponse> callback);

@@ -107,6 +107,11 @@ public final class LoginStore {
         write("email", email);
     }
 
+    /** The result of the last face check kept for a face sign-in; a new attempt starts without it. */
+    public void setFaceData(String faceData) {
+        write("face_data", faceData);
+    }
+
     /** The account session (X-IBT-Account-Session) the account service gave the Flutter pages. */
     public String getAccountSession() {
         return read("account_session");

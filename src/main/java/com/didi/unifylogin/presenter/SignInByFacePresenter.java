@@ -24,7 +24,7 @@ import app.login.callback.FaceVerifyListener;
 import app.login.callback.LoginRegistry;
 import loginrpc.LoginRpcService;
 import app.login.view.LoginCountdownView;
-import model.FaceVerifyParam;
+import param.FaceVerifyParam;
 import app.view.SignInByFaceView;
 
 /**
@@ -94,7 +94,7 @@ public class SignInByFacePresenter
         verifyParam.setBizCode(response.bizCode);
         // The verify parameters are copied field by field from the reply. The listener passed
         // along overrides no methods.
-        LoginRegistry.getLoginCallbackHandler().startFaceVerify(verifyParam, new FaceVerifyListener() {
+        LoginRegistry.getLoginCallbackHandler().handle(verifyParam, new FaceVerifyListener() {
         });
     }
 

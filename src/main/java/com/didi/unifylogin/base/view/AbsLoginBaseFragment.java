@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import com.didi.sdk.view.dialog.AlertController;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.unifylogin.base.model.FragmentMessenger;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.presenter.PresenterBase;
 import com.didi.unifylogin.utils.LoginState;
 
@@ -65,6 +66,8 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     /** The subtitle view under the names other pages give it. */
     protected TextView tvSubTitle;
     protected TextView subTitleText;
+    /** The flow's scene when the page was made, which the page's reports name. */
+    protected LoginScene scene;
     /** Prefix of the page's log lines. */
     protected String tag = getClass().getSimpleName();
     protected String logTag = tag;
@@ -83,6 +86,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        scene = messenger.getCurrentScene();
         presenter = createPresenter();
     }
 
@@ -256,6 +260,11 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
         if (activity != null) {
             activity.setTitle(title);
         }
+    }
+
+    /** The title bar's text: the page's title. */
+    protected void setTitleBarText(String text) {
+        setTopTitle(text);
     }
 
     protected void setTopTitleVisible(boolean visible) {

@@ -37,6 +37,7 @@ import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreCertificationFragment;
+import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.PreSetEmailFragment;
 import com.didi.unifylogin.view.PreSetPwdFragment;
@@ -65,6 +66,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE, DeleteAccountFailedTextStyleFragment.class);
         PAGES.put(LoginState.STATE_PRE_SET_CELL, PreSetCellFragment.class);
         PAGES.put(LoginState.STATE_INPUT_PHONE, InputPhoneFragmentV2.class);
+        PAGES.put(LoginState.STATE_PRE_FACE, PreFaceFragment.class);
         PAGES.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
         PAGES.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
         PAGES.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
