@@ -24,6 +24,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.BindEmailFragment;
+import com.didi.unifylogin.view.CPFInputFragment;
 import com.didi.unifylogin.view.CancelFragment;
 import com.didi.unifylogin.view.ConfirmPhoneFragment;
 import com.didi.unifylogin.view.ConfirmSnatchCellFragment;
@@ -35,8 +37,10 @@ import com.didi.unifylogin.view.InputNewEmailFragment;
 import com.didi.unifylogin.view.InputNewPhoneFragment;
 import com.didi.unifylogin.view.InputPhoneFragmentV2;
 import com.didi.unifylogin.view.PreCertificationFragment;
+import com.didi.unifylogin.view.PreFaceFragment;
 import com.didi.unifylogin.view.PreSetCellFragment;
 import com.didi.unifylogin.view.PreSetEmailFragment;
+import com.didi.unifylogin.view.PreSetPwdFragment;
 import com.didi.unifylogin.view.ResetPwdFragment;
 import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.SetPwdByEmailLoginFragment;
@@ -62,9 +66,11 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_FAILED_TEXT_STYLE, DeleteAccountFailedTextStyleFragment.class);
         PAGES.put(LoginState.STATE_PRE_SET_CELL, PreSetCellFragment.class);
         PAGES.put(LoginState.STATE_INPUT_PHONE, InputPhoneFragmentV2.class);
+        PAGES.put(LoginState.STATE_PRE_FACE, PreFaceFragment.class);
         PAGES.put(LoginState.STATE_CODE, VerifyCodeFragment.class);
         PAGES.put(LoginState.STATE_NEW_PHONE, InputNewPhoneFragment.class);
         PAGES.put(LoginState.STATE_NEW_CODE, VerifyCodeFragment.class);
+        PAGES.put(LoginState.STATE_LOGIN_CHANGE_PHONE_INPUT_CPF, CPFInputFragment.class);
         PAGES.put(LoginState.STATE_PRE_CERTIFICATION, PreCertificationFragment.class);
         PAGES.put(LoginState.STATE_CONFIRM_PHONE, ConfirmPhoneFragment.class);
         PAGES.put(LoginState.STATE_CONFIRM_SNATCH, ConfirmSnatchCellFragment.class);
@@ -73,7 +79,9 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_DELETE_ACCOUNT_MANUAL, DeleteAccountManualFragment.class);
         PAGES.put(LoginState.STATE_PRE_SET_EMAIL, PreSetEmailFragment.class);
         PAGES.put(LoginState.STATE_NEW_EMAIL, InputNewEmailFragment.class);
+        PAGES.put(LoginState.STATE_BIND_EMAIL, BindEmailFragment.class);
         PAGES.put(LoginState.STATE_VERIFY_OLD_PWD, ResetPwdFragment.class);
+        PAGES.put(LoginState.STATE_PRE_SET_PWD, PreSetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
     }
