@@ -1,45 +1,36 @@
 /*
  * Stand-in for the JOSE library carried inside the renamed 3-D Secure SDK (a relocated copy of
- * nimbus-jose-jwt whose classes were renamed; not in the repository): the security providers an encrypter or decrypter uses
- * (null: the platform's). A provider that does not offer a needed algorithm is passed over for
- * the platform's.
+ * nimbus-jose-jwt whose classes were renamed; not in the repository): the security providers an encrypter or decrypter uses, set on its
+ * nimbus-jose-jwt JWEJCAContext (null: the platform's). A provider that offers no algorithms (the
+ * SDK's JOSE provider stand-in, JweSecurityProvider) leaves the platform's providers to serve.
  */
 package com.brirara;
 
-import java.security.GeneralSecurityException;
+import com.nimbusds.jose.jca.JWEJCAContext;
+
 import java.security.Provider;
 
-import javax.crypto.Cipher;
-
 public final class JcaContext {
-    private Provider provider;
-    private Provider keyProvider;
+    private final JWEJCAContext context;
+
+    JcaContext(JWEJCAContext context) {
+        this.context = context;
+    }
 
     public void setProvider(Provider provider) {
-        this.provider = provider;
+        context.setProvider(usable(provider));
     }
 
     public void setKeyProvider(Provider keyProvider) {
-        this.keyProvider = keyProvider;
+        context.setKeyEncryptionProvider(usable(keyProvider));
     }
 
     /** The key agreement / key encryption provider. */
     public Provider f() {
-        return keyProvider != null ? keyProvider : provider;
+        return context.getKeyEncryptionProvider();
     }
 
-    Provider getProvider() {
-        return provider;
-    }
-
-    static Cipher cipher(String transformation, Provider provider) throws GeneralSecurityException {
-        if (provider != null) {
-            try {
-                return Cipher.getInstance(transformation, provider);
-            } catch (GeneralSecurityException notOffered) {
-                // the platform's providers serve instead
-            }
-        }
-        return Cipher.getInstance(transformation);
+    private static Provider usable(Provider provider) {
+        return provider == null || provider.getServices().isEmpty() ? null : provider;
     }
 }

@@ -1,31 +1,35 @@
 /*
  * Stand-in for the JOSE library carried inside the renamed 3-D Secure SDK (a relocated copy of
  * nimbus-jose-jwt whose classes were renamed; not in the repository): a JSON Web Key, read from its JSON text
- * (an "EC" key as EcJwk, an "RSA" key as AsymmetricJwk).
+ * by nimbus-jose-jwt (an "EC" key as EcJwk, an "RSA" key as AsymmetricJwk).
  */
 package com.brirara;
 
+import com.nimbusds.jose.jwk.ECKey;
+import com.nimbusds.jose.jwk.JWK;
+import com.nimbusds.jose.jwk.RSAKey;
+
 import java.text.ParseException;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public abstract class Jwk {
-    public static Jwk parse(String json) throws ParseException {
-        try {
-            JSONObject object = new JSONObject(json);
-            String kty = object.getString("kty");
-            if ("EC".equals(kty)) {
-                return EcJwk.fromJson(object);
-            }
-            if ("RSA".equals(kty)) {
-                return new AsymmetricJwk(object.getString("n"), object.getString("e"));
-            }
-            throw new ParseException("Unsupported key type: " + kty, 0);
-        } catch (JSONException e) {
-            throw new ParseException("Invalid JWK: " + e.getMessage(), 0);
-        }
+    final JWK key;
+
+    Jwk(JWK key) {
+        this.key = key;
     }
 
-    public abstract String toJsonString();
+    public static Jwk parse(String json) throws ParseException {
+        JWK key = JWK.parse(json);
+        if (key instanceof ECKey) {
+            return new EcJwk((ECKey) key);
+        }
+        if (key instanceof RSAKey) {
+            return new AsymmetricJwk((RSAKey) key);
+        }
+        throw new ParseException("Unsupported key type: " + key.getKeyType(), 0);
+    }
+
+    public String toJsonString() {
+        return key.toJSONString();
+    }
 }

@@ -1,28 +1,26 @@
 /*
  * Stand-in for the JOSE library carried inside the renamed 3-D Secure SDK (a relocated copy of
- * nimbus-jose-jwt, package com.brirara_nimbusds; not in the repository): the content of a JOSE object.
+ * nimbus-jose-jwt, package com.brirara_nimbusds; not in the repository): the content of a JOSE object, nimbus-jose-jwt's Payload.
  */
 package com.brirara_nimbusds.jose;
 
-import java.nio.charset.StandardCharsets;
-
 public final class Payload {
-    private final byte[] bytes;
+    final com.nimbusds.jose.Payload payload;
+
+    Payload(com.nimbusds.jose.Payload payload) {
+        this.payload = payload;
+    }
 
     public Payload(byte[] bytes) {
-        this.bytes = bytes;
+        this(new com.nimbusds.jose.Payload(bytes));
     }
 
     public Payload(String text) {
-        this(text.getBytes(StandardCharsets.UTF_8));
-    }
-
-    public byte[] toBytes() {
-        return bytes;
+        this(new com.nimbusds.jose.Payload(text));
     }
 
     @Override
     public String toString() {
-        return new String(bytes, StandardCharsets.UTF_8);
+        return payload.toString();
     }
 }
