@@ -41,6 +41,25 @@ class FinResourceRequest(context: Context) {
     }
 
     /**
+     * The same report with a plain result function: the answer's errno (as text) and errmsg and
+     * the answer itself, or no errno, the failure's message and null.
+     */
+    fun notifyRecord(
+        resourceId: String?,
+        planId: String?,
+        activityId: String?,
+        actionType: String?,
+        otherKey: String?,
+        onResult: (String?, String?, Any?) -> Unit
+    ) {
+        notifyRecord(resourceId, planId, activityId, actionType, otherKey, object : RpcCallbacks.RpcCallback<FinResourceResult?> {
+            override fun onSuccess(value: FinResourceResult?) = onResult(value?.errno?.toString(), value?.errmsg, value)
+
+            override fun onFailure(e: IOException?) = onResult(null, e?.message, null)
+        })
+    }
+
+    /**
      * A callback that gets the service's answer as a FinResourceResult, and any failure (network
      * or other) as a Throwable.
      */

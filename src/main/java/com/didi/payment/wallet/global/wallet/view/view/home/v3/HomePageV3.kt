@@ -145,7 +145,7 @@ class HomePageV3 : ConstraintLayout, WalletHomeContract.V3View {
      * registered until releaseLoadingDialog sets it back to null.
      */
     override fun initLoadingDialog(activity: Activity?) {
-        HomeLoadingProxy.setHomeLoading(object : LoadingProxyHolder.ILoadingProxy {
+        HomeLoadingProxy.homeLoading = (object : LoadingProxyHolder.ILoadingProxy {
             override fun dismissLoading() {
                 dismissLoadingDialog()
             }
@@ -187,7 +187,7 @@ class HomePageV3 : ConstraintLayout, WalletHomeContract.V3View {
     }
 
     override fun releaseLoadingDialog() {
-        HomeLoadingProxy.setHomeLoading(null)
+        HomeLoadingProxy.homeLoading = null
     }
 
     override fun setListener(listener: WalletHomeContract.V3Listener?) {
@@ -215,7 +215,7 @@ class HomePageV3 : ConstraintLayout, WalletHomeContract.V3View {
         if (contentList == null) {
            showEmpty(null, 0)
         } else {
-            mVContent.setData(contentList)
+            mVContent.setData(contentList.toMutableList())
             // The exposure state is reset after every data load, so the new list's items are
             // reported again.
             mVContent.resetExposure()

@@ -347,7 +347,7 @@ class WalletHomeV3Presenter(
         val finSysPopTask = (WHomePopChain.getTaskById(200) as? FinSysPopTask)
         return finSysPopTask?.let { task ->
             task.data = popupSection?.let {
-                CommonResourceState(popupList = it.popupList)
+                CommonResourceState(popUpState = it.popupList?.toMutableList())
             }
         }
     }

@@ -60,7 +60,7 @@ class HomeFloatView @JvmOverloads constructor(
 
 
     fun setData(data: SuspensionSection?) {
-        setData(data?.suspensionList)
+        setData(data?.suspensionList?.toMutableList())
     }
 
     fun setData(data: MutableList<ResourceStateData>?) {
