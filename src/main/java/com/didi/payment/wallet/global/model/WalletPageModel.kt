@@ -6,6 +6,8 @@
  * the callback runs on the main thread. checkAccountStatus asks for the account's state for one
  * wallet SKU (1 is PIX) and waits for the answer (run it off the main thread): its data is the
  * account block, whose skuFreezeInfo says which SKUs are frozen and with which dialog.
+ * queryWalletPage asks for the wallet payment-method page (the V1 home): its payment methods,
+ * financial services and enterprise entry; the callback runs on the main thread.
  */
 package com.didi.payment.wallet.global.model
 
@@ -15,6 +17,7 @@ import com.didi.payment.base.interceptor.RequestMonitorInterceptor
 import com.didi.payment.base.utils.PayBaseParamUtil
 import com.didi.payment.commonsdk.net.WBaseRespTemplate
 import com.didi.payment.wallet.global.model.resp.PrepaidStepResp
+import com.didi.payment.wallet.global.model.resp.WalletPageQueryResp
 import com.didi.payment.wallet.global.wallet.view.view.home.v3.resp.Account
 import com.didichuxing.foundation.gson.GsonConverter
 import com.didichuxing.foundation.rpc.RpcCallbacks
@@ -47,6 +50,11 @@ class WalletPageModel(private val mContext: Context?) {
         return mService?.checkAccountStatus(commonParams, body)
     }
 
+    fun queryWalletPage(callback: RpcCallbacks.RpcCallback<WalletPageQueryResp>?) {
+        val commonParams = PayBaseParamUtil.getHttpBaseParams(mContext)
+        mService?.queryWalletPage(commonParams, LinkedHashMap(), callback)
+    }
+
     @Interceptor(RequestMonitorInterceptor::class)
     @Timeout(connectTimeout = 30000L)
     interface WalletPageRpcService : RpcCallbacks {
@@ -68,5 +76,15 @@ class WalletPageModel(private val mContext: Context?) {
             @QueryParameter("") commonParams: Map<String, Any?>?,
             @BodyParameter("") body: Map<String, Any?>?
         ): WBaseRespTemplate<Account>?
+
+        // No file names this request's path.
+        @Post(contentType = "application/json")
+        @Converter(GsonConverter::class)
+        @Path("/api/v1/home")
+        fun queryWalletPage(
+            @QueryParameter("") commonParams: Map<String, Any?>?,
+            @BodyParameter("") body: Map<String, Any?>?,
+            @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<WalletPageQueryResp>?
+        ): Any?
     }
 }
