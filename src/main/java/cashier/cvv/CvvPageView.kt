@@ -10,7 +10,7 @@ import app.cashier.callback2.HeaderViewBinderTarget
 import com.didi.global.fintech.cashier.model.net.response.CVVInfoResponse
 import cashier.view.PayBaseView
 
-internal interface CvvPageView : PayBaseView {
+interface CvvPageView : PayBaseView {
     fun showInfo(info: CVVInfoResponse)
 
     fun setButtonEnabled(enabled: Boolean)

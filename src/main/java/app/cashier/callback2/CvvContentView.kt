@@ -1,7 +1,12 @@
 /*
- * Content part of the CVV page (the CVV input area). It is shown or hidden with the data it can
- * render; the page itself adds no more members.
+ * Content part of the CVV page (the CVV input area): it shows the card and the CVV guide of the
+ * CVV info and tells each change of the typed CVV.
  */
 package app.cashier.callback2
 
-interface CvvContentView : BaseCashierCallback
+import com.didi.global.fintech.cashier.model.net.response.CVVInfoResponse
+
+interface CvvContentView : BaseCashierCallback {
+
+    fun bindCvvInfo(info: CVVInfoResponse, onCvvChanged: (String) -> Unit)
+}

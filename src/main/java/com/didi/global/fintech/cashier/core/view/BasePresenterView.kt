@@ -4,24 +4,27 @@
  */
 package com.didi.global.fintech.cashier.core.view
 
+import android.view.View
 import cashier.view.CashierListView
 import cashier.view.CashierView
 import cashier.view.PayPageDelegate
 
 abstract class BasePresenterView<T> : PayPageDelegate {
 
-    private var presenter: CashierListView<out CashierView>? = null
+    private var boundPresenter: CashierListView<out CashierView>? = null
 
     override fun bindPresenter(presenter: CashierListView<out CashierView>) {
-        this.presenter = presenter
+        this.boundPresenter = presenter
         presenter.detachView()
     }
+
+    /** Pages without a root view of their own to hand out (the CVV views) answer null. */
+    override fun getView(): View? = null
 
     /**
      * Returns null before any bind; because T is erased, the cast checks only against
      * CashierListView.
      */
-    fun getPresenter(): T? {
-        return presenter as? T
-    }
+    val presenter: T?
+        get() = boundPresenter as? T
 }

@@ -53,6 +53,7 @@ fun View.setDebounceClickListener(block: (View) -> Unit) = setClickListener(bloc
 fun View.onSingleClick(block: (View) -> Unit) = setClickListener(block)
 fun View.onClick(block: (View) -> Unit) = setClickListener(block)
 fun View.onDebounceClick(block: (View) -> Unit) = setClickListener(block)
+fun View.setDebounceClick(block: (View) -> Unit) = setClickListener(block)
 
 /** Callers name the block either action or click; whichever is given runs. */
 fun View.throttleClick(action: ((View) -> Unit)? = null, click: ((View) -> Unit)? = null) =
@@ -89,3 +90,6 @@ fun TextView.setTextOrGone(text: CharSequence?) = setTextOrHide(text)
 
 /** Shows content as the view's text (the loading circle's caption, the CVV drawer rows). */
 fun TextView.setContentText(content: CharSequence?) = bindText(content)
+
+/** Shows the server's rich text (the CVV guide) as the view's text. */
+fun TextView.setRichText(content: String?) = bindText(content)

@@ -55,7 +55,7 @@ class GlobalCashierCVVActivity : BaseCashierActivity<CvvPayPresenter, CvvPageVie
     }
 
     override fun createPresenter(): CvvPayPresenter {
-        return CvvPresenterImpl(this, this, this, model)
+        return CvvPresenterImpl(this, this, this, uniqueId)
     }
 
     /**
