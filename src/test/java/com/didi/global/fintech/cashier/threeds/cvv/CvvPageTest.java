@@ -126,8 +126,12 @@ public class CvvPageTest {
     }
 
     private static ShadowActivity.IntentForResult openCvvStep(PayActivity host, String cardIndex) {
+        return openCvvStep(host, cardIndex, 1);
+    }
+
+    private static ShadowActivity.IntentForResult openCvvStep(PayActivity host, String cardIndex, int showStyle) {
         CashierAction action = new Gson().fromJson("{\"action\":\"verify\",\"action_data\":{\"session_id\":\"s-1\","
-                + "\"verify_items\":[\"cvv\"],\"cvv_verify_model\":{\"show_style\":1,\"extra_info\":{\"card_index\":\""
+                + "\"verify_items\":[\"cvv\"],\"cvv_verify_model\":{\"show_style\":" + showStyle + ",\"extra_info\":{\"card_index\":\""
                 + cardIndex + "\"}}}}", CashierAction.class);
         CashierParam param = new CashierParam();
         param.setCvvParams("trade-9");
@@ -196,5 +200,30 @@ public class CvvPageTest {
         shadowOf(host).receiveResult(started.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         assertEquals("A1007", host.cvvCancel.getErrCode());
         assertNull(host.passed);
+    }
+
+    @Test
+    public void inThePlainFormThePayButtonTakesTheCvvOnceItHasThreeDigits() throws Exception {
+        PayActivity host = Robolectric.buildActivity(PayActivity.class).setup().get();
+        ShadowActivity.IntentForResult started = openCvvStep(host, "c-8", 0);
+
+        GlobalCashierCVVActivity page =
+                Robolectric.buildActivity(GlobalCashierCVVActivity.class, started.intent).setup().get();
+        TextView card = page.findViewById(com.didi.global.fintech.cashier.ui.R.id.tv_cvv_card);
+        waitFor(() -> "**** 1881".contentEquals(card.getText()));
+        assertEquals("**** 1881", card.getText().toString());
+
+        View pay = page.findViewById(com.didi.global.fintech.cashier.ui.R.id.btn_pay);
+        EditText cvv = page.findViewById(com.didi.global.fintech.cashier.ui.R.id.et_cvv_card);
+        cvv.setText("98");
+        assertFalse(pay.isEnabled());
+        cvv.setText("987");
+        assertTrue(pay.isEnabled());
+        pay.performClick();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        CvvNotifyEvent event = (CvvNotifyEvent) shadowOf(page).getResultIntent().getSerializableExtra("args_cvv_event");
+        assertEquals("987", event.getCvv());
     }
 }
