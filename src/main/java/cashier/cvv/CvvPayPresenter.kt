@@ -22,4 +22,5 @@ interface CvvPayPresenter : IGlobalCashierPayPresenter {
     fun showError(message: String)
     fun hideDrawer()
     fun onCancel()
+    fun showMessage(message: String?)
 }

@@ -33,10 +33,4 @@ interface IGlobalCashierPayPresenter {
     fun showChannels(channels: List<BasicPayment>?)
 
     fun release()
-
-    /**
-     * A message from the page (the CVV page sends where the user left it: "key" for back,
-     * "header" for the close icon); the presenters that answer it override this.
-     */
-    fun showMessage(message: String?) {}
 }
