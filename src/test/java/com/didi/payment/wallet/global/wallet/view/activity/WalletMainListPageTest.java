@@ -43,7 +43,8 @@ import router.UrlRouter;
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is once-per-process.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.didi.global.fintech.service.http", "com.didi.payment.wallet.global.wallet.view.activity"})
+@Config(instrumentedPackages = {"com.didi.global.fintech.service.http", "com.didi.payment.wallet.global.wallet.view.activity",
+        "com.didi.payment.wallet.global.wallet.view.view.home.version"})
 public class WalletMainListPageTest {
     private static HttpServer server;
 
