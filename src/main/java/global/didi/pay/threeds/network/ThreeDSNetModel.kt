@@ -31,7 +31,7 @@ class ThreeDSNetModel(private val context: Context) {
         val rpcClient = RpcClient(context)
         rpcClient.create(
             ThreedsApiRpcService::class.java,
-            "https://pay.example"
+            System.getProperty("fleet.server", "https://pay.example")
         )
     }
 
