@@ -28,6 +28,17 @@ public class PasswordLoginPresenter {
         return this;
     }
 
+    /** A stored string, or the default when nothing is stored under the key. */
+    public synchronized Object get(String key, Object defaultValue) {
+        Object value = prefs.getAll().get(key);
+        return value != null ? value : defaultValue;
+    }
+
+    public synchronized PasswordLoginPresenter put(String key, String value) {
+        edit().putString(key, value);
+        return this;
+    }
+
     public synchronized PasswordLoginPresenter remove(String key) {
         edit().remove(key);
         return this;

@@ -1,7 +1,7 @@
 /*
  * The SDK's tracking for one run: built from the run's identity (one id, token, biz code, cards),
  * each call logs one event with that identity through OneSdkManager.logEvent. Written from the
- * manager's calls; the event ids are named here (no file gives them).
+ * manager's and the presenters' calls; the event ids are named here (no file gives them).
  */
 package com.didi.safety.onesdk.business;
 
@@ -19,6 +19,12 @@ public class BuryPoint {
         public List<String> cardArray;
     }
 
+    /** A presenter's tracking: the run's identity plus the card and the scene it shows. */
+    public static class Params extends Builder {
+        public String cardName;
+        public String scene;
+    }
+
     private final Builder builder;
 
     public BuryPoint(Builder builder) {
@@ -31,6 +37,10 @@ public class BuryPoint {
         bean.attrs.put("token", builder.token);
         bean.attrs.put("biz_code", builder.bizCode);
         bean.attrs.put("card_array", builder.cardArray);
+        if (builder instanceof Params) {
+            bean.attrs.put("card_name", ((Params) builder).cardName);
+            bean.attrs.put("scene", ((Params) builder).scene);
+        }
         return bean;
     }
 
@@ -56,6 +66,30 @@ public class BuryPoint {
         OnesdkLogBean bean = event("onesdk_no_session");
         bean.attrs.put("start_stack", start);
         bean.attrs.put("finish_stack", finish);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** A biometric prompt's answer: its error code (0 on success), text and how the user passed. */
+    public void trackAuthResult(int code, String message, int authType) {
+        OnesdkLogBean bean = event("onesdk_biometric_auth");
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        bean.attrs.put("auth_type", authType);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void trackResultCode(int code) {
+        OnesdkLogBean bean = event("onesdk_result_code");
+        bean.attrs.put("code", code);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void trackDetailResult(int code, int subCode, String subMessage, int authType) {
+        OnesdkLogBean bean = event("onesdk_result_detail");
+        bean.attrs.put("code", code);
+        bean.attrs.put("subCode", subCode);
+        bean.attrs.put("subMessage", subMessage);
+        bean.attrs.put("auth_type", authType);
         OneSdkManager.logEvent(bean);
     }
 }

@@ -9,6 +9,11 @@ import java.io.Serializable;
 
 public class GuideResponseResult implements Serializable {
 
+    /** One card the run collects, by the name its tracking reports. */
+    public static class Card implements Serializable {
+        public String cardName;
+    }
+
     public static class ViewColor implements Serializable {
         public String themeColor;
         public String gradientStartColor;

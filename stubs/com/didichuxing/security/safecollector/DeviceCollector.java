@@ -1,0 +1,41 @@
+/*
+ * Stand-in for DeviceCollector of the maker's security data collector (absent): the device and app
+ * facts come from LocationConfigHolder (Build and the package manager of the context it was given);
+ * no device fingerprint (ddfp) is computed here, so it is empty.
+ */
+package com.didichuxing.security.safecollector;
+
+import android.content.Context;
+
+public final class DeviceCollector {
+    private DeviceCollector() {
+    }
+
+    public static String getModelName(Context context) {
+        return LocationConfigHolder.getModel(context);
+    }
+
+    public static String getModel() {
+        return LocationConfigHolder.getModel();
+    }
+
+    public static String getBrand() {
+        return LocationConfigHolder.getBrand();
+    }
+
+    public static String getOsVersion() {
+        return LocationConfigHolder.getOsVersion();
+    }
+
+    public static String getAppVersion() {
+        return LocationConfigHolder.getAppVersion();
+    }
+
+    public static String getPackageName() {
+        return LocationConfigHolder.getPackageName();
+    }
+
+    public static String getDdfp() {
+        return "";
+    }
+}
