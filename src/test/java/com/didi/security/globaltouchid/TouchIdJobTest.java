@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.didi.global.fintech.membership.vm.BiometricVM;
 import com.didi.safety.onesdk.ErrorCode;
 import com.didi.safety.onesdk.biometric.CheckBiometricInfo;
+import com.didi.safety.onesdk.manager.OneSdkManager;
 import com.didi.security.onesdk.OneSdk;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloParams;
@@ -94,6 +95,7 @@ public class TouchIdJobTest {
         List<BiometricVM.BiometricResult> results = authenticate(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(GlobalBiometricActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(80000, OneSdkManager.getSdkParam().bizCode);
 
         // No Android key store on this host: the presenter's "get cipher fail" path ends the run.
         GlobalBiometricActivity page = Robolectric.buildActivity(GlobalBiometricActivity.class, started).setup().get();
