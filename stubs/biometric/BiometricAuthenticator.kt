@@ -6,9 +6,9 @@
  * {"subCode", "subMessage"} as result; if it can, it sets up a OneSdk biometric run (the
  * request's one id, biz code and token; TYPE_GLOBAL_BIOMETRIC) and opens GlobalBiometricActivity,
  * and the run's end comes back as {"code", "message", "result"} with the OneSdk code (never the
- * server's success code 100000 or risk code 700361, which only the absent server gives). Without a
- * context no check can run and the answer is UNAVAILABLE. No token is cached and the device
- * fingerprint (ddfp) is empty.
+ * server's success code 100000 or risk code 700361, which only the absent server gives). Called
+ * without a context it uses the one the app's start-up gave OneSdk; with none, no check can run
+ * and the answer is UNAVAILABLE. No token is cached and the device fingerprint (ddfp) is empty.
  */
 package biometric
 
@@ -33,7 +33,11 @@ object BiometricAuthenticator {
     @JvmStatic
     fun authenticate(context: Context?, request: RcvBiometric?, listener: BiometricResultListener?) {
         if (context == null) {
-            authenticate(request, listener)
+            listener?.onResult(
+                JSONObject()
+                    .put("code", UNAVAILABLE)
+                    .put("message", "biometric authentication is not available")
+            )
             return
         }
         val info = BiometricChecker.checkBiometricInfo(context)
@@ -71,11 +75,7 @@ object BiometricAuthenticator {
 
     @JvmStatic
     fun authenticate(request: RcvBiometric?, listener: BiometricResultListener?) {
-        listener?.onResult(
-            JSONObject()
-                .put("code", UNAVAILABLE)
-                .put("message", "biometric authentication is not available")
-        )
+        authenticate(OneSdkManager.getContext(), request, listener)
     }
 
     @JvmStatic
