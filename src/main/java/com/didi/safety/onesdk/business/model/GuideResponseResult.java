@@ -1,7 +1,7 @@
 /*
  * The guide configuration a capture run works from, as the SDK's pages read it: the color theme
  * of a card's pages (theme color, gradient start and end), stored as JSON in the failure page's
- * arguments.
+ * arguments, and the card a presenter shows (its name, which the run's tracking reports).
  */
 package com.didi.safety.onesdk.business.model;
 
