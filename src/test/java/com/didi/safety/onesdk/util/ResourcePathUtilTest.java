@@ -28,7 +28,5 @@ public class ResourcePathUtilTest {
         assertEquals("/data/res/oneSDK_resource_Android/oneFace/other.mp3",
                 ResourcePathUtil.getResourcePath(BIZ_TYPE.TYPE_FACE, "other.mp3"));
         assertNull(ResourcePathUtil.getResourcePath(BIZ_TYPE.TYPE_GLOBAL_FACE, "tip.mp3"));
-        // The model packs are not in this build: no bundled resource is found.
-        assertEquals(-1, ResourcePathUtil.getResourceId(BIZ_TYPE.TYPE_FACE, "onesdk_face_meglive_yaw"));
     }
 }

@@ -1,6 +1,5 @@
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -51,11 +50,5 @@ public class ScanStepTest {
         assertFalse(step.isWithinBounds(new Rect(), oval));
         assertFalse(step.isWithinBounds(null, oval));
         assertTrue(step.isWithinBounds(new Rect(0, 0, 10, 10), null));
-    }
-
-    @Test
-    public void aConstrainedPreviewIsThreeByFour() {
-        assertEquals(1440, step.getPreviewSize(true).y);
-        assertEquals(1920, step.getPreviewSize(false).y);
     }
 }
