@@ -7,7 +7,9 @@
  * section that names no ID type first opens the ID type chooser (IDTypeChooserActivity). The result
  * the tutorial publishes ends the section as the scanned side; its continue button would open the
  * SDK's camera screens, which are not here, so that and every other ID capture section end in
- * onError.
+ * onError. A section's listener hears through the SDK's ResultCallbackForwarder, which hands the
+ * section's end (completed, error, cancel, success) to the helpers here: they dispose the
+ * section's subscriptions and tell the listener.
  */
 package com.telrofen.welcome_sdk;
 
@@ -18,19 +20,40 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.telrofen.welcome_sdk.data.Event;
 import com.telrofen.welcome_sdk.data.ScanSession;
 import com.telrofen.welcome_sdk.listeners.OnboardingSessionListener;
 import com.telrofen.welcome_sdk.modules.IdScan;
+import com.telrofen.welcome_sdk.results.ApproveResult;
+import com.telrofen.welcome_sdk.results.CaptchaResult;
+import com.telrofen.welcome_sdk.results.CurpValidationResult;
+import com.telrofen.welcome_sdk.results.CustomWatchlistResult;
+import com.telrofen.welcome_sdk.results.DocumentValidationResult;
+import com.telrofen.welcome_sdk.results.EmailAddressResult;
+import com.telrofen.welcome_sdk.results.FaceMatchResult;
+import com.telrofen.welcome_sdk.results.GeolocationResult;
 import com.telrofen.welcome_sdk.results.IdProcessResult;
 import com.telrofen.welcome_sdk.results.IdScanResult;
+import com.telrofen.welcome_sdk.results.IdValidationResult;
+import com.telrofen.welcome_sdk.results.MachineLearningConsentResult;
+import com.telrofen.welcome_sdk.results.NameResult;
+import com.telrofen.welcome_sdk.results.PhoneNumberResult;
+import com.telrofen.welcome_sdk.results.QRScanResult;
+import com.telrofen.welcome_sdk.results.SelfieScanResult;
+import com.telrofen.welcome_sdk.results.SignatureFormResult;
+import com.telrofen.welcome_sdk.results.UserScoreResult;
+import com.telrofen.welcome_sdk.results.VideoSelfieResult;
+import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType;
 import com.telrofen.welcome_sdk.ui.tutorial.IDTypeChooserActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialBackActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialFrontActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialPassportActivity;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.a_2;
 import io.reactivex.subjects.PublishSubject;
 
+import java.util.HashMap;
 import java.util.List;
 
 import javax.net.ssl.SSLSocketFactory;
@@ -52,8 +75,10 @@ public final class IncodeWelcome {
     private final PublishSubject<IdScanResult> skippedIdScanResultSubject = PublishSubject.create();
     /** The section waiting on the tutorial: its tag, listener and result subscription. */
     private String tutorialFlowTag;
-    private i0_2 tutorialListener;
+    private WelcomeListener tutorialListener;
     private Disposable tutorialResult;
+    /** The waiting section's subscriptions, as its forwarder hands them back when it ends. */
+    private a_2[] tutorialActions;
     /** Whether the waiting section shows tutorials (after the ID type chooser too). */
     private boolean tutorialShown;
 
@@ -131,7 +156,10 @@ public final class IncodeWelcome {
      * naming no ID type the ID type chooser, and waits for the result; without the capture screens
      * every other section ends in onError.
      */
-    public void startOnboardingSection(Context context, final FlowConfig flowConfig, final i0_2 listener) {
+    public void startOnboardingSection(Context context, final FlowConfig flowConfig, final i0_2 caller) {
+        final a_2[] sectionActions = {new a_2()};
+        final WelcomeListener listener =
+                new ResultCallbackForwarder(this, caller, sectionActions, sectionActions, sectionActions);
         IdScan idScan = null;
         for (Object module : flowConfig.getModules()) {
             if (module instanceof IdScan) {
@@ -145,10 +173,11 @@ public final class IncodeWelcome {
             endTutorialSection();
             tutorialFlowTag = flowConfig.getFlowTag();
             tutorialListener = listener;
+            tutorialActions = sectionActions;
             tutorialShown = idScan.isShowIdTutorials();
             PublishSubject<IdScanResult> results = backSide ? skippedIdScanResultSubject : idScanResultSubject;
             tutorialResult = results.subscribe(result -> {
-                i0_2 sectionListener = tutorialListener;
+                WelcomeListener sectionListener = tutorialListener;
                 String flowTag = tutorialFlowTag;
                 endTutorialSection();
                 if (backSide) {
@@ -158,6 +187,7 @@ public final class IncodeWelcome {
                 }
                 sectionListener.onOnboardingSectionCompleted(flowTag);
             });
+            sectionActions[0].c(tutorialResult);
             Class<?> screen = backSide ? TutorialBackActivity.class
                     : chooseType ? IDTypeChooserActivity.class : tutorialFor(idScan.getIdType());
             Intent intent = new Intent(context, screen);
@@ -202,7 +232,7 @@ public final class IncodeWelcome {
      * build, so the waiting section ends in onError.
      */
     public void startIdCapture() {
-        i0_2 sectionListener = tutorialListener;
+        WelcomeListener sectionListener = tutorialListener;
         String flowTag = tutorialFlowTag;
         endTutorialSection();
         if (sectionListener != null) {
@@ -217,6 +247,51 @@ public final class IncodeWelcome {
         tutorialResult = null;
         tutorialListener = null;
         tutorialFlowTag = null;
+        tutorialActions = null;
+    }
+
+    /** Disposes a section's subscriptions (the forwarder's action holder). */
+    private static void disposeActions(a_2[] actions) {
+        if (actions != null && actions[0] != null) {
+            actions[0].d();
+        }
+    }
+
+    /** A section ended by error or cancel: the SDK stops waiting on it if it is the waiting one. */
+    private void endSection(a_2[] actions) {
+        if (actions != null && actions == tutorialActions) {
+            endTutorialSection();
+        }
+        disposeActions(actions);
+    }
+
+    /** The forwarder's section-completed path: the section's subscriptions end, the listener hears. */
+    static void access$55600(a_2[] successActions, WelcomeListener listener, String nextSection) {
+        disposeActions(successActions);
+        listener.onOnboardingSectionCompleted(nextSection);
+    }
+
+    /** The forwarder's event path. */
+    static void access$47600(WelcomeListener listener, Event event, HashMap<String, Object> metadata) {
+        listener.onEvent(event, metadata);
+    }
+
+    /** The forwarder's error path: the SDK ends the section, then the listener hears the error. */
+    static void access$44500(IncodeWelcome owner, a_2[] errorActions, WelcomeListener listener, Throwable error) {
+        owner.endSection(errorActions);
+        listener.onError(error);
+    }
+
+    /** The forwarder's cancel path: the SDK ends the section, then the listener hears the cancel. */
+    static void access$53400(IncodeWelcome owner, a_2[] cancelActions, WelcomeListener listener) {
+        owner.endSection(cancelActions);
+        listener.onUserCancelled();
+    }
+
+    /** The forwarder's flow-success path. */
+    static void access$36400(a_2[] successActions, WelcomeListener listener) {
+        disposeActions(successActions);
+        listener.onSuccess();
     }
 
     /** Clears the session. */
@@ -315,15 +390,30 @@ public final class IncodeWelcome {
         }
     }
 
-    /** Listener of one onboarding section; callers override what they need. */
-    public static class i0_2 {
+    /**
+     * What an integrator hears from the SDK: each step's result, the session and section ends,
+     * events, errors and cancels. Callers override what they need; the rest do nothing.
+     */
+    public static class WelcomeListener {
+        public void onOnboardingSessionCreated(String token, String interviewId, String region) {
+        }
+
+        public void onOnboardingSectionCompleted(String flowTag) {
+        }
+
+        public void onEvent(Event event, HashMap<String, Object> metadata) {
+        }
+
         public void onError(Throwable error) {
         }
 
         public void onUserCancelled() {
         }
 
-        public void onOnboardingSectionCompleted(String flowTag) {
+        public void onSuccess() {
+        }
+
+        public void onIntroCompleted() {
         }
 
         public void onIdFrontCompleted(IdScanResult result) {
@@ -334,5 +424,81 @@ public final class IncodeWelcome {
 
         public void onIdProcessed(IdProcessResult result) {
         }
+
+        public void onIdValidationResult(IdValidationResult result) {
+        }
+
+        public void onDocumentValidationCompleted(DocumentType documentType, DocumentValidationResult result) {
+        }
+
+        public void onSelfieScanCompleted(SelfieScanResult result) {
+        }
+
+        public void onFaceMatchCompleted(FaceMatchResult result) {
+        }
+
+        public void onVideoRecorded(VideoSelfieResult result) {
+        }
+
+        public void onUserAcceptedVideoSelfie() {
+        }
+
+        public void onAddNameCompleted(NameResult result) {
+        }
+
+        public void onAddEmailCompleted(EmailAddressResult result) {
+        }
+
+        public void onAddPhoneCompleted(PhoneNumberResult result) {
+        }
+
+        public void onGeolocationFetched(GeolocationResult result) {
+        }
+
+        public void onGeolocationUnavailable(Throwable error) {
+        }
+
+        public void onCurpValidationCompleted(CurpValidationResult result) {
+        }
+
+        public void onGovernmentValidationCompleted(boolean success) {
+        }
+
+        public void onCustomWatchlistProcessed(CustomWatchlistResult result) {
+        }
+
+        public void onQRScanCompleted(QRScanResult result) {
+        }
+
+        public void onSignatureCollected(SignatureFormResult result) {
+        }
+
+        public void onCaptchaCollected(CaptchaResult result) {
+        }
+
+        public void onApproveCompleted(ApproveResult result) {
+        }
+
+        public void onUserConsentCompleted() {
+        }
+
+        public void onMachineLearningConsentCompleted(MachineLearningConsentResult result) {
+        }
+
+        public void onQueuePositionChanged(int position) {
+        }
+
+        public void onEstimatedWaitingTime(int seconds) {
+        }
+
+        public void onConferenceEnded() {
+        }
+
+        public void onResultsShown(UserScoreResult result) {
+        }
+    }
+
+    /** Listener of one onboarding section (the SDK's listener under its obfuscated name). */
+    public static class i0_2 extends WelcomeListener {
     }
 }
