@@ -1,5 +1,6 @@
 // Stand-in for the maker's logging SDK (com.didi.sdk.logging, not served by any registry): a
-// named logger. Lines go to logcat under the logger's name; no files are written or uploaded.
+// named logger. Lines go to logcat under the logger's name (binary records by their size); no
+// files are written or uploaded.
 package com.didi.sdk.logging;
 
 public interface Logger {
@@ -18,4 +19,10 @@ public interface Logger {
     void warn(String msg, Throwable t);
 
     void error(String msg, Throwable t);
+
+    /** One plain line, as given. */
+    void println(String line);
+
+    /** One binary record; the logcat stand-in notes its size. */
+    void write(byte[] data);
 }

@@ -114,5 +114,19 @@ public final class LoggerFactory {
                 Log.e(tag, msg, t);
             }
         }
+
+        @Override
+        public void println(String line) {
+            if (on()) {
+                Log.i(tag, String.valueOf(line));
+            }
+        }
+
+        @Override
+        public void write(byte[] data) {
+            if (on()) {
+                Log.i(tag, "binary record, " + (data == null ? 0 : data.length) + " bytes");
+            }
+        }
     }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the location SDK's fix (com.didichuxing.bigdata.dp.locsdk.DIDILocation, the maker's
  * location SDK, not served by any registry). Written from its callers: it carries one Android fix;
  * i() accuracy, j() altitude, k() bearing, p() latitude, r() longitude, s() provider, u() speed,
- * v() time. The map code reads the same values through getLatitude, getLongitude, getTime,
+ * v() time, q() the local time in milliseconds (getLocalTime). The map code reads the same values through getLatitude, getLongitude, getTime,
  * getAccuracy, getAltitude, getBearing, getSpeed and getProvider; getLocalTime is the phone time
  * (milliseconds) when the fix was handed over; getSource names where the fix came from; h gives the
  * distance in metres to another fix; copyOf
@@ -59,6 +59,10 @@ public class DIDILocation {
 
     public long v() {
         return location.getTime();
+    }
+
+    public long q() {
+        return localTime;
     }
 
     public double getLatitude() {

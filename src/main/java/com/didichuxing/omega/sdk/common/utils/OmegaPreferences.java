@@ -34,7 +34,7 @@ public class OmegaPreferences {
         // "app_omega_sdkapp".
         keyPrefix = AnalysisHelper.getStorageName(context) + "_omega_sdk";
         preferences = SharedPreferencesHookUtils
-                .getSharedPreferences(context, prefixKey(AnalysisHelper.getStorageName(context)), Context.MODE_PRIVATE);
+                .openPreferences(context, prefixKey(AnalysisHelper.getStorageName(context)), Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
@@ -162,7 +162,7 @@ public class OmegaPreferences {
         // name.
         keyPrefix = AnalysisHelper.getStorageName(context) + spName;
         preferences = SharedPreferencesHookUtils
-                .getSharedPreferences(context, prefixKey(AnalysisHelper.getStorageName(context)), Context.MODE_PRIVATE);
+                .openPreferences(context, prefixKey(AnalysisHelper.getStorageName(context)), Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 }
