@@ -151,7 +151,7 @@ public class CaptureExtendActivity extends BaseRawActivity implements OnDismissL
 
                     }
                 }).create();
-        dialogDriver.setCancelable(false);
+        dialogDriver.show(false);
     }
 
     /**
@@ -199,7 +199,7 @@ public class CaptureExtendActivity extends BaseRawActivity implements OnDismissL
                         }
                     }
                 })
-                .create().setCancelable(false);
+                .create().show(false);
     }
 
     public Preview getPreview() {

@@ -46,7 +46,7 @@ public class CaptureOverlay {
     public void setActive(boolean active){
         // The flag stays true only when true is requested and activity.W4().S() returns false; any
         // other case forces both flags to false.
-        if (active && !activity.W4().S()) {
+        if (active && !activity.getPreview().isPreviewPaused()) {
             this.active = active;
         } else {
             this.active = false;
