@@ -1,0 +1,10 @@
+/*
+ * The request body of a phone top-up order (CsOrderView.createOrder). No file of the first commit
+ * fills or reads its fields, so it is written without them.
+ */
+package com.didi.consume.phone.model;
+
+import java.io.Serializable;
+
+public class CsCreateOrderBody implements Serializable {
+}

@@ -1,0 +1,15 @@
+/*
+ * The wallet server's answer to the phone top-up order creation (the created order, paid next). The phone top-up view contracts only hand its
+ * data on (no file of the first commit reads a field of it), so its data carries no fields here.
+ */
+package com.didi.consume.phone.model;
+
+import com.didi.payment.commonsdk.net.WBaseResp;
+
+public class CsCreateOrderResp extends WBaseResp {
+
+    public DataBean data;
+
+    public static class DataBean {
+    }
+}
