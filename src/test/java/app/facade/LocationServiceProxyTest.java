@@ -45,10 +45,12 @@ public class LocationServiceProxyTest {
 
     /**
      * The location client and manager are process singletons holding the platform
-     * LocationManager of the test that built them; each test starts them afresh.
+     * LocationManager of the test that built them (the app's start may have started them already);
+     * each test stops them and starts them afresh.
      */
     @Before
     public void freshLocationClient() throws Exception {
+        LocationServiceProxy.getInstance().stop();
         Field client = h_2.class.getDeclaredField("instance");
         client.setAccessible(true);
         client.set(null, null);
