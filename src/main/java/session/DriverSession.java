@@ -11,6 +11,8 @@ import app.facade.AppInfoProxy;
 import app.facade.LocaleInfoProxy;
 import app.facade.SessionInfoProxy;
 
+import com.didichuxing.driver.sdk.im.IMUtils;
+
 import com.didi.map.sdk.maprouter.MapType;
 import com.didi.map.sdk.proto.driver_gl.TravelMode;
 import com.didiglobal.driver.core.support.util.CityIdUtil;
@@ -106,6 +108,11 @@ public final class DriverSession {
     /** The country id of where the driver is, as the last reverse geocode stored it. */
     public String getCountryId() {
         return CityIdUtil.getInstance().getCountyId();
+    }
+
+    /** The app's session tag, as the IM module holds it ("" until one is set). */
+    public String getSessionTag() {
+        return IMUtils.getSessionTag();
     }
 
     public String getBizId() {

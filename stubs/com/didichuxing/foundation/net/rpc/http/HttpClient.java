@@ -3,7 +3,9 @@
  * the connect, read and write timeouts in milliseconds and the retry flag that one request is sent
  * with (HttpRequest.getConfig()); newBuilder().build() makes an independent copy. It is also the
  * base of the library's client (HttpRpcClient is one), so code holding a client as HttpClient sends
- * with newCall through that client's interceptors.
+ * with newCall through that client's interceptors. The builder also adds interceptors (run after
+ * the registered ones) and keeps a client certificate and key; the stand-in's connection presents
+ * no client certificate.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -12,6 +14,7 @@ import android.content.Context;
 import com.didichuxing.foundation.rpc.RpcClient;
 import com.didichuxing.foundation.rpc.RpcInterceptor;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -20,6 +23,9 @@ public class HttpClient extends RpcClient {
     private long readTimeout = 30000L;
     private long writeTimeout = 30000L;
     private boolean retryEnabled = true;
+    private final List<RpcInterceptor<HttpRequest, HttpResponse>> addedInterceptors = new ArrayList<>();
+    private byte[] certificate;
+    private byte[] certificateKey;
 
     public HttpClient() {
         super(null, Collections.<RpcInterceptor<HttpRequest, HttpResponse>>emptyList());
@@ -68,7 +74,23 @@ public class HttpClient extends RpcClient {
 
     /** A call that sends this request with these settings. */
     public HttpCall h(HttpRequest request) {
+        if (!addedInterceptors.isEmpty()) {
+            HttpRpcClient.Builder builder = new HttpRpcClientFactory().newRpcClient(getContext()).newBuilder();
+            for (RpcInterceptor<HttpRequest, HttpResponse> interceptor : addedInterceptors) {
+                builder.addInterceptor(interceptor);
+            }
+            return builder.build().newCall(request);
+        }
         return new HttpCall(new com.didichuxing.foundation.rpc.RpcClient(null).newRpc(request));
+    }
+
+    /** The client certificate set on the builder (null when none). */
+    public byte[] getCertificate() {
+        return certificate;
+    }
+
+    public byte[] getCertificateKey() {
+        return certificateKey;
     }
 
     /** The same call as h, under its plain name. */
@@ -91,6 +113,24 @@ public class HttpClient extends RpcClient {
             client.readTimeout = from.readTimeout;
             client.writeTimeout = from.writeTimeout;
             client.retryEnabled = from.retryEnabled;
+            client.addedInterceptors.addAll(from.addedInterceptors);
+            client.certificate = from.certificate;
+            client.certificateKey = from.certificateKey;
+        }
+
+        /** One more interceptor for the client's calls, after the ones the service table registers. */
+        public Builder addInterceptor(RpcInterceptor<HttpRequest, HttpResponse> interceptor) {
+            if (interceptor != null) {
+                client.addedInterceptors.add(interceptor);
+            }
+            return this;
+        }
+
+        /** The client certificate and its private key (encoded) the client is to present. */
+        public Builder setCertificate(byte[] certificate, byte[] key) {
+            client.certificate = certificate;
+            client.certificateKey = key;
+            return this;
         }
 
         public HttpClient build() {
