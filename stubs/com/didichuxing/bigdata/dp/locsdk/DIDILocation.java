@@ -7,13 +7,16 @@
  * (milliseconds) when the fix was handed over; getSource names where the fix came from; h gives the
  * distance in metres to another fix; copyOf
  * copies a fix; fromDLocation makes one from a fused fix, with the given source; getTimestamp is the
- * fix time.
+ * fix time. create (also createFrom) makes one from a network-positioning result, with the given
+ * source and the network type it came over (in the fix's extras, "network_type").
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.location.Location;
+import android.os.Bundle;
 
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
+import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
 
 public class DIDILocation {
     private final Location location;
@@ -155,5 +158,28 @@ public class DIDILocation {
         DIDILocation fix = new DIDILocation(location);
         fix.source = source;
         return fix;
+    }
+
+    /** A fix from a network-positioning result, with the given source and network type. */
+    public static DIDILocation create(PixView result, ETraceSource source, String networkType) {
+        if (result == null) {
+            return null;
+        }
+        Location location = new Location("network");
+        location.setLatitude(result.getLatitude());
+        location.setLongitude(result.getLongitude());
+        location.setAccuracy(result.getAccuracy());
+        location.setTime(result.getTime());
+        Bundle extras = new Bundle();
+        extras.putString("network_type", networkType);
+        location.setExtras(extras);
+        DIDILocation fix = new DIDILocation(location);
+        fix.source = source != null ? source.toString() : null;
+        return fix;
+    }
+
+    /** The same as create. */
+    public static DIDILocation createFrom(PixView result, ETraceSource source, String networkType) {
+        return create(result, source, networkType);
     }
 }

@@ -9,7 +9,7 @@
  */
 package monitor;
 
-import com.didi.common.map.util.DistanceUtils;
+import com.didi.common.map.util.GeoMath;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloParams;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
@@ -119,7 +119,7 @@ public class WanderPointMonitor {
      * of 6,371,009 m gives the great-circle distance; for example, 0.0001 rad is about 637 m.
      */
     private double distanceMeters(double lat1, double lng1, double lat2, double lng2) {
-        double radian = DistanceUtils.angularDistance(lat1, lng1, lat2, lng2);
+        double radian = GeoMath.angularDistance(lat1, lng1, lat2, lng2);
         return radian * 6.371009E06;
     }
 
