@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.payment.omega.PayOmegaEvent
-import app.router.UrlRouter
+import router.UrlRouter
 import com.didiglobal.pay.valmerex.ValmeRex
 import com.didiglobal.pay.valmerex.R
 import com.didiglobal.pay.valmerex.net.pojo.response.Button
@@ -73,22 +73,22 @@ internal class ValmeRexErrorDialog(context: Context, private val errorData: Erro
         }
         closeView?.setOnClickListener { view: View -> onCloseClicked(this, view) }
         //刷新数据
-        titleView?.text = errorData.getTitle()
+        titleView?.text = errorData.title
         // The body stays at its layout visibility unless the text is non-empty.
-        if (!TextUtils.isEmpty(errorData.getBody())) {
+        if (!TextUtils.isEmpty(errorData.body)) {
             bodyView?.visibility = View.VISIBLE
-            bodyView?.text = errorData.getBody()
+            bodyView?.text = errorData.body
         }
         // A null button list leaves both buttons in their layout state. With several buttons of
         // one type, the last one sets the text and listener, and types other than positive and
         // negative are ignored.
-        errorData.getButtons()?.let {
+        errorData.buttons?.let {
             for (button in it) {
-                if ("positive" == button.getButtonType()) {
-                    positiveButton?.text = button.getText()
+                if ("positive" == button.buttonType) {
+                    positiveButton?.text = button.text
                     positiveButton?.setOnClickListener { view: View -> onPositiveClicked(button, this, view) }
-                } else if ("negative" == button.getButtonType()) {
-                    negativeButton?.text = button.getText()
+                } else if ("negative" == button.buttonType) {
+                    negativeButton?.text = button.text
                     negativeButton?.visibility = View.VISIBLE
                     negativeButton?.setOnClickListener { view: View -> onNegativeClicked(button, this, view) }
                 }
@@ -104,12 +104,12 @@ internal class ValmeRexErrorDialog(context: Context, private val errorData: Erro
     private fun onPositiveClicked(button: Button, dialog: ValmeRexErrorDialog, view: View) {
         // Routing happens before dismissal, with the config's beforeRoute hook run first; an empty
         // action skips both.
-        if (!TextUtils.isEmpty(button.getAction())) {
+        if (!TextUtils.isEmpty(button.action)) {
             ValmeRex.getConfig().beforeRoute()
-            UrlRouter.build(button.getAction()).start(dialog.context)
+            UrlRouter.build(button.action).start(dialog.context)
         }
-        if (!TextUtils.isEmpty(button.getEventId())) {
-            PayOmegaEvent(button.getEventId())
+        if (!TextUtils.isEmpty(button.eventId)) {
+            PayOmegaEvent(button.eventId)
                 .addParam("entrance_page_id", dialog.entrancePageId)
                 .send()
         }
@@ -119,12 +119,12 @@ internal class ValmeRexErrorDialog(context: Context, private val errorData: Erro
     }
 
     private fun onNegativeClicked(button: Button, dialog: ValmeRexErrorDialog, view: View) {
-        if (!TextUtils.isEmpty(button.getAction())) {
+        if (!TextUtils.isEmpty(button.action)) {
             ValmeRex.getConfig().beforeRoute()
-            UrlRouter.build(button.getAction()).start(dialog.context)
+            UrlRouter.build(button.action).start(dialog.context)
         }
-        if (!TextUtils.isEmpty(button.getEventId())) {
-            PayOmegaEvent(button.getEventId())
+        if (!TextUtils.isEmpty(button.eventId)) {
+            PayOmegaEvent(button.eventId)
                 .addParam("entrance_page_id", dialog.entrancePageId)
                 .send()
         }
@@ -144,8 +144,8 @@ internal class ValmeRexErrorDialog(context: Context, private val errorData: Erro
             // The tracking event is sent only when show returns without throwing; any exception is
             // printed and the event is skipped.
             super.show()
-            if (!TextUtils.isEmpty(errorData.getEventId())) {
-                PayOmegaEvent(errorData.getEventId())
+            if (!TextUtils.isEmpty(errorData.eventId)) {
+                PayOmegaEvent(errorData.eventId)
                     .addParam("entrance_page_id", entrancePageId).send()
             }
         } catch (e: Exception) {
