@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.map.sdk.sharetrack.external.view.INavSettingListener;
 
-import app.route.RouteListener;
+import app.navi.RouteListener;
 import app.route.RouteStyle;
 
 public final class NavigatorHelper {
