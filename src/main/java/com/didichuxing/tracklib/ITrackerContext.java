@@ -1,7 +1,8 @@
 /*
  * What the host app tells the track library about the signed-in driver and the app: the gateway
  * credentials (app key and secret), the session token, the driver id, the business type and the
- * data-source type.
+ * data-source type; the country, the coordinate system of its fixes and the app it is (each may be
+ * null).
  */
 package com.didichuxing.tracklib;
 
@@ -17,4 +18,10 @@ public interface ITrackerContext {
     int getBizType();
 
     int getDataSourceType();
+
+    Country getCountry();
+
+    GPSCoordinate getGPSCoordinate();
+
+    AppSource getAppSource();
 }

@@ -19,7 +19,7 @@ import com.didichuxing.tracklib.Country;
 import com.didichuxing.tracklib.ExtraInfoProvider;
 import com.didichuxing.tracklib.GPSCoordinate;
 import com.didichuxing.tracklib.ITrackerContext;
-import com.didichuxing.tracklib.util.HashUtil;
+import com.didichuxing.foundation.util.HashUtil;
 import com.didichuxing.tracklib.util.TrackUtils;
 
 import codec.StringCodec;
@@ -45,12 +45,12 @@ public class DriverTrackInfo {
         // The key is per driver. A null driverId is concatenated as the text "null", so it still
         // yields a key.
         final String key = HashUtil.hash(this.driverId + "SP_KEY_DRIVER_COORDINATE");
-        return StringCodec.decode(TrackUtils.getPreferences(context).getString(key, null));
+        return StringCodec.decode(TrackUtils.getPrefs(context).getString(key, null));
     }
 
     private String loadStoredCountry(Context context) {
         final String key = HashUtil.hash(this.driverId + "SP_KEY_DRIVER_COUNTRY");
-        return StringCodec.decode(TrackUtils.getPreferences(context).getString(key, null));
+        return StringCodec.decode(TrackUtils.getPrefs(context).getString(key, null));
     }
 
     public int getBizType() {
@@ -144,7 +144,7 @@ public class DriverTrackInfo {
      * 存储信息
      */
     public void persist(Context context) {
-        final SharedPreferences.Editor editor = TrackUtils.getEditor(context);
+        final SharedPreferences.Editor editor = TrackUtils.getPrefsEditor(context);
         // Empty values are skipped, so a value stored earlier under the same key is kept rather
         // than overwritten.
         if (!TextUtils.isEmpty(this.country)) {
