@@ -12,7 +12,7 @@ import analytics.Analytics
 import android.content.Context
 import com.didi.map.outer.model.Polyline
 import com.didichuxing.apollo.sdk.ApolloClient
-import com.didichuxing.bigdata.dp.locsdk.DIDILocationManager
+import com.didichuxing.bigdata.dp.locsdk.LocationManager
 import com.didichuxing.bigdata.dp.locsdk.DLog
 import session.DriverSession
 
@@ -159,7 +159,7 @@ class TrafficDataTracker(private val context: Context) {
         }
         // Without a last known location, time, lat and lng are sent as -1. The location time is
         // divided by 1000, like the phone timestamp, which is in seconds.
-        val didiLocation = DIDILocationManager.getInstance(context).getLastKnownLocation()
+        val didiLocation = LocationManager.getInstance(context).getLastKnownLocation()
         val gpsTime = if (didiLocation != null) didiLocation.getTime() / 1000 else -1L
         val lat = if (didiLocation != null) didiLocation.getLatitude() else -1.0
         val lng = if (didiLocation != null) didiLocation.getLongitude() else -1.0
