@@ -46,17 +46,17 @@ class PSMonitorData(
             obj.is_screen_recording = "-1"
             obj.is_screen_mirroring = "-1"
             // is_screen_sharing is filled from the "screen_recording" key of source1.
-            obj.is_screen_sharing = getBooleanParamBySourceKey(source1, "screen_recording")
-            obj.is_camera_using = getBooleanParamBySourceKey(source1, "camera_using")
-            obj.camera_type = getStringParamBySourceKey(source1, "camera_type")
-            obj.is_audio_using = getBooleanParamBySourceKey(source1, "speaker_using")
-            obj.is_mic_using = getBooleanParamBySourceKey(source1, "mic_using")
-            obj.mic_connection_numbers = getStringParamBySourceKey(source1, "mic_con_count")
-            obj.mic_using_numbers = getStringParamBySourceKey(source1, "mic_use_count")
-            obj.is_no_disturbing_opened = getBooleanParamBySourceKey(source1, "dnd_moding")
-            obj.is_calling = getBooleanParamBySourceKey(source1, "calling")
+            obj.is_screen_sharing = source1.booleanFlagOrDefault("screen_recording")
+            obj.is_camera_using = source1.booleanFlagOrDefault("camera_using")
+            obj.camera_type = source1.stringValueOrDefault("camera_type")
+            obj.is_audio_using = source1.booleanFlagOrDefault("speaker_using")
+            obj.is_mic_using = source1.booleanFlagOrDefault("mic_using")
+            obj.mic_connection_numbers = source1.stringValueOrDefault("mic_con_count")
+            obj.mic_using_numbers = source1.stringValueOrDefault("mic_use_count")
+            obj.is_no_disturbing_opened = source1.booleanFlagOrDefault("dnd_moding")
+            obj.is_calling = source1.booleanFlagOrDefault("calling")
             obj.screenshot_times_from_launch =
-                getStringParamBySourceKey(source1, "screen_shot_count_from_launch")
+                source1.stringValueOrDefault("screen_shot_count_from_launch")
             // A null extra becomes the empty JSON object "{}", so ext_params is never null after
             // create.
             obj.ext_params = (extra?.let { gson.toJson(it) } ?: "{}")
@@ -64,8 +64,8 @@ class PSMonitorData(
             // both source1 and risk_code; when it is null, the default risk data is serialized
             // instead.
             obj.ext_risk_params =
-                risk_code?.let { gson.toJson(PSMonitorRiskData.factory.create(source1, risk_code)) }
-                    ?: gson.toJson(PSMonitorRiskData.factory.createDefault())
+                risk_code?.let { gson.toJson(PSMonitorRiskData.fromSources(source1, risk_code)) }
+                    ?: gson.toJson(PSMonitorRiskData.createDefault())
 
             return obj
         }
@@ -85,7 +85,7 @@ class PSMonitorData(
             gson.toJson(this),
             object : TypeToken<Map<String, Any>?>() {}.type
         )
-        val extra = ValmeRexMonitor.getExtraData()
+        val extra = ValmeRexMonitor.extraData
         // pub_uid is added only when the monitor's extra data holds that key. addParams(obj) then
         // adds every serialized field of this object.
         PayOmegaEvent("fin_common_risk_behavior_collection_page_bt").apply {
@@ -95,7 +95,7 @@ class PSMonitorData(
         }.addParams(obj).send()
         // Clearing after send means a later report carries no pub_uid unless the extra data is set
         // again.
-        ValmeRexMonitor.setExtraData(null)
+        ValmeRexMonitor.extraData = null
     }
 
     /**
