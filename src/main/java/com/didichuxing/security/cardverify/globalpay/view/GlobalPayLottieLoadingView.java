@@ -30,7 +30,7 @@ public class GlobalPayLottieLoadingView extends LottieAnimationView {
         @Override
         public void run() {
             removeCallbacks(this);
-            o1();
+            playAnimation();
         }
     };
 
@@ -47,8 +47,8 @@ public class GlobalPayLottieLoadingView extends LottieAnimationView {
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void cancelAnimation() {
+        super.cancelAnimation();
         removeCallbacks(pendingStart);
     }
 
@@ -61,8 +61,8 @@ public class GlobalPayLottieLoadingView extends LottieAnimationView {
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void pauseAnimation() {
+        super.pauseAnimation();
         removeCallbacks(pendingStart);
     }
 
@@ -120,13 +120,13 @@ public class GlobalPayLottieLoadingView extends LottieAnimationView {
         // Clearing first means repeated calls leave at most one pending start.
         removeCallbacks(pendingStart);
         if (isShown()) {
-            o1();
+            playAnimation();
         } else {
             post(pendingStart);
         }
     }
 
     public void stop() {
-        c1();
+        cancelAnimation();
     }
 }
