@@ -81,6 +81,13 @@ object MembershipFacade {
         return membershipService
     }
 
+    private val accountService = AccountService()
+
+    fun getAccountService(): AccountService {
+        ensureInitialized()
+        return accountService
+    }
+
     fun getChannelProvider(): ChannelProvider? {
         return channelProvider
     }

@@ -192,8 +192,20 @@ public class Request {
         return (i) this;
     }
 
-    public i s(String key, ArrayList<String> value) {
-        b.putStringArrayList(key, value);
+    /** A list extra: a list of numbers is kept as an integer list, any other as a string list. */
+    @SuppressWarnings("unchecked")
+    public i s(String key, ArrayList<?> value) {
+        boolean numbers = value != null && !value.isEmpty();
+        if (value != null) {
+            for (Object item : value) {
+                numbers &= item instanceof Integer;
+            }
+        }
+        if (numbers) {
+            b.putIntegerArrayList(key, (ArrayList<Integer>) value);
+        } else {
+            b.putStringArrayList(key, (ArrayList<String>) value);
+        }
         return (i) this;
     }
 

@@ -23,3 +23,6 @@ interface ValmeRexListener {
 
     fun onFailure(status: String, desc: String)
 }
+
+/** The verification callback under the name the membership web bridge uses. */
+interface PwdVerifyCallback : PasswordVerifyCallback

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.didiglobal.pay.paysecure.R
+import com.didiglobal.pay.valmerex.prepaidcard.CommonPwdDialog
 import com.didiglobal.pay.paysecure.prepaidcard.ui.CardPwdErrorFragment
 import com.didiglobal.pay.paysecure.prepaidcard.ui.CardPwdInputFragment
 import com.didiglobal.pay.paysecure.prepaidcard.ui.CardPwdIntroFragment

@@ -26,6 +26,10 @@ import com.didi.drouter.router.Request
 import com.didi.drouter.router.Result
 import com.didi.drouter.router.RouterCallback
 import com.didichuxing.foundation.rpc.RpcService
+import com.didiglobal.pay.paysecure.prepaidcard.CardPwdManagerActivity
+import com.didiglobal.pay.paysecure.prepaidcard.KeyboardUtils
+import com.didiglobal.pay.paysecure.prepaidcard.PwdEncryptor
+import com.didiglobal.pay.paysecure.prepaidcard.UrlQueryHelper
 import com.didiglobal.pay.valmerex.R
 import com.didiglobal.pay.valmerex.net.pojo.response.ValmeRexResponse
 import loading.LoadingController
@@ -77,7 +81,7 @@ class CommonPwdDialog : DialogFragment() {
                 "scene" to "forget_password",
                 "pre_apply" to "0",
                 "full_kyc" to "6",
-                "card_id" to cardId
+                "card_id" to (cardId ?: "")
         )
 
         val request: Request = RouteBuilder.build(UrlQueryHelper.appendParams("exampleapp://app.example/prepayCard_banner", params))

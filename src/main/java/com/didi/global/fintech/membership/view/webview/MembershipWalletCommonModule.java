@@ -41,7 +41,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import clipdata.ClipDataHelper;
-import logging.Logger2;
+import logging.AppLogger;
 import membership2.JsBridgeHandler;
 import membership2.MembershipFacade;
 import registry.ServiceRegistry;
@@ -139,7 +139,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
         if (mmbJsProcessor != null && mContext != null) {
             mmbJsProcessor.openHelpCenter(mContext, params, callback);
         } else {
-            callback.onCallback(JsBridgeHandler.jsonHelper.createResultWithCode("result", false, "2"));
+            callback.onCallback(JsBridgeHandler.Companion.toJsonValue("result", false, "2"));
         }
     }
 
@@ -284,11 +284,11 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
     }
 
     @JsMethod("fintechChangePassword")
-    public void fintechChangePassword(JSONObject params, final JsCallback callback) {
+    public void fintechChangePassword(JSONObject params, final JsCallback callback) throws JSONException {
         if (mmbJsProcessor != null && mContext != null) {
             mmbJsProcessor.openKycCenter(mContext, params, callback);
         } else {
-            callback.onCallback(JsBridgeHandler.jsonHelper.createResult("changePasswordStatus", false));
+            callback.onCallback(JsBridgeHandler.Companion.toJsonFlag("changePasswordStatus", false));
         }
     }
 
@@ -297,7 +297,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
         if (mmbJsProcessor != null && mContext != null) {
             mmbJsProcessor.openCouponList(mContext, params, callback);
         } else {
-            callback.onCallback(JsBridgeHandler.jsonHelper.createResult("changePhoneStatus", false));
+            callback.onCallback(JsBridgeHandler.Companion.toJsonFlag("changePhoneStatus", false));
         }
     }
 
@@ -306,7 +306,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
         if (mmbJsProcessor != null && mContext != null) {
             mmbJsProcessor.openOrderList(mContext, params, callback);
         } else {
-            callback.onCallback(JsBridgeHandler.jsonHelper.createResult("deleteStatus", false));
+            callback.onCallback(JsBridgeHandler.Companion.toJsonFlag("deleteStatus", false));
         }
     }
 
@@ -315,7 +315,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
         if (mmbJsProcessor != null && mContext != null) {
             mmbJsProcessor.openLogin(mContext, params, callback);
         } else {
-            callback.onCallback(JsBridgeHandler.jsonHelper.createResult("findStatus", false));
+            callback.onCallback(JsBridgeHandler.Companion.toJsonFlag("findStatus", false));
         }
     }
 
@@ -324,7 +324,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
         if (mmbJsProcessor != null && mContext != null) {
             mmbJsProcessor.openPayment(mContext, params, callback);
         } else {
-            callback.onCallback(JsBridgeHandler.jsonHelper.createResult("loginStatus", false));
+            callback.onCallback(JsBridgeHandler.Companion.toJsonFlag("loginStatus", false));
         }
     }
 
@@ -343,8 +343,8 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
     @JsMethod("getCommonParams")
     public void getCommonParams(JSONObject params, final JsCallback callback) {
         JSONObject jsonObject = new JSONObject();
-        String urlPage = WebCheckUtil.getPageUrl(mFusionWebView);
-        if (!WebCheckUtil.isFintechWhiteUrl(urlPage)) {
+        String urlPage = WebCheckUtil.INSTANCE.getPageUrl(mFusionWebView);
+        if (!WebCheckUtil.INSTANCE.isFintechWhiteUrl(urlPage)) {
             if (callback != null) {
                 callback.onCallback(jsonObject);
             }
@@ -356,7 +356,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
             map.put("terminal_id", Membership.getConfig().getTerminalId());
         }
         if (!map.containsKey("fintech_token")) {
-            map.put("fintech_token", Membership.instance.getLastTokenValue());
+            map.put("fintech_token", Membership.INSTANCE.getLastTokenValue());
         }
         if (!map.containsKey("suuid")) {
             map.put("suuid", Membership.getConfig().getSUUID());
@@ -365,7 +365,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
         map.put("originId", Membership.getConfig().getOriginId());
         map.put("deviceId", Membership.getConfig().getDeviceId());
         //获取ddfp
-        map.put("ddfp", ViewModelHolder.INSTANCE.getProvider().getDdfp());
+        map.put("ddfp", ViewModelHolder.INSTANCE.getBiometricVM().getToken());
         map.put("packageName", mContext.getPackageName());
 
         for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -499,7 +499,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
 
     @JsMethod("pickImageWithAuthAlert")
     public void pickImageWithAuthAlert(JSONObject params, final JsCallback callback) {
-        Logger2.AppLogger.debug("jin_agree", "pickImageWithAuthAlert" + params.toString());
+        AppLogger.logger.debug("jin_agree", "pickImageWithAuthAlert" + params.toString());
         pickImage(params, callback);
     }
 
@@ -611,7 +611,7 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
         if (TextUtils.isEmpty(pageName)) {
             return;
         }
-        Logger2.AppLogger.info("ddf-ut", "setWebCurPage " + pageName);
+        AppLogger.logger.info("ddf-ut", "setWebCurPage " + pageName);
         PageNameMgr.updateCurPageName(pageName);
     }
 
