@@ -9,12 +9,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.didiglobal.pay.paysecure.prepaidcard.CardPwdManagerActivity
 import com.didiglobal.pay.paysecure.prepaidcard.CardPwdNavigator
 import com.didiglobal.pay.paysecure.prepaidcard.R
+import com.didiglobal.pay.valmerex.prepaidcard.CommonLoadingTVButton
 import com.didiglobal.pay.valmerex.prepaidcard.CommonPwdEditView
 import loading.LoadingController
 
@@ -24,7 +24,7 @@ abstract class CardPwdBasePage : Fragment() {
     protected lateinit var titleView: TextView
     protected lateinit var descView: TextView
     protected lateinit var pwdView: CommonPwdEditView
-    protected lateinit var button: Button
+    protected lateinit var button: CommonLoadingTVButton
     protected lateinit var loadingView: View
 
     protected val cardId: String? get() = arguments?.getString("card_id")

@@ -13,7 +13,7 @@ class CardPwdErrorFragment : CardPwdBasePage() {
         titleView.setText(R.string.prepaid_pwd_error_title)
         descView.visibility = View.GONE
         pwdView.visibility = View.GONE
-        button.setText(R.string.prepaid_pwd_retry)
+        button.setText(getString(R.string.prepaid_pwd_retry))
         button.setOnClickListener { finishFlow(CardPwdManagerActivity.RESULT_RETRY) }
     }
 }

@@ -11,7 +11,7 @@ class CardPwdIntroFragment : CardPwdBasePage() {
         titleView.setText(R.string.prepaid_pwd_intro_title)
         descView.setText(R.string.prepaid_pwd_intro_desc)
         pwdView.visibility = View.GONE
-        button.setText(R.string.prepaid_pwd_start)
+        button.setText(getString(R.string.prepaid_pwd_start))
         button.setOnClickListener { goTo(PAGE_INPUT) }
     }
 }

@@ -12,7 +12,7 @@ class CardPwdSuccessFragment : CardPwdBasePage() {
         titleView.setText(R.string.prepaid_pwd_success_title)
         descView.visibility = View.GONE
         pwdView.visibility = View.GONE
-        button.setText(R.string.prepaid_pwd_done)
+        button.setText(getString(R.string.prepaid_pwd_done))
         button.setOnClickListener { finishFlow(CardPwdManagerActivity.RESULT_DONE) }
     }
 }

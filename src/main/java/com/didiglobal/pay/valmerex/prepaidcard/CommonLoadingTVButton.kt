@@ -87,7 +87,7 @@ class CommonLoadingTVButton @JvmOverloads constructor(
         // With an infinite repeat count, the animation keeps running until stopLoading hides the
         // view.
         loadingView.repeatCount = LottieDrawable.INFINITE
-        loadingView.o1()
+        loadingView.playAnimation()
         textView.visibility = View.GONE
     }
 
@@ -109,6 +109,6 @@ class CommonLoadingTVButton @JvmOverloads constructor(
         // Undoes showLoading: the label becomes visible again and the loading view is set to GONE.
         textView.visibility = View.VISIBLE
         loadingView.visibility = View.GONE
-        loadingView.c1()
+        loadingView.cancelAnimation()
     }
 }
