@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -35,12 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A wallet page asks the app's "WalletCommonModule" bridge (registered by the wallet init) to
+ * Copying from a wallet page marks the clip sensitive. A wallet page asks the app's "WalletCommonModule" bridge (registered by the wallet init) to
  * activate a prepaid card: the PIN flow opens on its introduction, the PIN is typed twice and set
  * on the wallet server (only encrypted), and the page hears that the card is ready.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PrepaidCardPinBridgeTest {
+public class WalletCommonBridgeTest {
     private HttpServer server;
 
     @After
@@ -68,6 +72,22 @@ public class PrepaidCardPinBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(R.id.pwd_view)).setText(pin);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void copiedContentGoesToTheClipboardMarkedSensitive() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FusionWebView webView = new FusionWebView(host);
+        host.setContentView(webView);
+
+        webView.getJavascriptBridge().invokeNativeMethod("WalletCommonModule", "copyContent",
+                "[{\"content\":\"4111 1111\"}]", "cb-copy");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ClipData clip = ((ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        assertEquals("4111 1111", clip.getItemAt(0).getText().toString());
+        assertTrue(clip.getDescription().getExtras().getBoolean(ClipDescription.EXTRA_IS_SENSITIVE));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"result\":1"));
     }
 
     @Test
