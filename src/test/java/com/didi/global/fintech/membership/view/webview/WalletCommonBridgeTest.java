@@ -39,7 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Copying from a wallet page marks the clip sensitive. A wallet page asks the app's "WalletCommonModule" bridge (registered by the wallet init) to
+ * Copying from a wallet page marks the clip sensitive; a face check from a page goes through the
+ * wallet's face route. A wallet page asks the app's "WalletCommonModule" bridge (registered by the wallet init) to
  * activate a prepaid card: the PIN flow opens on its introduction, the PIN is typed twice and set
  * on the wallet server (only encrypted), and the page hears that the card is ready.
  */
@@ -88,6 +89,23 @@ public class WalletCommonBridgeTest {
         assertEquals("4111 1111", clip.getItemAt(0).getText().toString());
         assertTrue(clip.getDescription().getExtras().getBoolean(ClipDescription.EXTRA_IS_SENSITIVE));
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("\"result\":1"));
+    }
+
+    @Test
+    public void aFaceCheckFromThePageRunsTheWalletFaceRouteAndAnswersItsResult() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FusionWebView webView = new FusionWebView(host);
+        host.setContentView(webView);
+
+        webView.getJavascriptBridge().invokeNativeMethod("WalletCommonModule", "faceVerify",
+                "[{\"bizCode\":12,\"sessionId\":\"s-2\",\"signAgreements\":[3,5]}]", "cb-face");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The face engine is not in this build: the route answers the SDK's start failure (100).
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("Fusion.callback(\"cb-face\""));
+        assertTrue(answer, answer.contains("\"result\":100"));
+        assertTrue(answer, answer.contains("\"session_id\":\"s-2\""));
     }
 
     @Test
