@@ -38,11 +38,11 @@ abstract class CardPwdBasePage : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        titleView = view.findViewById(R.id.tv_title)
-        descView = view.findViewById(R.id.tv_desc)
-        pwdView = view.findViewById(R.id.pwd_view)
-        button = view.findViewById(R.id.btn_confirm)
-        loadingView = view.findViewById(R.id.loading)
+        titleView = view.requireViewById(R.id.tv_title)
+        descView = view.requireViewById(R.id.tv_desc)
+        pwdView = view.requireViewById(R.id.pwd_view)
+        button = view.requireViewById(R.id.btn_confirm)
+        loadingView = view.requireViewById(R.id.loading)
         bind()
     }
 
