@@ -80,4 +80,9 @@ public class RpcClient {
     public <T> T d(Class<T> service, String baseUrl) {
         return newRpcService(service, baseUrl);
     }
+
+    /** The same service proxy under the name the wallet's survey model calls. */
+    public <T> T createService(Class<T> service, String baseUrl) {
+        return newRpcService(service, baseUrl);
+    }
 }

@@ -271,6 +271,14 @@ final class RpcServiceProxy implements InvocationHandler {
         String queryText = query.build().getEncodedQuery();
         if ("GET".equals(verb) || "DELETE".equals(verb)) {
             Uri.Builder all = Uri.parse(url).buildUpon();
+            // An unnamed map parameter of a GET (@Param("") map) gives query fields too.
+            if (wholeBody instanceof Map) {
+                for (Map.Entry<?, ?> entry : ((Map<?, ?>) wholeBody).entrySet()) {
+                    if (entry.getValue() != null && !body.containsKey(String.valueOf(entry.getKey()))) {
+                        all.appendQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                    }
+                }
+            }
             for (Map.Entry<String, Object> entry : body.entrySet()) {
                 if (entry.getValue() != null) {
                     all.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));

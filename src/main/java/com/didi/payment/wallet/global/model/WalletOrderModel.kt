@@ -53,7 +53,8 @@ class WalletOrderModel {
     private val service = RpcClient(context).create(OrderService::class.java, BaseUrlProvider.getBaseUrl())
 
     private fun getCommonParam(context: Context): HashMap<String, Any> {
-        return PayBaseParamUtil.getHttpBaseParams(context)
+        @Suppress("UNCHECKED_CAST")
+        return PayBaseParamUtil.getHttpBaseParams(context) as HashMap<String, Any>
     }
     fun cancelSchedulePaymentOrder(productLine:Int, orderId:String, passwordToken:String? = null, callBack: RpcCallback<BaseResponse<CancelScheduleOrderVo>>){
         val payPramsMap = getCommonParam(context)

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an annotation of the RPC library's declarative services (the request body writer of a call), renamed into several
+ * one-word packages that all import it from here; RpcClient's service proxy reads it by name.
+ */
+package rpcannotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD, ElementType.TYPE})
+public @interface RequestParser {
+    Class<?> value();
+}

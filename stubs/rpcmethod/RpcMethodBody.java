@@ -1,0 +1,16 @@
+/*
+ * Stand-in for an annotation of the RPC library's declarative services (the content type of a call's body; a JSON type sends the body as JSON), renamed into several
+ * one-word packages that all import it from here; RpcClient's service proxy reads it by name.
+ */
+package rpcmethod;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface RpcMethodBody {
+    String contentType() default "";
+}
