@@ -11,7 +11,7 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.IData
  */
 class WalletHomeHolderData<T : IData>(var viewType: Int?, var contentObj: T?) {
 
-    constructor(integer: Int?, data: T?, title: String?) : this(integer, data) {
+    constructor(integer: Int?, data: T? = null, title: String?) : this(integer, data) {
         this.title = title
     }
 

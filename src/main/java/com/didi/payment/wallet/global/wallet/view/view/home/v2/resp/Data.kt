@@ -1,6 +1,8 @@
 /*
  * The data of the wallet home (v2) response: the resource slot settings and the resource state
- * (banners, pop-ups, floating window) built from them.
+ * (banners, pop-ups, floating window) built from them; and the home list's sections that
+ * WalletHomeDataConvert turns into rows (top card style, pay and financial entries, bill center,
+ * user agreement, brand icon).
  */
 package com.didi.payment.wallet.global.wallet.view.view.home.v2.resp
 
@@ -10,4 +12,10 @@ import java.io.Serializable
 class Data : Serializable, IData {
     var resourceLocationSection: ResourceLocationSection? = null
     var commonResourceState: CommonResourceState? = null
+    var isShowMxTopCard: Boolean = false
+    var paySection: EntrySection? = null
+    var financialSection: EntrySection? = null
+    var billCenterSection: BillCenterSection? = null
+    var userAgreementSection: UserAgreementSection? = null
+    var brandIcon: String? = null
 }

@@ -13,7 +13,7 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.BillCenterSe
 import com.didi.payment.wallet_ui.text.WalletText
 import com.didi.payment.wallet_ui.visibilityOrGone
 import router.UrlRouter
-import textutil.TextChecker
+import textutil.TextChecks as TextChecker
 
 class BannerImagTileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), IHomeViewHolder<BillCenterSection> {
 
@@ -29,7 +29,7 @@ class BannerImagTileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         rightIv = itemView.findViewById(R.id.rightIv)
     }
 
-    override fun getViewType(): Int = 10
+    override val viewType: Int get() = 10
 
     override fun onCreateViewHolder(parent: ViewGroup) {
     }
