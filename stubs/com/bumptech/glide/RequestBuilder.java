@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
@@ -21,7 +22,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>> {
+public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBuilder<TranscodeType>>
+        implements DrawableRequestBuilder<Object> {
     final Glide glide;
     final Context context;
     final Class<TranscodeType> transcodeClass;
@@ -71,6 +73,31 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         return load((Object) model);
     }
 
+    @Override
+    public RequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return super.diskCacheStrategy(strategy);
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return super.placeholder(resourceId);
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return super.placeholder(drawable);
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> error(int resourceId) {
+        return super.error(resourceId);
+    }
+
+    @Override
+    public RequestBuilder<TranscodeType> error(Drawable drawable) {
+        return super.error(drawable);
+    }
+
     public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> listener) {
         listeners.clear();
         return addListener(listener);
@@ -92,6 +119,7 @@ public class RequestBuilder<TranscodeType> extends BaseRequestOptions<RequestBui
         return this;
     }
 
+    @Override
     @SuppressWarnings("unchecked")
     public ViewTarget<ImageView, TranscodeType> into(ImageView view) {
         ViewTarget<ImageView, ?> target;

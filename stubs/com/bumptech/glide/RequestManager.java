@@ -55,6 +55,11 @@ public class RequestManager {
         return asDrawable().load(uri);
     }
 
+    /** Glide 3's name for loading a media-store content Uri; the Uri is loaded like any other. */
+    public RequestBuilder<Drawable> loadFromMediaStore(Uri uri) {
+        return load(uri);
+    }
+
     public RequestBuilder<Drawable> load(File file) {
         return asDrawable().load(file);
     }

@@ -7,6 +7,8 @@ public final class DiskCacheStrategy {
     public static final DiskCacheStrategy NONE = new DiskCacheStrategy("NONE");
     public static final DiskCacheStrategy DATA = new DiskCacheStrategy("DATA");
     public static final DiskCacheStrategy RESOURCE = new DiskCacheStrategy("RESOURCE");
+    /** Glide 3's name for keeping the fetched data (Glide 4's DATA). */
+    public static final DiskCacheStrategy SOURCE = new DiskCacheStrategy("SOURCE");
     public static final DiskCacheStrategy AUTOMATIC = new DiskCacheStrategy("AUTOMATIC");
 
     private final String name;
