@@ -2,13 +2,17 @@
  * Stand-in for the map object of the maker's map SDK common layer (com.didi.common.map, not
  * available; its obfuscated name here is MapLayerOptions). Nothing is rendered: it keeps the
  * Context and the view the map lives in, its vendor, and the markers and lines added to it, in
- * the order they were added.
+ * the order they were added. The camera is kept and camera listeners are told each camera move;
+ * points are projected to the view's pixels (Projection). Gesture listeners are kept, but no view
+ * takes touches, so no gesture arrives.
  */
 package com.didi.common.map;
 
 import android.content.Context;
 import android.view.View;
 
+import com.didi.common.map.model.CameraPosition;
+import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Line;
 import com.didi.common.map.model.MapOverlay;
 import com.didi.common.map.model.MapPolyline;
@@ -18,6 +22,10 @@ import com.didi.common.map.model.NaviMapView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import listener.CameraChangeListener;
+import listener.MapGestureListener;
 
 public class MapLayerOptions {
     private final Context context;
@@ -25,6 +33,10 @@ public class MapLayerOptions {
     private final View view;
     private final List<NaviMapView> markers = new ArrayList<>();
     private final List<Line> lines = new ArrayList<>();
+    private final List<CameraChangeListener> cameraListeners = new CopyOnWriteArrayList<>();
+    private final List<MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
+    private final Projection projection = new Projection(this);
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 16, 0f, 0f);
 
     /** A map of the app's default vendor, the Google map. */
     public MapLayerOptions(Context context, View view) {
@@ -114,5 +126,44 @@ public class MapLayerOptions {
 
     public void removePolyline(MapPolyline line) {
         removeLine(line);
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    /** Moves the camera to the position (a null one is ignored) and tells the camera listeners. */
+    public void moveCamera(CameraPosition position) {
+        if (position == null) {
+            return;
+        }
+        cameraPosition = position;
+        for (CameraChangeListener listener : cameraListeners) {
+            listener.onCameraChange(position);
+        }
+    }
+
+    public Projection getProjection() {
+        return projection;
+    }
+
+    public void addCameraChangeListener(CameraChangeListener listener) {
+        if (listener != null && !cameraListeners.contains(listener)) {
+            cameraListeners.add(listener);
+        }
+    }
+
+    public void removeCameraChangeListener(CameraChangeListener listener) {
+        cameraListeners.remove(listener);
+    }
+
+    public void addMapGestureListener(MapGestureListener listener) {
+        if (listener != null && !gestureListeners.contains(listener)) {
+            gestureListeners.add(listener);
+        }
+    }
+
+    public void removeMapGestureListener(MapGestureListener listener) {
+        gestureListeners.remove(listener);
     }
 }
