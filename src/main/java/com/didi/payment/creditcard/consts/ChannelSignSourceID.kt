@@ -12,4 +12,13 @@ enum class ChannelSignSourceID(val value: Int) {
 
     /** Nubank signed from the pay-method list. */
     PM_LIST_NUBANK_SIGN(41),
+
+    /** A ticket channel re-signed from the pay-method detail page's bottom button. */
+    PM_DETAIL_TICKET_RESIGN(42),
+
+    /** Nubank signed again from a signed row of the pay-method detail page. */
+    PM_DETAIL_NUBANK_SIGN(43),
+
+    /** Nubank signed from a row of the pay-method detail page that is not signed yet. */
+    PM_DETAIL_NUBANK_RESIGN(44),
 }

@@ -41,6 +41,9 @@ class PayMethodDetailData : Serializable {
     @SerializedName("channelId")
     var channelId: Int? = null
 
+    @SerializedName("extraData")
+    var extraData: HashMap<String, Any>? = null
+
     /**
      * item basic info
      */
@@ -122,6 +125,8 @@ class PayMethodDetailData : Serializable {
         @SerializedName("sign_extra_info")
         val signExtraInfo: String? = null
 
+        @SerializedName("cardNo")
+        val cardNo: String? = null
     }
 
 
@@ -160,6 +165,14 @@ class PayMethodDetailData : Serializable {
         var signStatus: String? = null
         var signTypes: ArrayList<String>? = null
         var errorContent: String? = null
+
+        @SerializedName("itemType")
+        var itemType: String? = null
+
+        @SerializedName("action")
+        var action: DetailItemAction? = null
+
+        var extraData: HashMap<String, Any>? = null
     }
 
     class CardInfo : Serializable {

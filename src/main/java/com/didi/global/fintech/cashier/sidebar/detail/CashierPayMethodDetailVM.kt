@@ -94,7 +94,7 @@ class CashierPayMethodDetailVM(
         // follows.
         needRefresh = true
         ChannelSignMgr.doSign(activity, requestCode, ChannelSignSourceID.PM_DETAIL_TICKET_RESIGN.value,
-                signInfo, selectAction.actionData?.signParams, listener = object : ChannelSignMgr.OnChannelSignListener {
+                signInfo, selectAction.actionData?.bizScope, listener = object : ChannelSignMgr.OnChannelSignListener() {
             override fun onResult(actionType: String, resultData: ResultTipDataFactory.ResultTipData) {
                 // Only status 0 triggers a refetch.
                 if (resultData.status == 0) {
@@ -109,10 +109,10 @@ class CashierPayMethodDetailVM(
             // viewModelScope runs on the main dispatcher, so the LiveData values can be set
             // directly.
             isLoadingLD.value = true
-            val resp = CashierNet.execute(scope = this,
+            val resp = CashierNet.execute(lifecycleOwner = this,
                     block = {
                         repository.fetchPayMethodDetail(channelId,sourceId)
-                    }, onError = {
+                    }, onFailure = {
                 AppLogger.logError("$it")
             })
             isLoadingLD.value = false
@@ -145,7 +145,7 @@ class CashierPayMethodDetailVM(
             param.cardIndex = it.actionData?.cardIndex
             param.resourceId = "37"
             // A missing flag falls back to false.
-            param.needCancelOldSignCard = it.actionData?.needCancelOldSignCard ?: false
+            param.needCancelOldSignCard = it.actionData?.needCancelSignCard ?: false
             param.channelId = channelId
             SignNavigator.openAddCard(activity, param)
         }
@@ -156,7 +156,7 @@ class CashierPayMethodDetailVM(
         // updateCpf.
         selectAction.actionData?.let {
             DidiCreditCardFactory.createGlobalMealVoucherApi().updateCpf(
-                activity, it.channelId, it.sourceId,
+                activity, it.channelName, it.sodexoIconUrl,
                 it.cardIndex, DialogScene.SCENE_CARD_DETAIL
             ) {
                 reload()

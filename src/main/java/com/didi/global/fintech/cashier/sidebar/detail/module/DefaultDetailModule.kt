@@ -42,10 +42,10 @@ class DefaultDetailModule(
     override fun bindData(data: PayMethodDetailData, position: Int) {
         // Without headerInfo nothing is bound, not even the rows, so the views keep whatever an
         // earlier bind left.
-        val info = data.headerInfo ?: return
-        CashierViewUtils.setImageOrHide(iconView, info.iconUrl)
+        val info = data.defaultInfo ?: return
+        CashierViewUtils.loadImageOrHide(iconView, info.iconUrl)
         CashierViewUtils.setTextOrHide(titleView, info.title)
-        CashierViewUtils.setTextOrHide(descView, info.desc)
+        CashierViewUtils.setTextOrHide(descView, info.infoTip)
 
         contentContainer?.apply {
             // Clearing first keeps rows from an earlier bind from piling up; each new row module

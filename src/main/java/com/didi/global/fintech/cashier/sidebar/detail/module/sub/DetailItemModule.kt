@@ -101,7 +101,7 @@ class DetailItemModule(
     private fun bindIcon(data: PayMethodDetailData.DetailItemInfo) {
         // The main icon hides when iconUrl is missing; the status badge below is chosen
         // independently of it.
-        CashierViewUtils.setImageOrHide(iconView, data.iconUrl)
+        CashierViewUtils.loadImageOrHide(iconView, data.iconUrl)
         // status:1异常 2成功 无值
         when (data.status) {
             "1" -> {
@@ -134,7 +134,7 @@ class DetailItemModule(
                 removeViews(1, childCount - 1)
             }
             val context = context
-            data.tags?.forEach { tag ->
+            data.titleTags?.forEach { tag ->
                 if (!TextUtils.isEmpty(tag)) {
                     // Null or empty tags were skipped above, so only chips with text are built.
                     // Each chip is 12sp grey text with 6dp/3dp padding on a rounded background.
@@ -179,7 +179,7 @@ class DetailItemModule(
             }
             // Only code 229 is handled; taps on rows with any other code do nothing.
             rootView.setOnSingleClickListener {
-                when (data.code) {
+                when (data.channelId) {
                     229 -> {
                         handleSign(data)
                     }
@@ -207,8 +207,8 @@ class DetailItemModule(
                 activity,
                 srcId,
                     data.action?.data?.orderNo,
-                    channelId = data.action?.data?.channelId,
-                    extraInfo = data.action?.data?.extraInfo,
+                    bizScope = data.action?.data?.channelId,
+                    signExtraInfo = data.action?.data?.extraInfo,
             ) {
                 // Runs after the guide flow; setting a new OnceValue on refreshNetLD notifies its
                 // observers through the shared view model.
@@ -272,7 +272,7 @@ class DetailItemModule(
         // Re-checks the last bound item, since the popup outlives the click that opened it. A null
         // code means no request is sent.
         if (detailInfo?.action?.canUnsign == true) {
-            detailInfo?.code?.let { code ->
+            detailInfo?.channelId?.let { code ->
                 ChannelSignMgr.doUnSign(
                     activity,
                     code,

@@ -69,7 +69,7 @@ class CashierPayMethodDetailActivity : CashierBaseActivity<CashierPayMethodDetai
         // have filled them first.
         vm = ViewModelProvider(this, MyViewModelFactory()).get(CashierPayMethodDetailVM::class.java)
         val stub = findViewById<ViewStub>(R.id.gc_trip_side_bar_net_err_vb)
-        NetErrModule.factory.create(this, stub!!, vm)
+        NetErrModule.Factory.create(this, stub!!, vm)
 
         observeViewModel(vm)
         vm.loadData()
@@ -87,9 +87,9 @@ class CashierPayMethodDetailActivity : CashierBaseActivity<CashierPayMethodDetai
                 ChannelSignMgr.doUnSign(
                     this,
                     it,
-                    payMethodData?.cardInfo?.cardNumber,
+                    payMethodData?.cardInfo?.cardNum,
                     cardIndex,
-                    payMethodData?.cardIndex
+                    payMethodData?.signExtraInfo
                 )
             }
         }
@@ -189,12 +189,12 @@ class CashierPayMethodDetailActivity : CashierBaseActivity<CashierPayMethodDetai
         val info = payMethodData.bottomInfo
         info?.selectAction?.let { action ->
             channelId?.let { chId ->
-                when (action.type) {
+                when (action.action) {
                     "update_card" -> {
                         vm.addCard(this@CashierPayMethodDetailActivity, chId, payMethodData)
                     }
                     "expire_resign" -> {
-                        vm.startSign(this@CashierPayMethodDetailActivity, chId, action, payMethodData.cardIndex)
+                        vm.startSign(this@CashierPayMethodDetailActivity, chId, action, payMethodData.signExtraInfo)
                     }
                     "update_cpf" -> {
                         vm.updateCpfInfo(this@CashierPayMethodDetailActivity, action)
@@ -218,19 +218,19 @@ class CashierPayMethodDetailActivity : CashierBaseActivity<CashierPayMethodDetai
         contentView?.removeAllViews()
         // Only the "card_style" style shows the remove button and uses the card module. Any other
         // style, including null, uses the default module without removal.
-        if (payMethodData.styleType == "card_style") {
+        if (payMethodData.uiStyle == "card_style") {
             removeButton?.visibility = View.VISIBLE
-            CardDetailModule.FACTORY.create(this, contentView!!).bindData(payMethodData)
+            CardDetailModule.create(this, contentView!!).bindData(payMethodData)
         } else {
             removeButton?.visibility = View.GONE
-            DefaultDetailModule.FACTORY.create(this, contentView!!).bindData(payMethodData)
+            DefaultDetailModule.create(this, contentView!!).bindData(payMethodData)
         }
 
         if (payMethodData.bottomInfo == null) {
             bottomButton?.visibility = View.GONE
         } else {
             bottomButton?.visibility = View.VISIBLE
-            bottomButton?.text = payMethodData.bottomInfo?.buttonText
+            bottomButton?.text = payMethodData.bottomInfo?.btnName
             // The listener captures this render's data, and each re-render sets a new listener for
             // the new data.
             bottomButton?.setThrottleClickListener {

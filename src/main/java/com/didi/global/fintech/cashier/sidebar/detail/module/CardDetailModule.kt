@@ -57,11 +57,11 @@ class CardDetailModule(
         drawable.cornerRadius = DensityUtil.dp2px(activity, 20f).toFloat()
         // The fill color is set only when the card info carries bgColor; otherwise no color is
         // given to the drawable.
-        data.cardInfo?.bgColor?.let {
+        data.cardInfo?.cardBgColorRgb?.let {
             AssitHookUtil.setColor(drawable, Color.parseColor(it))
         }
         headContainer?.background = drawable
-        data.cardInfo?.textColor?.let {
+        data.cardInfo?.cardTextColorRgb?.let {
             titleView?.setTextColor(Color.parseColor(it))
             cardNumView?.setTextColor(Color.parseColor(it))
             // The expiry text reuses the text color with an alpha byte inserted after the '#', so
@@ -70,11 +70,11 @@ class CardDetailModule(
         }
 
         // Each view is hidden when its value is missing, so partial card data still lays out.
-        CashierViewUtils.setImageOrHide(iconView, data.cardInfo?.iconUrl)
+        CashierViewUtils.loadImageOrHide(iconView, data.cardInfo?.iconUrl)
         CashierViewUtils.setTextOrHide(titleView, data.cardInfo?.title)
         CashierViewUtils.setTextOrHide(cardNumView, data.cardInfo?.cardNum)
-        CashierViewUtils.setTextOrHide(cardExpiredView, data.cardInfo?.cardExpired)
-        CashierViewUtils.setImageOrHide(logoView, data.cardInfo?.logoUrl)
+        CashierViewUtils.setTextOrHide(cardExpiredView, data.cardInfo?.cardExpData)
+        CashierViewUtils.loadImageOrHide(logoView, data.cardInfo?.cardBrandIcon)
 
         contentContainer?.apply {
             // Rows from an earlier bind are removed first so that rebinding does not stack
