@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
@@ -53,6 +56,8 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected Activity activity;
     protected P presenter;
     protected FragmentMessenger messenger = FLOW_MESSENGER;
+    /** What the e-mail pages read of the flow (scene, the account's masked e-mail): see PageHelper. */
+    protected final PageHelper helper = new PageHelper();
     /** The signed-in account's stored values (cell, e-mail), which the account pages show. */
     protected LoginStore loginInfo = LoginStore.getInstance();
     /** The same store under the name the e-mail pages use. */
@@ -143,6 +148,11 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     }
 
     protected void onBindView() {
+        refreshViews();
+    }
+
+    /** Fills the texts that follow the flow's state; called when the page is bound. */
+    protected void refreshViews() {
     }
 
     public boolean canGoBack() {
@@ -343,6 +353,49 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     public void transform(LoginState from, LoginState to) {
         if (getActivity() instanceof Host) {
             ((Host) getActivity()).transform(from, to, finishAfterJump);
+        }
+    }
+
+    /**
+     * The flow as the e-mail pages read it, from this page's messenger: the scene, and the e-mail
+     * addresses the flow holds (the one the user gave, then the activation one), masked to their
+     * first letter and domain, e.g. "driver@mail.example" shows as "d*****@mail.example".
+     */
+    protected class PageHelper {
+        public LoginScene getScene() {
+            return messenger.getCurrentScene();
+        }
+
+        public List<String> getEmailExportList() {
+            List<String> list = new ArrayList<>();
+            for (String email : new String[]{messenger.getEmail(), messenger.getActivationEmail()}) {
+                String hidden = hide(email);
+                if (hidden != null && !list.contains(hidden)) {
+                    list.add(hidden);
+                }
+            }
+            return list;
+        }
+
+        /** The first masked address of getEmailExportList, or "" when the flow holds none. */
+        public String getHiddenEmail() {
+            List<String> list = getEmailExportList();
+            return list.isEmpty() ? "" : list.get(0);
+        }
+
+        private String hide(String email) {
+            if (TextUtils.isEmpty(email)) {
+                return null;
+            }
+            int at = email.indexOf('@');
+            if (at <= 0) {
+                return email;
+            }
+            StringBuilder hidden = new StringBuilder().append(email.charAt(0));
+            for (int i = 1; i < at; i++) {
+                hidden.append('*');
+            }
+            return hidden.append(email.substring(at)).toString();
         }
     }
 }

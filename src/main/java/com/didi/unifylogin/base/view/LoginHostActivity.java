@@ -46,6 +46,7 @@ import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.SetPwdByEmailLoginFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didi.unifylogin.view.VerifyEmailFragment;
 
 import app.login.callback.LoginFlowListener;
 import store.LoginStore;
@@ -84,6 +85,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_PRE_SET_PWD, PreSetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
+        PAGES.put(LoginState.STATE_VERIFY_EMAIL, VerifyEmailFragment.class);
     }
 
     private static LoginFlowListener flowListener;

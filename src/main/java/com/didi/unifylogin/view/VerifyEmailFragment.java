@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.login.view.LoginLoadingView;
 import app.view.TokenView;
 
-import textwatcher.TextWatcherBase;
+import watcher.TextWatcherBase;
 
 import com.didi.sdk.util.NumericUtils;
 import com.didi.unifylogin.R;
@@ -47,9 +47,9 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<LoginLoadingView> 
         // to SignInByCodePresenter.
         switch (helper.getScene()) {
             case SCENE_FORGETPWD:
-                return new ForgetEmailPresenter(this, loginParams);
+                return new ForgetEmailPresenter(this, context);
             default:
-                return new SignInByCodePresenter(this, loginParams);
+                return new SignInByCodePresenter(this, context);
         }
     }
 
@@ -68,7 +68,7 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<LoginLoadingView> 
 
         // The suggestion list is built once per view creation from the helper's export list, in a
         // vertical linear layout.
-        exportRecyclerView.setAdapter(new EmailExportListAdapter(getHostContext(), helper.getEmailExportList()));
+        exportRecyclerView.setAdapter(new EmailExportListAdapter(context, helper.getEmailExportList()));
         exportRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         return rootView;
