@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The privacy settings page as the app opens it (PrivacySdk.openPrivacyPage): one row per
- * permission the manifest asks for (location, coarse location, microphone, contacts; no camera or
- * album row since the manifest asks for neither) plus notifications, each showing whether it is
+ * permission the manifest asks for (location, coarse location, microphone, contacts, album; no
+ * camera row since the manifest asks for none) plus notifications, each showing whether it is
  * on; tapping a row opens the app's system settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +48,7 @@ public class PrivacyPageTest {
         assertEquals(off, stateOf(page, R.id.item_permission_contacts));
         assertNotNull(page.findViewById(R.id.item_permission_notification));
         assertNull(page.findViewById(R.id.item_permission_camera));
-        assertNull(page.findViewById(R.id.item_permission_album));
+        assertEquals(off, stateOf(page, R.id.item_permission_album));
 
         page.findViewById(R.id.item_permission_contacts).performClick();
         Intent settings = shadowOf(page).getNextStartedActivity();

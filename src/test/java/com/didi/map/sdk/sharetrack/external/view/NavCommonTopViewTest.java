@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.didi.map.sdk.nav.car.CameraMode;
 import com.didi.map.sdk.sharetrack.R;
+import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +27,8 @@ public class NavCommonTopViewTest {
 
     @Test
     public void cameraModeChangeShowsDestinationOnlyWithoutStage() {
+        // the app initialises MMKV at start; the panel's text views read the font type from it
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         NavCommonTopView view = new NavCommonTopView(RuntimeEnvironment.getApplication());
         List<String> events = new ArrayList<>();
         view.setChangeListener(new NavChangeListener() {
