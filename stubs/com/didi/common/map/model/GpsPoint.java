@@ -6,8 +6,8 @@ public class GpsPoint {
     public double latitude;
     public double longitude;
     public double altitude;
-    /** Accuracy in metres. */
-    public float accuracy;
+    /** Accuracy in whole metres (callers cast the fix's float accuracy down). */
+    public int accuracy;
     /** Speed in metres per second. */
     public float velocity;
     /** Bearing in degrees. */
@@ -19,6 +19,14 @@ public class GpsPoint {
     /** Phone time when the fix arrived, in milliseconds. */
     public long phoneTime;
     public String provider;
+    /** Heading in degrees, as the route-guidance engine takes it. */
+    public float heading;
+    /** Speed in metres per second, as the route-guidance engine takes it. */
+    public float speed;
+    /** Source of the fix (an engine code). */
+    public int source;
+    /** Phone time of the fix in seconds. */
+    public long phoneTimeSec;
 
     public GpsPoint() {
     }
