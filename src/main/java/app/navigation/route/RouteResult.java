@@ -1,0 +1,36 @@
+/*
+ * The answer of one route planning (INaviPlanner.Callback.onFinish): the error code (0 is
+ * success), the optimal route id the server picked, and the planned routes; an empty list with
+ * code 0 means only traffic changed.
+ */
+package app.navigation.route;
+
+import com.fenrano.navigation.base.route.IRoute;
+
+import java.math.BigInteger;
+import java.util.Collections;
+import java.util.List;
+
+public class RouteResult {
+    private final int errorCode;
+    private final BigInteger optimalRouteId;
+    private final List<IRoute> routes;
+
+    public RouteResult(int errorCode, BigInteger optimalRouteId, List<IRoute> routes) {
+        this.errorCode = errorCode;
+        this.optimalRouteId = optimalRouteId;
+        this.routes = routes == null ? Collections.<IRoute>emptyList() : routes;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public BigInteger getOptimalRouteId() {
+        return optimalRouteId;
+    }
+
+    public List<IRoute> getRoutesList() {
+        return routes;
+    }
+}
