@@ -24,6 +24,8 @@ public class DLocation {
     private String provider;
     private String source;
     private int coordinateType;
+    /** Extras the fusion engine attaches (VDR, raw GNSS, GNSS solution), one per type. */
+    private final java.util.Map<Class<?>, Object> extras = new java.util.HashMap<>();
 
     public DLocation() {
     }
@@ -59,6 +61,7 @@ public class DLocation {
         copy.provider = provider;
         copy.source = source;
         copy.coordinateType = coordinateType;
+        copy.extras.putAll(extras);
         return copy;
     }
 
@@ -187,5 +190,17 @@ public class DLocation {
         return "DLocation{lat=" + latitude + ", lng=" + longitude + ", alt=" + altitude
                 + ", acc=" + accuracy + ", bearing=" + bearing + ", speed=" + speed
                 + ", time=" + time + ", provider=" + provider + ", source=" + source + "}";
+    }
+
+    /** The extra of the given type attached to this fix, or null when there is none. */
+    public <T> T getDLocationExtra(Class<T> type) {
+        return type.cast(extras.get(type));
+    }
+
+    /** Attaches an extra, replacing the one of the same type. */
+    public void putDLocationExtra(Object extra) {
+        if (extra != null) {
+            extras.put(extra.getClass(), extra);
+        }
     }
 }
