@@ -2,18 +2,21 @@
  * Stand-in for the location SDK's fix (com.didichuxing.bigdata.dp.locsdk.DIDILocation, the maker's
  * location SDK, not served by any registry). Written from its callers: it carries one Android fix;
  * i() accuracy, j() altitude, k() bearing, p() latitude, r() longitude, s() provider, u() speed,
- * v() time. The map code reads the same values through getLatitude, getLongitude, getTime,
+ * v() time, q() the local time in milliseconds (getLocalTime). The map code reads the same values through getLatitude, getLongitude, getTime,
  * getAccuracy, getAltitude, getBearing, getSpeed and getProvider; getLocalTime is the phone time
  * (milliseconds) when the fix was handed over; getSource names where the fix came from; h gives the
  * distance in metres to another fix; copyOf
  * copies a fix; fromDLocation makes one from a fused fix, with the given source; getTimestamp is the
- * fix time.
+ * fix time. create (also createFrom) makes one from a network-positioning result, with the given
+ * source and the network type it came over (in the fix's extras, "network_type").
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
 import android.location.Location;
+import android.os.Bundle;
 
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation;
+import com.didichuxing.bigdata.dp.locsdk.trace.data.ETraceSource;
 
 public class DIDILocation {
     private final Location location;
@@ -59,6 +62,10 @@ public class DIDILocation {
 
     public long v() {
         return location.getTime();
+    }
+
+    public long q() {
+        return localTime;
     }
 
     public double getLatitude() {
@@ -155,5 +162,28 @@ public class DIDILocation {
         DIDILocation fix = new DIDILocation(location);
         fix.source = source;
         return fix;
+    }
+
+    /** A fix from a network-positioning result, with the given source and network type. */
+    public static DIDILocation create(PixView result, ETraceSource source, String networkType) {
+        if (result == null) {
+            return null;
+        }
+        Location location = new Location("network");
+        location.setLatitude(result.getLatitude());
+        location.setLongitude(result.getLongitude());
+        location.setAccuracy(result.getAccuracy());
+        location.setTime(result.getTime());
+        Bundle extras = new Bundle();
+        extras.putString("network_type", networkType);
+        location.setExtras(extras);
+        DIDILocation fix = new DIDILocation(location);
+        fix.source = source != null ? source.toString() : null;
+        return fix;
+    }
+
+    /** The same as create. */
+    public static DIDILocation createFrom(PixView result, ETraceSource source, String networkType) {
+        return create(result, source, networkType);
     }
 }
