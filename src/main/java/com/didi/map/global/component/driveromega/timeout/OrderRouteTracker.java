@@ -14,7 +14,6 @@ import android.os.Looper;
 import com.didi.common.map.util.DLog;
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
-import com.didichuxing.foundation.net.rpc.http.HttpUrlRequest;
 import com.didichuxing.foundation.rpc.RpcInterceptor;
 import com.didichuxing.foundation.rpc.RpcNetworkInterceptor;
 
@@ -92,7 +91,7 @@ public class OrderRouteTracker implements RpcNetworkInterceptor<HttpRequest, Htt
 
     @Override
     public HttpResponse intercept(RpcInterceptor.RpcInterceptorChain<HttpRequest, HttpResponse> chain) throws IOException {
-        HttpUrlRequest request = chain.getRequest();
+        HttpRequest request = chain.getRequest();
         // Overwritten by every request that passes through, so the reports carry the trace id of
         // the most recent request.
         this.traceId = request.getHeader("didi-header-rid");
