@@ -2,8 +2,10 @@ package com.didi.beatles.im.access.utils;
 
 import com.didi.beatles.im.access.style.custom.IMCustomResBuilder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -79,5 +81,10 @@ public class IMBusinessConfig {
     /** Enables the chat plugin of that id for this business. */
     public void registerPlugin(int pluginId) {
         plugins.add(pluginId);
+    }
+
+    /** The plugin ids enabled for this business, in the order they were registered. */
+    public List<Integer> getPluginList() {
+        return new ArrayList<>(plugins);
     }
 }

@@ -139,7 +139,7 @@ object IMDaoOutAbility {
 
                     }
 
-                    override fun error(msg: String) {
+                    override fun error(msg: String?) {
                         IMLogger.w("insertOrReplacePlugin fail mid=${pluginOut.mId}")
                         // The mids of failed items are joined with no separator between them.
                         errorMsg += pluginOut.mId
