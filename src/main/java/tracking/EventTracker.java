@@ -1,13 +1,18 @@
 /*
- * Tracking events of the IM chat views: event(name) is sent to analytics by send().
+ * Tracking events of the IM chat views: event(name) (or create) collects params (param or add),
+ * sent to analytics by send().
  */
 package tracking;
 
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class EventTracker {
 
     private final String eventId;
+    private final Map<String, Object> params = new HashMap<>();
 
     private EventTracker(String eventId) {
         this.eventId = eventId;
@@ -17,7 +22,24 @@ public final class EventTracker {
         return new EventTracker(eventId);
     }
 
+    public static EventTracker create(String eventId) {
+        return new EventTracker(eventId);
+    }
+
+    public EventTracker param(String key, Object value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public EventTracker add(String key, Object value) {
+        return param(key, value);
+    }
+
     public void send() {
-        OmegaSDKAdapter.trackEvent(eventId);
+        if (params.isEmpty()) {
+            OmegaSDKAdapter.trackEvent(eventId);
+        } else {
+            OmegaSDKAdapter.trackEvent(eventId, params);
+        }
     }
 }

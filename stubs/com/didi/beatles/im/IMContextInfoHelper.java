@@ -2,8 +2,8 @@
  * Stand-in for IMContextInfoHelper of the maker's IM library (absent): the application context the
  * IM module runs with (handed over when IMEngine is first created) and the module-wide default
  * custom-resource builder, which this host never registers (null: a business's own builder or
- * IMCustomResBuilder.EMPTY is used). The notification banner is enabled (no setting turns it
- * off).
+ * IMCustomResBuilder.EMPTY is used). The notification banner and the do-not-disturb helper are
+ * enabled (no setting turns them off).
  */
 package com.didi.beatles.im;
 
@@ -29,6 +29,10 @@ public final class IMContextInfoHelper {
     }
 
     public static boolean isBannerEnabled() {
+        return true;
+    }
+
+    public static boolean isForbidHelperEnabled() {
         return true;
     }
 

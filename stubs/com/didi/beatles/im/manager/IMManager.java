@@ -2,13 +2,16 @@
  * Stand-in for IMManager, the message core of the maker's IM library (absent). No IM server is
  * reachable from this build: a text or image send reports status -1 to the sender's callback, and
  * a message-status report is refused the same way. Its message model sends the message requests
- * (complaints) to that absent server.
+ * (complaints) to that absent server, its session model the session requests, and its global model
+ * holds the server's IM settings (none fetched).
  */
 package com.didi.beatles.im.manager;
 
 import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
 import com.didi.beatles.im.access.callback.IMReportMessageStatusCallback;
+import com.didi.beatles.im.module.GlobalModel;
 import com.didi.beatles.im.module.MessageModel;
+import com.didi.beatles.im.module.SessionModel;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
 
 import java.util.Map;
@@ -19,12 +22,22 @@ public final class IMManager {
     private static final IMManager INSTANCE = new IMManager();
 
     private final MessageModel messageModel = new MessageModel();
+    private final SessionModel sessionModel = new SessionModel();
+    private final GlobalModel globalModel = new GlobalModel();
 
     private IMManager() {
     }
 
     public MessageModel getMessageModel() {
         return messageModel;
+    }
+
+    public SessionModel getSessionModel() {
+        return sessionModel;
+    }
+
+    public GlobalModel getGlobalModel() {
+        return globalModel;
     }
 
     public static IMManager getInstance() {

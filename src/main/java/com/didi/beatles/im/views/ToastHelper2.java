@@ -1,6 +1,6 @@
 /*
  * Toasts of the IM pages: a message with an icon beside it (im_common_toast layout); the icon and
- * the text can be set after the toast is made.
+ * the text can be set after the toast is made (setContent, or setText).
  */
 package com.didi.beatles.im.views;
 
@@ -41,5 +41,9 @@ public final class ToastHelper2 {
         if (view != null) {
             ((TextView) view.findViewById(R.id.im_toast_text)).setText(message);
         }
+    }
+
+    public static void setText(Toast toast, String message) {
+        setContent(toast, message);
     }
 }

@@ -64,7 +64,7 @@ class IMCloseNotifyView(context: Context, viewType: Int, adapter: MessageAdapter
      */
     private var forbidConfig: IMConfigResponse.ForbidConfig? = null
 
-    companion object
+    companion object {}
 
     override fun onInflatView(group: ViewGroup?): View {
         return inflater.inflate(R.layout.bts_im_item_close_notify, group, false)
