@@ -3,7 +3,8 @@
  * reachable from this build: a text or image send reports status -1 to the sender's callback, and
  * a message-status report is refused the same way. Its message model sends the message requests
  * (complaints) to that absent server, its session model the session requests, and its global model
- * holds the server's IM settings (none fetched).
+ * holds the server's IM settings (none fetched). There is no local message store either: a changed
+ * message (read flag) is kept only by the message object itself.
  */
 package com.didi.beatles.im.manager;
 
@@ -13,6 +14,7 @@ import com.didi.beatles.im.module.GlobalModel;
 import com.didi.beatles.im.module.MessageModel;
 import com.didi.beatles.im.module.SessionModel;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
+import com.didi.beatles.im.module.entity.IMMessage;
 
 import java.util.Map;
 
@@ -38,6 +40,10 @@ public final class IMManager {
 
     public GlobalModel getGlobalModel() {
         return globalModel;
+    }
+
+    public void updateMessage(IMMessage message) {
+        // no message store to write to
     }
 
     public static IMManager getInstance() {

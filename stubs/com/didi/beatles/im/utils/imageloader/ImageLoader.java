@@ -4,7 +4,8 @@
  * file) into an ImageView through Glide. A null model or view loads nothing. loadImage loads a URL
  * as a bitmap over a placeholder and tells the callback how it went. display shows a drawable
  * resource or a URL; displayWithDefault shows a URL over a default picture, which stays when the URL is
- * empty or fails.
+ * empty or fails. load and loadGif with a listener tell it how a URL load went; loadWithPlaceholder
+ * shows a picture until the URL's image arrives.
  */
 package com.didi.beatles.im.utils.imageloader;
 
@@ -87,5 +88,36 @@ public final class ImageLoader {
                     }
                 })
                 .into(imageView);
+    }
+
+    public void loadWithPlaceholder(String url, ImageView imageView, int placeholderRes) {
+        if (imageView == null) {
+            return;
+        }
+        Glide.with(imageView).load(url).placeholder(placeholderRes).into(imageView);
+    }
+
+    public void load(String url, ImageView imageView, final ImageLoadListener listener) {
+        loadImage(url, imageView, 0, listener == null ? null : new ImageLoadCallback() {
+            @Override
+            public void onStart() {
+                listener.onStart();
+            }
+
+            @Override
+            public void onFailed() {
+                listener.onFailed();
+            }
+
+            @Override
+            public void onSuccess(Bitmap resource) {
+                listener.onSuccess(resource);
+            }
+        });
+    }
+
+    /** A GIF is shown by its first frame (the decoder here has no animation). */
+    public void loadGif(String url, ImageView imageView, ImageLoadListener listener) {
+        load(url, imageView, listener);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Toasts of the IM pages: a message with an icon beside it (im_common_toast layout); the icon and
- * the text can be set after the toast is made (setContent, or setText).
+ * the text can be set after the toast is made (setContent, or setText). makeText is makeToast.
  */
 package com.didi.beatles.im.views;
 
@@ -25,6 +25,10 @@ public final class ToastHelper2 {
         toast.setView(view);
         toast.setDuration(duration);
         return toast;
+    }
+
+    public static Toast makeText(Context context, String message, int duration) {
+        return makeToast(context, message, duration);
     }
 
     public static void setIcon(Toast toast, int iconId) {

@@ -67,7 +67,7 @@ public abstract class IMBaseRenderView<T extends IMCustomView> extends LinearLay
         onUpdateView();
     }
 
-    public abstract View onInflatView(ViewGroup parent);
+    protected abstract View onInflatView(ViewGroup parent);
 
     protected abstract void onFindViewById();
 
