@@ -1,6 +1,6 @@
 /*
- * Tracking events of the IM chat views: event(name) (or create) collects params (param or add),
- * sent to analytics by send().
+ * Tracking events of the IM chat views: event(name) (or create) collects params (param, add, put,
+ * putAll), sent to analytics by send() (or report()).
  */
 package tracking;
 
@@ -29,6 +29,21 @@ public final class EventTracker {
     public EventTracker param(String key, Object value) {
         params.put(key, value);
         return this;
+    }
+
+    public EventTracker put(String key, Object value) {
+        return param(key, value);
+    }
+
+    public EventTracker putAll(Map<String, ?> values) {
+        if (values != null) {
+            params.putAll(values);
+        }
+        return this;
+    }
+
+    public void report() {
+        send();
     }
 
     public EventTracker add(String key, Object value) {

@@ -3,7 +3,7 @@
  * IM module runs with (handed over when IMEngine is first created) and the module-wide default
  * custom-resource builder, which this host never registers (null: a business's own builder or
  * IMCustomResBuilder.EMPTY is used). The notification banner and the do-not-disturb helper are
- * enabled (no setting turns them off).
+ * enabled (no setting turns them off). The user id is the session's; the app id is the package name.
  */
 package com.didi.beatles.im;
 
@@ -30,6 +30,16 @@ public final class IMContextInfoHelper {
 
     public static boolean isBannerEnabled() {
         return true;
+    }
+
+    /** The logged-in user's id (the session's). */
+    public static String getUid() {
+        return IMAppContextHolder.getUid();
+    }
+
+    /** The IM app id: the application's package name. */
+    public static String getAppId() {
+        return context != null ? context.getPackageName() : null;
     }
 
     public static boolean isForbidHelperEnabled() {

@@ -3,7 +3,7 @@
  * reachable from this build: a text or image send reports status -1 to the sender's callback, and
  * a message-status report is refused the same way. Its message model sends the message requests
  * (complaints) to that absent server, its session model the session requests, and its global model
- * holds the server's IM settings (none fetched). There is no local message store either: a changed
+ * holds the server's IM settings (none fetched); its user model finds no profiles. There is no local message store either: a changed
  * message (read flag) is kept only by the message object itself.
  */
 package com.didi.beatles.im.manager;
@@ -11,6 +11,7 @@ package com.didi.beatles.im.manager;
 import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
 import com.didi.beatles.im.access.callback.IMReportMessageStatusCallback;
 import com.didi.beatles.im.module.GlobalModel;
+import com.didi.beatles.im.module.IMUserModel;
 import com.didi.beatles.im.module.MessageModel;
 import com.didi.beatles.im.module.SessionModel;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
@@ -26,6 +27,7 @@ public final class IMManager {
     private final MessageModel messageModel = new MessageModel();
     private final SessionModel sessionModel = new SessionModel();
     private final GlobalModel globalModel = new GlobalModel();
+    private final IMUserModel userModel = new IMUserModel();
 
     private IMManager() {
     }
@@ -36,6 +38,10 @@ public final class IMManager {
 
     public SessionModel getSessionModel() {
         return sessionModel;
+    }
+
+    public IMUserModel getUserModel() {
+        return userModel;
     }
 
     public GlobalModel getGlobalModel() {

@@ -116,6 +116,18 @@ public final class ImageLoader {
         });
     }
 
+    public void load(String url, ImageView imageView, int placeholderRes) {
+        loadWithPlaceholder(url, imageView, placeholderRes);
+    }
+
+    public void loadImage(String url, ImageView imageView, ImageLoadCallback callback) {
+        loadImage(url, imageView, 0, callback);
+    }
+
+    public void loadGif(String url, ImageView imageView, ImageLoadCallback callback) {
+        loadImage(url, imageView, 0, callback);
+    }
+
     /** A GIF is shown by its first frame (the decoder here has no animation). */
     public void loadGif(String url, ImageView imageView, ImageLoadListener listener) {
         load(url, imageView, listener);
