@@ -5,18 +5,26 @@
  * as a bitmap over a placeholder and tells the callback how it went. display shows a drawable
  * resource or a URL; displayWithDefault shows a URL over a default picture, which stays when the URL is
  * empty or fails. load and loadGif with a listener tell it how a URL load went; loadWithPlaceholder
- * shows a picture until the URL's image arrives.
+ * shows a picture until the URL's image arrives; loadRoundedBackground makes a picture a view's
+ * background with rounded corners.
  */
 package com.didi.beatles.im.utils.imageloader;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 
 public final class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
@@ -112,6 +120,24 @@ public final class ImageLoader {
             @Override
             public void onSuccess(Bitmap resource) {
                 listener.onSuccess(resource);
+            }
+        });
+    }
+
+    public void loadRoundedBackground(String url, final int radius, final View view) {
+        if (url == null || view == null) {
+            return;
+        }
+        Glide.with(view).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(view.getResources(), resource);
+                drawable.setCornerRadius(radius);
+                view.setBackground(drawable);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
             }
         });
     }

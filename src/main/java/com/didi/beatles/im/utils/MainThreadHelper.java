@@ -1,5 +1,5 @@
 /*
- * Runs IM work on the main thread, after a delay.
+ * Runs IM work on the main thread, after a delay or as soon as it can (at once when already on it).
  */
 package com.didi.beatles.im.utils;
 
@@ -11,6 +11,14 @@ public final class MainThreadHelper {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private MainThreadHelper() {
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            HANDLER.post(runnable);
+        }
     }
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
