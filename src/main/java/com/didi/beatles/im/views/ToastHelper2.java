@@ -1,6 +1,6 @@
 /*
  * Toasts of the IM pages: a message with an icon beside it (im_common_toast layout); the icon and
- * the text can be set after the toast is made.
+ * the text can be set after the toast is made (setContent, or setText). makeText is makeToast.
  */
 package com.didi.beatles.im.views;
 
@@ -27,6 +27,10 @@ public final class ToastHelper2 {
         return toast;
     }
 
+    public static Toast makeText(Context context, String message, int duration) {
+        return makeToast(context, message, duration);
+    }
+
     public static void setIcon(Toast toast, int iconId) {
         View view = toast != null ? toast.getView() : null;
         if (view != null) {
@@ -41,5 +45,9 @@ public final class ToastHelper2 {
         if (view != null) {
             ((TextView) view.findViewById(R.id.im_toast_text)).setText(message);
         }
+    }
+
+    public static void setText(Toast toast, String message) {
+        setContent(toast, message);
     }
 }
