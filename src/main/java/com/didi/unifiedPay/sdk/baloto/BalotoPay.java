@@ -1,0 +1,10 @@
+/*
+ * Baloto (channel 201) pay method. No file holds the channel's own client step, so it pays through the general
+ * template (InnerPayMethod).
+ */
+package com.didi.unifiedPay.sdk.baloto;
+
+import com.didi.unifiedPay.sdk.internal.InnerPayMethod;
+
+public class BalotoPay extends InnerPayMethod {
+}

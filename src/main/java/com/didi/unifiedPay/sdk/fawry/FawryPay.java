@@ -1,0 +1,10 @@
+/*
+ * Fawry (channel 213) pay method. No file holds the channel's own client step, so it pays through the general
+ * template (InnerPayMethod).
+ */
+package com.didi.unifiedPay.sdk.fawry;
+
+import com.didi.unifiedPay.sdk.internal.InnerPayMethod;
+
+public class FawryPay extends InnerPayMethod {
+}

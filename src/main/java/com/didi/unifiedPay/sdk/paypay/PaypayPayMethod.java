@@ -1,0 +1,10 @@
+/*
+ * PayPay (channel 182) pay method. No file holds the channel's own client step, so it pays through the general
+ * template (InnerPayMethod).
+ */
+package com.didi.unifiedPay.sdk.paypay;
+
+import com.didi.unifiedPay.sdk.internal.InnerPayMethod;
+
+public class PaypayPayMethod<T> extends InnerPayMethod {
+}

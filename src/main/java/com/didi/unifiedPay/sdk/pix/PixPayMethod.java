@@ -1,0 +1,10 @@
+/*
+ * Pix (channel 212) pay method. No file holds the channel's own client step, so it pays through the general
+ * template (InnerPayMethod).
+ */
+package com.didi.unifiedPay.sdk.pix;
+
+import com.didi.unifiedPay.sdk.internal.InnerPayMethod;
+
+public class PixPayMethod extends InnerPayMethod {
+}

@@ -1,0 +1,10 @@
+/*
+ * RapiPago (channel 203) pay method. No file holds the channel's own client step, so it pays through the general
+ * template (InnerPayMethod).
+ */
+package com.didi.unifiedPay.sdk.rapipago;
+
+import com.didi.unifiedPay.sdk.internal.InnerPayMethod;
+
+public class RapipagoMethod extends InnerPayMethod {
+}
