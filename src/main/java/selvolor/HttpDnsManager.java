@@ -2,7 +2,10 @@
  * The HTTP DNS layer's entry point. init starts DNS64 handling (Dns64Manager) with the network
  * adapter of the given DnsResult. Lookups resolve a host, drop the IPv6 addresses the IPv6 policy
  * says to skip, and pass the record through DNS64 synthesis; queryHost does the same off the
- * calling thread and answers through a listener.
+ * calling thread and answers through a listener. While the network state machine is on (init
+ * starts it with the DnsResult's probe request), a lookup times a connect to each address, hands
+ * the record to the machine, and a host that has a machine gets the machine's IPs for its current
+ * state instead; reportConnect hands a request's outcome to the host's machine.
  */
 package selvolor;
 
@@ -26,6 +29,14 @@ import selvolor.model.DnsResponse;
 import selvolor.model.IpRecord;
 import selvolor.security.InterceptorProvider;
 import selvolor.security.SecurityToken;
+import selvolor.statemachine.DnsStateUtil;
+import selvolor.statemachine.StateSnapshot;
+
+import dns.DnsConfig;
+import dnscache.DateUtils2;
+import netstate.BiometricVerifier;
+
+import java.net.Socket;
 
 public class HttpDnsManager {
 
@@ -56,6 +67,10 @@ public class HttpDnsManager {
     private static final HttpDnsManager INSTANCE = new HttpDnsManager();
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private static final int PROBE_TIMEOUT_MS = 1000;
+
+    private final ExecutorService probeExecutor = Executors.newCachedThreadPool();
+    private final DateUtils2 records = new DateUtils2();
     private volatile Ipv6Policy ipv6Policy;
     volatile Resolver resolver = InetAddress::getAllByName;
 
@@ -71,12 +86,35 @@ public class HttpDnsManager {
                      InterceptorProvider signInterceptorProvider,
                      InterceptorProvider multiCloudInterceptorProvider) {
         Dns64Manager.init(application, dnsResult == null ? null : dnsResult.netInfo);
+        if (dnsResult != null) {
+            DnsStateUtil.startStateMachine(dnsResult.stateInfo, records, HttpDnsConfig.debug);
+        }
+    }
+
+    public boolean isDebug() {
+        return HttpDnsConfig.debug;
+    }
+
+    /**
+     * A request to host over ip ended: success when the server answered. The host's state
+     * machine counts it (failures move it to its backup IPs).
+     */
+    public void reportConnect(String host, String ip, boolean success) {
+        if (DnsStateUtil.isEnabled()) {
+            BiometricVerifier.INSTANCE.notifyConnect(host, ip == null ? "" : ip, success);
+        }
     }
 
     /**
      * The record for host, or null when it cannot be resolved.
      */
     public DnsRecord fullLookup(String host) {
+        if (DnsStateUtil.isEnabled()) {
+            StateSnapshot snapshot = DnsStateUtil.loadSnapshot(host);
+            if (snapshot != null) {
+                return new DnsRecord(host, snapshot.getIpRecords());
+            }
+        }
         try {
             return lookup(host);
         } catch (UnknownHostException e) {
@@ -122,6 +160,39 @@ public class HttpDnsManager {
             }
             ips.add(new IpRecord(address.getHostAddress()));
         }
-        return Dns64Manager.synthesizeDnsRecord(new DnsRecord(host, ips));
+        DnsRecord record = Dns64Manager.synthesizeDnsRecord(new DnsRecord(host, ips));
+        if (DnsStateUtil.isEnabled()) {
+            probeLatency(record.getIps());
+            records.put(record);
+            DnsStateUtil.applyRecord(record);
+        }
+        return record;
+    }
+
+    /** Times a connect to each address on the machine's probe port; a failed one stays unprobed. */
+    private void probeLatency(List<IpRecord> ips) {
+        final int port = DnsConfig.INSTANCE.getProbePort();
+        List<java.util.concurrent.Future<?>> probes = new ArrayList<>();
+        for (final IpRecord ip : ips) {
+            probes.add(probeExecutor.submit(new Runnable() {
+                @Override
+                public void run() {
+                    long start = System.nanoTime();
+                    try (Socket socket = new Socket()) {
+                        socket.connect(new InetSocketAddress(ip.getIp(), port), PROBE_TIMEOUT_MS);
+                        ip.setLatency((int) ((System.nanoTime() - start) / 1_000_000L));
+                    } catch (Exception e) {
+                        ip.setLatency(Integer.MAX_VALUE);
+                    }
+                }
+            }));
+        }
+        for (java.util.concurrent.Future<?> probe : probes) {
+            try {
+                probe.get();
+            } catch (Exception e) {
+                // the address stays unprobed
+            }
+        }
     }
 }

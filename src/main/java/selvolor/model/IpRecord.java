@@ -1,11 +1,12 @@
 /*
- * One resolved address of a host with the latency measured for it.
+ * One resolved address of a host with the latency measured for it (Integer.MAX_VALUE while
+ * unprobed).
  */
 package selvolor.model;
 
 public class IpRecord {
     private String ip;
-    private long latency;
+    private int latency = Integer.MAX_VALUE;
 
     public IpRecord() {
     }
@@ -22,11 +23,11 @@ public class IpRecord {
         this.ip = ip;
     }
 
-    public long getLatency() {
+    public int getLatency() {
         return latency;
     }
 
-    public void setLatency(long latency) {
+    public void setLatency(int latency) {
         this.latency = latency;
     }
 

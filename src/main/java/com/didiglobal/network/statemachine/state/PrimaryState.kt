@@ -11,9 +11,9 @@ import com.didiglobal.network.statemachine.event.StateFlowEvent
 import com.didiglobal.network.statemachine.event.StateMachineEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import nq.DnsConfig
-import nq.DnsHookConfig
-import pq.NetLog
+import dns.DnsConfig
+import dns.DnsHookConfig
+import support.NetLog
 
 /**
  * Primary状态，接收网络访问成功/请求错误事件

@@ -9,7 +9,7 @@ import com.didiglobal.network.statemachine.NetworkState
 import com.didiglobal.network.statemachine.NetworkStateMachineManager
 import com.didiglobal.network.statemachine.event.StateFlowEvent
 import hostip.StateModel
-import pq.SwitchConfig
+import support.SwitchConfig
 
 /**
  * 状态基类，定义`onEnter()/onExit()/onEvent()`接口，统一状态切换埋点

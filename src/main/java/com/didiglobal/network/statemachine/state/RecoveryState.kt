@@ -17,10 +17,10 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import nq.DnsConfig
-import pq.IpValidator
-import pq.NetLog
-import pq.SwitchConfig
+import dns.DnsConfig
+import support.IpValidator
+import support.NetLog
+import support.SwitchConfig
 
 /**
  * Recovery状态，对PrimaryIPs进行主动探测，探测成功后切换到Primary状态池，不接收其他事件

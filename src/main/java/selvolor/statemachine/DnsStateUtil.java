@@ -24,11 +24,11 @@ import java.util.Set;
 
 import dnscache.DateUtils2;
 import netstate.BiometricVerifier;
-import netstate.DnsConfig;
-import netstate.MachineConfig;
+import dns.DnsConfig;
+import dns.MachineConfig;
 
-import netcommon.IpConverter;
-import netcommon.SwitchConfig;
+import support.IpConverter;
+import support.SwitchConfig;
 
 public class DnsStateUtil {
 
@@ -76,7 +76,7 @@ public class DnsStateUtil {
         // 筛选提供最小耗时的地址集合
         int minLatency = Integer.MAX_VALUE;
         boolean useful = false;
-        for (IpRecord ipRecord : record.getIpRecords()) {
+        for (IpRecord ipRecord : record.getIps()) {
             int latency = ipRecord.getLatency();
             if (latency != Integer.MAX_VALUE) {
                 useful = true;
