@@ -96,6 +96,23 @@ public class HttpDnsManager {
     }
 
     /**
+     * The IPs a request to host should go to: those of the state machine that holds the host, for
+     * its current state; empty when no machine holds it (the host is then resolved as usual).
+     */
+    public List<String> routeIps(String host) {
+        List<String> ips = new ArrayList<>();
+        if (host != null && DnsStateUtil.isEnabled()) {
+            StateSnapshot snapshot = DnsStateUtil.loadSnapshot(host);
+            if (snapshot != null) {
+                for (IpRecord record : snapshot.getIpRecords()) {
+                    ips.add(record.getIp());
+                }
+            }
+        }
+        return ips;
+    }
+
+    /**
      * A request to host over ip ended: success when the server answered. The host's state
      * machine counts it (failures move it to its backup IPs).
      */

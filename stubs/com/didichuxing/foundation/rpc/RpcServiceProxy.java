@@ -27,6 +27,8 @@ import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
+import selvolor.HttpDnsManager;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,6 +38,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
+import javax.net.ssl.HttpsURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -480,9 +483,44 @@ final class RpcServiceProxy implements InvocationHandler {
         });
     }
 
-    /** Sends the request over HTTP and reads the whole reply. */
+    /**
+     * Sends the request over HTTP. As the network SDK resolves through the HTTP DNS layer, a host
+     * that layer's state machine holds goes to the machine's IPs for its current state, one after
+     * another until one answers, and each attempt's outcome goes back to the machine; any other
+     * host is resolved as usual.
+     */
     static HttpResponse send(HttpRequest request) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+        URL url = new URL(request.getUrl());
+        List<String> ips = HttpDnsManager.getInstance().routeIps(url.getHost());
+        if (ips.isEmpty()) {
+            return send(request, url);
+        }
+        IOException failure = null;
+        for (String ip : ips) {
+            URL target = new URL(url.getProtocol(), ip.contains(":") ? "[" + ip + "]" : ip, url.getPort(), url.getFile());
+            try {
+                HttpResponse response = send(request, target);
+                HttpDnsManager.getInstance().reportConnect(url.getHost(), ip, true);
+                return response;
+            } catch (IOException e) {
+                HttpDnsManager.getInstance().reportConnect(url.getHost(), ip, false);
+                failure = e;
+            }
+        }
+        throw failure;
+    }
+
+    /** Sends the request over HTTP to target (the URL or its host's IP) and reads the whole reply. */
+    static HttpResponse send(HttpRequest request, URL target) throws IOException {
+        final String host = new URL(request.getUrl()).getHost();
+        HttpURLConnection connection = (HttpURLConnection) target.openConnection();
+        if (!host.equals(target.getHost())) {
+            connection.setRequestProperty("Host", host);
+            if (connection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) connection).setHostnameVerifier((name, session) ->
+                        HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session));
+            }
+        }
         try {
             connection.setConnectTimeout((int) request.getConfig().getConnectTimeout());
             connection.setReadTimeout((int) request.getConfig().getReadTimeout());
