@@ -163,4 +163,29 @@ public class NetworkFailoverTest {
         assertEquals(null, DnsStateUtil.buildRecordSet(unprobed, false));
         assertEquals(2, DnsStateUtil.buildRecordSet(unprobed, true).getPrimaryList().size());
     }
+
+    @Test
+    public void otherHostBindsOnlyToAMachineWithTheSameIps() {
+        IpRecord fast = new IpRecord("10.1.0.1");
+        fast.setLatency(5);
+        IpRecord slow = new IpRecord("10.1.0.2");
+        slow.setLatency(9);
+        DnsStateUtil.applyRecord(new DnsRecord("same.example", Arrays.asList(fast, slow)));
+        IpRecord other = new IpRecord("10.2.0.1");
+        other.setLatency(5);
+        DnsStateUtil.applyRecord(new DnsRecord("other.example", Arrays.asList(other, slow)));
+
+        // neither is a core domain: the first shares the core host's lists, the second does not
+        assertEquals(Collections.emptyList(), HttpDnsManager.getInstance().routeIps("same.example"));
+        IpRecord coreFast = new IpRecord("10.1.0.1");
+        coreFast.setLatency(1);
+        IpRecord coreSlow = new IpRecord("10.1.0.2");
+        coreSlow.setLatency(2);
+        DnsStateUtil.applyRecord(new DnsRecord(HOST, Arrays.asList(coreFast, coreSlow)));
+        DnsStateUtil.applyRecord(new DnsRecord("same.example", Arrays.asList(fast, slow)));
+        DnsStateUtil.applyRecord(new DnsRecord("other.example", Arrays.asList(other, slow)));
+
+        assertEquals(Collections.singletonList("10.1.0.1"), HttpDnsManager.getInstance().routeIps("same.example"));
+        assertEquals(Collections.emptyList(), HttpDnsManager.getInstance().routeIps("other.example"));
+    }
 }
