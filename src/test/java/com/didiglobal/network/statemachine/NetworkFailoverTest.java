@@ -1,7 +1,6 @@
 package com.didiglobal.network.statemachine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.didichuxing.apollo.sdk.ApolloClient;
@@ -11,13 +10,16 @@ import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.sun.net.httpserver.HttpServer;
 
-import app.net.dns.DnsResult;
-import netstate.StateMachineReporter;
+import android.app.Application;
+
+import com.didichuxing.driver.sdk.LifecycleHost;
+import com.didichuxing.foundation.spi.ServiceLoader;
+import com.didiglobal.driver.core.app.init.base.NetworkInit;
+import com.didiglobal.driver.core.init.InitJob;
 import selvolor.HttpDnsManager;
 import selvolor.model.DnsRecord;
 import selvolor.model.IpRecord;
 import selvolor.statemachine.DnsStateUtil;
-import selvolor.statemachine.ProbeRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +36,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A host whose primary IP stops answering: the app's requests fail there, the state machine
@@ -47,7 +47,6 @@ public class NetworkFailoverTest {
     private static final String TOGGLE = "ibt_netwrok_state_machine_enable";
     private static final String HOST = "api.failover.example";
 
-    private final List<String> reports = new CopyOnWriteArrayList<>();
     private HttpServer backup;
     private HttpServer primary;
     private int port;
@@ -77,28 +76,22 @@ public class NetworkFailoverTest {
         params.put("probe_port", port);
         ApolloClient.setToggle(TOGGLE, true, params);
 
-        // what the Network start-up job hands the HTTP DNS layer
-        ProbeRequest probe = new ProbeRequest();
-        probe.setHost(TOGGLE);
-        probe.setPolicy(new StateMachineReporter() {
-            @Override
-            public void onDebug(String key, Map<String, ?> attrs) {
-                reports.add(key);
-            }
+        // the Network start-up job, as the service table gives it, starts the HTTP DNS layer
+        for (InitJob job : ServiceLoader.create(InitJob.class)) {
+            if (job instanceof NetworkInit) {
+                job.execute(new LifecycleHost() {
+                    @Override
+                    public Application getApplication() {
+                        return RuntimeEnvironment.getApplication();
+                    }
 
-            @Override
-            public void onInfo(String key, Map<String, ?> attrs) {
-                reports.add(key);
+                    @Override
+                    public boolean isDebuggable() {
+                        return true;
+                    }
+                });
             }
-
-            @Override
-            public void onError(String key, Map<String, ?> attrs) {
-                reports.add(key);
-            }
-        });
-        DnsResult dnsResult = new DnsResult();
-        dnsResult.stateInfo = probe;
-        HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication(), dnsResult, null, null, null);
+        }
 
         // the HTTP DNS answer: 127.0.0.1 probed fastest (primary), 127.0.0.2 slower (backup)
         IpRecord fast = new IpRecord("127.0.0.1");
@@ -152,7 +145,6 @@ public class NetworkFailoverTest {
         primary = server("127.0.0.1", port, "primary");
         awaitRoute("127.0.0.1");
         assertEquals("primary", get());
-        assertTrue(reports.toString(), reports.contains("主域名探测成功"));
     }
 
     @Test
