@@ -69,6 +69,14 @@ public interface BaseInputContract {
         showErrorRes(resId);
     }
 
+    /** Shows the text of a string resource as a short toast (a code sent, for example). */
+    default void showToast(int resId) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            android.widget.Toast.makeText(activity, resId, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
     /** Shows the error text of a string resource. */
     default void showErrorRes(int resId) {
         Activity activity = getActivity();

@@ -6,7 +6,7 @@ package com.didichuxing.foundation.rpc;
 
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 
-public interface RpcCall {
+public interface RpcCall extends RpcRequest {
     HttpRequest getRequest();
 
     String getUrl();

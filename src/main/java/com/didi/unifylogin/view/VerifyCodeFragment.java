@@ -5,7 +5,9 @@
  * itself when it opens and checks it with VerifyIdentityPresenter (on to setting a new password).
  * Variants (e-mail code, bind e-mail) change the texts in refreshViews. The bind e-mail page
  * (STATE_BIND_EMAIL) asks for an e-mail code (type 2) to the flow's e-mail when it opens and binds
- * that e-mail with the typed code on next (bindEmail).
+ * that e-mail with the typed code on next (bindEmail). The e-mail registration code page
+ * (STATE_EMAIL_REGISTER_CODE, after "forgot password" on the e-mail password page) asks for an
+ * e-mail code when it opens; its resend line asks again.
  */
 package com.didi.unifylogin.view;
 
@@ -35,6 +37,10 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     protected TextView sendToView;
     protected EditText codeInput;
     protected Button nextButton;
+    /** The e-mail code pages' heading, digit-count hint and resend line (when the layout has them). */
+    protected TextView enterCodeView;
+    protected TextView digitHintView;
+    protected TextView resendView;
     /** Digits of the code, as the server said when sending it (0: not said). */
     protected int digitCount;
     /** The code type of a code sent by e-mail. */
@@ -69,11 +75,23 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         subTitleText = sendToView;
         codeInput = view.findViewById(R.id.login_unify_code_input);
         nextButton = view.findViewById(R.id.btn_next);
+        enterCodeView = view.findViewById(R.id.tv_code);
+        digitHintView = view.findViewById(R.id.tv_small_hint);
+        resendView = view.findViewById(R.id.tv_resend);
         return view;
     }
 
     @Override
     public void initListener() {
+        if (getLoginState() == LoginState.STATE_EMAIL_REGISTER_CODE) {
+            resendView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showLoading(null);
+                    presenter.sendCode(EMAIL_CODE_TYPE);
+                }
+            });
+        }
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +111,8 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         refreshViews();
         if (isForgetPassword() && getLoginState() == LoginState.STATE_CODE) {
             presenter.sendCode(messenger.getCodeType());
-        } else if (getLoginState() == LoginState.STATE_BIND_EMAIL) {
+        } else if (getLoginState() == LoginState.STATE_BIND_EMAIL
+                || getLoginState() == LoginState.STATE_EMAIL_REGISTER_CODE) {
             presenter.sendCode(EMAIL_CODE_TYPE);
         }
     }

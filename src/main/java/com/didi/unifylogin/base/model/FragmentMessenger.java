@@ -411,4 +411,40 @@ public class FragmentMessenger {
     public void setCountry(CountryListResponse.CountryRule country) {
         this.country = country;
     }
+
+    /** The captcha token a passed captcha check gave, sent with the next code request. */
+    private String captchaToken;
+    /** The number the captcha page asks the captcha for. */
+    private String captchaPhone;
+
+    public String getCaptcha() {
+        return captchaToken;
+    }
+
+    public void setCaptchaToken(String captchaToken) {
+        this.captchaToken = captchaToken;
+    }
+
+    public String getCaptchaPhone() {
+        return captchaPhone;
+    }
+
+    public void setCaptchaPhone(String captchaPhone) {
+        this.captchaPhone = captchaPhone;
+    }
+
+    /**
+     * The flow's e-mail as the e-mail pages show it: the first letter of the name, then "***",
+     * then "@" and the domain ("a***@example.com"); an address without "@" is shown whole.
+     */
+    public String getHiddenEmail() {
+        if (email == null) {
+            return "";
+        }
+        int at = email.indexOf('@');
+        if (at <= 0) {
+            return email;
+        }
+        return email.charAt(0) + "***" + email.substring(at);
+    }
 }

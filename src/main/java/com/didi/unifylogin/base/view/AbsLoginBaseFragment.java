@@ -51,8 +51,12 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected Context context;
     /** The host activity, set with context when the page is attached. */
     protected Activity activity;
+    /** The page's context under the name the e-mail pages give their presenters. */
+    protected Context loginParams;
     protected P presenter;
     protected FragmentMessenger messenger = FLOW_MESSENGER;
+    /** The flow's messenger under the name the e-mail pages use. */
+    protected FragmentMessenger helper = messenger;
     /** The signed-in account's stored values (cell, e-mail), which the account pages show. */
     protected LoginStore loginInfo = LoginStore.getInstance();
     /** The same store under the name the e-mail pages use. */
@@ -80,6 +84,7 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        this.loginParams = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
     }
 

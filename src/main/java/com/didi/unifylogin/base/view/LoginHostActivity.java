@@ -4,7 +4,8 @@
  * LoginActionManager. A page moving from one state to the next (transform) puts the next page in
  * place of the current one; the current page stays on the back stack unless the jump finishes it.
  * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
- * page that shows it: the pages that are in the build. A page gets its state as argument EXTRA_STATE.
+ * page that shows it: the pages that are in the build (a code sent by e-mail shows the e-mail code
+ * page). A page gets its state as argument EXTRA_STATE.
  * A new flow starts in the sign-in scene; changing the password starts with the account's number
  * in the flow (the forgotten-password code goes to it). A flow started with a listener tells it
  * when a page ends the flow with RESULT_OK (onStart, with this activity), or that it was left
@@ -24,6 +25,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.VerifyEmailCodeFragment;
+import com.didi.unifylogin.view.VerifyEmailRegisterCodeFragment;
 import com.didi.unifylogin.view.BindEmailFragment;
 import com.didi.unifylogin.view.CPFInputFragment;
 import com.didi.unifylogin.view.CancelFragment;
@@ -57,6 +60,8 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
 
     /** The state whose page opens first. */
     public static final String EXTRA_STATE = "login_state";
+    /** The code type of a code sent by e-mail. */
+    private static final int EMAIL_CODE_TYPE = 2;
 
     static final Map<LoginState, Class<? extends AbsLoginBaseFragment>> PAGES = new EnumMap<>(LoginState.class);
 
@@ -84,6 +89,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_PRE_SET_PWD, PreSetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
+        PAGES.put(LoginState.STATE_EMAIL_REGISTER_CODE, VerifyEmailRegisterCodeFragment.class);
     }
 
     private static LoginFlowListener flowListener;
@@ -116,6 +122,8 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         LoginState first = name != null ? LoginState.valueOf(name) : LoginActionManager.getNextState(null);
         // A new flow starts in the sign-in scene; its pages move it on (forgot password ...).
         AbsLoginBaseFragment.FLOW_MESSENGER.setCurrentScene(null);
+        // Nor has it sent a code yet (the code page's kind follows the code a page sends).
+        AbsLoginBaseFragment.FLOW_MESSENGER.setCodeType(0);
         if (first == LoginState.STATE_VERIFY_OLD_PWD) {
             // The signed-in account's password: the flow's number is the account's.
             AbsLoginBaseFragment.FLOW_MESSENGER.setPhone(LoginStore.getInstance().getCell());
@@ -174,6 +182,10 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
 
     private static Fragment newPage(LoginState state) {
         Class<? extends AbsLoginBaseFragment> type = state == null ? null : PAGES.get(state);
+        if (state == LoginState.STATE_CODE && AbsLoginBaseFragment.FLOW_MESSENGER.getCodeType() == EMAIL_CODE_TYPE) {
+            // A code that went by e-mail: the e-mail code page (its title is the masked address).
+            type = VerifyEmailCodeFragment.class;
+        }
         if (type == null) {
             return null;
         }

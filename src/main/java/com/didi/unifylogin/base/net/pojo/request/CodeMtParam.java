@@ -14,6 +14,8 @@ public class CodeMtParam extends BaseParam {
     private int codeType;
     private String cell;
     private String email;
+    /** The token of a passed captcha check, when the code needed one. */
+    private String captcha;
 
     public CodeMtParam(Context context, int scene) {
         super(context, scene);
@@ -21,6 +23,11 @@ public class CodeMtParam extends BaseParam {
 
     public CodeMtParam setCodeType(int codeType) {
         this.codeType = codeType;
+        return this;
+    }
+
+    public CodeMtParam setCaptcha(String captcha) {
+        this.captcha = captcha;
         return this;
     }
 

@@ -14,6 +14,9 @@ public class VerifyCodeParam extends BaseParam {
     public String cell;
     @SerializedName("code_type")
     public int codeType;
+    /** The account name (the e-mail code of a registration) and a passed captcha's token. */
+    public String name;
+    public String captcha;
 
     public VerifyCodeParam(Context context, int scene) {
         super(context, scene);
@@ -21,6 +24,16 @@ public class VerifyCodeParam extends BaseParam {
 
     public VerifyCodeParam setCell(String cell) {
         this.cell = cell;
+        return this;
+    }
+
+    public VerifyCodeParam setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public VerifyCodeParam setCaptcha(String captcha) {
+        this.captcha = captcha;
         return this;
     }
 

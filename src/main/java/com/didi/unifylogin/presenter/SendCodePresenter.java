@@ -41,7 +41,7 @@ public class SendCodePresenter extends BaseCodePresenter {
     public void sendCode(int codeType) {
         // Clears the previous error so only this request's outcome is shown.
         view.setError(null);
-        CodeMtParam param = new CodeMtParam(context, messenger.getSessionId());
+        CodeMtParam param = new CodeMtParam(context, getSceneNumber());
         param.setCaptcha(messenger.getCaptcha()).setCodeType(codeType);
         // 请求短信验证码接口
         LoginRpcService.getInstance(view.getActivity()).sendCode(param, new LoginRpcCallback<CodeMtResponse>() {
@@ -93,7 +93,7 @@ public class SendCodePresenter extends BaseCodePresenter {
         view.setError(null);
         // Unlike VerifyCodePresenter, no phone is sent; the typed code is paired with the
         // messenger's name and captcha.
-        final VerifyCodeParam param = new VerifyCodeParam(context, messenger.getSessionId());
+        final VerifyCodeParam param = new VerifyCodeParam(context, getSceneNumber());
         param.setCode(view.getAuthToken()).setName(messenger.getName()).setCaptcha(messenger.getCaptcha());
         LoginRpcService.getInstance(context).verifyCode(param, new LoginRpcCallback<VerifyCodeResponse>() {
             @Override

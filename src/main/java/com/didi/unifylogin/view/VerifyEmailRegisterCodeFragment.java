@@ -12,7 +12,7 @@ import app.login.view.LoginPhoneView;
 public class VerifyEmailRegisterCodeFragment extends VerifyEmailCodeFragment {
 
     @Override
-    protected LoginPhoneView createPresenter() {
+    protected SendCodePresenter createPresenter() {
         return new SendCodePresenter(this, loginParams);
     }
 
