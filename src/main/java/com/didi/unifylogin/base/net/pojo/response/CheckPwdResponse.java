@@ -1,0 +1,8 @@
+/*
+ * Reply to the password check: errno and error (BaseResponse); written from LoginNetProxy and LoginRpcClient,
+ * which only pass it on.
+ */
+package com.didi.unifylogin.base.net.pojo.response;
+
+public class CheckPwdResponse extends BaseResponse {
+}

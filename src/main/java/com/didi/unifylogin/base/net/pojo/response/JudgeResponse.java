@@ -1,0 +1,8 @@
+/*
+ * Reply to the combo judge query: errno and error (BaseResponse); written from LoginNetProxy and LoginRpcClient,
+ * which only pass it on.
+ */
+package com.didi.unifylogin.base.net.pojo.response;
+
+public class JudgeResponse extends BaseResponse {
+}
