@@ -24,7 +24,8 @@ import java.io.IOException;
 import loginview.BaseInputContract;
 
 public abstract class BaseResponseCallback<T extends BaseResponse> extends ResponseCallback<T> {
-    protected final BaseInputContract view;
+    /** Private, so that a presenter's reply hooks reach the presenter's own view (its full type). */
+    private final BaseInputContract view;
     private final boolean hideLoadingOnReply;
 
     public BaseResponseCallback(BaseInputContract view) {

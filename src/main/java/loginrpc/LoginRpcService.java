@@ -33,6 +33,11 @@ import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
+import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
+import com.didi.unifylogin.base.net.pojo.request.GetCaptchaParam;
+import com.didi.unifylogin.base.net.pojo.request.VerifyCaptchaParam;
+import com.didi.unifylogin.base.net.pojo.response.SignInByPasswordResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetCaptchaResponse;
 import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
@@ -200,6 +205,19 @@ public class LoginRpcService {
         api.signInByCode(prepare(param), callback);
     }
 
+    public void signInByPassword(SignInByPasswordParam param, RpcCallbacks.Callback<SignInByPasswordResponse> callback) {
+        api.signInByPassword(prepare(param), callback);
+    }
+
+    /** The picture captcha for the flow's number (captcha page). */
+    public void getCaptcha(GetCaptchaParam param, RpcCallbacks.Callback<GetCaptchaResponse> callback) {
+        api.getCaptcha(prepare(param), callback);
+    }
+
+    public void verifyCaptcha(VerifyCaptchaParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.verifyCaptcha(prepare(param), callback);
+    }
+
     public void deleteAccount(DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback) {
         api.deleteAccount(prepare(param), callback);
     }
@@ -364,6 +382,15 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/signInByCode", contentType = JSON)
         void signInByCode(@BodyParameter SignInByCodeParam param, RpcCallbacks.Callback<SignInByCodeResponse> callback);
+
+        @Post(value = "/passport/login/v5/signInByPassword", contentType = JSON)
+        void signInByPassword(@BodyParameter SignInByPasswordParam param, RpcCallbacks.Callback<SignInByPasswordResponse> callback);
+
+        @Post(value = "/passport/login/v5/getCaptcha", contentType = JSON)
+        void getCaptcha(@BodyParameter GetCaptchaParam param, RpcCallbacks.Callback<GetCaptchaResponse> callback);
+
+        @Post(value = "/passport/login/v5/verifyCaptcha", contentType = JSON)
+        void verifyCaptcha(@BodyParameter VerifyCaptchaParam param, RpcCallbacks.Callback<BaseResponse> callback);
 
         @Post(value = "/passport/login/v5/deleteAccount", contentType = JSON)
         void deleteAccount(@BodyParameter DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback);

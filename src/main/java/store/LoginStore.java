@@ -208,6 +208,17 @@ public final class LoginStore {
         clearLoginState();
     }
 
+    /** The reply of the last password sign-in (kept in memory; a new attempt forgets it). */
+    private volatile BaseLoginSuccessResponse lastResponse;
+
+    public BaseLoginSuccessResponse getLastResponse() {
+        return lastResponse;
+    }
+
+    public void setLastResponse(BaseLoginSuccessResponse response) {
+        lastResponse = response;
+    }
+
     /** Forgets the sign-in before a fresh login is started (token, uid, ticket, session). */
     public void reset() {
         clearLoginState();

@@ -92,6 +92,11 @@ public class LoginRegistry {
         return activityStartListeners;
     }
 
+    /** A new sign-in attempt starts: the last attempt's reply is forgotten. */
+    public static void resetLoginFlow() {
+        store.LoginStore.getInstance().setLastResponse(null);
+    }
+
     public static ConcurrentLinkedQueue<LoginResultListener> getResultListeners() {
         return resultListeners;
     }

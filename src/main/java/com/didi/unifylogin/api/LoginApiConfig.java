@@ -45,6 +45,11 @@ public final class LoginApiConfig {
         return ConfigManager.getInstance().getLawVersion();
     }
 
+    /** Whether the password page offers signing in by code instead: the app signs in by code. */
+    public static boolean isCodeLoginEnabled() {
+        return true;
+    }
+
     public static boolean isPasswordEncryptEnabled() {
         return PasswordEncoder.hasPublicKey();
     }

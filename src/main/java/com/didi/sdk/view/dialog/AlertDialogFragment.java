@@ -2,7 +2,8 @@
  * The common alert dialog: an optional icon, title and message over one or two buttons, built with
  * Builder. A button's listener is told of the click with the dialog (OnClickListener) or only the
  * view (View.OnClickListener); the dialog stays open unless the listener dismisses it. The default
- * button is shown in bold. Whether back or an outside tap closes it is setCancelable.
+ * button is shown in bold. Whether back or an outside tap closes it is setCancelable. A dialog of
+ * options (addOption) shows its choices one under the other, above the two buttons.
  */
 package com.didi.sdk.view.dialog;
 
@@ -25,6 +26,13 @@ public class AlertDialogFragment extends AlertDialogBase {
     public interface OnClickListener {
         void onClick(AlertDialogFragment dialog, View view);
     }
+
+    /** The click listener under the name the login pages' option buttons use. */
+    public interface OnButtonClickListener extends OnClickListener {
+    }
+
+    private final java.util.List<CharSequence> optionTexts = new java.util.ArrayList<>();
+    private final java.util.List<OnClickListener> optionListeners = new java.util.ArrayList<>();
 
     private int icon;
     private CharSequence title;
@@ -59,6 +67,11 @@ public class AlertDialogFragment extends AlertDialogBase {
             TextView messageView = new TextView(context);
             messageView.setText(message);
             root.addView(messageView);
+        }
+        for (int i = 0; i < optionTexts.size(); i++) {
+            LinearLayout row = new LinearLayout(context);
+            addButton(row, optionTexts.get(i), optionListeners.get(i), false);
+            root.addView(row);
         }
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -147,6 +160,13 @@ public class AlertDialogFragment extends AlertDialogBase {
 
         public Builder setNegativeButton(CharSequence text, final View.OnClickListener listener) {
             return setNegativeButton(text, wrap(listener));
+        }
+
+        /** Adds a choice, shown on its own line in the order added. */
+        public Builder addOption(CharSequence text, OnClickListener listener) {
+            dialog.optionTexts.add(text);
+            dialog.optionListeners.add(listener);
+            return this;
         }
 
         public Builder setPositiveButtonDefault() {

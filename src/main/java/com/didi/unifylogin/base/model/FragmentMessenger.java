@@ -447,4 +447,51 @@ public class FragmentMessenger {
         }
         return email.charAt(0) + "***" + email.substring(at);
     }
+
+    public void setCaptcha(String captchaToken) {
+        setCaptchaToken(captchaToken);
+    }
+
+    /** The scene the captcha page shows: it is a step of the password sign-in. */
+    public static LoginScene getCaptchaScene() {
+        return LoginScene.SCENE_PWD_LOGIN;
+    }
+
+    /** The server's hint for the password page's side link (its text), when a reply gave one. */
+    public static class PasswordHint {
+        public String text;
+    }
+
+    private PasswordHint passwordHint;
+    /** How the account last signed in ("password" ...). */
+    private String lastLoginType;
+
+    public PasswordHint getPasswordHint() {
+        return passwordHint;
+    }
+
+    public void setPasswordHint(PasswordHint passwordHint) {
+        this.passwordHint = passwordHint;
+    }
+
+    public String getLastLoginType() {
+        return lastLoginType;
+    }
+
+    public void setLastLoginType(String lastLoginType) {
+        this.lastLoginType = lastLoginType;
+    }
+
+    /** The password, account and country under the names the e-mail password page uses. */
+    public void setLoginPassword(String password) {
+        setPassword(password);
+    }
+
+    public String getLoginAccount() {
+        return getAccount();
+    }
+
+    public String getLoginCountry() {
+        return getCountryCode();
+    }
 }

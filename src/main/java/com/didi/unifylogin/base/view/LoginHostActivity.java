@@ -26,6 +26,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.VerifyEmailCodeFragment;
+import com.didi.unifylogin.view.CaptchaFragment;
+import com.didi.unifylogin.view.EmailLoginPasswordFragment;
+import com.didi.unifylogin.view.LoginPasswordFragment;
 import com.didi.unifylogin.view.VerifyEmailRegisterCodeFragment;
 import com.didi.unifylogin.view.BindEmailFragment;
 import com.didi.unifylogin.view.CPFInputFragment;
@@ -90,6 +93,9 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
         PAGES.put(LoginState.STATE_EMAIL_REGISTER_CODE, VerifyEmailRegisterCodeFragment.class);
+        PAGES.put(LoginState.STATE_PASSWORD, LoginPasswordFragment.class);
+        PAGES.put(LoginState.STATE_EMAIL_REGISTER_OR_LOGIN, EmailLoginPasswordFragment.class);
+        PAGES.put(LoginState.STATE_CAPTCHA, CaptchaFragment.class);
     }
 
     private static LoginFlowListener flowListener;

@@ -6,6 +6,14 @@
  * another shows a three-button dialog, and anything else clears the field and logs the failure.
  * The pendingCaptcha flag links the captcha detour back, so a verified captcha resubmits the
  * stored password when the password page reappears.
+ * On the e-mail password page (STATE_EMAIL_REGISTER_OR_LOGIN; the second PasswordLoginPresenter of
+ * the first commit, PasswordLoginPresenter.2, moved in here) the account and password sign in
+ * instead: the typed password is stored in the messenger, and the request is built from the
+ * messenger's account and country. The result sends success through onLoginSuccess and moves one
+ * code to the captcha state. Another code offers a dialog to switch to code login or to the
+ * forgotten-password flow, which there starts with an e-mail code (STATE_EMAIL_REGISTER_CODE). Any
+ * other code clears the password field and is tracked. onLoginResponse additionally keeps the last
+ * login response in LoginStore.
  */
 package com.didi.unifylogin.presenter;
 
@@ -23,19 +31,23 @@ import com.didi.sdk.util.NumericUtils;
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.api.CountryCodes;
+import com.didi.unifylogin.api.LoginApiParams;
 import com.didi.unifylogin.api.LoginApiConfig;
 import com.didi.unifylogin.base.model.FragmentMessenger;
 import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
+import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByPasswordResponse;
 import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
 import com.didi.unifylogin.base.view.AlertButton;
+import com.didi.unifylogin.base.view.DialogButton;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.PasswordEncoder;
 import com.didi.unifylogin.view.CaptchaFragment;
 import com.didichuxing.foundation.rpc.RpcCall;
 import loginrpc.LoginRpcService;
+import store.LoginStore;
 
 /**
  * 密码登录 Presenter
@@ -85,8 +97,29 @@ public class PasswordLoginPresenter extends AbstractLoginPresenter<PasswordView>
         pendingCaptcha = false;
     }
 
+    /** Whether the page is the e-mail password page (the account signs in by e-mail). */
+    private boolean isEmailPage() {
+        return view.getCurrentState() == LoginState.STATE_EMAIL_REGISTER_OR_LOGIN;
+    }
+
+    @Override
+    protected void onLoginResponse(BaseLoginSuccessResponse body) {
+        super.onLoginResponse(body);
+
+        // Stored after the base handling has run.
+        LoginStore.getInstance().setLastResponse(body);
+    }
+
     @Override
     public void clearPassword() {
+        if (isEmailPage()) {
+            // Switches the scene, shows it, then dispatches, so the email-register-code state starts
+            // under SCENE_FORGETPWD; the dialog's forgot-password button reuses this.
+            switchScene(LoginScene.SCENE_FORGETPWD);
+            showScene(LoginScene.SCENE_FORGETPWD);
+            dispatchState(LoginState.STATE_EMAIL_REGISTER_CODE);
+            return;
+        }
         // Moves to the forgot-password scene but dispatches the code state; the dialog's
         // forgot-password button also lands here.
         switchScene(LoginScene.SCENE_FORGETPWD);
@@ -117,6 +150,10 @@ public class PasswordLoginPresenter extends AbstractLoginPresenter<PasswordView>
 
     @Override
     public void showPasswordTip(String password) {
+        if (isEmailPage()) {
+            showEmailPasswordTip(password);
+            return;
+        }
         // Clears the previous error, and the scene is switched before the request parameters are
         // built from getSceneNumber().
         view.setErrorText(null);
@@ -214,5 +251,89 @@ public class PasswordLoginPresenter extends AbstractLoginPresenter<PasswordView>
 
                     }
                 });
+    }
+
+    /** The e-mail password page's sign-in: the account and password. */
+    private void showEmailPasswordTip(String pwd) {
+        view.setErrorTip(null);
+        // The scene is switched before the request is built, and the request reads getSceneNumber.
+        switchScene(LoginScene.SCENE_PWD_LOGIN);
+        messenger.setLoginPassword(pwd);
+        LoginRegistry.resetLoginFlow();
+        SignInByPasswordParam param = new SignInByPasswordParam(context, getSceneNumber())
+                .setAccount(messenger.getLoginAccount())
+                .setPassword(messenger.getPassword())
+                .setCountryCode(messenger.getLoginCountry())
+                .setLoginType(1)
+                .setEncodeKey(TextUtils.isEmpty(null) ? LoginApiParams.encodeKey : null);
+
+        LoginRpcService.getInstance(context).signInByPassword(param, new BaseResponseCallback<SignInByPasswordResponse>(view, false) {
+            @Override
+            protected void onError(RpcCall call) {
+
+            }
+
+            @Override
+            protected boolean onResult(SignInByPasswordResponse body, int code, String message) {
+                switch (body.errno) {
+                    case 0:
+                        // Returns true after handing the body to onLoginSuccess.
+                        onLoginSuccess(body);
+                        return true;
+                    case 41002:
+                        view.hideLoading();
+                        // Clears any old captcha token and copies the messenger phone as the
+                        // captcha phone before moving to the captcha state in the current scene.
+                        messenger.setCaptchaToken(null);
+                        messenger.setCaptchaPhone(messenger.getPhone());
+                        showScene(messenger.getCurrentScene());
+                        dispatchState(LoginState.STATE_CAPTCHA);
+                        return true;
+                    case 41020:
+                        view.hideLoading();
+                        // The password field is cleared before the dialog, which has no title and
+                        // uses the server error as its message.
+                        view.setPassword("");
+                        view.showOptionsDialog(view.getActivity(),
+                                null,
+                                body.error,
+                                new DialogButton(context.getString(R.string.login_unify_switch_code_login), new AlertDialogFragment.OnButtonClickListener() {
+                                    @Override
+                                    public void onClick(AlertDialogFragment fragment, View content) {
+                                        fragment.dismiss();
+                                        // Switches and shows the code-login scene, then dispatches
+                                        // the code state, after dismissing the dialog.
+                                        switchScene(LoginScene.SCENE_CODE_LOGIN);
+                                        showScene(LoginScene.SCENE_CODE_LOGIN);
+                                        dispatchState(LoginState.STATE_CODE);
+                                    }
+                                }),
+                                new DialogButton(context.getString(R.string.login_unify_switch_forget_pwd), new AlertDialogFragment.OnButtonClickListener() {
+                                    @Override
+                                    public void onClick(AlertDialogFragment fragment, View content) {
+                                        fragment.dismiss();
+                                        clearPassword();
+                                    }
+                                }),
+                                new DialogButton(context.getString(R.string.login_unify_switch_cancel), new AlertDialogFragment.OnButtonClickListener() {
+                                    @Override
+                                    public void onClick(AlertDialogFragment fragment, View content) {
+                                        fragment.dismiss();
+                                    }
+                                }));
+
+                        return true;
+
+                    default:
+                        view.hideLoading();
+                        view.setPassword("");
+                        // Unrecognised codes clear the password and are tracked with their errno;
+                        // this path is the only one that reaches the final return false.
+                        new EventTracker("tone_p_x_login_fail_sw").put("errno", body.errno).send();
+                        break;
+                }
+                return false;
+            }
+        });
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.didi.unifylogin.view;
 
-import com.didi.unifylogin.R$string;
+import com.didi.unifylogin.R;
 import com.didi.unifylogin.presenter.PasswordLoginPresenter;
 
 import app.login.view.LoginPasswordView;
@@ -20,8 +20,8 @@ public class EmailLoginPasswordFragment extends LoginPasswordFragment {
     protected void initViews() {
         // The parent setup runs first, so these three texts override whatever it assigned.
         super.initViews();
-        passwordHint.setText(getString(R$string.FoodOpB_account_Enter_password_alsZ));
-        forgetPasswordView.setText(getString(R$string.FoodOpB_account_Forget_the_oSyJ));
-        confirmButton.setText(getString(R$string.FoodOpB_account_Confirmation_LskV));
+        passwordHint.setText(getString(R.string.FoodOpB_account_Enter_password_alsZ));
+        forgetPasswordView.setText(getString(R.string.FoodOpB_account_Forget_the_oSyJ));
+        confirmButton.setText(getString(R.string.FoodOpB_account_Confirmation_LskV));
     }
 }
