@@ -448,6 +448,17 @@ public class FragmentMessenger {
         return email.charAt(0) + "***" + email.substring(at);
     }
 
+    /** E-mail addresses a reply offered to pick from; none of the replies the pages read has any. */
+    private List<String> emailExportList = new java.util.ArrayList<>();
+
+    public List<String> getEmailExportList() {
+        return emailExportList;
+    }
+
+    public void setEmailExportList(List<String> emailExportList) {
+        this.emailExportList = emailExportList == null ? new java.util.ArrayList<>() : emailExportList;
+    }
+
     public void setCaptcha(String captchaToken) {
         setCaptchaToken(captchaToken);
     }

@@ -147,7 +147,18 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     public void initListener() {
     }
 
+    /** By default the page fills its views with the flow's values here (refreshViews). */
     protected void onBindView() {
+        refreshViews();
+    }
+
+    /** Shows the flow's values (an e-mail, a number) in the page's views. */
+    protected void refreshViews() {
+    }
+
+    /** The context the page's lists and dialogs are made with (the host activity). */
+    protected Context getHostContext() {
+        return context;
     }
 
     public boolean canGoBack() {

@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.VerifyEmailCodeFragment;
+import com.didi.unifylogin.view.VerifyEmailFragment;
 import com.didi.unifylogin.view.CaptchaFragment;
 import com.didi.unifylogin.view.EmailLoginPasswordFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
@@ -96,6 +97,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_PASSWORD, LoginPasswordFragment.class);
         PAGES.put(LoginState.STATE_EMAIL_REGISTER_OR_LOGIN, EmailLoginPasswordFragment.class);
         PAGES.put(LoginState.STATE_CAPTCHA, CaptchaFragment.class);
+        PAGES.put(LoginState.STATE_VERIFY_EMAIL, VerifyEmailFragment.class);
     }
 
     private static LoginFlowListener flowListener;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.login.view.LoginLoadingView;
 import app.view.TokenView;
 
-import textwatcher.TextWatcherBase;
+import watcher.TextWatcherBase;
 
 import com.didi.sdk.util.NumericUtils;
 import com.didi.unifylogin.R;
@@ -45,7 +45,7 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<LoginLoadingView> 
     protected LoginLoadingView createPresenter() {
         // The forgot-password scene gets ForgetEmailPresenter, and every other scene falls through
         // to SignInByCodePresenter.
-        switch (helper.getScene()) {
+        switch (helper.getCurrentScene()) {
             case SCENE_FORGETPWD:
                 return new ForgetEmailPresenter(this, loginParams);
             default:
