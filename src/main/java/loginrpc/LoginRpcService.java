@@ -34,6 +34,8 @@ import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
+import com.didi.unifylogin.base.net.pojo.request.DeleteUserParam;
+import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
 import com.didi.unifylogin.base.net.pojo.request.GetCaptchaParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCaptchaParam;
 import com.didi.unifylogin.base.net.pojo.response.SignInByPasswordResponse;
@@ -218,6 +220,11 @@ public class LoginRpcService {
         api.verifyCaptcha(prepare(param), callback);
     }
 
+    /** Deletes the signed-in account (the deletion code page). */
+    public void deleteUser(DeleteUserParam param, RpcCallbacks.Callback<DeleteUserResponse> callback) {
+        api.deleteUser(prepare(param), callback);
+    }
+
     public void deleteAccount(DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback) {
         api.deleteAccount(prepare(param), callback);
     }
@@ -391,6 +398,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/verifyCaptcha", contentType = JSON)
         void verifyCaptcha(@BodyParameter VerifyCaptchaParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/deleteUser", contentType = JSON)
+        void deleteUser(@BodyParameter DeleteUserParam param, RpcCallbacks.Callback<DeleteUserResponse> callback);
 
         @Post(value = "/passport/login/v5/deleteAccount", contentType = JSON)
         void deleteAccount(@BodyParameter DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback);

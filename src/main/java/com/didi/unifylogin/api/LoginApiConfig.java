@@ -45,6 +45,11 @@ public final class LoginApiConfig {
         return ConfigManager.getInstance().getLawVersion();
     }
 
+    /** Whether a refused deletion is told in the text style (a list of texts): the host sets none. */
+    public static boolean isTextStyle() {
+        return false;
+    }
+
     /** Whether the password page offers signing in by code instead: the app signs in by code. */
     public static boolean isCodeLoginEnabled() {
         return true;

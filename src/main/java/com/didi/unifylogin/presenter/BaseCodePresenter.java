@@ -74,8 +74,13 @@ public class BaseCodePresenter extends AbstractLoginPresenter<AuthActionView> {
     public void submit() {
     }
 
-    /** Other ways of getting the code (voice ...), built once by the presenter that offers them. */
-    protected List<ChoiceHelper.Choice> choices;
+    /**
+     * Other ways of getting the code (voice ...), built once by the presenter that offers them.
+     * Raw, as the presenters keep their choices under either name (ChoiceHelper.Choice or its
+     * LoginChoice) and hand the list out under that name.
+     */
+    @SuppressWarnings("rawtypes")
+    protected List choices;
 
     public void setCodeType(int codeType) {
         updateCodeType(codeType);
@@ -90,7 +95,17 @@ public class BaseCodePresenter extends AbstractLoginPresenter<AuthActionView> {
         return messenger == null ? null : messenger.getPhone();
     }
 
+    @SuppressWarnings("unchecked")
     public List<ChoiceHelper.Choice> getChoices() {
+        if (choices == null) {
+            choices = new ArrayList<>();
+        }
+        return choices;
+    }
+
+    /** The other ways to verify the deletion code page offers (none unless its presenter says). */
+    @SuppressWarnings("unchecked")
+    public List<com.didi.unifylogin.utils.choice.LoginChoice> getVerifyOptions() {
         if (choices == null) {
             choices = new ArrayList<>();
         }

@@ -7,7 +7,9 @@
  * (STATE_BIND_EMAIL) asks for an e-mail code (type 2) to the flow's e-mail when it opens and binds
  * that e-mail with the typed code on next (bindEmail). The e-mail registration code page
  * (STATE_EMAIL_REGISTER_CODE, after "forgot password" on the e-mail password page) asks for an
- * e-mail code when it opens; its resend line asks again.
+ * e-mail code when it opens; its resend line asks again. After the account deletion's pages (the
+ * flow holds the reasons for leaving) the page asks for a code to the account's number when it
+ * opens, and its next deletes the account with the typed code (DeleteAccountPresenter2).
  */
 package com.didi.unifylogin.view;
 
@@ -25,6 +27,7 @@ import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
+import com.didi.unifylogin.presenter.DeleteAccountPresenter2;
 import com.didi.unifylogin.presenter.SetCellPresenter;
 import com.didi.unifylogin.presenter.VerifyCodePresenter;
 import com.didi.unifylogin.presenter.VerifyIdentityPresenter;
@@ -60,7 +63,14 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         if (getLoginState() == LoginState.STATE_NEW_CODE) {
             return new SetCellPresenter(this, context);
         }
+        if (isAccountDeletion()) {
+            return new DeleteAccountPresenter2(this, context);
+        }
         return isForgetPassword() ? new VerifyIdentityPresenter(this, context) : new VerifyCodePresenter(this, context);
+    }
+
+    private boolean isAccountDeletion() {
+        return getLoginState() == LoginState.STATE_CODE && messenger.getDeleteReasons() != null;
     }
 
     private boolean isForgetPassword() {
@@ -98,6 +108,8 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
                 showLoading(null);
                 if (getLoginState() == LoginState.STATE_BIND_EMAIL) {
                     presenter.bindEmail();
+                } else if (isAccountDeletion()) {
+                    presenter.deleteAccount();
                 } else {
                     presenter.submit();
                 }
@@ -109,7 +121,7 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     protected void onBindView() {
         digitCount = messenger.getCodeLength();
         refreshViews();
-        if (isForgetPassword() && getLoginState() == LoginState.STATE_CODE) {
+        if ((isForgetPassword() || isAccountDeletion()) && getLoginState() == LoginState.STATE_CODE) {
             presenter.sendCode(messenger.getCodeType());
         } else if (getLoginState() == LoginState.STATE_BIND_EMAIL
                 || getLoginState() == LoginState.STATE_EMAIL_REGISTER_CODE) {

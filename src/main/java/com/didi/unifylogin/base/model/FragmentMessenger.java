@@ -459,6 +459,24 @@ public class FragmentMessenger {
         this.emailExportList = emailExportList == null ? new java.util.ArrayList<>() : emailExportList;
     }
 
+    /** What a refused deletion reported (the failed page shows them as the user's error, tip, contents). */
+    public void setDeleteTitle(String title) {
+        setUserError(title);
+    }
+
+    public void setDeleteTip(String tip) {
+        setUserTip(tip);
+    }
+
+    public void setDeleteContents(List<DeleteUserResponse.DeleteContent> contents) {
+        setUserContents(contents);
+    }
+
+    /** Whether the code can come by voice call too. */
+    public boolean hasVoiceOption() {
+        return isVoiceSupported();
+    }
+
     public void setCaptcha(String captchaToken) {
         setCaptchaToken(captchaToken);
     }

@@ -132,8 +132,10 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         AbsLoginBaseFragment.FLOW_MESSENGER.setCurrentScene(null);
         // Nor has it sent a code yet (the code page's kind follows the code a page sends).
         AbsLoginBaseFragment.FLOW_MESSENGER.setCodeType(0);
-        if (first == LoginState.STATE_VERIFY_OLD_PWD) {
-            // The signed-in account's password: the flow's number is the account's.
+        // Nor is it deleting the account (the deletion pages keep the reasons for leaving).
+        AbsLoginBaseFragment.FLOW_MESSENGER.setDeleteReasons(null);
+        if (first == LoginState.STATE_VERIFY_OLD_PWD || first == LoginState.STATE_DELETE_ACCOUNT_MANUAL) {
+            // The signed-in account's password or deletion: the flow's number is the account's.
             AbsLoginBaseFragment.FLOW_MESSENGER.setPhone(LoginStore.getInstance().getCell());
         }
         Fragment page = newPage(first);
