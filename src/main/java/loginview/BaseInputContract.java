@@ -69,6 +69,32 @@ public interface BaseInputContract {
         showErrorRes(resId);
     }
 
+    /**
+     * Shows an alert with an icon and one button; the button closes it, then tells the listener
+     * (the e-mail reset's "activated" notice).
+     */
+    default void showDialogWithIcon(String title, String message, String buttonText,
+                                    final View.OnClickListener listener, com.didi.sdk.view.dialog.AlertController.IconType icon) {
+        Activity activity = getActivity();
+        if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
+            return;
+        }
+        new com.didi.sdk.view.dialog.AlertDialogFragment.Builder(activity)
+                .setIcon(icon)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonText, new com.didi.sdk.view.dialog.AlertDialogFragment.OnClickListener() {
+                    @Override
+                    public void onClick(com.didi.sdk.view.dialog.AlertDialogFragment dialog, View view) {
+                        dialog.dismiss();
+                        if (listener != null) {
+                            listener.onClick(view);
+                        }
+                    }
+                })
+                .create().show(((FragmentActivity) activity).getSupportFragmentManager(), "login_alert");
+    }
+
     /** Shows the text of a string resource as a short toast (a code sent, for example). */
     default void showToast(int resId) {
         Activity activity = getActivity();

@@ -103,6 +103,11 @@ public final class LoginStore {
         return getEmail();
     }
 
+    /** Keeps the account's (new) e-mail. */
+    public void saveEmail(String email) {
+        setEmail(email);
+    }
+
     public void setEmail(String email) {
         write("email", email);
     }

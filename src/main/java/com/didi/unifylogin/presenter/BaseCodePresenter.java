@@ -115,6 +115,11 @@ public class BaseCodePresenter extends AbstractLoginPresenter<AuthActionView> {
     public void bindEmail() {
     }
 
+    /** The code the user typed, kept in the flow as its auth token (what a reset sends as secret). */
+    protected String getSecret() {
+        return messenger == null ? null : messenger.getAuthToken();
+    }
+
     public void deleteAccount() {
     }
 

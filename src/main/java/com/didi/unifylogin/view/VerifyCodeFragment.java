@@ -9,7 +9,9 @@
  * (STATE_EMAIL_REGISTER_CODE, after "forgot password" on the e-mail password page) asks for an
  * e-mail code when it opens; its resend line asks again. After the account deletion's pages (the
  * flow holds the reasons for leaving) the page asks for a code to the account's number when it
- * opens, and its next deletes the account with the typed code (DeleteAccountPresenter2).
+ * opens, and its next deletes the account with the typed code (DeleteAccountPresenter2). Opened
+ * from the new e-mail page (its code went to the new address), its next resets the e-mail with
+ * the typed code (ResetEmailPresenter).
  */
 package com.didi.unifylogin.view;
 
@@ -28,6 +30,7 @@ import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didi.unifylogin.presenter.BaseCodePresenter;
 import com.didi.unifylogin.presenter.DeleteAccountPresenter2;
+import com.didi.unifylogin.presenter.ResetEmailPresenter;
 import com.didi.unifylogin.presenter.SetCellPresenter;
 import com.didi.unifylogin.presenter.VerifyCodePresenter;
 import com.didi.unifylogin.presenter.VerifyIdentityPresenter;
@@ -66,7 +69,17 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         if (isAccountDeletion()) {
             return new DeleteAccountPresenter2(this, context);
         }
+        if (getLoginState() == LoginState.STATE_CODE && openedFrom() == LoginState.STATE_NEW_EMAIL) {
+            return new ResetEmailPresenter(this, context);
+        }
         return isForgetPassword() ? new VerifyIdentityPresenter(this, context) : new VerifyCodePresenter(this, context);
+    }
+
+    /** The state of the page this one was opened from, if the host said. */
+    private LoginState openedFrom() {
+        Bundle args = getArguments();
+        String from = args == null ? null : args.getString(LoginHostActivity.EXTRA_FROM);
+        return from == null ? null : LoginState.valueOf(from);
     }
 
     private boolean isAccountDeletion() {

@@ -477,6 +477,11 @@ public class FragmentMessenger {
         return isVoiceSupported();
     }
 
+    /** The region of the flow's number under the name the e-mail code page uses. */
+    public String getRegion() {
+        return getRegionName();
+    }
+
     public void setCaptcha(String captchaToken) {
         setCaptchaToken(captchaToken);
     }

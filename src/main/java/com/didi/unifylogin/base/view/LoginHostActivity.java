@@ -5,7 +5,7 @@
  * place of the current one; the current page stays on the back stack unless the jump finishes it.
  * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
  * page that shows it: the pages that are in the build (a code sent by e-mail shows the e-mail code
- * page). A page gets its state as argument EXTRA_STATE.
+ * page). A page gets its state as argument EXTRA_STATE, and the state it was opened from as EXTRA_FROM.
  * A new flow starts in the sign-in scene; changing the password starts with the account's number
  * in the flow (the forgotten-password code goes to it). A flow started with a listener tells it
  * when a page ends the flow with RESULT_OK (onStart, with this activity), or that it was left
@@ -64,6 +64,8 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
 
     /** The state whose page opens first. */
     public static final String EXTRA_STATE = "login_state";
+    /** The state of the page a page was opened from (argument of pages opened by transform). */
+    public static final String EXTRA_FROM = "login_from_state";
     /** The code type of a code sent by e-mail. */
     private static final int EMAIL_CODE_TYPE = 2;
 
@@ -153,6 +155,9 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         Fragment page = newPage(to);
         if (page == null) {
             return;
+        }
+        if (from != null) {
+            page.getArguments().putString(EXTRA_FROM, from.name());
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, page, to.name());
