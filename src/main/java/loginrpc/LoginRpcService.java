@@ -191,6 +191,11 @@ public class LoginRpcService {
         api.setCell(prepare(param), callback);
     }
 
+    /** The setCell request under the name the old-number code form uses. */
+    public void changeCell(SetCellParam param, RpcCallbacks.Callback<SetCellResponse> callback) {
+        setCell(param, callback);
+    }
+
     public void setPassword(SetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback) {
         api.setPassword(prepare(param), callback);
     }

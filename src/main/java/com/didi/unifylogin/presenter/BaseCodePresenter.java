@@ -115,6 +115,10 @@ public class BaseCodePresenter extends AbstractLoginPresenter<AuthActionView> {
     public void bindEmail() {
     }
 
+    /** Sets the code page's title, when the presenter has one of its own (the page asks on opening). */
+    public void initTitle() {
+    }
+
     /** The code the user typed, kept in the flow as its auth token (what a reset sends as secret). */
     protected String getSecret() {
         return messenger == null ? null : messenger.getAuthToken();

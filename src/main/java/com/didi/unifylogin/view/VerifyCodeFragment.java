@@ -133,6 +133,7 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
     @Override
     protected void onBindView() {
         digitCount = messenger.getCodeLength();
+        presenter.initTitle();
         refreshViews();
         if ((isForgetPassword() || isAccountDeletion()) && getLoginState() == LoginState.STATE_CODE) {
             presenter.sendCode(messenger.getCodeType());

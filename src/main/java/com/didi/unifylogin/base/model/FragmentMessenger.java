@@ -477,6 +477,16 @@ public class FragmentMessenger {
         return isVoiceSupported();
     }
 
+    /** The account's current number (the signed-in one), which a change of number moves from. */
+    public String getCellNumber() {
+        return store.LoginStore.getInstance().getCell();
+    }
+
+    /** The calling code of the new number: the picked country's, else the flow's. */
+    public String getNewCountryCode() {
+        return country != null && country.callingCode != null ? country.callingCode : getCountryCode();
+    }
+
     /** The region of the flow's number under the name the e-mail code page uses. */
     public String getRegion() {
         return getRegionName();

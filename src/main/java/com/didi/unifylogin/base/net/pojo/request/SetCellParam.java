@@ -22,6 +22,13 @@ public class SetCellParam extends BaseParam {
     private String currentCell;
     @SerializedName("calling_code")
     private String callingCode;
+    /** The old-number code form (ChangeCellPresenter2): both calling codes and the session. */
+    @SerializedName("country_code")
+    private String countryCode;
+    @SerializedName("new_country_code")
+    private String newCountryCode;
+    @SerializedName("session_id")
+    private String sessionId;
 
     public SetCellParam(Context context, int scene) {
         super(context, scene);
@@ -55,6 +62,38 @@ public class SetCellParam extends BaseParam {
     public SetCellParam setCurrentCell(String currentCell) {
         this.currentCell = currentCell;
         return this;
+    }
+
+    public SetCellParam setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+        return this;
+    }
+
+    public SetCellParam setNewCountryCode(String newCountryCode) {
+        this.newCountryCode = newCountryCode;
+        return this;
+    }
+
+    public SetCellParam setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+        return this;
+    }
+
+    /** The old number, the new one, the typed code and the account's current number, under the names of the old-number code form. */
+    public SetCellParam setPhone(String phone) {
+        return setCell(phone);
+    }
+
+    public SetCellParam setNewPhone(String newPhone) {
+        return setNewCell(newPhone);
+    }
+
+    public SetCellParam setVerifyCode(String code) {
+        return setCode(code);
+    }
+
+    public SetCellParam setCellNumber(String cellNumber) {
+        return setCurrentCell(cellNumber);
     }
 
     public SetCellParam setCallingCode(String callingCode) {

@@ -57,7 +57,7 @@ public class ChangeCellPresenter2 extends BaseCodePresenter {
         // The calling code is sent only when the messenger holds a country; otherwise the param
         // carries no calling code.
         if (messenger.getCountry() != null) {
-            param.setCallingCode(messenger.getCountry().calling_code);
+            param.setCallingCode(messenger.getCountry().callingCode);
         }
 
         LoginRpcService.getInstance(context).changeCell(param, new ResponseCallback<SetCellResponse>() {
