@@ -45,11 +45,11 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<LoginLoadingView> 
     protected LoginLoadingView createPresenter() {
         // The forgot-password scene gets ForgetEmailPresenter, and every other scene falls through
         // to SignInByCodePresenter.
-        switch (helper.getCurrentScene()) {
+        switch (helper.getScene()) {
             case SCENE_FORGETPWD:
-                return new ForgetEmailPresenter(this, loginParams);
+                return new ForgetEmailPresenter(this, context);
             default:
-                return new SignInByCodePresenter(this, loginParams);
+                return new SignInByCodePresenter(this, context);
         }
     }
 
@@ -68,7 +68,7 @@ public class VerifyEmailFragment extends AbsLoginBaseFragment<LoginLoadingView> 
 
         // The suggestion list is built once per view creation from the helper's export list, in a
         // vertical linear layout.
-        exportRecyclerView.setAdapter(new EmailExportListAdapter(getHostContext(), helper.getEmailExportList()));
+        exportRecyclerView.setAdapter(new EmailExportListAdapter(context, helper.getEmailExportList()));
         exportRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         return rootView;

@@ -13,7 +13,7 @@ public class VerifyEmailRegisterCodeFragment extends VerifyEmailCodeFragment {
 
     @Override
     protected SendCodePresenter createPresenter() {
-        return new SendCodePresenter(this, loginParams);
+        return new SendCodePresenter(this, context);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class EmailRegisterCodePageTest {
         assertTrue(server.requests.get(0), server.requests.get(0).startsWith("/passport/login/v5/codeMT ")
                 && server.requests.get(0).contains("\"code_type\":2"));
         assertEquals(host.getString(R.string.login_unify_send_email_code_success), ShadowToast.getTextOfLatestToast());
-        assertEquals("d***@mail.example", ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("d*****@mail.example", ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
 
         ((EditText) page.getView().findViewById(R.id.login_unify_code_input)).setText("864200");
         page.getView().findViewById(R.id.btn_next).performClick();

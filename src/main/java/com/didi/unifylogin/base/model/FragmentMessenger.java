@@ -433,32 +433,6 @@ public class FragmentMessenger {
         this.captchaPhone = captchaPhone;
     }
 
-    /**
-     * The flow's e-mail as the e-mail pages show it: the first letter of the name, then "***",
-     * then "@" and the domain ("a***@example.com"); an address without "@" is shown whole.
-     */
-    public String getHiddenEmail() {
-        if (email == null) {
-            return "";
-        }
-        int at = email.indexOf('@');
-        if (at <= 0) {
-            return email;
-        }
-        return email.charAt(0) + "***" + email.substring(at);
-    }
-
-    /** E-mail addresses a reply offered to pick from; none of the replies the pages read has any. */
-    private List<String> emailExportList = new java.util.ArrayList<>();
-
-    public List<String> getEmailExportList() {
-        return emailExportList;
-    }
-
-    public void setEmailExportList(List<String> emailExportList) {
-        this.emailExportList = emailExportList == null ? new java.util.ArrayList<>() : emailExportList;
-    }
-
     /** What a refused deletion reported (the failed page shows them as the user's error, tip, contents). */
     public void setDeleteTitle(String title) {
         setUserError(title);

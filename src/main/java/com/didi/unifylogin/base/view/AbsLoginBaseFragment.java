@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
@@ -51,12 +54,10 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     protected Context context;
     /** The host activity, set with context when the page is attached. */
     protected Activity activity;
-    /** The page's context under the name the e-mail pages give their presenters. */
-    protected Context loginParams;
     protected P presenter;
     protected FragmentMessenger messenger = FLOW_MESSENGER;
-    /** The flow's messenger under the name the e-mail pages use. */
-    protected FragmentMessenger helper = messenger;
+    /** What the e-mail pages read of the flow (scene, the account's masked e-mail): see PageHelper. */
+    protected final PageHelper helper = new PageHelper();
     /** The signed-in account's stored values (cell, e-mail), which the account pages show. */
     protected LoginStore loginInfo = LoginStore.getInstance();
     /** The same store under the name the e-mail pages use. */
@@ -84,7 +85,6 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        this.loginParams = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
     }
 
@@ -147,18 +147,12 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     public void initListener() {
     }
 
-    /** By default the page fills its views with the flow's values here (refreshViews). */
     protected void onBindView() {
         refreshViews();
     }
 
-    /** Shows the flow's values (an e-mail, a number) in the page's views. */
+    /** Fills the texts that follow the flow's state; called when the page is bound. */
     protected void refreshViews() {
-    }
-
-    /** The context the page's lists and dialogs are made with (the host activity). */
-    protected Context getHostContext() {
-        return context;
     }
 
     public boolean canGoBack() {
@@ -359,6 +353,49 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
     public void transform(LoginState from, LoginState to) {
         if (getActivity() instanceof Host) {
             ((Host) getActivity()).transform(from, to, finishAfterJump);
+        }
+    }
+
+    /**
+     * The flow as the e-mail pages read it, from this page's messenger: the scene, and the e-mail
+     * addresses the flow holds (the one the user gave, then the activation one), masked to their
+     * first letter and domain, e.g. "driver@mail.example" shows as "d*****@mail.example".
+     */
+    protected class PageHelper {
+        public LoginScene getScene() {
+            return messenger.getCurrentScene();
+        }
+
+        public List<String> getEmailExportList() {
+            List<String> list = new ArrayList<>();
+            for (String email : new String[]{messenger.getEmail(), messenger.getActivationEmail()}) {
+                String hidden = hide(email);
+                if (hidden != null && !list.contains(hidden)) {
+                    list.add(hidden);
+                }
+            }
+            return list;
+        }
+
+        /** The first masked address of getEmailExportList, or "" when the flow holds none. */
+        public String getHiddenEmail() {
+            List<String> list = getEmailExportList();
+            return list.isEmpty() ? "" : list.get(0);
+        }
+
+        private String hide(String email) {
+            if (TextUtils.isEmpty(email)) {
+                return null;
+            }
+            int at = email.indexOf('@');
+            if (at <= 0) {
+                return email;
+            }
+            StringBuilder hidden = new StringBuilder().append(email.charAt(0));
+            for (int i = 1; i < at; i++) {
+                hidden.append('*');
+            }
+            return hidden.append(email.substring(at)).toString();
         }
     }
 }

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.VerifyEmailCodeFragment;
-import com.didi.unifylogin.view.VerifyEmailFragment;
 import com.didi.unifylogin.view.CaptchaFragment;
 import com.didi.unifylogin.view.EmailLoginPasswordFragment;
 import com.didi.unifylogin.view.LoginPasswordFragment;
@@ -53,6 +52,7 @@ import com.didi.unifylogin.view.SetCellErrorFragment;
 import com.didi.unifylogin.view.SetPwdByEmailLoginFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
+import com.didi.unifylogin.view.VerifyEmailFragment;
 
 import app.login.callback.LoginFlowListener;
 import store.LoginStore;

@@ -1,6 +1,7 @@
 /*
- * The e-mail addresses the verify-e-mail page offers (the flow's export list), one per row
- * (the e-mail suffix row layout), written from VerifyEmailFragment.
+ * Lists the masked e-mail addresses the login flow holds for the account (the verify-email page's
+ * list, from the page helper's getEmailExportList), one row each; written from that page, its only
+ * user.
  */
 package com.didi.unifylogin.view.adpter;
 
@@ -17,6 +18,7 @@ import com.didi.unifylogin.R;
 import java.util.List;
 
 public class EmailExportListAdapter extends RecyclerView.Adapter<EmailExportListAdapter.ViewHolder> {
+
     private final Context context;
     private final List<String> emails;
 
@@ -27,7 +29,7 @@ public class EmailExportListAdapter extends RecyclerView.Adapter<EmailExportList
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup group, int type) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.login_unify_item_email_suffix, group, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.login_unify_item_list_email_export, group, false));
     }
 
     @Override
@@ -45,7 +47,7 @@ public class EmailExportListAdapter extends RecyclerView.Adapter<EmailExportList
 
         ViewHolder(View itemView) {
             super(itemView);
-            emailView = itemView.findViewById(R.id.email_with_suffix);
+            emailView = itemView.findViewById(R.id.tv_content);
         }
     }
 }
