@@ -33,6 +33,13 @@ import com.didi.unifylogin.base.net.pojo.request.SetEmailParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParam;
 import com.didi.unifylogin.base.net.pojo.request.SetPasswordParamByEmail;
 import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
+import com.didi.unifylogin.base.net.pojo.request.SignInByPasswordParam;
+import com.didi.unifylogin.base.net.pojo.request.DeleteUserParam;
+import com.didi.unifylogin.base.net.pojo.response.DeleteUserResponse;
+import com.didi.unifylogin.base.net.pojo.request.GetCaptchaParam;
+import com.didi.unifylogin.base.net.pojo.request.VerifyCaptchaParam;
+import com.didi.unifylogin.base.net.pojo.response.SignInByPasswordResponse;
+import com.didi.unifylogin.base.net.pojo.response.GetCaptchaResponse;
 import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
@@ -184,6 +191,11 @@ public class LoginRpcService {
         api.setCell(prepare(param), callback);
     }
 
+    /** The setCell request under the name the old-number code form uses. */
+    public void changeCell(SetCellParam param, RpcCallbacks.Callback<SetCellResponse> callback) {
+        setCell(param, callback);
+    }
+
     public void setPassword(SetPasswordParam param, RpcCallbacks.Callback<BaseResponse> callback) {
         api.setPassword(prepare(param), callback);
     }
@@ -198,6 +210,24 @@ public class LoginRpcService {
 
     public void signInByCode(SignInByCodeParam param, RpcCallbacks.Callback<SignInByCodeResponse> callback) {
         api.signInByCode(prepare(param), callback);
+    }
+
+    public void signInByPassword(SignInByPasswordParam param, RpcCallbacks.Callback<SignInByPasswordResponse> callback) {
+        api.signInByPassword(prepare(param), callback);
+    }
+
+    /** The picture captcha for the flow's number (captcha page). */
+    public void getCaptcha(GetCaptchaParam param, RpcCallbacks.Callback<GetCaptchaResponse> callback) {
+        api.getCaptcha(prepare(param), callback);
+    }
+
+    public void verifyCaptcha(VerifyCaptchaParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.verifyCaptcha(prepare(param), callback);
+    }
+
+    /** Deletes the signed-in account (the deletion code page). */
+    public void deleteUser(DeleteUserParam param, RpcCallbacks.Callback<DeleteUserResponse> callback) {
+        api.deleteUser(prepare(param), callback);
     }
 
     public void deleteAccount(DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback) {
@@ -364,6 +394,18 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/signInByCode", contentType = JSON)
         void signInByCode(@BodyParameter SignInByCodeParam param, RpcCallbacks.Callback<SignInByCodeResponse> callback);
+
+        @Post(value = "/passport/login/v5/signInByPassword", contentType = JSON)
+        void signInByPassword(@BodyParameter SignInByPasswordParam param, RpcCallbacks.Callback<SignInByPasswordResponse> callback);
+
+        @Post(value = "/passport/login/v5/getCaptcha", contentType = JSON)
+        void getCaptcha(@BodyParameter GetCaptchaParam param, RpcCallbacks.Callback<GetCaptchaResponse> callback);
+
+        @Post(value = "/passport/login/v5/verifyCaptcha", contentType = JSON)
+        void verifyCaptcha(@BodyParameter VerifyCaptchaParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
+        @Post(value = "/passport/login/v5/deleteUser", contentType = JSON)
+        void deleteUser(@BodyParameter DeleteUserParam param, RpcCallbacks.Callback<DeleteUserResponse> callback);
 
         @Post(value = "/passport/login/v5/deleteAccount", contentType = JSON)
         void deleteAccount(@BodyParameter DeleteAccountParam param, RpcCallbacks.Callback<DeleteAccountResponse> callback);

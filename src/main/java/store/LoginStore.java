@@ -103,6 +103,11 @@ public final class LoginStore {
         return getEmail();
     }
 
+    /** Keeps the account's (new) e-mail. */
+    public void saveEmail(String email) {
+        setEmail(email);
+    }
+
     public void setEmail(String email) {
         write("email", email);
     }
@@ -206,6 +211,17 @@ public final class LoginStore {
     /** Forgets the sign-in after a sign-off (token, uid, ticket, session). */
     public void clearLoginInfo() {
         clearLoginState();
+    }
+
+    /** The reply of the last password sign-in (kept in memory; a new attempt forgets it). */
+    private volatile BaseLoginSuccessResponse lastResponse;
+
+    public BaseLoginSuccessResponse getLastResponse() {
+        return lastResponse;
+    }
+
+    public void setLastResponse(BaseLoginSuccessResponse response) {
+        lastResponse = response;
     }
 
     /** Forgets the sign-in before a fresh login is started (token, uid, ticket, session). */

@@ -411,4 +411,105 @@ public class FragmentMessenger {
     public void setCountry(CountryListResponse.CountryRule country) {
         this.country = country;
     }
+
+    /** The captcha token a passed captcha check gave, sent with the next code request. */
+    private String captchaToken;
+    /** The number the captcha page asks the captcha for. */
+    private String captchaPhone;
+
+    public String getCaptcha() {
+        return captchaToken;
+    }
+
+    public void setCaptchaToken(String captchaToken) {
+        this.captchaToken = captchaToken;
+    }
+
+    public String getCaptchaPhone() {
+        return captchaPhone;
+    }
+
+    public void setCaptchaPhone(String captchaPhone) {
+        this.captchaPhone = captchaPhone;
+    }
+
+    /** What a refused deletion reported (the failed page shows them as the user's error, tip, contents). */
+    public void setDeleteTitle(String title) {
+        setUserError(title);
+    }
+
+    public void setDeleteTip(String tip) {
+        setUserTip(tip);
+    }
+
+    public void setDeleteContents(List<DeleteUserResponse.DeleteContent> contents) {
+        setUserContents(contents);
+    }
+
+    /** Whether the code can come by voice call too. */
+    public boolean hasVoiceOption() {
+        return isVoiceSupported();
+    }
+
+    /** The account's current number (the signed-in one), which a change of number moves from. */
+    public String getCellNumber() {
+        return store.LoginStore.getInstance().getCell();
+    }
+
+    /** The calling code of the new number: the picked country's, else the flow's. */
+    public String getNewCountryCode() {
+        return country != null && country.callingCode != null ? country.callingCode : getCountryCode();
+    }
+
+    /** The region of the flow's number under the name the e-mail code page uses. */
+    public String getRegion() {
+        return getRegionName();
+    }
+
+    public void setCaptcha(String captchaToken) {
+        setCaptchaToken(captchaToken);
+    }
+
+    /** The scene the captcha page shows: it is a step of the password sign-in. */
+    public static LoginScene getCaptchaScene() {
+        return LoginScene.SCENE_PWD_LOGIN;
+    }
+
+    /** The server's hint for the password page's side link (its text), when a reply gave one. */
+    public static class PasswordHint {
+        public String text;
+    }
+
+    private PasswordHint passwordHint;
+    /** How the account last signed in ("password" ...). */
+    private String lastLoginType;
+
+    public PasswordHint getPasswordHint() {
+        return passwordHint;
+    }
+
+    public void setPasswordHint(PasswordHint passwordHint) {
+        this.passwordHint = passwordHint;
+    }
+
+    public String getLastLoginType() {
+        return lastLoginType;
+    }
+
+    public void setLastLoginType(String lastLoginType) {
+        this.lastLoginType = lastLoginType;
+    }
+
+    /** The password, account and country under the names the e-mail password page uses. */
+    public void setLoginPassword(String password) {
+        setPassword(password);
+    }
+
+    public String getLoginAccount() {
+        return getAccount();
+    }
+
+    public String getLoginCountry() {
+        return getCountryCode();
+    }
 }

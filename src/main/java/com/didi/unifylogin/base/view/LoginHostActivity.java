@@ -4,7 +4,8 @@
  * LoginActionManager. A page moving from one state to the next (transform) puts the next page in
  * place of the current one; the current page stays on the back stack unless the jump finishes it.
  * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
- * page that shows it: the pages that are in the build. A page gets its state as argument EXTRA_STATE.
+ * page that shows it: the pages that are in the build (a code sent by e-mail shows the e-mail code
+ * page). A page gets its state as argument EXTRA_STATE, and the state it was opened from as EXTRA_FROM.
  * A new flow starts in the sign-in scene; changing the password starts with the account's number
  * in the flow (the forgotten-password code goes to it). A flow started with a listener tells it
  * when a page ends the flow with RESULT_OK (onStart, with this activity), or that it was left
@@ -24,6 +25,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
 import com.didi.unifylogin.utils.LoginState;
+import com.didi.unifylogin.view.VerifyEmailCodeFragment;
+import com.didi.unifylogin.view.CaptchaFragment;
+import com.didi.unifylogin.view.EmailLoginPasswordFragment;
+import com.didi.unifylogin.view.LoginPasswordFragment;
+import com.didi.unifylogin.view.VerifyEmailRegisterCodeFragment;
 import com.didi.unifylogin.view.BindEmailFragment;
 import com.didi.unifylogin.view.CPFInputFragment;
 import com.didi.unifylogin.view.CancelFragment;
@@ -58,6 +64,10 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
 
     /** The state whose page opens first. */
     public static final String EXTRA_STATE = "login_state";
+    /** The state of the page a page was opened from (argument of pages opened by transform). */
+    public static final String EXTRA_FROM = "login_from_state";
+    /** The code type of a code sent by e-mail. */
+    private static final int EMAIL_CODE_TYPE = 2;
 
     static final Map<LoginState, Class<? extends AbsLoginBaseFragment>> PAGES = new EnumMap<>(LoginState.class);
 
@@ -85,6 +95,10 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_PRE_SET_PWD, PreSetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD, SetPwdFragment.class);
         PAGES.put(LoginState.STATE_SET_PWD_BY_EMAIL, SetPwdByEmailLoginFragment.class);
+        PAGES.put(LoginState.STATE_EMAIL_REGISTER_CODE, VerifyEmailRegisterCodeFragment.class);
+        PAGES.put(LoginState.STATE_PASSWORD, LoginPasswordFragment.class);
+        PAGES.put(LoginState.STATE_EMAIL_REGISTER_OR_LOGIN, EmailLoginPasswordFragment.class);
+        PAGES.put(LoginState.STATE_CAPTCHA, CaptchaFragment.class);
         PAGES.put(LoginState.STATE_VERIFY_EMAIL, VerifyEmailFragment.class);
     }
 
@@ -118,8 +132,12 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         LoginState first = name != null ? LoginState.valueOf(name) : LoginActionManager.getNextState(null);
         // A new flow starts in the sign-in scene; its pages move it on (forgot password ...).
         AbsLoginBaseFragment.FLOW_MESSENGER.setCurrentScene(null);
-        if (first == LoginState.STATE_VERIFY_OLD_PWD) {
-            // The signed-in account's password: the flow's number is the account's.
+        // Nor has it sent a code yet (the code page's kind follows the code a page sends).
+        AbsLoginBaseFragment.FLOW_MESSENGER.setCodeType(0);
+        // Nor is it deleting the account (the deletion pages keep the reasons for leaving).
+        AbsLoginBaseFragment.FLOW_MESSENGER.setDeleteReasons(null);
+        if (first == LoginState.STATE_VERIFY_OLD_PWD || first == LoginState.STATE_DELETE_ACCOUNT_MANUAL) {
+            // The signed-in account's password or deletion: the flow's number is the account's.
             AbsLoginBaseFragment.FLOW_MESSENGER.setPhone(LoginStore.getInstance().getCell());
         }
         Fragment page = newPage(first);
@@ -137,6 +155,9 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         Fragment page = newPage(to);
         if (page == null) {
             return;
+        }
+        if (from != null) {
+            page.getArguments().putString(EXTRA_FROM, from.name());
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, page, to.name());
@@ -176,6 +197,10 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
 
     private static Fragment newPage(LoginState state) {
         Class<? extends AbsLoginBaseFragment> type = state == null ? null : PAGES.get(state);
+        if (state == LoginState.STATE_CODE && AbsLoginBaseFragment.FLOW_MESSENGER.getCodeType() == EMAIL_CODE_TYPE) {
+            // A code that went by e-mail: the e-mail code page (its title is the masked address).
+            type = VerifyEmailCodeFragment.class;
+        }
         if (type == null) {
             return null;
         }

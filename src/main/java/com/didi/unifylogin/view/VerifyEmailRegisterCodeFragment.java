@@ -12,8 +12,8 @@ import app.login.view.LoginPhoneView;
 public class VerifyEmailRegisterCodeFragment extends VerifyEmailCodeFragment {
 
     @Override
-    protected LoginPhoneView createPresenter() {
-        return new SendCodePresenter(this, loginParams);
+    protected SendCodePresenter createPresenter() {
+        return new SendCodePresenter(this, context);
     }
 
     @Override
