@@ -251,7 +251,7 @@ final class RpcServiceProxy implements InvocationHandler {
                 } else if (name.equals("Path") || name.equals("RpcPath")) {
                     path = path.replace("{" + key + "}", String.valueOf(values[i]));
                     placed = true;
-                } else if (name.equals("BodyParameter") || name.equals("Param") || name.equals("Field")
+                } else if (name.equals("BodyParameter") || name.equals("Param") || name.equals("Field") || name.equals("Named")
                         || name.equals("Body")) {
                     if (key == null || key.isEmpty()) {
                         wholeBody = values[i];
