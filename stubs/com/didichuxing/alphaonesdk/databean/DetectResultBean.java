@@ -5,6 +5,8 @@
  */
 package com.didichuxing.alphaonesdk.databean;
 
+import com.didichuxing.alphaonesdk.databean.globaldoorgod.GlobalDoorGodResultBean;
+
 public class DetectResultBean {
     /** Extra data of a frame's result. */
     public static class Extra {
@@ -13,4 +15,7 @@ public class DetectResultBean {
     }
 
     public Extra extra = new Extra();
+
+    /** The document detector's part of the result (card boxes, quality). */
+    public GlobalDoorGodResultBean globalDoorGodResultBean;
 }

@@ -92,4 +92,43 @@ public class BuryPoint {
         bean.attrs.put("auth_type", authType);
         OneSdkManager.logEvent(bean);
     }
+
+    /** A capture attempt whose recorded frames were judged not good enough. */
+    public void trackQualityFail(long startTime, long endTime, float badFrameRatio, int totalFrames, int validFrames) {
+        OnesdkLogBean bean = event("onesdk_quality_fail");
+        bean.attrs.put("start_time", startTime);
+        bean.attrs.put("end_time", endTime);
+        bean.attrs.put("bad_frame_ratio", badFrameRatio);
+        bean.attrs.put("total_frames", totalFrames);
+        bean.attrs.put("valid_frames", validFrames);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** A button of a capture dialog (the retry dialog reports 3). */
+    public void trackDialogClick(int button) {
+        OnesdkLogBean bean = event("onesdk_dialog_click");
+        bean.attrs.put("button", button);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** A recording that was accepted. */
+    public void trackRecordSuccess(long startTime, long endTime, float badFrameRatio) {
+        OnesdkLogBean bean = event("onesdk_record_success");
+        bean.attrs.put("start_time", startTime);
+        bean.attrs.put("end_time", endTime);
+        bean.attrs.put("bad_frame_ratio", badFrameRatio);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The first valid frame of an attempt; upload tells whether an upload was already asked. */
+    public void trackDetectSuccess(boolean upload) {
+        OnesdkLogBean bean = event("onesdk_detect_success");
+        bean.attrs.put("upload", upload);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The capture of a card is done (photo taken or clip recorded). */
+    public void trackCaptureFinish() {
+        OneSdkManager.logEvent(event("onesdk_capture_finish"));
+    }
 }

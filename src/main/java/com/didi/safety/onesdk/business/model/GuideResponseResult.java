@@ -12,6 +12,30 @@ public class GuideResponseResult implements Serializable {
     /** One card the run collects, by the name its tracking reports. */
     public static class Card implements Serializable {
         public String cardName;
+        /** The card's name as shown to the user (titles, tips). */
+        public String cardImgDesc;
+        /** The detector's class label of this card. */
+        public int algoType;
+        /** Comma-separated names of the on-device models ("quality", "card_class"). */
+        public String appAlgoModelList;
+        /** Detection confidence below which a frame is doubted. */
+        public float dectConf;
+        /** Blur probability above which a frame is blurred. */
+        public float blurThreshold;
+        /** Card-to-frame area ratios: at or below toFarScore too far, at or above toCloseScore too close. */
+        public float toFarScore;
+        public float toCloseScore;
+        /** Share of recorded frames that must be valid for a recording to pass. */
+        public float detectBadFrameRatio;
+        /** Whether a captured card is shown for confirmation before upload. */
+        public boolean confirmUploadPageSwitch;
+        /** Seconds of clip to record after a valid frame; 0 or less: a single shot. */
+        public int videoLength;
+        /** Milliseconds of auto-capture before the manual shutter is offered. */
+        public int timeOut;
+        /** Overlay images of the capture page. */
+        public String collectPageFrameUrl;
+        public String outlineUrl;
     }
 
     public static class ViewColor implements Serializable {

@@ -317,9 +317,9 @@ public class DoorGodDetectStrategy extends OcrDetectStrategy {
         // the 0.7 frame; 0.6, 0.5, 0.9 save the 0.6 frame. Any other ordering saves nothing, and
         // the run starts over in every case.
         if (isBetterFrame(lastResult, result) && isBetterFrame(prevResult, lastResult)) {
-            controller.saveBestFrame(lastResult, lastFrameData);
+            controller.setResult(lastResult, lastFrameData);
         } else if (isBetterFrame(prevResult, result) && isBetterFrame(lastResult, prevResult)) {
-            controller.saveBestFrame(prevResult, prevFrameData);
+            controller.setResult(prevResult, prevFrameData);
         }
         prevResult = null;
         lastResult = null;

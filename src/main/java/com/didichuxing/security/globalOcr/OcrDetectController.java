@@ -153,7 +153,7 @@ public class OcrDetectController extends BasePresenter {
         if (host.canRetry() && getStrategy().filterResult(isFrameQualified(), resultBean, frameBytes)) {
             host.getTracker().trackQualityFail(recordStartTime, System.currentTimeMillis(), getBadFrameRatio(), totalFrameCount, badFrameCount);
             // The click handler only reports code 3 to the tracker.
-            host.getDialogHelper().showRetryDialog(strategy.getDialogContent(), new DialogHelper.OnDialogClickListener() {
+            host.getDialogHelper().showRetryDialog(strategy.describeCard(), new DialogHelper.OnDialogClickListener() {
                 @Override
                 public void onClick() {
                     host.getTracker().trackDialogClick(3);

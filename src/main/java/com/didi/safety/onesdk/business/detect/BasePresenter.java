@@ -1,0 +1,114 @@
+/*
+ * A detect presenter: the per-card capture logic a capture page runs. The page attaches itself
+ * (host) and its view (page), then starts and stops detection, hands each analysed preview frame
+ * to onDetectResult and the shutter to takePhoto. Subclasses decide what a frame means; the base
+ * keeps the page links, the detect types and the card's algorithm type, and ends the card with an
+ * error through the host.
+ */
+package com.didi.safety.onesdk.business.detect;
+
+import android.graphics.Bitmap;
+
+import com.didi.safety.onesdk.ErrorCode;
+import com.didi.safety.onesdk.business.model.GuideResponseResult;
+import com.didichuxing.alphaonesdk.databean.DetectModel;
+import com.didichuxing.alphaonesdk.databean.DetectResultBean;
+
+import org.json.JSONObject;
+
+public abstract class BasePresenter {
+    protected DetectHost host;
+    private DetectView page;
+    /** The engine's detect types for this presenter; empty until a subclass sets them. */
+    protected int[] detectTypes = new int[0];
+    private boolean started;
+
+    public void attach(DetectHost host, DetectView page) {
+        this.host = host;
+        this.page = page;
+    }
+
+    public DetectView getPage() {
+        return page;
+    }
+
+    /** The hosting page, in the role the strategies use: the card's settings and frame geometry. */
+    public DetectHost getBusiness() {
+        return host;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void start() {
+        started = true;
+        onDetectStart();
+    }
+
+    public void stop() {
+        if (started) {
+            started = false;
+            onDetectStop();
+        }
+    }
+
+    /** The shutter: any pending hint is dropped first. */
+    public void takePhoto() {
+        cancelHint();
+        onTakePhoto();
+    }
+
+    public void finishWithError(ErrorCode errorCode, JSONObject data) {
+        stop();
+        if (host != null) {
+            host.finishWithError(errorCode, data);
+        }
+    }
+
+    public int[] getDetectTypes() {
+        return detectTypes;
+    }
+
+    protected DetectModel[] getDetectModels() {
+        return new DetectModel[0];
+    }
+
+    /** The detector's algorithm for this card: the card's own type. */
+    public int getAlgoType(GuideResponseResult.Card card) {
+        return card == null ? 0 : card.algoType;
+    }
+
+    public boolean isTimedOut() {
+        return false;
+    }
+
+    /** Attempts allowed for one card; 0: no limit set by this presenter. */
+    public int getMaxAttempts() {
+        return 0;
+    }
+
+    /** The captured image as it is uploaded. */
+    protected Bitmap getCaptureBitmap() {
+        return null;
+    }
+
+    /** The captured image as the confirmation page shows it. */
+    protected Bitmap getDisplayBitmap() {
+        return getCaptureBitmap();
+    }
+
+    /** An image that replaces the capture (a picture from the album). */
+    protected void setOverrideBitmap(Bitmap bitmap) {
+    }
+
+    public abstract void onDetectResult(DetectResultBean result, byte[] frame, int width, int height);
+
+    protected abstract void onDetectStart();
+
+    protected abstract void onDetectStop();
+
+    protected abstract void onTakePhoto();
+
+    protected abstract void cancelHint();
+}

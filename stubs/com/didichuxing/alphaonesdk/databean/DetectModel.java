@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the detection engine's model kinds (com.didichuxing.alphaonesdk, native, absent):
+ * the models a detect presenter asks the engine to load (card detection, image quality).
+ */
+package com.didichuxing.alphaonesdk.databean;
+
+public enum DetectModel {
+    DetectModelType,
+    QualityModelType
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the maker's main-thread handler holder under its other renamed package (handler):
+ * the same main-thread handler as threading.HandlerHolder.
+ */
+package handler;
+
+import android.os.Handler;
+
+public final class HandlerHolder {
+    private HandlerHolder() {
+    }
+
+    public static Handler getHandler() {
+        return threading.HandlerHolder.getMainHandler();
+    }
+}
