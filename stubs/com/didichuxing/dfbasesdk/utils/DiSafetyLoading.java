@@ -50,4 +50,9 @@ public class DiSafetyLoading {
             listener.onHide();
         }
     }
+
+    /** Hides the dialog, under the name the OCR controller uses. */
+    public void dismiss() {
+        hide();
+    }
 }

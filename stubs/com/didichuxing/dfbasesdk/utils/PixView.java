@@ -14,4 +14,14 @@ public class PixView {
 
     public void clear() {
     }
+
+    /** The same sampler under the name the OCR pages use. */
+    public static PixView getInstance() {
+        return INSTANCE;
+    }
+
+    /** Drops the samples (there are none here), as clear does. */
+    public void reset() {
+        clear();
+    }
 }

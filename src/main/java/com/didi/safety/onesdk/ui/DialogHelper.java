@@ -1,7 +1,9 @@
 /*
- * The dialogs of a capture page, shown on its activity: the retry dialog after a capture that was
- * not good enough (its button tells the listener, then starts the capture again through the
- * page's retry action).
+ * The dialogs of a capture page, shown on its activity, one at a time (a new one replaces the one
+ * shown): the retry dialog after a capture that was not good enough (its button tells the
+ * listener, then starts the capture again through the page's retry action), the video error, an
+ * error with one button, a confirm with title and one button, and two-button choices. The four
+ * texts of a two-button dialog are its title, message, positive and negative buttons.
  */
 package com.didi.safety.onesdk.ui;
 
@@ -10,6 +12,7 @@ import android.app.AlertDialog;
 
 import com.didi.safety.onesdk.R;
 import com.didi.safety.onesdk.manager.OneSdkManager;
+import com.didi.safety.onesdk.ui.dialog.DialogButtonListener;
 
 public class DialogHelper {
 
@@ -32,14 +35,24 @@ public class DialogHelper {
         this.retryAction = retryAction;
     }
 
-    public void showRetryDialog(String content, final OnDialogClickListener listener) {
+    private AlertDialog.Builder builder() {
         if (activity == null || activity.isFinishing()) {
-            return;
+            return null;
         }
         dismiss();
-        shown = new AlertDialog.Builder(activity)
-                .setMessage(content)
-                .setCancelable(false)
+        return new AlertDialog.Builder(activity).setCancelable(false);
+    }
+
+    private void show(AlertDialog.Builder builder) {
+        shown = builder.show();
+    }
+
+    public void showRetryDialog(String content, final OnDialogClickListener listener) {
+        AlertDialog.Builder builder = builder();
+        if (builder == null) {
+            return;
+        }
+        show(builder.setMessage(content)
                 .setPositiveButton(OneSdkManager.getLocalizedString(R.string.safety_onesdk_retry), (dialog, which) -> {
                     if (listener != null) {
                         listener.onClick();
@@ -47,8 +60,98 @@ public class DialogHelper {
                     if (retryAction != null) {
                         retryAction.run();
                     }
+                }));
+    }
+
+    public void showVideoErrorDialog(final OnClickListener listener) {
+        showErrorDialog(0, OneSdkManager.getLocalizedString(R.string.safety_onesdk_video_error), listener);
+    }
+
+    /** An error's message with one button (the code is the caller's, for its tracking). */
+    public void showErrorDialog(int code, String message, final OnClickListener listener) {
+        AlertDialog.Builder builder = builder();
+        if (builder == null) {
+            return;
+        }
+        show(builder.setMessage(message)
+                .setPositiveButton(OneSdkManager.getLocalizedString(R.string.safety_onesdk_iknow), (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onClick();
+                    }
+                }));
+    }
+
+    /** A message under a title, with one button. */
+    public void showConfirmDialog(int code, String message, final DialogAction action, String title, String button) {
+        AlertDialog.Builder builder = builder();
+        if (builder == null) {
+            return;
+        }
+        show(builder.setTitle(title).setMessage(message)
+                .setPositiveButton(button, (dialog, which) -> {
+                    if (action != null) {
+                        action.onClick();
+                    }
+                }));
+    }
+
+    /** A message with two actions: go on with this capture, or capture again. */
+    public void showChoiceDialog(int code, String message, final DialogAction proceed, final DialogAction recapture) {
+        AlertDialog.Builder builder = builder();
+        if (builder == null) {
+            return;
+        }
+        show(builder.setMessage(message)
+                .setPositiveButton(OneSdkManager.getLocalizedString(R.string.safety_onesdk_continue), (dialog, which) -> {
+                    if (proceed != null) {
+                        proceed.onClick();
+                    }
                 })
-                .show();
+                .setNegativeButton(OneSdkManager.getLocalizedString(R.string.safety_onesdk_retry), (dialog, which) -> {
+                    if (recapture != null) {
+                        recapture.onClick();
+                    }
+                }));
+    }
+
+    /** Two buttons: negative (cancel) and positive (ok), with title and message. */
+    public void showChoiceDialog(final OnClickListener cancel, final OnClickListener ok,
+                                 String title, String message, String positive, String negative) {
+        AlertDialog.Builder builder = builder();
+        if (builder == null) {
+            return;
+        }
+        show(builder.setTitle(title).setMessage(message)
+                .setPositiveButton(positive, (dialog, which) -> {
+                    if (ok != null) {
+                        ok.onClick();
+                    }
+                })
+                .setNegativeButton(negative, (dialog, which) -> {
+                    if (cancel != null) {
+                        cancel.onClick();
+                    }
+                }));
+    }
+
+    /** Two buttons: positive and negative, with title and message. */
+    public void showDialog(final DialogButtonListener positiveListener, final DialogButtonListener negativeListener,
+                           String title, String message, String positive, String negative) {
+        AlertDialog.Builder builder = builder();
+        if (builder == null) {
+            return;
+        }
+        show(builder.setTitle(title).setMessage(message)
+                .setPositiveButton(positive, (dialog, which) -> {
+                    if (positiveListener != null) {
+                        positiveListener.onClick();
+                    }
+                })
+                .setNegativeButton(negative, (dialog, which) -> {
+                    if (negativeListener != null) {
+                        negativeListener.onClick();
+                    }
+                }));
     }
 
     public void dismiss() {

@@ -52,4 +52,22 @@ public final class ColorUtils2 {
         drawable.setCornerRadius(radius());
         return drawable;
     }
+
+    /** A round button's background filled with the theme colour. */
+    public static GradientDrawable createThemeBackground(String themeColor) {
+        return createColorBackground(parseColor(themeColor, DEFAULT_THEME));
+    }
+
+    /** A round button's background filled with this colour. */
+    public static GradientDrawable createColorBackground(int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setShape(GradientDrawable.OVAL);
+        drawable.setColor(color);
+        return drawable;
+    }
+
+    /** The left-to-right gradient of a main button, as createGradientDrawable. */
+    public static GradientDrawable createGradient(String startColor, String endColor) {
+        return createGradientDrawable(startColor, endColor);
+    }
 }

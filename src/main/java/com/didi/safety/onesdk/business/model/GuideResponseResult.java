@@ -6,8 +6,16 @@
 package com.didi.safety.onesdk.business.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 public class GuideResponseResult implements Serializable {
+    /** The watermark settings applied to uploaded images. */
+    public String waterMarking;
+    /** Whether the capture's user guide is to be shown (once). */
+    public boolean userGuide;
+    /** The cards of the run, in capture order. */
+    public List<Card> cards = new ArrayList<>();
 
     /** One card the run collects, by the name its tracking reports. */
     public static class Card implements Serializable {
@@ -21,10 +29,10 @@ public class GuideResponseResult implements Serializable {
         /** Detection confidence below which a frame is doubted. */
         public float dectConf;
         /** Blur probability above which a frame is blurred. */
-        public float blurThreshold;
+        public float blurThreshold = -1f;
         /** Card-to-frame area ratios: at or below toFarScore too far, at or above toCloseScore too close. */
-        public float toFarScore;
-        public float toCloseScore;
+        public float toFarScore = -1f;
+        public float toCloseScore = -1f;
         /** Share of recorded frames that must be valid for a recording to pass. */
         public float detectBadFrameRatio;
         /** Whether a captured card is shown for confirmation before upload. */
@@ -36,6 +44,34 @@ public class GuideResponseResult implements Serializable {
         /** Overlay images of the capture page. */
         public String collectPageFrameUrl;
         public String outlineUrl;
+        /** Thresholds; negative: not given (the business puts its defaults). */
+        public float screenLicenseScore = -1f;
+        public float reflectiveScore = -1f;
+        public boolean algoModelSwitch;
+        public float screenImgCompressRatio;
+        public String hintWritingTitle;
+        public String hintWriting;
+        public String previewUrl;
+        public ViewColor viewColor = new ViewColor();
+        public boolean albumUploadSwitch;
+        /** The largest album picture accepted, in MB. */
+        public double albumUploadImgSize;
+        public int albumUploadImgLength;
+        public String guidePageFrameUrl;
+        public boolean localPicSwitch;
+        public boolean guidePageSwitch;
+        public int timeOutSec;
+        public int timeOutEngine;
+        public float offsetX;
+        public float offsetY;
+        public boolean screenModelSwitch;
+        public float videoCompressRatio;
+        public boolean flashlightSwitch;
+        public boolean talroraSwitch;
+        /** The page layout (1: landscape card). */
+        public int typesetting;
+        /** The label of the guide's redirect link; null: no link. */
+        public String guideRedirectWriting;
     }
 
     public static class ViewColor implements Serializable {
