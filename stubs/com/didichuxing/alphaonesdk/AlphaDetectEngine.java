@@ -1,12 +1,15 @@
 /*
  * Stand-in for the maker's face/document detection engine (com.didichuxing.alphaonesdk, native,
- * not available): no engine runs in this build, so detect gives no result (null), which the
- * frame dispatcher hands on as a frame without a result.
+ * not available): no engine runs in this build, so init (loading the models a capture needs)
+ * fails, and detect gives no result (null), which the frame dispatcher hands on as a frame
+ * without a result.
  */
 package com.didichuxing.alphaonesdk;
 
+import android.content.Context;
 import android.graphics.Rect;
 
+import com.didichuxing.alphaonesdk.databean.DetectModel;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 
 public final class AlphaDetectEngine {
@@ -17,6 +20,11 @@ public final class AlphaDetectEngine {
 
     public static AlphaDetectEngine getInstance() {
         return INSTANCE;
+    }
+
+    /** Loads the engine with these models; the native engine is absent, so this fails. */
+    public boolean init(Context context, DetectModel[] models) {
+        return false;
     }
 
     public DetectResultBean detect(byte[] data, int height, int width, Rect region, int rotation,

@@ -24,6 +24,10 @@ public final class ApolloToggleReader {
         videoCapture = helper;
     }
 
+    public static VideoCaptureHelper getVideoCapture() {
+        return videoCapture;
+    }
+
     public static String getFileMd5(File file) {
         if (file == null || !file.isFile()) {
             return null;

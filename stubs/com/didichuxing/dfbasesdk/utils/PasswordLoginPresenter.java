@@ -39,6 +39,11 @@ public class PasswordLoginPresenter {
         return this;
     }
 
+    public synchronized PasswordLoginPresenter put(String key, Boolean value) {
+        edit().putBoolean(key, value != null && value);
+        return this;
+    }
+
     public synchronized PasswordLoginPresenter remove(String key) {
         edit().remove(key);
         return this;

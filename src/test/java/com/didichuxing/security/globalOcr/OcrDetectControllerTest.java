@@ -135,6 +135,11 @@ public class OcrDetectControllerTest {
         @Override public float getAreaRatio(int w, int h, float x1, float y1, float x2, float y2) {
             return (x2 - x1) * (y2 - y1) / (w * h);
         }
+        @Override public com.didichuxing.dfbasesdk.utils.DiSafetyLoading getLoading() { return null; }
+        @Override public int getCurrentCardIndex() { return 0; }
+        @Override public void showFragment(androidx.fragment.app.Fragment fragment) { }
+        @Override public scan.ScanArea getScanArea() { return null; }
+        @Override public void refreshView() { }
         @Override public void finishWithError(ErrorCode errorCode, JSONObject data) { }
     }
 

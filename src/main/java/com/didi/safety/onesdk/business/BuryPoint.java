@@ -131,4 +131,84 @@ public class BuryPoint {
     public void trackCaptureFinish() {
         OneSdkManager.logEvent(event("onesdk_capture_finish"));
     }
+
+    private void simple(String eventid) {
+        OneSdkManager.logEvent(event(eventid));
+    }
+
+    private void withCode(String eventid, int code) {
+        OnesdkLogBean bean = event(eventid);
+        bean.attrs.put("code", code);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The capture of a card: its detect type and result, frames, time, how it was taken, the upload path. */
+    public void trackDetectResult(int detectType, int detectResult, int frameCount, int failCount, long costTime,
+                                  int editViewType, double guideDuration, String path) {
+        OnesdkLogBean bean = event("onesdk_detect_result");
+        bean.attrs.put("detect_type", detectType);
+        bean.attrs.put("detect_result", detectResult);
+        bean.attrs.put("frame_count", frameCount);
+        bean.attrs.put("fail_count", failCount);
+        bean.attrs.put("cost_time", costTime);
+        bean.attrs.put("edit_view_type", editViewType);
+        bean.attrs.put("guide_duration", guideDuration);
+        bean.attrs.put("path", path);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The run ends with this code. */
+    public void trackExit(int code) {
+        withCode("onesdk_exit", code);
+    }
+
+    /** The guide ends with this code at this step. */
+    public void trackGuideExit(int code, int step) {
+        OnesdkLogBean bean = event("onesdk_guide_exit");
+        bean.attrs.put("code", code);
+        bean.attrs.put("step", step);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The failure page's recapture button, for this error. */
+    public void trackRecaptureClick(int code) {
+        withCode("onesdk_recapture_click", code);
+    }
+
+    /** The failure page's "I know" button, for this error. */
+    public void trackKnowClick(int code) {
+        withCode("onesdk_know_click", code);
+    }
+
+    /** The recognition request's answer: code, error text, start and end times. */
+    public void trackOcrResult(int code, String error, long startTime, long endTime) {
+        OnesdkLogBean bean = event("onesdk_ocr_result");
+        bean.attrs.put("code", code);
+        bean.attrs.put("error", error);
+        bean.attrs.put("start_time", startTime);
+        bean.attrs.put("end_time", endTime);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void trackFlashlightClick() {
+        simple("onesdk_flashlight_click");
+    }
+
+    public void trackEdit() {
+        simple("onesdk_edit");
+    }
+
+    public void trackRecordStop() {
+        simple("onesdk_record_stop");
+    }
+
+    public void trackRecordError(String error) {
+        OnesdkLogBean bean = event("onesdk_record_error");
+        bean.attrs.put("error", error);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void trackRecordSuccess() {
+        simple("onesdk_record_done");
+    }
 }

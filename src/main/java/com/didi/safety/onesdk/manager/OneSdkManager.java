@@ -688,4 +688,34 @@ public class OneSdkManager {
             return getContext().getResources().getString(i);
         }
     }
+
+    // Names the document capture files call (getString, getParam, buildUrl: the same as
+    // getLocalizedString, getSdkParam, buildApiUrl).
+    public static String getString(@StringRes int i) {
+        return getLocalizedString(i);
+    }
+
+    public static OneSdkParam getParam() {
+        return getSdkParam();
+    }
+
+    public static String buildUrl(String str) {
+        return buildApiUrl(str);
+    }
+
+    /** A run is going on (a business is registered). */
+    public static boolean isRunning() {
+        return isReady();
+    }
+
+    /** The run's video capture (set by initVideoCapture, else made now). */
+    public static VideoCaptureHelper getVideoRecorder() {
+        VideoCaptureHelper helper = ApolloToggleReader.getVideoCapture();
+        return helper != null ? helper : VideoCaptureHelper.create(getContext());
+    }
+
+    /** Watermarks an image in the current session, as uploadData detects one. */
+    public static void processImage(byte[] image, String waterMarking, String extraJson, DetectCallback2 callback) {
+        uploadData(image, 0, waterMarking, callback);
+    }
 }

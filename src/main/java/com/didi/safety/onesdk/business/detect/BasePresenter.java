@@ -9,20 +9,28 @@ package com.didi.safety.onesdk.business.detect;
 
 import android.graphics.Bitmap;
 
+import androidx.fragment.app.Fragment;
+
 import com.didi.safety.onesdk.ErrorCode;
+import com.didi.safety.onesdk.business.BuryPoint;
+import com.didi.safety.onesdk.ui.DialogHelper;
+import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didichuxing.alphaonesdk.databean.DetectModel;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 
 import org.json.JSONObject;
 
-public abstract class BasePresenter {
+import scan.ScanArea;
+
+public abstract class BasePresenter implements DetectHelper {
     protected DetectHost host;
     private DetectView page;
     /** The engine's detect types for this presenter; empty until a subclass sets them. */
     protected int[] detectTypes = new int[0];
     private boolean started;
 
+    @Override
     public void attach(DetectHost host, DetectView page) {
         this.host = host;
         this.page = page;
@@ -64,6 +72,45 @@ public abstract class BasePresenter {
         if (host != null) {
             host.finishWithError(errorCode, data);
         }
+    }
+
+    // ---- the page, as the business's controllers reach it through the presenter
+
+    public BuryPoint getBuryPoint() {
+        return host.getTracker();
+    }
+
+    public DialogHelper getDialogHelper() {
+        return host.getDialogHelper();
+    }
+
+    public DiSafetyLoading getLoading() {
+        return host.getLoading();
+    }
+
+    public GuideResponseResult.Card getCurrentCard() {
+        return host.getConfig();
+    }
+
+    public int getCurrentCardIndex() {
+        return host.getCurrentCardIndex();
+    }
+
+    public void showFragment(Fragment fragment) {
+        host.showFragment(fragment);
+    }
+
+    public ScanArea getScanArea() {
+        return host.getScanArea();
+    }
+
+    public void refreshView() {
+        host.refreshView();
+    }
+
+    /** Whether the upload is the whole preview frame rather than the detected card; the base: no. */
+    public boolean isWholeCamera() {
+        return false;
     }
 
     public int[] getDetectTypes() {

@@ -1,8 +1,8 @@
 /*
  * What a detect presenter asks of the capture page that hosts it: the card being captured, the
  * page's camera work (photo, clip, success animation), its tips, hints and dialogs, its tracking,
- * the geometry of its scan frame, the attempts left and the end of the card (a result, or an
- * error). Written from the OCR presenter and its strategy, which reach it as host and business.
+ * the geometry of its scan frame, the attempts left, its loading indicator and pages, and the end
+ * of the card (a result, or an error). Written from the OCR presenter and its strategy, which reach it as host and business.
  */
 package com.didi.safety.onesdk.business.detect;
 
@@ -17,6 +17,9 @@ import com.didi.safety.onesdk.ErrorCode;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.ui.DialogHelper;
+import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
+
+import androidx.fragment.app.Fragment;
 
 import org.json.JSONObject;
 
@@ -25,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import callback.HintCallback;
 import callback.RecordCallback;
 import callback.TakePhotoCallback;
+import scan.ScanArea;
 
 public interface DetectHost {
     GuideResponseResult.Card getConfig();
@@ -75,6 +79,21 @@ public interface DetectHost {
 
     /** The box's area as a share of the scan frame's area. */
     float getAreaRatio(int width, int height, float x1, float y1, float x2, float y2);
+
+    /** The loading indicator of the page. */
+    DiSafetyLoading getLoading();
+
+    /** The index of the card being captured in the run's cards. */
+    int getCurrentCardIndex();
+
+    /** Shows a page (a failure page) over the capture. */
+    void showFragment(Fragment fragment);
+
+    /** The scan rectangle and the view it lies in, in view pixels (null before layout). */
+    ScanArea getScanArea();
+
+    /** Shows the capture (or a picked picture) again on the page. */
+    void refreshView();
 
     /** Ends the card with this error. */
     void finishWithError(ErrorCode errorCode, JSONObject data);

@@ -15,13 +15,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.safety.onesdk.ErrorCode;
 import com.didi.safety.onesdk.business.detect.BaseDetectController;
-import com.didi.safety.onesdk.business.detect.BasePresenter;
+import com.didi.safety.onesdk.business.detect.DetectHelper;
 import com.didi.safety.onesdk.business.detect.DetectView;
 import com.didi.safety.onesdk.manager.OneSdkManager;
 import com.didi.safety.onesdk.ui.dialog.DialogButtonListener;
 import com.didichuxing.security.globalOcr.ui.HorizontalDetectView;
 
-import config.DetectConfig;
+import scan.ScanFrame;
 
 public class GlobalOcrDetectController extends BaseDetectController implements GlobalOcrView {
 
@@ -34,7 +34,7 @@ public class GlobalOcrDetectController extends BaseDetectController implements G
      */
     private GlobalOcrBusiness flowConfig;
 
-    public GlobalOcrDetectController(GlobalOcrBusiness flowConfig, FragmentActivity initParam, DetectConfig param, BasePresenter presenter) {
+    public GlobalOcrDetectController(GlobalOcrBusiness flowConfig, FragmentActivity initParam, ScanFrame param, DetectHelper presenter) {
         super(initParam, param, presenter, flowConfig);
         this.flowConfig = flowConfig;
     }

@@ -16,7 +16,8 @@ import androidx.annotation.StringRes;
 
 import com.didi.safety.onesdk.ErrorCode;
 import com.didi.safety.onesdk.OneSdkParam;
-import com.didi.safety.onesdk.business.BasePresenter;
+import com.didi.safety.onesdk.business.detect.BasePresenter;
+import com.didi.safety.onesdk.business.detect.CaptureHelper;
 import com.didi.safety.onesdk.business.BusinessCallbacks;
 import com.didi.safety.onesdk.business.detect.DetectManager;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
@@ -526,7 +527,7 @@ public class GlobalOcrController {
             }
 
             @Override
-            public void onDetectResult(DetectResult result) {
+            public void onResult(DetectResult result) {
                 // One fresh key per result encrypts the video and both images. Its encoded form is
                 // sent in dataJson as sc.
                 byte[] secretKey = ImageHelper.generateKey();

@@ -37,7 +37,7 @@ import com.didi.safety.onesdk.util.TipUtils;
 import com.didichuxing.dfbasesdk.http.HttpUtils;
 import com.didichuxing.dfbasesdk.utils.JsonUtils;
 import com.didichuxing.dfbasesdk.utils.PixView;
-import com.didichuxing.dfbasesdk.utils.SharedPrefsHelper;
+import com.didichuxing.dfbasesdk.utils.PasswordLoginPresenter;
 import com.didichuxing.security.globalOcr.model.GlobalDoorgodGuideParam;
 import com.didichuxing.security.globalOcr.model.GlobalOcrGuideResponseResult;
 import com.didichuxing.security.globalOcr.ui.GlobalOcrGuideViewImpl;
@@ -144,7 +144,7 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
         // "userGuide" flag is unset, it stores true and applies before returning, so later calls
         // return false. When userGuide is off, the flag is not touched.
         if (guideResult.userGuide) {
-            SharedPrefsHelper helper = OneSdkManager.getPrefs();
+            PasswordLoginPresenter helper = OneSdkManager.getSharedPrefs();
             boolean isShown = (Boolean) helper.get("userGuide", Boolean.FALSE);
             if (!isShown) {
                 helper.put("userGuide", Boolean.TRUE);
@@ -294,7 +294,7 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
         }
 
         buryPoint.trackDetectResult(data.detectType, data.detectResult, data.frameCount, data.failCount, data.costTime,
-                editViewType, guideActive ? getGuideController().getGuideDuration() : 0.0,
+                editViewType, guideActive ? getGuideDuration() : 0.0,
                 HttpUtils.getPath(getUploadUrl()));
     }
 
@@ -319,7 +319,7 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
     protected int getErrorAction(int errorType, String tips, JSONObject error) {
         // The action comes only from the guide controller and depends on errorType alone; tips and
         // error are not used.
-        return getGuideController().getErrorAction(errorType);
+        return getGuideController().getErrorType(errorType);
     }
 
 
@@ -476,13 +476,13 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
         // not updated when createDetectController later replaces it.
         if (guideController == null) {
             guideController = new GlobalOcrController(this);
-            guideController.setDetectController(detectBase);
+            guideController.setView(detectBase);
         }
         return guideController;
     }
 
     public int getGuideStep() {
-        return getGuideController().getGuideStep();
+        return getCurrentCardIndex();
     }
 
     /**
@@ -516,7 +516,7 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
         // an error dialog shows the size hint and its button restarts detection. Otherwise, or
         // with no bitmap, the guide controller handles the upload first and the base upload runs
         // only if it returns false.
-        Bitmap iamge = getDetectHelper().getCapturedBitmap();
+        Bitmap iamge = getDetectHelper().getCaptureBitmap();
         if (iamge != null) {
             float sizeMb = estimateJpegSizeMb(iamge, getCardIndex());
             if (sizeMb > getResponseResult().cards.get(i).albumUploadImgSize) {
@@ -527,12 +527,12 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
                     }
                 });
             } else {
-                if (!getGuideController().onAlbumUpload(i)) {
+                if (!getGuideController().reset(i)) {
                     super.onAlbumUpload(i);
                 }
             }
         } else {
-            if (!getGuideController().onAlbumUpload(i)) {
+            if (!getGuideController().reset(i)) {
                 super.onAlbumUpload(i);
             }
         }
