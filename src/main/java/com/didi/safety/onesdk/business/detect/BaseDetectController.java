@@ -69,27 +69,27 @@ public class BaseDetectController implements DetectPresenter, DetectHost, Detect
 
     // ---- DetectPresenter
 
+    /** The page's view is built (set as the activity's content) and filled from the card. */
     @Override
     public void attachView(DetectView view) {
-        if (view instanceof BaseDetectView) {
-            detectView = (BaseDetectView) view;
+        if (!(view instanceof BaseDetectView)) {
+            return;
         }
+        GuideResponseResult.Card card = getConfig();
+        detectView = (BaseDetectView) view;
+        detectView.init(activity, this);
+        detectView.bindCard(card, hasAlgoModels());
+        detectView.applyViewColor(card.viewColor);
+        detectView.setDetectTitleText(card.cardImgDesc);
+        detectView.setCertificateTypeRequire(card.cardImgDesc);
+        detectView.setRequireTitle(card.hintWritingTitle);
+        detectView.setRequireDetail(card.hintWriting);
+        detectView.showTorchControl(card.flashlightSwitch);
+        detectView.setCaptureConfirmMode(false);
     }
 
     @Override
     public void start() {
-        GuideResponseResult.Card card = getConfig();
-        if (detectView != null) {
-            detectView.init(activity, this);
-            detectView.bindCard(card, hasAlgoModels());
-            detectView.applyViewColor(card.viewColor);
-            detectView.setDetectTitleText(card.cardImgDesc);
-            detectView.setCertificateTypeRequire(card.cardImgDesc);
-            detectView.setRequireTitle(card.hintWritingTitle);
-            detectView.setRequireDetail(card.hintWriting);
-            detectView.showTorchControl(card.flashlightSwitch);
-            detectView.setCaptureConfirmMode(false);
-        }
         presenter.attach(this, this);
         business.getDetectManager().bind(presenter, previewController);
         attempts++;
