@@ -5,7 +5,8 @@
  * page (a detect presenter on a detect page), uploads the capture (multipart POST of uploadImage's
  * parameters to getUploadUrl) and goes on with the next card; the last card ends the run with
  * success. A service answer other than success goes to onError, which shows it and, by
- * getErrorAction, captures again (1), goes back to the card's guide (2) or ends the run (3). Each
+ * getErrorAction, captures again (1), goes back to the card's guide (2) or ends the run (3). A
+ * card's capture is reported (reportDetectResult) when isStatusEnabled accepts how it ended. Each
  * run ends once (exit), through onFinish, which reports the result to OneSdkManager.
  * Subclasses name the services and the pages and may take over any step.
  */
@@ -83,6 +84,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
     private final CaptureHelper captureHelper = new CaptureHelper();
     private JSONObject lastResult;
     private boolean finished;
+    private long detectStart;
 
     public BaseBusiness(OneSdkParam param) {
         this.oneSdkParam = param;
@@ -112,9 +114,13 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
 
     // ---- steps a business may take over
 
-    /** Whether a service answer with this business code counts as success. */
+    /** Whether a card's capture that ended with this status is reported (the base: success only). */
     protected boolean isStatusEnabled(int status) {
         return status == ErrorCode.SUCCESS.code;
+    }
+
+    private static boolean isSuccess(int code) {
+        return code == ErrorCode.SUCCESS.code;
     }
 
     /** Whether the camera permission is checked before a capture starts. */
@@ -222,7 +228,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
                         return;
                     }
                     int code = data.optInt("code", -1);
-                    if (!isStatusEnabled(code)) {
+                    if (!isSuccess(code)) {
                         finishWithError(new ErrorCode(code, data.optString("message")), null);
                         return;
                     }
@@ -270,6 +276,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
     /** The current card's capture page. */
     public void startDetect() {
         releaseDetect();
+        detectStart = System.currentTimeMillis();
         DetectHelper helper = createDetectPresenter();
         detectPresenter = createDetectController(activity, scanFrame(), helper);
         detectPresenter.attachView(createDetectView(config.algoType));
@@ -306,7 +313,21 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
     @Override
     public void onComplete(JSONObject result) {
         lastResult = result;
+        reportCapture(ErrorCode.SUCCESS.code);
         upload(cardIndex);
+    }
+
+    /** A card's capture ended with this status: reported when isStatusEnabled says so. */
+    private void reportCapture(int status) {
+        if (config == null || detectStart == 0 || !isStatusEnabled(status)) {
+            return;
+        }
+        DetectStats stats = new DetectStats();
+        stats.detectType = config.algoType;
+        stats.detectResult = status;
+        stats.costTime = System.currentTimeMillis() - detectStart;
+        detectStart = 0;
+        reportDetectResult(session.getBuryPoint(), stats);
     }
 
     /** An album picture confirmed for a card becomes its capture. */
@@ -357,7 +378,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
                     }
                     int code = data.optInt("code", -1);
                     JSONObject result = data.optJSONObject("result");
-                    if (isStatusEnabled(code)) {
+                    if (isSuccess(code)) {
                         onCardScanned(result);
                     } else {
                         BaseBusiness.this.onError(code, data.optString("message"), result);
@@ -402,6 +423,9 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
     }
 
     public void finishWithError(ErrorCode errorCode, JSONObject data) {
+        if (detectPresenter != null) {
+            reportCapture(errorCode.code);
+        }
         exit(errorCode, data);
     }
 

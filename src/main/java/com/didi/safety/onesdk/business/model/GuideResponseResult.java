@@ -1,7 +1,8 @@
 /*
- * The guide configuration a capture run works from, as the SDK's pages read it: the color theme
- * of a card's pages (theme color, gradient start and end), stored as JSON in the failure page's
- * arguments, and the card a presenter shows (its name, which the run's tracking reports).
+ * The guide configuration a capture run works from, as the SDK's pages read it: the watermark
+ * settings, whether to show the user guide, and the cards in capture order, each with its name,
+ * texts, images, colour theme (theme color, gradient start and end; stored as JSON in the failure
+ * page's arguments), detection thresholds and switches.
  */
 package com.didi.safety.onesdk.business.model;
 
