@@ -1,9 +1,10 @@
 /*
  * The controller of a card's capture page. It builds the page's view, hands the card's detect
- * presenter itself as host and page, loads the detection engine with the presenter's models and,
- * once it is up, opens the camera and feeds each preview frame's detection to the presenter. An
- * engine that does not load ends the card with DETECT_FAIL (the page's own failure path; this
- * build has no native engine). It turns the view's taps into the capture's steps (shutter,
+ * presenter itself as host and page and starts the preview: it loads the detection engine with the
+ * presenter's models and, once it is up, opens the camera and feeds each preview frame's detection
+ * to the presenter. An engine that does not load ends the card with DETECT_FAIL (the page's own
+ * failure path; this build has no native engine); a page working on an album picture skips the
+ * preview. It turns the view's taps into the capture's steps (shutter,
  * torch, close, confirm or recapture), keeps the capture for upload and confirmation, and ends the
  * card through the business: a completed card goes to the business as a result, an error or a
  * close ends the run.
@@ -93,12 +94,10 @@ public class BaseDetectController implements DetectPresenter, DetectHost, Detect
         presenter.attach(this, this);
         business.getDetectManager().bind(presenter, previewController);
         attempts++;
-        if (!AlphaDetectEngine.getInstance().init(activity, presenter.getDetectModels())) {
-            onError(ErrorCode.DETECT_FAIL);
-            return;
-        }
         startPreview();
-        presenter.start();
+        if (!business.isFinished()) {
+            presenter.start();
+        }
     }
 
     @Override
@@ -113,7 +112,15 @@ public class BaseDetectController implements DetectPresenter, DetectHost, Detect
 
     // ---- the page's steps
 
+    /**
+     * Live detection: the engine is loaded with the presenter's models (a card from the album
+     * needs none); an engine that does not load ends the card with DETECT_FAIL.
+     */
     public void startPreview() {
+        if (!AlphaDetectEngine.getInstance().init(activity, presenter.getDetectModels())) {
+            onError(ErrorCode.DETECT_FAIL);
+            return;
+        }
         previewController.setPaused(false);
         previewController.open((nv21, width, height) -> {
             DetectResultBean result = AlphaDetectEngine.getInstance().detect(nv21, height, width, null, 0, null, 0);

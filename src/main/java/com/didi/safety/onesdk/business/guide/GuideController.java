@@ -117,8 +117,10 @@ public class GuideController implements GuidePresenter, GuideListener {
         getBuryPoint().trackFlashlightClick();
     }
 
+    /** The album: the card's capture page comes up to take the picture, then the picker opens. */
     public void openAlbum(Activity activity) {
         albumStart = System.currentTimeMillis();
+        business.startDetect();
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         activity.startActivityForResult(intent, REQUEST_ALBUM);
