@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,7 +44,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * A document capture run: the init service's cards come to the guide page; starting the capture
- * ends the run with DETECT_FAIL, because the detection engine is not in this build.
+ * ends the run with DETECT_FAIL, because the detection engine is not in this build, and an album
+ * picture ends it with NO_SESSION (no detection session to watermark it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalOcrBusinessTest {
@@ -59,7 +66,8 @@ public class GlobalOcrBusinessTest {
                 JSONArray cards = new JSONArray();
                 for (int i = 0; i < asked.length(); i++) {
                     cards.put(new JSONObject().put("cardName", asked.getString(i)).put("cardImgDesc", "ID card")
-                            .put("algoType", 1).put("algoModelSwitch", true).put("timeout", 30));
+                            .put("algoType", 1).put("algoModelSwitch", true).put("timeout", 30)
+                            .put("albumUploadSwitch", true).put("albumUploadImgSize", 5));
                 }
                 JSONObject reply = new JSONObject().put("apiCode", 200).put("data", new JSONObject()
                         .put("code", 0).put("message", "")
@@ -91,10 +99,7 @@ public class GlobalOcrBusinessTest {
         }
     }
 
-    @Test
-    public void theGuideShowsTheCardAndTheCaptureEndsWithoutTheEngine() throws Exception {
-        AtomicReference<CollectResult> result = new AtomicReference<>();
-        OneSdkManager.setResultCallback(result::set);
+    private static OneSdkParam param() {
         OneSdkParam param = new OneSdkParam();
         param.bizType = BIZ_TYPE.TYPE_GLOBAL_OCR;
         param.oneId = "one-1";
@@ -102,12 +107,23 @@ public class GlobalOcrBusinessTest {
         param.bizCode = 7;
         param.locale = "en";
         param.cardArray = Arrays.asList("MX_S1");
-        Application app = RuntimeEnvironment.getApplication();
+        return param;
+    }
 
-        BusinessActivity.start(app, new GlobalOcrBusiness(param));
+    private static BusinessActivity startRun() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        BusinessActivity.start(app, new GlobalOcrBusiness(param()));
         Intent started = shadowOf(app).getNextStartedActivity();
         BusinessActivity activity = Robolectric.buildActivity(BusinessActivity.class, started).setup().get();
         waitFor(() -> activity.findViewById(R.id.btn_start_shoot) != null);
+        return activity;
+    }
+
+    @Test
+    public void theGuideShowsTheCardAndTheCaptureEndsWithoutTheEngine() throws Exception {
+        AtomicReference<CollectResult> result = new AtomicReference<>();
+        OneSdkManager.setResultCallback(result::set);
+        BusinessActivity activity = startRun();
 
         View start = activity.findViewById(R.id.btn_start_shoot);
         assertNotNull(start);
@@ -120,5 +136,30 @@ public class GlobalOcrBusinessTest {
         assertNotNull(result.get());
         assertEquals(ErrorCode.DETECT_FAIL.code, result.get().code);
         assertTrue(activity.isFinishing());
+    }
+
+    /** A picture from the album, confirmed, needs the detection session to be watermarked: none runs here. */
+    @Test
+    public void anAlbumPictureConfirmedEndsWithoutADetectionSession() throws Exception {
+        AtomicReference<CollectResult> result = new AtomicReference<>();
+        OneSdkManager.setResultCallback(result::set);
+        BusinessActivity activity = startRun();
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
+
+        activity.findViewById(R.id.album_buttom).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        ShadowLooper.idleMainLooper();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> result.get() != null);
+
+        assertNotNull(result.get());
+        assertEquals(ErrorCode.NO_SESSION.code, result.get().code);
     }
 }
