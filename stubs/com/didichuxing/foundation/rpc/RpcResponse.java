@@ -1,6 +1,6 @@
 /*
  * Stand-in for the RPC library's typed response (foundation.rpc.RpcResponse): the decoded content
- * with the HTTP response it came from.
+ * with the HTTP response it came from. An HttpResponse is itself one, its body as content.
  */
 package com.didichuxing.foundation.rpc;
 
@@ -13,6 +13,12 @@ public class RpcResponse<T> {
     public RpcResponse(T content, HttpResponse response) {
         this.content = content;
         this.response = response;
+    }
+
+    /** For an HTTP response, which is its own response: its content is its body. */
+    protected RpcResponse(T content) {
+        this.content = content;
+        this.response = null;
     }
 
     public T getContent() {

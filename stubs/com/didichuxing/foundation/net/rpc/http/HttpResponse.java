@@ -1,6 +1,6 @@
 /*
  * Stand-in for an HTTP response of the networking library (foundation.net.rpc.http.HttpResponse):
- * status, headers and body, with the request it answers.
+ * status, headers and body, with the request it answers; an RpcResponse whose content is its body.
  */
 package com.didichuxing.foundation.net.rpc.http;
 
@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class HttpResponse {
+public class HttpResponse extends com.didichuxing.foundation.rpc.RpcResponse<HttpEntity> {
     private final HttpRequest request;
     private final int status;
     private final String reason;
@@ -19,11 +19,22 @@ public class HttpResponse {
     private final HttpEntity entity;
 
     HttpResponse(Builder builder) {
+        super(builder.entity);
         this.request = builder.request;
         this.status = builder.status;
         this.reason = builder.reason;
         this.headers = Collections.unmodifiableList(new ArrayList<>(builder.headers));
         this.entity = builder.entity;
+    }
+
+    @Override
+    public HttpResponse getResponse() {
+        return this;
+    }
+
+    @Override
+    public com.didichuxing.foundation.rpc.RpcCall c() {
+        return request;
     }
 
     public HttpRequest getRequest() {

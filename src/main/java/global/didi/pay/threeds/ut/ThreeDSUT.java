@@ -20,8 +20,8 @@ import global.didi.pay.threeds.utils.ThreeDSLog;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.a0_2;
-import okhttp3.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class ThreeDSUT {
     /** 信息类型服务端 **/
@@ -320,10 +320,10 @@ public class ThreeDSUT {
     }
 
     /**
-     * Same error mapping as trackApiErr, but routed to the listener's onOmegaRabbit with the y_2
-     * and a0_2 objects.
+     * Same error mapping as trackApiErr, but routed to the listener's onOmegaRabbit with the OkHttp
+     * request and response.
      */
-    public static void trackApiErrRabbit(y_2 rabbitInfo, a0_2 request, String[] errors) {
+    public static void trackApiErrRabbit(Request rabbitInfo, Response request, String[] errors) {
         if (sOmegaListener == null) {
             return;
         }

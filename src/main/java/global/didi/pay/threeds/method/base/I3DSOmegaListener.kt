@@ -1,14 +1,14 @@
 /*
  * Callback contract for reporting 3DS tracking events, either from an RpcCall and RpcResponse or
- * from y_2 and a0_2 values. Every argument defaults to null, so callers pass only what they have.
+ * from an OkHttp Request and Response. Every argument defaults to null, so callers pass only what they have.
  */
 package global.didi.pay.threeds.method.base
 
 import com.didichuxing.foundation.rpc.RpcCall
 import com.didichuxing.foundation.rpc.RpcResponse
 
-import okhttp3.a0_2
-import okhttp3.y_2
+import okhttp3.Request
+import okhttp3.Response
 
 interface I3DSOmegaListener {
     companion object {
@@ -19,5 +19,5 @@ interface I3DSOmegaListener {
 
     fun onOmega(call: RpcCall? = null, info: RpcResponse<*>? = null, params: Map<String, String>? = null)
 
-    fun onOmegaRabbit(request: y_2? = null, response: a0_2? = null, params: Map<String, String>? = null)
+    fun onOmegaRabbit(request: Request? = null, response: Response? = null, params: Map<String, String>? = null)
 }

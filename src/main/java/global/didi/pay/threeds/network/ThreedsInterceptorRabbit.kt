@@ -1,5 +1,5 @@
 /*
- * Works like ThreedsInterceptor but for a u_2 chain. It passes the same three header names and
+ * Works like ThreedsInterceptor but for an OkHttp chain. It passes the same three header names and
  * values, reports errNo and errMsg from text or JSON bodies through ThreeDSUT.trackApiErrRabbit,
  * and gives the read body string to CashierInterceptorUtils.newResponse to build the returned
  * response.
@@ -14,11 +14,11 @@ import global.didi.pay.threeds.ut.ThreeDSUT
 
 import java.io.InputStreamReader
 
-import okhttp3.a0_2
-import okhttp3.b0_2
-import okhttp3.u_2
-import okhttp3.v_2
-import okhttp3.y_2
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -26,29 +26,29 @@ import org.json.JSONObject
 /**
  * @Desc okHttp interceptor
  */
-class ThreedsInterceptorRabbit : u_2 {
-    override fun intercept(chain: u_2.a_2): a0_2 {
-        val oldRequest: y_2 = chain.E()
-        val builder: y_2.a_2 = oldRequest.i()
-        val request: y_2 = builder
-            .a("appVersion", ThreeDSInitializer.appVersion)
-            .a("terminalId", ThreeDSInitializer.terminalId)
-            .a("sdkVersion", ThreeDSInitializer.sdkVersion)
-            .b()
-        val response: a0_2 = chain.b(request)
-        val oldEntity: b0_2? = response.k()
+class ThreedsInterceptorRabbit : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val oldRequest: Request = chain.request()
+        val builder: Request.Builder = oldRequest.newBuilder()
+        val request: Request = builder
+            .addHeader("appVersion", ThreeDSInitializer.getAppVersion())
+            .addHeader("terminalId", ThreeDSInitializer.getTerminalId())
+            .addHeader("sdkVersion", ThreeDSInitializer.getSdkVersion())
+            .build()
+        val response: Response = chain.proceed(request)
+        val oldEntity: ResponseBody? = response.body()
         // As in ThreedsInterceptor, a response that fails any of these checks is tracked with a
         // null error pair and returned as is.
-        if (oldEntity == null || !response.isSuccessful || oldEntity.n() == 0L) {
+        if (oldEntity == null || !response.isSuccessful || oldEntity.contentLength() == 0L) {
             ThreeDSUT.trackApiErrRabbit(oldRequest, response, null)
             return response
         }
-        val contentType: v_2? = oldEntity.p()
+        val contentType: MediaType? = oldEntity.contentType()
         // contentType may be null. equals with a null argument is false, so such a response is
         // returned without tracking.
-        if ("text".equals(contentType?.j(), true) ||
-            "json".equals(contentType?.i(), true)) {
-            val body: String = IoUtils.readAndClose(InputStreamReader(oldEntity.k()))!!
+        if ("text".equals(contentType?.type(), true) ||
+            "json".equals(contentType?.subtype(), true)) {
+            val body: String = IoUtils.readAndClose(InputStreamReader(oldEntity.byteStream()))!!
             ThreeDSUT.trackApiErrRabbit(oldRequest, response, getErrorNoAndMsg(body))
             return CashierInterceptorUtils.newResponse(response, body)
         }

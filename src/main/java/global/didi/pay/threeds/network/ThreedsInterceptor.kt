@@ -25,11 +25,11 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 
-import okhttp3.u_2
+import okhttp3.Interceptor
 
 class ThreedsInterceptor : HttpRpcInterceptor {
 
-    fun okInterceptor(): Class<out u_2> {
+    fun okInterceptor(): Class<out Interceptor> {
         return ThreedsInterceptorRabbit::class.java
     }
     override fun intercept(chain: RpcInterceptor.RpcInterceptorChain<HttpRequest, HttpResponse>?): HttpResponse {
@@ -38,9 +38,9 @@ class ThreedsInterceptor : HttpRpcInterceptor {
         val oldRequest: HttpRequest = chain!!.request
         val builder: HttpRequest.Builder = oldRequest.newBuilder()
         val request: HttpRequest = builder
-            .addHeader("appVersion", ThreeDSInitializer.appVersion)
-            .addHeader("terminalId", ThreeDSInitializer.terminalId)
-            .addHeader("sdkVersion", ThreeDSInitializer.sdkVersion)
+            .addHeader("appVersion", ThreeDSInitializer.getAppVersion())
+            .addHeader("terminalId", ThreeDSInitializer.getTerminalId())
+            .addHeader("sdkVersion", ThreeDSInitializer.getSdkVersion())
             .build()
         val response: HttpResponse = chain.proceed(request)
         val oldEntity = response.entity
