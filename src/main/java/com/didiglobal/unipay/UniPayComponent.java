@@ -15,6 +15,7 @@ import android.content.res.Resources;
 
 import app.facade.ActivityNavigatorProxy;
 
+import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didi.payment.base.proxy.WebViewProxyHolder;
 import com.didi.payment.base.web.WebViewModel;
@@ -22,6 +23,8 @@ import com.didi.payment.wallet.global.wallet.WalletComponent;
 import com.didi.sdk.pay.base.PayCommonParams;
 import com.didi.unifiedPay.util.UniPayParamUtil;
 import com.didichuxing.driver.sdk.lang.LanguageManager;
+
+import global.didi.pay.web.js.UniPayBridgeModule;
 
 import org.json.JSONObject;
 
@@ -62,6 +65,8 @@ public class UniPayComponent implements WalletComponent2 {
             }
         });
 
+        // The unified-pay pages' bridge (coupon selection).
+        FusionEngine.a("UniPayBridgeModule", UniPayBridgeModule.class);
         PayCommonParams.getInstance().setProvider(new BasePresenter());
         // Registers updateLocaleContext as the hook UniPayParamUtil calls to set the resource
         // configuration.

@@ -3,7 +3,7 @@ package global.didi.pay.web.js;
 import android.app.Activity;
 
 import com.didi.onehybrid.container.HybridableContainer;
-import com.didi.payment.base.view.webview.fusion.model.FusionBridgeModule;
+import com.didi.global.fintech.membership.view.webview.FusionBridgeModule;
 
 public class UniPayBridgeModule extends FusionBridgeModule {
     private Activity mActivity;
