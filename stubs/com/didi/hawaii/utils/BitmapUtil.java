@@ -5,7 +5,10 @@
  * drawRoundCorner clips a bitmap to rounded corners; convertViewToBitmap measures, lays out and
  * draws a view into a bitmap of its measured size; getBitmapFromAsset decodes an asset (null when
  * it is missing); getNinePathDrawableFromBitmap makes a nine-patch drawable of a bitmap that
- * carries a nine-patch chunk (null otherwise).
+ * carries a nine-patch chunk (null otherwise); readChunk builds the nine-patch chunk of a bitmap
+ * decoded with its 1-pixel marker border (black runs on the top and left rows stretch, on the
+ * bottom and right rows give the padding; IOException when it has no stretch marker);
+ * readPaddingFromChunk reads a chunk's padding; rotateBitmap turns a bitmap by degrees.
  */
 package com.didi.hawaii.utils;
 
@@ -91,5 +94,85 @@ public final class BitmapUtil {
         }
         return new android.graphics.drawable.NinePatchDrawable(context.getResources(), bitmap, chunk,
                 new android.graphics.Rect(), null);
+    }
+
+    private static final int NO_COLOR = 0x00000001;
+
+    public static byte[] readChunk(Bitmap bitmap) throws java.io.IOException {
+        if (bitmap == null || bitmap.getWidth() < 3 || bitmap.getHeight() < 3) {
+            throw new java.io.IOException("no nine-patch border");
+        }
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] top = new int[w];
+        int[] bottom = new int[w];
+        int[] left = new int[h];
+        int[] right = new int[h];
+        bitmap.getPixels(top, 0, w, 0, 0, w, 1);
+        bitmap.getPixels(bottom, 0, w, 0, h - 1, w, 1);
+        bitmap.getPixels(left, 0, 1, 0, 0, 1, h);
+        bitmap.getPixels(right, 0, 1, w - 1, 0, 1, h);
+        java.util.List<Integer> xDivs = markerRuns(top);
+        java.util.List<Integer> yDivs = markerRuns(left);
+        if (xDivs.isEmpty() || yDivs.isEmpty()) {
+            throw new java.io.IOException("no nine-patch stretch marker");
+        }
+        java.util.List<Integer> xPad = markerRuns(bottom);
+        java.util.List<Integer> yPad = markerRuns(right);
+        int padLeft = xPad.isEmpty() ? 0 : xPad.get(0);
+        int padRight = xPad.isEmpty() ? 0 : w - xPad.get(xPad.size() - 1);
+        int padTop = yPad.isEmpty() ? 0 : yPad.get(0);
+        int padBottom = yPad.isEmpty() ? 0 : h - yPad.get(yPad.size() - 1);
+        int colors = (xDivs.size() + 1) * (yDivs.size() + 1);
+        java.nio.ByteBuffer buf = java.nio.ByteBuffer.allocate(32 + 4 * (xDivs.size() + yDivs.size() + colors))
+                .order(java.nio.ByteOrder.nativeOrder());
+        buf.put((byte) 1).put((byte) xDivs.size()).put((byte) yDivs.size()).put((byte) colors);
+        buf.putInt(0).putInt(0);
+        buf.putInt(padLeft).putInt(padRight).putInt(padTop).putInt(padBottom);
+        buf.putInt(0);
+        for (int x : xDivs) {
+            buf.putInt(x);
+        }
+        for (int y : yDivs) {
+            buf.putInt(y);
+        }
+        for (int i = 0; i < colors; i++) {
+            buf.putInt(NO_COLOR);
+        }
+        return buf.array();
+    }
+
+    /** Start and end (exclusive) of each run of opaque black pixels, border corners left out. */
+    private static java.util.List<Integer> markerRuns(int[] line) {
+        java.util.List<Integer> runs = new java.util.ArrayList<>();
+        boolean in = false;
+        for (int i = 1; i < line.length - 1; i++) {
+            boolean black = line[i] == android.graphics.Color.BLACK;
+            if (black != in) {
+                runs.add(i);
+                in = black;
+            }
+        }
+        if (in) {
+            runs.add(line.length - 1);
+        }
+        return runs;
+    }
+
+    public static void readPaddingFromChunk(byte[] chunk, android.graphics.Rect rect) {
+        java.nio.ByteBuffer buf = java.nio.ByteBuffer.wrap(chunk).order(java.nio.ByteOrder.nativeOrder());
+        rect.left = buf.getInt(12);
+        rect.right = buf.getInt(16);
+        rect.top = buf.getInt(20);
+        rect.bottom = buf.getInt(24);
+    }
+
+    public static Bitmap rotateBitmap(Bitmap bitmap, int angle) {
+        if (bitmap == null) {
+            return null;
+        }
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 }
