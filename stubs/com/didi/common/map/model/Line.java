@@ -1,8 +1,8 @@
 /*
  * Stand-in for a route line drawn on the map by the maker's map SDK common layer
  * (com.didi.common.map, not available): made by MapLayerOptions.addLine from its options, it keeps
- * its own points (updatePoint replaces one), visibility, z order, width and clickability. Nothing
- * is drawn.
+ * its own points (updatePoint replaces one, setPoints all), visibility, z order, width,
+ * clickability, colour, passed index and colour segments. Nothing is drawn.
  */
 package com.didi.common.map.model;
 
@@ -16,6 +16,9 @@ public class Line {
     private int zIndex;
     private double width;
     private boolean clickable;
+    private int color;
+    private int passedIndex = -1;
+    private final List<CornerTagRenderer> colorSegments = new ArrayList<>();
 
     public Line(String id, MapOverlay options) {
         this.id = id;
@@ -24,6 +27,7 @@ public class Line {
         this.zIndex = options.getZIndex();
         this.width = options.getWidth();
         this.clickable = options.isClickable();
+        this.color = options.getColor();
     }
 
     public String getId() {
@@ -71,5 +75,35 @@ public class Line {
 
     public boolean isClickable() {
         return clickable;
+    }
+
+    public void setPoints(List<LatLng> newPoints) {
+        points.clear();
+        if (newPoints != null) {
+            points.addAll(newPoints);
+        }
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setPassedIndex(int passedIndex) {
+        this.passedIndex = passedIndex;
+    }
+
+    public int getPassedIndex() {
+        return passedIndex;
+    }
+
+    public void setColorSegments(List<CornerTagRenderer> segments) {
+        colorSegments.clear();
+        if (segments != null) {
+            colorSegments.addAll(segments);
+        }
+    }
+
+    public List<CornerTagRenderer> getColorSegments() {
+        return new ArrayList<>(colorSegments);
     }
 }

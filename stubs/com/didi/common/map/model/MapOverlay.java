@@ -1,7 +1,7 @@
 /*
  * Stand-in for the polyline options of the maker's map SDK common layer (com.didi.common.map,
  * not available; its obfuscated name here is MapOverlay): the points of a route line, its type and line type,
- * style name, layer, colour, width, z order, level, visibility and clickability, an id, whether it is a building
+ * style name, layer, colour, width, line cap and join, z order, level, visibility and clickability, an id, whether it is a building
  * line, and the traffic colouring (indexes into the points, plus extra points inserted for it).
  * Nothing is drawn.
  */
@@ -23,6 +23,8 @@ public class MapOverlay {
     private boolean clickable;
     private int level;
     private String id;
+    private int lineCap;
+    private int lineJoin;
     private boolean buildingLine;
     private final List<LatLng> trafficInsertPoints = new ArrayList<>();
     private final List<Integer> trafficIndex = new ArrayList<>();
@@ -169,5 +171,15 @@ public class MapOverlay {
 
     public int getLayer() {
         return layer;
+    }
+
+    public MapOverlay lineCap(int lineCap) {
+        this.lineCap = lineCap;
+        return this;
+    }
+
+    public MapOverlay lineJoin(int lineJoin) {
+        this.lineJoin = lineJoin;
+        return this;
     }
 }
