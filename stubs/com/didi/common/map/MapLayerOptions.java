@@ -4,7 +4,8 @@
  * Context and the view the map lives in, its vendor, and the markers and lines added to it, in
  * the order they were added. The camera is kept and camera listeners are told each camera move;
  * points are projected to the view's pixels (Projection). Gesture listeners are kept, but no view
- * takes touches, so no gesture arrives.
+ * takes touches, so no gesture arrives. The map has no padding set (an empty Rect); its height
+ * is its view's.
  */
 package com.didi.common.map;
 
@@ -60,6 +61,14 @@ public class MapLayerOptions {
 
     public View getView() {
         return view;
+    }
+
+    public android.graphics.Rect getPadding() {
+        return new android.graphics.Rect();
+    }
+
+    public int getHeight() {
+        return view == null ? 0 : view.getHeight();
     }
 
     /** Adds a marker for the options (or null when there are none) and returns it. */
