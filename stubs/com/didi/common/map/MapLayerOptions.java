@@ -5,7 +5,8 @@
  * the order they were added. The camera is kept and camera listeners are told each camera move;
  * points are projected to the view's pixels (Projection). Gesture listeners are kept, but no view
  * takes touches, so no gesture arrives. The map has no padding set (an empty Rect); its height
- * is its view's.
+ * is its view's. Under its minified name d_2 it also takes camera listeners of the minified kind
+ * (told the same moves) and gesture listeners.
  */
 package com.didi.common.map;
 
@@ -28,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import listener.CameraChangeListener;
 import listener.MapGestureListener;
 
-public class MapLayerOptions {
+public class MapLayerOptions extends d_2 {
     private final Context context;
     private final MapVendor vendor;
     private final View view;
@@ -36,6 +37,7 @@ public class MapLayerOptions {
     private final List<Line> lines = new ArrayList<>();
     private final List<CameraChangeListener> cameraListeners = new CopyOnWriteArrayList<>();
     private final List<MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
+    private final List<l2.b_2> minifiedCameraListeners = new CopyOnWriteArrayList<>();
     private final Projection projection = new Projection(this);
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 16, 0f, 0f);
 
@@ -150,6 +152,12 @@ public class MapLayerOptions {
         for (CameraChangeListener listener : cameraListeners) {
             listener.onCameraChange(position);
         }
+        if (!minifiedCameraListeners.isEmpty()) {
+            com.didi.common.map.model.b_2 camera = new com.didi.common.map.model.b_2(position);
+            for (l2.b_2 listener : minifiedCameraListeners) {
+                listener.a(camera);
+            }
+        }
     }
 
     public Projection getProjection() {
@@ -174,5 +182,27 @@ public class MapLayerOptions {
 
     public void removeMapGestureListener(MapGestureListener listener) {
         gestureListeners.remove(listener);
+    }
+
+    @Override
+    public void f(l2.b_2 listener) {
+        if (listener != null && !minifiedCameraListeners.contains(listener)) {
+            minifiedCameraListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void D(l2.b_2 listener) {
+        minifiedCameraListeners.remove(listener);
+    }
+
+    @Override
+    public void i(l2.j listener) {
+        addMapGestureListener(listener);
+    }
+
+    @Override
+    public void F(l2.j listener) {
+        removeMapGestureListener(listener);
     }
 }
