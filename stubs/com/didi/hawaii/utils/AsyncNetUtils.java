@@ -2,7 +2,7 @@
  * Stand-in for AsyncNetUtils of the maker's map SDK (com.didi.hawaii.utils, not available): plain
  * asynchronous HTTP GET and POST. Each request runs on its own background thread; the callback
  * gets the response body on a 2xx status, else the status code (or -1 when the request could not
- * be made) and the exception.
+ * be made) and the exception. A POST may carry extra request headers.
  */
 package com.didi.hawaii.utils;
 
@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 public final class AsyncNetUtils {
     public interface Callback {
@@ -30,17 +31,33 @@ public final class AsyncNetUtils {
     }
 
     public static void doPost(String url, byte[] data, Callback callback) {
-        start(url, data == null ? new byte[0] : data, callback);
+        start(url, data == null ? new byte[0] : data, callback, null);
+    }
+
+    public static void doPost(String url, byte[] data, Callback callback, Map<String, String> headers) {
+        start(url, data == null ? new byte[0] : data, callback, headers);
     }
 
     private static void start(final String url, final byte[] body, final Callback callback) {
-        new Thread(() -> request(url, body, callback), "hawaii-net").start();
+        start(url, body, callback, null);
     }
 
-    private static void request(String url, byte[] body, Callback callback) {
+    private static void start(final String url, final byte[] body, final Callback callback,
+            final Map<String, String> headers) {
+        new Thread(() -> request(url, body, callback, headers), "hawaii-net").start();
+    }
+
+    private static void request(String url, byte[] body, Callback callback, Map<String, String> headers) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    if (header.getValue() != null) {
+                        connection.setRequestProperty(header.getKey(), header.getValue());
+                    }
+                }
+            }
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             if (body != null) {

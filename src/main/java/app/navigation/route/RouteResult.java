@@ -1,11 +1,15 @@
 /*
  * The answer of one route planning (INaviPlanner.Callback.onFinish): the error code (0 is
  * success), the optimal route id the server picked, and the planned routes; an empty list with
- * code 0 means only traffic changed.
+ * code 0 means only traffic changed. From an engine answer it takes the error code and the optimal
+ * route id; the routes themselves would be read out of the engine's API object, whose route
+ * proxies are not in this build, so that list stays empty.
  */
 package app.navigation.route;
 
 import com.fenrano.navigation.base.route.IRoute;
+import com.fenrano.navigation.jni.swig.BaseNaviAPI;
+import com.fenrano.navigation.jni.swig.NaviResponse;
 
 import java.math.BigInteger;
 import java.util.Collections;
@@ -20,6 +24,10 @@ public class RouteResult {
         this.errorCode = errorCode;
         this.optimalRouteId = optimalRouteId;
         this.routes = routes == null ? Collections.<IRoute>emptyList() : routes;
+    }
+
+    public RouteResult(BaseNaviAPI api, NaviResponse response) {
+        this(response.getErrorCode(), response.getOptimalRouteId(), null);
     }
 
     public int getErrorCode() {

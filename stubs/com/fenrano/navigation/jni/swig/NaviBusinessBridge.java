@@ -2,7 +2,8 @@
  * Stand-in for the navigation engine's JNI business bridge (com.fenrano.navigation.jni.swig.
  * NaviBusinessBridge, the map vendor's native library, not served by any registry). No native
  * engine runs: the callback handed over by handle is kept, and getApolloCallBack gives what the
- * engine would call for its toggles (null until one is set or for an unknown handle).
+ * engine would call for its toggles (null until one is set or for an unknown handle). The engine's
+ * request event-type values are read from it through NaviBusinessJNI, so they fail without it.
  */
 package com.fenrano.navigation.jni.swig;
 
@@ -15,5 +16,13 @@ public class NaviBusinessBridge {
 
     public static ApolloCallBack getApolloCallBack() {
         return apolloCallBack;
+    }
+
+    public static int getAPI_EXTREME_SPEED_ROUTE() {
+        return NaviBusinessJNI.API_EXTREME_SPEED_ROUTE_get();
+    }
+
+    public static int getAPI_PREFERENCE_ROUTE() {
+        return NaviBusinessJNI.API_PREFERENCE_ROUTE_get();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * What a navigation session runs in: the Android context, the signed-in user's information
- * (token, IMEI, city) and the session's options. Location runners, pollers and overlays take it from the session that
+ * (token, IMEI, city), the order it runs for and the session's options. Location runners, pollers and overlays take it from the session that
  * created them.
  */
 package com.fenrano.navigation.base.ctx;
@@ -13,4 +13,6 @@ public interface INaviContext {
     IUserInfo getUserInfo();
 
     INaviOption getNaviOption();
+
+    IOrderInfo getOrderInfo();
 }

@@ -498,4 +498,26 @@ public class NaviBusinessJNI {
   public final static native void delete_TrafficLightsPhaseList(long arg0);
   public final static native long TrafficLightsPhaseList_get(long arg0, TrafficLightsPhaseList arg1, int arg2);
   public final static native long TrafficLightsPhaseList_size(long arg0, TrafficLightsPhaseList arg1);
+  public final static native void BaseNaviAPI_setEventType(long jarg1, BaseNaviAPI jarg1_, int jarg2);
+  public final static native int BaseNaviAPI_getEventType(long jarg1, BaseNaviAPI jarg1_);
+  public final static native void BaseNaviAPI_setStart(long jarg1, BaseNaviAPI jarg1_, long jarg2, NaviPoi jarg2_);
+  public final static native void BaseNaviAPI_setEnd(long jarg1, BaseNaviAPI jarg1_, long jarg2, NaviPoi jarg2_);
+  public final static native void BaseNaviAPI_setPassPoints(long jarg1, BaseNaviAPI jarg1_, long jarg2, NaviPoiList jarg2_);
+  public final static native void BaseNaviAPI_setCurrentBindPoint(long jarg1, BaseNaviAPI jarg1_, long jarg2, BindNaviLocation jarg2_);
+  public final static native void BaseNaviAPI_setLastBindPoint(long jarg1, BaseNaviAPI jarg1_, long jarg2, BindNaviLocation jarg2_);
+  public final static native void BaseNaviAPI_setCurrentRoute(long jarg1, BaseNaviAPI jarg1_, ReqRouteInfo jarg2);
+  public final static native void BaseNaviAPI_setHelper(long jarg1, BaseNaviAPI jarg1_, APIRequestHelper jarg2);
+  public final static native void BaseNaviAPI_setCallback(long jarg1, BaseNaviAPI jarg1_, APIRequestCallback jarg2);
+  public final static native void BaseNaviAPI_setNaviInfo(long jarg1, BaseNaviAPI jarg1_, NaviInfo jarg2);
+  public final static native void BaseNaviAPI_setRetryStrategy(long jarg1, BaseNaviAPI jarg1_, long jarg2, RetryStrategy jarg2_);
+  public final static native void BaseNaviAPI_execute(long jarg1, BaseNaviAPI jarg1_);
+  public final static native void BaseNaviAPI_cancel(long jarg1, BaseNaviAPI jarg1_);
+  public final static native void BaseNaviAPI_onResponse(long jarg1, BaseNaviAPI jarg1_, byte[] jarg2, int jarg3, int jarg4);
+  public final static native int API_EXTREME_SPEED_ROUTE_get();
+  public final static native int API_PREFERENCE_ROUTE_get();
+  public final static native long new_NaviPoi();
+  public final static native void NaviPoi_lat_set(long jarg1, NaviPoi jarg1_, double jarg2);
+  public final static native void NaviPoi_lng_set(long jarg1, NaviPoi jarg1_, double jarg2);
+  public final static native void NaviLocation_lat_set(long jarg1, NaviLocation jarg1_, double jarg2);
+  public final static native void NaviLocation_lng_set(long jarg1, NaviLocation jarg1_, double jarg2);
 }

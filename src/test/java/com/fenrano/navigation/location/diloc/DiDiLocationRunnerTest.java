@@ -62,6 +62,7 @@ public class DiDiLocationRunnerTest {
             @Override public Context getAndroidContext() { return app; }
             @Override public IUserInfo getUserInfo() { return null; }
             @Override public INaviOption getNaviOption() { return null; }
+            @Override public com.fenrano.navigation.base.ctx.IOrderInfo getOrderInfo() { return null; }
         }, new ILocationHandler() {
             @Override
             public void handleLocation(INaviLocation location) {

@@ -1,0 +1,42 @@
+/*
+ * A traffic answer of the order pollers: the engine's traffic part of a response together with the
+ * id of the route that was polled.
+ */
+package app.navigation.route;
+
+import com.fenrano.navigation.api.core.INaviTrafficUpdater;
+import com.fenrano.navigation.jni.swig.TrafficResponse;
+
+import java.math.BigInteger;
+import java.util.Collections;
+import java.util.List;
+
+public class TrafficResult implements INaviTrafficUpdater.ITrafficResponse {
+    private final TrafficResponse trafficResponse;
+    private final BigInteger pollingRouteId;
+
+    public TrafficResult(TrafficResponse trafficResponse, BigInteger pollingRouteId) {
+        this.trafficResponse = trafficResponse;
+        this.pollingRouteId = pollingRouteId;
+    }
+
+    public BigInteger getPollingRouteId() {
+        return pollingRouteId;
+    }
+
+    @Override
+    public BigInteger getOptimalRouteId() {
+        return trafficResponse.getOptimalRouteId();
+    }
+
+    @Override
+    public List<Integer> getEtas() {
+        List<Integer> etas = trafficResponse.getEtas();
+        return etas == null ? Collections.<Integer>emptyList() : etas;
+    }
+
+    @Override
+    public byte[] getNaviEvents() {
+        return trafficResponse.getNaviEvents();
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * A planned route with its ends: the start, the end and the pass points the route was asked with,
+ * as the reroute requests and the route reports read them.
+ */
+package com.fenrano.navigation.api.route;
+
+import com.fenrano.navigation.base.location.INaviLatLng;
+import com.fenrano.navigation.base.route.IRoute;
+
+import java.util.List;
+
+public interface IRouteEx extends IRoute {
+    INaviLatLng getStart();
+
+    INaviLatLng getEnd();
+
+    List<INaviLatLng> getOriginalPassPoints();
+}

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the navigation engine's SWIG proxy com.fenrano.navigation.jni.swig.NaviResponse (the
+ * maker's native guidance library, not served by any registry): the engine's parsed answer to one
+ * route or traffic request. It carries the error code (0 is success), the optimal and polled route
+ * ids, and the traffic part with its size (null and 0 when the answer has none).
+ */
+package com.fenrano.navigation.jni.swig;
+
+import java.math.BigInteger;
+
+public class NaviResponse {
+    private final int errorCode;
+    private final BigInteger optimalRouteId;
+    private final BigInteger pollingRouteId;
+    private final TrafficResponse trafficResponse;
+    private final int trafficResponseSize;
+
+    public NaviResponse(int errorCode, BigInteger optimalRouteId, BigInteger pollingRouteId,
+            TrafficResponse trafficResponse, int trafficResponseSize) {
+        this.errorCode = errorCode;
+        this.optimalRouteId = optimalRouteId;
+        this.pollingRouteId = pollingRouteId;
+        this.trafficResponse = trafficResponse;
+        this.trafficResponseSize = trafficResponseSize;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public BigInteger getOptimalRouteId() {
+        return optimalRouteId;
+    }
+
+    public BigInteger getPollingRouteId() {
+        return pollingRouteId;
+    }
+
+    public TrafficResponse getTrafficResponse() {
+        return trafficResponse;
+    }
+
+    public int getTrafficResponseSize() {
+        return trafficResponseSize;
+    }
+}
