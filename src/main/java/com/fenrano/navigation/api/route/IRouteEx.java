@@ -4,15 +4,15 @@
  */
 package com.fenrano.navigation.api.route;
 
-import com.fenrano.navigation.base.location.INaviLatLng;
+import com.fenrano.navigation.base.location.INaviPoi;
 import com.fenrano.navigation.base.route.IRoute;
 
 import java.util.List;
 
 public interface IRouteEx extends IRoute {
-    INaviLatLng getStart();
+    INaviPoi getStart();
 
-    INaviLatLng getEnd();
+    INaviPoi getEnd();
 
-    List<INaviLatLng> getOriginalPassPoints();
+    List<INaviPoi> getOriginalPassPoints();
 }

@@ -1,20 +1,20 @@
 /*
- * An engine list of points of interest made from the app's route points, in their order (none for
+ * An engine list of points of interest made from the app's points of interest, in their order (none for
  * a null list).
  */
 package com.fenrano.navigation.jni.sub;
 
-import com.fenrano.navigation.base.location.INaviLatLng;
+import com.fenrano.navigation.base.location.INaviPoi;
 import com.fenrano.navigation.jni.swig.NaviPoiList;
 
 import java.util.List;
 
 public class NaviPoiListNative extends NaviPoiList {
 
-    public NaviPoiListNative(List<INaviLatLng> points) {
+    public NaviPoiListNative(List<INaviPoi> points) {
         super();
         if (points != null) {
-            for (INaviLatLng point : points) {
+            for (INaviPoi point : points) {
                 add(new NaviPoiNative(point));
             }
         }

@@ -520,4 +520,10 @@ public class NaviBusinessJNI {
   public final static native void NaviPoi_lng_set(long jarg1, NaviPoi jarg1_, double jarg2);
   public final static native void NaviLocation_lat_set(long jarg1, NaviLocation jarg1_, double jarg2);
   public final static native void NaviLocation_lng_set(long jarg1, NaviLocation jarg1_, double jarg2);
+  public final static native long new_NaviLocation();
+  public final static native long new_NaviEngineVP();
+  public final static native void NaviEngineVP_init(long jarg1, NaviEngineVP jarg1_, long jarg2, NaviOption jarg2_);
+  public final static native void NaviEngineVP_setRoutePoints(long jarg1, NaviEngineVP jarg1_, long jarg2, NaviLatLngList jarg2_);
+  public final static native long NaviEngineVP_getMatchLocation(long jarg1, NaviEngineVP jarg1_, long jarg2, NaviLocation jarg2_);
+  public final static native void NaviEngineVP_destory(long jarg1, NaviEngineVP jarg1_);
 }
