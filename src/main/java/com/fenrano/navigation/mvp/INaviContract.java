@@ -16,7 +16,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.didi.common.map.model.LatLng;
-import com.didi.map.outer.model.Marker;
+import com.didi.map.outer.model.o_2;
 import com.fenrano.navigation.api.core.INaviPlanner;
 import com.fenrano.navigation.api.core.INaviTrafficUpdater;
 import com.fenrano.navigation.api.route.IRouteEx;
@@ -116,9 +116,9 @@ public interface INaviContract
 
         void setCameraVisible(boolean visible);
 
-        void addBusinessMarker(Marker marker);
+        void addBusinessMarker(o_2 marker);
 
-        void removeBusinessMarker(Marker marker);
+        void removeBusinessMarker(o_2 marker);
 
         void beginYawReq();
 
@@ -252,9 +252,9 @@ public interface INaviContract
 
         void changeRoute(IRoute route);
 
-        void addBusinessMarker(Marker marker);
+        void addBusinessMarker(o_2 marker);
 
-        void removeBusinessMarker(Marker marker);
+        void removeBusinessMarker(o_2 marker);
 
         void changeNaviStatus(int status);
 
