@@ -1,7 +1,7 @@
 /*
  * Stand-in for DistanceUtil of the map SDK's common utilities (com.didi.common.map.util, not
- * available): computeDistance gives the great-circle distance in meters between two points, 0
- * when either is null.
+ * available): computeDistance (also named getDistance) gives the great-circle distance in meters
+ * between two points, 0 when either is null.
  */
 package com.didi.common.map.util;
 
@@ -16,5 +16,9 @@ public final class DistanceUtil {
             return 0;
         }
         return SphericalUtil.computeDistanceBetween(from, to);
+    }
+
+    public static double getDistance(LatLng from, LatLng to) {
+        return computeDistance(from, to);
     }
 }

@@ -526,4 +526,7 @@ public class NaviBusinessJNI {
   public final static native void NaviEngineVP_setRoutePoints(long jarg1, NaviEngineVP jarg1_, long jarg2, NaviLatLngList jarg2_);
   public final static native long NaviEngineVP_getMatchLocation(long jarg1, NaviEngineVP jarg1_, long jarg2, NaviLocation jarg2_);
   public final static native void NaviEngineVP_destory(long jarg1, NaviEngineVP jarg1_);
+  public final static native void RGMapRoutePoint_t_geoPoint_set(long jarg1, RGMapRoutePoint_t jarg1_, long jarg2, RGGeoPoint_t jarg2_);
+  public final static native void RGMapRoutePoint_t_coorIdx_set(long jarg1, RGMapRoutePoint_t jarg1_, int jarg2);
+  public final static native void RGMapRoutePoint_t_shapeOffset_set(long jarg1, RGMapRoutePoint_t jarg1_, double jarg2);
 }

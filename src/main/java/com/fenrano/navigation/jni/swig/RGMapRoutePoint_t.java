@@ -36,4 +36,16 @@ public class RGMapRoutePoint_t {
     this(NaviBusinessJNI.new_RGMapRoutePoint_t(), true);
   }
 
+  public void setGeoPoint(RGGeoPoint_t value) {
+    NaviBusinessJNI.RGMapRoutePoint_t_geoPoint_set(swigCPtr, this, RGGeoPoint_t.getCPtr(value), value);
+  }
+
+  public void setCoorIdx(int value) {
+    NaviBusinessJNI.RGMapRoutePoint_t_coorIdx_set(swigCPtr, this, value);
+  }
+
+  public void setShapeOffset(double value) {
+    NaviBusinessJNI.RGMapRoutePoint_t_shapeOffset_set(swigCPtr, this, value);
+  }
+
 }
