@@ -25,4 +25,32 @@ public class NaviBusinessBridge {
     public static int getAPI_PREFERENCE_ROUTE() {
         return NaviBusinessJNI.API_PREFERENCE_ROUTE_get();
     }
+
+    public static int getAPI_YAW_ROUTE() {
+        return NaviBusinessJNI.API_YAW_ROUTE_get();
+    }
+
+    public static int getAPI_MOVE_SELECT_ROUTE() {
+        return NaviBusinessJNI.API_MOVE_SELECT_ROUTE_get();
+    }
+
+    public static int getAPI_CLICK_SELECT_ROUTE() {
+        return NaviBusinessJNI.API_CLICK_SELECT_ROUTE_get();
+    }
+
+    public static int getAPI_MULTI_ROUTE() {
+        return NaviBusinessJNI.API_MULTI_ROUTE_get();
+    }
+
+    public static int getAPI_POLL_TRAFFIC() {
+        return NaviBusinessJNI.API_POLL_TRAFFIC_get();
+    }
+
+    public static int getAPI_SYNC_ROUTE() {
+        return NaviBusinessJNI.API_SYNC_ROUTE_get();
+    }
+
+    public static int getAPI_UPDATE_TRAFFIC() {
+        return NaviBusinessJNI.API_UPDATE_TRAFFIC_get();
+    }
 }

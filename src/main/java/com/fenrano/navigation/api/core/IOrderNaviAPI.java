@@ -1,8 +1,8 @@
 /*
- * Route requests of navigation for an order: the engine builds them from the order info of the
- * context; the API is a request builder that gives the planner sending them.
+ * Route requests of navigation for an order: the session requests, which the engine builds with
+ * the order info of the context.
  */
 package com.fenrano.navigation.api.core;
 
-public interface IOrderNaviAPI extends INaviPlannerBuilder {
+public interface IOrderNaviAPI extends IBaseNaviAPI {
 }

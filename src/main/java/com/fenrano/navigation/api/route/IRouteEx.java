@@ -1,6 +1,6 @@
 /*
- * A planned route with its ends: the start, the end and the pass points the route was asked with,
- * as the reroute requests and the route reports read them.
+ * A planned route with its ends: besides the start, the end and the pass points the route was
+ * asked with, as the reroute requests and the route reports read them.
  */
 package com.fenrano.navigation.api.route;
 
@@ -10,8 +10,6 @@ import com.fenrano.navigation.base.route.IRoute;
 import java.util.List;
 
 public interface IRouteEx extends IRoute {
-    INaviPoi getStart();
-
     INaviPoi getEnd();
 
     List<INaviPoi> getOriginalPassPoints();

@@ -529,4 +529,13 @@ public class NaviBusinessJNI {
   public final static native void RGMapRoutePoint_t_geoPoint_set(long jarg1, RGMapRoutePoint_t jarg1_, long jarg2, RGGeoPoint_t jarg2_);
   public final static native void RGMapRoutePoint_t_coorIdx_set(long jarg1, RGMapRoutePoint_t jarg1_, int jarg2);
   public final static native void RGMapRoutePoint_t_shapeOffset_set(long jarg1, RGMapRoutePoint_t jarg1_, double jarg2);
+  public final static native int API_YAW_ROUTE_get();
+  public final static native int API_MOVE_SELECT_ROUTE_get();
+  public final static native int API_CLICK_SELECT_ROUTE_get();
+  public final static native int API_MULTI_ROUTE_get();
+  public final static native int API_POLL_TRAFFIC_get();
+  public final static native int API_SYNC_ROUTE_get();
+  public final static native int API_UPDATE_TRAFFIC_get();
+  public final static native double NaviLocation_lat_get(long jarg1, NaviLocation jarg1_);
+  public final static native double NaviLocation_lng_get(long jarg1, NaviLocation jarg1_);
 }

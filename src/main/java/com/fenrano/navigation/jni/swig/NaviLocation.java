@@ -32,4 +32,11 @@ public class NaviLocation {
     }
   }
 
+  public double getLat() {
+    return NaviBusinessJNI.NaviLocation_lat_get(swigCPtr, this);
+  }
+
+  public double getLng() {
+    return NaviBusinessJNI.NaviLocation_lng_get(swigCPtr, this);
+  }
 }

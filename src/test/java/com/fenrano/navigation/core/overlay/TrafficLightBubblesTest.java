@@ -78,6 +78,8 @@ public class TrafficLightBubblesTest {
             return NOW_SEC + (SystemClock.elapsedRealtime() - base) / 1000;
         }
         @Override public void setNetworkTimeOffset(long offsetMillis) { }
+        @Override public com.fenrano.navigation.jni.swig.MapRoutePoint getMatchPoint(java.math.BigInteger id) { return null; }
+        @Override public com.fenrano.navigation.jni.swig.MapRoutePoint getLastMatchedSuccessPoint(java.math.BigInteger id) { return null; }
     };
 
     private static TrafficLightEvent light(int updateType, int in, int out) {

@@ -1,6 +1,8 @@
 /*
  * Common part of the navigation APIs built on a native engine API (normal or order navigation).
- * The API is its own request builder and planner: enqueue picks the retry strategy for the event
+ * Each session request sets its event type and the navigation state it is built from (NaviInfoNative)
+ * on the engine API; polls and traffic requests run on the order pollers with that state. The API
+ * is its own request builder and planner: enqueue picks the retry strategy for the event
  * type set, wires the request helper and the callback into the engine and runs it. The engine asks
  * the helper for the request ids and posts each body; the body is sent over HTTP after the asked
  * delay and the answer (an empty one on failure) goes back to the engine. Begin, retry and finish
@@ -14,15 +16,22 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.didi.hawaii.utils.AsyncNetUtils;
+import com.fenrano.navigation.api.core.IBaseNaviAPI;
 import com.fenrano.navigation.api.core.INaviPlanner;
 import com.fenrano.navigation.api.core.INaviPlannerBuilder;
+import com.fenrano.navigation.api.core.INaviTrafficUpdater;
+import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.base.ctx.INaviContext;
 import com.fenrano.navigation.base.ctx.IUserInfo;
+import com.fenrano.navigation.base.location.INaviLocation;
+import com.fenrano.navigation.base.route.IRoute;
 import com.fenrano.navigation.ctx.NaviContextImpl;
+import com.fenrano.navigation.jni.sub.NaviInfoNative;
 import com.fenrano.navigation.jni.swig.APIRequestCallback;
 import com.fenrano.navigation.jni.swig.APIRequestHelper;
 import com.fenrano.navigation.jni.swig.BaseNaviAPI;
 import com.fenrano.navigation.jni.swig.DefaultRetryStrategy;
+import com.fenrano.navigation.jni.swig.NaviBusinessBridge;
 import com.fenrano.navigation.jni.swig.NaviResponse;
 import com.fenrano.navigation.jni.swig.RequestInfo;
 import com.fenrano.navigation.jni.swig.RetryStrategy;
@@ -31,13 +40,14 @@ import com.fenrano.navigation.utils.HWLogWrapper;
 
 import java.math.BigInteger;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.navigation.route.RouteResult;
 import app.navigation.route.TrafficResult;
 import request.RequestIdUtils;
 
-abstract class BaseNaviApi<T extends BaseNaviAPI> implements INaviPlannerBuilder, INaviPlanner {
+abstract class BaseNaviApi<T extends BaseNaviAPI> implements IBaseNaviAPI, INaviPlannerBuilder, INaviPlanner {
     private static final String TAG = "BaseNaviApi";
 
     protected final INaviContext context;
@@ -53,6 +63,70 @@ abstract class BaseNaviApi<T extends BaseNaviAPI> implements INaviPlannerBuilder
     /** The engine's retry strategy for a request of this event type. */
     protected RetryStrategy getRetryStrategy(int eventType) {
         return new DefaultRetryStrategy();
+    }
+
+    private INaviPlannerBuilder request(NaviInfoNative info) {
+        naviApi.setEventType(info.getEventType());
+        naviApi.setNaviInfo(info);
+        return this;
+    }
+
+    @Override
+    public INaviPlannerBuilder yawRoute(IRoute route, INaviLocation bindLocation, int bindIndex,
+            INaviLocation lastBindLocation, int param1, int param2, int param3, int param4) {
+        return yawRoute(route, null, bindLocation, bindIndex, lastBindLocation, param1, param2, param3, param4);
+    }
+
+    @Override
+    public INaviPlannerBuilder yawRoute(IRoute route, INaviLocation startLocation, INaviLocation bindLocation,
+            int bindIndex, INaviLocation lastBindLocation, int heading, int uiHeading, int uiWidth, int uiHeight) {
+        return request(new NaviInfoNative(NaviBusinessBridge.getAPI_YAW_ROUTE(), route, startLocation,
+                bindLocation, bindIndex, lastBindLocation, 0, null)
+                .setViewParams(heading, uiHeading, uiWidth, uiHeight));
+    }
+
+    @Override
+    public INaviPlannerBuilder moveSelectRoute(IRoute startRoute, INaviLocation originLocation,
+            INaviLocation matchLocation, int matchIndex, INaviLocation lastMatchLocation, int lastMatchIndex,
+            int routeCount, BigInteger targetRouteId, int compareType, List<BigInteger> otherRouteIds) {
+        return request(new NaviInfoNative(NaviBusinessBridge.getAPI_MOVE_SELECT_ROUTE(), startRoute,
+                originLocation, matchLocation, matchIndex, lastMatchLocation, lastMatchIndex, otherRouteIds)
+                .setRouteSwitch(targetRouteId, compareType, routeCount));
+    }
+
+    @Override
+    public INaviTrafficUpdater clickSelectRoute(IRouteEx route, INaviLocation bindLocation, int bindIndex,
+            List<BigInteger> otherRouteIds, BigInteger targetRouteId, int compareType) {
+        return new OrderTrafficPoller(context, new NaviInfoNative(NaviBusinessBridge.getAPI_CLICK_SELECT_ROUTE(),
+                route, null, bindLocation, bindIndex, null, 0, otherRouteIds)
+                .setRouteSwitch(targetRouteId, compareType, 0));
+    }
+
+    @Override
+    public INaviPlanner pollMultiRoute(IRouteEx route, INaviLocation originLocation, INaviLocation bindLocation,
+            int bindIndex, List<BigInteger> otherRouteIds) {
+        return new OrderRoutePoller(context, new NaviInfoNative(NaviBusinessBridge.getAPI_MULTI_ROUTE(),
+                route, originLocation, bindLocation, bindIndex, null, 0, otherRouteIds));
+    }
+
+    @Override
+    public INaviTrafficUpdater pollTraffic(IRouteEx route, INaviLocation originLocation,
+            INaviLocation bindLocation, int bindIndex, List<BigInteger> otherRouteIds) {
+        return new OrderTrafficPoller(context, new NaviInfoNative(NaviBusinessBridge.getAPI_POLL_TRAFFIC(),
+                route, originLocation, bindLocation, bindIndex, null, 0, otherRouteIds));
+    }
+
+    @Override
+    public INaviPlannerBuilder syncMsg2Psg(IRoute route, INaviLocation location, boolean emergency) {
+        return request(new NaviInfoNative(NaviBusinessBridge.getAPI_SYNC_ROUTE(), route, location,
+                null, 0, null, 0, null).setEmergency(emergency));
+    }
+
+    @Override
+    public INaviTrafficUpdater updateTraffic(IRouteEx route, INaviLocation bindLocation, int bindIndex,
+            List<BigInteger> otherRouteIds) {
+        return new OrderTrafficPoller(context, new NaviInfoNative(NaviBusinessBridge.getAPI_UPDATE_TRAFFIC(),
+                route, null, bindLocation, bindIndex, null, 0, otherRouteIds));
     }
 
     @Override

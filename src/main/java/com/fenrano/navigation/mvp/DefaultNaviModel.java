@@ -21,7 +21,7 @@ import com.fenrano.navigation.engine.core.INaviEngine;
 import com.fenrano.navigation.engine.simple.SimpleLocation;
 import com.fenrano.navigation.utils.HWLogWrapper;
 import com.fenrano.navigation.utils.TimeTips;
-import navistate.NaviRouteState;
+import nav.route.RouteProgressState;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.List;
 class DefaultNaviModel implements INaviContract.IModel {
 
     private final INaviContext context;
-    private final NaviRouteState routeState;
+    private final RouteProgressState routeState;
     private final INaviEngine engine;
 
     /**
@@ -48,7 +48,7 @@ class DefaultNaviModel implements INaviContract.IModel {
 
     private INaviPlanner syncMsgPlanner;
 
-    DefaultNaviModel(INaviContext context, NaviRouteState state, INaviEngine engine) {
+    DefaultNaviModel(INaviContext context, RouteProgressState state, INaviEngine engine) {
         this.context = context;
         this.routeState = state;
         this.engine = engine;
