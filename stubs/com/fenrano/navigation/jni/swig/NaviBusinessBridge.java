@@ -2,7 +2,8 @@
  * Stand-in for the navigation engine's JNI business bridge (com.fenrano.navigation.jni.swig.
  * NaviBusinessBridge, the map vendor's native library, not served by any registry). No native
  * engine runs: the callback handed over by handle is kept, and getApolloCallBack gives what the
- * engine would call for its toggles (null until one is set or for an unknown handle).
+ * engine would call for its toggles (null until one is set or for an unknown handle). The engine's
+ * request event-type values are read from it through NaviBusinessJNI, so they fail without it.
  */
 package com.fenrano.navigation.jni.swig;
 
@@ -15,5 +16,41 @@ public class NaviBusinessBridge {
 
     public static ApolloCallBack getApolloCallBack() {
         return apolloCallBack;
+    }
+
+    public static int getAPI_EXTREME_SPEED_ROUTE() {
+        return NaviBusinessJNI.API_EXTREME_SPEED_ROUTE_get();
+    }
+
+    public static int getAPI_PREFERENCE_ROUTE() {
+        return NaviBusinessJNI.API_PREFERENCE_ROUTE_get();
+    }
+
+    public static int getAPI_YAW_ROUTE() {
+        return NaviBusinessJNI.API_YAW_ROUTE_get();
+    }
+
+    public static int getAPI_MOVE_SELECT_ROUTE() {
+        return NaviBusinessJNI.API_MOVE_SELECT_ROUTE_get();
+    }
+
+    public static int getAPI_CLICK_SELECT_ROUTE() {
+        return NaviBusinessJNI.API_CLICK_SELECT_ROUTE_get();
+    }
+
+    public static int getAPI_MULTI_ROUTE() {
+        return NaviBusinessJNI.API_MULTI_ROUTE_get();
+    }
+
+    public static int getAPI_POLL_TRAFFIC() {
+        return NaviBusinessJNI.API_POLL_TRAFFIC_get();
+    }
+
+    public static int getAPI_SYNC_ROUTE() {
+        return NaviBusinessJNI.API_SYNC_ROUTE_get();
+    }
+
+    public static int getAPI_UPDATE_TRAFFIC() {
+        return NaviBusinessJNI.API_UPDATE_TRAFFIC_get();
     }
 }
