@@ -1,6 +1,7 @@
 /*
  * Resources of the IM views, read through the IM module's context: strings, colours and the id of
- * a drawable (the module's own; no business replaces it here).
+ * a drawable (the module's own; no business replaces it here). The chat page names the business
+ * (or chat type) whose resources it shows; it is kept, and the module's own resources are used.
  */
 package resource;
 
@@ -10,7 +11,17 @@ import com.didi.beatles.im.IMContextInfoHelper;
 
 public final class ResourceUtil {
 
+    private static volatile String business;
+
     private ResourceUtil() {
+    }
+
+    public static void set(String businessName) {
+        business = businessName;
+    }
+
+    public static void set(int chatType) {
+        business = String.valueOf(chatType);
     }
 
     public static String getString(int resId) {

@@ -1,6 +1,7 @@
 /*
  * Tracking events of the IM pages: event(name) (or create) collects params (param or add) and
- * track() (or send, report) sends them to analytics; joinList writes a list as comma-separated text.
+ * track() (or send, report) sends them to analytics; joinList writes a list as comma-separated text,
+ * toJson any value as JSON (null for null).
  */
 package tracker;
 
@@ -46,6 +47,10 @@ public final class EventTracker {
 
     public void report() {
         track();
+    }
+
+    public static String toJson(Object value) {
+        return value == null ? null : new com.google.gson.Gson().toJson(value);
     }
 
     public static String joinList(List<String> list) {

@@ -35,6 +35,10 @@ public final class EventTracker {
         return param(key, value);
     }
 
+    public EventTracker addAll(Map<String, ?> values) {
+        return putAll(values);
+    }
+
     public EventTracker putAll(Map<String, ?> values) {
         if (values != null) {
             params.putAll(values);

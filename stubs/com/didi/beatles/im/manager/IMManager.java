@@ -4,7 +4,8 @@
  * a message-status report is refused the same way. Its message model sends the message requests
  * (complaints) to that absent server, its session model the session requests, and its global model
  * holds the server's IM settings (none fetched); its user model finds no profiles. There is no local message store either: a changed
- * message (read flag) is kept only by the message object itself.
+ * message (read flag) is kept only by the message object itself. It knows the chat page in front
+ * (weakly), the last message of each session (for the session list) and the red dot of unread IM.
  */
 package com.didi.beatles.im.manager;
 
@@ -17,7 +18,11 @@ import com.didi.beatles.im.module.SessionModel;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
 import com.didi.beatles.im.module.entity.IMMessage;
 
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class IMManager {
 
@@ -29,7 +34,24 @@ public final class IMManager {
     private final GlobalModel globalModel = new GlobalModel();
     private final IMUserModel userModel = new IMUserModel();
 
+    private WeakReference<Activity> chatPageActivity;
+    private final Map<Long, IMMessage> sessionLastMessages = new ConcurrentHashMap<>();
+    private volatile boolean redDot;
+
     private IMManager() {
+    }
+
+    public void setIMChatPageActivity(Activity activity) {
+        chatPageActivity = activity != null ? new WeakReference<>(activity) : null;
+    }
+
+    /** The message becomes its session's last message in the session list. */
+    public void updateSession(IMMessage message) {
+        if (message != null) sessionLastMessages.put(message.getSid(), message);
+    }
+
+    public void clearIMRedDot() {
+        redDot = false;
     }
 
     public MessageModel getMessageModel() {

@@ -5,6 +5,9 @@
 package com.didi.beatles.im.module;
 
 import com.didi.beatles.im.api.entity.IMConfigResponse;
+import com.didi.beatles.im.protocol.model.IMBottomGuideConfig;
+
+import java.util.List;
 
 public class GlobalModel {
 
@@ -16,5 +19,14 @@ public class GlobalModel {
 
     public void setForbidConfig(IMConfigResponse.ForbidConfig forbidConfig) {
         this.forbidConfig = forbidConfig;
+    }
+
+    /** No config server: nothing is loaded and the settings stay as they are. */
+    public void loadGlobalConfig(boolean force) {
+    }
+
+    /** The input guides of a chat type: none without the config server. */
+    public List<IMBottomGuideConfig> getBottomGuideConfigs(int chatType) {
+        return null;
     }
 }

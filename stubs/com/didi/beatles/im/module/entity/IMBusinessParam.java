@@ -1,12 +1,22 @@
 /*
  * Stand-in for the IM SDK's chat-opening parameters: the values a business hands to the chat
- * detail page (session, peer, self, order, page settings). Holds what the callers set.
+ * detail page (session, peer, self, order, page settings). Holds what the callers set. It travels
+ * to the chat page as a Parcelable (the tab-strip data stays behind: the page does not read it);
+ * the chat page also reads its source type (0 = a user's chat), its scene as the business name and
+ * the session ids to load, sets the smart-reply flag of the next send and resets the order status
+ * when the session changes.
  */
 package com.didi.beatles.im.module.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.didi.beatles.im.api.entity.BottomBarTopTabData;
 
-public class IMBusinessParam {
+import java.util.ArrayList;
+import java.util.List;
+
+public class IMBusinessParam implements Parcelable {
 
     private String sceneKey;
     private long sessionId;
@@ -32,6 +42,104 @@ public class IMBusinessParam {
     private int pageType;
     private String orderId;
     private boolean useHistorySession;
+    private int sourceType;
+    private int smartReply;
+
+    public IMBusinessParam() {
+    }
+
+    protected IMBusinessParam(Parcel in) {
+        sceneKey = in.readString();
+        sessionId = in.readLong();
+        sessionKey = in.readString();
+        businessId = in.readInt();
+        updateTime = in.readLong();
+        peerUid = in.readLong();
+        secret = in.readString();
+        selfUserName = in.readString();
+        selfUserTag = in.readString();
+        peerUserName = in.readString();
+        peerNickName = in.readString();
+        tagText = in.readString();
+        showTag = in.readInt() != 0;
+        orderStatus = in.readString();
+        extraInfo = in.readString();
+        canSendVoice = in.readInt() != 0;
+        chatDetailType = in.readInt();
+        currentUid = in.readLong();
+        extendPayload = in.readString();
+        sourceId = in.readInt();
+        pageType = in.readInt();
+        orderId = in.readString();
+        useHistorySession = in.readInt() != 0;
+        sourceType = in.readInt();
+        smartReply = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(sceneKey);
+        dest.writeLong(sessionId);
+        dest.writeString(sessionKey);
+        dest.writeInt(businessId);
+        dest.writeLong(updateTime);
+        dest.writeLong(peerUid);
+        dest.writeString(secret);
+        dest.writeString(selfUserName);
+        dest.writeString(selfUserTag);
+        dest.writeString(peerUserName);
+        dest.writeString(peerNickName);
+        dest.writeString(tagText);
+        dest.writeInt(showTag ? 1 : 0);
+        dest.writeString(orderStatus);
+        dest.writeString(extraInfo);
+        dest.writeInt(canSendVoice ? 1 : 0);
+        dest.writeInt(chatDetailType);
+        dest.writeLong(currentUid);
+        dest.writeString(extendPayload);
+        dest.writeInt(sourceId);
+        dest.writeInt(pageType);
+        dest.writeString(orderId);
+        dest.writeInt(useHistorySession ? 1 : 0);
+        dest.writeInt(sourceType);
+        dest.writeInt(smartReply);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<IMBusinessParam> CREATOR = new Creator<IMBusinessParam>() {
+        @Override
+        public IMBusinessParam createFromParcel(Parcel in) {
+            return new IMBusinessParam(in);
+        }
+
+        @Override
+        public IMBusinessParam[] newArray(int size) {
+            return new IMBusinessParam[size];
+        }
+    };
+
+    public int getSourceType() { return sourceType; }
+    public void setSourceType(int sourceType) { this.sourceType = sourceType; }
+    public int getSmartReply() { return smartReply; }
+    public void setSmartReply(int smartReply) { this.smartReply = smartReply; }
+    /** The business's name: its scene key. */
+    public String getName() { return sceneKey; }
+
+    /** The ids of the sessions the chat shows: its one session. */
+    public List<Long> getSessionIds() {
+        List<Long> ids = new ArrayList<>();
+        ids.add(sessionId);
+        return ids;
+    }
+
+    /** The order status is the server's again once the session changes. */
+    public void resetStatus() {
+        orderStatus = null;
+    }
 
     public String getSceneKey() { return sceneKey; }
     public void setSceneKey(String sceneKey) { this.sceneKey = sceneKey; }

@@ -3,9 +3,14 @@
  * it: ids (message, session, business, product), sender, title and push text, the peer's avatar,
  * whether it was read and whether sending it failed (with the text shown for the failure), its
  * content (a card's JSON), time, status, activity id, peer and unique id. A message no user sent
- * (sender uid 0) is a system message.
+ * (sender uid 0) is a system message. The chat page also reads its type, client id, link type,
+ * card id, picture URL, read state, helper extra info, the session's type and user; a local
+ * message is built from a store row (IMMessageDaoEntity) and bound to its session.
  */
 package com.didi.beatles.im.module.entity;
+
+import com.didi.beatles.im.api.entity.IMMessageDownExtend;
+import com.didi.beatles.im.db.entity.IMMessageDaoEntity;
 
 public class IMMessage {
 
@@ -26,6 +31,27 @@ public class IMMessage {
     private String activityId;
     private long peerUid;
     private String uniqMsgId;
+    private int type;
+    private long clientId;
+    private int linkType;
+    private long cardId;
+    private String imageUrl;
+    private boolean readStatusKnown;
+    private IMMessageDownExtend messageExtendInfo;
+    private int sessionType;
+    private IMUser userInfo;
+
+    public IMMessage() {
+    }
+
+    /** A message of the local store's row: text, status, session, time and type. */
+    public IMMessage(IMMessageDaoEntity entity) {
+        this.content = entity.getText_content();
+        this.status = entity.getStatus();
+        this.sessionId = entity.getSession_id();
+        this.timeStamp = entity.getCreate_time();
+        this.type = entity.getType();
+    }
 
     public long getMid() { return mid; }
     public void setMid(long mid) { this.mid = mid; }
@@ -63,4 +89,33 @@ public class IMMessage {
     public int productId() { return productId; }
     public String uniqMsgId() { return uniqMsgId; }
     public void setUniqMsgId(String uniqMsgId) { this.uniqMsgId = uniqMsgId; }
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public long getSid() { return sessionId; }
+    public long getMsgId() { return mid; }
+    /** The message id as the send callbacks report it. */
+    public String getMessageId() { return String.valueOf(mid); }
+    public String getCloudUniqueMsgId() { return uniqMsgId; }
+    public String getActivityId() { return activityId; }
+    public int getLinkType() { return linkType; }
+    public void setLinkType(int linkType) { this.linkType = linkType; }
+    public long getCardId() { return cardId; }
+    public void setCardId(long cardId) { this.cardId = cardId; }
+    public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public boolean hasReadStatus() { return readStatusKnown; }
+    public void setReadStatusKnown(boolean known) { this.readStatusKnown = known; }
+    public IMMessageDownExtend getMessageExtendInfo() { return messageExtendInfo; }
+    public void setMessageExtendInfo(IMMessageDownExtend info) { this.messageExtendInfo = info; }
+    public int getSessionType() { return sessionType; }
+    public void setSessionType(int sessionType) { this.sessionType = sessionType; }
+    public IMUser getUserInfo() { return userInfo; }
+    public void setUserInfo(IMUser userInfo) { this.userInfo = userInfo; }
+    public long getClientId() { return clientId; }
+
+    /** Binds a local message to its session under a client id. */
+    public void bindSession(long sessionId, long clientId) {
+        this.sessionId = sessionId;
+        this.clientId = clientId;
+    }
 }

@@ -9,6 +9,11 @@ public final class UrlChecker {
     private UrlChecker() {
     }
 
+    /** The picker's default choose mode: pictures only (1). */
+    public static int getDefaultMode() {
+        return 1;
+    }
+
     public static boolean isHttpUrl(String path) {
         if (path == null) {
             return false;

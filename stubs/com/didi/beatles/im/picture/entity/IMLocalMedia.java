@@ -1,10 +1,10 @@
 /*
  * Stand-in for IMLocalMedia of the maker's IM library (absent): one picture the user picked, by its
- * path (a file path or content URI).
+ * path (a file path or content URI); it travels in a result Intent as a Serializable.
  */
 package com.didi.beatles.im.picture.entity;
 
-public class IMLocalMedia {
+public class IMLocalMedia implements java.io.Serializable {
 
     private final String path;
 

@@ -6,7 +6,8 @@
  * resource or a URL; displayWithDefault shows a URL over a default picture, which stays when the URL is
  * empty or fails. load and loadGif with a listener tell it how a URL load went; loadWithPlaceholder
  * shows a picture until the URL's image arrives; loadRoundedBackground makes a picture a view's
- * background with rounded corners.
+ * background with rounded corners. load with a bitmap listener (no view) loads a URL in the IM
+ * module's context.
  */
 package com.didi.beatles.im.utils.imageloader;
 
@@ -96,6 +97,34 @@ public final class ImageLoader {
                     }
                 })
                 .into(imageView);
+    }
+
+    /** Loads a URL as a bitmap without a view (in the IM module's context) and reports it. */
+    public void load(String url, final AccountUtils listener) {
+        android.content.Context context = com.didi.beatles.im.IMContextInfoHelper.getContext();
+        if (listener == null) {
+            return;
+        }
+        listener.onStart();
+        if (context == null || url == null || url.isEmpty()) {
+            listener.onFailed();
+            return;
+        }
+        Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+                listener.onSuccess(resource);
+            }
+
+            @Override
+            public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
+                listener.onFailed();
+            }
+
+            @Override
+            public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+            }
+        });
     }
 
     public void loadWithPlaceholder(String url, ImageView imageView, int placeholderRes) {

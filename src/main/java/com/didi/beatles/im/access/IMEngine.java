@@ -1,11 +1,14 @@
 package com.didi.beatles.im.access;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.didi.beatles.im.IMContextInfoHelper;
 import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
 import com.didi.beatles.im.access.core.IMStageFeedBack;
 import com.didi.beatles.im.access.utils.IMBusinessConfig;
+import com.didi.beatles.im.chatpagekit.view.IMChatPageActivity;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
 
 import java.util.HashSet;
@@ -93,14 +96,23 @@ public final class IMEngine {
     }
 
     /**
-     * Opens the chat of the param's session: the session counts as open until closeSession. No
-     * chat page of the module is served here, so nothing is shown.
+     * Opens the chat of the param's session on the chat page (IMChatPageActivity, which reads the
+     * param as "business_param"); the session counts as open until closeSession.
      */
     public static void startChatDetailActivity(Context context, IMBusinessParam param) {
         getInstance(context);
         synchronized (openSessions) {
             openSessions.add(param.getSessionId());
         }
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(context, IMChatPageActivity.class);
+        intent.putExtra("business_param", param);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** No message service is connected here: every send reports failure (status -1). */

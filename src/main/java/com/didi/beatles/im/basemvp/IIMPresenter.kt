@@ -1,7 +1,7 @@
 /*
  * A base presenter that keeps the attached view and reports whether a view is attached by checking
  * that the view field is non-null. The view field holds the view strongly, so it stays reachable
- * until detachView clears it along with the weak copy.
+ * until detachView clears it along with the weak copy; attachedView hands it out.
  */
 package com.didi.beatles.im.basemvp
 
@@ -25,6 +25,9 @@ open class IIMPresenter<V : BaseView> : LifecycleObserver {
         viewRef?.clear()
         viewRef = null
     }
+
+    /** The attached view, or null: for the presenter's own callbacks outside the class. */
+    fun attachedView(): V? = view
 
     fun isViewAttached(): Boolean {
         return view != null

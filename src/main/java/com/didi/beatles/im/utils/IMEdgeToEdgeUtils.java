@@ -19,6 +19,11 @@ public final class IMEdgeToEdgeUtils {
         applyWindowInsets(root);
     }
 
+    /** The chat page's name for the same padding. */
+    public static void setupEdgeToEdge(View root) {
+        applyWindowInsets(root);
+    }
+
     public static void applyWindowInsets(View root) {
         if (root == null) {
             return;

@@ -1,5 +1,6 @@
 /*
- * JSON of IM message contents (Gson): text that is empty or does not parse gives null.
+ * JSON of IM message contents (Gson): text that is empty or does not parse gives null; toJson
+ * writes an object (null for null).
  */
 package com.didi.beatles.im.utils;
 
@@ -12,6 +13,10 @@ public final class IMJsonUtil {
     private static final Gson GSON = new Gson();
 
     private IMJsonUtil() {
+    }
+
+    public static String toJson(Object value) {
+        return value == null ? null : GSON.toJson(value);
     }
 
     public static <T> T parseObject(String json, Class<T> type) {

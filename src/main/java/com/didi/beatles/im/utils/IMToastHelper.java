@@ -13,6 +13,10 @@ public final class IMToastHelper {
     private IMToastHelper() {
     }
 
+    public static void showToast(Context context, String text) {
+        show(context, text);
+    }
+
     public static void show(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) {
             return;

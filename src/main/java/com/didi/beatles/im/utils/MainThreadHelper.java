@@ -21,6 +21,11 @@ public final class MainThreadHelper {
         }
     }
 
+    /** Always queued, even on the main thread, so it runs after the caller returns. */
+    public static void post(Runnable runnable) {
+        HANDLER.post(runnable);
+    }
+
     public static void postDelayed(Runnable runnable, long delayMillis) {
         HANDLER.postDelayed(runnable, delayMillis);
     }

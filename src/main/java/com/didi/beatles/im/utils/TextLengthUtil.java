@@ -9,6 +9,10 @@ public final class TextLengthUtil {
     private TextLengthUtil() {
     }
 
+    public static boolean isEmpty(String text) {
+        return getLength(text) == 0;
+    }
+
     public static int getLength(String text) {
         return text == null ? 0 : text.codePointCount(0, text.length());
     }

@@ -28,6 +28,30 @@ public class IMBusinessConfig {
     private final boolean showPeerAvatar = true;
     private final Set<Integer> plugins = new LinkedHashSet<>();
 
+    /** Emoji and the "more" extension icon: no business here turns them on. */
+    private boolean showEmoji;
+    private boolean showExtendIcon;
+
+    /** The emoji list's answer. */
+    public interface EmojiListCallback {
+        void onEmojiList(java.util.List<Object> emojis);
+    }
+
+    public boolean isShowEmoji() {
+        return showEmoji;
+    }
+
+    public boolean isShowExtendIcon() {
+        return showExtendIcon;
+    }
+
+    /** No emoji server: the list is empty. */
+    public void getIMEmojiList(String key, int chatType, EmojiListCallback callback) {
+        if (callback != null) {
+            callback.onEmojiList(new java.util.ArrayList<Object>());
+        }
+    }
+
     public IMBusinessConfig(int flags) {
         this.flags = flags;
     }

@@ -10,7 +10,11 @@ import java.util.List;
 
 public class IMComplainTypeResponse extends IMBaseResponse {
 
+    public BodyBean body;
+
     public static class BodyBean implements Serializable {
+
+        public ComplaintInfoBean complaint_info;
 
         public static class ComplaintInfoBean implements Serializable {
 

@@ -20,6 +20,8 @@ public class IMOrderStatusChangeBody implements Serializable {
     public StreetImage streetImage;
     public List<ButtonInfo> btnGroup;
     public ExtendInfo extend;
+    /** 2: the card's buttons stand in one row under the text (then its showing is reported). */
+    public int alignStyle;
 
     public static class Block implements Serializable {
         public String text;
@@ -42,8 +44,19 @@ public class IMOrderStatusChangeBody implements Serializable {
         public ExtendInfo extend;
     }
 
-    /** Extra info of the card, passed along when one of its links is opened. */
+    /**
+     * Extra info of the card, passed along when one of its links is opened: the message a link
+     * sends (its type and data), and the analysis text reported when the card shows.
+     */
     public static class ExtendInfo implements Serializable {
+        public int msgType;
+        public MsgData msgData;
+        public String analTxt;
+    }
+
+    /** A message a card link sends: its text content. */
+    public static class MsgData implements Serializable {
+        public String content;
     }
 
     public IMOrderStatusChangeBody getDefaultBody() {

@@ -1,0 +1,10 @@
+/*
+ * Stand-in event of the maker's IM library (absent), posted on EventBus to the chat page presenter:
+ * the message list may take its full height again.
+ */
+package com.didi.beatles.im.event;
+
+
+public class IMMessageUnlockRecyclerViewEvent {
+
+}
