@@ -3,7 +3,8 @@
  * engine is native): the map's state as the navigation overlays read it. The view size and the
  * camera (target, zoom, bearing, tilt) are kept; points are projected to the screen with Web
  * Mercator around the camera target; camera listeners are told each camera move; route colours
- * are kept. Gesture listeners are kept but no view takes touches. Nothing is drawn.
+ * are kept. Gesture listeners are kept but no view takes touches. Markers added (a) are kept.
+ * Nothing is drawn.
  */
 package com.didi.map.outer.map;
 
@@ -36,6 +37,7 @@ public class DidiMap {
     private final java.util.List<com.didi.map.outer.model.m_2> gestureListeners =
             new java.util.concurrent.CopyOnWriteArrayList<>();
 
+    private final java.util.List<o_2> markers = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int width;
     private int height;
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 16f, 0f, 0f);
@@ -67,6 +69,18 @@ public class DidiMap {
             mapView = new MapView(context);
         }
         return mapView;
+    }
+
+    /** The map's view (obfuscated name U in the SDK). */
+    public MapView U() {
+        return getMapView();
+    }
+
+    /** Adds a marker with the given options (obfuscated name a in the SDK). */
+    public o_2 a(com.didi.map.outer.model.q_2 options) {
+        o_2 marker = new o_2(options);
+        markers.add(marker);
+        return marker;
     }
 
     public CameraPosition getCameraPosition() {

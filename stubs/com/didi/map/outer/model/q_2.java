@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.didi.map.outer.model.q_2, the marker options of the maker's map SDK
  * (obfuscated name; not available): the position a marker or bubble is placed at, its rotation
- * and how it is drawn (clear of map labels, north-relative angle, fixed size).
+ * and how it is drawn (clear of map labels, north-relative angle, fixed size, icon, anchor, 3D,
+ * z order).
  */
 package com.didi.map.outer.model;
 
@@ -11,6 +12,11 @@ public class q_2 {
     private boolean geoAngle;
     private boolean noDistanceScale;
     private int rotation;
+    private a_2 icon;
+    private float anchorU = 0.5f;
+    private float anchorV = 1.0f;
+    private boolean is3D;
+    private float zIndex;
 
     public q_2() {
     }
@@ -46,6 +52,37 @@ public class q_2 {
     public q_2 z(int rotation) {
         this.rotation = rotation;
         return this;
+    }
+
+    /** The marker's icon (obfuscated name r in the SDK). */
+    public q_2 r(a_2 icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    /** The icon's anchor as fractions of its width and height (obfuscated name b in the SDK). */
+    public q_2 b(float u, float v) {
+        this.anchorU = u;
+        this.anchorV = v;
+        return this;
+    }
+
+    public q_2 is3D(boolean is3D) {
+        this.is3D = is3D;
+        return this;
+    }
+
+    public q_2 zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public a_2 getIcon() {
+        return icon;
+    }
+
+    public float getZIndex() {
+        return zIndex;
     }
 
     public LatLng getPosition() {
