@@ -4,7 +4,9 @@
  * camera (target, zoom, bearing, tilt) are kept; points are projected to the screen with Web
  * Mercator around the camera target; camera listeners are told each camera move; route colours
  * are kept. Gesture listeners are kept but no view takes touches. Markers added (a) are kept.
- * Nothing is drawn.
+ * Camera updates are applied at once: an animation ends at its target and tells its callback
+ * onFinish. u gives the projection of points to the view; calculateZoomToSpanLevel the camera
+ * that fits points inside the view less its paddings. Nothing is drawn.
  */
 package com.didi.map.outer.map;
 
@@ -32,7 +34,18 @@ public class DidiMap {
         void a(CameraPosition position);
     }
 
-    private static final double TILE_SIZE = 256.0;
+    /** Camera-animation callback (obfuscated name a_2 in the SDK). */
+    public interface a_2 {
+        void onFinish();
+
+        void onCancel();
+    }
+
+    /** The camera-animation callback under its plain name. */
+    public interface CancelableCallback extends a_2 {
+    }
+
+    static final double TILE_SIZE = 256.0;
     private final java.util.List<d_2> cameraListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final java.util.List<com.didi.map.outer.model.m_2> gestureListeners =
             new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -97,6 +110,65 @@ public class DidiMap {
         }
     }
 
+    public void moveCamera(CameraUpdate update) {
+        if (update != null) {
+            moveCamera(update.getCameraPosition());
+        }
+    }
+
+    /** Animates the camera over the duration; here it is moved at once and the callback told. */
+    public void animateCamera(CameraUpdate update, long durationMs, a_2 callback) {
+        moveCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    /** The projection of map points to the view (obfuscated name u in the SDK). */
+    public Projection u() {
+        return new Projection(this);
+    }
+
+    /**
+     * The camera that shows all points inside the view less the paddings (north up, no tilt), or
+     * null with no points or no room. The elements' own extents are not known here.
+     */
+    public CameraPosition calculateZoomToSpanLevel(java.util.List<com.didi.map.outer.model.k> elements,
+                                                   java.util.List<LatLng> points,
+                                                   int left, int right, int top, int bottom) {
+        if (points == null || points.isEmpty()) {
+            return null;
+        }
+        double availW = width - left - right;
+        double availH = height - top - bottom;
+        if (availW <= 0 || availH <= 0) {
+            return null;
+        }
+        double minX = Double.MAX_VALUE, minY = Double.MAX_VALUE, maxX = -Double.MAX_VALUE, maxY = -Double.MAX_VALUE;
+        for (LatLng p : points) {
+            if (p == null) {
+                continue;
+            }
+            double[] w = project(p.latitude, p.longitude, TILE_SIZE);
+            minX = Math.min(minX, w[0]);
+            maxX = Math.max(maxX, w[0]);
+            minY = Math.min(minY, w[1]);
+            maxY = Math.max(maxY, w[1]);
+        }
+        if (minX > maxX) {
+            return null;
+        }
+        double spanX = Math.max(maxX - minX, 1e-9);
+        double spanY = Math.max(maxY - minY, 1e-9);
+        float zoom = (float) Math.min(MAX_ZOOM, Math.log(Math.min(availW / spanX, availH / spanY)) / Math.log(2));
+        double scale = Math.pow(2, zoom);
+        // The points' centre sits at the centre of the padded area, so the view's centre is moved
+        // by how far that area's centre is from the view's.
+        double cx = (minX + maxX) / 2 * scale - (left + availW / 2 - width / 2.0);
+        double cy = (minY + maxY) / 2 * scale - (top + availH / 2 - height / 2.0);
+        return new CameraPosition(unproject(cx / scale, cy / scale, TILE_SIZE), zoom, 0f, 0f);
+    }
+
     /** Adds a camera-change listener (obfuscated name v in the SDK). */
     public void v(d_2 listener) {
         if (listener != null && !cameraListeners.contains(listener)) {
@@ -133,7 +205,16 @@ public class DidiMap {
         return new DoublePoint(width / 2.0 + (p[0] - c[0]), height / 2.0 + (p[1] - c[1]));
     }
 
-    private static double[] project(double lat, double lng, double scale) {
+    static final float MAX_ZOOM = 20f;
+
+    static LatLng unproject(double x, double y, double scale) {
+        double lng = x / scale * 360.0 - 180.0;
+        double n = Math.PI - 2 * Math.PI * y / scale;
+        double lat = Math.toDegrees(Math.atan(Math.sinh(n)));
+        return new LatLng(lat, lng);
+    }
+
+    static double[] project(double lat, double lng, double scale) {
         double sin = Math.sin(Math.toRadians(Math.max(-85.0511, Math.min(85.0511, lat))));
         double x = (lng + 180.0) / 360.0 * scale;
         double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * scale;

@@ -538,4 +538,5 @@ public class NaviBusinessJNI {
   public final static native int API_UPDATE_TRAFFIC_get();
   public final static native double NaviLocation_lat_get(long jarg1, NaviLocation jarg1_);
   public final static native double NaviLocation_lng_get(long jarg1, NaviLocation jarg1_);
+  public final static native float NaviLocation_angle_get(long jarg1, NaviLocation jarg1_);
 }

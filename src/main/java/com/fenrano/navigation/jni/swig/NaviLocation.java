@@ -1,6 +1,7 @@
 /*
  * Java proxy for a native location fix (position, speed, bearing, accuracy) of the guidance engine: holds the native address and an ownership flag,
- * and frees the native object once, on delete or finalize.
+ * and frees the native object once, on delete or finalize. getLatLng copies the position into a
+ * new NaviLatLng; getAngle reads the bearing.
  */
 package com.fenrano.navigation.jni.swig;
 
@@ -38,5 +39,16 @@ public class NaviLocation {
 
   public double getLng() {
     return NaviBusinessJNI.NaviLocation_lng_get(swigCPtr, this);
+  }
+
+  public NaviLatLng getLatLng() {
+    NaviLatLng latLng = new NaviLatLng();
+    latLng.setLat(getLat());
+    latLng.setLng(getLng());
+    return latLng;
+  }
+
+  public float getAngle() {
+    return NaviBusinessJNI.NaviLocation_angle_get(swigCPtr, this);
   }
 }

@@ -22,7 +22,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.map.MapView;
 import com.didi.map.outer.model.CameraPosition;
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.MapElement;
+import com.didi.map.outer.model.k;
 import com.didi.map.outer.model.NaviController;
 import com.didi.map.sdk.nav.car.driver.AnimStatusDetector;
 import com.didi.map.sdk.nav.car.driver.HaMapAnimStatusDetector;
@@ -90,7 +90,7 @@ public class BestVisionV2 implements IBestVision {
     private int pendingBottomMargin = 0;
 
     private List<LatLng> routePoints;
-    private List<MapElement> overviewPoints;
+    private List<k> overviewPoints;
     private float roadNameHeight;
 
     /**
@@ -145,7 +145,7 @@ public class BestVisionV2 implements IBestVision {
     private OrientationListener sensorListener = new OrientationListener() {
         @Override
         public void onSensorStatus(boolean ok, String reason) {
-            OrientationUtils.onSensorStatus(this, ok, reason);
+            OrientationUtils.logEvent(this, ok, reason);
         }
 
         @Override
@@ -211,7 +211,7 @@ public class BestVisionV2 implements IBestVision {
 
         // Wrap mode, which depends on whether the main route is visible, keeps match events on the
         // plain camera even while following.
-        boolean wrap = PickUpWrapGate.Companion.shouldWrap(hasMainRoute());
+        boolean wrap = PickUpWrapGate.Companion.isPickUpWrapAllowed(hasMainRoute());
 
         // With the compass active, the lite update moves the camera and rotation is applied here
         // only at speed, leaving low-speed rotation to the compass listener; without the compass,
@@ -563,7 +563,7 @@ public class BestVisionV2 implements IBestVision {
         float fixedOffsetY = sensorCamera.getOffsetY();
         DLog.d("BestVisionV2", "startFollowAnimation  duration = " + duration + ", carOffsetY = " + fixedOffsetY);
 
-        boolean isWrapMode = PickUpWrapGate.Companion.shouldWrap(hasMainRoute());
+        boolean isWrapMode = PickUpWrapGate.Companion.isPickUpWrapAllowed(hasMainRoute());
 
         // Zoom and pitch are taken from the sensor camera using the last match, which is null
         // after a raw-location update.
@@ -617,7 +617,7 @@ public class BestVisionV2 implements IBestVision {
     }
 
     @Override
-    public void zoomToLeftRoute(List<LatLng> routePoints, List<MapElement> route, Rect rect) {
+    public void zoomToLeftRoute(List<LatLng> routePoints, List<k> route, Rect rect) {
         // A null or empty element list returns before anything is stored, so tryDoBestView keeps
         // replaying the previous overview.
         if (route == null || route.isEmpty()) {
@@ -642,7 +642,7 @@ public class BestVisionV2 implements IBestVision {
     }
 
     @Override
-    public void zoomToPassIndex(List<LatLng> routePoints, List<MapElement> route, Rect rect) {
+    public void zoomToPassIndex(List<LatLng> routePoints, List<k> route, Rect rect) {
         if (route == null || route.isEmpty()) {
             return;
         }

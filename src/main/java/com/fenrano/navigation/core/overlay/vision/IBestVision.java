@@ -10,7 +10,7 @@ package com.fenrano.navigation.core.overlay.vision;
 import android.graphics.Rect;
 
 import com.didi.map.outer.model.LatLng;
-import com.didi.map.outer.model.MapElement;
+import com.didi.map.outer.model.k;
 import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.base.location.INaviLocation;
 import com.fenrano.navigation.engine.event.IntersectionEvent;
@@ -134,14 +134,14 @@ public interface IBestVision {
      *
      * @param route
      */
-    void zoomToLeftRoute(List<LatLng> routePoints, List<MapElement> route, Rect rect);
+    void zoomToLeftRoute(List<LatLng> routePoints, List<k> route, Rect rect);
 
     /**
      * 返回 已走动画
      *
      * @param route
      */
-    void zoomToPassIndex(List<LatLng> routePoints, List<MapElement> route, Rect rect);
+    void zoomToPassIndex(List<LatLng> routePoints, List<k> route, Rect rect);
 
     /**
      * 全程导航模式切换
