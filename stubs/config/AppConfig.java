@@ -8,7 +8,8 @@
  * Companion (the library's Kotlin companion, as the navigation's camera tips call it) gives the
  * same config's formatter of distances (meters in the unit and decimals asked for, as
  * elvish.AppConfig.format writes them) and durations (whole minutes, "12 min", or hours and
- * minutes, "1 h 5 min"; the stand-in ignores the flag that follows).
+ * minutes, "1 h 5 min"; the stand-in ignores the flag that follows); DistanceFormatterHolder's
+ * getInstance gives that same formatter, as the route bubbles call it.
  */
 package config;
 
@@ -30,6 +31,10 @@ public final class AppConfig {
 
     public interface TimeFormatterFactory {
         TimeFormatter getFormatter();
+
+        default NaviFormatter getInstance() {
+            return Companion.getFormatter();
+        }
     }
 
     public static final TimeFormatterFactory DistanceFormatterHolder = new TimeFormatterFactory() {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for Bubble of the maker's map SDK bubble layer (com.didi.map.base.bubble, not
  * available): a bubble shown on the map, made of overlay rects (one per placement it may take).
- * Each rect carries the resource paths its bitmap loader reads. Nothing is drawn.
+ * Each rect carries the resource paths its bitmap loader reads. PointArea is the stretch of a
+ * route a route bubble may be placed on (the route's points and its sections' start and end
+ * indexes). Nothing is drawn.
  */
 package com.didi.map.base.bubble;
 
@@ -14,6 +16,15 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Bubble {
+    /** Where on a route a route bubble may be placed. */
+    public static class PointArea {
+        public List<LatLng> points;
+        public int sectionCount;
+        public int[] startNums;
+        public int[] endNums;
+        public long routeID;
+    }
+
     private static final AtomicLong NEXT_ID = new AtomicLong(1);
 
     private final List<OverlayRect> overlayRects = new ArrayList<>();

@@ -9,6 +9,7 @@ public class LableMarkerManager {
     /** Which kinds of bubble the label layer may show. */
     public static class BubblesSwitch {
         public boolean trafficLightVisible = true;
+        public boolean muitlRouteBubbleVisible = true;
     }
 
     private final BubblesSwitch bubbleSwitch = new BubblesSwitch();

@@ -2,7 +2,10 @@
  * Stand-in for LableMarkerManager_v3 of the maker's map SDK (com.didi.map.alpha.maps.internal, not
  * available): the label layer's traffic-light bubbles. It keeps the expanded countdown bubble (one
  * at a time) and the shrunken bubbles (one per junction link pair), and whether traffic-light
- * labels show. getRouteLabels gives the bubbles the layer would draw. Nothing is drawn.
+ * labels show. getRouteLabels gives the bubbles the layer would draw. It also keeps the
+ * alternative-route bubbles (one per route id, with the stretch of route each may sit on; refresh
+ * only replaces a route's label) and whether they show; getMultiBubbles gives those shown.
+ * Nothing is drawn.
  */
 package com.didi.map.alpha.maps.internal;
 
@@ -18,6 +21,41 @@ public class LableMarkerManager_v3 extends LableMarkerManager {
     private TextLableOnRoute trafficLightBubble;
     private final Map<String, TextLableOnRoute> shrinkBubbles = new LinkedHashMap<>();
     private boolean trafficLightVisible = true;
+    private final Map<Long, TextLableOnRoute> multiBubbles = new LinkedHashMap<>();
+    private final Map<Long, com.didi.map.base.bubble.Bubble.PointArea> multiBubbleAreas = new LinkedHashMap<>();
+    private boolean multiBubbleVisible = true;
+
+    public synchronized void addMultiBubble(TextLableOnRoute label, com.didi.map.base.bubble.Bubble.PointArea area,
+                                            boolean visible) {
+        if (label != null) {
+            multiBubbles.put(label.routeID, label);
+            multiBubbleAreas.put(label.routeID, area);
+        }
+    }
+
+    /** Replaces the label of the route's bubble, if it has one. */
+    public synchronized void refeshMultiBubbleEta(long routeId, TextLableOnRoute label) {
+        if (label != null && multiBubbles.containsKey(routeId)) {
+            multiBubbles.put(routeId, label);
+        }
+    }
+
+    public synchronized void removeAllMultiBubble() {
+        multiBubbles.clear();
+        multiBubbleAreas.clear();
+    }
+
+    public synchronized void setMulitBubbleVisible(boolean visible) {
+        multiBubbleVisible = visible;
+    }
+
+    /** The alternative-route bubbles on the map: none while they are hidden. */
+    public synchronized List<TextLableOnRoute> getMultiBubbles() {
+        if (!multiBubbleVisible || !getBubbleSwitch().muitlRouteBubbleVisible) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(multiBubbles.values());
+    }
 
     public synchronized void addTrafficLightBubble(TextLableOnRoute label) {
         trafficLightBubble = label;
