@@ -5,8 +5,12 @@
  * drawSubArrowLine the main line without names, drawSubLine the second line (the part after the
  * split); each carries its traffic as (status, start, end) triples with one point each, which
  * refreshTraffic replaces. getBounds gives the box round the lines, in degrees times a million
- * (left/right longitudes, bottom/top latitudes), from a point index of the main line on. The map
- * renderer is not part of the build, so nothing is drawn.
+ * (left/right longitudes, bottom/top latitudes), from a point index of the main line on. The
+ * navigation view also binds the main route at its pass point (bindMainRoute), places the car on
+ * the line (setFocus, kept for lines drawn later), shows or hides the lines (telling the visibility
+ * listener of each change), the pass-point arrow and the turn arrow (addTurnArrow: the manoeuvre's
+ * point index, -1 for none, and its lengths), switches night mode, and removes the lines (reset).
+ * The map renderer is not part of the build, so nothing is drawn.
  */
 package nav.route;
 
@@ -18,6 +22,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.w_2;
 import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.jni.swig.MapRoutePoint;
+import com.fenrano.navigation.route.OnLineVisibleChangedListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +38,12 @@ public abstract class RouteLineBase {
     private boolean arrowLine;
     private List<RouteSectionWithName> fishboneNames = Collections.emptyList();
     private boolean visible = true;
+    private OnLineVisibleChangedListener visibleListener;
+    private int focusIndex = -1;
+    private com.didi.map.outer.model.LatLng focusPoint;
+    private boolean arrowVisible = true;
+    private boolean turnArrowVisible = true;
+    private int[] turnArrow = {-1, 0, 0, 0, 0};
 
     protected RouteLineBase(DidiMapExt map, boolean nightMode) {
         this.map = map;
@@ -84,6 +95,9 @@ public abstract class RouteLineBase {
         w_2 line = new w_2(points, id);
         line.setTraffic(trafficIndex, trafficPoints);
         line.setVisible(visible);
+        if (focusIndex >= 0) {
+            line.h(focusIndex, focusPoint);
+        }
         return line;
     }
 
@@ -104,13 +118,100 @@ public abstract class RouteLineBase {
         return fishboneNames;
     }
 
+    /** Draws the main route split at the given pass point. */
+    public void bindMainRoute(IRouteEx route, MapRoutePoint passPoint) {
+        bindRoutePoint(route, passPoint);
+    }
+
+    /** Places the car on the main line at a point index (its position may be null). */
+    public void setFocus(int index, com.didi.map.outer.model.LatLng position) {
+        focusIndex = index;
+        focusPoint = position;
+        if (mainLine != null) {
+            mainLine.h(index, position);
+        }
+    }
+
+    /** The points still to drive: the main line's from the car on, then the second line's. */
+    public List<com.didi.map.outer.model.LatLng> getRemainingPoints() {
+        List<com.didi.map.outer.model.LatLng> points = new ArrayList<>();
+        if (mainLine != null) {
+            points.addAll(mainLine.getRemainingPoints());
+        }
+        if (subLine != null) {
+            points.addAll(subLine.getPoints());
+        }
+        return points;
+    }
+
+    /** The id of the route the main line was drawn for, -1 with no main line. */
+    public long getMainLineId() {
+        return mainLine != null ? mainLine.getId() : -1L;
+    }
+
+    public void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
+    }
+
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    /** Shows or hides the pass-point arrow. */
+    public void setArrowVisible(boolean visible) {
+        arrowVisible = visible;
+    }
+
+    public boolean isArrowVisible() {
+        return arrowVisible;
+    }
+
+    public void setTurnArrowVisible(boolean visible) {
+        turnArrowVisible = visible;
+    }
+
+    public boolean isTurnArrowVisible() {
+        return turnArrowVisible;
+    }
+
+    /** The turn arrow: the manoeuvre's point index (-1 for none) and its lengths and offset. */
+    public void addTurnArrow(int index, int actionLength, int maxActionLength, int maxPreActionLength, int offsetRatio) {
+        turnArrow = new int[]{index, actionLength, maxActionLength, maxPreActionLength, offsetRatio};
+    }
+
+    public int[] getTurnArrow() {
+        return turnArrow.clone();
+    }
+
+    /** Removes the lines from the map. */
+    public void reset() {
+        mainLine = null;
+        subLine = null;
+        fishboneNames = Collections.emptyList();
+        focusIndex = -1;
+        focusPoint = null;
+        turnArrow = new int[]{-1, 0, 0, 0, 0};
+    }
+
+    public void setVisibleChangedListener(OnLineVisibleChangedListener listener) {
+        visibleListener = listener;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
     public void setVisible(boolean visible) {
+        boolean changed = this.visible != visible;
         this.visible = visible;
         if (mainLine != null) {
             mainLine.setVisible(visible);
         }
         if (subLine != null) {
             subLine.setVisible(visible);
+        }
+        if (changed && visibleListener != null) {
+            visibleListener.onVisibleChanged(visible);
         }
     }
 

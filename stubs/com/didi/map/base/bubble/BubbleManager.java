@@ -2,7 +2,8 @@
  * Stand-in for BubbleManager of the maker's map SDK bubble layer (com.didi.map.base.bubble, not
  * available): keeps the bubbles shown on a map by id and the bitmap loaders by name, as the
  * engine would before drawing them. getCollisionType gives the collision group of a bubble type
- * (each type collides within its own group). Nothing is drawn.
+ * (each type collides within its own group). Business markers (markers the app puts in the
+ * bubble layer's collision handling) are kept by marker id. Nothing is drawn.
  */
 package com.didi.map.base.bubble;
 
@@ -14,6 +15,21 @@ import java.util.Map;
 public class BubbleManager {
     private final Map<Long, Bubble> bubbles = new LinkedHashMap<>();
     private final Map<String, BaseBubbleBitmapLoader> loaders = new LinkedHashMap<>();
+    private final Map<String, com.didi.map.outer.model.o_2> businessMarkers = new LinkedHashMap<>();
+
+    public synchronized void addBusinessMarker(com.didi.map.outer.model.o_2 marker) {
+        if (marker != null) {
+            businessMarkers.put(marker.getId(), marker);
+        }
+    }
+
+    public synchronized void removeBusinessMarker(String markerId) {
+        businessMarkers.remove(markerId);
+    }
+
+    public synchronized List<com.didi.map.outer.model.o_2> getBusinessMarkers() {
+        return new ArrayList<>(businessMarkers.values());
+    }
 
     public static int getCollisionType(int bubbleType) {
         return bubbleType;

@@ -112,7 +112,7 @@ public class DidiMap {
 
     public void moveCamera(CameraUpdate update) {
         if (update != null) {
-            moveCamera(update.getCameraPosition());
+            moveCamera(update.applyTo(cameraPosition));
         }
     }
 

@@ -6,7 +6,15 @@
  * switches the traffic layer (v). R and S add and remove zoom-change listeners, told when a camera
  * move changes the zoom. setScreenCenterRatio places the screen point the camera target is shown
  * at (L gives its height in pixels). calNaviLevel3/4 give the zoom that shows the car and a point
- * ahead between the top and bottom paddings. Nothing is drawn.
+ * ahead between the top and bottom paddings. For the navigation view it also keeps: G the zoom
+ * level; O a camera update (applied at once; stopAnimation has nothing to stop); E the gesture
+ * switches; w night mode; M the render frame-drop count; m the navigation margins (as passed) and
+ * h one more margin value; z the locator point (degrees times a million); the road-name and
+ * fishbone grey-bubble switches; the vector junction-enlargement views (s and t set an id's data,
+ * the two data versions; i shows or hides one and tells whether it exists; e removes it; with the
+ * visible area and corner). n and C (switched on at start), H and Q (set to 0 on leaving
+ * navigation), K, d and j (called on state changes) are kept as the callers set or count them:
+ * what they switch is not shown by the callers. Nothing is drawn.
  */
 package com.didi.map.outer.map;
 
@@ -31,6 +39,27 @@ public class DidiMapExt extends DidiMap {
     private float zoom;
     private float centerRatioX = 0.5f;
     private float centerRatioY = 0.5f;
+    private final UiSettings uiSettings = new UiSettings();
+    private final java.util.Map<String, byte[]> vecEnlargeData = new java.util.LinkedHashMap<>();
+    private final java.util.Map<String, Boolean> vecEnlargeVisible = new java.util.LinkedHashMap<>();
+    private final int[] margins = new int[4];
+    private final int[] vecEnlargeArea = new int[4];
+    private float vecEnlargeBorder;
+    private float vecEnlargeCorner;
+    private int marginH;
+    private int locatorLatE6;
+    private int locatorLngE6;
+    private boolean nightMode;
+    private int renderDropFrameCount;
+    private boolean routeNameVisible = true;
+    private boolean fishBoneGrayBubbleOnly;
+    private boolean flagN;
+    private boolean flagC;
+    private float valueH;
+    private float valueQ;
+    private int callsK;
+    private int callsD;
+    private int callsJ;
 
     public DidiMapExt(Context context, int width, int height) {
         super(context, width, height);
@@ -121,6 +150,169 @@ public class DidiMapExt extends DidiMap {
     public float calNaviLevel4(LatLng car, LatLng target, float tilt, float bearing, int top, int bottom,
                                float previousLevel, float offsetX, float offsetY) {
         return calNaviLevel3(car, target, tilt, bearing, top, bottom, false, previousLevel);
+    }
+
+    /** The zoom level. */
+    public float G() {
+        return getCameraPosition().zoom;
+    }
+
+    /** Applies a camera update (the engine would animate; here it is applied at once). */
+    public void O(CameraUpdate update) {
+        moveCamera(update);
+    }
+
+    /** Camera moves are applied at once here, so there is no animation to stop. */
+    public void stopAnimation() {
+    }
+
+    /** The gesture switches (obfuscated name E in the SDK). */
+    public UiSettings E() {
+        return uiSettings;
+    }
+
+    public void w(boolean night) {
+        nightMode = night;
+    }
+
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    public void M(int count) {
+        renderDropFrameCount = count;
+    }
+
+    public int getRenderDropFrameCount() {
+        return renderDropFrameCount;
+    }
+
+    /** The navigation margins, in the order the callers pass them. */
+    public void m(int a, int b, int c, int d) {
+        margins[0] = a;
+        margins[1] = b;
+        margins[2] = c;
+        margins[3] = d;
+    }
+
+    public int[] getMargins() {
+        return margins.clone();
+    }
+
+    public void h(int value) {
+        marginH = value;
+    }
+
+    public int getMarginH() {
+        return marginH;
+    }
+
+    /** The locator point, in degrees times a million. */
+    public void z(int latE6, int lngE6) {
+        locatorLatE6 = latE6;
+        locatorLngE6 = lngE6;
+    }
+
+    public int[] getLocatorE6() {
+        return new int[]{locatorLatE6, locatorLngE6};
+    }
+
+    public void setRouteNameVisible(boolean visible) {
+        routeNameVisible = visible;
+    }
+
+    public boolean isRouteNameVisible() {
+        return routeNameVisible;
+    }
+
+    public void setDisplayFishBoneGrayBubbleOnly(boolean only) {
+        fishBoneGrayBubbleOnly = only;
+    }
+
+    public boolean isDisplayFishBoneGrayBubbleOnly() {
+        return fishBoneGrayBubbleOnly;
+    }
+
+    /** Sets an enlargement view's data (version 3); true when there was data to set. */
+    public boolean s(String dataId, byte[] data, long timestamp) {
+        return putVecEnlarge(dataId, data);
+    }
+
+    /** Sets an enlargement view's data (the other versions); true when there was data to set. */
+    public boolean t(String dataId, byte[] data, long timestamp) {
+        return putVecEnlarge(dataId, data);
+    }
+
+    private boolean putVecEnlarge(String dataId, byte[] data) {
+        if (dataId == null || data == null) {
+            return false;
+        }
+        vecEnlargeData.put(dataId, data);
+        vecEnlargeVisible.put(dataId, true);
+        return true;
+    }
+
+    /** Shows or hides an enlargement view; false when there is none with that id. */
+    public boolean i(String dataId, boolean visible) {
+        if (!vecEnlargeData.containsKey(dataId)) {
+            return false;
+        }
+        vecEnlargeVisible.put(dataId, visible);
+        return true;
+    }
+
+    /** Removes an enlargement view. */
+    public void e(String dataId) {
+        vecEnlargeData.remove(dataId);
+        vecEnlargeVisible.remove(dataId);
+    }
+
+    public boolean isVecEnlargeVisible(String dataId) {
+        return Boolean.TRUE.equals(vecEnlargeVisible.get(dataId));
+    }
+
+    public void setVecEnlargeVisibleArea(int corners, int mode, int factor, int radius, float border) {
+        vecEnlargeArea[0] = corners;
+        vecEnlargeArea[1] = mode;
+        vecEnlargeArea[2] = factor;
+        vecEnlargeArea[3] = radius;
+        vecEnlargeBorder = border;
+    }
+
+    public void setVecEnlargeVisibleCorner(float corner) {
+        vecEnlargeCorner = corner;
+    }
+
+    public float getVecEnlargeVisibleCorner() {
+        return vecEnlargeCorner;
+    }
+
+    public void n(boolean flag) {
+        flagN = flag;
+    }
+
+    public void C(boolean flag) {
+        flagC = flag;
+    }
+
+    public void H(float value) {
+        valueH = value;
+    }
+
+    public void Q(float value) {
+        valueQ = value;
+    }
+
+    public void K() {
+        callsK++;
+    }
+
+    public void d() {
+        callsD++;
+    }
+
+    public void j() {
+        callsJ++;
     }
 
     public boolean isTrafficEnabled() {

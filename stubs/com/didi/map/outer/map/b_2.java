@@ -8,4 +8,8 @@ public class b_2 extends CameraUpdate {
     b_2(CameraPosition position) {
         super(position);
     }
+
+    b_2(float bearing, float tilt) {
+        super(bearing, tilt);
+    }
 }

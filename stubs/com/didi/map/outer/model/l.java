@@ -6,13 +6,65 @@
  * point the camera at it (first argument: animate; the map moves at once here): f with a heading,
  * j keeping the heading, g and h with heading, bearing, zoom and tilt, l and k with bearing, zoom
  * and tilt; b turns the camera to a bearing. The screen offsets h and k take are not modelled. The
- * camera is moved through moveCameraTo, which the map's own controller supplies. Nothing is drawn.
+ * camera is moved through moveCameraTo, which the map's own controller supplies. As a marker it
+ * keeps its icon (m), compass descriptor (p), z order (o), whether it shows (n; e tells) and one
+ * more display flag (q) whose meaning callers do not show. Nothing is drawn.
  */
 package com.didi.map.outer.model;
 
 public class l extends NaviController implements CarPosition, k {
     private int cameraMode;
     private float accuracy;
+    private a_2 icon;
+    private CompassDescriptor compass;
+    private int zIndex;
+    private boolean visible;
+    private boolean flagQ;
+
+    /** The car's icon. */
+    public void m(a_2 icon) {
+        this.icon = icon;
+    }
+
+    public a_2 getIcon() {
+        return icon;
+    }
+
+    /** The compass drawn round the car. */
+    public void p(CompassDescriptor compass) {
+        this.compass = compass;
+    }
+
+    public CompassDescriptor getCompass() {
+        return compass;
+    }
+
+    /** The car's z order. */
+    public void o(int zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public int getZIndex() {
+        return zIndex;
+    }
+
+    /** Shows or hides the car. */
+    public void n(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Whether the car is shown. */
+    public boolean e() {
+        return visible;
+    }
+
+    public void q(boolean flag) {
+        flagQ = flag;
+    }
+
+    public boolean getFlagQ() {
+        return flagQ;
+    }
 
     public void u(LatLng position, float angle) {
         this.carPosition = position;

@@ -2,7 +2,8 @@
  * Stand-in for com.didi.map.outer.model.q_2, the marker options of the maker's map SDK
  * (obfuscated name; not available): the position a marker or bubble is placed at, its rotation
  * and how it is drawn (clear of map labels, north-relative angle, fixed size, icon, anchor, 3D,
- * z order).
+ * z order, shown or not). c, h and B set three more drawing flags whose meaning callers do not
+ * show; they are kept.
  */
 package com.didi.map.outer.model;
 
@@ -17,6 +18,10 @@ public class q_2 {
     private float anchorV = 1.0f;
     private boolean is3D;
     private float zIndex;
+    private boolean visible = true;
+    private boolean flagC;
+    private boolean flagH;
+    private boolean flagB;
 
     public q_2() {
     }
@@ -74,6 +79,30 @@ public class q_2 {
 
     public q_2 zIndex(float zIndex) {
         this.zIndex = zIndex;
+        return this;
+    }
+
+    public q_2 visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public q_2 c(boolean flag) {
+        flagC = flag;
+        return this;
+    }
+
+    public q_2 h(boolean flag) {
+        flagH = flag;
+        return this;
+    }
+
+    public q_2 B(boolean flag) {
+        flagB = flag;
         return this;
     }
 

@@ -82,7 +82,7 @@ import com.example.compapollovisitor.business.HawaiiRouteStyleApollo;
 import com.example.compapollovisitor.business.HawaiiVisionApollo;
 import apollo.navi.GlobalRouteNameApollo;
 import app.pkg.gate.DownloadGate;
-import section.RouteSection;
+import route.RouteSection;
 import listener.MarkerClickListener;
 import map.style.MapStyle;
 import mapconfig.MapLevelConfig;
@@ -180,7 +180,7 @@ class NaviView implements INaviContract.IView {
      * Created on the first updateTraffic call that has a navigation context, then reused.
      */
     private TrafficDataTracker trafficRenderer;
-    private MultiRouteBubble multiRouteBubble;
+    private RouteBubbleManager multiRouteBubble;
     /**
      * Written only by updateDayNight. buildVehicleIcon, addLights and new alternative lines read
      * it, so anything created earlier keeps the previous value until it is refreshed.
@@ -278,7 +278,7 @@ class NaviView implements INaviContract.IView {
         shrinkTrafficOverlay = new TrafficLightOverlayGroup(this.map);
         shrinkTrafficOverlay.updateCarLocation(vehicleMarker);
         regulationReason = new RegulationsReasonDelegate(this.map, context);
-        multiRouteBubble = new MultiRouteBubble(this.map);
+        multiRouteBubble = new RouteBubbleManager(this.map);
 
         if (HawaiiRouteStyleApollo.getInstance().useNewStyle()) {
             texturePaths = new String[]{
@@ -1172,12 +1172,12 @@ class NaviView implements INaviContract.IView {
     }
 
     @Override
-    public void refreshCongestion(CongestionInfo descriptor) {
+    public void refreshCongestion(CongestionMarker descriptor) {
         this.congestionOverlay.updateBubbles(descriptor);
     }
 
     @Override
-    public void refreshHawkEyes(BubbleOptions options) {
+    public void refreshHawkEyes(HawkEyeMarker options) {
         this.hawkEyeOverlay.updateBubbles(options);
     }
 
@@ -1286,7 +1286,7 @@ class NaviView implements INaviContract.IView {
     }
 
     @Override
-    public void setHawkEyeBubbleListener(BubbleOptions options, MarkerClickListener clickListener) {
+    public void setHawkEyeBubbleListener(HawkEyeMarker options, MarkerClickListener clickListener) {
         hawkEyeOverlay.setClickListener(options, clickListener);
     }
 
@@ -1385,7 +1385,7 @@ class NaviView implements INaviContract.IView {
     }
 
     @Override
-    public void setMissionBubbleListener(BubbleOptions options, MarkerClickListener clickListener) {
+    public void setMissionBubbleListener(HawkEyeMarker options, MarkerClickListener clickListener) {
         missionOverlay.setClickListener(options, clickListener);
     }
 
@@ -1611,7 +1611,7 @@ class NaviView implements INaviContract.IView {
     }
 
     @Override
-    public void updateCongestion(boolean isAdd, CongestionInfo descriptor) {
+    public void updateCongestion(boolean isAdd, CongestionMarker descriptor) {
         if (isAdd) {
             this.congestionOverlay.showMarker(descriptor);
         } else {
@@ -1653,7 +1653,7 @@ class NaviView implements INaviContract.IView {
     }
 
     @Override
-    public void updateHawkEyes(boolean isAdd, BubbleOptions options) {
+    public void updateHawkEyes(boolean isAdd, HawkEyeMarker options) {
         if (isAdd) {
             this.hawkEyeOverlay.showMarker(options);
         } else {
@@ -1754,7 +1754,7 @@ class NaviView implements INaviContract.IView {
     }
 
     @Override
-    public void updateMissions(boolean isAdd, BubbleOptions options) {
+    public void updateMissions(boolean isAdd, HawkEyeMarker options) {
         if (isAdd) {
             this.missionOverlay.showMarker(options);
         } else {
