@@ -27,17 +27,17 @@ import com.fenrano.navigation.engine.event.RegulationsReasonEvent;
 import com.fenrano.navigation.engine.event.TrafficLightEvent;
 import com.fenrano.navigation.jni.swig.MapRoutePoint;
 import com.fenrano.navigation.mvp.INaviContract;
-import com.fenrano.navigation.mvp.a0_2;
-import com.fenrano.navigation.mvp.a_2;
+import com.fenrano.navigation.mvp.HawkEyeMarker;
+import com.fenrano.navigation.mvp.CongestionMarker;
 import com.fenrano.navigation.mvp.h_2;
-import com.fenrano.navigation.mvp.z_2;
+import com.fenrano.navigation.mvp.RiskHintMarker;
 import com.fenrano.navigation.route.OnLineVisibleChangedListener;
 
 import java.math.BigInteger;
 import java.util.List;
 import java.util.Map;
 
-import l2.n_2;
+import listener.MarkerClickListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -92,12 +92,12 @@ public class NaviViewAdapter implements INaviContract.IView {
     }
 
     @Override
-    public void updateCongestion(boolean b, a_2 congestionMarker) {
+    public void updateCongestion(boolean b, CongestionMarker congestionMarker) {
 
     }
 
     @Override
-    public void refreshCongestion(a_2 congestionMarker) {
+    public void refreshCongestion(CongestionMarker congestionMarker) {
 
     }
 
@@ -106,7 +106,7 @@ public class NaviViewAdapter implements INaviContract.IView {
      * com.didi.map.outer.model.LatLng. The two types are not interchangeable at compile time.
      */
     @Override
-    public void zoomToLeftRoute(List<com.didi.common.map.model.LatLng> list, List<k2.h_2> list1, int i, boolean b) {
+    public void zoomToLeftRoute(List<com.didi.common.map.model.LatLng> list, List<route.RouteSection> list1, int i, boolean b) {
 
     }
 
@@ -116,22 +116,22 @@ public class NaviViewAdapter implements INaviContract.IView {
     }
 
     @Override
-    public void updateRiskHint(boolean b, z_2 markerImpl) {
+    public void updateRiskHint(boolean b, RiskHintMarker markerImpl) {
 
     }
 
     @Override
-    public void updateMissions(boolean b, a0_2 hawkEyeMarker) {
+    public void updateMissions(boolean b, HawkEyeMarker hawkEyeMarker) {
 
     }
 
     @Override
-    public void updateHawkEyes(boolean b, a0_2 hawkEyeMarker) {
+    public void updateHawkEyes(boolean b, HawkEyeMarker hawkEyeMarker) {
 
     }
 
     @Override
-    public void refreshHawkEyes(a0_2 hawkEyeMarker) {
+    public void refreshHawkEyes(HawkEyeMarker hawkEyeMarker) {
 
     }
 
@@ -250,12 +250,12 @@ public class NaviViewAdapter implements INaviContract.IView {
     }
 
     @Override
-    public void setHawkEyeBubbleListener(a0_2 hawkEyeMarker, n_2 l) {
+    public void setHawkEyeBubbleListener(HawkEyeMarker hawkEyeMarker, MarkerClickListener l) {
 
     }
 
     @Override
-    public void setMissionBubbleListener(a0_2 hawkEyeMarker, n_2 l) {
+    public void setMissionBubbleListener(HawkEyeMarker hawkEyeMarker, MarkerClickListener l) {
 
     }
 
