@@ -303,8 +303,17 @@ final class RpcServiceProxy implements InvocationHandler {
             HttpEntity entity;
             if (multipart) {
                 String boundary = "----rpc" + Long.toHexString(System.nanoTime());
+                // An unnamed map (@BodyParameter("") map) gives parts too, as in a plain form.
+                Map<String, Object> parts = body;
+                if (wholeBody instanceof Map) {
+                    parts = new LinkedHashMap<>();
+                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) wholeBody).entrySet()) {
+                        parts.put(String.valueOf(entry.getKey()), entry.getValue());
+                    }
+                    parts.putAll(body);
+                }
                 entity = RequestBody.create(MediaTypes.parse("multipart/form-data; boundary=" + boundary),
-                        multipart(body, boundary));
+                        multipart(parts, boundary));
             } else if (json) {
                 String text = wholeBody != null ? GSON.toJson(wholeBody) : GSON.toJson(body);
                 entity = RequestBody.create(contentType != null ? MediaTypes.parse(contentType) : MediaTypes.JSON, text);

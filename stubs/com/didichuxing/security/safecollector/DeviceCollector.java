@@ -31,6 +31,11 @@ public final class DeviceCollector {
         return LocationConfigHolder.getAppVersion();
     }
 
+    /** The version name of the app the context belongs to. */
+    public static String getAppVersionName(Context context) {
+        return LocationConfigHolder.getAppVersion(context);
+    }
+
     public static String getPackageName() {
         return LocationConfigHolder.getPackageName();
     }

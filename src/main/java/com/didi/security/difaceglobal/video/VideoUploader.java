@@ -120,9 +120,9 @@ public class VideoUploader {
         try {
             if (OneSdkManager.isGlobalFaceLivenessPlan()) {
                 OneSdkManager.getLogBuilder()
-                        .append("->uploadVideo:")
-                        .append("video=").append(videoFile != null ? videoFile.getName() : "")
-                        .append(",md5=").append(BinFileReader.getMd5(videoFile));
+                        .appendLog("->uploadVideo:")
+                        .appendLog("video=").appendLog(videoFile != null ? videoFile.getName() : "")
+                        .appendLog(",md5=").appendLog(BinFileReader.getMd5(videoFile));
             }
             final OneSdkParam param = OneSdkManager.getBusinessCallback().getParam();
             VideoUploadApi.ApiFactory
@@ -164,9 +164,9 @@ public class VideoUploader {
             dataJson.put("clientOS", "Android" + DeviceCollector.getOsVersion());
             dataJson.put("appVersion", context != null ? DeviceCollector.getAppVersionName(context) : DeviceCollector.getAppVersion());
 
-            dataJson.put("temperature1", ApolloHolder.getTemperature1().toString());
-            dataJson.put("temperature2", ApolloHolder.getTemperature2().toString());
-            dataJson.put("fingerprintCameraSwitch", ApolloHolder.getFingerprintCameraSwitch());
+            dataJson.put("temperature1", ApolloHolder.getTemperatureStart().toString());
+            dataJson.put("temperature2", ApolloHolder.getTemperatureEnd().toString());
+            dataJson.put("fingerprintCameraSwitch", ApolloHolder.isFingerprintCameraSwitch());
             dataJson.put("fingerprintCameraLength", ApolloHolder.getFingerprintCameraLength());
 
             dataJson.put("temperature1SetupTemperatureStarTime", BottomBarView.getTemperature1StartTime());
@@ -177,7 +177,7 @@ public class VideoUploader {
             dataJson.put("temperature2SetupTemperatureSuccess", BottomBarView.getTemperature2Success());
             dataJson.put("recorderStarTime", BottomBarView.getRecorderStartTime());
             dataJson.put("allCount", BottomBarView.getAllCount());
-            dataJson.put("isUseCamera2", ApolloHolder.isUseCamera2());
+            dataJson.put("isUseCamera2", ApolloHolder.isApplyCamera2());
             dataJson.put("isEnableManualWB", BottomBarView.isEnableManualWB());
             params.put("dataJson", dataJson.toString());
 
@@ -198,7 +198,7 @@ public class VideoUploader {
                     String url = HostConfig.BASE_URL_HOST + "/dd_face_report_video_fail?apiVersion=1.0.0";
                     url = OneSdkManager.buildApiUrl(url);
                     FormUploadApi uploadApi = rpcClient.createService(FormUploadApi.class, url);
-                    uploadApi.upload(params, null, new RpcCallbacks.Callback<String>() {
+                    uploadApi.upload(params, null, new RpcCallbacks.RpcCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
                         }
