@@ -11,4 +11,9 @@ public final class FaceModel {
     public static int getResourceId(String name) {
         return -1;
     }
+
+    /** Whether the pack's model is on the device: it is not in this build. */
+    public static boolean hasLocalModel() {
+        return false;
+    }
 }

@@ -13,6 +13,14 @@ import com.didichuxing.alphaonesdk.databean.DetectModel;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 
 public final class AlphaDetectEngine {
+    /**
+     * The model files each model type (0, 1, 2) needs on disk. The native engine and its model
+     * list are absent, so none is named and no cached model is judged incomplete.
+     */
+    public static final String[] MODEL_FILES_TYPE0 = new String[0];
+    public static final String[] MODEL_FILES_TYPE1 = new String[0];
+    public static final String[] MODEL_FILES_TYPE2 = new String[0];
+
     private static final AlphaDetectEngine INSTANCE = new AlphaDetectEngine();
 
     private AlphaDetectEngine() {

@@ -34,6 +34,11 @@ public class PasswordLoginPresenter {
         return value != null ? value : defaultValue;
     }
 
+    /** Everything stored, by key. */
+    public synchronized java.util.Map<String, ?> getAll() {
+        return prefs.getAll();
+    }
+
     public synchronized PasswordLoginPresenter put(String key, String value) {
         edit().putString(key, value);
         return this;

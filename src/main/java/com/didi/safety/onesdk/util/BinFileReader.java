@@ -1,6 +1,7 @@
 /*
  * File and byte helpers of the face SDK: the MD5 of a file or of bytes (lower-case hex, "" when
- * there is nothing to read), as the liveness logs and uploads record them.
+ * there is nothing to read), as the liveness logs and uploads record them, and a small file's text
+ * (the model-info report lists the model's .bin files by content).
  */
 package com.didi.safety.onesdk.util;
 
@@ -36,6 +37,16 @@ public final class BinFileReader {
         }
         try {
             return hex(MessageDigest.getInstance("MD5").digest(bytes));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The file's content as UTF-8 text; "" when it cannot be read. */
+    public static String readContent(File file) {
+        try {
+            return new String(java.nio.file.Files.readAllBytes(file.toPath()),
+                    java.nio.charset.StandardCharsets.UTF_8);
         } catch (Exception e) {
             return "";
         }
