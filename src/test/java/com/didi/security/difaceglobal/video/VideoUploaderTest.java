@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -42,6 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * is reported encrypted with its capture data.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class VideoUploaderTest {
     private HttpServer server;
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
