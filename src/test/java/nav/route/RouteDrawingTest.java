@@ -117,5 +117,7 @@ public class RouteDrawingTest {
         @Override public int getRemainTime(int index) { return 0; }
         @Override public void updateEda(int index, int distance) { }
         @Override public void updateEta(int index, int time) { }
+        @Override public List<com.fenrano.navigation.base.location.IPassPoint> getRoutePassPoints() { return new ArrayList<>(); }
+        @Override public List<LatLng> getLights() { return new ArrayList<>(); }
     }
 }

@@ -6,7 +6,9 @@
  * points are projected to the view's pixels (Projection). Gesture listeners are kept, but no view
  * takes touches, so no gesture arrives. The map has no padding set (an empty Rect); its height
  * is its view's. Under its minified name d_2 it also takes camera listeners of the minified kind
- * (told the same moves) and gesture listeners.
+ * (told the same moves) and gesture listeners. getMap gives the vendor's own map object: for
+ * DiDi's map a DidiMapExt made once, sized like the view; none for other vendors (their SDKs are
+ * not in the build).
  */
 package com.didi.common.map;
 
@@ -50,6 +52,18 @@ public class MapLayerOptions extends d_2 {
         this.context = context;
         this.view = view;
         this.vendor = vendor;
+    }
+
+    private Object vendorMap;
+
+    /** The vendor's own map object (DidiMapExt for DiDi's map; null for other vendors). */
+    public Object getMap() {
+        if (vendorMap == null && vendor == MapVendor.DIDI) {
+            int width = view == null ? 0 : view.getWidth();
+            int height = view == null ? 0 : view.getHeight();
+            vendorMap = new com.didi.map.outer.map.DidiMapExt(context, width, height);
+        }
+        return vendorMap;
     }
 
     /** Which engine this map is (Google or DiDi's Hawaii). */

@@ -1,13 +1,17 @@
 /*
  * A traffic answer of the order pollers: the engine's traffic part of a response together with the
- * id of the route that was polled.
+ * id of the route that was polled. Per-route traffic lies in the engine's encoded events, which
+ * only the native engine decodes: none is known here (empty lists).
  */
 package app.navigation.route;
 
 import com.fenrano.navigation.api.core.INaviTrafficUpdater;
 import com.fenrano.navigation.jni.swig.TrafficResponse;
 
+import com.didi.common.map.model.LatLng;
+
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,5 +42,15 @@ public class TrafficResult implements INaviTrafficUpdater.ITrafficResponse {
     @Override
     public byte[] getNaviEvents() {
         return trafficResponse.getNaviEvents();
+    }
+
+    @Override
+    public ArrayList<Integer> getTrafficIndex(BigInteger routeId) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public List<LatLng> getTrafficInsertPoint(BigInteger routeId) {
+        return Collections.emptyList();
     }
 }

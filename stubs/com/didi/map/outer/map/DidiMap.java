@@ -41,6 +41,22 @@ public class DidiMap {
         void onCancel();
     }
 
+    /** Told the map point of a tap on the base map (navigation). */
+    public interface OnNaviMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    /** Told of a tap on the compass; callers may leave it empty. */
+    public interface OnCompassClickedListener {
+        default void onCompassClicked() {
+        }
+    }
+
+    /** Told of a tap on a drawn route line (navigation). */
+    public interface OnNaviPolylineClickListener {
+        void onPolylineClick(com.didi.map.outer.model.MapPolyline polyline, LatLng position);
+    }
+
     /** The camera-animation callback under its plain name. */
     public interface CancelableCallback extends a_2 {
     }

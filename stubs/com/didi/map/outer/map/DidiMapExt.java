@@ -14,7 +14,9 @@
  * the two data versions; i shows or hides one and tells whether it exists; e removes it; with the
  * visible area and corner). n and C (switched on at start), H and Q (set to 0 on leaving
  * navigation), K, d and j (called on state changes) are kept as the callers set or count them:
- * what they switch is not shown by the callers. Nothing is drawn.
+ * what they switch is not shown by the callers. The navigation presenter's listeners are kept
+ * under their plain names: base-map taps, route-line taps, compass taps and all gestures (no view
+ * takes touches here, so none is reported); getMapContainer is the map's view. Nothing is drawn.
  */
 package com.didi.map.outer.map;
 
@@ -35,6 +37,10 @@ public class DidiMapExt extends DidiMap {
     private final LableMarkerManager_v3 labelMarkerManager = new LableMarkerManager_v3();
     private final NaviController naviController = new NaviController();
     private final List<OnMapScaleChangedListener> scaleListeners = new CopyOnWriteArrayList<>();
+    private final List<com.didi.map.outer.model.MapAllGestureListener> allGestureListeners = new CopyOnWriteArrayList<>();
+    private OnNaviMapClickListener naviMapClickListener;
+    private OnNaviPolylineClickListener naviPolylineClickListener;
+    private OnCompassClickedListener compassClickedListener;
     private boolean trafficEnabled;
     private float zoom;
     private float centerRatioX = 0.5f;
@@ -66,9 +72,13 @@ public class DidiMapExt extends DidiMap {
         zoom = getCameraPosition().zoom;
         v(position -> {
             if (position.zoom != zoom) {
+                boolean levelChanged = (int) position.zoom != (int) zoom;
                 zoom = position.zoom;
                 for (OnMapScaleChangedListener listener : scaleListeners) {
                     listener.onScaleChanged(OnMapScaleChangedListener.ScaleChangedType.SCALE_CHANGED);
+                    if (levelChanged) {
+                        listener.onScaleChanged(OnMapScaleChangedListener.ScaleChangedType.SCALE_LEVEL_CHANGED);
+                    }
                 }
             }
         });
@@ -84,6 +94,65 @@ public class DidiMapExt extends DidiMap {
     /** Removes a zoom-change listener (obfuscated name S in the SDK). */
     public void S(OnMapScaleChangedListener listener) {
         scaleListeners.remove(listener);
+    }
+
+    public void addOnMapScaleChangedListener(OnMapScaleChangedListener listener) {
+        R(listener);
+    }
+
+    public void removeOnMapScaleChangedListener(OnMapScaleChangedListener listener) {
+        S(listener);
+    }
+
+    /** The zoom level, under its plain name. */
+    public float getScaleLevel() {
+        return G();
+    }
+
+    /** The view holding the map's surfaces. */
+    public android.view.ViewGroup getMapContainer() {
+        return getMapView();
+    }
+
+    public void setNaviOnMapClickListener(OnNaviMapClickListener listener) {
+        naviMapClickListener = listener;
+    }
+
+    public void setNaviOnPolylineClickListener(OnNaviPolylineClickListener listener) {
+        naviPolylineClickListener = listener;
+    }
+
+    public void setOnCompassClickedListener(OnCompassClickedListener listener) {
+        compassClickedListener = listener;
+    }
+
+    public void addMapAllGestureListener(com.didi.map.outer.model.MapAllGestureListener listener) {
+        if (listener != null && !allGestureListeners.contains(listener)) {
+            allGestureListeners.add(listener);
+        }
+    }
+
+    public void removeMapAllGestureListener(com.didi.map.outer.model.MapAllGestureListener listener) {
+        allGestureListeners.remove(listener);
+    }
+
+    /** A tap on the base map at the given point. */
+    public void onNaviMapClick(LatLng latLng) {
+        if (naviMapClickListener != null) {
+            naviMapClickListener.onMapClick(latLng);
+        }
+    }
+
+    /** A tap on the drawn line of a route. */
+    public void onNaviPolylineClick(com.didi.map.outer.model.MapPolyline polyline, LatLng position) {
+        if (naviPolylineClickListener != null) {
+            naviPolylineClickListener.onPolylineClick(polyline, position);
+        }
+    }
+
+    /** The label layer, under the name the navigation presenter uses. */
+    public LableMarkerManager getLableMarkerManager() {
+        return labelMarkerManager;
     }
 
     public BubbleManager V() {

@@ -53,4 +53,25 @@ public class NaviBusinessBridge {
     public static int getAPI_UPDATE_TRAFFIC() {
         return NaviBusinessJNI.API_UPDATE_TRAFFIC_get();
     }
+
+    /** Engine mode with full guidance (navigation page); read from the engine. */
+    public static int getNAVI_MODEL_FULL() {
+        return NAVI_MODEL_FULL_get();
+    }
+
+    /** Engine mode with light guidance (beside the order); read from the engine. */
+    public static int getNAVI_MODEL_LIGHT() {
+        return NAVI_MODEL_LIGHT_get();
+    }
+
+    /** Pass-point mode in which a reached pass point is skipped automatically; read from the engine. */
+    public static int getAUTO_PASS_NAVI_MODE() {
+        return AUTO_PASS_NAVI_MODE_get();
+    }
+
+    private static native int NAVI_MODEL_FULL_get();
+
+    private static native int NAVI_MODEL_LIGHT_get();
+
+    private static native int AUTO_PASS_NAVI_MODE_get();
 }

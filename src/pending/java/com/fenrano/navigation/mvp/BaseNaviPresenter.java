@@ -44,7 +44,7 @@ import com.didi.map.outer.map.DidiMap;
 import com.didi.map.outer.map.DidiMapExt;
 import com.didi.map.outer.model.LatLng;
 import com.didi.map.outer.model.MapAllGestureListener;
-import com.didi.map.outer.model.MapMarker;
+import com.didi.map.outer.model.o_2;
 import com.didi.map.outer.model.MapPolyline;
 import com.didi.map.sdk.nav.car.CameraMode;
 import com.didi.sdk.util.NetworkUtil;
@@ -117,7 +117,7 @@ import app.navi.tracking.TrafficLightNtpSyncHelper;
 import app.navigation.route.RouteResult;
 import app.navitoggle.NightModeChecker;
 import app.route.model.YawDelayTracker;
-import app.routeline.RouteSection;
+import route.RouteSection;
 import app.separation.BindFailSeparationTracker;
 import app.separation.YawRejectSeparationTracker;
 import session.DriverSession;
@@ -1390,7 +1390,7 @@ class BaseNaviPresenter implements ILocationHandler {
         if (!MapEventTracker.isValidLocation(yawLocation) || !MapEventTracker.isValidLocation(lastLocation)) {
             return;
         }
-        YawDelayTracker.instance.trackLocationYaw(yawLocation.getLatLng().getLatLng(), MapEventTracker.toLocationSample(lastLocation));
+        YawDelayTracker.Companion.updateMatchPoint(yawLocation.getLatLng().getLatLng(), MapEventTracker.toLocationSample(lastLocation));
     }
 
     /**
@@ -1520,7 +1520,7 @@ class BaseNaviPresenter implements ILocationHandler {
                 INaviContract.IView naviView = naviContract.naviView;
                 Pair newRouteBubble = naviView == null ? null : naviView.getMultiRouteBubbleContent(newRouteId);
                 INaviContract.IView otherView = naviContract.naviView;
-                OmegaTracker.reportMultiRouteSwitch(compareResult, time, distance, newRouteBubble, newRouteId,
+                OmegaTracker.reportRouteResult(compareResult, time, distance, newRouteBubble, newRouteId,
                         otherView != null ? otherView.getMultiRouteBubbleContent(otherRouteId) : null, otherRouteId,
                         status, prompt, code);
             } catch (Throwable ignored) {
@@ -2560,7 +2560,7 @@ class BaseNaviPresenter implements ILocationHandler {
     /**
      * Registered only when the tips handler was created, so a tap opens the camera dialog.
      */
-    private void onCameraBubbleClicked(MapMarker marker, INaviCamera camera) {
+    private void onCameraBubbleClicked(o_2 marker, INaviCamera camera) {
         if (tipsDialogHandler != null) {
             tipsDialogHandler.showDialog(camera, false);
         }

@@ -22,7 +22,7 @@ import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
 import com.didi.flp.v3.LocationDataCenter;
 import com.didi.map.compIMU.MotionDetector;
-import com.didi.map.outer.model.BusinessMarker;
+import com.didi.map.outer.model.o_2;
 import com.fenrano.navigation.api.core.INaviPlanner;
 import com.fenrano.navigation.base.ctx.INaviContext;
 import com.fenrano.navigation.base.ctx.INaviOptionExt;
@@ -224,7 +224,7 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
 
         } else if (naviEvent instanceof VoiceEvent) {
             //触发语音事件
-            return PickUpWrapGate.Companion.shouldInterceptVoice(isRouteDisplayed());
+            return PickUpWrapGate.Companion.isPickUpWrapAllowed(isRouteDisplayed());
 
         } else if (naviEvent instanceof YawEvent) {
             //偏航事件
@@ -398,7 +398,7 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
     }
 
     @Override
-    public void addBusinessMarker(BusinessMarker marker) {
+    public void addBusinessMarker(o_2 marker) {
 
         if (naviView != null) {
             naviView.addBusinessMarker(marker);
@@ -718,7 +718,7 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
     }
 
     @Override
-    public void removeBusinessMarker(BusinessMarker marker) {
+    public void removeBusinessMarker(o_2 marker) {
         if (naviView != null) {
             naviView.removeBusinessMarker(marker);
         }
@@ -835,7 +835,7 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
     }
 
     @Override
-    public void setOverlayForBestVision(List<LatLng> latLngList, List<routeinfo.RouteSection> routeSectionsX) {
+    public void setOverlayForBestVision(List<LatLng> latLngList, List<route.RouteSection> routeSectionsX) {
         // Passes the points and sections to the helper's route overview.
         naviHelper.setRouteOverview(latLngList, routeSectionsX);
     }
@@ -936,7 +936,7 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
 
 
     @Override
-    public void zoomToLeftRoute(List<LatLng> latLngList, List<routeinfo.RouteSection> routeSectionsX, int i) {
+    public void zoomToLeftRoute(List<LatLng> latLngList, List<route.RouteSection> routeSectionsX, int i) {
         // Passes the points, sections and index to the helper's zoom with pass points.
         naviHelper.zoomToRouteWithPassPoint(latLngList, routeSectionsX, i);
     }

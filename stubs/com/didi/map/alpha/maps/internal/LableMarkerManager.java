@@ -1,8 +1,8 @@
 /*
  * Stand-in for LableMarkerManager of the maker's map SDK (com.didi.map.alpha.maps.internal, not
  * available): the map's label layer and its bubble switches (which kinds of bubble may show),
- * whether the layer shows at all, and the current road's name it reports (callBackCurRouteName).
- * Nothing is drawn.
+ * whether the layer shows at all, the current road's name it reports (callBackCurRouteName), and
+ * the listener told the route id of a tapped route label. Nothing is drawn.
  */
 package com.didi.map.alpha.maps.internal;
 
@@ -19,6 +19,12 @@ public class LableMarkerManager {
         public boolean muitlRouteBubbleVisible = true;
     }
 
+    /** Told the id of the route whose label was tapped. */
+    public interface OnSelectMapRouteIdListener {
+        void onSelectMapRouteId(long routeId);
+    }
+
+    private OnSelectMapRouteIdListener selectMapRouteIdListener;
     private BubblesSwitch bubbleSwitch = new BubblesSwitch();
     private boolean visible = true;
     private String curRouteName;
@@ -48,5 +54,16 @@ public class LableMarkerManager {
 
     public String getCurRouteName() {
         return curRouteName;
+    }
+
+    public void setOnSelectMapRouteIdListener(OnSelectMapRouteIdListener listener) {
+        selectMapRouteIdListener = listener;
+    }
+
+    /** A route label was tapped: its route id goes to the listener. */
+    public void onRouteLabelClick(long routeId) {
+        if (selectMapRouteIdListener != null) {
+            selectMapRouteIdListener.onSelectMapRouteId(routeId);
+        }
     }
 }

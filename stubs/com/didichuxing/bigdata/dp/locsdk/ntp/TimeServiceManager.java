@@ -32,6 +32,11 @@ public final class TimeServiceManager {
         return ntpOffsetMsec;
     }
 
+    /** The NTP offset, milliseconds, under its short name. */
+    public long getNtpOffset() {
+        return ntpOffsetMsec;
+    }
+
     public long getNtpTimeMillis() {
         return System.currentTimeMillis() + ntpOffsetMsec;
     }

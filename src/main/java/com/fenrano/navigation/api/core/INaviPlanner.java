@@ -26,18 +26,18 @@ public interface INaviPlanner {
 
 	interface Callback {
 
-		void onBegin(int type);
+		default void onBegin(int type) {}
 
-		void onRetry(int reason);
+		default void onRetry(int reason) {}
 
-		void onStartPost();
+		default void onStartPost() {}
 
-		void onFinish(List<IRoute> routes, int type, int errorCode);
+		default void onFinish(List<IRoute> routes, int type, int errorCode) {}
 
-		void onFinish(RouteResult result, INaviTrafficUpdater.ITrafficResponse trafficResponse);
+		default void onFinish(RouteResult result, INaviTrafficUpdater.ITrafficResponse trafficResponse) {}
 
-		void onOptimalDialogStateChange(boolean show);
+		default void onOptimalDialogStateChange(boolean show) {}
 
-		void onChangeMultiRouteTooMany(String errorMsg);
+		default void onChangeMultiRouteTooMany(String errorMsg) {}
 	}
 }

@@ -35,5 +35,11 @@ public interface INaviTrafficUpdater {
 
         /** Traffic events in the engine's own encoding, handed back to it unchanged. */
         byte[] getNaviEvents();
+
+        /** A route's traffic triples (as IRouteEx keeps them) from this refresh. */
+        java.util.ArrayList<Integer> getTrafficIndex(BigInteger routeId);
+
+        /** The points inserted into a route where its traffic changes, from this refresh. */
+        List<com.didi.common.map.model.LatLng> getTrafficInsertPoint(BigInteger routeId);
     }
 }

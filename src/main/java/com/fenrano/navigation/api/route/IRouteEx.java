@@ -7,6 +7,7 @@
 package com.fenrano.navigation.api.route;
 
 import com.fenrano.navigation.base.location.INaviPoi;
+import com.fenrano.navigation.base.location.IPassPoint;
 import com.fenrano.navigation.base.route.IRoute;
 
 import com.didi.common.map.model.LatLng;
@@ -31,4 +32,10 @@ public interface IRouteEx extends IRoute {
     List<RouteWithName> getFishboneRoadnames();
 
     List<IMarkerSection> getMarkerSections();
+
+    /** The route's pass points, in order. */
+    List<IPassPoint> getRoutePassPoints();
+
+    /** The traffic lights along the route. */
+    List<LatLng> getLights();
 }

@@ -18,4 +18,16 @@ public interface INaviOption {
     boolean isMainRouteBubbleVisible();
 
     boolean isCurRouteNameVisible();
+
+    /** Pass-point mode handed to the engine (NaviBusinessBridge AUTO_PASS_NAVI_MODE: pass points are skipped on arrival). */
+    int getPassNavMode();
+
+    /** Fix sources accepted: above 0 GPS, above 1 VDR, above 2 Wi-Fi/network, above 3 cell. */
+    int getNaviLocLevel();
+
+    /** Whether HOV lanes are drawn grey in the lane picture. */
+    boolean isLaneHovGrayEnable();
+
+    /** The route line shown or hidden (passenger-synced visibility). */
+    void setLineVisible(boolean visible);
 }

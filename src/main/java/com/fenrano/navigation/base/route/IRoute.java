@@ -1,13 +1,15 @@
 /*
  * A planned route of the navigation engine: its id, the current whole-route time (ETA, seconds)
  * and the distance and time left from a route-point index, which the engine's ETA/EDA updates
- * refresh per index; and its start point.
+ * refresh per index; its start point, and the points it runs along.
  */
 package com.fenrano.navigation.base.route;
 
+import com.didi.common.map.model.LatLng;
 import com.fenrano.navigation.base.location.INaviPoi;
 
 import java.math.BigInteger;
+import java.util.List;
 
 public interface IRoute {
     BigInteger getRouteId();
@@ -27,4 +29,6 @@ public interface IRoute {
     void updateEda(int index, int distance);
 
     void updateEta(int index, int time);
+
+    List<LatLng> getRoutePoints();
 }

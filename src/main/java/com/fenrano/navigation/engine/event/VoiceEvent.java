@@ -1,14 +1,26 @@
 /*
- * A guidance voice prompt the engine wants spoken: its text.
+ * A guidance voice prompt to be spoken: its id, its text and the engine's playback attributes
+ * (their meaning is the native engine's; the app's own prompts, such as the weak-GPS one, pass
+ * an empty id and all attributes 0).
  */
 package com.fenrano.navigation.engine.event;
 
+import java.util.Arrays;
+
 public class VoiceEvent extends NaviEvent {
 
+    private final String id;
     private final String text;
+    private final int[] attributes;
 
-    public VoiceEvent(String text) {
+    public VoiceEvent(String id, String text, int... attributes) {
+        this.id = id;
         this.text = text;
+        this.attributes = attributes;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public String getText() {
@@ -17,6 +29,6 @@ public class VoiceEvent extends NaviEvent {
 
     @Override
     public String toString() {
-        return "VoiceEvent{text=" + text + '}';
+        return "VoiceEvent{id=" + id + ", text=" + text + ", attributes=" + Arrays.toString(attributes) + '}';
     }
 }

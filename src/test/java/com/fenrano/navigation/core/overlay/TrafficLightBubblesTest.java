@@ -8,6 +8,7 @@ import com.didi.map.alpha.maps.internal.LableMarkerManager_v3;
 import com.didi.map.base.TextLableOnRoute;
 import com.didi.map.outer.map.DidiMapExt;
 import com.fenrano.navigation.engine.core.INaviEngine;
+import com.fenrano.navigation.engine.core.impl.NaviEngineImpl;
 import com.fenrano.navigation.engine.event.TrafficLightEvent;
 import com.fenrano.navigation.jni.swig.NaviLatLng;
 import com.fenrano.navigation.jni.swig.TrafficLightsPhase;
@@ -73,7 +74,7 @@ public class TrafficLightBubblesTest {
     }
 
     private final long base = SystemClock.elapsedRealtime();
-    private final INaviEngine engine = new INaviEngine() {
+    private final INaviEngine engine = new NaviEngineImpl(null) {
         @Override public long getCurNetworkTimeSecond() {
             return NOW_SEC + (SystemClock.elapsedRealtime() - base) / 1000;
         }

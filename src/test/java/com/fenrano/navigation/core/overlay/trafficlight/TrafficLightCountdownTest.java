@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 
 import com.fenrano.navigation.engine.core.INaviEngine;
+import com.fenrano.navigation.engine.core.impl.NaviEngineImpl;
 import com.fenrano.navigation.engine.event.TrafficLightEvent;
 import com.fenrano.navigation.jni.swig.TrafficLightsPhase;
 import com.fenrano.navigation.jni.swig.TrafficLightsPhaseList;
@@ -73,7 +74,7 @@ public class TrafficLightCountdownTest {
 
     private INaviEngine engine() {
         final long base = SystemClock.elapsedRealtime();
-        return new INaviEngine() {
+        return new NaviEngineImpl(null) {
             @Override public long getCurNetworkTimeSecond() {
                 return NOW_SEC + (SystemClock.elapsedRealtime() - base) / 1000;
             }
