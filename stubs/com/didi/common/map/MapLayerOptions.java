@@ -6,7 +6,8 @@
  * points are projected to the view's pixels (Projection). Gesture listeners are kept, but no view
  * takes touches, so no gesture arrives. The map has no padding set (an empty Rect); its height
  * is its view's. Under its minified name d_2 it also takes camera listeners of the minified kind
- * (told the same moves) and gesture listeners. getMap gives the vendor's own map object: for
+ * (told the same moves) and gesture listeners, and keeps raw touch listeners of its view and
+ * map-point listeners (no touches arrive). getMap gives the vendor's own map object: for
  * DiDi's map a DidiMapExt made once, sized like the view; none for other vendors (their SDKs are
  * not in the build).
  */
@@ -218,5 +219,32 @@ public class MapLayerOptions extends d_2 {
     @Override
     public void F(l2.j listener) {
         removeMapGestureListener(listener);
+    }
+
+    private final List<MapView.c_2> touchListeners = new CopyOnWriteArrayList<>();
+    private final List<maplistener.MapLatLngListener> latLngListeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void c(MapView.c_2 listener) {
+        if (listener != null && !touchListeners.contains(listener)) {
+            touchListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void C(MapView.c_2 listener) {
+        touchListeners.remove(listener);
+    }
+
+    @Override
+    public void h(maplistener.MapLatLngListener listener) {
+        if (listener != null && !latLngListeners.contains(listener)) {
+            latLngListeners.add(listener);
+        }
+    }
+
+    @Override
+    public void E(maplistener.MapLatLngListener listener) {
+        latLngListeners.remove(listener);
     }
 }

@@ -31,7 +31,7 @@ object LocationDataCenter {
    */
   private val mVDRSensorListenerV3 by lazy {
     object : SensorCollector.SensorDataListener {
-      override fun onAccelerometerChanged(
+      override fun onAcceleration(
         x: Float, y: Float, z: Float, timestamp: Long, eventTimestamp: Long
       ) {
         getVDRHandler().post {
@@ -42,7 +42,7 @@ object LocationDataCenter {
         VDRDataManager.getInstance().updateSensorData(x, y, z, 0, timestamp)
       }
 
-      override fun onGyroscopeChanged(x: Float, y: Float, z: Float, timestamp: Long, eventTimestamp: Long) {
+      override fun onGyroscope(x: Float, y: Float, z: Float, timestamp: Long, eventTimestamp: Long) {
         getVDRHandler().post {
           JniUtils.updateGyroscopeV3(x, y, z, timestamp, eventTimestamp)
         }
@@ -52,18 +52,18 @@ object LocationDataCenter {
       /**
        * This reading and the type-2 reading go only to VDRDataManager and never reach JNI.
        */
-      override fun onType3SensorChanged(x: Float, y: Float, z: Float, timestamp: Long) {
+      override fun onMagnetic(x: Float, y: Float, z: Float, timestamp: Long) {
         VDRDataManager.getInstance().updateSensorData(x, y, z, 3, timestamp)
       }
 
-      override fun onOrientationChanged(x: Float, y: Float, z: Float, timestamp: Long) {
+      override fun onOrientation(x: Float, y: Float, z: Float, timestamp: Long) {
         getVDRHandler().post {
           JniUtils.updateOrientation(x, y, z, timestamp)
         }
         VDRDataManager.getInstance().updateSensorData(x, y, z, 5, timestamp)
       }
 
-      override fun onType2SensorChanged(x: Float, y: Float, z: Float, timestamp: Long) {
+      override fun onPressure(x: Float, y: Float, z: Float, timestamp: Long) {
         VDRDataManager.getInstance().updateSensorData(x, y, z, 2, timestamp)
       }
     }

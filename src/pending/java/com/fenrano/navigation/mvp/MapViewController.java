@@ -197,7 +197,7 @@ class MapViewController extends BaseNaviPresenter {
     }
 
     @Override
-    void bindMapView(com.didi.common.map.d_2 map) {
+    void bindMapView(com.didi.common.map.MapLayerOptions map) {
         // The map is stored before binding so the camera guard and unbind see it, even when it is
         // null.
         this.map = map;

@@ -148,7 +148,7 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
         if (mapOption.getMapVendor() == MapVendor.DIDI) {
             naviHelper = new BaseNaviPresenter(ctx, this);
         } else {
-            naviHelper = new BasePresenter(ctx, this);
+            naviHelper = new MapViewController(ctx, this);
         }
         // Must follow helper creation, because the location runner comes from the helper.
         locationRunner = naviHelper.getLocationRunner();

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the map SDK common layer's camera listener under the one-word package the first
+ * commit names (maplistener; the maker's map SDK, not available): told each camera position
+ * (minified form) of the common map, which registers it with f and removes it with D.
+ */
+package maplistener;
+
+import com.didi.common.map.model.b_2;
+
+public interface CameraChangeListener extends l2.b_2 {
+    void onCameraChange(b_2 cameraPosition);
+
+    @Override
+    default void a(b_2 camera) {
+        onCameraChange(camera);
+    }
+}

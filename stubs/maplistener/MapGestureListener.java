@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the map SDK common layer's gesture listener under the one-word package the first
+ * commit names (maplistener; the maker's map SDK, not available): the gesture listener l2.j that
+ * the common map registers with i and removes with F.
+ */
+package maplistener;
+
+public interface MapGestureListener extends l2.j {
+}
