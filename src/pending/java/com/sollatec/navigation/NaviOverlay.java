@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import element.RouteSection;
+import route.RouteSection;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -247,7 +247,7 @@ public class NaviOverlay extends NaviViewAdapter {
         nightMode = isNightMode;
         if (roadNameBubble != null) {
             if(nightMode) roadNameBubble.updateVisibility(false);
-            else roadNameBubble.updateVisibility(overlayConfig.isFlagEnabled());
+            else roadNameBubble.updateVisibility(overlayConfig.isFullscreenLightVisible());
         }
         if (cameraOverlay != null) {
             if(nightMode) {
@@ -282,7 +282,7 @@ public class NaviOverlay extends NaviViewAdapter {
     @Override
     public void setCurRouteNameVisible(boolean visible) {
         // Stored first, like setCameraVisible, and applied only outside night mode.
-        overlayConfig.setCurRouteNameVisible(visible);
+        overlayConfig.setFullscreenLightVisible(visible);
         if(roadNameBubble != null) {
             if(nightMode) roadNameBubble.updateVisibility(false);
             else roadNameBubble.updateVisibility(visible);
@@ -382,7 +382,7 @@ public class NaviOverlay extends NaviViewAdapter {
                 if(nightMode) {
                     roadNameBubble.updateVisibility(false);
                 }else {
-                    roadNameBubble.updateVisibility(overlayConfig.isFlagEnabled());
+                    roadNameBubble.updateVisibility(overlayConfig.isFullscreenLightVisible());
                 }
             }
         }

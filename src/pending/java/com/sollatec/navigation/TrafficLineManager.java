@@ -29,7 +29,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
-import element.RouteSection;
+import route.RouteSection;
 
 public class TrafficLineManager {
     private final MapLayerOptions mapView;

@@ -1,9 +1,13 @@
 /*
  * The engine factory: the session engine's network clock follows the NTP offset it is given; the
- * VP matching engine needs the native engine, so without it creating one fails.
+ * VP matching engine needs the native engine, so without it creating one fails; so does starting
+ * guidance on the session engine (init), and until an engine exists it knows nothing.
  */
 package com.fenrano.navigation.engine;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,6 +15,8 @@ import android.app.Application;
 
 import com.fenrano.navigation.ctx.NaviContextImpl;
 import com.fenrano.navigation.engine.core.INaviEngine;
+
+import java.math.BigInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +44,22 @@ public class NaviEngineFactoryTest {
             fail("made without the native engine");
         } catch (UnsatisfiedLinkError expected) {
         }
+    }
+
+    @Test
+    public void guidanceNeedsNativeEngine() {
+        INaviEngine engine = NaviEngineFactory.createNaviEngine(new NaviContextImpl(null, null, null, null, null));
+        try {
+            engine.init();
+            fail("guidance started without the native engine");
+        } catch (UnsatisfiedLinkError expected) {
+        }
+        // No engine was made: nothing is matched, selected or known about the route.
+        engine.updateLocation(null);
+        assertEquals(-1, engine.selectRoute(BigInteger.ONE, true));
+        assertEquals(-1, engine.getNextIntersectionCode());
+        assertFalse(engine.isNearTrafficLight(0));
+        assertNull(engine.getIntersectionEvents());
+        assertNull(engine.getRouteById(BigInteger.ONE));
     }
 }
