@@ -10,5 +10,8 @@ interface CashierStateModel : BaseCashierCallback {
 
     fun showAllMethod(subtitle: String?, click: (ChannelItemViewHolderData) -> Unit)
 
+    /** Takes the "all methods" entry off the list. */
+    fun clear()
+
     fun updateChannels(list: List<ChannelItemViewHolderData>?, click: (ChannelItemViewHolderData) -> Unit)
 }

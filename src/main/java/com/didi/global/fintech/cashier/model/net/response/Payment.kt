@@ -117,6 +117,10 @@ class Payment : Serializable {
     @SerializedName("installment_detail_info")
     var installmentDetailInfo: InstallmentDetailInfo? = null
 
+    /** The credit left on a pay-later channel, as display text. */
+    @SerializedName("card_quota")
+    var cardQuota: CardQuota? = null
+
     /**
      * Tells apart two rows of one channel (two cards of channel 150): the channel id joined with
      * the card index, or the channel id alone when there is no card.
@@ -125,6 +129,11 @@ class Payment : Serializable {
         val cardIndex = extraInfo?.cardIndex
         return if (cardIndex.isNullOrEmpty()) "$channelId" else "${channelId}_$cardIndex"
     }
+
+    data class CardQuota(
+        @SerializedName("display")
+        var display: String? = null
+    ) : Serializable
 
     data class PaymentTags(
         @SerializedName("message")

@@ -83,6 +83,13 @@ abstract class GlobalCashierBaseItemViewHolder(
         labelsView.setLabels(tags) { _, _, tag -> tag?.message ?: "" }
     }
 
+    /** findViewById, registerStateView and bindLabels under the names the Bnpl row uses. */
+    fun <T : View> findView(@IdRes id: Int): T = findViewById(id)
+
+    fun registerItemView(view: View) = registerStateView(view)
+
+    fun setLabels(labelsView: LabelsView, tags: List<Payment.PaymentTags>?) = bindLabels(labelsView, tags)
+
     fun setExtraClickAction(action: (() -> Unit)?) {
         extraClickAction = action
     }

@@ -129,7 +129,7 @@ class BnplChannelItemViewHolder(
         item: InstallmentDetail
     ) {
         // A click on the detail that is already selected is ignored.
-        if (!item.isSelected) {
+        if (!item.isSelected()) {
             viewHolderData.detailCallback?.invoke(planType, installmentDisplay, item)
         }
     }
@@ -141,7 +141,7 @@ class BnplChannelItemViewHolder(
         viewHolderData: ChannelItemViewHolderData,
         item: InstallmentPlanVo
     ) {
-        if (!item.isSelected) {
+        if (!item.isSelected()) {
             // Prefers the detail flagged selected == true, else the first one, else null when the
             // list is null or empty. For details [A(false), B(true)], B is sent.
             val selected = item.installmentDetails?.firstOrNull { it.selected == true }

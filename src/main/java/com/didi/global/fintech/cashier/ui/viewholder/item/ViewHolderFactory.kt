@@ -22,7 +22,7 @@ object ViewHolderFactory {
         GlobalCashierBaseItemViewHolder.ViewType.Balance -> BalanceItemViewHolder.create(context,parent,followOptionClick)
         // Bnpl is the only type built through a creator object instead of a companion create, but
         // it takes the same arguments.
-        GlobalCashierBaseItemViewHolder.ViewType.Bnpl ->  BnplChannelItemViewHolder.creator.create(context,parent,followOptionClick)
+        GlobalCashierBaseItemViewHolder.ViewType.Bnpl ->  BnplChannelItemViewHolder.Creator.create(context,parent,followOptionClick)
         GlobalCashierBaseItemViewHolder.ViewType.Card -> CardItemViewHolder.create(context,parent,followOptionClick)
         GlobalCashierBaseItemViewHolder.ViewType.AddCard -> AddCardItemViewHolder.create(context,parent,followOptionClick)
         GlobalCashierBaseItemViewHolder.ViewType.AllMethod ->  AllMethodItemViewHolder.create(context,parent,followOptionClick)

@@ -177,7 +177,7 @@ internal class PixCreditItemViewHolder(
                     floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
                 installmentRCV.background = gd
                 val verticalAdapter =
-                    InstallmentVerticalAdapter { vo -> onVerticalPlanSelected(data, vo) }
+                    InstallmentVerticalAdapter { vo -> vo?.let { onVerticalPlanSelected(data, it) } }
                 installmentRCV.layoutManager = LinearLayoutManager(context)
                 // A recycled holder that last showed the grid still carries gridDecoration, and
                 // removing it keeps the grid gaps out of the vertical list.
@@ -185,7 +185,7 @@ internal class PixCreditItemViewHolder(
                     installmentRCV.removeItemDecoration(gridDecoration)
                 }
                 installmentRCV.adapter = verticalAdapter
-                verticalAdapter.updateData(installment.suggestPlans?.toList())
+                verticalAdapter.updateData(installment.suggestPlans?.toMutableList())
             } else {
                 val gridAdapter = InstallmentAdapter { vo -> onGridPlanSelected(data, vo) }
                 installmentRCV.layoutManager = GridLayoutManager(context, 2)
