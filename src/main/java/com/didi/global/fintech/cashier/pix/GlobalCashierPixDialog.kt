@@ -1,24 +1,17 @@
 /*
  * Bottom dialog that shows the Pix copy-and-paste code of a pix_code action, for the pix versions
- * that have no page of their own. Copy puts the code on the clipboard; "I have paid" reports a
- * pending payment (the order is then queried by the caller) and cancel reports a cancelled one,
+ * that have no page of their own, in the Pix code view (GlobalCashierPixCodeView) that PixPresenter
+ * drives. Copy puts the code on the clipboard and then offers "I have paid"; "I have paid" reports
+ * a pending payment (the order is then queried by the caller) and cancel reports a cancelled one,
  * both on the activity-scoped PixCodeVM, and close the dialog. The type says which flow opened
  * it; a Prepay dialog is not cancelable by back press.
  */
 package com.didi.global.fintech.cashier.pix
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.os.Bundle
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.LinearLayout
-import android.widget.TextView
-import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import app.cashier.result.CPayResultFactory
 import app.once.OnceValue
@@ -27,7 +20,9 @@ import com.didi.global.fintech.cashier.core.vm.PixCodeVM
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierBaseDialogFragment
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.pix.contract.IGlobalCashierPixDialogView
+import com.didi.global.fintech.cashier.pix.view.GlobalCashierPixCodeView
 import com.didi.global.fintech.cashier.user.model.CashierParam
+import presenter.PixPresenter
 
 class GlobalCashierPixDialog : GlobalCashierBaseDialogFragment() {
 
@@ -62,34 +57,24 @@ class GlobalCashierPixDialog : GlobalCashierBaseDialogFragment() {
         isCancelable = type == IGlobalCashierPixDialogView.Type.Normal
     }
 
+    private var presenter: PixPresenter? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
-        val code = cashierAction?.pixCode() ?: ""
-        val content = LinearLayout(ctx).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER_HORIZONTAL
-        }
-        content.addView(TextView(ctx).apply { setText(R.string.GRider_payment_PIX_Payment_ijVw) })
-        content.addView(TextView(ctx).apply { text = code })
-        content.addView(Button(ctx).apply {
-            setText(R.string.GRider_payment_Copy_PIX_ybbs)
-            setOnClickListener { copyCode(ctx, code) }
-        })
-        content.addView(Button(ctx).apply {
-            setText(R.string.GRider_payment_I_have_uyIU)
-            setOnClickListener { finishWithResult(CPayResultFactory.pendingPayment(ctx)) }
-        })
-        content.addView(Button(ctx).apply {
-            setText(R.string.GRider_payment_Cancel_ntbd)
-            setOnClickListener { finishWithResult(CPayResultFactory.cancelBlank()) }
-        })
-        return content
+        val pixView = GlobalCashierPixCodeView(ctx)
+        presenter = PixPresenter(
+            ctx,
+            cashierAction?.pixCode() ?: "",
+            onPaid = { finishWithResult(CPayResultFactory.pendingPayment(ctx)) },
+            onCancel = { finishWithResult(CPayResultFactory.cancelBlank()) }
+        ).also { it.attach(pixView) }
+        return pixView
     }
 
-    private fun copyCode(ctx: Context, code: String) {
-        val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
-        clipboard.setPrimaryClip(ClipData.newPlainText("pix_code", code))
-        Toast.makeText(ctx, R.string.GRider_payment_Copy_successfully_Lycd, Toast.LENGTH_SHORT).show()
+    override fun onDestroyView() {
+        presenter?.release()
+        presenter = null
+        super.onDestroyView()
     }
 
     private fun finishWithResult(result: CPayResult) {
