@@ -1,5 +1,6 @@
 /*
- * The navigation views' log: each line goes to logcat under the caller's tag.
+ * The navigation views' log: each line goes to logcat under the caller's tag (a format and its
+ * arguments are joined with String.format first).
  */
 package logging;
 
@@ -11,6 +12,10 @@ public final class TrackLogger {
 
     public static void log(String tag, String msg) {
         Log.d(tag, msg == null ? "" : msg);
+    }
+
+    public static void log(String tag, String format, Object... args) {
+        log(tag, format == null ? null : String.format(format, args));
     }
 
     public static void i(String tag, String msg) {

@@ -5,6 +5,8 @@
  * option's interval and hands each one to the listener (and to the fix history e_2); n(listener)
  * stops them; j() is the last fix. f, r, s, t and v keep the session flag, process name, source, coordinate type and phone
  * that callers set. x(listener, tag) starts fixes for one listener under a tag and z() stops them.
+ * The static k() gives the one client if it was made, else null (the route fetcher calls it and
+ * uses nothing it gives).
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -34,6 +36,10 @@ public class h_2 {
 
     private h_2(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public static h_2 k() {
+        return instance;
     }
 
     public static h_2 i(Context context) {
