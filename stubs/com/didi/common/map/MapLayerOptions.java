@@ -6,7 +6,9 @@
  * points are projected to the view's pixels (Projection). Gesture listeners are kept, but no view
  * takes touches, so no gesture arrives. The map has no padding set (an empty Rect); its height
  * is its view's. Under its minified name d_2 it also takes camera listeners of the minified kind
- * (told the same moves) and gesture listeners.
+ * (told the same moves) and gesture listeners. Markers and polygons may be added under a tag;
+ * removeByTag takes off everything added under it. Zoom listeners (addOnCameraChangeListener) are
+ * told each camera move as a CameraChangeEvent.
  */
 package com.didi.common.map;
 
@@ -20,14 +22,19 @@ import com.didi.common.map.model.MapOverlay;
 import com.didi.common.map.model.MapPolyline;
 import com.didi.common.map.model.MarkerOptions;
 import com.didi.common.map.model.NaviMapView;
+import com.didi.common.map.model.Polygon;
+import com.didi.common.map.model.PolygonOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import listener.CameraChangeListener;
 import listener.MapGestureListener;
+import listener.ZoomListener;
 
 public class MapLayerOptions extends d_2 {
     private final Context context;
@@ -38,6 +45,9 @@ public class MapLayerOptions extends d_2 {
     private final List<CameraChangeListener> cameraListeners = new CopyOnWriteArrayList<>();
     private final List<MapGestureListener> gestureListeners = new CopyOnWriteArrayList<>();
     private final List<l2.b_2> minifiedCameraListeners = new CopyOnWriteArrayList<>();
+    private final List<ZoomListener> zoomListeners = new CopyOnWriteArrayList<>();
+    private final List<Polygon> polygons = new ArrayList<>();
+    private final Map<String, List<Object>> tagged = new HashMap<>();
     private final Projection projection = new Projection(this);
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 16, 0f, 0f);
 
@@ -87,6 +97,49 @@ public class MapLayerOptions extends d_2 {
         if (marker != null) {
             markers.remove(marker);
         }
+    }
+
+    /** Adds a marker under the tag (see removeByTag). */
+    public NaviMapView addMarker(String tag, MarkerOptions options) {
+        return tag(tag, addMarker(options));
+    }
+
+    /** Adds a polygon made from the options (or null when there are none) under the tag. */
+    public Polygon addPolygon(String tag, PolygonOptions options) {
+        if (options == null) {
+            return null;
+        }
+        Polygon polygon = new Polygon(options);
+        polygons.add(polygon);
+        return tag(tag, polygon);
+    }
+
+    public List<Polygon> getPolygons() {
+        return Collections.unmodifiableList(polygons);
+    }
+
+    /** Takes every marker and polygon added under the tag off the map. */
+    public void removeByTag(String tag) {
+        List<Object> items = tagged.remove(tag);
+        if (items == null) {
+            return;
+        }
+        for (Object item : items) {
+            markers.remove(item);
+            polygons.remove(item);
+        }
+    }
+
+    private <T> T tag(String tag, T item) {
+        if (tag != null && item != null) {
+            List<Object> items = tagged.get(tag);
+            if (items == null) {
+                items = new ArrayList<>();
+                tagged.put(tag, items);
+            }
+            items.add(item);
+        }
+        return item;
     }
 
     public List<NaviMapView> getMarkers() {
@@ -152,6 +205,12 @@ public class MapLayerOptions extends d_2 {
         for (CameraChangeListener listener : cameraListeners) {
             listener.onCameraChange(position);
         }
+        if (!zoomListeners.isEmpty()) {
+            com.didi.common.map.model.CameraChangeEvent event = new com.didi.common.map.model.CameraChangeEvent(position);
+            for (ZoomListener listener : zoomListeners) {
+                listener.onCameraChange(event);
+            }
+        }
         if (!minifiedCameraListeners.isEmpty()) {
             com.didi.common.map.model.b_2 camera = new com.didi.common.map.model.b_2(position);
             for (l2.b_2 listener : minifiedCameraListeners) {
@@ -172,6 +231,16 @@ public class MapLayerOptions extends d_2 {
 
     public void removeCameraChangeListener(CameraChangeListener listener) {
         cameraListeners.remove(listener);
+    }
+
+    public void addOnCameraChangeListener(ZoomListener listener) {
+        if (listener != null && !zoomListeners.contains(listener)) {
+            zoomListeners.add(listener);
+        }
+    }
+
+    public void removeOnCameraChangeListener(ZoomListener listener) {
+        zoomListeners.remove(listener);
     }
 
     public void addMapGestureListener(MapGestureListener listener) {

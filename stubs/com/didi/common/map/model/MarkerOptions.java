@@ -1,7 +1,7 @@
 /*
  * Stand-in for MarkerOptions of the maker's map SDK common layer (com.didi.common.map, not
  * available): where a marker goes, its icon, its anchor within the icon, its z order and whether
- * the user may drag it.
+ * the user may drag it or tap it.
  */
 package com.didi.common.map.model;
 
@@ -12,6 +12,7 @@ public class MarkerOptions {
     private float anchorV = 1.0f;
     private float zIndex;
     private boolean draggable;
+    private boolean clickable;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -32,6 +33,19 @@ public class MarkerOptions {
     public MarkerOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
+    }
+
+    public MarkerOptions zIndex(int zIndex) {
+        return zIndex((float) zIndex);
+    }
+
+    public MarkerOptions clickable(boolean clickable) {
+        this.clickable = clickable;
+        return this;
+    }
+
+    public boolean isClickable() {
+        return clickable;
     }
 
     public MarkerOptions draggable(boolean draggable) {

@@ -33,6 +33,14 @@ public class NaviMapView {
         this.visible = visible;
     }
 
+    public void show() {
+        setVisible(true);
+    }
+
+    public void hide() {
+        setVisible(false);
+    }
+
     public boolean isVisible() {
         return visible;
     }

@@ -2,23 +2,28 @@ package com.didi.map.aoi
 
 import PointApi.AoiInfo
 import android.os.Looper
+import com.didi.common.map.MapLayerOptions
+import com.didi.common.map.model.CameraPosition
 import com.didi.common.map.model.LatLng
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The AOI request goes as protobuf to a local server standing in for the POI map host
  * (-Dpoimap.server); the server answers with a fence around the selected point, named after the
- * requested POI, and the reply reaches the callback on the main thread.
+ * requested POI and an entrance at that point, and the reply reaches the callback on the main
+ * thread; AoiComponent draws it on the map (fence, entrance marker shown from minZoom on).
  */
 @RunWith(RobolectricTestRunner::class)
 class CompAoiRequestTest {
@@ -42,8 +47,10 @@ class CompAoiRequestTest {
             }
             val building = AoiInfo.Building.newBuilder()
                 .setPlaceId(request.poiId + "@" + exchange.requestURI.query).addPolygons(polygon.build()).build()
+            val entrance = AoiInfo.Entrance.newBuilder()
+                .setLocation(AoiInfo.Point.newBuilder().setLat(lat).setLng(lng).build()).build()
             val reply = AoiInfo.AoiInfoResponse.newBuilder().setCommonAoi(
-                AoiInfo.CommonAoi.newBuilder().addBuildings(building).build()
+                AoiInfo.CommonAoi.newBuilder().addBuildings(building).addEntrances(entrance).build()
             ).build().toByteArray()
             exchange.sendResponseHeaders(200, reply.size.toLong())
             exchange.responseBody.use { it.write(reply) }
@@ -90,6 +97,31 @@ class CompAoiRequestTest {
         val first = building.polygonsList[0].polygonList[0]
         assertEquals(-23.549, first.lat, 1e-9)
         assertEquals(-46.629, first.lng, 1e-9)
+    }
+
+    @Test
+    fun aoiComponentDrawsTheFenceAndEntranceAndHidesEntrancesBelowMinZoom() {
+        startServer()
+        val map = MapLayerOptions(RuntimeEnvironment.getApplication(), null)
+        val aoi = AoiComponent(map, RuntimeEnvironment.getApplication())
+        aoi.start(CompAoiConfigInfo().apply { minZoom = 15 }, info())
+
+        assertNotNull(await { map.polygons.firstOrNull() })
+        val fence = map.polygons.single()
+        assertEquals("poi-7@product_id=55000199", fence.tag)
+        assertEquals(0x3300CCAA, fence.options.fillColor)
+        assertEquals(3, fence.options.points.size)
+        val entrance = await { map.markers.firstOrNull() }!!
+        assertEquals(LatLng(-23.55, -46.63), entrance.position)
+
+        map.moveCamera(CameraPosition(LatLng(-23.55, -46.63), 14.5, 0f, 0f))
+        assertFalse(entrance.isVisible)
+        map.moveCamera(CameraPosition(LatLng(-23.55, -46.63), 15.0, 0f, 0f))
+        assertTrue(entrance.isVisible)
+
+        aoi.release()
+        assertTrue(map.polygons.isEmpty())
+        assertTrue(map.markers.isEmpty())
     }
 
     @Test

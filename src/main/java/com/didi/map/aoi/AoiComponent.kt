@@ -57,7 +57,7 @@ class AoiComponent(mMap: MapLayerOptions, mContext: Context) {
         request.requestAoiInfo(aoiNetInfo, object :
             RequestCallback<AoiInfo.AoiInfoResponse> {
             // On failure the request is only logged: nothing is drawn and no state changes.
-            override fun onFailure(e: IOException?) {
+            override fun onFail(e: IOException?) {
                 DLog.d("AoiComponent", "请求失败")
             }
 
