@@ -67,6 +67,11 @@ public class MapLayerOptions extends d_2 {
         return vendor;
     }
 
+    /** The same as getMapVendor (the name the AOI helper uses). */
+    public MapVendor getVendor() {
+        return vendor;
+    }
+
     public Context getContext() {
         return context;
     }

@@ -1,10 +1,13 @@
 package com.didi.map.aoi
 
 import PointApi.AoiInfo
+import android.graphics.Color
 import android.os.Looper
+import app.aoi.AoiComponentManager
 import com.didi.common.map.MapLayerOptions
 import com.didi.common.map.model.CameraPosition
 import com.didi.common.map.model.LatLng
+import com.didi.map.sdk.sharetrack.entity.OrderInfo
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -122,6 +125,30 @@ class CompAoiRequestTest {
         aoi.release()
         assertTrue(map.polygons.isEmpty())
         assertTrue(map.markers.isEmpty())
+    }
+
+    @Test
+    fun managerShowsTheOrdersAoiAndRestylesItAtNight() {
+        startServer()
+        val map = MapLayerOptions(RuntimeEnvironment.getApplication(), null)
+        val manager = AoiComponentManager(RuntimeEnvironment.getApplication(), map)
+        val order = OrderInfo().apply {
+            orderId = "order-3"
+            orderStatus = 1
+            driverId = "77"
+        }
+        manager.showAoi(order, LatLng(-23.55, -46.63), "poi-9", false)
+
+        val fence = await { map.polygons.firstOrNull() }!!
+        assertTrue(fence.tag.toString(), fence.tag.toString().startsWith("poi-9@product_id="))
+        assertEquals(Color.parseColor("#3300CCAA"), fence.options.fillColor)
+
+        manager.updateNightMode(true)
+        assertEquals(Color.parseColor("#330F7A69"), fence.options.fillColor)
+        assertEquals(Color.parseColor("#0F7A69"), fence.options.strokeColor)
+
+        manager.clearAoi()
+        assertTrue(map.polygons.isEmpty())
     }
 
     @Test

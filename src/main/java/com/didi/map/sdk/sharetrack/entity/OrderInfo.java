@@ -3,7 +3,8 @@
  * status code (1 and 4 are the states OrderInfoUtils tests for), and whether it is a car pool.
  * Set by whoever starts tracking. The route fetcher (RouteFetcherManager) also sends the driver
  * (id, ticket), the business (type, group, app version), the place (country, start and end city,
- * language), the travel mode and whether highways are avoided.
+ * language), the travel mode and whether highways are avoided. The AOI helper (app.aoi) reads the
+ * order id, status and driver id under the short names h(), i() and j().
  */
 package com.didi.map.sdk.sharetrack.entity;
 
@@ -145,5 +146,20 @@ public class OrderInfo {
 
     public void setAvoidHighway(boolean avoidHighway) {
         this.avoidHighway = avoidHighway;
+    }
+
+    /** The order id (AoiStyleHelper's name). */
+    public String h() {
+        return orderId;
+    }
+
+    /** The order status (AoiStyleHelper's name). */
+    public int i() {
+        return orderStatus;
+    }
+
+    /** The driver id (AoiStyleHelper's name). */
+    public String j() {
+        return driverId;
     }
 }

@@ -132,7 +132,7 @@ public class AoiComponentManager {
             }
             int fillColor = Color.parseColor(AoiStyleHelper.getFillColor(mOrdiInfoState, nightMode));
             int strokeColor = Color.parseColor(AoiStyleHelper.getStrokeColor(mOrdiInfoState, nightMode));
-            aoiLayer.updateFenceStyle(fillColor, strokeColor);
+            aoiLayer.updateFenceStyle(strokeColor, fillColor);
             TrackLogger.log("AoiComponentManager", "updateNightMode success");
         } else {
             TrackLogger.log("AoiComponentManager", "updateNightMode fail");

@@ -67,7 +67,7 @@ public class AoiStyleHelper {
             return null;
         }
 
-        aoiNetInfo.setSdkVersion(orderInfo.h());
+        aoiNetInfo.setSdk_version(orderInfo.h());
         aoiNetInfo.setUserId(String.valueOf(orderInfo.j()));
         aoiNetInfo.setMapType(2);
         aoiNetInfo.setSceneId(poiId);
