@@ -184,39 +184,9 @@ class WhiteNotifyView : IMNotifyCusView() {
             // Opening quick reply marks the message read, swaps the reply button for the list
             // container and footer, and cancels the auto-dismiss so the panel stays up while the
             // user picks.
-            replyLayout?.setOnClickListener {
-                IMMessageReadStatusManager.getInstance().ackHasReadMsg(msg)
-                replyLayout.visibility = View.GONE
-                replyTV?.visibility = View.GONE
-                replyIV?.visibility = View.GONE
-                replyContainer?.visibility = View.VISIBLE
-                footerTV?.visibility = View.VISIBLE
-                footerIV?.visibility = View.VISIBLE
-                callBack?.cusRequestCancelDismissTask()
-                IMTrackHelper.trackClick("ddim_fc_all_qkrply_ck", msg)
-                // Posted so the list has laid out its rows before their heights are read; a row
-                // not yet laid out counts as 0.
-                recyclerView?.post {
-                    var maxListHeight = 0
-                    val listAdapter = recyclerView.adapter
-                    listAdapter ?: return@post
-                    val maxItemCount = 3
-                    // With three or more items the list is capped at three rows plus three 7.9dp
-                    // gaps, e.g. rows of 40px and a gap converting to 16px give 120 + 48 = 168px;
-                    // with fewer items the layout height is left unchanged.
-                    if (listAdapter.itemCount >= maxItemCount) {
-                        maxListHeight = IntRange(
-                            0,
-                            Integer.min(maxItemCount, listAdapter.itemCount) - 1
-                        ).sumOf { i ->
-                            layoutManager.findViewByPosition(i)?.height ?: 0
-                        }
-                        recyclerView.layoutParams = recyclerView.layoutParams.apply {
-                            height = maxListHeight + (DisplayUtil.dpToPx(context, 7.9f)) * 3
-                        }
-                    }
-                }
-            }
+            replyLayout?.setOnClickListener(
+                NotifyClickListener(msg, replyLayout, replyTV, replyIV, replyContainer, footerTV, footerIV, callBack, recyclerView, layoutManager, context)
+            )
             inflate?.findViewById<IMInterceptEventLinearLayout>(R.id.notifloat_intercept_ll)
                 ?.setInterceptChecker {
                     checkScroll(layoutManager, recordList)
@@ -237,6 +207,49 @@ class WhiteNotifyView : IMNotifyCusView() {
 
     companion object {
         private const val TAG = "WhiteNotifyView"
+
+        /**
+         * The reply button's click (through NotifyClickListener, which passes the views in this
+         * order and the clicked view last).
+         */
+        @JvmStatic
+        fun handleReplyClick(
+            msg: IMMessage, replyLayout: View, replyTV: View?, replyIV: View?, replyContainer: View?,
+            footerTV: TextView?, footerIV: ImageView?, callBack: IMNotifyCusView.IMNotifyCusCallBack?,
+            recyclerView: RecyclerView?, layoutManager: LinearLayoutManager, context: Context, view: View
+        ) {
+            IMMessageReadStatusManager.getInstance().ackHasReadMsg(msg)
+            replyLayout.visibility = View.GONE
+            replyTV?.visibility = View.GONE
+            replyIV?.visibility = View.GONE
+            replyContainer?.visibility = View.VISIBLE
+            footerTV?.visibility = View.VISIBLE
+            footerIV?.visibility = View.VISIBLE
+            callBack?.cusRequestCancelDismissTask()
+            IMTrackHelper.trackClick("ddim_fc_all_qkrply_ck", msg)
+            // Posted so the list has laid out its rows before their heights are read; a row
+            // not yet laid out counts as 0.
+            recyclerView?.post {
+                var maxListHeight = 0
+                val listAdapter = recyclerView.adapter
+                listAdapter ?: return@post
+                val maxItemCount = 3
+                // With three or more items the list is capped at three rows plus three 7.9dp
+                // gaps, e.g. rows of 40px and a gap converting to 16px give 120 + 48 = 168px;
+                // with fewer items the layout height is left unchanged.
+                if (listAdapter.itemCount >= maxItemCount) {
+                    maxListHeight = IntRange(
+                        0,
+                        Integer.min(maxItemCount, listAdapter.itemCount) - 1
+                    ).sumOf { i ->
+                        layoutManager.findViewByPosition(i)?.height ?: 0
+                    }
+                    recyclerView.layoutParams = recyclerView.layoutParams.apply {
+                        height = maxListHeight + (DisplayUtil.dpToPx(context, 7.9f)) * 3
+                    }
+                }
+            }
+        }
     }
 
     /**

@@ -70,9 +70,12 @@ public class WhiteNotifyViewTest {
         assertEquals("Ana", ((TextView) view.findViewById(R.id.im_title)).getText().toString());
         assertEquals("Where are you?", ((TextView) view.findViewById(R.id.im_content)).getText().toString());
 
+        // The reply button's click goes through NotifyClickListener to handleReplyClick.
         view.findViewById(R.id.reply_area).performClick();
         assertTrue(msg.isRead());
+        assertEquals(View.GONE, view.findViewById(R.id.reply_area).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.reply_container).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.reply_footer_tv).getVisibility());
         assertEquals(Arrays.asList("keep"), events);
 
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
