@@ -3,7 +3,7 @@
  * the maker's native push connection, absent). Written from its caller: how many push addresses
  * there are, which one is in use, how the route to them is chosen, the selection strategy and the
  * selected port. No push server exists here, so there are no addresses: count 0, index -1,
- * single-address routing, strategy 0, port 0 (callers then keep their own port).
+ * first-address routing, strategy 0, port 0 (callers then keep their own port).
  */
 package com.didi.sdk.push;
 
@@ -26,7 +26,7 @@ public final class PushSelector {
     }
 
     public RouteType getRouteType() {
-        return RouteType.SINGLE_ADDRESS;
+        return RouteType.FIRST_ADDRESS;
     }
 
     public int getStrategy() {
