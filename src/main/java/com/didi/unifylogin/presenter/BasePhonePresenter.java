@@ -3,7 +3,9 @@
  * asks the login server to send a code to it (sendCode); once the server reports the code sent it
  * records the code's type, length, prompt and voice support and moves the flow to the code page
  * (STATE_CODE). A failed request or an error reply keeps the page and shows the error. The page's
- * other helpers (toast, keyboard, country picker) act on the page itself.
+ * other helpers (toast, keyboard, country picker) act on the page itself. A presenter made to bind
+ * (the third-party phone page) keeps the third-party sign-in the number is for (bindParams) and
+ * sends the code in the third-party sign-in scene.
  */
 package com.didi.unifylogin.presenter;
 
@@ -18,7 +20,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.ResponseCallback;
+import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didi.unifylogin.base.net.pojo.request.CodeMtParam;
 import com.didi.unifylogin.base.net.pojo.response.CodeMtResponse;
 import com.didi.unifylogin.base.presenter.AbstractLoginPresenter;
@@ -37,7 +41,21 @@ import loginrpc.LoginRpcService;
 public class BasePhonePresenter extends AbstractLoginPresenter<GateKeeperView> implements LoginBaseView {
 
     public BasePhonePresenter(@NonNull GateKeeperView view, @NonNull Context context) {
+        this(view, context, false, null);
+    }
+
+    private final boolean bind;
+    private final AuthParam bindParams;
+
+    public BasePhonePresenter(@NonNull GateKeeperView view, @NonNull Context context, boolean bind, AuthParam bindParams) {
         super(view, context);
+        this.bind = bind;
+        this.bindParams = bindParams;
+    }
+
+    /** The third-party sign-in the number is bound to (binding only). */
+    public AuthParam getBindParams() {
+        return bindParams;
     }
 
     /** Sends a code to the typed number; the code page follows once the server sent it. */
@@ -45,6 +63,10 @@ public class BasePhonePresenter extends AbstractLoginPresenter<GateKeeperView> i
         final String phone = view.getPhone();
         messenger.setCell(phone);
         messenger.setPhone(phone);
+        if (bind) {
+            // The code (and the sign-in it leads to) belongs to the third-party sign-in.
+            messenger.setCurrentScene(LoginScene.SCENE_THIRD_LOGIN);
+        }
         view.showLoading(null);
         CodeMtParam param = new CodeMtParam(context, getSceneNumber()).setCell(phone);
         LoginRpcService.getInstance(context).sendCode(param, new ResponseCallback<CodeMtResponse>() {

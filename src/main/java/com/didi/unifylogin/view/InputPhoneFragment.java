@@ -2,11 +2,15 @@
  * The sign-in flow's phone page: the number to sign in with, the agreement line and the next
  * button. Next hands the typed number to the presenter (BasePhonePresenter.next), which has the
  * login server send a code and moves on to the code page. A variant page supplies its own layout
- * (createContentView) and looks up its own views after these (initView).
+ * (createContentView) and looks up its own views after these (initView). preScene is the flow's
+ * scene when the page was opened; a variant may hide the skip button or the third-party channels,
+ * and put the flow's number in the field (updatePhoneInput).
  */
 package com.didi.unifylogin.view;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.didi.unifylogin.R;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.base.net.pojo.response.GateKeeperResponse;
 import com.didi.unifylogin.base.view.AbsLoginBaseFragment;
 import com.didi.unifylogin.presenter.BasePhonePresenter;
@@ -44,6 +49,14 @@ public class InputPhoneFragment extends AbsLoginBaseFragment<LoginBaseView> impl
     protected TextView lawText;
     protected LinearLayout lawCheckBoxLayout;
     protected GridView thirdPartyGrid;
+    /** The flow's scene when the page was opened. */
+    protected LoginScene preScene;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        preScene = messenger.getCurrentScene();
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     public LoginState getLoginState() {
@@ -89,6 +102,27 @@ public class InputPhoneFragment extends AbsLoginBaseFragment<LoginBaseView> impl
                 ((BasePhonePresenter) basePresenter).next();
             }
         });
+    }
+
+    /** The skip (jump) button of the title bar. */
+    protected void setSkipVisible(boolean visible) {
+        setJumpVisible(visible);
+    }
+
+    /** The third-party sign-in channels under the number. */
+    protected void setThirdPartyVisible(boolean visible) {
+        if (thirdPartyGrid != null) {
+            thirdPartyGrid.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Puts the number the flow holds, if any, in the phone field. */
+    protected void updatePhoneInput() {
+        String cell = messenger.getCell();
+        if (!TextUtils.isEmpty(cell)) {
+            phoneEditText.setText(cell);
+            phoneEditText.setSelection(phoneEditText.getText().length());
+        }
     }
 
     /** Whether the page lets the user pick the country of the number. */

@@ -512,4 +512,42 @@ public class FragmentMessenger {
     public String getLoginCountry() {
         return getCountryCode();
     }
+    /** What a third-party sign-in that found no number tells the bind-phone page (its title). */
+    public static class ThirdPartyInfo {
+        public String text;
+
+        public String getText() {
+            return text;
+        }
+    }
+
+    /** The third-party sign-in (provider's channel and token) whose account is to get a number. */
+    private com.didi.unifylogin.base.net.pojo.request.AuthParam bindParams;
+    private ThirdPartyInfo thirdPartyInfo;
+    /** Whether the flow binds a number to a third-party account. */
+    private boolean thirdPartyBind;
+
+    public com.didi.unifylogin.base.net.pojo.request.AuthParam getBindParams() {
+        return bindParams;
+    }
+
+    public void setBindParams(com.didi.unifylogin.base.net.pojo.request.AuthParam bindParams) {
+        this.bindParams = bindParams;
+    }
+
+    public ThirdPartyInfo getThirdPartyInfo() {
+        return thirdPartyInfo;
+    }
+
+    public void setThirdPartyInfo(ThirdPartyInfo thirdPartyInfo) {
+        this.thirdPartyInfo = thirdPartyInfo;
+    }
+
+    public boolean isThirdPartyBind() {
+        return thirdPartyBind;
+    }
+
+    public void setThirdPartyBind(boolean thirdPartyBind) {
+        this.thirdPartyBind = thirdPartyBind;
+    }
 }

@@ -53,6 +53,7 @@ import com.didi.unifylogin.view.SetPwdByEmailLoginFragment;
 import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didi.unifylogin.view.VerifyEmailFragment;
+import com.didi.unifylogin.view.ThirdPartyPhoneFragment;
 
 import app.login.callback.LoginFlowListener;
 import store.LoginStore;
@@ -100,6 +101,7 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_EMAIL_REGISTER_OR_LOGIN, EmailLoginPasswordFragment.class);
         PAGES.put(LoginState.STATE_CAPTCHA, CaptchaFragment.class);
         PAGES.put(LoginState.STATE_VERIFY_EMAIL, VerifyEmailFragment.class);
+        PAGES.put(LoginState.STATE_BIND_THIRD_PHONE, ThirdPartyPhoneFragment.class);
     }
 
     private static LoginFlowListener flowListener;
@@ -136,6 +138,8 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         AbsLoginBaseFragment.FLOW_MESSENGER.setCodeType(0);
         // Nor is it deleting the account (the deletion pages keep the reasons for leaving).
         AbsLoginBaseFragment.FLOW_MESSENGER.setDeleteReasons(null);
+        // Nor is it binding a number to a third-party account (the bind-phone page says so).
+        AbsLoginBaseFragment.FLOW_MESSENGER.setThirdPartyBind(false);
         if (first == LoginState.STATE_VERIFY_OLD_PWD || first == LoginState.STATE_DELETE_ACCOUNT_MANUAL) {
             // The signed-in account's password or deletion: the flow's number is the account's.
             AbsLoginBaseFragment.FLOW_MESSENGER.setPhone(LoginStore.getInstance().getCell());

@@ -81,6 +81,6 @@ public class LoginHostActivityTest {
     public void aStateWithoutAPageClosesTheHost() {
         LoginHostActivity host = Robolectric.buildActivity(LoginHostActivity.class).setup().get();
         assertTrue(host.isFinishing());
-        assertFalse(LoginHostActivity.PAGES.containsKey(LoginState.STATE_BIND_THIRD_PHONE));
+        assertFalse(LoginHostActivity.PAGES.containsKey(LoginState.STATE_DELETE_ACCOUNT_REASON));
     }
 }
