@@ -14,6 +14,10 @@ public final class CallbackHolder {
         }
     }
 
+    /** Given with the sign-up info's end of the login flow (LoginFlowHelper.start). */
+    public abstract static class Callback {
+    }
+
     /** Told nothing beyond the step having been carried out. */
     public abstract static class EmptyCallback {
         public void onDone() {

@@ -1,6 +1,7 @@
 /*
  * Steps of the login flow that the Flutter pages start natively: checking whether the account is
- * signed in (from the login store) and opening a web address in the browser.
+ * signed in (from the login store) and opening a web address in the browser; and ending the login
+ * pages once the sign-up info is saved (start).
  */
 package flow;
 
@@ -22,6 +23,25 @@ public final class LoginFlowHelper {
         if (callback != null) {
             callback.onChecked(signedIn);
         }
+    }
+
+    /**
+     * The signed-in account's sign-up info is saved: ends the login pages (the context's activity)
+     * with RESULT_OK; the flow's listener hears of it through the host (the callback has nothing
+     * to hear). False when the account is not signed in (no token) or the context is no activity:
+     * nothing ends, the caller goes on with the flow.
+     */
+    public static boolean start(Context context, CallbackHolder.Callback callback) {
+        if (!(context instanceof Activity) || TextUtils.isEmpty(LoginStore.getInstance().getToken())) {
+            return false;
+        }
+        Activity activity = (Activity) context;
+        activity.setResult(Activity.RESULT_OK);
+        if (activity instanceof com.didi.unifylogin.base.view.AbsLoginBaseFragment.Host) {
+            ((com.didi.unifylogin.base.view.AbsLoginBaseFragment.Host) activity).onFlowResult(Activity.RESULT_OK);
+        }
+        activity.finish();
+        return true;
     }
 
     /** Opens the address in a browser; an empty address or no browser opens nothing. */

@@ -134,6 +134,15 @@ public final class LoginStore {
         preferences().edit().putBoolean("has_email", hasEmail).apply();
     }
 
+    /** Whether the account's e-mail is verified (the sign-up info page's e-mail was accepted). */
+    public boolean isEmailVerified() {
+        return preferences().getBoolean("email_verified", false);
+    }
+
+    public void setEmailVerified(boolean verified) {
+        preferences().edit().putBoolean("email_verified", verified).apply();
+    }
+
     public boolean isEmailBound() {
         return preferences().getBoolean("email_bound", false);
     }

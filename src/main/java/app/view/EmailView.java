@@ -14,4 +14,9 @@ public interface EmailView extends BasePresenter {
     String getEmailHint();
     String getEmailStatus();
     void showPromo(SetEmailResponse.PromoConfig promoConfig);
+    // The sign-up info page's other fields and its error line (EmailInputPresenter).
+    String getFirstName();
+    String getLastName();
+    String getPromoCode();
+    void setError(CharSequence error);
 }

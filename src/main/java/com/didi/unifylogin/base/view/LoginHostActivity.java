@@ -54,6 +54,8 @@ import com.didi.unifylogin.view.SetPwdFragment;
 import com.didi.unifylogin.view.VerifyCodeFragment;
 import com.didi.unifylogin.view.VerifyEmailFragment;
 import com.didi.unifylogin.view.ThirdPartyPhoneFragment;
+import com.didi.unifylogin.view.EmailActionFragment;
+import com.didi.unifylogin.view.NameActionFragment;
 
 import app.login.callback.LoginFlowListener;
 import store.LoginStore;
@@ -102,6 +104,8 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         PAGES.put(LoginState.STATE_CAPTCHA, CaptchaFragment.class);
         PAGES.put(LoginState.STATE_VERIFY_EMAIL, VerifyEmailFragment.class);
         PAGES.put(LoginState.STATE_BIND_THIRD_PHONE, ThirdPartyPhoneFragment.class);
+        PAGES.put(LoginState.STATE_EMAIL_ACTION, EmailActionFragment.class);
+        PAGES.put(LoginState.STATE_NAME_ACTION, NameActionFragment.class);
     }
 
     private static LoginFlowListener flowListener;

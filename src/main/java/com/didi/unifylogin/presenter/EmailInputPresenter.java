@@ -1,6 +1,6 @@
 /*
- * Submits an e-mail address for the account. submitEmail gathers the phone number held in
- * LoginStore plus the view's phone, captcha, country and token into a SetEmailParam and calls the
+ * Submits an e-mail address for the account. submitEmail gathers the token held in LoginStore
+ * plus the view's e-mail, first and last name and promo code into a SetEmailParam and calls the
  * setEmail RPC. errno 0 stores the returned e-mail as verified and starts the login flow through
  * LoginFlowHelper. errno 41029 stores the e-mail and shows a promo or a message, and other errors
  * show the server text. handleEmailResult reapplies the view state when a result for request code
@@ -22,8 +22,8 @@ import com.didi.unifylogin.base.presenter.LoginPresenterImpl;
 import com.didi.unifylogin.utils.EventTracker;
 import com.didi.unifylogin.utils.LoginLogger;
 
-import loginflow.CallbackHolder;
-import loginflow.LoginFlowHelper;
+import flow.CallbackHolder;
+import flow.LoginFlowHelper;
 import store.LoginStore;
 import app.view.EmailView;
 
@@ -42,14 +42,14 @@ public class EmailInputPresenter extends LoginPresenterImpl<EmailView> implement
 
     public void submitEmail() {
         view.setError(null);
-        // setCell takes the number held in LoginStore while setPhone takes what the view shows, so
-        // the two can differ.
+        // The token is the one held in LoginStore; the e-mail, names and promo code are what the
+        // page shows (the set-email request's fields, as the Flutter set-email handler sends them).
         final SetEmailParam param =
-                new SetEmailParam(context, getSceneNumber()).setCell(LoginStore.getInstance().getPhoneNumber())
-                        .setPhone(view.getPhone())
-                        .setCaptcha(view.getCaptcha())
-                        .setCountry(view.getCountry())
-                        .setToken(view.getToken());
+                new SetEmailParam(context, getSceneNumber()).setToken(LoginStore.getInstance().getToken())
+                        .setNewEmail(view.getEmail())
+                        .setFirstName(view.getFirstName())
+                        .setLastName(view.getLastName())
+                        .setPromoCode(view.getPromoCode());
         LoginRpcService.getInstance(context).setEmail(param, new LoginRpcCallback<SetEmailResponse>() {
             @Override
             public void onSuccess(RpcResponse<SetEmailResponse> response) {
