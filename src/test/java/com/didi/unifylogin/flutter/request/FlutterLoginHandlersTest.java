@@ -76,4 +76,37 @@ public class FlutterLoginHandlersTest {
 
         assertEquals(Collections.singletonList(Boolean.FALSE), result.replies);
     }
+    @Test
+    public void aPasskeySignInAnswerRepliesItsAssertionAndAnAnswerWithoutOneAnError() throws Exception {
+        RecordingResult result = new RecordingResult();
+        PasskeyFetchHandler handler = new PasskeyFetchHandler(RuntimeEnvironment.getApplication(),
+                new MethodCall("fetchPasskeys", new java.util.HashMap<String, String>()), result);
+        PasskeyFetchCallback callback = new PasskeyFetchCallback("session-1", handler);
+        callback.onSuccess("{\"id\":\"cred-1\",\"type\":\"public-key\",\"response\":"
+                + "{\"clientDataJSON\":\"cd\",\"authenticatorData\":\"ad\",\"signature\":\"sig\"}}");
+        callback.onSuccess("{\"id\":\"cred-1\"}");
+
+        JSONObject reply = new JSONObject((String) result.replies.get(0));
+        assertEquals("session-1", reply.getString("sessionId"));
+        assertEquals("cred-1", reply.getString("credentialId"));
+        assertEquals("cd", reply.getString("clientDataJSON"));
+        assertEquals("ad", reply.getString("authenticatorData"));
+        assertEquals("sig", reply.getString("signature"));
+        assertEquals(-1, new JSONObject((String) result.replies.get(1)).getInt("errno"));
+    }
+
+    @Test
+    public void aPasskeyCreationAnswerRepliesItsAttestationWithTheUser() throws Exception {
+        RecordingResult result = new RecordingResult();
+        PasskeyRegisterHandler handler = new PasskeyRegisterHandler(RuntimeEnvironment.getApplication(),
+                new MethodCall("registerPasskey", new java.util.HashMap<String, String>()), result);
+        new PasskeyRegisterCallback("session-2", "42", "ana", handler).onSuccess("{\"id\":\"cred-2\",\"response\":"
+                + "{\"clientDataJSON\":\"cd\",\"attestationObject\":\"att\"}}");
+
+        JSONObject reply = new JSONObject((String) result.replies.get(0));
+        assertEquals(42, reply.getLong("userId"));
+        assertEquals("ana", reply.getString("userName"));
+        assertEquals("cred-2", reply.getString("credentialId"));
+        assertEquals("att", reply.getString("attestationObject"));
+    }
 }

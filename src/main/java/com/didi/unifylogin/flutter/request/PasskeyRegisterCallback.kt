@@ -39,7 +39,7 @@ class PasskeyRegisterCallback(
                 val attestation = passkeyData.attestation
                 resp.clientDataJSON = attestation.clientDataJSON
                 resp.attestationObject = attestation.attestationObject
-                handler.result.success(JsonResult.toJson(resp))
+                handler.result.success(JsonResult.toJson4(resp))
             } catch (e: Exception) {
                 e.printStackTrace()
                 handler.result.success(JsonResult.messageError(e.message))

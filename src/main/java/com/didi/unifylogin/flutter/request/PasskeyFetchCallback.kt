@@ -35,7 +35,7 @@ class PasskeyFetchCallback(
                 resp.clientDataJSON = assertion.clientDataJSON
                 resp.authenticatorData = assertion.authenticatorData
                 resp.signature = assertion.signature
-                handler.result.success(JsonResult.toJson(resp))
+                handler.result.success(JsonResult.toJson4(resp))
             } catch (e: Exception) {
                 handler.result.success(JsonResult.messageError(e.message))
             }
