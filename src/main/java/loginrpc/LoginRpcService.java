@@ -44,6 +44,7 @@ import com.didi.unifylogin.base.net.pojo.request.SimpleParam;
 import com.didi.unifylogin.base.net.pojo.request.SignOffParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyInfoParam;
+import com.didi.unifylogin.base.net.pojo.request.VerifyPersonInfoParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifySliderCaptchaParam;
 import com.didi.unifylogin.base.net.pojo.response.ActionResponse;
 import com.didi.unifylogin.base.net.pojo.response.GetDeleteAccountManualResponse;
@@ -68,6 +69,7 @@ import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
+import com.didi.unifylogin.base.net.pojo.response.VerifyPersonInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifySliderCaptchaResponse;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
 import com.didichuxing.foundation.rpc.RpcClient;
@@ -139,6 +141,10 @@ public class LoginRpcService {
 
     public void verifyInfo(VerifyInfoParam param, RpcCallbacks.Callback<VerifyInfoResponse> callback) {
         api.verifyInfo(prepare(param), callback);
+    }
+
+    public void verifyPersonInfo(VerifyPersonInfoParam param, RpcCallbacks.Callback<VerifyPersonInfoResponse> callback) {
+        api.verifyPersonInfo(prepare(param), callback);
     }
 
     public void whatsAppKey(BaseParam param, RpcCallbacks.Callback<GetWhatsAppKeyResponse> callback) {
@@ -346,6 +352,9 @@ public class LoginRpcService {
 
         @Post(value = "/passport/login/v5/verifyCode", contentType = JSON)
         void verifyCode(@BodyParameter VerifyCodeParam param, RpcCallbacks.Callback<VerifyCodeResponse> callback);
+
+        @Post(value = "/passport/login/v5/verifyPersonInfo", contentType = JSON)
+        void verifyPersonInfo(@BodyParameter VerifyPersonInfoParam param, RpcCallbacks.Callback<VerifyPersonInfoResponse> callback);
 
         @Post(value = "/passport/login/v5/verifyInfo", contentType = JSON)
         void verifyInfo(@BodyParameter VerifyInfoParam param, RpcCallbacks.Callback<VerifyInfoResponse> callback);

@@ -1,7 +1,8 @@
 /*
  * Parent of the login SDK's Flutter method handlers. Each handler is made for one MethodCall with
  * its MethodChannel.Result: it reads the call's arguments (getMethodCall / call), works with the
- * handler's context, and answers Flutter once through reply (or sendResult, the same thing).
+ * handler's context, and answers Flutter once through reply (or sendResult, the same thing; or
+ * sendResponse, a reply JSON with the request's arguments, requestParams, beside the server's).
  * handle() runs the handler: handleRequest, whose default runs execute; a handler overrides one of
  * the two. Handlers with a method of their own (createLoginSession, cancelAuth ...) are run through
  * that method instead. getMessenger() is the Flutter login flow's state shared by all handlers (the
@@ -90,6 +91,32 @@ public abstract class BaseMethodHandler {
 
     public void sendResult(Object value) {
         reply(value);
+    }
+
+    /** The call's arguments by name (empty when the call has none or they are no map). */
+    public Map<String, Object> requestParams() {
+        Map<String, Object> params = new java.util.LinkedHashMap<>();
+        if (call.arguments instanceof Map) {
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) call.arguments).entrySet()) {
+                params.put(String.valueOf(entry.getKey()), entry.getValue());
+            }
+        }
+        return params;
+    }
+
+    /**
+     * Answers with the server's reply as JSON, and beside its fields the request's arguments it
+     * lacks, so Flutter knows which request (session, user ...) the reply answers.
+     */
+    public void sendResponse(Object response, Map<String, Object> params) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.google.gson.JsonObject json = gson.toJsonTree(response).getAsJsonObject();
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            if (!json.has(entry.getKey())) {
+                json.add(entry.getKey(), gson.toJsonTree(entry.getValue()));
+            }
+        }
+        reply(json.toString());
     }
 
     /** Channel the login flow's events go to Flutter on; set when the login channel is attached. */
