@@ -45,17 +45,13 @@ public class BasePhonePresenter extends AbstractLoginPresenter<GateKeeperView> i
     }
 
     private final boolean bind;
+    /** The third-party sign-in the number is bound to (binding only). */
     private final AuthParam bindParams;
 
     public BasePhonePresenter(@NonNull GateKeeperView view, @NonNull Context context, boolean bind, AuthParam bindParams) {
         super(view, context);
         this.bind = bind;
         this.bindParams = bindParams;
-    }
-
-    /** The third-party sign-in the number is bound to (binding only). */
-    public AuthParam getBindParams() {
-        return bindParams;
     }
 
     /** Sends a code to the typed number; the code page follows once the server sent it. */
