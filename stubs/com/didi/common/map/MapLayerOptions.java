@@ -4,15 +4,16 @@
  * Context and the view the map lives in, its vendor, and the markers and lines added to it, in
  * the order they were added. The camera is kept and camera listeners are told each camera move;
  * points are projected to the view's pixels (Projection). Gesture listeners are kept, but no view
- * takes touches, so no gesture arrives. The map has no padding set (an empty Rect); its height
- * is its view's. Under its minified name d_2 it also takes camera listeners of the minified kind
+ * takes touches, so no gesture arrives. Its padding is an empty Rect until setPadding; its height
+ * is its view's, and the view is also the container overlays are hung in (getContainer). Under its minified name d_2 it also takes camera listeners of the minified kind
  * (told the same moves) and gesture listeners, and keeps raw touch listeners of its view and
  * map-point listeners (no touches arrive). getMap gives the vendor's own map object: for
  * DiDi's map a DidiMapExt made once, sized like the view; none for other vendors (their SDKs are
  * not in the build).
  * Markers and polygons may be added under a tag;
  * removeByTag takes off everything added under it. Zoom listeners (addOnCameraChangeListener) are
- * told each camera move as a CameraChangeEvent.
+ * told each camera move as a CameraChangeEvent. Line-removed listeners are told each line that
+ * removeLine takes off.
  */
 package com.didi.common.map;
 
@@ -96,8 +97,20 @@ public class MapLayerOptions extends d_2 {
         return view;
     }
 
+    /** The view overlays (bubbles, car icons) are hung in: the map's own view. */
+    public View getContainer() {
+        return view;
+    }
+
+    private final android.graphics.Rect padding = new android.graphics.Rect();
+
+    /** Sets the padding, given in the SDK's order: left, right, top, bottom. */
+    public void setPadding(int left, int right, int top, int bottom) {
+        padding.set(left, top, right, bottom);
+    }
+
     public android.graphics.Rect getPadding() {
-        return new android.graphics.Rect();
+        return new android.graphics.Rect(padding);
     }
 
     public int getHeight() {
@@ -182,9 +195,23 @@ public class MapLayerOptions extends d_2 {
     }
 
     public void removeLine(Line line) {
-        if (line != null) {
-            lines.remove(line);
+        if (line != null && lines.remove(line)) {
+            for (java.util.function.Consumer<Line> listener : lineRemovedListeners) {
+                listener.accept(line);
+            }
         }
+    }
+
+    private final List<java.util.function.Consumer<Line>> lineRemovedListeners = new CopyOnWriteArrayList<>();
+
+    public void addOnLineRemovedListener(java.util.function.Consumer<Line> listener) {
+        if (listener != null && !lineRemovedListeners.contains(listener)) {
+            lineRemovedListeners.add(listener);
+        }
+    }
+
+    public void removeOnLineRemovedListener(java.util.function.Consumer<Line> listener) {
+        lineRemovedListeners.remove(listener);
     }
 
     public List<Line> getLines() {

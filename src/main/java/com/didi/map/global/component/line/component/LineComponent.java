@@ -1,6 +1,6 @@
 package com.didi.map.global.component.line.component;
 
-import mapelement.RouteSection;
+import route.RouteSection;
 
 import mapview.MapComponent;
 

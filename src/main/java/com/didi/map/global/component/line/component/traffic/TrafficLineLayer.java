@@ -35,8 +35,8 @@ public class TrafficLineLayer implements TrafficLineComponent {
         if (delegate != null) {
             list.addAll(delegate.getLines());
         }
-        if (pulseLine != null && pulseLine.getLines() != null) {
-            list.addAll(pulseLine.getLines());
+        if (pulseLine != null && pulseLine.getOverlays() != null) {
+            list.addAll(pulseLine.getOverlays());
         }
         return list;
     }
@@ -129,13 +129,13 @@ public class TrafficLineLayer implements TrafficLineComponent {
         if (lineAnimationStyle == null) {
             return;
         }
-        int color = lineAnimationStyle.getColor() == 0 ? LineColors.DEFAULT_PULSE_COLOR : lineAnimationStyle.getColor();
+        int color = lineAnimationStyle.getColor() == 0 ? LineColors.PULSE_COLOR : lineAnimationStyle.getColor();
         int width = lineParams.getWidth() + 1;
         LineOptions options = new LineOptions(points, color, width);
         options.setZIndex(lineParams.getZIndex() + 1);
         options.setAnimationStyle(lineAnimationStyle);
 
-        pulseLine = CompLineFactory.createLine(CompLineFactory.LineType.LINE_PULSE, map, context, options);
+        pulseLine = CompLineFactory.create(CompLineFactory.LineType.LINE_PULSE, map, context, options);
         pulseLine.start();
     }
 
