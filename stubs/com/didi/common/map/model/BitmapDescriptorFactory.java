@@ -1,6 +1,7 @@
 /*
  * Stand-in for BitmapDescriptorFactory of the maker's map SDK common layer (com.didi.common.map,
- * not available): makes icon descriptors from a bitmap or from a drawable resource.
+ * not available): makes icon descriptors from a bitmap, a drawable resource or an image asset (a
+ * missing asset gives a descriptor without a bitmap).
  */
 package com.didi.common.map.model;
 
@@ -13,6 +14,16 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+
+    public static BitmapDescriptor fromAsset(Context context, String assetPath) {
+        Bitmap bitmap = null;
+        try (java.io.InputStream in = context.getAssets().open(assetPath)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (java.io.IOException e) {
+            // no such asset: no bitmap
+        }
         return new BitmapDescriptor(bitmap);
     }
 

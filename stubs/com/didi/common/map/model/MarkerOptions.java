@@ -1,7 +1,7 @@
 /*
  * Stand-in for MarkerOptions of the maker's map SDK common layer (com.didi.common.map, not
  * available): where a marker goes, its icon, its anchor within the icon, its z order and whether
- * the user may drag it or tap it.
+ * the user may drag it or tap it; whether it shows, lies flat on the map and its rotation (degrees).
  */
 package com.didi.common.map.model;
 
@@ -13,6 +13,36 @@ public class MarkerOptions {
     private float zIndex;
     private boolean draggable;
     private boolean clickable;
+    private boolean visible = true;
+    private boolean flat;
+    private float rotation;
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public MarkerOptions flat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public boolean isFlat() {
+        return flat;
+    }
+
+    public MarkerOptions rotation(float rotation) {
+        this.rotation = rotation;
+        return this;
+    }
+
+    public float getRotation() {
+        return rotation;
+    }
 
     public MarkerOptions position(LatLng position) {
         this.position = position;

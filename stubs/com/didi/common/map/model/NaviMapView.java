@@ -1,7 +1,7 @@
 /*
  * Stand-in for a marker of the maker's map SDK common layer (com.didi.common.map, not available;
  * its obfuscated name here is NaviMapView): the options it was added with, its visibility and the
- * map that holds it; moving it or changing its icon updates those options, and its icon size is
+ * map that holds it (shown as the options say); moving it or changing its icon updates those options, and its icon size is
  * the icon bitmap's. remove() takes it off that map. Nothing is drawn.
  */
 package com.didi.common.map.model;
@@ -19,6 +19,7 @@ public class NaviMapView {
     public NaviMapView(MapLayerOptions map, MarkerOptions options) {
         this.map = map;
         this.options = options;
+        this.visible = options.isVisible();
     }
 
     public MarkerOptions getOptions() {

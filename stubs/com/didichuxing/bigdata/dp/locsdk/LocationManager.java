@@ -2,7 +2,7 @@
  * Stand-in for the location SDK's client under its plain name
  * (com.didichuxing.bigdata.dp.locsdk.LocationManager, the maker's location SDK, not served by any
  * registry; h_2 is its obfuscated form): getInstance(context) gives the one client and
- * getLastKnownLocation() its last fix, null before the first one.
+ * getLastKnownLocation() (also named getLastLocation) its last fix, null before the first one.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -29,5 +29,9 @@ public final class LocationManager {
 
     public DIDILocation getLastKnownLocation() {
         return client.j();
+    }
+
+    public DIDILocation getLastLocation() {
+        return getLastKnownLocation();
     }
 }
