@@ -10,10 +10,12 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.didi.common.map.MapLayerOptions;
+import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.CameraPosition;
 import com.didi.common.map.model.CornerTagRenderer;
 import com.didi.common.map.model.LatLng;
 import com.didi.common.map.model.Line;
+import com.didi.common.map.model.MapPolyline;
 import com.fenrano.navigation.api.core.INaviTrafficUpdater;
 import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.base.ctx.INaviContext;
@@ -104,6 +106,20 @@ public class NaviOverlayTest {
         assertEquals(1, colours.size());
         assertEquals(0xFF00C47A, colours.get(0).color);
         assertEquals(4.0, colours.get(0).length, 0.0);
+    }
+
+    @Test
+    public void didiMapDrawsTheTrafficLineAsItsPolyline() {
+        FrameLayout view = new FrameLayout(RuntimeEnvironment.getApplication());
+        MapLayerOptions map = new MapLayerOptions(RuntimeEnvironment.getApplication(), view, MapVendor.DIDI);
+        TrafficLineManager manager = new TrafficLineManager(map);
+
+        manager.updateRoute(route(new ArrayList<>(Arrays.asList(3, 1, 3))), false);
+
+        assertTrue(map.getLines().get(0) instanceof MapPolyline);
+        assertEquals(1, manager.getTrafficElements().size());
+        manager.clearTrafficLine();
+        assertTrue(map.getLines().isEmpty());
     }
 
     private static MapLayerOptions newMap() {
