@@ -39,8 +39,12 @@ public interface WalletHomeContract {
         void checkQRCode(String qrCode);
     }
 
-    /** The v2 home list's listener, handed from WalletHomeAdapter to the top-card rows. */
+    /**
+     * The v2 home list's listener, handed from WalletHomeAdapter to the top-card rows and the
+     * empty row, whose tap asks the page to load again.
+     */
     interface V2Listener {
+        void onRefreshPage();
     }
 
     interface V3Listener {

@@ -1,7 +1,8 @@
 /*
  * One marketing resource shown on the wallet home (a banner, a pop-up or a floating window): the
  * ids that identify it, its texts, image and link, the log data sent with its tracking events and
- * the counters reported when it is seen. HomePageListHelper fills it from a MarketingInfo.
+ * the counters reported when it is seen, and the text color over its image (color: "dark" art
+ * takes white text, else black). HomePageListHelper fills it from a MarketingInfo.
  */
 package com.didi.payment.wallet.global.wallet.view.view.home.v2.resp
 
@@ -17,6 +18,7 @@ class ResourceStateData : Serializable, IData {
     var subTitle: String? = null
     var link: String? = null
     var image: String? = null
+    var color: String? = null
     var logData: MutableMap<String, Any?>? = null
     var counterId: MutableList<CounterData>? = null
 }

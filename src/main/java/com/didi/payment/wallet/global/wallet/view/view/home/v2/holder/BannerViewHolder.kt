@@ -31,7 +31,7 @@ class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), IHom
 
     private val ivBanner = itemView.findViewById<ImageView>(R.id.iv_banner)
 
-    override fun getViewType(): Int = 4
+    override val viewType: Int get() = 4
 
     override fun onCreateViewHolder(parent: ViewGroup) {
     }

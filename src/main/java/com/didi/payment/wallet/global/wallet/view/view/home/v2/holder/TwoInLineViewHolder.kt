@@ -1,0 +1,40 @@
+/*
+ * A financial entry row of the wallet home (v2) list (type 3): the entry's icon, title and
+ * subtitle; a tap opens the entry's link.
+ */
+package com.didi.payment.wallet.global.wallet.view.view.home.v2.holder
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.payment.base.utils.GlideUtils
+import com.didi.payment.base.widget.click
+import com.didi.payment.home.R
+import com.didi.payment.wallet.global.wallet.view.view.home.v2.WalletHomeHolderData
+import com.didi.payment.wallet.global.wallet.view.view.home.v2.resp.EntrySection
+import router.UrlRouter
+
+class TwoInLineViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), IHomeViewHolder<EntrySection.Entry> {
+
+    private val ivIcon: ImageView = itemView.findViewById(R.id.iv_icon)
+    private val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
+    private val tvSubTitle: TextView = itemView.findViewById(R.id.tv_subtitle)
+
+    override val viewType: Int
+        get() = 3
+
+    override fun onCreateViewHolder(parent: ViewGroup) {
+    }
+
+    override fun onBindViewHolder(info: WalletHomeHolderData<EntrySection.Entry>) {
+        val entry = info.contentObj ?: return
+        tvTitle.text = entry.title
+        tvSubTitle.text = entry.subTitle
+        GlideUtils.with2load2into(itemView.context, entry.iconUrl, ivIcon)
+        itemView.click {
+            if (!entry.linkUrl.isNullOrEmpty()) UrlRouter.parse(entry.linkUrl).open(itemView.context)
+        }
+    }
+}
