@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.global.fintech.service.http.BaseUrlProvider;
+import com.didi.payment.base.service.ISkuFreezeService;
+import com.didi.payment.wallet.global.model.resp.WalletAccountStatus;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloParams;
 import com.sun.net.httpserver.HttpServer;
@@ -22,6 +24,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import router.UrlRouter;
 
@@ -69,6 +73,7 @@ public class WalletHomeV2PageTest {
     @After
     public void tearDown() throws Exception {
         ApolloClient.setToggle("wallet_home_version", false, new ApolloParams());
+        WalletAccountStatus.saveFreezeType(null);
         Field host = BaseUrlProvider.class.getDeclaredField("cachedHost");
         host.setAccessible(true);
         host.set(null, previousHost);
@@ -135,5 +140,22 @@ public class WalletHomeV2PageTest {
         waitFor(home, "Terms of use");
         assertTrue(showsText(home.findViewById(android.R.id.content), "Terms of use"));
         assertEquals(2, requests.get());
+    }
+
+    @Test
+    public void aBannerOfAFrozenSkuShowsTheFreezeDialogInsteadOfItsLink() throws Exception {
+        WalletAccountStatus.saveFreezeType(new ISkuFreezeService.SkuFreezeInfo(Collections.singletonList(2), null));
+        WalletAccountStatus.saveFreezeDialogInfo(2, new ISkuFreezeService.FreezeDialog("Top-up is paused", "Ask support", "OK", "Close", null));
+        answer = "{\"errno\":0,\"data\":{\"commonResourceState\":{\"bannerState\":[{\"title\":\"Top up now\","
+                + "\"link\":\"didiglobal://one/ddw_boleto_orderlist?product_line=606\"}]}}}";
+        WalletSideBarActivity home = openHome();
+        waitFor(home, "Top up now");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View banner = home.findViewById(com.didi.payment.home.R.id.iv_banner);
+        ((View) banner.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Top-up is paused"));
     }
 }
