@@ -115,7 +115,7 @@ public class WalletHomeV2PageTest {
     public void theHomeListsTheServersSections() throws Exception {
         answer = "{\"errno\":0,\"data\":{\"paySection\":{\"title\":\"Pay\",\"entryList\":[{\"title\":\"Pix\",\"tag\":\"New\"}]},"
                 + "\"financialSection\":{\"title\":\"Money\",\"entryList\":[{\"title\":\"Savings\",\"subTitle\":\"2% a month\"}]},"
-                + "\"userAgreementSection\":{\"title\":\"Terms of use\"}}}";
+                + "\"billCenterSection\":{\"title\":\"Bills\"},\"userAgreementSection\":{\"title\":\"Terms of use\"}}}";
         WalletSideBarActivity home = openHome();
         waitFor(home, "Terms of use");
         View content = home.findViewById(android.R.id.content);
@@ -123,6 +123,7 @@ public class WalletHomeV2PageTest {
         assertTrue(showsText(content, "Pix"));
         assertTrue(showsText(content, "New"));
         assertTrue(showsText(content, "2% a month"));
+        assertTrue(showsText(content, "Bills"));
         assertTrue(showsText(content, "Terms of use"));
     }
 
