@@ -134,12 +134,16 @@ public class WalletHomeV2PageTest {
         waitFor(home, "Please sign in again");
         assertTrue(showsText(home.findViewById(android.R.id.content), "Please sign in again"));
 
-        answer = "{\"errno\":0,\"data\":{\"userAgreementSection\":{\"title\":\"Terms of use\"}}}";
+        answer = "{\"errno\":0,\"data\":{\"isShowMxTopCard\":true,\"topCardSection\":{\"entryList\":"
+                + "[{\"title\":\"Balance\",\"subTitle\":\"R$ 10,00\"},{\"title\":\"Cards\"}]},"
+                + "\"userAgreementSection\":{\"title\":\"Terms of use\"}}}";
         // The row drops taps within a second of the clock's start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         home.findViewById(com.didi.payment.home.R.id.ll_empty).performClick();
         waitFor(home, "Terms of use");
         assertTrue(showsText(home.findViewById(android.R.id.content), "Terms of use"));
+        // The MX header shows the server's top cards in its carousel.
+        assertTrue(showsText(home.findViewById(android.R.id.content), "R$ 10,00"));
         assertEquals(2, requests.get());
     }
 
