@@ -1,7 +1,7 @@
 /*
  * The order a unified-pay page is opened for, carried as JSON in the page's extras: the signed
  * business content with its signature and signature type, the merchant's trade id and the session
- * id of the calling product.
+ * id of the calling product; a trip order also carries its business id (bid) and order id (oid).
  */
 package com.didi.unifiedPay.component.model;
 
@@ -13,4 +13,6 @@ public class PayParam implements Serializable {
     public String bizContent;
     public String outTradeId;
     public String sid;
+    public int bid;
+    public String oid;
 }
