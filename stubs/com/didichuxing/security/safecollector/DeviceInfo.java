@@ -1,10 +1,13 @@
 /*
  * Stand-in for DeviceInfo of the maker's security data collector (absent): the device language is
- * the language tag of the context's current locale (for example "pt-BR").
+ * the language tag of the context's current locale (for example "pt-BR"); model and brand from
+ * Build; the app is in the background when its process is not in the foreground importance.
  */
 package com.didichuxing.security.safecollector;
 
+import android.app.ActivityManager;
 import android.content.Context;
+import android.os.Build;
 
 import java.util.Locale;
 
@@ -17,5 +20,19 @@ public final class DeviceInfo {
                 ? context.getResources().getConfiguration().getLocales().get(0)
                 : Locale.getDefault();
         return locale.toLanguageTag();
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static boolean isAppInBackground() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
     }
 }

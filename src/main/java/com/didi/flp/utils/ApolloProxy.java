@@ -54,6 +54,10 @@ public class ApolloProxy {
         public long failIntervalMs = 0;
         public int fusionVersion = 0;
         public int group = 0;
+        /** Hand fixes to the fusion engine as they are (WGS-84), without the GCJ-02 offset. */
+        public boolean skipGcj02Convert = false;
+        /** Pass GNSS raw measurements on to the fusion engine. */
+        public boolean enableGnssMeasurements = false;
 
         @Override
         public String toString() {

@@ -185,6 +185,13 @@ public class DLocation {
         this.coordinateType = coordinateType;
     }
 
+    /** Offsets this fix's WGS-84 coordinates to GCJ-02 in place (CoordinateTransform.wgsToGcj). */
+    public void toGCJ02() {
+        double[] gcj = com.didichuxing.coordinate.transformation.CoordinateTransform.wgsToGcj(longitude, latitude);
+        longitude = gcj[0];
+        latitude = gcj[1];
+    }
+
     @Override
     public String toString() {
         return "DLocation{lat=" + latitude + ", lng=" + longitude + ", alt=" + altitude

@@ -120,7 +120,7 @@ public class TraceManager {
      */
     private long lastSensorCheckTime = 0L;
 
-    private TraceController controller;
+    private TraceController controller = new TraceController();
 
     private static volatile TraceManager instance = null;
 

@@ -17,7 +17,7 @@ import com.didi.vdr.VDRDataManager
 import com.didichuxing.bigdata.dp.locsdk.common.DLocation
 import com.didichuxing.bigdata.dp.locsdk.common.log.LogHelper
 import com.didichuxing.security.safecollector.DeviceInfoCollector
-import location.LocationProvider
+import com.didichuxing.bigdata.dp.locsdk.LocationProvider
 
 /**
  * 1. 数据汇总到JNI
@@ -165,7 +165,7 @@ object LocationDataCenter {
       // Tracing starts only when the native check accepts the configured link ids. It runs after
       // updateRouteIds, so the new route is already set.
       if (JniUtils.isEnableTraceByLinks(traceLinkIds)) {
-        LocationProvider.getInstance(AppContextHolder.instance.getAppContext()).startTrace(3600L)
+        LocationProvider.getInstance(AppContextHolder.appContext).startTrace(3600L)
         TraceManager.getInstance().addScene(8)
       } else {
         LogHelper.logInfo("isEnableTraceByLinks = false")

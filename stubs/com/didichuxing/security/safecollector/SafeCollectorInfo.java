@@ -1,0 +1,30 @@
+/*
+ * Stand-in for SafeCollectorInfo of the maker's security data collector (absent): system name and
+ * device model from Build, and the device id as the platform's ANDROID_ID ("" without a context).
+ */
+package com.didichuxing.security.safecollector;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+public final class SafeCollectorInfo {
+    private SafeCollectorInfo() {
+    }
+
+    public static String getSystemName(Context context) {
+        return "Android";
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    public static String getDeviceId(Context context) {
+        if (context == null) {
+            return "";
+        }
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : "";
+    }
+}
