@@ -21,7 +21,7 @@ public final class GnssMeasurementsInfo extends Message {
     @ProtoField(tag = 4)
     public final GnssClockInfo mGnssClock;
 
-    @ProtoField(tag = 5, label = Message.Label.REPEATED)
+    @ProtoField(tag = 5, label = Message.Label.REPEATED, messageType = GnssMeasurementInfo.class)
     public final List<GnssMeasurementInfo> mGnssMeasurementList;
 
     private GnssMeasurementsInfo(Builder builder) {

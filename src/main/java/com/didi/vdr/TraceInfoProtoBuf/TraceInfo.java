@@ -8,25 +8,25 @@ import com.squareup.wire.ProtoField;
 import java.util.List;
 
 public final class TraceInfo extends Message {
-    @ProtoField(tag = 1, label = Message.Label.REPEATED)
+    @ProtoField(tag = 1, label = Message.Label.REPEATED, messageType = GPSTraceInfo.class)
     public final List<GPSTraceInfo> mGpsTraceList;
 
-    @ProtoField(tag = 2, label = Message.Label.REPEATED)
+    @ProtoField(tag = 2, label = Message.Label.REPEATED, messageType = SensorDataInfo.class)
     public final List<SensorDataInfo> mSensorDataInfoList;
 
-    @ProtoField(tag = 3, label = Message.Label.REPEATED)
+    @ProtoField(tag = 3, label = Message.Label.REPEATED, messageType = TunnelDataInfo.class)
     public final List<TunnelDataInfo> mTunnelDataInfoList;
 
-    @ProtoField(tag = 4, label = Message.Label.REPEATED)
+    @ProtoField(tag = 4, label = Message.Label.REPEATED, messageType = SlopeDataInfo.class)
     public final List<SlopeDataInfo> mSlopeDataInfoList;
 
-    @ProtoField(tag = 5, label = Message.Label.REPEATED)
+    @ProtoField(tag = 5, label = Message.Label.REPEATED, messageType = GnssMeasurementsInfo.class)
     public final List<GnssMeasurementsInfo> mGnssMeasurementsInfoList;
 
-    @ProtoField(tag = 6, label = Message.Label.REPEATED)
+    @ProtoField(tag = 6, label = Message.Label.REPEATED, messageType = NavDataInfo.class)
     public final List<NavDataInfo> mNavDataInfo;
 
-    @ProtoField(tag = 7, label = Message.Label.REPEATED)
+    @ProtoField(tag = 7, label = Message.Label.REPEATED, messageType = RTDInfo.class)
     public final List<RTDInfo> mRTDInfo;
 
     private TraceInfo(Builder builder) {

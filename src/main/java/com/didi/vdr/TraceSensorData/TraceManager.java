@@ -140,6 +140,7 @@ public class TraceManager {
     }
 
     private TraceManager() {
+        context = compass.bridge.AppContextHolder.getInstance().getApplication();
     }
 
     /**
