@@ -120,7 +120,7 @@ public class TraceManager {
      */
     private long lastSensorCheckTime = 0L;
 
-    private TraceController controller;
+    private TraceController controller = new TraceController();
 
     private static volatile TraceManager instance = null;
 
@@ -140,6 +140,7 @@ public class TraceManager {
     }
 
     private TraceManager() {
+        context = compass.bridge.AppContextHolder.getInstance().getApplication();
     }
 
     /**
