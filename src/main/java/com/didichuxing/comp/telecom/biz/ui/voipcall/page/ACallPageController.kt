@@ -604,6 +604,11 @@ abstract class ACallPageController : VoipAudioCallListener, CallEventsListener,
         }
     }
 
+    // The host fragment's lifecycle, for subclasses (onStateChanged calls these; no-ops here).
+    protected open fun onStart() {}
+    protected open fun onResume() {}
+    protected open fun onPause() {}
+    protected open fun onStop() {}
 
     ///FloatWindow====================================================
 

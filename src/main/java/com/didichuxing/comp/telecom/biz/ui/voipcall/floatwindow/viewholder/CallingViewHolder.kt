@@ -42,7 +42,7 @@ class CallingViewHolder(context: Context) : FloatViewHolder(context) {
                 VoipLogger.logDebug(tag, "[User click] - openPage")
 
                 // 添加onCallStarted回调
-                VoipManager.instance.config?.let { config ->
+                VoipManager.getInstance().config?.let { config ->
                     config.callListener?.onCallStarted(
                         this@CallingViewHolder.voipCall?.state?.toPageState()?.toPageName(),
                         this@CallingViewHolder.voipCall?.role?.toRoleLabel(),
