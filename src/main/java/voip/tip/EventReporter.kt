@@ -40,7 +40,10 @@ object EventReporter {
         // A push repeated for the call already under way only brings its page back.
         if (current == null || current.state == CallState.END_CALL || current.callId() != model.callId) {
             current?.hangUp()
-            VoipAudioCall(model, CallRole.CALLEE).setState(CallState.INCOMING_CALL)
+            // No RTC engine sets the call up: the push itself makes it ring.
+            val call = VoipAudioCall(model, CallRole.CALLEE)
+            call.setState(CallState.INCOMING_CALL)
+            call.setState(CallState.INCOME_RINGING)
         }
         VoipBusinessActivity.open(context, model.callId, VoipBusinessActivity.FROM_PUSH)
     }

@@ -55,7 +55,7 @@ public class VoipCallPageTest {
     }
 
     private ActivityController<VoipBusinessActivity> pushCall(String callId) {
-        MessageProxy.getInstance().show(app, "{\"call_id\":\"" + callId + "\",\"nick_name\":\"Ana\"}");
+        MessageProxy.getInstance().show(app, "{\"call_id\":\"" + callId + "\",\"nick_name\":\"Ana\",\"incoming_tip\":\"Ana is calling\"}");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(VoipBusinessActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(VoipBusinessActivity.class, intent).setup();
@@ -65,8 +65,11 @@ public class VoipCallPageTest {
     public void aPushedCallIsAnsweredSwitchedAndHungUpOnThePage() {
         VoipBusinessActivity page = pushCall("c7").get();
         VoipAudioCall call = (VoipAudioCall) CallManager.getInstance().getCurrentCall();
-        assertEquals(CallState.INCOMING_CALL, call.getState());
+        assertEquals(CallState.INCOME_RINGING, call.getState());
         assertEquals("Ana", ((TextView) page.findViewById(R.id.nickName)).getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        TextView tip = page.findViewById(R.id.voip_call_tip);
+        assertEquals("Ana is calling", tip.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.btAnswer).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.deviceOptionFrame).getVisibility());
 
@@ -74,6 +77,8 @@ public class VoipCallPageTest {
         assertEquals(CallState.IN_CALL, call.getState());
         assertEquals(View.GONE, page.findViewById(R.id.btAnswer).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.deviceOptionFrame).getVisibility());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(tip.getText().toString().matches("00:0\\d"));
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         page.findViewById(R.id.switchMicBt).performClick();

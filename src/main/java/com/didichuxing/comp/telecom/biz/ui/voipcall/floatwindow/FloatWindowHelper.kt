@@ -1,7 +1,8 @@
 /*
  * The call float window: whether the app may draw over other apps, the system page that grants it,
- * and the one float view of a call in progress (CallingViewHolder). The window goes away when the
- * call page opens again or the call ends.
+ * and the one float view of a call in progress (CallingViewHolder) in a FloatContainerView: a tap
+ * opens the call page, a drag moves the window. The window goes away when the call page opens
+ * again or the call ends.
  */
 package com.didichuxing.comp.telecom.biz.ui.voipcall.floatwindow
 
@@ -12,7 +13,10 @@ import android.graphics.PixelFormat
 import android.net.Uri
 import android.provider.Settings
 import android.view.Gravity
+import android.view.MotionEvent
+import android.view.View
 import android.view.WindowManager
+import com.didichuxing.comp.telecom.biz.ui.voipcall.floatwindow.task.FloatContainerView
 import com.didichuxing.comp.telecom.biz.ui.voipcall.floatwindow.viewholder.CallingViewHolder
 import com.didichuxing.comp.telecom.core.CallState
 import com.didichuxing.comp.telecom.core.VoipLogger
@@ -23,6 +27,7 @@ object FloatWindowHelper {
     private const val TAG = "FloatWindowHelper"
 
     private var holder: CallingViewHolder? = null
+    private var container: FloatContainerView? = null
     private var shownCall: VoipAudioCall? = null
 
     private val endListener = object : VoipAudioCallListener {
@@ -68,9 +73,13 @@ object FloatWindowHelper {
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.TRANSLUCENT
         )
-        params.gravity = Gravity.TOP or Gravity.END
-        windowManager(appContext).addView(viewHolder.view, params)
+        params.gravity = Gravity.TOP or Gravity.START
+        val frame = FloatContainerView(appContext)
+        frame.addView(viewHolder.view)
+        frame.customTouchListener = DragListener(params)
+        windowManager(appContext).addView(frame, params)
         holder = viewHolder
+        container = frame
         shownCall = call
         call.addListener(endListener)
         return true
@@ -87,10 +96,39 @@ object FloatWindowHelper {
         shownCall?.removeListener(endListener)
         shownCall = null
         viewHolder.unbind()
+        val frame = container ?: return
+        container = null
         try {
-            windowManager(viewHolder.view.context).removeView(viewHolder.view)
+            windowManager(frame.context).removeView(frame)
         } catch (e: Exception) {
             VoipLogger.logError(TAG, "float view already gone", e)
+        }
+    }
+
+    /** Moves the window with the finger: the window's offset follows the finger from where it went down. */
+    private class DragListener(private val params: WindowManager.LayoutParams) : touchlistener.FloatTouchListener {
+        private var downX = 0f
+        private var downY = 0f
+        private var startX = 0
+        private var startY = 0
+
+        override fun onTouch(view: View, event: MotionEvent): Boolean {
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    downX = event.rawX
+                    downY = event.rawY
+                    startX = params.x
+                    startY = params.y
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    params.x = startX + (event.rawX - downX).toInt()
+                    params.y = startY + (event.rawY - downY).toInt()
+                    if (view.isAttachedToWindow) {
+                        windowManager(view.context).updateViewLayout(view, params)
+                    }
+                }
+            }
+            return true
         }
     }
 
