@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.didichuxing.comp.telecom.core.CallManager;
 import com.didichuxing.comp.telecom.core.VoipManager;
+import com.didichuxing.comp.telecom.core.voip.VoipAudioCall;
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.Map;
 
 import app.ui2.MessageProxy;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,14 @@ import voip.tip.EventReporter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoipPushClickTest {
+
+    /** The push carries a call id, so it leaves a ringing call: end it. */
+    @After
+    public void endThePushedCall() {
+        if (CallManager.getInstance().getCurrentCall() instanceof VoipAudioCall) {
+            ((VoipAudioCall) CallManager.getInstance().getCurrentCall()).hangUp();
+        }
+    }
 
     @Test
     public void aPushClickStartsTheVoipModuleWithTheAppAsHost() {
