@@ -23,7 +23,7 @@ import com.didichuxing.comp.telecom.core.voip.VoipAudioCall
 
 class VoipCallFragment : ATelecomFragment() {
 
-    val controller = VoipCallPageController()
+    private val controller = VoipCallPageController()
     private var call: VoipAudioCall? = null
     private var tipView: TextView? = null
 
