@@ -13,11 +13,17 @@ import android.widget.FrameLayout;
 
 import com.didi.common.map.MapLayerOptions;
 import com.didi.common.map.MapVendor;
+import com.didi.common.map.model.LatLng;
 import com.fenrano.navigation.base.ctx.INaviOption;
 import com.fenrano.navigation.base.ctx.INaviOptionExt;
+import com.fenrano.navigation.base.location.INaviPoi;
+import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.ctx.NaviContextImpl;
 
 import java.lang.reflect.Proxy;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,19 +46,40 @@ public class NaviPresenterTest {
             assertNotNull(vendor.name(), NaviFactory.createNaviView(context, map));
             INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(context, map);
             try {
-                presenter.startNavi(null);
+                presenter.startNavi(route());
                 fail(vendor + ": guidance started without the native engine");
             } catch (UnsatisfiedLinkError expected) {
             }
         }
     }
 
+    private static IRouteEx route() {
+        List<LatLng> points = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            points.add(new LatLng(-23.5 - i * 0.01, -46.6));
+        }
+        return (IRouteEx) Proxy.newProxyInstance(NaviPresenterTest.class.getClassLoader(), new Class<?>[]{IRouteEx.class},
+                (p, m, a) -> "getRoutePoints".equals(m.getName()) ? points
+                        : "getRouteId".equals(m.getName()) ? BigInteger.ONE
+                        : m.getReturnType() == INaviPoi.class ? poi(points.get(points.size() - 1))
+                        : zero(m.getReturnType()));
+    }
+
+    private static INaviPoi poi(LatLng at) {
+        return (INaviPoi) Proxy.newProxyInstance(NaviPresenterTest.class.getClassLoader(), new Class<?>[]{INaviPoi.class},
+                (p, m, a) -> "getLatLng".equals(m.getName()) ? at : zero(m.getReturnType()));
+    }
+
     private static INaviOption option() {
         return (INaviOption) Proxy.newProxyInstance(NaviPresenterTest.class.getClassLoader(),
-                new Class<?>[]{INaviOption.class, INaviOptionExt.class}, (p, m, a) ->
-                        m.getReturnType() == boolean.class ? Boolean.FALSE
-                                : m.getReturnType() == int.class ? 0
-                                : m.getReturnType() == long.class ? 0L
-                                : m.getReturnType() == float.class ? 0f : null);
+                new Class<?>[]{INaviOption.class, INaviOptionExt.class}, (p, m, a) -> zero(m.getReturnType()));
+    }
+
+    private static Object zero(Class<?> type) {
+        if (type == boolean.class) return Boolean.FALSE;
+        if (type == int.class) return 0;
+        if (type == long.class) return 0L;
+        if (type == float.class) return 0f;
+        return null;
     }
 }
