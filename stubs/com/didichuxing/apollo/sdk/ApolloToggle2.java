@@ -13,7 +13,8 @@ public class ApolloToggle2 implements ApolloToggle, IToggle {
     public ApolloToggle2(String name, boolean allowed, ApolloParams params) {
         this.name = name;
         this.allowed = allowed;
-        this.experiment = new Experiment(name, allowed);
+        // A toggle with no configured parameters holds the SDK's empty experiment.
+        this.experiment = params == null ? new BasePresenter(name, allowed) : new Experiment(name, allowed);
         if (params != null) {
             experiment.values.putAll(params.values);
         }

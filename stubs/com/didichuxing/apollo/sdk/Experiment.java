@@ -28,6 +28,11 @@ public class Experiment extends ApolloParams {
         return this;
     }
 
+    /** A copy of all the experiment's parameters. */
+    public java.util.Map<String, Object> getAllParam() {
+        return new java.util.LinkedHashMap<>(values);
+    }
+
     public String getName() {
         return name;
     }
