@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient;
 
 public class IFXLicenseClient {
   private static final String TAG       = "IFXLicenseClient";
-  private final MediaType     jsonMediaType = MediaType.h("application/json; charset=utf-8");
+  private final MediaType     jsonMediaType = MediaType.parse("application/json; charset=utf-8");
 
   private static volatile IFXLicenseClient instance;
   private static volatile boolean initialized;
@@ -164,9 +164,9 @@ public class IFXLicenseClient {
   private void initHttpClient() {
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // Each of the three builder settings is given 60 seconds.
-    this.httpClient = builder.c(60, TimeUnit.SECONDS)
-        .M(60, TimeUnit.SECONDS)
-        .P(60, TimeUnit.SECONDS)
+    this.httpClient = builder.connectTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .writeTimeout(60, TimeUnit.SECONDS)
         .build();
   }
 }
