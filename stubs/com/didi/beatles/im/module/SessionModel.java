@@ -84,6 +84,21 @@ public class SessionModel {
         guideInserted.put(sessionId, inserted);
     }
 
+    /** No server holds unread counts: there is nothing to clear for the session. */
+    public void clearSessionUnread(long sessionId) {
+    }
+
+    /** The clear request needs the IM server, which is not reachable: it answers false on the main thread. */
+    public void clearSessionsUnread(int sessionId, final java.util.function.Consumer<Boolean> callback) {
+        if (callback == null) return;
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.accept(false);
+            }
+        });
+    }
+
     /** No server is told that the user left. */
     public void onLeaveSession(long sessionId) {
     }

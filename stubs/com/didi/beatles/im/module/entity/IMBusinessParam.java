@@ -44,6 +44,15 @@ public class IMBusinessParam implements Parcelable {
     private boolean useHistorySession;
     private int sourceType;
     private int smartReply;
+    // set by the Flutter chat bridge; like the tab-strip data they stay behind (the page reads none)
+    private String userId;
+    private String sessionTag;
+    private String senderName;
+    private boolean useLastSender;
+    private long lastSenderUid;
+    private long lastSenderSessionId;
+    private boolean hasAnyContact;
+    private int barPluginId;
 
     public IMBusinessParam() {
     }
@@ -189,4 +198,22 @@ public class IMBusinessParam implements Parcelable {
     public void setOrderId(String orderId) { this.orderId = orderId; }
     public boolean isUseHistorySession() { return useHistorySession; }
     public void setUseHistorySession(boolean useHistorySession) { this.useHistorySession = useHistorySession; }
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    /** The signed-in user's uid, as the chat page knows it. */
+    public long getSelfUid() { return currentUid; }
+    public String getSessionTag() { return sessionTag; }
+    public void setSessionTag(String sessionTag) { this.sessionTag = sessionTag; }
+    public String getSenderName() { return senderName; }
+    public void setSenderName(String senderName) { this.senderName = senderName; }
+    public boolean isUseLastSender() { return useLastSender; }
+    public void setUseLastSender(boolean useLastSender) { this.useLastSender = useLastSender; }
+    public long getLastSenderUid() { return lastSenderUid; }
+    public void setLastSenderUid(long lastSenderUid) { this.lastSenderUid = lastSenderUid; }
+    public long getLastSenderSessionId() { return lastSenderSessionId; }
+    public void setLastSenderSessionId(long lastSenderSessionId) { this.lastSenderSessionId = lastSenderSessionId; }
+    public boolean isHasAnyContact() { return hasAnyContact; }
+    public void setHasAnyContact(boolean hasAnyContact) { this.hasAnyContact = hasAnyContact; }
+    public int getBarPluginId() { return barPluginId; }
+    public void setBarPluginId(int barPluginId) { this.barPluginId = barPluginId; }
 }

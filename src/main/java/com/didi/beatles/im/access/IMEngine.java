@@ -7,10 +7,17 @@ import android.content.Intent;
 import com.didi.beatles.im.IMContextInfoHelper;
 import com.didi.beatles.im.access.callback.IMAccessSendMessageCallback;
 import com.didi.beatles.im.access.core.IMStageFeedBack;
+import com.didi.beatles.im.access.core.IMUnreadMsgLoadCallback;
+import com.didi.beatles.im.access.outAbility.IMBusinessConfigAbility;
 import com.didi.beatles.im.access.utils.IMBusinessConfig;
 import com.didi.beatles.im.chatpagekit.view.IMChatPageActivity;
+import com.didi.beatles.im.manager.IMManager;
+import com.didi.beatles.im.module.LocationCallback2;
+import com.didi.beatles.im.module.MessageListener;
+import com.didi.beatles.im.module.SessionListener;
 import com.didi.beatles.im.module.entity.IMBusinessParam;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +39,7 @@ public final class IMEngine {
     private static final Map<Integer, IMBusinessConfig> driverSessionBusinessConfigs = new ConcurrentHashMap<>();
     private static final Set<Long> openSessions = new HashSet<>();
     private static final List<IMStageFeedBack.IMStageFeedBackListener> stageListeners = new CopyOnWriteArrayList<>();
+    private static final List<MessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
     private final Context context;
 
@@ -128,6 +136,48 @@ public final class IMEngine {
         }
     }
 
+    /** Kept for incoming messages; no IM server is connected here, so none arrive. */
+    public void addMessageListener(MessageListener listener) {
+        if (listener != null && !messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
+    }
+
+    /** Session changes (loads, status updates, operation results) come from the session model. */
+    public static void addSessionMessageListener(SessionListener listener) {
+        IMManager.getInstance().getSessionModel().addSessionListener(listener);
+    }
+
+    /** No message store or IM server holds messages here: a session has nothing unread. */
+    public static void getUnreadMsgInfo(long sessionId, IMUnreadMsgLoadCallback callback) {
+        if (callback != null) {
+            callback.onIMMsgLoad(0, 0, Collections.emptyList());
+        }
+    }
+
+    /** Unread messages of one session: none (see getUnreadMsgInfo). */
+    public static void getUnreadMessageCount(long sessionId, LocationCallback2 callback) {
+        if (callback != null) {
+            callback.unReadCount(0);
+        }
+    }
+
+    /** Unread messages of all sessions: none (see getUnreadMsgInfo). */
+    public static void getAllUnreadMessageCount(LocationCallback2 callback) {
+        if (callback != null) {
+            callback.unReadCount(0);
+        }
+    }
+
+    public static IMBusinessConfigAbility getIMBusinessConfigAbility() {
+        return IMBusinessConfigAbility.INSTANCE;
+    }
+
+    /** The IM library's session list page is not in the first commit: nothing opens. */
+    public static void startChatListActivity(Context context) {
+        getInstance(context);
+    }
+
     public static void removeStageFeedBackListener(IMStageFeedBack.IMStageFeedBackListener listener) {
         stageListeners.remove(listener);
     }
@@ -137,6 +187,7 @@ public final class IMEngine {
             openSessions.clear();
         }
         stageListeners.clear();
+        messageListeners.clear();
         synchronized (IMEngine.class) {
             if (sInstance == this) {
                 sInstance = null;
