@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Google Navigation SDK's minified location state (cw.q_2, not available): the
+ * fix's point g(), which a(point) replaces (the China offset writes the shifted point back).
+ */
+package com.google.android.libraries.navigation.internal.cw;
+
+import com.google.android.libraries.navigation.internal.or.x_2;
+
+public class q_2 {
+    private x_2 point;
+
+    public q_2(x_2 point) {
+        this.point = point;
+    }
+
+    public x_2 g() {
+        return point;
+    }
+
+    public void a(x_2 newPoint) {
+        this.point = newPoint;
+    }
+}
