@@ -21,17 +21,18 @@ public final class SnapshotCallback implements GoogleMap.SnapshotReadyCallback {
     public final int top;
     public final int width;
     public final int height;
+    private final SnapshotListener snapshotListener;
 
     public SnapshotCallback(int left, int top, int width, int height, SnapshotListener snapshotListener) {
         this.left = left;
         this.top = top;
         this.width = width;
         this.height = height;
-
+        this.snapshotListener = snapshotListener;
     }
 
     @Override
     public final void onSnapshotReady(Bitmap bitmap) {
-        DDGoogleMap2.handleSnapshot(left, top, width, height,null, bitmap);
+        DDGoogleMap2.handleSnapshot(left, top, width, height, snapshotListener, bitmap);
     }
 }

@@ -16,13 +16,15 @@ public final class MapReadyCallback implements OnMapReadyCallback {
      * The wrapper that receives the ready map; it is final and fixed at construction.
      */
     public final DDGoogleMap2 owner;
+    private final MapView.Callback callback;
 
     public MapReadyCallback(DDGoogleMap2 owner, MapView.Callback callback) {
         this.owner=owner;
+        this.callback = callback;
     }
 
     @Override
     public final void onMapReady(GoogleMap googleMap) {
-        DDGoogleMap2.handleMapReady(owner,null, googleMap);
+        DDGoogleMap2.handleMapReady(owner, callback, googleMap);
     }
 }
