@@ -102,7 +102,7 @@ public final class NavigatorEventHandler extends l {
                 throw null;
             case 10:
                 NavigationEngine engine10 = (NavigationEngine) this.c;
-                av_2 awVar = (av_2) event;
+                av_2 avVar = (av_2) event;
                 engine10.refreshState();
                 throw null;
             case 11:

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a minified navigation event of the Google Navigation SDK (de.y_2, not available);
+ * the navigator's handler only casts to it, so it has no members.
+ */
+package com.google.android.libraries.navigation.internal.de;
+
+public class y_2 extends com.google.android.libraries.navigation.internal.hh.a_2 {
+}
