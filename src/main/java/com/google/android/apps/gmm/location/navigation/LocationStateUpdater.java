@@ -18,8 +18,8 @@ import com.google.android.libraries.navigation.internal.cw.q_2;
 import com.google.android.libraries.navigation.internal.cw.r_2;
 import com.google.android.libraries.navigation.internal.ft.d_2;
 
-import j$.time.Duration;
-import j$.time.Instant;
+import java.time.Duration;
+import java.time.Instant;
 
 public final class LocationStateUpdater implements i {
     private final d_2 navigationState;
