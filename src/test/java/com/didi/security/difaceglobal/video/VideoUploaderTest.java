@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -40,10 +39,10 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The liveness video goes as a multipart form to the face server (a local server here) when the
  * network and size allow; a too-large clip or no usable network deletes it; a failed run's video
- * is reported encrypted with its capture data.
+ * is reported encrypted with its capture data. The app's own application runs, since the request
+ * interceptors read the language and session it sets up.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoUploaderTest {
     private HttpServer server;
     private final Map<String, String> bodies = new ConcurrentHashMap<>();
