@@ -2,6 +2,7 @@
  * Stand-in for DeviceInfo of the maker's security data collector (absent): the device language is
  * the language tag of the context's current locale (for example "pt-BR"); model and brand from
  * Build; the app is in the background when its process is not in the foreground importance.
+ * The other collector stand-ins hand their model, brand and background questions on to it.
  */
 package com.didichuxing.security.safecollector;
 

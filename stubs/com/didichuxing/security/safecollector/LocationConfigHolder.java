@@ -1,7 +1,8 @@
 /*
  * Stand-in for LocationConfigHolder of the maker's security data collector (absent): the bundle
  * identifier it reports is the app's package name. The device and app facts the face SDK's
- * tracking reads come from Build and the package manager of the context given to init or passed in.
+ * tracking reads come from DeviceInfo (model, brand), Build (OS version) and the package manager
+ * of the context given to init or passed in.
  */
 package com.didichuxing.security.safecollector;
 
@@ -25,7 +26,7 @@ public final class LocationConfigHolder {
     }
 
     public static String getModel(Context context) {
-        return Build.MODEL;
+        return DeviceInfo.getModel();
     }
 
     public static String getModel() {
@@ -33,7 +34,7 @@ public final class LocationConfigHolder {
     }
 
     public static String getBrand(Context context) {
-        return Build.BRAND;
+        return DeviceInfo.getBrand();
     }
 
     public static String getBrand() {

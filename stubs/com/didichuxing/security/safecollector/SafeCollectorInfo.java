@@ -1,11 +1,10 @@
 /*
- * Stand-in for SafeCollectorInfo of the maker's security data collector (absent): system name and
- * device model from Build, and the device id as the platform's ANDROID_ID ("" without a context).
+ * Stand-in for SafeCollectorInfo of the maker's security data collector (absent): system name,
+ * device model as DeviceInfo gives it, and the device id as the platform's ANDROID_ID ("" without a context).
  */
 package com.didichuxing.security.safecollector;
 
 import android.content.Context;
-import android.os.Build;
 import android.provider.Settings;
 
 public final class SafeCollectorInfo {
@@ -17,7 +16,7 @@ public final class SafeCollectorInfo {
     }
 
     public static String getDeviceModel() {
-        return Build.MODEL;
+        return DeviceInfo.getModel();
     }
 
     public static String getDeviceId(Context context) {

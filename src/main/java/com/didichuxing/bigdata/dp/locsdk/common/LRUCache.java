@@ -1,50 +1,41 @@
 /*
  * A small thread-safe least-recently-used map of the location SDK: holds at most maxSize entries and
- * drops the one used longest ago when a new key would pass that size.
+ * drops the one used longest ago when a new key would pass that size. The platform's LruCache does
+ * the work (keys and values are never null).
  */
 package com.didichuxing.bigdata.dp.locsdk.common;
 
+import android.util.LruCache;
+
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public class LRUCache<K, V> {
-    private final int maxSize;
-    private final LinkedHashMap<K, V> map;
+    private final LruCache<K, V> cache;
 
+    /** The platform cache sizes its own table, so initialCapacity is only a hint that goes unused. */
     public LRUCache(int initialCapacity, int maxSize) {
-        this.maxSize = maxSize;
-        this.map = new LinkedHashMap<K, V>(initialCapacity, 0.75f, true) {
-            @Override
-            protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
-                return size() > LRUCache.this.maxSize;
-            }
-        };
+        this.cache = new LruCache<>(maxSize);
     }
 
-    public synchronized V put(K key, V value) {
-        return map.put(key, value);
+    public V put(K key, V value) {
+        return cache.put(key, value);
     }
 
-    public synchronized V get(K key) {
-        return map.get(key);
+    public boolean isEmpty() {
+        return cache.size() == 0;
     }
 
-    public synchronized boolean isEmpty() {
-        return map.isEmpty();
-    }
-
-    public synchronized int size() {
-        return map.size();
+    public int size() {
+        return cache.size();
     }
 
     /** A copy of the values, oldest use first, so callers may iterate while the cache changes. */
-    public synchronized List<V> getValues() {
-        return new ArrayList<>(map.values());
+    public List<V> getValues() {
+        return new ArrayList<>(cache.snapshot().values());
     }
 
-    public synchronized void clear() {
-        map.clear();
+    public void clear() {
+        cache.evictAll();
     }
 }
