@@ -1,37 +1,22 @@
 /*
- * Stand-in for the MAS SDK's thread-pool supplier (renamed package "pools"): builds its executor
- * once, on first get, with threads named by the name prefix when one is set.
+ * Stand-in for the MAS SDK's thread-pool supplier (renamed package "pools"): the same lazily built
+ * pool as the Omega SDK's pool.PoolHolder, which it hands on to: builds its executor once, on first
+ * get, with threads named by the name prefix when one is set.
  */
 package pools;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ThreadFactory;
 
-public abstract class PoolSupplier<T extends ExecutorService> {
-    private String name;
-    private T pool;
+import pool.PoolHolder;
+
+public abstract class PoolSupplier<T extends ExecutorService> extends PoolHolder<T> {
 
     public PoolSupplier<T> setNamePrefix(String name) {
-        this.name = name;
+        setName(name);
         return this;
     }
 
-    public synchronized T get() {
-        if (pool == null) {
-            pool = createPool(threadFactory());
-        }
-        return pool;
-    }
-
-    protected abstract T createPool(ThreadFactory factory);
-
-    private ThreadFactory threadFactory() {
-        return runnable -> {
-            Thread thread = new Thread(runnable);
-            if (name != null && !name.equals("")) {
-                thread.setName(name);
-            }
-            return thread;
-        };
+    public T get() {
+        return getPool();
     }
 }

@@ -1,29 +1,15 @@
 /*
- * The head image of a GO dialog: a URL (wins when set) or a drawable resource, and the drawable
- * shown while it loads (0 = the theme's default dialog header).
+ * The head image of a GO dialog: the same as the LEGO dialog's HeadImageModel, a URL (wins when
+ * set) or a drawable resource, and the drawable shown while it loads (0 = the theme's default
+ * dialog header).
  */
 package model;
 
-public class HeadImage {
-    private String imageUrl;
-    private int imageResId;
-    private int placeholderResId;
+import com.didi.global.globaluikit.callback.HeadImageModel;
+
+public class HeadImage extends HeadImageModel {
 
     public HeadImage(String imageUrl, int imageResId, int placeholderResId) {
-        this.imageUrl = imageUrl;
-        this.imageResId = imageResId;
-        this.placeholderResId = placeholderResId;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public int getImageResId() {
-        return imageResId;
-    }
-
-    public int getPlaceholderResId() {
-        return placeholderResId;
+        super(imageUrl, imageResId, placeholderResId);
     }
 }
