@@ -1,25 +1,21 @@
 /*
- * One button of a GO dialog: its title and the listener its click runs (DialogViewBuilder puts
- * the first in the main slot, the others after it).
+ * One button of a GO dialog: the same as the LEGO dialog's ButtonModel, its title (the model's
+ * text) and the listener its click runs (DialogViewBuilder puts the first in the main slot, the
+ * others after it).
  */
 package model;
 
 import android.view.View;
 
-public class DialogButton {
-    private String title;
-    private View.OnClickListener clickListener;
+import com.didi.global.globaluikit.callback.ButtonModel;
+
+public class DialogButton extends ButtonModel {
 
     public DialogButton(String title, View.OnClickListener clickListener) {
-        this.title = title;
-        this.clickListener = clickListener;
+        super(title, clickListener);
     }
 
     public String getTitle() {
-        return title;
-    }
-
-    public View.OnClickListener getClickListener() {
-        return clickListener;
+        return getText();
     }
 }
