@@ -1,23 +1,19 @@
 /*
  * Tracking events of the IM pages: event(name) (or create) collects params (param or add) and
- * track() (or send, report) sends them to analytics; joinList writes a list as comma-separated text,
- * toJson any value as JSON (null for null).
+ * track() (or send, report) sends them to analytics, as the IM chat views' tracking.EventTracker
+ * does, which it hands on to; joinList writes a list as comma-separated text, toJson any value as
+ * JSON (null for null).
  */
 package tracker;
 
-import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
-
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class EventTracker {
 
-    private final String eventId;
-    private final Map<String, Object> params = new HashMap<>();
+    private final tracking.EventTracker event;
 
     private EventTracker(String eventId) {
-        this.eventId = eventId;
+        this.event = tracking.EventTracker.event(eventId);
     }
 
     public static EventTracker event(String eventId) {
@@ -29,7 +25,7 @@ public final class EventTracker {
     }
 
     public EventTracker param(String key, Object value) {
-        params.put(key, value);
+        event.param(key, value);
         return this;
     }
 
@@ -38,7 +34,7 @@ public final class EventTracker {
     }
 
     public void track() {
-        OmegaSDKAdapter.trackEvent(eventId, params);
+        event.send();
     }
 
     public void send() {
