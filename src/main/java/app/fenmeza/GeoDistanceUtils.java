@@ -9,6 +9,7 @@
 package app.fenmeza;
 
 import com.didi.common.map.model.LatLng;
+import com.didi.common.map.util.GeoMath;
 
 import java.util.List;
 
@@ -19,13 +20,7 @@ public final class GeoDistanceUtils {
     }
 
     public static float distance(LatLng from, LatLng to) {
-        double lat1 = Math.toRadians(from.latitude);
-        double lat2 = Math.toRadians(to.latitude);
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(to.longitude - from.longitude);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return (float) (2 * EARTH_RADIUS * Math.asin(Math.min(1.0, Math.sqrt(h))));
+        return (float) (EARTH_RADIUS * GeoMath.angularDistance(from.latitude, from.longitude, to.latitude, to.longitude));
     }
 
     /** The same distance, under the name the navigation overlays call it by. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for SphericalUtil of the map SDK's common utilities (com.didi.common.map.util, not
  * available): great-circle geometry on a sphere of the Earth's mean radius. Distances in meters,
- * headings in degrees clockwise from north in [-180, 180).
+ * headings in degrees clockwise from north in [-180, 180); the distance is GeoMath's haversine angle.
  */
 package com.didi.common.map.util;
 
@@ -39,13 +39,7 @@ public final class SphericalUtil {
     }
 
     public static double computeDistanceBetween(LatLng from, LatLng to) {
-        double lat1 = Math.toRadians(from.latitude);
-        double lat2 = Math.toRadians(to.latitude);
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(to.longitude - from.longitude);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(a)));
+        return EARTH_RADIUS * GeoMath.angularDistance(from.latitude, from.longitude, to.latitude, to.longitude);
     }
 
     private static double wrap(double degrees) {
