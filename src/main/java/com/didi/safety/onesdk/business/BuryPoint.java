@@ -5,6 +5,7 @@
  */
 package com.didi.safety.onesdk.business;
 
+import com.didi.safety.onesdk.business.model.RandomPositionParam;
 import com.didi.safety.onesdk.manager.OneSdkManager;
 import com.didi.safety.onesdk.report.OnesdkLogBean;
 
@@ -17,6 +18,10 @@ public class BuryPoint {
         public String token;
         public int bizCode;
         public List<String> cardArray;
+        /** Face liveness runs: the liveness plan, one-stop model flag and its feature count. */
+        public int alivePlan;
+        public String oneStopModel;
+        public int featureNumbers;
     }
 
     /** A presenter's tracking: the run's identity plus the card and the scene it shows. */
@@ -37,6 +42,11 @@ public class BuryPoint {
         bean.attrs.put("token", builder.token);
         bean.attrs.put("biz_code", builder.bizCode);
         bean.attrs.put("card_array", builder.cardArray);
+        if (builder.oneStopModel != null) {
+            bean.attrs.put("alive_plan", builder.alivePlan);
+            bean.attrs.put("one_stop_model", builder.oneStopModel);
+            bean.attrs.put("feature_numbers", builder.featureNumbers);
+        }
         if (builder instanceof Params) {
             bean.attrs.put("card_name", ((Params) builder).cardName);
             bean.attrs.put("scene", ((Params) builder).scene);
@@ -210,5 +220,187 @@ public class BuryPoint {
 
     public void trackRecordSuccess() {
         simple("onesdk_record_done");
+    }
+
+    // ---- face liveness and appeal (GlobalFaceGuideFlow and its pages)
+
+    /** The run ends with this result code (after trackExit). */
+    public void trackResult(int code) {
+        withCode("onesdk_face_result", code);
+    }
+
+    /** An error code a face page ends the run with. */
+    public void trackError(int code) {
+        withCode("onesdk_face_error", code);
+    }
+
+    /** The code the face failure page shows. */
+    public void trackSdkResult(int code) {
+        withCode("onesdk_face_failed_show", code);
+    }
+
+    /** Camera permission when the guide answers: granted and asked before (1/0 each). */
+    public void trackCameraPermission(int granted, int requested) {
+        OnesdkLogBean bean = event("onesdk_face_camera_permission");
+        bean.attrs.put("granted", granted);
+        bean.attrs.put("requested", requested);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void trackPreGuideStart() {
+        simple("onesdk_face_preguide_start");
+    }
+
+    /** The pre-guide (agreement) request's answer. */
+    public void trackPreGuideResult(int code, String message) {
+        OnesdkLogBean bean = event("onesdk_face_preguide_result");
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The detection result: 1 failed, 2 succeeded, with the frame counts of the two stages. */
+    public void trackDetectResult(int resultType, int[] detectNum) {
+        OnesdkLogBean bean = event("onesdk_face_detect_result");
+        bean.attrs.put("result_type", resultType);
+        bean.attrs.put("detect_num", java.util.Arrays.toString(detectNum));
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** A detection's frames as the compare request gets them, with the steady-face window. */
+    public void trackDetectFrame(int code, String message, long duration, long startTime, long endTime,
+                                 String oneStopModel, int featureNumbers, RandomPositionParam position,
+                                 String path) {
+        OnesdkLogBean bean = event("onesdk_face_detect_frame");
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        bean.attrs.put("duration", duration);
+        bean.attrs.put("start_time", startTime);
+        bean.attrs.put("end_time", endTime);
+        bean.attrs.put("one_stop_model", oneStopModel);
+        bean.attrs.put("feature_numbers", featureNumbers);
+        bean.attrs.put("is_need_offset", position.getNeedOffset());
+        bean.attrs.put("offsety", position.getOffsetY());
+        bean.attrs.put("max_ratios", position.getMaxRatios());
+        bean.attrs.put("min_ratios", position.getMinRatios());
+        bean.attrs.put("satisfy_ratios", position.getSatisfyRatios());
+        bean.attrs.put("path", path);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The detector's state at the end of a run that skips local detection. */
+    public void trackDebugInfo(String info) {
+        OnesdkLogBean bean = event("onesdk_face_debug");
+        bean.attrs.put("info", info);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The compare request refused the face: code, text, attempt and detection time, path. */
+    public void trackCompareFailed(int code, String message, long times, long detectTime, String path) {
+        OnesdkLogBean bean = event("onesdk_face_compare_failed");
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        bean.attrs.put("times", times);
+        bean.attrs.put("detect_time", detectTime);
+        bean.attrs.put("path", path);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The best picture was watermarked. */
+    public void trackWaterMarkDone(String oneId, long time) {
+        OnesdkLogBean bean = event("onesdk_face_watermark_done");
+        bean.attrs.put("mark_oneid", oneId);
+        bean.attrs.put("time", time);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** Face++ liveness (plan 6): started with its biz token and liveness id. */
+    public void trackFppStart(int plan, String bizToken, String livenessId) {
+        OneSdkManager.logEvent(fpp("onesdk_face_fpp_start", plan, bizToken, livenessId));
+    }
+
+    /** Face++ liveness could not start. */
+    public void trackFppFailed(int plan, String bizToken, String livenessId, int code, String message) {
+        OnesdkLogBean bean = fpp("onesdk_face_fpp_failed", plan, bizToken, livenessId);
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The failure page asks the server to verify a Face++ run. */
+    public void trackFppVerifyStart(int plan, String bizToken, String livenessId) {
+        OneSdkManager.logEvent(fpp("onesdk_face_fpp_verify_start", plan, bizToken, livenessId));
+    }
+
+    /** The Face++ verify answer: code, text and its sub code and text. */
+    public void trackFppVerifyResult(int plan, String bizToken, String livenessId, int code, String message,
+                                     String subCode, String subMessage) {
+        OnesdkLogBean bean = fpp("onesdk_face_fpp_verify_result", plan, bizToken, livenessId);
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        bean.attrs.put("sub_code", subCode);
+        bean.attrs.put("sub_message", subMessage);
+        OneSdkManager.logEvent(bean);
+    }
+
+    private OnesdkLogBean fpp(String eventid, int plan, String bizToken, String livenessId) {
+        OnesdkLogBean bean = event(eventid);
+        bean.attrs.put("plan", plan);
+        bean.attrs.put("biz_token", bizToken);
+        bean.attrs.put("liveness_id", livenessId);
+        return bean;
+    }
+
+    /** The failure page's appeal button, for this code. */
+    public void trackAppealClick(int code) {
+        withCode("onesdk_face_appeal_click", code);
+    }
+
+    public void trackAppealStart() {
+        simple("onesdk_face_appeal_start");
+    }
+
+    public void trackConfigRequest() {
+        simple("onesdk_face_appeal_config");
+    }
+
+    /** The appeal configuration's answer. */
+    public void trackConfigResult(int code, String message) {
+        OnesdkLogBean bean = event("onesdk_face_appeal_config_result");
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The material kinds the appeal list shows. */
+    public void trackTypesShown(String[] types) {
+        OnesdkLogBean bean = event("onesdk_face_appeal_types");
+        bean.attrs.put("types", java.util.Arrays.toString(types));
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void trackTypeSelected(String type) {
+        OnesdkLogBean bean = event("onesdk_face_appeal_type_selected");
+        bean.attrs.put("type", type);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The appeal list was left with this kind selected. */
+    public void trackExitSelectedType(String type) {
+        OnesdkLogBean bean = event("onesdk_face_appeal_type_exit");
+        bean.attrs.put("type", type);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void trackGuideShow() {
+        simple("onesdk_face_appeal_photo_guide");
+    }
+
+    public void trackTakePhoto() {
+        simple("onesdk_face_appeal_take_photo");
+    }
+
+    public void trackResultCancel() {
+        simple("onesdk_face_appeal_result_close");
     }
 }

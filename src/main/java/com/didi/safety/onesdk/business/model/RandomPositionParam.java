@@ -31,4 +31,24 @@ public class RandomPositionParam {
     public void setSatisfyRatios(float satisfyRatios) {
         this.satisfyRatios = satisfyRatios;
     }
+
+    public String getNeedOffset() {
+        return needOffset;
+    }
+
+    public float getMaxRatios() {
+        return maxRatios;
+    }
+
+    public float getMinRatios() {
+        return minRatios;
+    }
+
+    public float getOffsetY() {
+        return offsetY;
+    }
+
+    public float getSatisfyRatios() {
+        return satisfyRatios;
+    }
 }
