@@ -38,6 +38,9 @@ public class ErrorCode {
     public static final ErrorCode BIOMETRIC_LOCKOUT = new ErrorCode(27, "biometric lockout");
     public static final ErrorCode BIOMETRIC_CANCELED = new ErrorCode(28, "biometric canceled");
     public static final ErrorCode BIOMETRIC_FALLBACK = new ErrorCode(29, "biometric fallback");
+    /** The face appeal page was closed with the appeal under review, or after it failed. */
+    public static final ErrorCode APPEAL_UNDERWAY_EXIT = new ErrorCode(30, "appeal underway exit");
+    public static final ErrorCode APPEAL_FAILED_EXIT = new ErrorCode(31, "appeal failed exit");
 
     public final int code;
     public final String message;

@@ -146,10 +146,10 @@ public class GLSurfaceRecorder implements Camera.PreviewCallback, GLSurfaceView.
     private boolean openGlobalCamera(int orientation, int cameraId) throws Throwable {
         if (OneSdkManager.isGlobalFaceLivenessPlan()) {
             OneSdkManager.getLogBuilder()
-                    .append("->openCamera:")
-                    .append("orientation=")
+                    .appendLog("->openCamera:")
+                    .appendLog("orientation=")
                     .appendInt(orientation)
-                    .append(",cameraID=")
+                    .appendLog(",cameraID=")
                     .appendInt(cameraId);
         }
         if (cameraManager.openCamera(context, cameraId, true) != null) {
@@ -527,7 +527,7 @@ public class GLSurfaceRecorder implements Camera.PreviewCallback, GLSurfaceView.
         surfaceView.onPause();
         if (cameraManager != null) {
             if (OneSdkManager.isGlobalFaceLivenessPlan()) {
-                OneSdkManager.getLogBuilder().append("->closeCamera");
+                OneSdkManager.getLogBuilder().appendLog("->closeCamera");
             }
             cameraManager.closeCamera();
         }
@@ -652,11 +652,11 @@ public class GLSurfaceRecorder implements Camera.PreviewCallback, GLSurfaceView.
                 String tag = detectManager.getEngineInfo();
                 if (!TextUtils.isEmpty(tag)) {
                     OneSdkManager.getLogBuilder()
-                            .append("->onPreviewFrame:")
-                            .append("frame=")
+                            .appendLog("->onPreviewFrame:")
+                            .appendLog("frame=")
                             .appendInt(data != null ? data.hashCode() : 0)
-                            .append(",tag=")
-                            .append(tag);
+                            .appendLog(",tag=")
+                            .appendLog(tag);
                 }
             }
         }
@@ -749,7 +749,7 @@ public class GLSurfaceRecorder implements Camera.PreviewCallback, GLSurfaceView.
 
         if (cameraManager != null) {
             if (OneSdkManager.isGlobalFaceLivenessPlan()) {
-                OneSdkManager.getLogBuilder().append("->closeCamera");
+                OneSdkManager.getLogBuilder().appendLog("->closeCamera");
             }
             cameraManager.closeCamera();
         }

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.didi.safety.onesdk.OneSdkResult;
+import com.didi.safety.onesdk.ErrorCode;
 import com.didi.safety.onesdk.manager.OneSdkManager;
 import com.didi.security.difaceglobal.GlobalBaseActivity;
 import com.didi.security.difaceglobal.R;
@@ -84,15 +84,15 @@ public class AppealResultAct extends GlobalBaseActivity {
         }
         if (status == 2) {
             if(bioAssaySession != null){
-                bioAssaySession.buildBuryPoint().trackError(OneSdkResult.APPEAL_UNDERWAY_EXIT.code);
+                bioAssaySession.buildBuryPoint().trackError(ErrorCode.APPEAL_UNDERWAY_EXIT.code);
             }
 
-            OneSdkManager.exit(OneSdkResult.APPEAL_UNDERWAY_EXIT);
+            OneSdkManager.exit(ErrorCode.APPEAL_UNDERWAY_EXIT);
         } else if (status == 3) {
             if(OneSdkManager.getCurrentSession() != null) {
                 OneSdkManager.getCurrentSession().exitSession(0);
             } else {
-                OneSdkManager.exit(OneSdkResult.APPEAL_FAILED_EXIT);
+                OneSdkManager.exit(ErrorCode.APPEAL_FAILED_EXIT);
             }
         }
         // Posted after the exit calls so subscribers see the final status, e.g. TakePhoto screens

@@ -308,14 +308,14 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
     private void parseExtraConfig(String key, String iv, String value3, String value4) {
         // 记录开始解析的调试日志
         if (isDebugLog()) {
-            OneSdkManager.getLogBuilder().append("->parseColor:");
+            OneSdkManager.getLogBuilder().appendLog("->parseColor:");
         }
         // 校验核心参数是否完整，缺失则直接返回
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(iv) || TextUtils.isEmpty(value3)) {
             // On this early return actionConfig keeps its previous colors and colorIds, and
             // totalDuration and actionCount are left unchanged.
             if (isDebugLog()) {
-                OneSdkManager.getLogBuilder().append(",value=null");
+                OneSdkManager.getLogBuilder().appendLog(",value=null");
             }
             return;
         }
@@ -325,7 +325,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
         // 校验解密是否成功
         if (TextUtils.isEmpty(colorStr)) {
             if (isDebugLog()) {
-                OneSdkManager.getLogBuilder().append(",decrypt=fail");
+                OneSdkManager.getLogBuilder().appendLog(",decrypt=fail");
             }
             return; // 解密失败直接返回
         }
@@ -351,7 +351,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
                 actionConfig.colorIds[i] = ColorUtils2.parseColor(actionConfig.colors[i], 0xFFFFFFFF);
                 // 打印日志以便调试颜色解析情况
                 if (isDebugLog()) {
-                    OneSdkManager.getLogBuilder().append(",c").appendInt(i).append("=").append(Integer.toHexString(actionConfig.colorIds[i]));
+                    OneSdkManager.getLogBuilder().appendLog(",c").appendInt(i).appendLog("=").appendLog(Integer.toHexString(actionConfig.colorIds[i]));
                 }
             }
         } else {
@@ -433,7 +433,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
             @Override
             public void onClick() {
                 if (isDebugLog()) {
-                    OneSdkManager.getLogBuilder().append("->singleBtnTimeoutDialog:").append("onClickTimeoutDialogCancel");
+                    OneSdkManager.getLogBuilder().appendLog("->singleBtnTimeoutDialog:").appendLog("onClickTimeoutDialogCancel");
                 }
                 detectView.getTracker().trackAliveResult(guideResponse.alive_plan, "fail");
                 finishWithFailure(ErrorCode.DETECT_FAIL);
@@ -469,7 +469,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
             @Override
             public void onClick() {
                 if (isDebugLog()) {
-                    OneSdkManager.getLogBuilder().append("->twoBtnTimeoutDialog:").append("onClickTimeoutDialogRetry");
+                    OneSdkManager.getLogBuilder().appendLog("->twoBtnTimeoutDialog:").appendLog("onClickTimeoutDialogRetry");
                 }
                 // Both helpers are created lazily in onStartDetect, hence the null checks.
                 if (livenessHelper != null) {
@@ -484,7 +484,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
             @Override
             public void onClick() {
                 if (isDebugLog()) {
-                    OneSdkManager.getLogBuilder().append("->twoBtnTimeoutDialog:").append("onClickTimeoutDialogCancel");
+                    OneSdkManager.getLogBuilder().appendLog("->twoBtnTimeoutDialog:").appendLog("onClickTimeoutDialogCancel");
                 }
                 detectView.getTracker().trackAliveResult(guideResponse.alive_plan, "fail");
                 finishWithFailure(ErrorCode.DETECT_FAIL);
@@ -731,7 +731,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
         // caller's errorCode is reported once the upload finishes. A Throwable thrown while the
         // upload is being prepared reports DETECT_FAIL instead.
         if (isDebugLog()) {
-             OneSdkManager.getLogBuilder().append("->uploadFailData:").append("code=").appendInt(errorCode != null ? errorCode.code : 0);
+             OneSdkManager.getLogBuilder().appendLog("->uploadFailData:").appendLog("code=").appendInt(errorCode != null ? errorCode.code : 0);
         }
         try {
             // The upload happens only when the steady config's isUpload is "1"; otherwise there is
@@ -904,10 +904,10 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
         if (isDebugLog()) {
             if (lastFaceFlag != bean.diFaceResultBean.face_flag) {
                 lastFaceFlag = bean.diFaceResultBean.face_flag;
-                OneSdkManager.getLogBuilder().append("->onAlgoResult:")
-                        .append("frame=").appendInt(bytes != null ? bytes.hashCode() : 0)
-                        .append(",index=").appendInt(frameIndex)
-                        .append(",flag=").appendInt(lastFaceFlag);
+                OneSdkManager.getLogBuilder().appendLog("->onAlgoResult:")
+                        .appendLog("frame=").appendInt(bytes != null ? bytes.hashCode() : 0)
+                        .appendLog(",index=").appendInt(frameIndex)
+                        .appendLog(",flag=").appendInt(lastFaceFlag);
             }
             frameIndex++;
         }
@@ -920,7 +920,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
     @Override
     protected void onStartDetect() {
         if (isDebugLog()) {
-            OneSdkManager.getLogBuilder().append("->onStartDetect");
+            OneSdkManager.getLogBuilder().appendLog("->onStartDetect");
         }
         faceSucceeded = false;
         uiCallback.showGuideText(guideResponse.getWarnInfo().livingPageTxt);
@@ -1018,7 +1018,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
                             // dropped by onDetectFrame.
                             faceSucceeded = true;
                             if (isDebugLog()) {
-                                OneSdkManager.getLogBuilder().append("->faceSuccess:").append("isRecording=").appendBool(recording);
+                                OneSdkManager.getLogBuilder().appendLog("->faceSuccess:").appendLog("isRecording=").appendBoolean(recording);
                             }
                             if (recording) {
                                 detectView.stopRecord();
@@ -1363,7 +1363,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
     @Override
     protected void onStopDetect() {
         if (isDebugLog()) {
-            OneSdkManager.getLogBuilder().append("->onStopDetect");
+            OneSdkManager.getLogBuilder().appendLog("->onStopDetect");
         }
         if (isLightSensorEnabled()) {
             unregisterLightSensor();

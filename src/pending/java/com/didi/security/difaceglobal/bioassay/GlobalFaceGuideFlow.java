@@ -296,7 +296,7 @@ public class GlobalFaceGuideFlow extends BaseBusiness<GlobalFaceGuideParam, Glob
         String md5 = "";
         for (java.io.File file : model) {
             try {
-                md5 = BinFileReader.getFileMd5(file);
+                md5 = BinFileReader.getMd5(file);
                 jsonObject.put(file.getName(), md5);
             } catch (JSONException e) {
                 SafetyLog.logException(e);
@@ -376,7 +376,7 @@ public class GlobalFaceGuideFlow extends BaseBusiness<GlobalFaceGuideParam, Glob
     @Override
     public void onDetectFinished(int code, String msg, JSONObject payLoadJson) {
         if (!TextUtils.isEmpty(videoPath)) {
-            new VideoUploader(4, 20).uploadVideo(videoPath);
+            new VideoUploader(4, 20).upload(videoPath);
             videoPath = "";
         }
         if (ApolloHolder.isVideoCaptureEnabled()
@@ -417,7 +417,7 @@ public class GlobalFaceGuideFlow extends BaseBusiness<GlobalFaceGuideParam, Glob
     @Override
     public void onRetryDetect(final JSONObject data) {
         if (!TextUtils.isEmpty(videoPath)) {
-            new VideoUploader(4, 20).uploadVideo(videoPath);
+            new VideoUploader(4, 20).upload(videoPath);
             videoPath = "";
         }
 
@@ -516,11 +516,11 @@ public class GlobalFaceGuideFlow extends BaseBusiness<GlobalFaceGuideParam, Glob
         RandomPositionParam randomPositionParam = new RandomPositionParam();
         if (guideResponse != null && guideResponse.steady != null) {
             GlobalFaceGuideResponse.Steady steady = guideResponse.steady;
-            randomPositionParam.k(steady.isNeedOffset);
-            randomPositionParam.l(steady.maxRatios);
-            randomPositionParam.m(steady.minRatios);
-            randomPositionParam.n(steady.offsety);
-            randomPositionParam.o(steady.satisfyRatios);
+            randomPositionParam.setNeedOffset(steady.isNeedOffset);
+            randomPositionParam.setMaxRatios(steady.maxRatios);
+            randomPositionParam.setMinRatios(steady.minRatios);
+            randomPositionParam.setOffsetY(steady.offsety);
+            randomPositionParam.setSatisfyRatios(steady.satisfyRatios);
         }
 
         buildBuryPoint().trackDetectFrame(info.code, info.message, info.duration, info.startTime, info.endTime,

@@ -239,10 +239,10 @@ public class GlobalLivenessPage extends BaseDetectView implements View.OnClickLi
     public void updateBackground(int actionIndex, int backgroundColor, int progress) {
         // Logs only under the global liveness plan and only when the color actually changes.
         if (isFaceReady() && backgroundColor != backColor) {
-            OneSdkManager.getLogBuilder().appendText("->updateBackColor:")
-                    .appendText("oldColor=").appendText(Integer.toHexString(backColor))
-                    .appendText(",newColorIndex=").appendInt(actionIndex)
-                    .appendText(",newColor=").appendText(Integer.toHexString(backgroundColor));
+            OneSdkManager.getLogBuilder().appendLog("->updateBackColor:")
+                    .appendLog("oldColor=").appendLog(Integer.toHexString(backColor))
+                    .appendLog(",newColorIndex=").appendInt(actionIndex)
+                    .appendLog(",newColor=").appendLog(Integer.toHexString(backgroundColor));
         }
         backColor = backgroundColor;
         // The root layout and the mask get the same color, so the area outside the circle matches

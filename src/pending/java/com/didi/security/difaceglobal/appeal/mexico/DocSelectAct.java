@@ -120,7 +120,7 @@ public class DocSelectAct extends GlobalBaseActivity {
         nextButton = findViewById(R.id.next_btn);
         adapter = new AdditionTypeAdapter(this);
         contentList.setAdapter(adapter);
-        adapter.setData(appealParameters.getAppealAdditionTypes(), true);
+        adapter.setItems(appealParameters.getAppealAdditionTypes(), true);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class DocSelectAct extends GlobalBaseActivity {
                     typesBean.setSessionId(appealParameters.getSessionId());
                     MaterialsSubmitAct.start(DocSelectAct.this, typesBean);
                 } else {
-                    ToastHelper.showToast(DocSelectAct.this, R.string.df_bi_failed_act_system_error_title);
+                    ToastHelper.showShort(DocSelectAct.this, R.string.df_bi_failed_act_system_error_title);
                 }
 
             }

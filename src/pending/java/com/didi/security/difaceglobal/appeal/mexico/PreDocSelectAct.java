@@ -134,7 +134,7 @@ public class PreDocSelectAct extends GlobalBaseActivity {
                 // Every failure is reported as no network, whatever netErr holds; the tracker gets
                 // the actual code and message.
                 finish();
-                ToastHelper.showToast(PreDocSelectAct.this, com.didi.security.difaceglobal.R.string.df_no_net_connected_toast);
+                ToastHelper.showShort(PreDocSelectAct.this, com.didi.security.difaceglobal.R.string.df_no_net_connected_toast);
             }
         });
     }
