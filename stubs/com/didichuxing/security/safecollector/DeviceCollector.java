@@ -36,6 +36,16 @@ public final class DeviceCollector {
         return LocationConfigHolder.getAppVersion(context);
     }
 
+    /** The version name of the context's app, under the name the face detector uses. */
+    public static String getAppVersion(Context context) {
+        return getAppVersionName(context);
+    }
+
+    /** The app version when no context is at hand. */
+    public static String getDefaultAppVersion() {
+        return getAppVersion();
+    }
+
     public static String getPackageName() {
         return LocationConfigHolder.getPackageName();
     }

@@ -1,7 +1,7 @@
 /*
  * Resource helpers of the face SDKs' base library: it keeps the application context handed to
  * init (DiFace.initialize passes it on) and reads strings from it. Before init there is no
- * context, and getString answers null. dp2px converts with the display density (the system's
+ * context: getString answers null, getResources and getColor use the system's. dp2px converts with the display density (the system's
  * before init).
  */
 package com.didichuxing.dfbasesdk.utils;
@@ -24,6 +24,14 @@ public final class DensityUtils {
     public static String getString(int resId) {
         Context context = appContext;
         return context == null ? null : context.getString(resId);
+    }
+
+    public static Resources getResources() {
+        return appContext != null ? appContext.getResources() : Resources.getSystem();
+    }
+
+    public static int getColor(int resId) {
+        return getResources().getColor(resId, null);
     }
 
     public static int dp2px(float dp) {
