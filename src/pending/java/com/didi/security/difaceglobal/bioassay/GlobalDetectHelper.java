@@ -118,7 +118,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
         public int[] colorValues = new int[]{-1};
         public int colorCount = 1;
         // 每个颜色处理的帧数
-        public int framesPerColor = ApolloHolder.getDelayFrame2() + 5;
+        public int framesPerColor = ApolloHolder.getDelayFrame() + 5;
     }
 
     /**
@@ -463,9 +463,9 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 fallbackFrame = new DetectFrame();
             }
             fallbackFrame.imageData = imgData;
-            fallbackFrame.width = width;
-            fallbackFrame.height = height;
-            fallbackFrame.extra = extra;
+            fallbackFrame.frameWidth = width;
+            fallbackFrame.frameHeight = height;
+            fallbackFrame.resultExtra = extra;
         }
         // For example, with timeoutSeconds 15 the session times out on the first frame that
         // arrives more than 15000 ms after startTimeMillis.
@@ -979,12 +979,12 @@ public class GlobalDetectHelper implements LifecycleObserver {
     private void collectFrame(DiFaceResultBean result, byte[] imgData, int width, int height, DetectResultBean.Extra extra) {
         // Each stored frame keeps the caller's image array by reference.
         DetectFrame detectFrame = new DetectFrame();
-        detectFrame.qualityScore = result.quality_score;
-        detectFrame.attackScore = result.attack_score;
+        detectFrame.posX = result.quality_score;
+        detectFrame.posY = result.attack_score;
         detectFrame.imageData = imgData;
-        detectFrame.width = width;
-        detectFrame.height = height;
-        detectFrame.extra = extra;
+        detectFrame.frameWidth = width;
+        detectFrame.frameHeight = height;
+        detectFrame.resultExtra = extra;
         if (mainFrames == null) {
             mainFrames = new CopyOnWriteArrayList<>();
         }
@@ -1021,8 +1021,8 @@ public class GlobalDetectHelper implements LifecycleObserver {
                                 tag = tag.substring(index + 1);
                             }
                         }
-                        detectFrame.colorTag = tag;
-                        detectFrame.lightValue = builder.getLightValue();
+                        detectFrame.frameId = tag;
+                        detectFrame.quality = builder.getLightValue();
                         colorFrames.add(detectFrame);
 
                         if(isDebugLog()){
@@ -1154,16 +1154,16 @@ public class GlobalDetectHelper implements LifecycleObserver {
      */
     private void replaceLowestQuality(DetectFrame detectFrame, List<DetectFrame> data) {
         int lowestIdx = 0;
-        double lowestQuality = data.get(0).qualityScore;
+        double lowestQuality = data.get(0).posX;
         int index = 0;
         for (DetectFrame frame : data) {
-            if (frame.qualityScore < lowestQuality) {
+            if (frame.posX < lowestQuality) {
                 lowestIdx = index;
-                lowestQuality = frame.qualityScore;
+                lowestQuality = frame.posX;
             }
             index += 1;
         }
-        if (detectFrame.qualityScore > lowestQuality) {
+        if (detectFrame.posX > lowestQuality) {
             data.set(lowestIdx, detectFrame);
         }
     }
@@ -1178,10 +1178,10 @@ public class GlobalDetectHelper implements LifecycleObserver {
         }
 
         if (useAttackScore){
-            return frame.attackScore;
+            return frame.posY;
         }
 
-        return frame.qualityScore;
+        return frame.posX;
     }
 
 
@@ -1558,7 +1558,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 OneSdkManager.getLogBuilder().appendLog("->createDetectHelper:")
                         .appendLog("detectCountMax=").appendInt(helper.detectCountMax)
                         .appendLog(",singleFrameCount=").appendInt(helper.singleFrameCount)
-                        .appendLog(",delayFrame=").appendInt(ApolloHolder.getDelayFrame2())
+                        .appendLog(",delayFrame=").appendInt(ApolloHolder.getDelayFrame())
                         .appendLog(",mirrorDetectCount=").appendInt(helper.mirrorDetectCount);
             }
             return helper;

@@ -267,31 +267,31 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
         // assigned are kept, and later ones, including hintText and skipFlags, are skipped.
         try {
             if (!TextUtils.isEmpty(colorInfo.colorMax)) {
-                colorConfig.qualityThreshold = Float.parseFloat(colorInfo.colorMax);
+                colorConfig.scoreThreshold = Float.parseFloat(colorInfo.colorMax);
             }
             if (!TextUtils.isEmpty(colorInfo.colorMin)) {
-                colorConfig.ratioTwo = Float.parseFloat(colorInfo.colorMin);
+                colorConfig.secondaryRatio = Float.parseFloat(colorInfo.colorMin);
             }
             if (!TextUtils.isEmpty(colorInfo.colorYaw)) {
-                colorConfig.ratioOne = Float.parseFloat(colorInfo.colorYaw);
+                colorConfig.primaryRatio = Float.parseFloat(colorInfo.colorYaw);
             }
             if (!TextUtils.isEmpty(colorInfo.colorPitch)) {
-                colorConfig.ratioThree = Float.parseFloat(colorInfo.colorPitch);
+                colorConfig.tertiaryRatio = Float.parseFloat(colorInfo.colorPitch);
             }
             if (!TextUtils.isEmpty(colorInfo.colorErrorCount)) {
-                colorConfig.frameLimit = Integer.parseInt(colorInfo.colorErrorCount);
+                colorConfig.maxCount = Integer.parseInt(colorInfo.colorErrorCount);
             }
             if (!TextUtils.isEmpty(colorInfo.isAddLightSensor)) {
-                colorConfig.startIndex = Integer.parseInt(colorInfo.isAddLightSensor);
+                colorConfig.minCount = Integer.parseInt(colorInfo.isAddLightSensor);
             }
             if (!TextUtils.isEmpty(colorInfo.colorWaitCount)) {
-                colorConfig.countLimit = Integer.parseInt(colorInfo.colorWaitCount);
+                colorConfig.colorWaitCount = Integer.parseInt(colorInfo.colorWaitCount);
             }
             // Copied even when null; onStartDetect passes it straight to showWireframe.
-            colorConfig.hintText = colorInfo.wireframeUrl;
+            colorConfig.label = colorInfo.wireframeUrl;
             // A null or empty array keeps whatever skipFlags held before.
             if (colorInfo.colorErrorTypeArray != null && colorInfo.colorErrorTypeArray.length > 0) {
-                colorConfig.skipFlags = colorInfo.colorErrorTypeArray;
+                colorConfig.errorFlags = colorInfo.colorErrorTypeArray;
             }
         } catch (Throwable throwable) {
         }
@@ -344,27 +344,27 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
         if (actionConfig.colors != null && actionConfig.colors.length > 0) {
             int length = actionConfig.colors.length;
             // 创建颜色值数组，并逐个解析颜色字符串
-            actionConfig.colorIds = new int[length];
+            actionConfig.colorValues = new int[length];
             for (int i = 0; i < length; i++) {
                 // An entry that cannot be parsed falls back to opaque white, 0xFFFFFFFF, so
                 // colorIds always has the same length as colors.
-                actionConfig.colorIds[i] = ColorUtils2.parseColor(actionConfig.colors[i], 0xFFFFFFFF);
+                actionConfig.colorValues[i] = ColorUtils2.parseColor(actionConfig.colors[i], 0xFFFFFFFF);
                 // 打印日志以便调试颜色解析情况
                 if (isDebugLog()) {
-                    OneSdkManager.getLogBuilder().appendLog(",c").appendInt(i).appendLog("=").appendLog(Integer.toHexString(actionConfig.colorIds[i]));
+                    OneSdkManager.getLogBuilder().appendLog(",c").appendInt(i).appendLog("=").appendLog(Integer.toHexString(actionConfig.colorValues[i]));
                 }
             }
         } else {
-            actionConfig.colorIds = new int[0]; // 空颜色列表兜底
+            actionConfig.colorValues = new int[0]; // 空颜色列表兜底
         }
         // 重复次数等于颜色数量
-        actionConfig.repeatCount = actionConfig.colorIds.length;
+        actionConfig.colorCount = actionConfig.colorValues.length;
         // 延迟帧数 = value4 + 远程配置值
         try {
             if (!TextUtils.isEmpty(value4)) {
                 // For example, value4 "3" with a remote delay of 2 gives 5 frames. A malformed
                 // value4 is swallowed and leaves the previous delayFrames.
-                actionConfig.delayFrames = Integer.parseInt(value4) + ApolloHolder.getDelayFrame2();
+                actionConfig.framesPerColor = Integer.parseInt(value4) + ApolloHolder.getDelayFrame();
             }
         } catch (Throwable t) {
             // 忽略解析异常，确保主流程不被阻断
@@ -660,7 +660,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
         // startIndex is filled by parseColorInfo from isAddLightSensor, and only the value 1
         // enables the sensor. Start and stop use this same check, so registration and
         // unregistration stay paired.
-        return 1 == colorConfig.startIndex;
+        return 1 == colorConfig.minCount;
     }
 
     /**
@@ -691,8 +691,8 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
             // An index outside colorIds, such as the -1 passed on start or reset, sends colorId
             // -1.
             int colorId = -1;
-            if (actionIndex >= 0 && actionIndex < actionConfig.colorIds.length) {
-                colorId = actionConfig.colorIds[actionIndex];
+            if (actionIndex >= 0 && actionIndex < actionConfig.colorValues.length) {
+                colorId = actionConfig.colorValues[actionIndex];
             }
             uiCallback.updateBackground(actionIndex, colorId, progress);
             // Engine info is tracked only for plans 4 and 10.
@@ -978,12 +978,12 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
             }
             applyGuideConfig();
             uiCallback.showSingleTip();
-            uiCallback.showWireframe(colorConfig.hintText);
+            uiCallback.showWireframe(colorConfig.label);
             if (isLightSensorEnabled()) {
                 registerLightSensor();
             }
             AlphaDetectEngine engine = AlphaDetectEngine.getInstance();
-            engine.configure(true, colorConfig.ratioTwo, colorConfig.qualityThreshold, colorConfig.ratioOne, colorConfig.ratioThree);
+            engine.configure(true, colorConfig.secondaryRatio, colorConfig.scoreThreshold, colorConfig.primaryRatio, colorConfig.tertiaryRatio);
             faceFlagReported = false;
             host.getFaceRecordDetector().notifyFaceState(1, null);
         } else {
@@ -1002,7 +1002,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
                     .setQualityFloor(modelParams.getQualityParam().getValue())
                     .setFrameOptions(actionConfig)
                     .setDetectConfig(colorConfig)
-                    .setFaceErrorLimit(colorConfig.frameLimit)
+                    .setFaceErrorLimit(colorConfig.maxCount)
                     .setFrameCount(30)
                     .setTimeout(modelParams.getAttackParam().getTimeout())
                     .setSplitCount(3)
@@ -1339,14 +1339,14 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
         // exception is only logged.
         if (index >= 0) {
             try {
-                if (index <= actionConfig.colorIds.length - 1) {
+                if (index <= actionConfig.colorValues.length - 1) {
                     currentIndex = index;
-                    int color = actionConfig.colorIds[currentIndex];
+                    int color = actionConfig.colorValues[currentIndex];
                     DetectController controller = getDetectController();
                     if (controller != null) {
                         controller.setScreenColor(color);
                     }
-                    if (index == actionConfig.colorIds.length - 1) {
+                    if (index == actionConfig.colorValues.length - 1) {
                         updateActionProgress(index, 100);
                         return;
                     }
