@@ -39,4 +39,17 @@ public final class AlphaDetectEngine {
                                    String[] extraTags, int degree) {
         return null;
     }
+
+    /**
+     * The liveness detector's settings (steady-face window; colour check thresholds) and the
+     * action it expects next. With no native engine there is nothing to set.
+     */
+    public void setRatios(boolean offsetRequired, float maxRatio, float minRatio, float satisfyRatio) {
+    }
+
+    public void configure(boolean enabled, float min, float max, float yaw, float pitch) {
+    }
+
+    public void notifyActionState(int mode, int state, int action) {
+    }
 }

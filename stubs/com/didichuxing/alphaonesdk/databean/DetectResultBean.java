@@ -18,4 +18,7 @@ public class DetectResultBean {
 
     /** The document detector's part of the result (card boxes, quality). */
     public GlobalDoorGodResultBean globalDoorGodResultBean;
+
+    /** The face detector's part of the result (liveness). */
+    public DiFaceResultBean diFaceResultBean;
 }

@@ -6,6 +6,8 @@ public class OneSdkConstants {
 
     public static int stateIdle = 1;
     public static int stateRunning = 2;
+    /** A liveness action ran out of time (GlobalDetectHelper). */
+    public static int stateTimeout = 3;
     public static int maxProgress = 75;
 
     public static String resultMessage;

@@ -243,7 +243,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
      * Takes OneSdkConstants states. The idle state makes the handlers ignore action flags 8 to 11,
      * and the timeout state makes processFrame ignore every frame until reset.
      */
-    private int status = OneSdkConstants.idleState;
+    private int status = OneSdkConstants.stateIdle;
 
     private int passCount = 0;
 
@@ -444,7 +444,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
      */
     public void processFrame(DiFaceResultBean result, byte[] imgData, int width, int height, DetectResultBean.Extra extra) {
         // Once timed out, frames are ignored until reset puts the status back to idle.
-        if (status == OneSdkConstants.timeoutState) {
+        if (status == OneSdkConstants.stateTimeout) {
             return;
         }
         if (startTimeMillis < 0) {
@@ -473,7 +473,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
             if (isDebugLog()) {
                 OneSdkManager.getLogBuilder().appendLog("->actionTimeout:").appendLog("currentStatus=").appendInt(status);
             }
-            this.status = OneSdkConstants.timeoutState;
+            this.status = OneSdkConstants.stateTimeout;
             //timeout
             callback.onTimeout();
             return;
@@ -549,7 +549,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 }
                 // Errors matter only while actions run. When handleColorfulError resets the
                 // session, the timeout check is skipped.
-                if (status == OneSdkConstants.actionState && !handleColorfulError(flag)) {
+                if (status == OneSdkConstants.stateRunning && !handleColorfulError(flag)) {
                     checkActionTimeout();
                 }
                 break;
@@ -570,7 +570,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
             case 10:
             case 11:
                 // Action flags are ignored until onMirrorSuccess sets the action state.
-                if (status == OneSdkConstants.idleState) {
+                if (status == OneSdkConstants.stateIdle) {
                     return;
                 }
                 if (actionIndex < 0) {
@@ -663,7 +663,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 actionFlagCounts[flag]++;
                 // While actions run, face errors only notify and check the action window; they
                 // never count toward a reset.
-                if (status == OneSdkConstants.actionState) {
+                if (status == OneSdkConstants.stateRunning) {
                     checkActionTimeout();
                     if (callback != null) {
                         callback.onFaceError(flag);
@@ -691,7 +691,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 if (flagCounts != null && flagCounts.length > flag) {
                     flagCounts[flag]++;
                 }
-                if (status == OneSdkConstants.idleState) {
+                if (status == OneSdkConstants.stateIdle) {
                     return;
                 }
                 // Only mode 5 keeps collecting frames and features during actions.
@@ -759,7 +759,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
             OneSdkManager.getLogBuilder().appendLog("->actionDone:").appendLog("currentStatus=").appendInt(status).appendLog(",livenessColorfulFaceStatus=").appendInt(livenessColorfulStatus).appendLog(",detectCount=").appendInt(detectCount != null ? detectCount.get() : 0);
         }
         livenessColorfulStatus = statusRetry;
-        status = OneSdkConstants.idleState;
+        status = OneSdkConstants.stateIdle;
         if (detectCount != null) {
             detectCount.set(0);
         }
@@ -783,7 +783,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 OneSdkManager.getLogBuilder().appendLog("->startAction:").appendLog("currentStatus=").appendInt(status).appendLog(",livenessColorfulFaceStatus=").appendInt(livenessColorfulStatus);
             }
             builder.getPresenter().getBuryPoint().reportDetectStart(mode, actionSequence);
-            status = OneSdkConstants.actionState;
+            status = OneSdkConstants.stateRunning;
             actionStartMillis = System.currentTimeMillis();
             callback.onStart();
             // actionIndex is -1 on a fresh session, so the first action is announced with 0 as the
@@ -837,7 +837,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
             if (mode == 5) {
                 sequenceMode = 2;
             }
-            status = OneSdkConstants.actionState;
+            status = OneSdkConstants.stateRunning;
             actionStartMillis = System.currentTimeMillis();
             callback.onStart();
             if (actionIndex < 0) {
@@ -912,7 +912,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                         reportAction(100001, null, mode,
                                 actionSequence[actionIndex], actionStartMillis, System.currentTimeMillis());
             }
-            status = OneSdkConstants.timeoutState;
+            status = OneSdkConstants.stateTimeout;
             callback.onTimeout();
         }
     }
@@ -1270,7 +1270,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
         if (isDebugLog()) {
             OneSdkManager.getLogBuilder().appendLog("->reset:").appendLog("currentStatus=").appendInt(status).appendLog(",mirrorStartTime=").appendLong(startTimeMillis).appendLog(",currentActionIndex=").appendInt(actionIndex);
         }
-        status = OneSdkConstants.idleState;
+        status = OneSdkConstants.stateIdle;
         startTimeMillis = -1;
         actionStartMillis = -1;
         actionIndex = -1;
