@@ -899,7 +899,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
         // per start.
         if (OneSdkConstants.isRetryableError(OneSdkManager.alivePlan) && (bean.diFaceResultBean.face_flag != 0 && !faceFlagReported)) {
             faceFlagReported = true;
-            host.getFaceRecordDetector().notifyFaceState(2, null);
+            host.getFaceRecordDetector().recordStage(2, null);
         }
         if (isDebugLog()) {
             if (lastFaceFlag != bean.diFaceResultBean.face_flag) {
@@ -985,7 +985,7 @@ public class GlobalFaceBioAssayDetector extends BasePresenter {
             AlphaDetectEngine engine = AlphaDetectEngine.getInstance();
             engine.configure(true, colorConfig.secondaryRatio, colorConfig.scoreThreshold, colorConfig.primaryRatio, colorConfig.tertiaryRatio);
             faceFlagReported = false;
-            host.getFaceRecordDetector().notifyFaceState(1, null);
+            host.getFaceRecordDetector().recordStage(1, null);
         } else {
             // Other plans reset the background to no color and no progress.
             uiCallback.updateBackground(-1, -1, 0);
