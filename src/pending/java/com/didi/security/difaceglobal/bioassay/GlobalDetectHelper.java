@@ -118,7 +118,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
         public int[] colorValues = new int[]{-1};
         public int colorCount = 1;
         // 每个颜色处理的帧数
-        public int framesPerColor = ApolloHolder.getDelayFrame2() + 5;
+        public int framesPerColor = ApolloHolder.getDelayFrame() + 5;
     }
 
     /**
@@ -243,7 +243,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
      * Takes OneSdkConstants states. The idle state makes the handlers ignore action flags 8 to 11,
      * and the timeout state makes processFrame ignore every frame until reset.
      */
-    private int status = OneSdkConstants.idleState;
+    private int status = OneSdkConstants.stateIdle;
 
     private int passCount = 0;
 
@@ -444,7 +444,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
      */
     public void processFrame(DiFaceResultBean result, byte[] imgData, int width, int height, DetectResultBean.Extra extra) {
         // Once timed out, frames are ignored until reset puts the status back to idle.
-        if (status == OneSdkConstants.timeoutState) {
+        if (status == OneSdkConstants.stateTimeout) {
             return;
         }
         if (startTimeMillis < 0) {
@@ -463,9 +463,9 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 fallbackFrame = new DetectFrame();
             }
             fallbackFrame.imageData = imgData;
-            fallbackFrame.width = width;
-            fallbackFrame.height = height;
-            fallbackFrame.extra = extra;
+            fallbackFrame.frameWidth = width;
+            fallbackFrame.frameHeight = height;
+            fallbackFrame.resultExtra = extra;
         }
         // For example, with timeoutSeconds 15 the session times out on the first frame that
         // arrives more than 15000 ms after startTimeMillis.
@@ -473,7 +473,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
             if (isDebugLog()) {
                 OneSdkManager.getLogBuilder().appendLog("->actionTimeout:").appendLog("currentStatus=").appendInt(status);
             }
-            this.status = OneSdkConstants.timeoutState;
+            this.status = OneSdkConstants.stateTimeout;
             //timeout
             callback.onTimeout();
             return;
@@ -549,7 +549,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 }
                 // Errors matter only while actions run. When handleColorfulError resets the
                 // session, the timeout check is skipped.
-                if (status == OneSdkConstants.actionState && !handleColorfulError(flag)) {
+                if (status == OneSdkConstants.stateRunning && !handleColorfulError(flag)) {
                     checkActionTimeout();
                 }
                 break;
@@ -570,7 +570,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
             case 10:
             case 11:
                 // Action flags are ignored until onMirrorSuccess sets the action state.
-                if (status == OneSdkConstants.idleState) {
+                if (status == OneSdkConstants.stateIdle) {
                     return;
                 }
                 if (actionIndex < 0) {
@@ -663,7 +663,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 actionFlagCounts[flag]++;
                 // While actions run, face errors only notify and check the action window; they
                 // never count toward a reset.
-                if (status == OneSdkConstants.actionState) {
+                if (status == OneSdkConstants.stateRunning) {
                     checkActionTimeout();
                     if (callback != null) {
                         callback.onFaceError(flag);
@@ -691,7 +691,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 if (flagCounts != null && flagCounts.length > flag) {
                     flagCounts[flag]++;
                 }
-                if (status == OneSdkConstants.idleState) {
+                if (status == OneSdkConstants.stateIdle) {
                     return;
                 }
                 // Only mode 5 keeps collecting frames and features during actions.
@@ -759,7 +759,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
             OneSdkManager.getLogBuilder().appendLog("->actionDone:").appendLog("currentStatus=").appendInt(status).appendLog(",livenessColorfulFaceStatus=").appendInt(livenessColorfulStatus).appendLog(",detectCount=").appendInt(detectCount != null ? detectCount.get() : 0);
         }
         livenessColorfulStatus = statusRetry;
-        status = OneSdkConstants.idleState;
+        status = OneSdkConstants.stateIdle;
         if (detectCount != null) {
             detectCount.set(0);
         }
@@ -783,7 +783,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 OneSdkManager.getLogBuilder().appendLog("->startAction:").appendLog("currentStatus=").appendInt(status).appendLog(",livenessColorfulFaceStatus=").appendInt(livenessColorfulStatus);
             }
             builder.getPresenter().getBuryPoint().reportDetectStart(mode, actionSequence);
-            status = OneSdkConstants.actionState;
+            status = OneSdkConstants.stateRunning;
             actionStartMillis = System.currentTimeMillis();
             callback.onStart();
             // actionIndex is -1 on a fresh session, so the first action is announced with 0 as the
@@ -837,7 +837,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
             if (mode == 5) {
                 sequenceMode = 2;
             }
-            status = OneSdkConstants.actionState;
+            status = OneSdkConstants.stateRunning;
             actionStartMillis = System.currentTimeMillis();
             callback.onStart();
             if (actionIndex < 0) {
@@ -912,7 +912,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                         reportAction(100001, null, mode,
                                 actionSequence[actionIndex], actionStartMillis, System.currentTimeMillis());
             }
-            status = OneSdkConstants.timeoutState;
+            status = OneSdkConstants.stateTimeout;
             callback.onTimeout();
         }
     }
@@ -979,12 +979,12 @@ public class GlobalDetectHelper implements LifecycleObserver {
     private void collectFrame(DiFaceResultBean result, byte[] imgData, int width, int height, DetectResultBean.Extra extra) {
         // Each stored frame keeps the caller's image array by reference.
         DetectFrame detectFrame = new DetectFrame();
-        detectFrame.qualityScore = result.quality_score;
-        detectFrame.attackScore = result.attack_score;
+        detectFrame.posX = result.quality_score;
+        detectFrame.posY = result.attack_score;
         detectFrame.imageData = imgData;
-        detectFrame.width = width;
-        detectFrame.height = height;
-        detectFrame.extra = extra;
+        detectFrame.frameWidth = width;
+        detectFrame.frameHeight = height;
+        detectFrame.resultExtra = extra;
         if (mainFrames == null) {
             mainFrames = new CopyOnWriteArrayList<>();
         }
@@ -1021,8 +1021,8 @@ public class GlobalDetectHelper implements LifecycleObserver {
                                 tag = tag.substring(index + 1);
                             }
                         }
-                        detectFrame.colorTag = tag;
-                        detectFrame.lightValue = builder.getLightValue();
+                        detectFrame.frameId = tag;
+                        detectFrame.quality = builder.getLightValue();
                         colorFrames.add(detectFrame);
 
                         if(isDebugLog()){
@@ -1154,16 +1154,16 @@ public class GlobalDetectHelper implements LifecycleObserver {
      */
     private void replaceLowestQuality(DetectFrame detectFrame, List<DetectFrame> data) {
         int lowestIdx = 0;
-        double lowestQuality = data.get(0).qualityScore;
+        double lowestQuality = data.get(0).posX;
         int index = 0;
         for (DetectFrame frame : data) {
-            if (frame.qualityScore < lowestQuality) {
+            if (frame.posX < lowestQuality) {
                 lowestIdx = index;
-                lowestQuality = frame.qualityScore;
+                lowestQuality = frame.posX;
             }
             index += 1;
         }
-        if (detectFrame.qualityScore > lowestQuality) {
+        if (detectFrame.posX > lowestQuality) {
             data.set(lowestIdx, detectFrame);
         }
     }
@@ -1178,10 +1178,10 @@ public class GlobalDetectHelper implements LifecycleObserver {
         }
 
         if (useAttackScore){
-            return frame.attackScore;
+            return frame.posY;
         }
 
-        return frame.qualityScore;
+        return frame.posX;
     }
 
 
@@ -1270,7 +1270,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
         if (isDebugLog()) {
             OneSdkManager.getLogBuilder().appendLog("->reset:").appendLog("currentStatus=").appendInt(status).appendLog(",mirrorStartTime=").appendLong(startTimeMillis).appendLog(",currentActionIndex=").appendInt(actionIndex);
         }
-        status = OneSdkConstants.idleState;
+        status = OneSdkConstants.stateIdle;
         startTimeMillis = -1;
         actionStartMillis = -1;
         actionIndex = -1;
@@ -1558,7 +1558,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 OneSdkManager.getLogBuilder().appendLog("->createDetectHelper:")
                         .appendLog("detectCountMax=").appendInt(helper.detectCountMax)
                         .appendLog(",singleFrameCount=").appendInt(helper.singleFrameCount)
-                        .appendLog(",delayFrame=").appendInt(ApolloHolder.getDelayFrame2())
+                        .appendLog(",delayFrame=").appendInt(ApolloHolder.getDelayFrame())
                         .appendLog(",mirrorDetectCount=").appendInt(helper.mirrorDetectCount);
             }
             return helper;
