@@ -335,15 +335,20 @@ fun View.clipRoundCorner(radius: Float, type: Int = 0) = clipRoundCorner(this, r
 
 /**
  * A rounded card background in [bgColor] with a [strokeWidth]-px border in [strokeColor].
- * [radius] is used for the corners, [elevation] lifts the card.
+ * [radius] is used for the corners, [elevation] lifts the card. Without a border width the
+ * [strokeColor] tints the card's shadow instead (the yes/no survey buttons pass only that).
  */
-fun View.withCardBg(radius: Float, @ColorInt bgColor: Int, elevation: Float, @ColorInt strokeColor: Int, strokeWidth: Int) {
+fun View.withCardBg(radius: Float, @ColorInt bgColor: Int, elevation: Float = 0f, @ColorInt strokeColor: Int = 0, strokeWidth: Int = 0) {
     background = GradientDrawable().apply {
         cornerRadius = radius
         setColor(bgColor)
         if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
     }
     this.elevation = elevation
+    if (strokeWidth <= 0 && strokeColor != 0 && android.os.Build.VERSION.SDK_INT >= 28) {
+        outlineSpotShadowColor = strokeColor
+        outlineAmbientShadowColor = strokeColor
+    }
 }
 
 fun TextView.drawableRight(drawable: Drawable?, width: Int = -1, padding: Int = 0) {

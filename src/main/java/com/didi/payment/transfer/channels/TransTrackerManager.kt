@@ -23,7 +23,7 @@ class TransTrackerManager {
          */
         fun trackGuidePixBank(
             key: String,
-            kycStatus: String,
+            kycStatus: String?,
             kycResourceId: String,
             button: String? = null
         ) {
@@ -37,7 +37,7 @@ class TransTrackerManager {
             map["pub_source"] =
                 (UrlRouter.load(IHomeService::class.java).get() as IHomeService?)?.sourceFromHome
                     ?: ""
-            map["user_kyc_status"] = kycStatus
+            map["user_kyc_status"] = kycStatus ?: ""
             map["kyc_resource_id"] = kycResourceId
             // The "button" key is added only when a value is given, so a call without it sends no
             // "button" entry at all.

@@ -73,7 +73,7 @@ class YesOrNoAnimationView @JvmOverloads constructor(context: Context, attrs: At
                 yesMaskView?.visibility = View.VISIBLE
 
                 // Once chosen, the button is redrawn with a larger corner radius and no shadow.
-                yesBtn.withCardBg(UiUtils.floatSize(50), Color.WHITE)
+                yesBtn?.withCardBg(UiUtils.floatSize(50), Color.WHITE)
 
                 animBtnClick?.invoke(1)
 
@@ -113,7 +113,7 @@ class YesOrNoAnimationView @JvmOverloads constructor(context: Context, attrs: At
 
             // "No" chosen: fade out "Yes", move "No" to the center, then reveal the bottom view
             it.setOnClickListener {
-                noBtn.withCardBg(UiUtils.floatSize(50), Color.WHITE)
+                noBtn?.withCardBg(UiUtils.floatSize(50), Color.WHITE)
 
                 animBtnClick?.invoke(2)
 
