@@ -31,6 +31,11 @@ public final class ServiceRequest<T> implements com.didi.drouter.service.k<T> {
         return alias(alias);
     }
 
+    /** The alias, as a path (the add-card survey names its provider so). */
+    public ServiceRequest<T> path(String alias) {
+        return alias(alias);
+    }
+
     /** The alias, under its short name. */
     public ServiceRequest<T> d(String alias) {
         return alias(alias);
