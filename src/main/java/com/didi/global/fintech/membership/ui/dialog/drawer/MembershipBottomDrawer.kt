@@ -45,7 +45,7 @@ class MembershipBottomDrawer : MembershipBaseDrawer() {
      * every button click call this first.
      */
     private fun clearInputText() {
-        sharedVM.getToken().value = ""
+        sharedVM.token.value = ""
     }
 
     //....................底部图片
@@ -110,7 +110,7 @@ class MembershipBottomDrawer : MembershipBaseDrawer() {
         lawCheckBox?.visibility = if (lawInfo != null) View.VISIBLE else View.GONE
         lawTextView?.visibility = if (lawInfo != null) View.VISIBLE else View.GONE
 
-        lawInfo?.clickListener = { url: String ->
+        lawInfo?.setClickListener { url: String ->
             context.openWebPage(url)
         }
         lawTextView?.let { lawInfo?.bindText(it, MmbRichInfo.DefaultSpannableFactory()) }
@@ -193,7 +193,7 @@ class MembershipBottomDrawer : MembershipBaseDrawer() {
         }
         // True shows the loading state on both OK buttons, and false stops it. The vertical button
         // is updated even while its bar is hidden.
-        sharedVM.getFinished().observe(viewLifecycleOwner) {
+        sharedVM.finished.observe(viewLifecycleOwner) {
             if (it) {
                 verticalOkButton?.startLoading()
                 okButton?.startLoading()
@@ -204,7 +204,7 @@ class MembershipBottomDrawer : MembershipBaseDrawer() {
         }
         // The token value drives the error text, which is why clearInputText resets it to an empty
         // string.
-        sharedVM.getToken().observe(viewLifecycleOwner) {
+        sharedVM.token.observe(viewLifecycleOwner) {
             errorView?.setTextOrHide(it)
         }
     }
