@@ -335,8 +335,8 @@ fun View.clipRoundCorner(radius: Float, type: Int = 0) = clipRoundCorner(this, r
 
 /**
  * A rounded card background in [bgColor] with a [strokeWidth]-px border in [strokeColor].
- * [radius] is used for the corners, [elevation] lifts the card. Without a border width the
- * [strokeColor] tints the card's shadow instead (the yes/no survey buttons pass only that).
+ * [radius] is used for the corners, [elevation] lifts the card. Without a border width no
+ * border is drawn (the yes/no survey buttons pass no width).
  */
 fun View.withCardBg(radius: Float, @ColorInt bgColor: Int, elevation: Float = 0f, @ColorInt strokeColor: Int = 0, strokeWidth: Int = 0) {
     background = GradientDrawable().apply {
@@ -345,10 +345,6 @@ fun View.withCardBg(radius: Float, @ColorInt bgColor: Int, elevation: Float = 0f
         if (strokeWidth > 0) setStroke(strokeWidth, strokeColor)
     }
     this.elevation = elevation
-    if (strokeWidth <= 0 && strokeColor != 0 && android.os.Build.VERSION.SDK_INT >= 28) {
-        outlineSpotShadowColor = strokeColor
-        outlineAmbientShadowColor = strokeColor
-    }
 }
 
 fun TextView.drawableRight(drawable: Drawable?, width: Int = -1, padding: Int = 0) {
