@@ -335,9 +335,10 @@ fun View.clipRoundCorner(radius: Float, type: Int = 0) = clipRoundCorner(this, r
 
 /**
  * A rounded card background in [bgColor] with a [strokeWidth]-px border in [strokeColor].
- * [radius] is used for the corners, [elevation] lifts the card.
+ * [radius] is used for the corners, [elevation] lifts the card. Without a border width no
+ * border is drawn (the yes/no survey buttons pass no width).
  */
-fun View.withCardBg(radius: Float, @ColorInt bgColor: Int, elevation: Float, @ColorInt strokeColor: Int, strokeWidth: Int) {
+fun View.withCardBg(radius: Float, @ColorInt bgColor: Int, elevation: Float = 0f, @ColorInt strokeColor: Int = 0, strokeWidth: Int = 0) {
     background = GradientDrawable().apply {
         cornerRadius = radius
         setColor(bgColor)
