@@ -1,5 +1,5 @@
 /*
- * Events of the pay-method settings page (written from its calls): page shown, close tapped and a
+ * Events of the pay-method settings page and the balance detail page (written from their calls): page shown, close tapped and a
  * tap on a method row by channel, each with the page's entrance (source) and, for rows, the
  * row's channel and the page's extra attributes. Event names are chosen here; they go out through
  * the fintech tracker.
@@ -52,6 +52,26 @@ public final class GlobalBalanceTracker {
 
     public static void trackChannel1000Click(Context context, String source, String channel, Map<String, Object> extra) {
         trackChannelClick("gp_paymethod_ch1000_ck", source, channel, extra);
+    }
+
+    /** Balance detail page shown (event name chosen here). */
+    public static void trackPageShow(Context context) {
+        FinOmegaSDK.trackEvent("gp_balance_detail_sw", new HashMap<String, Object>());
+    }
+
+    /** Balance detail page: back tapped. */
+    public static void trackBackClick(Context context) {
+        FinOmegaSDK.trackEvent("gp_balance_detail_back_ck", new HashMap<String, Object>());
+    }
+
+    /** Balance detail page: a card's transaction details tapped. */
+    public static void trackDetailClick(Context context) {
+        FinOmegaSDK.trackEvent("gp_balance_detail_trans_ck", new HashMap<String, Object>());
+    }
+
+    /** Balance detail page: top-up tapped. */
+    public static void trackTopUpClick(Context context) {
+        FinOmegaSDK.trackEvent("gp_balance_detail_topup_ck", new HashMap<String, Object>());
     }
 
     private static void trackChannelClick(String event, String source, String channel, Map<String, Object> extra) {

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import com.didi.drouter.router.Request;
 import com.didi.payment.creditcard.open.DidiGlobalAddCardData;
 import com.didi.sdk.global.DidiGlobalPayMethodListData;
+import com.didi.sdk.global.balance.activity.GlobalBalanceDetailActivity;
 import com.didi.sdk.global.GlobalPayDelegate;
 import com.didi.sdk.global.sign.model.local.PayMethodItemInfo;
 import com.didi.sdk.global.sign.view.PayMethodBaseFragmentView;
@@ -98,6 +99,11 @@ public class PayMethodPresenter extends BasePresenter {
     }
 
     public void handleChannel120Click(PayMethodItemInfo item) {
+        // A balance row without a link of its own opens the balance detail page.
+        if (TextUtils.isEmpty(item.nextPageUrl) && TextUtils.isEmpty(item.redirectUrl)) {
+            GlobalBalanceDetailActivity.start(activity, REQUEST_BALANCE);
+            return;
+        }
         openItemPage(item, REQUEST_BALANCE);
     }
 

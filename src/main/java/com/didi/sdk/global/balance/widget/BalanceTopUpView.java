@@ -30,7 +30,7 @@ import com.didi.sdk.global.balance.model.bean.TopUpMethodDetail;
 import com.didi.sdk.global.util.GlobalBalanceTracker;
 import com.didi.sdk.payment.R;
 
-import paymethod.PayMethodItemInfo;
+import com.didi.sdk.global.sign.model.local.PayMethodItemInfo;
 import paymethod.PayMethodItemMapper;
 
 @Deprecated
