@@ -71,6 +71,7 @@ import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyPersonInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifySliderCaptchaResponse;
+import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
 import com.didichuxing.foundation.rpc.RpcClient;
 
@@ -129,6 +130,11 @@ public class LoginRpcService {
     /** Asks which pages (actions) follow a login. */
     public void queryActions(LoginActionParam param, RpcCallbacks.Callback<ActionResponse> callback) {
         api.queryActions(prepare(param), callback);
+    }
+
+    /** Binds a social account (the provider's token in the param) to the signed-in user. */
+    public void bindSocial(AuthParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.bindSocial(prepare(param), callback);
     }
 
     public void signOff(SignOffParam param, RpcCallbacks.Callback<BaseResponse> callback) {
@@ -344,6 +350,9 @@ public class LoginRpcService {
 
     /** The endpoints, run by the RPC client. */
     interface Api {
+        @Post(value = "/passport/login/v5/bindSocial", contentType = JSON)
+        void bindSocial(@BodyParameter AuthParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
         @Post(value = "/passport/login/v5/loginAction", contentType = JSON)
         void queryActions(@BodyParameter LoginActionParam param, RpcCallbacks.Callback<ActionResponse> callback);
 

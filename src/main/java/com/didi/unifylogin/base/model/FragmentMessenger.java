@@ -62,6 +62,22 @@ public class FragmentMessenger {
         return getSceneNum();
     }
 
+    /** The scene number a third-party (auth) request of the flow is made with. */
+    public int getAuthConfig() {
+        return getSceneNum();
+    }
+
+    private String loginSource;
+
+    /** The provider (social channel) the flow signed in through, if any. */
+    public String getLoginSource() {
+        return loginSource;
+    }
+
+    public void setLoginSource(String loginSource) {
+        this.loginSource = loginSource;
+    }
+
     public String getEmail() {
         return email;
     }

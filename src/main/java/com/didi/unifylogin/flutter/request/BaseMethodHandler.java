@@ -63,6 +63,11 @@ public abstract class BaseMethodHandler {
         return getMessenger();
     }
 
+    /** The login flow's session as the social handlers name it: the shared messenger. */
+    public FragmentMessenger getLoginSession() {
+        return getMessenger();
+    }
+
     protected Logger getLogger() {
         return LoggerFactory.getLogger("LoginFlutter");
     }

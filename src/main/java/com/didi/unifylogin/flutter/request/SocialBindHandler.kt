@@ -47,7 +47,7 @@ class SocialBindHandler(
                 object : ResponseCallback<BaseResponse?>() {
                     // The superclass hook runs first, then Flutter gets the localized network
                     // error text instead of the IOException detail.
-                    override fun onFailure(rpcCall: RpcCall<RpcResponse?>, e: IOException) {
+                    override fun onFailure(rpcCall: RpcCall, e: IOException) {
                         super.onFailure(rpcCall, e)
                         reply(
                             JsonResult.messageError(
@@ -75,7 +75,7 @@ class SocialBindHandler(
                             EventTracker("tone_p_x_login_linkphone_sc")
                                 .addParam("social", loginSession.loginSource)
                                 .track()
-                            reply(JsonResult.toJson(data))
+                            reply(JsonResult.toJson4(data))
                         } else {
                             reply(
                                 JsonResult.build(
