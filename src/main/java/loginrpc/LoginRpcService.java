@@ -66,6 +66,7 @@ import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetCellResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
+import com.didi.unifylogin.base.net.pojo.response.SignByAuthResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
@@ -130,6 +131,11 @@ public class LoginRpcService {
     /** Asks which pages (actions) follow a login. */
     public void queryActions(LoginActionParam param, RpcCallbacks.Callback<ActionResponse> callback) {
         api.queryActions(prepare(param), callback);
+    }
+
+    /** Signs in with a provider's authorization (its session in the param). */
+    public void signByAuth(AuthParam param, RpcCallbacks.Callback<SignByAuthResponse> callback) {
+        api.signByAuth(prepare(param), callback);
     }
 
     /** Binds a social account (the provider's token in the param) to the signed-in user. */
@@ -350,6 +356,9 @@ public class LoginRpcService {
 
     /** The endpoints, run by the RPC client. */
     interface Api {
+        @Post(value = "/passport/login/v5/signByAuth", contentType = JSON)
+        void signByAuth(@BodyParameter AuthParam param, RpcCallbacks.Callback<SignByAuthResponse> callback);
+
         @Post(value = "/passport/login/v5/bindSocial", contentType = JSON)
         void bindSocial(@BodyParameter AuthParam param, RpcCallbacks.Callback<BaseResponse> callback);
 

@@ -259,6 +259,34 @@ public final class LoginStore {
         editor.apply();
     }
 
+    /**
+     * Keeps a finished sign-in: the reply's sign-in (saveLoginResponse), and the cell and e-mail the
+     * login flow's session holds where the reply carries none.
+     */
+    public void saveLoginSuccess(BaseLoginSuccessResponse response, com.didi.unifylogin.base.model.FragmentMessenger session) {
+        if (response == null) {
+            return;
+        }
+        saveLoginResponse(response);
+        if (session != null && (response.cell == null || response.cell.isEmpty())
+                && session.getCell() != null && !session.getCell().isEmpty()) {
+            setCell(session.getCell());
+        }
+        if (session != null && (response.email == null || response.email.isEmpty())
+                && session.getEmail() != null && !session.getEmail().isEmpty()) {
+            setEmail(session.getEmail());
+        }
+    }
+
+    /** The kind of user of the signed-in account (from its login reply). */
+    public int getUserType() {
+        return preferences().getInt("user_type", 0);
+    }
+
+    public void setUserType(int userType) {
+        preferences().edit().putInt("user_type", userType).apply();
+    }
+
     public boolean isLoggedIn() {
         return !getToken().isEmpty();
     }

@@ -42,6 +42,16 @@ public final class CountryManager {
         currentRule = rule;
     }
 
+    /** The known rule of a country id, or null (the name the sign-in handlers use). */
+    public CountryListResponse.CountryRule findRule(int countryId) {
+        return getCountryRule(countryId);
+    }
+
+    /** Makes a rule the current country (the name the sign-in handlers use). */
+    public void selectRule(CountryListResponse.CountryRule rule) {
+        setCurrentCountry(rule);
+    }
+
     public synchronized CountryListResponse.CountryRule getCurrentRule() {
         return currentRule;
     }

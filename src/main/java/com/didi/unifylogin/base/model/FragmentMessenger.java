@@ -68,6 +68,24 @@ public class FragmentMessenger {
     }
 
     private String loginSource;
+    private String credential;
+
+    /** What a sign-in reply says of the account, kept for the rest of the flow. */
+    public void updateCell(String cell) {
+        setCell(cell);
+    }
+
+    public void updateEmail(String email) {
+        setEmail(email);
+    }
+
+    public void updateCredential(String credential) {
+        this.credential = credential;
+    }
+
+    public String getCredential() {
+        return credential;
+    }
 
     /** The provider (social channel) the flow signed in through, if any. */
     public String getLoginSource() {

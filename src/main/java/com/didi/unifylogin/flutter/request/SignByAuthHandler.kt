@@ -32,7 +32,7 @@ class SignByAuthHandler(
     context, call, result
 ) {
 
-    fun handleLoginSuccess(data: BaseLoginSuccessResponse) {
+    override fun handleLoginSuccess(data: BaseLoginSuccessResponse) {
         LoginStore.getInstance().saveLoginResponse(data)
         LoginStore.getInstance().setUserType(data.userType)
         // An unknown country id leaves the currently selected rule unchanged.
@@ -45,7 +45,7 @@ class SignByAuthHandler(
             data,
             loginSession
         )
-        reply(JsonResult.toJson(data))
+        reply(JsonResult.toJson4(data))
     }
 
     fun signByAuth() {
@@ -71,7 +71,7 @@ class SignByAuthHandler(
                 object : ResponseCallback<SignByAuthResponse?>() {
                     // Transport failures and empty bodies both answer with an error message, so
                     // every request gets exactly one reply.
-                    override fun onFailure(rpcCall: RpcCall<RpcResponse?>, e: IOException) {
+                    override fun onFailure(rpcCall: RpcCall, e: IOException) {
                         super.onFailure(rpcCall, e)
                         reply(JsonResult.messageError(""))
                     }
@@ -101,7 +101,7 @@ class SignByAuthHandler(
                             // the response then goes back unchanged with its errno.
                             loginSession.updateCell(data.cell)
                         }
-                        reply(JsonResult.toJson(data))
+                        reply(JsonResult.toJson4(data))
                     }
                 })
     }
