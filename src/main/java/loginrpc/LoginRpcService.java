@@ -66,11 +66,13 @@ import com.didi.unifylogin.base.net.pojo.response.PopularCountryListResponse;
 import com.didi.unifylogin.base.net.pojo.response.SecondPhoneResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetCellResponse;
 import com.didi.unifylogin.base.net.pojo.response.SetEmailResponse;
+import com.didi.unifylogin.base.net.pojo.response.SignByAuthResponse;
 import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyPersonInfoResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifySliderCaptchaResponse;
+import com.didi.unifylogin.base.net.pojo.request.AuthParam;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
 import com.didichuxing.foundation.rpc.RpcClient;
 
@@ -129,6 +131,16 @@ public class LoginRpcService {
     /** Asks which pages (actions) follow a login. */
     public void queryActions(LoginActionParam param, RpcCallbacks.Callback<ActionResponse> callback) {
         api.queryActions(prepare(param), callback);
+    }
+
+    /** Signs in with a provider's authorization (its session in the param). */
+    public void signByAuth(AuthParam param, RpcCallbacks.Callback<SignByAuthResponse> callback) {
+        api.signByAuth(prepare(param), callback);
+    }
+
+    /** Binds a social account (the provider's token in the param) to the signed-in user. */
+    public void bindSocial(AuthParam param, RpcCallbacks.Callback<BaseResponse> callback) {
+        api.bindSocial(prepare(param), callback);
     }
 
     public void signOff(SignOffParam param, RpcCallbacks.Callback<BaseResponse> callback) {
@@ -344,6 +356,12 @@ public class LoginRpcService {
 
     /** The endpoints, run by the RPC client. */
     interface Api {
+        @Post(value = "/passport/login/v5/signByAuth", contentType = JSON)
+        void signByAuth(@BodyParameter AuthParam param, RpcCallbacks.Callback<SignByAuthResponse> callback);
+
+        @Post(value = "/passport/login/v5/bindSocial", contentType = JSON)
+        void bindSocial(@BodyParameter AuthParam param, RpcCallbacks.Callback<BaseResponse> callback);
+
         @Post(value = "/passport/login/v5/loginAction", contentType = JSON)
         void queryActions(@BodyParameter LoginActionParam param, RpcCallbacks.Callback<ActionResponse> callback);
 

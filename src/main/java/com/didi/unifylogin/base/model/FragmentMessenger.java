@@ -62,6 +62,40 @@ public class FragmentMessenger {
         return getSceneNum();
     }
 
+    /** The scene number a third-party (auth) request of the flow is made with. */
+    public int getAuthConfig() {
+        return getSceneNum();
+    }
+
+    private String loginSource;
+    private String credential;
+
+    /** What a sign-in reply says of the account, kept for the rest of the flow. */
+    public void updateCell(String cell) {
+        setCell(cell);
+    }
+
+    public void updateEmail(String email) {
+        setEmail(email);
+    }
+
+    public void updateCredential(String credential) {
+        this.credential = credential;
+    }
+
+    public String getCredential() {
+        return credential;
+    }
+
+    /** The provider (social channel) the flow signed in through, if any. */
+    public String getLoginSource() {
+        return loginSource;
+    }
+
+    public void setLoginSource(String loginSource) {
+        this.loginSource = loginSource;
+    }
+
     public String getEmail() {
         return email;
     }
