@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.container.FusionWebView;
+import com.didichuxing.driver.sdk.BaseRawActivity;
 import com.didiglobal.driver.core.sdk.hybrid.module.JavaScriptBridgeModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.NewPageModule;
 import com.didiglobal.driver.core.support.webview.module.RussiaMapNavigationModule;
@@ -31,6 +32,8 @@ public class FusionInitBridgeTest {
 
     @Test
     public void aPageOpensNavigationThroughTheRegisteredModule() {
+        // Pages an earlier test left open would be the "current" page the module starts from.
+        BaseRawActivity.activityStack.clear();
         new FusionInit().execute(null);
         assertEquals(NewPageModule.class, FusionEngine.getModuleClass("newPageModule"));
         assertEquals(RussiaMapNavigationModule.class, FusionEngine.getModuleClass("RussiaMapNavigationModule"));
