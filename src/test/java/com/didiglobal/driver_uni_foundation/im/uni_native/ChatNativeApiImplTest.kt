@@ -1,6 +1,7 @@
 package com.didiglobal.driver_uni_foundation.im.uni_native
 
 import android.app.Activity
+import android.app.ActivityThread
 import android.content.Intent
 import com.didi.beatles.im.chatpagekit.view.IMChatPageActivity
 import com.didi.beatles.im.module.entity.IMBusinessParam
@@ -23,6 +24,7 @@ class ChatNativeApiImplTest {
     @Test
     fun virtualCallDialsRealNumberFirst() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        pointFinderAtThisRun()
         val api = ChatNativeApiImpl()
 
         api.callWithVirtualPhone("", "10086", "svc", "")
@@ -35,6 +37,23 @@ class ChatNativeApiImplTest {
 
         api.callWithVirtualPhone("", "", "svc", "")
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /*
+     * The app finds the page in front through the activity records it read once per process; each
+     * test here has a new activity thread, so the records of this one are put where it reads.
+     */
+    private fun pointFinderAtThisRun() {
+        val finder = Class.forName("com.didichuxing.driver.sdk.ResumedActivityFinder")
+        val field = finder.getDeclaredField("activityRecords").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val seen = field.get(null) as MutableMap<Any?, Any?>? ?: return
+        val records = ActivityThread::class.java.getDeclaredField("mActivities").apply { isAccessible = true }
+            .get(ActivityThread.currentActivityThread()) as Map<*, *>
+        if (seen !== records) {
+            seen.clear()
+            seen.putAll(records)
+        }
     }
 
     @Test
