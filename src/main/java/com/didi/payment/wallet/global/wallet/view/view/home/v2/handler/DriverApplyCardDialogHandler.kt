@@ -98,19 +98,12 @@ class DriverApplyCardDialogHandler : c_2 {
             tempLeftRef?.findViewById<TextView>(R.id.view_subtitle)?.apply { text = leftRef.element?.subTitle }
 
             // 添加点击事件
+            // Each card's tap is a DriverApplyCardClickFunction holding the other card (see
+            // selectCard).
             tempLeftRef?.let{left ->
-                left.click { view ->
-                    tempRightRef?.let{ right ->
-                        if(right.isSelected){ right.isSelected = false }
-                    }
-                    // The other card is deselected first, so at most one card is selected at a
-                    // time. The tap then enables confirm and records this card as the choice.
-                    view.isSelected = true
-                    enableRef.element?.invoke(true)
-                    selectedRef.element = leftRef.element
-
-                    // Position 2 marks the left card, 1 the right card, 0 close and 3 confirm.
-                    trackCK(2)
+                tempRightRef?.let{ right ->
+                    val pickLeft = DriverApplyCardClickFunction(right, enableRef, selectedRef, leftRef, this)
+                    left.click { view -> pickLeft(view) }
                 }
             }
 
@@ -120,15 +113,9 @@ class DriverApplyCardDialogHandler : c_2 {
 
             // 添加点击事件
             tempRightRef?.let{right ->
-                right.click { view ->
-                    tempLeftRef?.let{ left ->
-                        if(left.isSelected){ left.isSelected = false }
-                    }
-                    view.isSelected = true
-                    enableRef.element?.invoke(true)
-                    selectedRef.element = rightRef.element
-
-                    trackCK(1)
+                tempLeftRef?.let{ left ->
+                    val pickRight = DriverApplyCardClickFunction(left, enableRef, selectedRef, rightRef, this)
+                    right.click { view -> pickRight(view) }
                 }
             }
 
@@ -181,6 +168,26 @@ class DriverApplyCardDialogHandler : c_2 {
         walletDialog.setContentView(tempBindCardV)
         dialog = walletDialog
         return walletDialog
+    }
+
+    companion object {
+        /**
+         * A card's tap: [other] (the other card) is deselected first, so at most one card is
+         * selected at a time; the tapped card is selected, confirm is enabled through [enableRef]
+         * and [cardRef]'s card becomes the choice in [selectedRef]. Position 2 marks the left card
+         * (first in the row), 1 the right card, 0 close and 3 confirm.
+         */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun selectCard(other: LinearLayout, enableRef: ObjectRef<*>, selectedRef: ObjectRef<*>,
+                       cardRef: ObjectRef<*>, handler: DriverApplyCardDialogHandler, view: View) {
+            if (other.isSelected) { other.isSelected = false }
+            view.isSelected = true
+            (enableRef.element as? (Boolean) -> Unit)?.invoke(true)
+            (selectedRef as ObjectRef<Any?>).element = cardRef.element
+
+            handler.trackCK(if ((view.parent as? ViewGroup)?.indexOfChild(view) == 0) 2 else 1)
+        }
     }
 
     // The type is sent as null when data or its type is missing.

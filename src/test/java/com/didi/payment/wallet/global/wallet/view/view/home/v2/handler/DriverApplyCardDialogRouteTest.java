@@ -27,7 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import com.didichuxing.omega.sdk.Omega;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import router.UrlRouter;
 
@@ -84,6 +88,11 @@ public class DriverApplyCardDialogRouteTest {
         assertTrue(virtual.isSelected());
         assertFalse(physical.isSelected());
         assertTrue(apply.isEnabled());
+        // Each tap is tracked with the card's slot: 2 for the left (physical), 1 for the right.
+        List<Map<String, Object>> events = Omega.recentEvents();
+        assertEquals("2", events.get(events.size() - 2).get("position"));
+        assertEquals("1", events.get(events.size() - 1).get("position"));
+        assertEquals("fin_common_popup_ck", events.get(events.size() - 1).get("eventId"));
 
         apply.performClick();
         ShadowLooper.idleMainLooper();
