@@ -10,7 +10,13 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public final class StatusBarUtil {
+    /** Title bars already moved down by the bar's height. */
+    private static final Map<View, Boolean> PADDED = new WeakHashMap<>();
+
     private StatusBarUtil() {
     }
 
@@ -33,8 +39,7 @@ public final class StatusBarUtil {
         } else {
             window.setStatusBarColor(Color.TRANSPARENT);
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | behind);
-            if (titleBar != null && titleBar.getTag(android.R.id.statusBarBackground) == null) {
-                titleBar.setTag(android.R.id.statusBarBackground, Boolean.TRUE);
+            if (titleBar != null && PADDED.put(titleBar, Boolean.TRUE) == null) {
                 titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + statusBarHeight(activity),
                         titleBar.getPaddingRight(), titleBar.getPaddingBottom());
             }
