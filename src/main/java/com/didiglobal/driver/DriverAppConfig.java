@@ -2,8 +2,8 @@
  * The fleet driver app's own settings behind TerminalInfo (the service table binds TerminalInfo
  * to this class). The callers read the names as follows: getScreenWidth is the app id and
  * getScreenHeight the app type sent to the servers, getTerminalId/getImei the terminal_id and
- * origin_id request fields, getBrand the appID of web pages, getOsVersion the region ("brazil"
- * for the 99 variant), isRooted whether this is that variant, getSerialNumber the default
+ * origin_id request fields, getBrand the appID of web pages, getOsVersion the region ("fleet";
+ * "brfleet" for the 99 variant), isRooted whether this is that variant, getSerialNumber the default
  * language tag, getPermissions the supported language tags, getExtras the default country of
  * each language, getLanguage the AppsFlyer key and getMacAddress the source of DNS results.
  */
@@ -23,7 +23,7 @@ public class DriverAppConfig implements TerminalInfo {
     private static final String TERMINAL_ID = "5";
     private static final String ORIGIN_ID = "1";
     private static final String BRAND = "fleet";
-    private static final String REGION = "global";
+    private static final String REGION = "fleet";
     private static final String DEFAULT_LANGUAGE = "en-US";
     private static final String[] LANGUAGES = {"en-US", "es-MX", "pt-BR"};
 

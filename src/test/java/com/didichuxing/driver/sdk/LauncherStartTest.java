@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start job: the manifest's application starts, the launcher hands on to the launch page, and
- * with no session the launch page goes on to the splash page (privacy notice, location).
+ * The start job: the manifest's application starts, the launcher hands on to the launch page (the
+ * fleet app's splash layout), and with no session the launch page goes on to the splash page
+ * (privacy notice, location).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherStartTest {
@@ -34,6 +35,7 @@ public class LauncherStartTest {
         assertEquals(StartActivity.class.getName(), toStart.getComponent().getClassName());
 
         StartActivity start = Robolectric.buildActivity(StartActivity.class, toStart).setup().get();
+        assertNotNull(start.findViewById(com.didiglobal.driver.core.R.id.activity_start_logo));
         shadowOf(Looper.getMainLooper()).idle();
         Intent toSplash = shadowOf(start).getNextStartedActivity();
         assertNotNull(toSplash);
