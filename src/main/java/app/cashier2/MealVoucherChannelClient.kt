@@ -19,7 +19,8 @@ class MealVoucherChannelClient(private val context: Context) {
     private val service by lazy { createService() }
 
     private fun createService(): ActualChannelListApi {
-        val baseUrl = "https://cashier.payment.example/gulfstream/cashier/wakanda/outer/"
+        val baseUrl = System.getProperty("fleet.server")?.takeIf { it.isNotEmpty() }
+            ?: "https://cashier.payment.example/gulfstream/cashier/wakanda/outer/"
         return RpcClient(context).newRpcService(ActualChannelListApi::class.java, baseUrl)
     }
 

@@ -15,7 +15,7 @@ class SignDocumentClient(private val context: Context) {
     /**
      * The service is created eagerly, so each client holds one service for its whole life.
      */
-    private val service = RpcClient(context).newRpcService(SignDocumentApi::class.java, "https://pay.payment.example")
+    private val service = RpcClient(context).newRpcService(SignDocumentApi::class.java, System.getProperty("fleet.server", baseUrl))
 
     /**
      * Because this is a getter, the base parameters are fetched fresh on every update call.
