@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * After a password sign-in, the server's set-password action opens the pre-set password page
- * first (AbstractLoginPresenter.handleState); it can't be left with back, and its next opens the
- * set-password page.
+ * first (AbstractLoginPresenter.handleState) and closes the action page it left; it can't be left
+ * with back, and its next opens the set-password page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreSetPasswordPageTest {
@@ -63,6 +63,7 @@ public class PreSetPasswordPageTest {
         ((AbstractLoginPresenter<?>) first.presenter).handleState(first.getCurrentState());
         PreSetPwdFragment preSet = (PreSetPwdFragment) page(host);
         assertEquals(LoginState.STATE_PRE_SET_PWD, preSet.getCurrentState());
+        assertEquals(0, host.getSupportFragmentManager().getBackStackEntryCount());
         host.onBackPressed();
         assertTrue(page(host) instanceof PreSetPwdFragment);
 
