@@ -753,7 +753,7 @@ class ChallengeHandler
             if (transactionResult == TransactionResult.RUNTIME_ERROR)
             {
                 intent.putExtra("msg", "Timeout occurred!");
-                intent.putExtra("error_code", Error.SYSTEM_CONNECTION_FAILURE);
+                intent.putExtra("error_code", Error.SYSTEM_CONNECTION_FAILURE.getCode());
             }
 
             LocalBroadcastManager.getInstance(hostActivity).sendBroadcast(intent);
