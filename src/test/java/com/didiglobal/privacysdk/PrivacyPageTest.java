@@ -2,7 +2,6 @@ package com.didiglobal.privacysdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The privacy settings page as the app opens it (PrivacySdk.openPrivacyPage): one row per
- * permission the manifest asks for (location, coarse location, microphone, contacts, album; no
- * camera row since the manifest asks for none) plus notifications, each showing whether it is
+ * permission the manifest asks for (location, coarse location, microphone, contacts, camera,
+ * album) plus notifications, each showing whether it is
  * on; tapping a row opens the app's system settings.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class PrivacyPageTest {
         assertEquals(off, stateOf(page, R.id.item_permission_microphone));
         assertEquals(off, stateOf(page, R.id.item_permission_contacts));
         assertNotNull(page.findViewById(R.id.item_permission_notification));
-        assertNull(page.findViewById(R.id.item_permission_camera));
+        assertEquals(off, stateOf(page, R.id.item_permission_camera));
         assertEquals(off, stateOf(page, R.id.item_permission_album));
 
         page.findViewById(R.id.item_permission_contacts).performClick();
