@@ -1,6 +1,6 @@
 package com.didiglobal.ui.text;
 
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,12 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
  * A page's layout inflated through the app's inflater hook (the decorator provider, which installs
  * the font-aware view inflater) gets text views whose typeface follows each tag's android:textStyle:
- * the driver dialog's bold title is bold, its plain content is not.
+ * the driver dialog's bold title gets the bold font file, its plain content the regular one.
  * Own sandbox (instrumentedPackages): the text helper caches each font file's typeface once per
  * process, so a second inflation would read another test's cache.
  */
@@ -43,9 +44,12 @@ public class FontStyleInflationTest {
         TextView title = root.findViewById(R.id.driver_dialog_title_txt);
         TextView content = root.findViewById(R.id.driver_dialog_content);
         assertTrue(title instanceof GlobalTextView);
-        // the font files are not in this repository's assets: the helper falls back to the
-        // platform face of the same weight
-        assertSame(Typeface.DEFAULT_BOLD, title.getTypeface());
-        assertSame(Typeface.DEFAULT, content.getTypeface());
+        // each face is loaded from the packed font file of its weight (the stored font type's table)
+        assertEquals("fonts/DiDiSans-Pro-Bold.otf", fontFile(title.getTypeface()));
+        assertEquals("fonts/DiDiSans-Pro-Regular.otf", fontFile(content.getTypeface()));
+    }
+
+    private static String fontFile(Typeface typeface) {
+        return Shadows.shadowOf(typeface).getFontDescription().getFamilyName();
     }
 }
