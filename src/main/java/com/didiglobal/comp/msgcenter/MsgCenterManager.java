@@ -44,6 +44,7 @@ public final class MsgCenterManager {
     private final List<CountListener> countListeners = new CopyOnWriteArrayList<>();
     private volatile MsgCenterConfig config = new MsgCenterConfig.Builder().build();
     private volatile int count;
+    private Application application;
 
     private MsgCenterManager() {
     }
@@ -54,7 +55,11 @@ public final class MsgCenterManager {
 
     public void init(Application application, MsgCenterConfig config) {
         this.config = config;
-        MsgDbHelper.getInstance().init(application);
+        // The app start and the splash page both set the center up: the store opens once.
+        if (this.application != application) {
+            this.application = application;
+            MsgDbHelper.getInstance().init(application);
+        }
         MsgDbHelper.getInstance().logDbStats();
     }
 
