@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.didi.onehybrid.FusionEngine;
+import com.didi.payment.camera.web.WalletImageModule;
 import com.didi.payment.diff_driver.web.WalletZaldaNixModule;
 import com.didi.payment.web.WebUrlDispatcher;
 import com.didiglobal.driver.core.sdk.hybrid.GlobalHybridActivity;
@@ -49,5 +50,7 @@ public class DriverDiffWebContainerTest {
                 theme.getThemeStrResData().getResId());
         // The wallet init registers its own web module after the driver's, and that one stays.
         assertSame(WalletZaldaNixModule.class, FusionEngine.getModuleClass("WalletCommonModule"));
+        // The wallet's init actions (WalletInitAction providers) add the custom camera's image module.
+        assertSame(WalletImageModule.class, FusionEngine.getModuleClass("WalletImageModule"));
     }
 }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /*
  * The Nequi bind step the cashier opens after the Nequi authorization page
  * (SignNavigator.openNequiBindBank, route .*://landscape/bindbank/nequi_online, NequiQueryHandler):
