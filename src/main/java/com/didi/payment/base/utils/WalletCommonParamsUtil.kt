@@ -8,10 +8,12 @@ package com.didi.payment.base.utils
 
 import android.content.Context
 import android.os.Build
+import app.device.DeviceInfo
 import app.facade.LocaleInfoProxy
 import app.facade.SessionInfoProxy
 import app.facade.TerminalInfoProxy
 import com.didi.payment.marketing.args.MarketingClient
+import com.didi.sdk.util.SystemUtil
 import router.UrlRouter
 
 object WalletCommonParamsUtil {
@@ -39,11 +41,13 @@ object WalletCommonParamsUtil {
         params["city_id"] = session.cityId
         params["lang"] = LocaleInfoProxy.getInstance().locale
         params["appversion"] = appVersion(context)
-        params["imei"] = terminal.imei
-        params["suuid"] = terminal.serialNumber
-        params["dviceid"] = terminal.serialNumber
+        // The app's TerminalInfo gives origin id, language tag and region under these names; the
+        // device ids are the ones the driver's membership config gives (DriverMmbInitConfig).
+        params["imei"] = SystemUtil.getIMEI()
+        params["suuid"] = DeviceInfo.getSystemId()
+        params["dviceid"] = DeviceInfo.getDeviceId()
         params["os"] = "android"
-        params["osversion"] = terminal.osVersion ?: Build.VERSION.RELEASE
+        params["osversion"] = Build.VERSION.RELEASE
         params["model"] = terminal.deviceModel
         return params
     }
