@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.payment.base.service.IAddressPopupService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import router.UrlRouter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PenaltyAddressServiceTest {
+
+    /** The drawer is kept once per process: close it for the tests that follow. */
+    @After
+    public void closeTheDrawer() {
+        AddressPopupManager.INSTANCE.hideDialog();
+    }
 
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
