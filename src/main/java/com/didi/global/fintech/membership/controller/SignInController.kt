@@ -13,6 +13,7 @@ import com.didi.global.fintech.membership.ActionHandlerFactory
 import com.didi.global.fintech.membership.ViewModelHolder
 import com.didi.global.fintech.membership.base.MembershipFlowHelper
 import com.didi.global.fintech.membership.net.membershipResp.p2Resp.SignInResp
+import com.didi.global.fintech.membership.state.ActionType
 import com.didi.global.fintech.membership.state.LoginScene
 import com.didi.global.fintech.membership.utils.BffStringParser
 import com.didi.membershiplogin.membership_user.MembershipParams
@@ -144,6 +145,9 @@ class SignInController(context: Context) : MembershipFlowHelper(context) {
                     }
                     ActionHandlerFactory.forActionType(data.actionType)
                         .handle(context, data, scene, false, callback)
+                    // The handlers report nothing for SUCCESS (its handler only stores the
+                    // session), so the signed-in result is reported here.
+                    if (data.actionType == ActionType.SUCCESS.value) callback(MembershipResult(true, 0))
                 }
 
                 override fun onFailure(e: IOException?) {
