@@ -69,8 +69,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun getCaptcha(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<CaptchaResp>
     ): Any
 
@@ -84,8 +84,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun applyAuthorization(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<BMAuthApplyResp>
     ): Any
 
@@ -98,8 +98,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun resetPassword(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<PasswordResetResp>
     ): Any
 
@@ -112,8 +112,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun getFacePage(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<FacePageResp>
     ): Any
 
@@ -126,8 +126,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun remindCell(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<CellRemindResp>
     ): Any
 
@@ -140,8 +140,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun finishTask(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<TaskFinishResp>
     ): Any
 
@@ -154,8 +154,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun remindUserCancel(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<CancelRemindResp>
     ): Any
 
@@ -168,8 +168,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun getCountryList(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<CountryListResp>
     ): Any
 
@@ -182,8 +182,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun queryApplyResult(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<BMAuthOperateResultResp>
     ): Any
 
@@ -196,8 +196,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun submitAppeal(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<AppealResp>
     ): Any
 
@@ -210,8 +210,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun getSignInSources(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<SignInSourcesResp>
     ): Any
 
@@ -224,8 +224,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun cancelUser(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<UserCancelResp>
     ): Any
 
@@ -238,8 +238,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun saveCell(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<SaveCellResp>
     ): Any
 
@@ -252,8 +252,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun changeCell(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<CellChangeResp>
     ): Any
 
@@ -266,8 +266,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun getLoginType(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<LoginTypeResp>
     ): Any
 
@@ -280,8 +280,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun signInNative(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<FinNativeSignInResp>
     ): Any
 
@@ -294,8 +294,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun forgetPasswordLoggedOut(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<PasswordForgetWhileLoggedOutResp>
     ): Any
 
@@ -308,8 +308,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun verifyCaptcha(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<VerifyCaptchaResp>
     ): Any
 
@@ -335,8 +335,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun remindRetrieve(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<RetrieveResp>
     ): Any
 
@@ -349,8 +349,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun getCodeType(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<CodeTypeResp>
     ): Any
 
@@ -363,8 +363,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun cancelAuthorizationApply(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<BMAuthOperateResultResp>
     ): Any
 
@@ -376,8 +376,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun remindAppeal(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<AppealRemindResp>
     ): Any
 
@@ -390,8 +390,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun checkPassword(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<PasswordCheckResp>
     ): Any
 
@@ -403,8 +403,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun retrieveUser(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<RetrieveResp>
     ): Any
 
@@ -417,8 +417,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun setPassword(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<PasswordSetResp>
     ): Any
 
@@ -431,8 +431,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun signIn(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<SignInResp>
     ): Any
 
@@ -445,8 +445,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun getFaceSessionId(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<FaceSessionIdResp>
     ): Any
 
@@ -460,8 +460,8 @@ interface MembershipApi : RpcCallbacks {
     @Serialization(GsonSerializer::class)
     @Deserialization(GsonDeserializer::class)
     fun forgetPasswordLoggedIn(
-            @BodyParameter("") body: Map<String, Any?>,
             @HeaderParameter("") header: Map<String, Any?>,
+            @BodyParameter("") body: Map<String, Any?>,
             @TargetThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<PasswordForgetWhileLoggedInResp>
     ): Any
 
