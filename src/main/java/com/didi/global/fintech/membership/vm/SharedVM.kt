@@ -29,9 +29,9 @@ class SharedVM(application: Application) : BaseViewModel(application) {
         get() = loading
 
     fun resetLoading() {
-        // Null drops the held state, so an observer attached afterwards receives null rather than
-        // the last true or false.
-        loading.value = null
+        // False drops a held true, so an observer attached afterwards does not see it again; the
+        // screens' observers read the value as a plain Boolean, so null would throw there.
+        loading.value = false
     }
 
     /**
