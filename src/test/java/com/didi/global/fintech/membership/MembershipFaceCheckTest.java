@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import router.UrlRouter;
@@ -63,7 +64,8 @@ public class MembershipFaceCheckTest {
                     .putExtra("MembershipLoginScene", LoginScene.MAIN_LOGIN)
                     .putExtra("MembershipActionData", step).start(activity);
             Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-            MembershipMainActivity page = Robolectric.buildActivity(MembershipMainActivity.class, intent).setup().get();
+            ActivityController<MembershipMainActivity> flow = Robolectric.buildActivity(MembershipMainActivity.class, intent).setup();
+            MembershipMainActivity page = flow.get();
             View next = page.findViewById(R.id.btn_list_next);
             for (int i = 0; i < 200 && next.getVisibility() != View.VISIBLE; i++) {
                 Thread.sleep(25);
@@ -80,6 +82,7 @@ public class MembershipFaceCheckTest {
             assertTrue(asked.get(0), asked.get(0).startsWith("/hermes/api/v0/user/face/page "));
             assertTrue(asked.get(1), asked.get(1).startsWith("/hermes/api/v0/user/face/getSessionId "));
             assertTrue(asked.get(1), asked.get(1).contains("\"bizCode\":\"12\""));
+            flow.pause().stop().destroy(); // leaves no flow host observing the shared flow state
         } finally {
             System.clearProperty("membership.server");
             server.stop(0);

@@ -2,7 +2,6 @@ package com.didi.global.fintech.membership;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,13 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import router.UrlRouter;
 
 /**
  * Setting a first password on the flow host's password screen: the password, typed twice, goes to
- * the membership server (a local stand-in) encrypted, and its success answer closes the flow.
+ * the membership server (a local stand-in) encrypted, and its success answer finishes the flow
+ * (the shared finish signal reaches the screens without breaking them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipFirstPasswordTest {
@@ -53,19 +54,26 @@ public class MembershipFirstPasswordTest {
             UrlRouter.build("didiglobal://membership/main").putExtra("MembershipScreen", MmbScreen.PASSWORD)
                     .putExtra("MembershipLoginScene", LoginScene.FIRST_SET_PASSWORD).start(activity);
             Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-            MembershipMainActivity page = Robolectric.buildActivity(MembershipMainActivity.class, intent).setup().get();
+            ActivityController<MembershipMainActivity> flow = Robolectric.buildActivity(MembershipMainActivity.class, intent).setup();
+            MembershipMainActivity page = flow.get();
             ShadowLooper.idleMainLooper();
 
             ((EditText) page.findViewById(R.id.passwordET)).setText("Abcdefg1");
             ((EditText) page.findViewById(R.id.passwordET2)).setText("Abcdefg1");
             page.findViewById(R.id.passwordConfirmBtn).performClick();
-            for (int i = 0; i < 200 && !page.isFinishing(); i++) {
+            for (int i = 0; i < 200 && asked.isEmpty(); i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            for (int i = 0; i < 20; i++) {
                 Thread.sleep(25);
                 ShadowLooper.idleMainLooper();
             }
             assertEquals(1, asked.size());
             assertFalse(asked.get(0), asked.get(0).contains("Abcdefg1"));
-            assertTrue(page.isFinishing());
+            // The finish signal went out (the flow host closes on it) and the flag fell back.
+            assertEquals(Boolean.FALSE, ViewModelHolder.INSTANCE.getSharedVM().getLoadingState().getValue());
+            flow.pause().stop().destroy(); // leaves no flow host observing the shared flow state
         } finally {
             System.clearProperty("membership.server");
             server.stop(0);

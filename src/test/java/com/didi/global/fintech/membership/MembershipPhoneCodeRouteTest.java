@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import router.UrlRouter;
@@ -54,7 +55,8 @@ public class MembershipPhoneCodeRouteTest {
             UrlRouter.build("didiglobal://membership/main").putExtra("MembershipScreen", MmbScreen.PHONE_INPUT)
                     .putExtra("MembershipLoginScene", LoginScene.MODIFY_CELL).start(activity);
             Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
-            MembershipMainActivity page = Robolectric.buildActivity(MembershipMainActivity.class, intent).setup().get();
+            ActivityController<MembershipMainActivity> flow = Robolectric.buildActivity(MembershipMainActivity.class, intent).setup();
+            MembershipMainActivity page = flow.get();
             ShadowLooper.idleMainLooper();
 
             ((EditText) page.findViewById(R.id.phoneNumberEditText)).setText("5512345678");
@@ -67,6 +69,7 @@ public class MembershipPhoneCodeRouteTest {
             assertTrue(shown.get(shown.size() - 1) instanceof CodeFragment);
             assertEquals(1, asked.size());
             assertTrue(asked.get(0), asked.get(0).contains("\"phone\":\"5512345678\""));
+            flow.pause().stop().destroy(); // leaves no flow host observing the shared flow state
         } finally {
             System.clearProperty("membership.server");
             server.stop(0);
