@@ -45,10 +45,8 @@ public class MembershipForgetPasswordRouteTest {
         List<String> asked = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hermes/api/v0/password/forgetWhileLoggedIn", exchange -> {
-            // The member's phone may travel in the body or (as MembershipRpcService sends the
-            // call's own fields today) in the headers: both are recorded.
-            asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)
-                    + exchange.getRequestHeaders().entrySet());
+            // the call's own fields travel in the JSON body
+            asked.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = "{\"errno\":0,\"data\":{\"actionType\":18}}".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
