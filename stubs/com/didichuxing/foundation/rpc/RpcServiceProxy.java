@@ -315,6 +315,12 @@ final class RpcServiceProxy implements InvocationHandler {
                 entity = RequestBody.create(MediaTypes.parse("multipart/form-data; boundary=" + boundary),
                         multipart(parts, boundary));
             } else if (json) {
+                // Named fields join an unnamed map body, as they do in a form.
+                if (wholeBody instanceof Map && !body.isEmpty()) {
+                    Map<Object, Object> all = new LinkedHashMap<>((Map<?, ?>) wholeBody);
+                    all.putAll(body);
+                    wholeBody = all;
+                }
                 String text = wholeBody != null ? GSON.toJson(wholeBody) : GSON.toJson(body);
                 entity = RequestBody.create(contentType != null ? MediaTypes.parse(contentType) : MediaTypes.JSON, text);
             } else {
