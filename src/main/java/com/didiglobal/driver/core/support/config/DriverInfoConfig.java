@@ -9,6 +9,8 @@ import android.app.ActivityThread;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
+
 public class DriverInfoConfig {
 
     private static final String NAME = "driver_info";
@@ -29,7 +31,7 @@ public class DriverInfoConfig {
     }
 
     private SharedPreferences preferences() {
-        return ActivityThread.currentApplication().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return SharedPreferencesHookUtils.openPreferences(ActivityThread.currentApplication(), NAME, Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defaultValue) {
