@@ -1,19 +1,14 @@
 /*
  * The driver's profile as the servers last sent it (name, car type, cooperation mode, business
  * id, photo URL...), kept in the "driver_info" preferences of the application. getVersionCode is
- * the version of the stored profile; a missing value reads as the caller's default.
+ * the version of the stored profile; a missing value reads as the caller's default. The values
+ * go through DriverPreferences, which writes them, so both use the same store (the MMKV one when
+ * the MMKV switch is on).
  */
 package com.didiglobal.driver.core.support.config;
 
-import android.app.ActivityThread;
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
-
 public class DriverInfoConfig {
 
-    private static final String NAME = "driver_info";
     private static volatile DriverInfoConfig instance;
 
     private DriverInfoConfig() {
@@ -30,16 +25,12 @@ public class DriverInfoConfig {
         return instance;
     }
 
-    private SharedPreferences preferences() {
-        return SharedPreferencesHookUtils.openPreferences(ActivityThread.currentApplication(), NAME, Context.MODE_PRIVATE);
-    }
-
     public String getString(String key, String defaultValue) {
-        return preferences().getString(key, defaultValue);
+        return DriverPreferences.getInstance().getString2(key, defaultValue);
     }
 
     public int getInt(String key, int defaultValue) {
-        return preferences().getInt(key, defaultValue);
+        return DriverPreferences.getInstance().getInt2(key, defaultValue);
     }
 
     public int getVersionCode() {
@@ -47,10 +38,10 @@ public class DriverInfoConfig {
     }
 
     public void putString(String key, String value) {
-        preferences().edit().putString(key, value).apply();
+        DriverPreferences.getInstance().putString2(key, value);
     }
 
     public void putInt(String key, int value) {
-        preferences().edit().putInt(key, value).apply();
+        DriverPreferences.getInstance().putInt2(key, value);
     }
 }
