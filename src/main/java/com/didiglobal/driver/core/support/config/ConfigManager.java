@@ -92,8 +92,9 @@ public class ConfigManager {
         return getString("token", "");
     }
 
+    /** The login's ticket, which the login keeps as the token. */
     public String getTicket() {
-        return getString("ticket", "");
+        return getToken();
     }
 
     public String getPhone() {
@@ -109,7 +110,7 @@ public class ConfigManager {
     }
 
     public void setDriverTicket(String ticket) {
-        putString("ticket", ticket);
+        setToken(ticket);
     }
 
     public void setDriverId(String driverId) {
