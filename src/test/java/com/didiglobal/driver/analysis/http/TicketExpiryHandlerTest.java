@@ -124,6 +124,7 @@ public class TicketExpiryHandlerTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals(1, logouts.get());
         assertFalse(ConfigManager.getInstance().isLoggedIn());
+        assertFalse(DriverLoginHelper.getInstance().hasValidSession());
     }
 
     @Test

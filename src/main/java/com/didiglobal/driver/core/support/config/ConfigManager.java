@@ -137,8 +137,13 @@ public class ConfigManager {
         return preferences().getBoolean("logged_in", false);
     }
 
+    /** Signing out (false) also forgets the signed-in driver's uid and token. */
     public void setLoggedIn(boolean loggedIn) {
-        preferences().edit().putBoolean("logged_in", loggedIn).apply();
+        SharedPreferences.Editor editor = preferences().edit().putBoolean("logged_in", loggedIn);
+        if (!loggedIn) {
+            editor.remove("uid").remove("token");
+        }
+        editor.apply();
     }
 
     public void setUid(String uid) {
