@@ -123,8 +123,6 @@ class CommonPwdDialog : DialogFragment() {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // 去掉弹窗标题
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         // 去掉dialog背景
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
@@ -132,6 +130,8 @@ class CommonPwdDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // 去掉弹窗标题 (before the dialog's content is set, which follows onCreateView)
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         return inflater.inflate(R.layout.dialog_common_pwd, container, false)
     }
 
