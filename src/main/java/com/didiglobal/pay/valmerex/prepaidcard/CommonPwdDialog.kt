@@ -84,7 +84,7 @@ class CommonPwdDialog : DialogFragment() {
                 "card_id" to (cardId ?: "")
         )
 
-        val request: Request = RouteBuilder.build(UrlQueryHelper.appendParams("exampleapp://app.example/prepayCard_banner", params))
+        val request: Request = RouteBuilder.build(UrlQueryHelper.appendParams("99pay://one/prepayCard_banner", params))
         val callback = RouterCallback { result -> onForgetPinResult(result) }
         // The loading overlay needs an attached activity, but request.start runs even if activity
         // is null.
