@@ -1,5 +1,5 @@
 /*
- * Returns the app version from an AppVersionProvider obtained through UrlRouter.build and c, with
+ * Returns the app version from an IAppVersionProvider obtained through UrlRouter.build and c, with
  * no string passed to d.
  */
 package com.wallet.flutter.wallet_flutter.function
@@ -9,7 +9,7 @@ import app.flutter.ActivityMethodHandler
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import router.UrlRouter
-import app.bridge2.AppVersionProvider
+import bridge.IAppVersionProvider
 
 class AppVersionFunction : ActivityMethodHandler {
 
@@ -20,7 +20,7 @@ class AppVersionFunction : ActivityMethodHandler {
         pluginBindingId: String
     ) {
         // When c yields no provider, the Dart side receives null rather than an error.
-        val provider = UrlRouter.build(AppVersionProvider::class.java).c() as AppVersionProvider?
+        val provider = UrlRouter.build(IAppVersionProvider::class.java).c() as IAppVersionProvider?
         if (provider == null) {
             result.success(null)
             return

@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 /**
  * On an app engine Dart's "wallet_flutter" calls reach the wallet handlers: the top-up red point
  * shows on the first ask only; a method the table doesn't name answers null; Dart's error logs go
- * out as the wallet's native error-log event.
+ * out as the wallet's native error-log event; the app version comes from the wallet's version
+ * provider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.wallet.flutter.wallet_flutter.function"})
@@ -49,6 +50,16 @@ public class WalletFlutterChannelTest {
         assertEquals(true, call(engine, "redPoint"));
         assertEquals(false, call(engine, "redPoint"));
         assertNull(call(engine, "noSuchMethod"));
+    }
+
+    @Test
+    public void appVersionIsTheInstalledVersionName() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).versionName = "7.3.12";
+        FlutterEngine engine = new FlutterEngine(app);
+
+        assertEquals("7.3.12", call(engine, "getAppVersion"));
     }
 
     @Test
