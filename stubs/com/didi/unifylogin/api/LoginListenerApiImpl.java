@@ -1,11 +1,14 @@
 /*
  * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api): holds the app's
- * listeners in LoginSession; a listener is held once however often it is added.
+ * login and logout listeners in LoginSession (a listener is held once however often it is added);
+ * the WhatsApp check, the interceptor and the face-check starter go to LoginRegistry, where the
+ * SDK's own pages look them up.
  */
 package com.didi.unifylogin.api;
 
 import com.didi.unifylogin.listener.LoginListeners$LoginInterceptor;
 
+import app.login.callback.LoginRegistry;
 import app.login.callback.LoginResultListener;
 import app.login.callback.SimpleSuccessListener;
 import app.login.callback.LoginStarter;
@@ -39,16 +42,16 @@ public class LoginListenerApiImpl implements LoginListenerApi {
 
     @Override
     public void e(ToggleCheck check) {
-        LoginSession.whatsAppCheck = check;
+        LoginRegistry.setToggleCheck(check);
     }
 
     @Override
     public void f(LoginListeners$LoginInterceptor interceptor) {
-        LoginSession.interceptor = interceptor;
+        LoginRegistry.setLoginInterceptor(interceptor);
     }
 
     @Override
     public void g(LoginStarter starter) {
-        LoginSession.faceStarter = starter;
+        LoginRegistry.setLoginStarter(starter);
     }
 }

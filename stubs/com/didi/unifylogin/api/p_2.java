@@ -1,13 +1,17 @@
 /*
  * Stand-in for the login SDK's facade (com.didi.unifylogin.api.p_2, the maker's OneLogin SDK):
  * hands out the API objects the service registry binds (a action, b function, c settings,
- * d listeners, e account information); f takes the app's start parameters. Each is looked up once; without the registry it is null.
+ * d listeners, e account information); f takes the app's start parameters and hands their
+ * callbacks to LoginRegistry, where the SDK's own pages look them up. Each is looked up once;
+ * without the registry it is null.
  */
 package com.didi.unifylogin.api;
 
 import android.content.Context;
 
 import com.didichuxing.foundation.spi.a_2;
+
+import app.login.callback.LoginRegistry;
 
 public final class p_2 {
     private static volatile LoginActionApi action;
@@ -57,5 +61,10 @@ public final class p_2 {
     /** Initializes the SDK with the app's parameters (screen, terminal, callbacks). */
     public static void f(Context context, k params) {
         LoginSession.params = params;
+        LoginRegistry.setLocationProvider(params.k);
+        LoginRegistry.setLocaleProvider(params.l);
+        LoginRegistry.setResultDispatcher(params.m);
+        LoginRegistry.setLoginCallbackHandler(params.p);
+        LoginRegistry.setEventTracker(params.r);
     }
 }

@@ -30,7 +30,8 @@ import store.LoginStore;
  * Face sign-in (STATE_PRE_FACE): next asks the login server's signInByFace; its 41030 hands the
  * face session it opened to the host's face check (the login callback handler), and the next try
  * sends that session; the server's yes signs the driver in and, with no further actions, closes the
- * pages with RESULT_OK.
+ * pages with RESULT_OK. Without a handler of the test's own, the face session reaches the face
+ * check the app's login init hands the SDK (through the JS bridge, which records the request).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceSignInPageTest {
@@ -52,6 +53,32 @@ public class FaceSignInPageTest {
             return "{\"errno\":0,\"actions\":[]}";
         }
         return "{\"errno\":404,\"error\":\"unknown\"}";
+    }
+
+    @Test
+    public void theAppsOwnFaceCheckGetsTheFaceSession() throws Exception {
+        server = new LoginTestServer((path, sent) ->
+                "{\"errno\":41030,\"session_id\":\"face-0\",\"access_token\":\"token-0\",\"biz_code\":\"biz-0\"}");
+        LoginStore.getInstance().setCell("11987654321");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginHostActivity.class)
+                .putExtra(LoginHostActivity.EXTRA_STATE, LoginState.STATE_PRE_FACE.name());
+        LoginHostActivity host = Robolectric.buildActivity(LoginHostActivity.class, intent).setup().get();
+        PreFaceFragment page = (PreFaceFragment) LoginTestServer.page(host);
+        int before = jsRequests();
+
+        page.getView().findViewById(R.id.btn_next).performClick();
+        LoginTestServer.waitFor(() -> jsRequests() > before);
+        assertEquals(before + 1, jsRequests());
+    }
+
+    private static int jsRequests() {
+        int n = 0;
+        for (java.util.Map<String, Object> e : com.didichuxing.omega.sdk.Omega.recentEvents()) {
+            if ("app_js_bridge_event".equals(e.get("eventId")) && "request".equals(e.get("kind"))) {
+                n++;
+            }
+        }
+        return n;
     }
 
     @Test
