@@ -18,6 +18,7 @@ import java.util.Map;
 public final class ServiceStore {
     private static final String[] SERVICES = {
             "app.init2.AppInitService",
+            "app.login.DriverLoginState",
             "cashier.service.WebContainerService",
             "com.didi.global.fintech.cashier.core.spi.PaySuccessSceneService",
             "com.didi.global.fintech.cashier.mealvoucher.spi.CardUpdateCpfService",
