@@ -2154,6 +2154,12 @@ public abstract class ServiceRegistry {
                 return new VoipComponentImpl();
             }
         });
+        ServiceRegistry.<app.ui2.DialogService,  app.ui2.AppDialogService>register(app.ui2.DialogService.class, app.ui2.AppDialogService.class, new Callable<app.ui2.AppDialogService>() {
+            @Override
+            public app.ui2.AppDialogService call() throws Exception {
+                return new app.ui2.AppDialogService();
+            }
+        });
         // In this entry the key is TeemoWatcherServiceProvider and the implementation is
         // TeemoWatcherService. The type arguments confirm that the latter is a subtype of the
         // former.

@@ -97,6 +97,30 @@ public class VoipCallPageTest {
     }
 
     @Test
+    public void hidingWithoutTheWindowPermissionAsksForItAndCancelKeepsThePage() {
+        ActivityController<VoipBusinessActivity> controller = pushCall("c9");
+        controller.get().findViewById(R.id.hideBtn).performClick();
+        ShadowLooper.idleMainLooper();
+
+        androidx.fragment.app.DialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment) {
+                dialog = (androidx.fragment.app.DialogFragment) f;
+            }
+        }
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        String cancel = app.getString(com.didichuxing.comp.telecom.core.R.string.Global_Driver_anzhuo_10_location_Cancel_aqJV);
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getDialog().getWindow().getDecorView().findViewsWithText(found, cancel, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(dialog.getDialog() != null && dialog.getDialog().isShowing());
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
     public void aHiddenPageLeavesAFloatWindowThatOpensItAgain() {
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<VoipBusinessActivity> controller = pushCall("c8");
