@@ -8,10 +8,12 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * tabIndex counts from 1: TabTipsManager looks up tab tabIndex-1, so 1 means the first tab.
+ * Every parameter has a default, so Kotlin gives the no-argument constructor Gson builds with and
+ * a field the page leaves out keeps its default (limitedShowTimes 3).
  */
 data class TabTipsModel(
     @SerializedName("tabIndex")
-    val tabIndex: Int,
+    val tabIndex: Int = 0,
     //限制显示次数，不传默认值为3次
     @SerializedName("limitedShowTimes")
     val mLimitedTimes: Int = 3,
