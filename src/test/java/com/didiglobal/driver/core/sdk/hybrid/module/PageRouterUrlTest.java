@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.didi.payment.wallet.global.wallet.view.view.home.v4.WalletSideV4Activity;
+import com.didiglobal.comp.msgcenter.view.grouplist.MsgCenterGroupListActivity;
 import com.didiglobal.driver.core.sdk.hybrid.GlobalHybridActivity;
 import com.didiglobal.fleet.fusion.ui.settings.SettingsActivity;
 
@@ -20,8 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A web page opens an app page by its link through the bridge (DidiBridgeAdapter, handed on to
- * the page module and the deep-link dispatcher): openRouterUrl with the fleet settings link opens
- * the settings, openDeeplinkURL with the wallet link opens the wallet home.
+ * the page module and the deep-link dispatcher, or the fleet module): openRouterUrl with the fleet settings link opens
+ * the settings, openDeeplinkURL with the wallet link opens the wallet home, and the fleet module's
+ * openFleetNativePage with a fleet link opens the message centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PageRouterUrlTest {
@@ -46,5 +48,6 @@ public class PageRouterUrlTest {
     public void aPageOpensAppPagesByLink() {
         assertEquals(SettingsActivity.class.getName(), opens("openRouterUrl", "unidriver://fleet/setting"));
         assertEquals(WalletSideV4Activity.class.getName(), opens("openDeeplinkURL", "didiglobal://wallet/nativewallet"));
+        assertEquals(MsgCenterGroupListActivity.class.getName(), opens("openFleetNativePage", "fleet://com.app.fleet?url=msgcenter"));
     }
 }
