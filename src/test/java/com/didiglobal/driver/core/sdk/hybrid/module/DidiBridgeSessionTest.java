@@ -20,7 +20,8 @@ import app.startup.FusionInit;
 /**
  * The H5 bridge "DidiBridgeAdapter" as a web page calls it: zc_getUserInfo answers the page's
  * callback with the session's phone and driver id, and exitLogin (handed on to the login
- * module) ends the session.
+ * module) ends the session, as zc_goToLogin does (a logout for the web's kick-off, through the
+ * login lifecycle).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DidiBridgeSessionTest {
@@ -47,6 +48,23 @@ public class DidiBridgeSessionTest {
         assertTrue(answer.contains("\"did\":\"7007\""));
 
         webView.getJavascriptBridge().invokeNativeMethod("DidiBridgeAdapter", "exitLogin", "[{}]", "cb-exit");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ConfigManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aPageSendsTheDriverBackToLogin() {
+        ConfigManager config = ConfigManager.getInstance();
+        config.setToken("ticket-8");
+        config.setUid("8008");
+        config.setLoggedIn(true);
+        config.save();
+
+        new FusionInit().execute(null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FusionWebView webView = new FusionWebView(activity);
+        activity.setContentView(webView);
+        webView.getJavascriptBridge().invokeNativeMethod("DidiBridgeAdapter", "zc_goToLogin", "[{}]", "cb-login");
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ConfigManager.getInstance().isLoggedIn());
     }
