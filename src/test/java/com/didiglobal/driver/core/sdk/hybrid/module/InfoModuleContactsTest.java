@@ -2,6 +2,7 @@ package com.didiglobal.driver.core.sdk.hybrid.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import com.didi.onehybrid.container.FusionWebView;
 import com.didi.onehybrid.jsbridge.JsCallback;
+import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 import com.didiglobal.driver.core.sdk.hybrid.module.contacts.ContactsActivity;
 import com.didiglobal.driver.core.sdk.hybrid.module.contacts.model.ContactsModel;
 
@@ -64,5 +66,21 @@ public class InfoModuleContactsTest {
         assertEquals(0, result.getInt("errno"));
         assertEquals("Ann", result.getJSONArray("result").getJSONObject(0).getString("name"));
         assertEquals("5551234", result.getJSONArray("result").getJSONObject(0).getString("phone"));
+    }
+
+    @Test
+    public void theOpenedListShowsItsTitleAndBackEndsIt() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FusionWebView webView = new FusionWebView(activity);
+        activity.setContentView(webView);
+        InfoModule module = (InfoModule) webView.getExportModuleInstance(InfoModule.class);
+        module.openFilteredContacts(new JSONObject().put("threshold", 2).put("time_out", 30), new JsCallback(webView, "1"));
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        ContactsActivity page = Robolectric.buildActivity(ContactsActivity.class, opened).setup().get();
+        TitleBar title = page.findViewById(com.didiglobal.driver.core.R.id.btb_title_bar);
+        assertEquals(page.getString(com.didiglobal.driver.core.R.string.sf_contacts), title.getTitle());
+        ((android.view.ViewGroup) title.findViewById(com.didiglobal.driver.core.R.id.layout_top_back)).getChildAt(0).performClick();
+        assertTrue(page.isFinishing());
     }
 }

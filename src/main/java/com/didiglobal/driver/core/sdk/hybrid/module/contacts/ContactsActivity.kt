@@ -128,7 +128,7 @@ class ContactsActivity : RawActivity(), ContactsView {
         noDataLayout = findViewById(R.id.contacts_no_data_layout)
 
         // Back finishes without setting a result, so the caller sees RESULT_CANCELED.
-        titleBar.setTitleHasBack(getString(R.string.sf_contacts)) { v: View? ->
+        getTitleBar().setTitleHasBack(getString(R.string.sf_contacts)) { v: View? ->
             AddressListTracker.trackListClick("return")
             finish()
         }
