@@ -255,6 +255,11 @@ public class ActivityTracker {
         return this.startedCount > this.stoppedCount;
     }
 
+    /** No tracked activity is started; read by reflection (flutter.appinfo.AppInfoProviderImpl). */
+    public boolean isAppBackground() {
+        return isStopped();
+    }
+
     public synchronized void addEmptyStackListener(@NonNull OnEmptyStackListener l) {
         if (!emptyStackListeners.contains(l)) {
             emptyStackListeners.add(l);
