@@ -92,15 +92,15 @@ public class AppInfoProviderImpl implements AppInfoProvider {
                 return;
             }
             // Walks from the last element toward index 0, finishing each activity until one whose
-            // simple class name is HomePageActivity is met; that one and everything before it
-            // stay. Example: [HomePageActivity, A, B] finishes B, then A, and stops. A list
-            // without it finishes every entry.
+            // simple class name is MainActivity (the main page, the route main/homepageactivity)
+            // is met; that one and everything before it stay. Example: [MainActivity, A, B]
+            // finishes B, then A, and stops. A list without it finishes every entry.
             for (int i = ((List) list).size() - 1; i >= 0; i--) {
                 Object activityObj = ((List) list).get(i);
                 if (activityObj == null) {
                     continue;
                 }
-                if ("HomePageActivity".equals(activityObj.getClass().getSimpleName())) {
+                if ("MainActivity".equals(activityObj.getClass().getSimpleName())) {
                     break;
                 }
                 // finish 方法
