@@ -12,9 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.common.map.model.LatLng;
+import com.didi.map.sdk.proto.driver_gl.event.EventHisReq;
+import com.didi.map.sdk.proto.driver_gl.event.EventHisRes;
 import com.didi.map.sdk.proto.driver_gl.event.EventReportReq;
 import com.didi.map.sdk.proto.driver_gl.event.EventReportRes;
 import com.didi.map.sdk.trafficreport.R;
+import com.didi.map.sdk.trafficreport.contribution.model.RequestData;
 import com.didi.map.sdk.trafficreport.view.secondary.model.EventBasicParam;
 import com.didi.map.sdk.trafficreport.view.secondary.model.EventDetailItem;
 import com.didi.map.sdk.trafficreport.view.secondary.model.EventDetailParam;
@@ -40,9 +43,10 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.listener.ResultListener;
+import app.trafficreport.TrafficReportManager;
 import callback.ReportCallback2;
 
-/** The traffic-event report: the detail page and the report request to the traffic server. */
+/** The traffic-event report: the detail page, the report request and the history query to the traffic server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TrafficEventReportTest {
@@ -69,9 +73,19 @@ public class TrafficEventReportTest {
                 out.write(body);
             }
         });
+        server.createContext("/event/history/", exchange -> {
+            EventHisReq req = new Wire().parseFrom(exchange.getRequestBody().readAllBytes(), EventHisReq.class);
+            byte[] body = new EventHisRes.Builder().ret(0).msg("page " + req.pageNum + " of " + req.pageCap
+                    + (Boolean.TRUE.equals(req.isNewReportFlow) ? ", new flow" : "")).build().toByteArray();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
         server.start();
         ApolloParams urls = new ApolloParams();
         urls.put("event_report", "http://127.0.0.1:" + server.getAddress().getPort() + "/event/report/");
+        urls.put("event_history", "http://127.0.0.1:" + server.getAddress().getPort() + "/event/history/");
         ApolloClient.setToggle("global_map_hawaii_traffic_report_test_url", true, urls);
     }
 
@@ -136,5 +150,23 @@ public class TrafficEventReportTest {
         assertEquals(Integer.valueOf(12), received.get().eventType);
         assertEquals("two cars", received.get().remark);
         assertEquals(19.43, received.get().eventPoint.dlat, 1e-9);
+    }
+
+    @Test
+    public void aHistoryPageComesBackFromTheTrafficServer() throws Exception {
+        AtomicReference<com.squareup.wire.Message> answer = new AtomicReference<>();
+        TrafficReportManager.getInstance().requestContributionHistory(new RequestData(7L, 1, "9.0", "token"), 2, 20,
+                new TrafficReportManager.TrafficReportCallback() {
+                    @Override public void onStart() { }
+                    @Override public void onResult(com.squareup.wire.Message result) { answer.set(result); }
+                });
+
+        for (int i = 0; i < 100 && answer.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EventHisRes page = (EventHisRes) answer.get();
+        assertEquals(Integer.valueOf(0), page.ret);
+        assertEquals("page 2 of 20, new flow", page.msg);
     }
 }
