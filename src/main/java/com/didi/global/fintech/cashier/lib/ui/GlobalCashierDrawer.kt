@@ -155,7 +155,7 @@ class GlobalCashierDrawer: GlobalCashierBaseDrawer() {
         this.statusIconRes = res
         // A real resource id shows the status image, and the -1 sentinel hides it.
         statusImage?.visibility = if (res != -1) View.VISIBLE else View.GONE
-        statusImage?.setImageResource(res)
+        if (res != -1) statusImage?.setImageResource(res)
     }
 
     fun setDismissCallback(callback: (() -> Unit)?) {
