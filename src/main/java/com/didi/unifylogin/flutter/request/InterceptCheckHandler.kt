@@ -1,7 +1,8 @@
 /*
  * Answers a Flutter call asking whether login should be intercepted, replying with a JSON string
  * whose intercepted flag is false unless a registered interceptor reports failure. When an
- * interceptor exists and the context is an Activity, the check runs asynchronously and
+ * interceptor exists and the context is an Activity, it gets the sign-in's ticket (the app's
+ * interceptor runs the driver's own login with it), the check runs asynchronously and
  * InterceptCallback sends the reply later; otherwise the handler replies at once with intercepted
  * false.
  */
@@ -23,7 +24,7 @@ class InterceptCheckHandler(context: Context, call: MethodCall, result: MethodCh
         val response = JSONObject()
         if (LoginRegistry.getLoginInterceptor() != null && getContext() is Activity) {
             LoginRegistry.getLoginInterceptor().c(
-                LoginStore.getInstance().getInterceptInfo(),
+                LoginStore.getInstance().getTicket(),
                 getContext() as Activity,
                 InterceptCallback(response, this)
             )

@@ -255,7 +255,8 @@ abstract class GlobalLoginSdkService {
     }
 
     /**
-     * Called by the interceptor from loginWithBundle with the SDK's uid, the scene as login_type,
+     * Called by the interceptor from loginWithBundle with the SDK's uid, the sign-in's ticket (what
+     * the interceptor is given) as login_type,
      * the phone and p_2.e().c() as signature. The callback it receives forwards to the SDK, and on
      * failure it also clears the pending-OAuth flag.
      */
