@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api): reads the account
- * state of LoginSession.
+ * state of LoginSession; the uid and phone are those the login pages and Flutter handlers keep in
+ * the login store (store.LoginStore).
  */
 package com.didi.unifylogin.api;
 
@@ -25,11 +26,11 @@ public class LoginInfoApiImpl implements LoginInfoApi {
 
     @Override
     public String getUid() {
-        return LoginSession.uid;
+        return store.LoginStore.getInstance().getUid();
     }
 
     @Override
     public String getPhone() {
-        return LoginSession.phone;
+        return store.LoginStore.getInstance().getPhone();
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.didi.unifylogin.base.net.pojo.response.BaseLoginSuccessResponse;
 import com.didiglobal.driver.core.sdk.login.DriverLoginHelper;
+import com.didiglobal.driver.core.support.config.ConfigManager;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -33,13 +34,15 @@ import store.LoginStore;
 /**
  * After a Flutter sign-in, the Flutter pages ask interceptCheck: the interceptor the app installed
  * when it started the login (DriverLoginHelper.login) runs the driver's own login with the
- * sign-in's ticket, and the answer tells Flutter whether the sign-in was stopped there.
+ * sign-in's ticket, and the answer tells Flutter whether the sign-in was stopped there; the
+ * driver's login keeps the sign-in's uid and ticket as the driver session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInterceptCheckTest {
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private HttpServer server;
+    private volatile String answer = "{\"errno\":1,\"errmsg\":\"refused\"}";
 
     @After
     public void stop() {
@@ -49,6 +52,27 @@ public class LoginInterceptCheckTest {
 
     @Test
     public void interceptCheckRunsTheDriversLoginWithTheSignInsTicket() throws Exception {
+        List<Object> replies = signInAndCheck();
+        String login = null;
+        for (String request : requests) {
+            if (request.contains("flutter-ticket")) {
+                login = request;
+            }
+        }
+        assertTrue(String.valueOf(requests), login != null);
+        assertEquals(1, replies.size());
+        assertTrue(String.valueOf(replies.get(0)), String.valueOf(replies.get(0)).contains("\"intercepted\":true"));
+    }
+
+    @Test
+    public void theDriversLoginKeepsTheSignInsUidAndTicketAsTheDriverSession() throws Exception {
+        answer = "{\"errno\":0,\"errmsg\":\"ok\",\"data\":{\"token\":\"driver-token\",\"driver_info\":{\"token\":\"driver-token\"}}}";
+        List<Object> replies = signInAndCheck();
+        assertEquals(String.valueOf(replies), 31L, ConfigManager.getInstance().getUid());
+        assertEquals("flutter-ticket", ConfigManager.getInstance().getToken());
+    }
+
+    private List<Object> signInAndCheck() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             InputStream in = exchange.getRequestBody();
@@ -58,7 +82,7 @@ public class LoginInterceptCheckTest {
                 body.write(buffer, 0, n);
             }
             requests.add(exchange.getRequestURI() + " " + body.toString("UTF-8"));
-            byte[] reply = "{\"errno\":1,\"errmsg\":\"refused\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] reply = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, reply.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -98,15 +122,6 @@ public class LoginInterceptCheckTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        String login = null;
-        for (String request : requests) {
-            if (request.contains("flutter-ticket")) {
-                login = request;
-            }
-        }
-        assertTrue(String.valueOf(requests), login != null);
-        assertEquals(1, replies.size());
-        assertTrue(String.valueOf(replies.get(0)), String.valueOf(replies.get(0)).contains("\"intercepted\":true"));
+        return replies;
     }
 }
