@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api). Sign-out clears
- * LoginSession and tells the logout listeners. There is no login server here. Changing the phone
+ * LoginSession and tells the logout listeners; the app's sign-out (a, o) also runs the login SDK's
+ * LogoutManager, which tells the login server and forgets the sign-in the login store keeps. Changing the phone
  * number opens the login pages' host (LoginHostActivity) at its first page (STATE_PRE_SET_CELL);
  * its callback is not called. The sign-in
  * flow opens the host at the phone page (STATE_INPUT_PHONE), whose pages talk to the login server
@@ -14,6 +15,7 @@ package com.didi.unifylogin.api;
 import android.content.Context;
 
 import com.didi.unifylogin.base.view.LoginHostActivity;
+import com.didi.unifylogin.externalfunction.LogoutManager;
 import com.didi.unifylogin.utils.LoginState;
 
 import app.login.callback.ActivityLoginCallback;
@@ -26,6 +28,7 @@ public class LoginActionApiImpl implements LoginActionApi {
     @Override
     public void a(Context context) {
         LoginSession.signOut();
+        new LogoutManager(context, null).logout();
     }
 
     @Override
@@ -63,5 +66,6 @@ public class LoginActionApiImpl implements LoginActionApi {
     @Override
     public void o(Context context, String reason) {
         LoginSession.signOut();
+        new LogoutManager(context, reason).logout();
     }
 }

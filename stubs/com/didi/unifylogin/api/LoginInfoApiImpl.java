@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api): reads the account
- * state of LoginSession; the uid and phone are those the login pages and Flutter handlers keep in
- * the login store (store.LoginStore).
+ * state of LoginSession; whether someone is signed in, the uid and the phone are those the login
+ * pages and Flutter handlers keep in the login store (store.LoginStore).
  */
 package com.didi.unifylogin.api;
 
@@ -21,7 +21,7 @@ public class LoginInfoApiImpl implements LoginInfoApi {
 
     @Override
     public boolean d() {
-        return LoginSession.isLoggedIn();
+        return store.LoginStore.getInstance().isLoggedIn();
     }
 
     @Override

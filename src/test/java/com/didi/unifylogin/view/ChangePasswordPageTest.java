@@ -89,10 +89,11 @@ public class ChangePasswordPageTest {
         LoginTestServer.waitFor(host::isFinishing);
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
-        assertEquals(1, server.requests.size());
+        LoginTestServer.waitFor(() -> server.requests.size() == 2);
         String reset = server.requests.get(0);
         assertTrue(reset, reset.startsWith("/passport/login/v5/resetPassword ")
                 && reset.contains("\"old_password\":\"old-pass1\"") && reset.contains("\"new_password\":\"new-pass22\""));
+        assertTrue(server.requests.get(1), server.requests.get(1).startsWith("/passport/login/v5/signOff "));
         assertEquals(host.getString(com.didiglobal.driver.core.R.string.password_modify), ShadowToast.getTextOfLatestToast());
     }
 

@@ -46,10 +46,8 @@ public class NubankAuthBackRouteTest {
 
     @Test
     public void theBackLinkVerifiesTheCodeAndReportsAnUnreachableServer() throws Exception {
-        // the login stand-in never signs anyone in: the driver is signed in here as the login SDK would
-        Field token = Class.forName("com.didi.unifylogin.api.LoginSession").getDeclaredField("token");
-        token.setAccessible(true);
-        token.set(null, "ticket-1");
+        // the driver is signed in here as the login keeps a sign-in (its login store)
+        store.LoginStore.getInstance().setToken("ticket-1");
         try {
             FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             UrlRouter.build("cashiernewsdk99://landscape/bindbank/nubank?code=auth-1&state=sign-1").start(page);
@@ -65,7 +63,7 @@ public class NubankAuthBackRouteTest {
             assertTrue(shows(drawer.getWindow().getDecorView(),
                     page.getString(com.didi.payment.base.core.R.string.pay_base_network_error)));
         } finally {
-            token.set(null, "");
+            store.LoginStore.getInstance().clearLoginState();
         }
     }
 }

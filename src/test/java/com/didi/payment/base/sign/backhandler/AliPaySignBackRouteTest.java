@@ -46,10 +46,8 @@ public class AliPaySignBackRouteTest {
 
     @Test
     public void theBackLinkVerifiesTheAuthorizationAndReportsAnUnreachableServer() throws Exception {
-        // the login stand-in never signs anyone in: the driver is signed in here as the login SDK would
-        Field token = Class.forName("com.didi.unifylogin.api.LoginSession").getDeclaredField("token");
-        token.setAccessible(true);
-        token.set(null, "ticket-1");
+        // the driver is signed in here as the login keeps a sign-in (its login store)
+        store.LoginStore.getInstance().setToken("ticket-1");
         try {
             FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             UrlRouter.build("globalonetravel://landscape/bindbank/alipay?authCode=auth-1&authState=sign-1&channel_id=223").start(page);
@@ -65,7 +63,7 @@ public class AliPaySignBackRouteTest {
             assertTrue(shows(drawer.getWindow().getDecorView(),
                     page.getString(com.didi.payment.base.sign.R.string.Fintech_Payment_method_DgAX_aZHs)));
         } finally {
-            token.set(null, "");
+            store.LoginStore.getInstance().clearLoginState();
         }
     }
 }

@@ -52,10 +52,8 @@ public class NequiQueryRouteTest {
 
     @Test
     public void theBindStepPollsTheSignAndReportsAnUnreachableServer() throws Exception {
-        // the login stand-in never signs anyone in: the driver is signed in here as the login SDK would
-        Field token = Class.forName("com.didi.unifylogin.api.LoginSession").getDeclaredField("token");
-        token.setAccessible(true);
-        token.set(null, "ticket-1");
+        // the driver is signed in here as the login keeps a sign-in (its login store)
+        store.LoginStore.getInstance().setToken("ticket-1");
         try {
             SignHostPage page = Robolectric.buildActivity(SignHostPage.class).setup().get();
             SignNavigator.openNequiBindBank(page, 261, "sign-1", "food", 29, null);
@@ -71,7 +69,7 @@ public class NequiQueryRouteTest {
             assertTrue(shows(drawer.getWindow().getDecorView(),
                     page.getString(com.didi.payment.base.sign.R.string.Fintech_Payment_method_DgAX_aZHs)));
         } finally {
-            token.set(null, "");
+            store.LoginStore.getInstance().clearLoginState();
         }
     }
 }

@@ -48,10 +48,8 @@ public class TicketSignBackRouteTest {
 
     @Test
     public void theSignCallbackVerifiesTheMealVoucherAuthorizationAndReportsAnUnreachableServer() throws Exception {
-        // the login stand-in never signs anyone in: the driver is signed in here as the login SDK would
-        Field token = Class.forName("com.didi.unifylogin.api.LoginSession").getDeclaredField("token");
-        token.setAccessible(true);
-        token.set(null, "ticket-1");
+        // the driver is signed in here as the login keeps a sign-in (its login store)
+        store.LoginStore.getInstance().setToken("ticket-1");
         try {
             FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             UrlRouter.build("cashiernewsdk99://landscape/sign/callback?code=auth-1&state=sign-1").start(page);
@@ -69,7 +67,7 @@ public class TicketSignBackRouteTest {
             assertTrue(shows(drawer.getWindow().getDecorView(),
                     page.getString(com.didi.payment.base.sign.R.string.Fintech_Payment_method_DgAX_aZHs)));
         } finally {
-            token.set(null, "");
+            store.LoginStore.getInstance().clearLoginState();
         }
     }
 }
