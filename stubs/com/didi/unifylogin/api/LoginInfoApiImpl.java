@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api): reads the account
- * state of LoginSession.
+ * state of LoginSession; whether someone is signed in, the uid and the phone are those the login
+ * pages and Flutter handlers keep in the login store (store.LoginStore).
  */
 package com.didi.unifylogin.api;
 
@@ -20,16 +21,16 @@ public class LoginInfoApiImpl implements LoginInfoApi {
 
     @Override
     public boolean d() {
-        return LoginSession.isLoggedIn();
+        return store.LoginStore.getInstance().isLoggedIn();
     }
 
     @Override
     public String getUid() {
-        return LoginSession.uid;
+        return store.LoginStore.getInstance().getUid();
     }
 
     @Override
     public String getPhone() {
-        return LoginSession.phone;
+        return store.LoginStore.getInstance().getPhone();
     }
 }

@@ -6,16 +6,12 @@
  */
 package com.didi.unifylogin.api;
 
-import com.didi.unifylogin.listener.LoginListeners$LoginInterceptor;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.login.callback.LoginHooks;
 import app.login.callback.LoginResultListener;
 import app.login.callback.SimpleSuccessListener;
-import app.login.callback.LoginStarter;
-import app.login.callback.ToggleCheck;
 
 final class LoginSession {
     static volatile String uid = "";
@@ -26,10 +22,6 @@ final class LoginSession {
 
     static final List<LoginResultListener> loginListeners = new CopyOnWriteArrayList<>();
     static final List<SimpleSuccessListener> logoutListeners = new CopyOnWriteArrayList<>();
-    static volatile LoginListeners$LoginInterceptor interceptor;
-    static volatile ToggleCheck whatsAppCheck;
-    static volatile LoginStarter faceStarter;
-    static volatile k params;
     static volatile n_2 subtitle;
 
     static volatile int style;

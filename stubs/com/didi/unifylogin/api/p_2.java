@@ -60,7 +60,6 @@ public final class p_2 {
 
     /** Initializes the SDK with the app's parameters (screen, terminal, callbacks). */
     public static void f(Context context, k params) {
-        LoginSession.params = params;
         LoginRegistry.setLocationProvider(params.k);
         LoginRegistry.setLocaleProvider(params.l);
         LoginRegistry.setResultDispatcher(params.m);
