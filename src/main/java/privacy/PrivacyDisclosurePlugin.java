@@ -107,10 +107,10 @@ public class PrivacyDisclosurePlugin implements FlutterPlugin, MethodChannel.Met
                     result.success("ERROR_NO_THIS_TYPE_IN_NATIVE");
                     return;
                 }
-                String[] customPermissions = (String[]) call.argument("customPermissions");
-                // A supplied customPermissions array replaces the type's own permission list; when
-                // it is absent, the type's getPermissions is used.
-                String[] allPermissions = customPermissions == null ? privacyType.getPermissions() : customPermissions;
+                java.util.List<String> customPermissions = call.argument("customPermissions");
+                // A supplied customPermissions list (Dart's List<String>) replaces the type's own
+                // permission list; when it is absent, the type's getPermissions is used.
+                String[] allPermissions = customPermissions == null ? privacyType.getPermissions() : customPermissions.toArray(new String[0]);
                 PositiveResultReason checkNoNeedOpenReason = PrivacyDisclosureManager.getInstance().checkNoNeedOpenReason(activity, privacyType, allPermissions);
                 String reason = checkNoNeedOpenReason == null ? "NEED_OPEN_DIALOG" : checkNoNeedOpenReason.name();
                 Log.i("PrivacyDisclosurePlugin", "onMethodCall getNoNeedOpenPrivacyDisclosureDialogReason reason = " + reason);
@@ -150,7 +150,8 @@ public class PrivacyDisclosurePlugin implements FlutterPlugin, MethodChannel.Met
                     Log.e("PrivacyDisclosurePlugin", "onMethodCall callbackNativeUserClick error: isPositive == null");
                     result.success(false);
                 } else {
-                    String[] permissions = (String[]) call.argument("customPermissions");
+                    java.util.List<String> customPermissions = call.argument("customPermissions");
+                    String[] permissions = customPermissions == null ? null : customPermissions.toArray(new String[0]);
                     if (permissions == null) {
                         permissions = privacyType.getPermissions();
                     }

@@ -39,7 +39,14 @@ public class PrivacyDisclosurePluginTest {
     }
 
     private Object call(String method, String type, Boolean positive) {
+        return call(method, type, positive, null);
+    }
+
+    private Object call(String method, String type, Boolean positive, java.util.List<String> permissions) {
         Map<String, Object> args = new HashMap<>();
+        if (permissions != null) {
+            args.put("customPermissions", permissions);
+        }
         args.put("privacyTypeName", type);
         if (positive != null) {
             args.put("isPositive", positive);
@@ -66,5 +73,15 @@ public class PrivacyDisclosurePluginTest {
         assertEquals("ERROR_NO_THIS_TYPE_IN_NATIVE", call("getNoNeedOpenPrivacyDisclosureDialogReason", "BLUETOOTH_SCAN", null));
         assertEquals(false, call("callbackNativeUserClick", "RECORD_AUDIO", null));
         assertEquals("NEED_OPEN_DIALOG", call("getNoNeedOpenPrivacyDisclosureDialogReason", "RECORD_AUDIO", null));
+    }
+
+    @Test
+    public void dartsOwnPermissionListIsCheckedInPlaceOfTheTypes() {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        java.util.List<String> granted = java.util.Collections.singletonList(android.Manifest.permission.READ_CONTACTS);
+
+        assertEquals("PERMISSION_GRANTED", call("getNoNeedOpenPrivacyDisclosureDialogReason", "RECORD_AUDIO", null, granted));
+        assertEquals(true, call("callbackNativeUserClick", "RECORD_AUDIO", true, granted));
     }
 }
