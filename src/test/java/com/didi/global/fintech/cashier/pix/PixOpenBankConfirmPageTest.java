@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.global.fintech.cashier.core.vm.PixBankStore;
+import com.didi.global.fintech.cashier.lib.ui.GlobalCashierDrawer;
 import com.didi.global.fintech.cashier.model.net.request.CashierAction;
 import com.didi.global.fintech.cashier.ui.R;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
@@ -45,7 +48,8 @@ import cashier.handlers.CashierHandlerRegistry;
  * CPF and the Pix method the host chose, then polls the pay status; a paid status ends the page
  * with the open-banking result 1. The CPF row's edit icon asks for another CPF, which the row then
  * shows and the prepay carries typed (unencrypted). The pay server is a local stand-in that keeps the prepays it
- * took and answers a trade paid once its prepay came in.
+ * took and answers a trade paid once its prepay came in; a "refused-" trade it reports failed, with
+ * a title and message, and the page shows the failure drawer (no status icon) with them.
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding
 // its host, and PixBankStore one holding the last Pix result.
@@ -70,7 +74,9 @@ public class PixOpenBankConfirmPageTest {
             JsonObject request = new Gson().fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
             String trade = request.has("out_trade_id") ? request.get("out_trade_id").getAsString() : "";
             boolean paid = prepays.stream().anyMatch(p -> p.contains("\"out_trade_id\":\"" + trade + "\""));
-            byte[] body = ("{\"errno\":0,\"data\":{\"pay_status\":\"" + (paid ? "success" : "pending") + "\"}}").getBytes(StandardCharsets.UTF_8);
+            String status = !paid ? "pending" : trade.startsWith("refused-") ? "failed" : "success";
+            byte[] body = ("{\"errno\":0,\"data\":{\"pay_status\":\"" + status + "\",\"failed_info\":"
+                    + "{\"title\":\"Pagamento recusado\",\"message\":\"Tente outro banco\"}}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -178,5 +184,39 @@ public class PixOpenBankConfirmPageTest {
         assertEquals("33", extra.get("org_id").getAsString());
         assertEquals("11144477735", extra.get("cpf").getAsString());
         assertEquals(false, extra.get("encrypted").getAsBoolean());
+    }
+
+    @Test
+    public void aRefusedPaymentShowsTheFailureDrawerWithTheServersText() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_openbanking_confirm\",\"action_data\":{"
+                + "\"org_id\":\"341\",\"org_name\":\"Banco Azul\",\"cpf\":\"enc-cpf-77\",\"encrypted\":true,"
+                + "\"pix_confirm_button\":\"Pagar\"}}", CashierAction.class);
+        CashierParam param = new CashierParam();
+        param.setOutTradeId("refused-900");
+        GPayMethodItemV2 pix = new GPayMethodItemV2();
+        pix.setChannelId(192);
+        param.extrasMap().put("default_payment", Collections.singletonList(pix));
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(host, host, host, action, param, "pix-entry"));
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        GlobalCashierPixConfirmActivity page =
+                Robolectric.buildActivity(GlobalCashierPixConfirmActivity.class, started.intent).setup().get();
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.findViewById(R.id.btn_pay).performClick();
+
+        GlobalCashierDrawer drawer = null;
+        for (int i = 0; i < 200 && drawer == null; i++) {
+            Thread.sleep(50);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GlobalCashierDrawer && f.getView() != null) drawer = (GlobalCashierDrawer) f;
+            }
+        }
+        assertNotNull(drawer);
+        View root = drawer.getView();
+        assertEquals("Pagamento recusado", ((TextView) root.findViewById(com.didi.global.fintech.cashier.lib.ui.R.id.drawer_title)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(com.didi.global.fintech.cashier.lib.ui.R.id.drawer_status_iv).getVisibility());
     }
 }
