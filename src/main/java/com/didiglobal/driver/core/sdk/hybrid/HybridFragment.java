@@ -246,6 +246,9 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         WalletComponentSwitch.getInstance().handleActivityResult(requestCode, resultCode, data);
+        if (requestCode == 125 && getModule(InfoModule.class) != null) {
+            getModule(InfoModule.class).handleContactsResult(resultCode, data);
+        }
 
         //将结果转发到相应module
         if (resultCode == Activity.RESULT_OK) {
@@ -332,6 +335,7 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
 
         //转发到相应模块处理
         if (requestCode == 120
+                || requestCode == 121
                 || requestCode == 130) {
             if (getModule(ImageModule.class) != null) {
                 getModule(ImageModule.class).handleRequestPermissionsResult(requestCode, permissions, grantResults);
