@@ -3,7 +3,7 @@
  * LoginSession and tells the logout listeners; the app's sign-out (a, o) also runs the login SDK's
  * LogoutManager, which tells the login server and forgets the sign-in the login store keeps. Changing the phone
  * number opens the login pages' host (LoginHostActivity) at its first page (STATE_PRE_SET_CELL);
- * its callback is not called. The sign-in
+ * its callback hears of a changed number (onSuccess) or a page left (onCancel). The sign-in
  * flow opens the host at the phone page (STATE_INPUT_PHONE), whose pages talk to the login server
  * themselves; changing the e-mail opens it at the e-mail status page (STATE_PRE_SET_EMAIL), its
  * callback likewise not called; changing the password opens it at the change-password page
@@ -60,7 +60,17 @@ public class LoginActionApiImpl implements LoginActionApi {
 
     @Override
     public void m(Context context, ActivityLoginCallback callback) {
-        LoginHostActivity.start(context, LoginState.STATE_PRE_SET_CELL);
+        LoginHostActivity.start(context, LoginState.STATE_PRE_SET_CELL, callback == null ? null : new LoginFlowListener() {
+            @Override
+            public void onStart(android.app.Activity activity) {
+                callback.onSuccess(activity);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onCancel();
+            }
+        });
     }
 
     @Override

@@ -22,8 +22,9 @@ import store.LoginStore;
 /**
  * Change phone from account security: current number, new number, then the code page for the new
  * number (STATE_NEW_CODE). Its next sends the typed code with the new and current numbers to the
- * login server's setCell; the server's yes keeps the new number as the account's and closes the
- * pages with RESULT_OK.
+ * login server's setCell; the server's yes keeps the new number as the account's, closes the
+ * pages with RESULT_OK and runs the app's change-phone callback, which signs the driver out for
+ * the reason changePhone (the login server's signOff).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePhoneCodePageTest {
@@ -47,14 +48,16 @@ public class ChangePhoneCodePageTest {
 
         ((EditText) codePage.getView().findViewById(R.id.login_unify_code_input)).setText("5678");
         codePage.getView().findViewById(R.id.btn_next).performClick();
-        LoginTestServer.waitFor(host::isFinishing);
+        LoginTestServer.waitFor(() -> host.isFinishing() && server.requests.size() == 2);
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
-        assertEquals(1, server.requests.size());
+        assertEquals(server.requests.toString(), 2, server.requests.size());
         String setCell = server.requests.get(0);
         assertTrue(setCell, setCell.startsWith("/passport/login/v5/setCell ")
                 && setCell.contains("\"new_cell\":\"11912345678\"") && setCell.contains("\"code\":\"5678\"")
                 && setCell.contains("\"current_cell\":\"11987654321\"") && setCell.contains("\"alert_conflict\":true"));
         assertEquals("11912345678", LoginStore.getInstance().getCell());
+        assertTrue(server.requests.get(1), server.requests.get(1).startsWith("/passport/login/v5/signOff ")
+                && server.requests.get(1).contains("\"reason\":\"changePhone\""));
     }
 }
