@@ -6,7 +6,8 @@
  * it also answers the sign-in state (from the account information API) and the domain key API,
  * which holds no key data, since the stand-in gets none from a server. Membership's init adds a
  * sign-in listener and a block to run once the SDK is ready; the unify-login handler prepares and
- * starts a sign-in, which ends cancelled.
+ * starts a sign-in, which ends cancelled. Changing the e-mail opens the login pages' e-mail status
+ * page.
  */
 package com.didi.unifylogin.api;
 
@@ -16,6 +17,7 @@ import app.login.callback.LoginResultListener;
 import app.login.callback.SimpleSuccessListener;
 
 import com.didi.unifylogin.base.net.pojo.response.DomainKeyData;
+import com.didi.unifylogin.base.view.LoginHostActivity;
 
 public final class LoginApiConfig2 {
     private static final LoginApiConfig2 INSTANCE = new LoginApiConfig2();
@@ -177,11 +179,13 @@ public final class LoginApiConfig2 {
     }
 
     /**
-     * Opens the SDK's page that changes the account's e-mail. No account service stands behind the
-     * stand-in, so there is no page to open and the listener is never told of a change.
+     * Opens the SDK's page that changes the account's e-mail: the login pages' host at the e-mail
+     * status page (STATE_PRE_SET_EMAIL), as the action API's change-e-mail does. The listener is
+     * not called.
      */
     public void editEmail(android.app.Activity activity, SimpleSuccessListener listener) {
-        android.util.Log.i("LoginApiConfig2", "editEmail: no account service, e-mail left unchanged");
+        // The nested LoginState here is the sign-in state; the page states are the utils' LoginState.
+        LoginHostActivity.start(activity, com.didi.unifylogin.utils.LoginState.STATE_PRE_SET_EMAIL);
     }
 
     /** Runs the block once the SDK is ready, which the stand-in is from the start. */

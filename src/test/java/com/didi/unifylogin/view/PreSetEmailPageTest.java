@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.didi.sdk.view.dialog.AlertDialogFragment;
 import com.didi.unifylogin.R;
@@ -33,7 +34,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 
-import com.didiglobal.driver.core.sdk.login.DriverLoginHelper;
+import com.didi.onehybrid.container.FusionWebView;
+import com.didiglobal.driver.core.sdk.hybrid.module.JavaScriptBridgeModule;
+
+import org.json.JSONObject;
 
 import store.LoginStore;
 
@@ -41,7 +45,7 @@ import store.LoginStore;
  * The e-mail status page (STATE_PRE_SET_EMAIL): it asks the login server for the account's e-mail
  * status (getEmailInfo). An unactivated e-mail offers to resend the activation (activateEmail),
  * which says so in a dialog; an activated one shows since when and offers no resend; a refused
- * query shows the error panel, whose retry asks again. The app's change-e-mail entry opens this page.
+ * query shows the error panel, whose retry asks again. A web page's change-e-mail call opens this page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreSetEmailPageTest {
@@ -135,10 +139,14 @@ public class PreSetEmailPageTest {
     }
 
     @Test
-    public void theAppsChangeEmailEntryOpensThisPage() {
-        DriverLoginHelper.getInstance().updateEmail(RuntimeEnvironment.getApplication());
+    public void aWebPagesChangeEmailCallOpensThisPage() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FusionWebView webView = new FusionWebView(activity);
+        activity.setContentView(webView);
+        ((JavaScriptBridgeModule) webView.getExportModuleInstance(JavaScriptBridgeModule.class))
+                .editUserEmail(new JSONObject(), null);
 
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginHostActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(LoginState.STATE_PRE_SET_EMAIL.name(), started.getStringExtra(LoginHostActivity.EXTRA_STATE));
     }
