@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didiglobal.driver.core.sdk.hybrid.module.ImageModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.InfoModule;
+import com.didiglobal.driver.core.sdk.hybrid.module.JavaScriptBridgeModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.contacts.model.ContactsModel;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 import com.didiglobal.fleet.MainActivity;
@@ -34,17 +35,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /**
  * The fleet home page's web tab asks for a photo or for contacts; the answers reach the home page,
  * which hands them to the tab: the camera opens once camera access is granted (request 121), and
- * the contact list's pick comes back to the page (request 125).
+ * the contact list's pick comes back to the page (request 125). The page also hears the app go to
+ * the background and come back (viewIsBackground), as a web page of its own does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabPageResultsTest {
 
+    private ActivityController<MainActivity> home;
     private MainActivity main;
     private MainWebFragment tab;
 
@@ -53,8 +57,9 @@ public class HomeTabPageResultsTest {
         config.setToken("ticket-3");
         config.setUid("3003");
         config.save();
-        main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main = home.get();
         shadowOf(Looper.getMainLooper()).idle();
         tab = (MainWebFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
         assertNotNull(tab);
@@ -114,5 +119,24 @@ public class HomeTabPageResultsTest {
 
         assertEquals(1, answers.size());
         assertEquals("5551234", ((JSONObject) answers.get(0)).getJSONArray("result").getJSONObject(0).getString("phone"));
+    }
+
+    @Test
+    public void thePageHearsTheAppGoToTheBackgroundAndBack() throws Exception {
+        openHome();
+        JavaScriptBridgeModule bridge =
+                (JavaScriptBridgeModule) tab.getWebView().getExportModuleInstance(JavaScriptBridgeModule.class);
+        final List<Object> states = new ArrayList<>();
+        bridge.isRunningInBackground(new JSONObject(), new JsCallback(tab.getWebView(), "1") {
+            @Override
+            public void onCallBack(Object... args) {
+                states.add(((JSONObject) args[0]).optInt("appState"));
+            }
+        });
+
+        home.pause();
+        home.resume();
+
+        assertEquals(Arrays.asList(1, 0), states);
     }
 }

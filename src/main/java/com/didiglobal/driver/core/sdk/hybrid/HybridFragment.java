@@ -37,6 +37,7 @@ import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.sdk.hybrid.module.FileModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.ImageModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.InfoModule;
+import com.didiglobal.driver.core.sdk.hybrid.module.RunningStateModule;
 import com.didiglobal.driver.core.support.util.ColorParser;
 import com.didiglobal.driver.core.support.util.ViewFinder2;
 import com.didiglobal.driver.core.support.util.WebUtils;
@@ -348,6 +349,17 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
     @Override
     public void onResume() {
         super.onResume();
+        if (getModule(RunningStateModule.class) != null) {
+            getModule(RunningStateModule.class).onRunningInForeground();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getModule(RunningStateModule.class) != null) {
+            getModule(RunningStateModule.class).onRunningInBackground();
+        }
     }
 
     @Override
