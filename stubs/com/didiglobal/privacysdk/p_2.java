@@ -1,8 +1,8 @@
 /*
  * Stand-in for the privacy SDK's entry point (com.didiglobal.privacysdk.p_2, the maker's privacy
- * SDK). v takes the host's configuration and z the style of the privacy pages, both kept for the
- * pages to read. k() asks the SDK to bring its state up to date; the stand-in computes nothing, so
- * there is nothing to do.
+ * SDK). v takes the host's configuration, which it keeps; z the style of the privacy pages, which
+ * it hands to PrivacySdk, where the privacy page reads it. k() asks the SDK to bring its state up
+ * to date; the stand-in computes nothing, so there is nothing to do.
  */
 package com.didiglobal.privacysdk;
 
@@ -19,6 +19,7 @@ public final class p_2 {
 
     public static void z(q_2 pageStyle) {
         style = pageStyle;
+        PrivacySdk.setStyle(pageStyle);
     }
 
     public static void k() {
