@@ -6,8 +6,8 @@
  * it also answers the sign-in state (from the account information API) and the domain key API,
  * which holds no key data, since the stand-in gets none from a server. Membership's init adds a
  * sign-in listener and a block to run once the SDK is ready; the unify-login handler prepares and
- * starts a sign-in, which ends cancelled. Changing the e-mail opens the login pages' e-mail status
- * page.
+ * starts a sign-in for a server session, which ends cancelled. A sign-in with no session opens the
+ * login pages' phone page, changing the e-mail their e-mail status page.
  */
 package com.didi.unifylogin.api;
 
@@ -143,9 +143,12 @@ public final class LoginApiConfig2 {
         }
     }
 
-    /** Starts the SDK's sign-in with no server session (see startLogin(Context, String)). */
+    /**
+     * Starts the SDK's sign-in with no server session: the login pages' host at the phone page
+     * (STATE_INPUT_PHONE), as the action API's sign-in does.
+     */
     public void startLogin(Context context) {
-        startLogin(context, null);
+        LoginHostActivity.start(context, com.didi.unifylogin.utils.LoginState.STATE_INPUT_PHONE);
     }
 
     /** Signs the account out (the scene names who asked); the logout listeners are told. */

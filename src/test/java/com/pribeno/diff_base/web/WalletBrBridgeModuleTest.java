@@ -3,6 +3,7 @@ package com.pribeno.diff_base.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.onehybrid.container.FusionWebView;
 import com.didi.payment.base.event.KycFinishEvent;
 import com.didi.payment.base.event.home.MapEventManager;
+import com.didi.unifylogin.base.view.LoginHostActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +31,8 @@ import store.LoginStore;
 /**
  * The wallet's "WalletBrBridgeModule" web bridge, registered by the app's wallet init
  * (WalletComponent.initSDK, run when the application is created) and called by a page in the
- * hybrid web view.
+ * hybrid web view. A re-login from the page (callNativeLoginAndroid) signs out and opens the login
+ * pages at the phone page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletBrBridgeModuleTest {
@@ -77,13 +80,17 @@ public class WalletBrBridgeModuleTest {
     }
 
     @Test
-    public void aReLoginFromThePageSignsOutAndClosesIt() {
+    public void aReLoginFromThePageSignsOutOpensTheSignInPageAndClosesIt() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginStore.getInstance().setToken("old-token");
 
         pageOn(activity).getJavascriptBridge().invokeNativeMethod("WalletBrBridgeModule", "callNativeLoginAndroid", "[{}]", "cb-login");
 
         assertEquals("", LoginStore.getInstance().getToken());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent signIn = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginHostActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("STATE_INPUT_PHONE", signIn.getStringExtra(LoginHostActivity.EXTRA_STATE));
         assertTrue(activity.isFinishing());
     }
 }
