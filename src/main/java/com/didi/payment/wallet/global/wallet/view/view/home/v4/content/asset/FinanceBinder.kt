@@ -353,7 +353,7 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
             val btn = helper.getView(R.id.tv_financial_btn) as? TextView
             if (btn != null) {
                 btn.visibility = View.VISIBLE
-                CardUtilsV4.configFullBtn(item.button, btn, textSize = dp2px(15f))
+                CardUtilsV4.configFullBtn(item.button, btn, textSize = 15f)
                 btn.bindBubble(
                     data.functionComponent?.bubbleEntry,
                     "wallet-home-v4",
