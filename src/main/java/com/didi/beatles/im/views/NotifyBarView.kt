@@ -64,8 +64,8 @@ class NotifyBarView @JvmOverloads constructor(context: Context, attributeSet: At
     fun refreshVisibility(isHidden: Boolean) {
         // Visibility changes only when NotificationUtils invokes this callback. All four
         // conditions must hold to show the banner: the caller is not hiding it, banners are
-        // enabled, notifications are off, and isSameDay is true for the stored close time. If any
-        // one fails, the banner becomes GONE.
+        // enabled, notifications are off, and the banner was not closed today (isSameDay is false
+        // for the stored close time). If any one fails, the banner becomes GONE.
         NotificationUtils.isNotificationEnabled(context) { isEnabled ->
             if (!isHidden && IMContextInfoHelper.isBannerEnabled() && !isEnabled
                     && !NotifyUtils.isSameDay(DateUtils2.getInstance(context).getCloseTime())) {
