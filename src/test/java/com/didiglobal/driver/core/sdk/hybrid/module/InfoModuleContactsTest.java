@@ -83,4 +83,18 @@ public class InfoModuleContactsTest {
         ((android.view.ViewGroup) title.findViewById(com.didiglobal.driver.core.R.id.layout_top_back)).getChildAt(0).performClick();
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void theOpenedListTellsThePagesLimit() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FusionWebView webView = new FusionWebView(activity);
+        activity.setContentView(webView);
+        InfoModule module = (InfoModule) webView.getExportModuleInstance(InfoModule.class);
+        module.openFilteredContacts(new JSONObject().put("threshold", 2).put("time_out", 30), new JsCallback(webView, "1"));
+        Intent opened = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        ContactsActivity page = Robolectric.buildActivity(ContactsActivity.class, opened).setup().get();
+        android.widget.TextView limit = page.findViewById(com.didiglobal.driver.core.R.id.contacts_bottom_layout_text);
+        assertEquals("You can add up to 2 trusted contacts", limit.getText().toString());
+    }
 }
