@@ -52,7 +52,7 @@ public class CommonWordPresenterTest {
                     .putExtra(IMAddCommonWordDialog.EXTRA_DIALOG_TYPE, 2)
                     .putExtra(IMAddCommonWordDialog.EXTRA_CUSTOM_WORD_INDEX, 1));
             TextView title = titled.findViewById(R.id.im_add_common_word_title_et);
-            assertEquals(app.getString(R.string.im_custom_word) + "2", title.getText().toString());
+            assertEquals("Custom word 2", title.getText().toString());
             ((TextView) titled.findViewById(R.id.im_add_common_word_et)).setText("  Hello ");
             titled.findViewById(R.id.im_add_common_word_confirm_btn).performClick();
             assertEquals(1, added.size());
