@@ -58,8 +58,8 @@ class GpsStatusView @JvmOverloads constructor(
             LocationSignalTracker.updateSignal(
                 status,
                 LocPoint(
-                    location.longitude,
                     location.latitude,
+                    location.longitude,
                     location.altitude,
                     location.source,
                     location.accuracy,
