@@ -1,6 +1,7 @@
 package com.didiglobal.pay.rcv.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
  * send a code, a wrong code shows the server's message in the code drawer, the right one closes
  * the page and the check answers with the server's token and the domain's session. A PIN step
  * sends the PIN only as RSA with the verify server's key; a wallet password goes out under the
- * AES key the server's trigger gave.
+ * AES key the server's trigger gave. The password step's "forgot" link opens membership's
+ * reset-password web page (ReportSender, registered as ResetPasswordImpl).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RcvVerifyPageTest {
@@ -231,6 +234,43 @@ public class RcvVerifyPageTest {
         controller.pause().stop().destroy();
         assertEquals(List.of("trigger FINTECH_PASSWORD_VERIFY", "confirm 135790"), calls);
         assertEquals(List.of("tok-pwd s-3"), answers);
+    }
+
+    @Test
+    public void forgotPasswordOnThePasswordStepOpensTheMembershipResetPage() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/risk-api/out/verify/trigger", exchange ->
+                reply(exchange, "{\"errNo\":0,\"data\":{\"status\":\"success\",\"verifyInfo\":{\"triggerId\":\"t-4\",\"title\":\"Wallet password\"}}}"));
+        server.start();
+        System.setProperty("rcv.server", "http://127.0.0.1:" + server.getAddress().getPort());
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RCVAtoDomainResponse domain = new Gson().fromJson("{\"sessionId\":\"s-4\",\"isUseList\":false,"
+                + "\"verifyList\":[{\"name\":\"FINTECH_PASSWORD_VERIFY\"}],"
+                + "\"extra_data\":{\"log_session\":\"passport-4\"}}", RCVAtoDomainResponse.class);
+        ValmeRexHelper.Companion.verify(domain, new ValmeRexHelper.ValmeRexCallback() {
+            @Override public void onSuccess(String token, String sessionId) { }
+            @Override public void onFailure(Integer err, String msg) { }
+        });
+        ActivityController<RCVActivity> controller =
+                Robolectric.buildActivity(RCVActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        RCVActivity page = controller.get();
+        await(() -> page.getSupportFragmentManager().findFragmentByTag("RCVPasswordDialog") != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View sheet = page.getSupportFragmentManager().findFragmentByTag("RCVPasswordDialog").requireView();
+        // the click helper drops taps within a second of the clock's start
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        sheet.findViewById(R.id.tv_forget_password).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.content.Intent web = shadowOf(page).getNextStartedActivity();
+        if (web == null) {
+            web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(web);
+        String extras = String.valueOf(web.getExtras());
+        assertTrue(extras, extras.contains("fintech_member_reset_pwd") && extras.contains("resetPwdScene=risk_sdk_recover_pwd"));
+        controller.pause().stop().destroy();
     }
 
     /** The code drawer among the shown dialogs (a progress dialog may show too). */
