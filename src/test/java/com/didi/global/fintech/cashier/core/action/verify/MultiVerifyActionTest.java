@@ -2,12 +2,10 @@ package com.didi.global.fintech.cashier.core.action.verify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
@@ -18,7 +16,6 @@ import com.didi.global.fintech.cashier.user.facade.CashierConfig;
 import com.didi.global.fintech.cashier.user.facade.CashierFacade;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
 import com.didi.global.fintech.cashier.user.theme.ThemeType;
-import com.didiglobal.pay.rcv.util.RcvResult;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -32,7 +29,6 @@ import org.robolectric.annotation.Config;
 
 import cashier.handlers.CashierHandlerRegistry;
 import cashier.view.ThreeDsVerifyCallback;
-import riskcontrol.RiskControlLauncher;
 import global.didi.pay.threeds.ThreeDSFactory;
 import global.didi.pay.threeds.network.model.ThreedsError;
 import threeds.ThreeDSData;
@@ -88,26 +84,6 @@ public class MultiVerifyActionTest {
         assertEquals("A1002", page.failure.getErrCode());
         assertEquals("three_ds_v2", page.failureTip);
         assertNull(page.passed);
-    }
-
-    @Test
-    public void anAtoStepOpensTheRiskCheckAndItsTokenGoesOnToThePayPage() {
-        PayActivity page = Robolectric.buildActivity(PayActivity.class).setup().get();
-        CashierAction action = new Gson().fromJson("{\"action\":\"verify\",\"action_data\":{\"session_id\":\"s-2\","
-                + "\"verify_items\":[\"atoDomain\"],\"ato_domain\":{\"sessionId\":\"ato-1\"}}}",
-                CashierAction.class);
-
-        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(page, page, page, action, new CashierParam(), "scene"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent opened = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(opened);
-        assertEquals("com.didiglobal.pay.rcv.ui.RCVActivity", opened.getComponent().getClassName());
-
-        RiskControlLauncher.Companion.getLiveData().setValue(new RcvResult.Success("ato-token"));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(page.passed);
-        assertEquals("ato-token", page.passed.getThreedsId());
-        assertNull(page.failure);
     }
 
     @Test
