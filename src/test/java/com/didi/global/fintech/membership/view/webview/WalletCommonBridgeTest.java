@@ -18,6 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.onehybrid.container.FusionWebView;
+import com.didichuxing.apollo.sdk.ApolloClient;
+import com.didichuxing.apollo.sdk.ApolloParams;
 import com.didiglobal.pay.paysecure.prepaidcard.CardPwdManagerActivity;
 import com.didiglobal.pay.paysecure.prepaidcard.R;
 import com.sun.net.httpserver.HttpServer;
@@ -42,7 +44,8 @@ import org.robolectric.android.controller.ActivityController;
  * Copying from a wallet page marks the clip sensitive; a face check from a page goes through the
  * wallet's face route. A wallet page asks the app's "WalletCommonModule" bridge (registered by the wallet init) to
  * activate a prepaid card: the PIN flow opens on its introduction, the PIN is typed twice and set
- * on the wallet server (only encrypted), and the page hears that the card is ready.
+ * on the wallet server (only encrypted), and the page hears that the card is ready. The bridge's
+ * common params go only to pages on the fintech host list (when the list is enforced).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCommonBridgeTest {
@@ -106,6 +109,35 @@ public class WalletCommonBridgeTest {
         assertTrue(answer, answer.startsWith("Fusion.callback(\"cb-face\""));
         assertTrue(answer, answer.contains("\"result\":100"));
         assertTrue(answer, answer.contains("\"session_id\":\"s-2\""));
+    }
+
+    @Test
+    public void commonParamsGoOnlyToPagesOnTheFintechHostList() {
+        ApolloParams list = new ApolloParams();
+        list.put("white_list", "pay.example");
+        list.put("accept_white_list_check", 1);
+        ApolloClient.setToggle("fintech_web_white_list", true, list);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FusionWebView webView = new FusionWebView(host);
+            host.setContentView(webView);
+
+            webView.loadUrl("https://other.example/page");
+            webView.getJavascriptBridge().invokeNativeMethod("WalletCommonModule", "getCommonParams", "[{}]", "cb-other");
+            shadowOf(Looper.getMainLooper()).idle();
+            String answer = shadowOf(webView).getLastEvaluatedJavascript();
+            assertTrue(answer, answer.startsWith("Fusion.callback(\"cb-other\""));
+            assertFalse(answer, answer.contains("packageName"));
+
+            webView.loadUrl("https://pay.example/home");
+            webView.getJavascriptBridge().invokeNativeMethod("WalletCommonModule", "getCommonParams", "[{}]", "cb-pay");
+            shadowOf(Looper.getMainLooper()).idle();
+            answer = shadowOf(webView).getLastEvaluatedJavascript();
+            assertTrue(answer, answer.startsWith("Fusion.callback(\"cb-pay\""));
+            assertTrue(answer, answer.contains("\"packageName\""));
+        } finally {
+            ApolloClient.setToggle("fintech_web_white_list", false, null);
+        }
     }
 
     @Test
