@@ -201,8 +201,9 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
             updateLineColor(idNoLine, idNoErrorTV, hasFocus, idNoET.text.toString())
         }
 
-        // This watcher calls setText on its own field, which fires it again. The isFormatting flag
-        // makes that nested call return right after clearing the error, so it does not loop.
+        // This watcher lays a CPF out in its mask (a CURP is left as typed). It calls setText on
+        // its own field, which fires it again. The isFormatting flag makes that nested call return
+        // right after clearing the error, so it does not loop.
         idNoET.addTextChangedListener(object : TextWatcher {
             private var isFormatting = false
             // 本次编辑会替换或删除已有字符
@@ -216,7 +217,7 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
             override fun afterTextChanged(s: Editable?) {
                 // 内容变化时清除证件号错误提示
                 clearIdError()
-                if (isFormatting) return
+                if (isFormatting || idType != "5") return
                 isFormatting = true
                 // 删除时若末尾是 . 或 -，连同前一位一起删掉
                 if (replacingText) {
