@@ -78,6 +78,41 @@ public class IbgRpcServicePluginTest {
     }
 
     @Test
+    public void aFormPostSendsItsValuesFormEncoded() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicReference<String> body = new AtomicReference<>();
+        server.createContext("/wallet/note", exchange -> {
+            body.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] answer = "{\"errorCode\":0,\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        try {
+            FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+            Map<String, Object> args = new HashMap<>();
+            args.put("host", "http://127.0.0.1:" + server.getAddress().getPort());
+            args.put("url", "/wallet/note");
+            args.put("method", 2);
+            Map<String, Object> params = new HashMap<>();
+            params.put("note", "Rua A & B=1");
+            args.put("params", params);
+            Map<String, Object> options = new HashMap<>();
+            options.put("bodyType", 1);
+            args.put("requestOption", options);
+
+            Map<?, ?> reply = request(engine, args);
+
+            assertEquals(0, reply.get("errorCode"));
+            assertEquals("note=Rua+A+%26+B%3D1", body.get());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void aRequestWithoutAHostIsAPlatformError() throws Exception {
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         Map<String, Object> args = new HashMap<>();

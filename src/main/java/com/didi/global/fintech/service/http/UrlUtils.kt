@@ -8,6 +8,7 @@
 package com.didi.global.fintech.service.http
 
 import androidx.core.net.toUri
+import java.net.URLEncoder
 
 class UrlUtils {
 
@@ -69,8 +70,8 @@ class UrlUtils {
             queryParams: Map<String, Any?>?,
             headers: Map<String, Any?>?
             ): String {
-            // Values are appended as their toString with no URL encoding, and a non-empty
-            // headerString is followed by '&' before the pairs.
+            // Keys and values are form-encoded (UTF-8), and a non-empty headerString is followed by
+            // '&' before the pairs.
             val builder = StringBuilder(headerString ?: "")
             if (builder.isNotEmpty()) {
                 builder.append('&')
@@ -79,9 +80,9 @@ class UrlUtils {
             // 添加 queryParams 参数
             if (queryParams != null && queryParams.isNotEmpty()) {
                 queryParams.forEach { (key, value) ->
-                    builder.append(key)
+                    builder.append(URLEncoder.encode(key, "UTF-8"))
                     builder.append('=')
-                    builder.append(value ?: "")
+                    builder.append(URLEncoder.encode((value ?: "").toString(), "UTF-8"))
                     builder.append('&')
                 }
             }
@@ -89,9 +90,9 @@ class UrlUtils {
             // 添加 headers 参数
             if (headers != null && headers.isNotEmpty()) {
                 headers.forEach { (key, value) ->
-                    builder.append(key)
+                    builder.append(URLEncoder.encode(key, "UTF-8"))
                     builder.append('=')
-                    builder.append(value ?: "")
+                    builder.append(URLEncoder.encode((value ?: "").toString(), "UTF-8"))
                     builder.append('&')
                 }
             }
