@@ -268,13 +268,22 @@ final class TheOneNetAdapter {
 
         StringBuffer sb = new StringBuffer();
         // Order follows HashMap iteration, not insertion. Every pair ends with '&' and the last
-        // character is cut afterwards, so a=1 and b=2 give "a=1&b=2&" and then "a=1&b=2".
+        // character is cut afterwards, so a=1 and b=2 give "a=1&b=2&" and then "a=1&b=2". Keys and
+        // values are URL-encoded (UTF-8), so a value holding '&', '=' or '?' stays one value.
         for (String key : params.keySet()) {
-            sb.append(key).append("=").append(params.get(key)).append("&");
+            sb.append(encode(key)).append("=").append(encode(String.valueOf(params.get(key)))).append("&");
         }
 
         String queryParams = sb.toString();
         return queryParams.substring(0, queryParams.length() - 1);
+    }
+
+    private static String encode(String text) {
+        try {
+            return java.net.URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     private Map<String, Object> buildParams(NetRequest request) {

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class CaptureActivityTest {
 
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> rawQueries = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private ActivityController<CaptureActivity> controller;
 
@@ -68,6 +69,7 @@ public class CaptureActivityTest {
     private void serve(String reply) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            rawQueries.add(exchange.getRequestURI().getRawQuery());
             requests.add(exchange.getRequestURI().getPath() + " " + URLDecoder.decode(exchange.getRequestURI().getRawQuery()
                     + "&" + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
@@ -163,6 +165,20 @@ public class CaptureActivityTest {
         page.findViewById(R.id.driver_sdk_activity_capture_result_btn).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.driver_sdk_activity_capture_scan_layout).getVisibility());
         assertEquals(View.GONE, result.getVisibility());
+    }
+
+    @Test
+    public void aCodeWhoseUrlHasSeveralParametersReachesTheServerWhole() throws Exception {
+        serve("{\"errno\":0,\"errmsg\":\"ok\"}");
+        CaptureActivity page = open(0);
+        showCode("https://driver.example/sign?id=9&t=5");
+        await(page::isFinishing);
+
+        String qrUrl = null;
+        for (String pair : rawQueries.get(0).split("&")) {
+            if (pair.startsWith("qr_url=")) qrUrl = URLDecoder.decode(pair.substring(7), "UTF-8");
+        }
+        assertEquals("https://driver.example/sign?id=9&t=5", qrUrl);
     }
 
     @Test
