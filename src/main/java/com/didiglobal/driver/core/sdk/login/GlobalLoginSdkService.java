@@ -72,6 +72,7 @@ import com.didichuxing.driver.sdk.util.DeviceIdUtil;
 import com.didiglobal.driver.core.MmkvHelper;
 import com.didiglobal.driver.core.app.base.RawActivity;
 import com.didiglobal.driver.core.support.config.ConfigManager;
+import com.didiglobal.driver.core.support.config.DriverInfoConfig;
 import com.didiglobal.driver.core.support.locale.LocaleManager;
 import com.didiglobal.driver.core.support.util.CityIdUtil;
 import com.didiglobal.driver.core.support.util.CommonUtil2;
@@ -888,7 +889,7 @@ abstract class GlobalLoginSdkService {
          */
         @Override
         public void onSuccess(Activity activity, String msg) {
-            String newCarUrl = ConfigManager.getInstance().getString("driver_switch_car_url", "");
+            String newCarUrl = DriverInfoConfig.getInstance().getString("driver_switch_car_url", "");
             if (EvleTo.getInstance().isAvailable(activity) && !TextUtils.isEmpty(newCarUrl)) {
                 // Gives the query text entry_page=login.
                 String query = String.format("%s=%s", "entry_page", "login");
