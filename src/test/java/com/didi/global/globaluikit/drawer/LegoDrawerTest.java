@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.Rect;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,11 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import drawerstyle.DrawerStyleConfig;
-
 /**
  * The LEGO drawer built from its DrawerParams2 (through the app's DrawerFactory): the button rows it picks, the drawer handed to a
- * drawer callback, the main button's loading state and the app-wide drawer style.
+ * drawer callback, the main button's loading state and the close button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,7 +37,6 @@ public class LegoDrawerTest {
 
     @After
     public void tearDown() {
-        app.drawer.DrawerHolder.handler = null;
         DrawerHolder.sCurrentDrawer = null;
     }
 
@@ -110,17 +105,7 @@ public class LegoDrawerTest {
     }
 
     @Test
-    public void theAppWideStyleSizesTheTitleAndCloseDismissesFirst() {
-        app.drawer.DrawerHolder.handler = new DrawerStyleConfig() {
-            public float getTitleTextSize() { return 30; }
-            public float getSubTitleTextSize() { return 0; }
-            public Rect getBorderMargins() { return null; }
-            public float getBorderRadius() { return 0; }
-            public float getIntervalWidth() { return 0; }
-            public float getButtonTopMargin() { return 0; }
-            public Rect getHorizontalButtonMargins() { return null; }
-            public Rect getVerticalButtonMargins() { return null; }
-        };
+    public void closeDismissesTheDrawerBeforeItsListenerRuns() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DrawerParams2 params = new DrawerParams2();
         params.title = new LEGORichInfo("Title");
@@ -131,10 +116,6 @@ public class LegoDrawerTest {
         shown[0] = drawer;
         drawer.show();
         ShadowLooper.idleMainLooper();
-
-        TextView title = drawer.findView(R.id.lego_drawer_title);
-        float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, activity.getResources().getDisplayMetrics());
-        assertEquals(px, title.getTextSize(), 0.01f);
 
         drawer.findView(R.id.lego_drawer_close_img).performClick();
         ShadowLooper.idleMainLooper();

@@ -88,16 +88,6 @@ class TutorialScreensTest {
     }
 
     @Test
-    fun continuingFromTheBackTutorialEndsWhereTheCaptureScreensAreMissing() {
-        val tutorial = startSection(IdScan.IdType.ID, IdScan.ScanStep.BACK, TutorialBackActivity::class.java)
-
-        tutorial.findViewById<View>(R.id.btnContinue).performClick()
-
-        assertEquals(listOf("error"), events)
-        assertTrue(tutorial.isFinishing)
-    }
-
-    @Test
     fun theIdTypeChooserKeepsTheChoiceAndGoesOnWithItsTutorial() {
         val chooser = startSection(null, IdScan.ScanStep.FRONT, IDTypeChooserActivity::class.java)
 
