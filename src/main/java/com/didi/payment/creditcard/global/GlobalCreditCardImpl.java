@@ -1,12 +1,14 @@
 /*
  * The card module's API behind GlobalCreditCardProvider: opens the card pages other modules ask
- * for. A card's detail page takes the card as a DeleteCardParam (a CancelCardParam is copied into
- * one). The add-card and balance-verification pages are not in this build: their calls are logged
- * and open nothing.
+ * for. The add-card page (GlobalCreditCardAddOptV2Activity) takes the caller's AddCardParam as a
+ * SignCardParam and answers the caller's request code (a card to update is replaced). A card's
+ * detail page takes the card as a DeleteCardParam (a CancelCardParam is copied into one). The
+ * balance-verification page is not in this build: its calls are logged and open nothing.
  */
 package com.didi.payment.creditcard.global;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.payment.creditcard.global.activity.GlobalCreditCardDetailActivity;
 import com.didi.payment.creditcard.global.log.CardLog;
 import com.didi.payment.creditcard.global.model.CancelCardParam;
+import com.didi.payment.creditcard.global.model.SignCardParam;
+import com.didi.payment.creditcard.global.v2.activity.GlobalCreditCardAddOptV2Activity;
 import com.didi.payment.creditcard.open.DidiGlobalAddCardData;
 import com.didi.payment.creditcard.open.DidiGlobalDeleteCardData;
 import com.didi.payment.creditcard.open.DidiGlobalVerifyCardData;
@@ -23,12 +27,39 @@ public class GlobalCreditCardImpl implements IGlobalCreditCardApi {
 
     @Override
     public void startAddCreditCardActivity(Activity activity, int requestCode, DidiGlobalAddCardData.AddCardParam param) {
-        CardLog.e("GlobalCreditCardImpl", "no add-card page in this build");
+        if (activity == null) {
+            return;
+        }
+        activity.startActivityForResult(GlobalCreditCardAddOptV2Activity.getIntent(activity, toSignParam(param)), requestCode);
     }
 
     @Override
     public void startAddCreditCardActivity(Fragment fragment, int requestCode, DidiGlobalAddCardData.AddCardParam param) {
-        CardLog.e("GlobalCreditCardImpl", "no add-card page in this build");
+        if (fragment == null || fragment.getContext() == null) {
+            return;
+        }
+        fragment.startActivityForResult(GlobalCreditCardAddOptV2Activity.getIntent(fragment.getContext(), toSignParam(param)), requestCode);
+    }
+
+    private static SignCardParam toSignParam(DidiGlobalAddCardData.AddCardParam param) {
+        SignCardParam sign = new SignCardParam();
+        if (param == null) {
+            return sign;
+        }
+        sign.channelId = param.channelId;
+        sign.bindType = param.bindType;
+        sign.appId = param.appId;
+        sign.productId = param.productId;
+        sign.resourceId = param.resourceId;
+        // "0": the caller chose no card type.
+        sign.bankCardType = TextUtils.isEmpty(param.bankCardType) ? "0" : param.bankCardType;
+        sign.cardIndex = param.cardIndex;
+        sign.cardNo = param.cardNo;
+        sign.needCancelOldSignCard = param.needCancelOldSignCard;
+        sign.isUpdateCard = !TextUtils.isEmpty(param.cardIndex);
+        sign.omegaOrderId = param.omegaOrderId;
+        sign.omegaOutTradeId = param.omegaOutTradeId;
+        return sign;
     }
 
     @Override

@@ -3,6 +3,7 @@
  * to (a deep link into this app's package), the vendors it can verify with, and the versions of
  * the 3DS libraries in this build. The virtual-card 3DS library answers the baseline "1.1" the
  * request models default to; no Adyen 3DS library is in this build, so its version is empty.
+ * Whether the client takes a 3DS step at all (needThreeds): it does, through the vendors above.
  */
 package global.didi.pay.threeds.utils
 
@@ -33,5 +34,10 @@ object ThreeDSUtils {
     @JvmStatic
     fun getAdyenSdkVersion(): String {
         return ""
+    }
+
+    @JvmStatic
+    fun needThreeds(): Boolean {
+        return true
     }
 }

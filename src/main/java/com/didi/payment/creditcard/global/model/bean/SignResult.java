@@ -1,11 +1,13 @@
 /*
  * Gson model of the withhold sign answer: the card and sign numbers the server gave the new sign,
- * the sign's scope and extra info, the next step and the polling settings, besides the result
- * fields every sign answer carries.
+ * the sign's scope and extra info, the next step and the polling settings, the sign page to open
+ * (its URL, the params it is posted and the URL it returns to) and the 3DS step (extra_value_map),
+ * besides the result fields every sign answer carries.
  */
 package com.didi.payment.creditcard.global.model.bean;
 
 import com.didi.payment.base.sign.response.NextStepData;
+import com.didi.payment.creditcard.global.model.ThreeDSInfo;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -38,4 +40,16 @@ public class SignResult extends SignCardResult implements Serializable {
 
     @SerializedName("polling_times")
     public int pollingTimes = 1;
+
+    @SerializedName("new_sign_url")
+    public String newSginUrl;
+
+    @SerializedName("sign_param")
+    public String signParam;
+
+    @SerializedName("back_url")
+    public String backUrl;
+
+    @SerializedName("extra_value_map")
+    public ThreeDSInfo extraValueMap;
 }

@@ -1012,7 +1012,7 @@ public class GlobalAddAccountV2Presenter implements CreditCardAddContract.IPrese
                             signResult.errMsg,
                             "/web_wallet/passenger/withholdSign", mSignNo, rpcResponse);
                     surveyDialogManager.setSignStatus("failure_status", "100010");
-                    mView.showSignFailureGuideDialog(signResult.dialogTitle, signResult.errMsg, signResult.dialogConfirmBtn, signResult.dialogCancelBtn);
+                    mView.showSignFailureGuideDialog(signResult.dialogTitle, signResult.errMsg, signResult.buttonConfirm, signResult.buttonCancel);
                     break;
                 // Only dialogs are shown here; nothing is tracked and no failure status is set.
                 case 12011:
