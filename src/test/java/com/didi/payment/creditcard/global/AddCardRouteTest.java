@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,8 @@ import com.didi.payment.creditcard.R;
 import com.didi.payment.creditcard.global.v2.activity.GlobalCreditCardAddOptV2Activity;
 import com.sun.net.httpserver.HttpServer;
 
+import global.didi.pay.threeds.method.adyen.AdyenActionActivity;
+
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +59,9 @@ import router.UrlRouter;
  * typed card's BIN is checked with the wallet server (the wallet.server setting), the card goes
  * to the server encrypted (the AES key wrapped with the server's RSA key, the card_info sealed with
  * it), the sign is polled, and the page answers the caller's request code with the new card's
- * index. The local server below decrypts what it gets, so a card sent wrong is refused.
+ * index. The local server below decrypts what it gets, so a card sent wrong is refused. A card
+ * whose bank wants 3-D Secure gets an Adyen redirect: the bank's page opens, its return to the app
+ * goes to the server as the challenge's details, and only then is the card signed.
  */
 // Own sandbox: the wallet base URL and the card keys are read once per process.
 @RunWith(RobolectricTestRunner.class)
@@ -86,9 +92,28 @@ public class AddCardRouteTest {
                 return "{\"errno\":16101,\"errmsg\":\"Expiry does not match\"}";
             }
             String index = "card-" + number.substring(number.length() - 4);
+            if (number.startsWith("4000000000")) {
+                // the bank asks for 3-D Secure: the card is signed once the challenge comes back
+                return "{\"errno\":0,\"card_index\":\"" + index + "\",\"extra_value_map\":{\"threeDSVendor\":\"adyen\","
+                        + "\"sessionId\":\"ss-" + index + "\",\"threeDSAction\":\"{\\\"type\\\":\\\"redirect\\\","
+                        + "\\\"url\\\":\\\"https://bank.example/3ds\\\",\\\"paymentData\\\":\\\"pd-" + index + "\\\"}\"}}";
+            }
             signs.put(index, number);
             return "{\"errno\":0,\"card_index\":\"" + index + "\",\"sign_no\":\"s-" + index
                     + "\",\"polling_times\":3,\"polling_frequency\":1}";
+        });
+        answer("/web_wallet/passenger/paymentSignThreeDSDetails", form -> {
+            String index = form.get("card_index");
+            try {
+                JSONObject details = new JSONObject(form.get("details"));
+                if (("pd-" + index).equals(form.get("paymentData")) && "passed".equals(details.optString("redirectResult"))) {
+                    signs.put(index, openCard(form).optString("card_no"));
+                    return "{\"errno\":0}";
+                }
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            return "{\"errno\":16102,\"errmsg\":\"3-D Secure failed\"}";
         });
         answer("/web_wallet/passenger/withholdPollingQuery", form -> signs.containsKey(form.get("card_index"))
                 ? "{\"errno\":0,\"sign_status\":1,\"hint_msg\":\"Card added\"}"
@@ -174,6 +199,23 @@ public class AddCardRouteTest {
         return null;
     }
 
+    /** The next page started (of that class, or a browser page when className is null). */
+    private static Intent nextStarted(Activity from, String className) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (className == null ? next.getComponent() == null : next.getComponent() != null
+                        && className.equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     private static GlobalCreditCardAddOptV2Activity openFromRoute(FragmentActivity wallet) {
         UrlRouter.build("didiglobal://wallet/bind_card?resource_id=r-9").putExtra("requestCode", 7).start(wallet);
         ShadowActivity.IntentForResult opened = shadowOf(wallet).getNextStartedActivityForResult();
@@ -235,5 +277,28 @@ public class AddCardRouteTest {
         waitFor(() -> "Expiry does not match".equals(toastText()));
         assertEquals("Expiry does not match", toastText());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void aCardWhoseBankWants3dsIsSignedAfterTheBanksPageSendsTheUserBack() throws Exception {
+        FragmentActivity wallet = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GlobalCreditCardAddOptV2Activity page = openFromRoute(wallet);
+        type(page, "4000000000001091", "12", "30", "123");
+        waitFor(() -> page.findViewById(R.id.btn_commit).isEnabled());
+        page.findViewById(R.id.btn_commit).performClick();
+
+        Intent challenge = nextStarted(page, AdyenActionActivity.class.getName());
+        assertNotNull(challenge);
+        ActivityController<AdyenActionActivity> bankStep = Robolectric.buildActivity(AdyenActionActivity.class, challenge).setup();
+        Intent bankPage = nextStarted(bankStep.get(), null);
+        assertEquals(Uri.parse("https://bank.example/3ds"), bankPage.getData());
+        assertFalse(page.isFinishing());
+
+        bankStep.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("adyencheckout://" + page.getPackageName() + "?redirectResult=passed")));
+        waitFor(page::isFinishing);
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("card-1091", shadowOf(page).getResultIntent().getStringExtra("card_index"));
     }
 }
