@@ -1,9 +1,12 @@
 /*
  * Drives a generic verification-code screen: submit() copies the code the user typed into the
- * shared messenger. It then sends that code, with the stored phone and session id, to the
- * verifyCode RPC. On success it stores the returned access token and closes with RESULT_OK; any
- * failure keeps the screen open and shows an error. The code type and the list of other delivery
- * choices also live in the messenger, so other screens that share it see the same values.
+ * shared messenger. In the sign-in scenes it signs in with that code, the flow's number and the
+ * code's type (signInByCode): errno 0 goes on through onLoginSuccess, any other errno keeps the
+ * screen with the server's message. Elsewhere it sends the code, with the stored phone and session
+ * id, to the verifyCode RPC. On success it stores the returned access token and closes with
+ * RESULT_OK; any failure keeps the screen open and shows an error. The code type and the list of
+ * other delivery choices also live in the messenger, so other screens that share it see the same
+ * values.
  */
 package com.didi.unifylogin.presenter;
 
@@ -15,7 +18,10 @@ import androidx.annotation.NonNull;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.api.LoginTextProvider;
+import com.didi.unifylogin.base.net.LoginScene;
+import com.didi.unifylogin.base.net.pojo.request.SignInByCodeParam;
 import com.didi.unifylogin.base.net.pojo.request.VerifyCodeParam;
+import com.didi.unifylogin.base.net.pojo.response.SignInByCodeResponse;
 import com.didi.unifylogin.base.net.pojo.response.VerifyCodeResponse;
 import com.didi.unifylogin.utils.ChoiceHelper;
 
@@ -28,6 +34,7 @@ import java.util.List;
 import com.didichuxing.foundation.rpc.RpcCall;
 import com.didichuxing.foundation.rpc.RpcResponse;
 import com.didi.unifylogin.base.net.ResponseCallback;
+import callback.BaseResponseCallback;
 import loginrpc.LoginRpcService;
 
 /**
@@ -109,7 +116,30 @@ public class VerifyCodePresenter extends BaseCodePresenter {
 
     @Override
     public void submit() {
-        submitVerifyCode();
+        if (getCurrentScene() == LoginScene.SCENE_LOGIN || getCurrentScene() == LoginScene.SCENE_CODE_LOGIN) {
+            signInByCode();
+        } else {
+            submitVerifyCode();
+        }
+    }
+
+    /** Signs in with the flow's number, the typed code and the type of the code sent. */
+    private void signInByCode() {
+        messenger.setAuthToken(view.getAuthToken());
+        view.setErrorTip(null);
+        SignInByCodeParam param = new SignInByCodeParam(context, getSceneNumber()).setCell(messenger.getPhone())
+                .setCode(messenger.getAuthToken()).setCodeType(messenger.getCodeType());
+        LoginRpcService.getInstance(context).signInByCode(param, new BaseResponseCallback<SignInByCodeResponse>(view, true) {
+            @Override
+            protected boolean onResponse(SignInByCodeResponse response, int errno, String error) {
+                if (errno != 0) {
+                    view.showAuthDone();
+                    return false;
+                }
+                onLoginSuccess(response);
+                return true;
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,8 @@
 /*
- * The code page (STATE_CODE; STATE_NEW_CODE, change phone, with SetCellPresenter): says where the code went, takes the code the user received and
- * hands it to the presenter (VerifyCodePresenter.submit) on next. After a forgotten password
+ * The code page (STATE_CODE; STATE_NEW_CODE, change phone, with SetCellPresenter, which asks for
+ * the code to the new number when the page opens): says where the code went, takes the code the
+ * user received and hands it to the presenter (VerifyCodePresenter.submit: a sign-in by code in
+ * the sign-in scenes) on next. After a forgotten password
  * (SCENE_FORGETPWD, from the password page, which sends no code) the page asks for the code
  * itself when it opens and checks it with VerifyIdentityPresenter (on to setting a new password).
  * Variants (e-mail code, bind e-mail) change the texts in refreshViews. The bind e-mail page
@@ -135,7 +137,8 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
         digitCount = messenger.getCodeLength();
         presenter.initTitle();
         refreshViews();
-        if ((isForgetPassword() || isAccountDeletion()) && getLoginState() == LoginState.STATE_CODE) {
+        if ((isForgetPassword() || isAccountDeletion()) && getLoginState() == LoginState.STATE_CODE
+                || getLoginState() == LoginState.STATE_NEW_CODE) {
             presenter.sendCode(messenger.getCodeType());
         } else if (getLoginState() == LoginState.STATE_BIND_EMAIL
                 || getLoginState() == LoginState.STATE_EMAIL_REGISTER_CODE) {

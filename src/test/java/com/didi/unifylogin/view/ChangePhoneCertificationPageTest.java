@@ -43,10 +43,11 @@ public class ChangePhoneCertificationPageTest {
     public void setCellAskingForRealNameAuthOpensThePreCertificationPage() throws Exception {
         // The login server's setCell asks for real-name auth (errno 41003).
         server = new LoginTestServer((path, body) -> path.endsWith("/setCell")
-                ? "{\"errno\":41003,\"error\":\"auth first\"}" : "{\"errno\":404,\"error\":\"unknown\"}");
+                ? "{\"errno\":41003,\"error\":\"auth first\"}" : path.endsWith("/codeMT") ? "{\"errno\":0}" : "{\"errno\":404,\"error\":\"unknown\"}");
         LoginTestServer.signIn("ticket-9", 9, "11987654321");
         LoginHostActivity host = LoginTestServer.openFromAccountSecurity(com.didiglobal.fleet.R.id.login_modified_phone_numb);
         VerifyCodeFragment codePage = LoginTestServer.enterNewNumber(host, "11912345678");
+        LoginTestServer.waitFor(() -> server.requests.size() == 1);
         ((EditText) codePage.getView().findViewById(R.id.login_unify_code_input)).setText("5678");
         codePage.getView().findViewById(R.id.btn_next).performClick();
 
@@ -58,14 +59,14 @@ public class ChangePhoneCertificationPageTest {
         }
         assertNotNull(auth);
         assertEquals(LoginState.STATE_PRE_CERTIFICATION.name(), auth.getStringExtra(LoginHostActivity.EXTRA_STATE));
-        assertTrue(server.requests.get(0), server.requests.get(0).startsWith("/passport/login/v5/setCell ")
-                && server.requests.get(0).contains("\"new_cell\":\"11912345678\""));
+        assertTrue(server.requests.get(1), server.requests.get(1).startsWith("/passport/login/v5/setCell ")
+                && server.requests.get(1).contains("\"new_cell\":\"11912345678\""));
 
         LoginHostActivity authHost = Robolectric.buildActivity(LoginHostActivity.class, auth).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PreCertificationFragment page = (PreCertificationFragment) authHost.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertEquals(LoginState.STATE_PRE_CERTIFICATION, page.getLoginState());
         assertEquals(authHost.getString(R.string.login_unify_net_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, server.requests.size());
+        assertEquals(2, server.requests.size());
     }
 }

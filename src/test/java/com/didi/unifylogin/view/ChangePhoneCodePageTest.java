@@ -21,7 +21,7 @@ import store.LoginStore;
 
 /**
  * Change phone from account security: current number, new number, then the code page for the new
- * number (STATE_NEW_CODE). Its next sends the typed code with the new and current numbers to the
+ * number (STATE_NEW_CODE), which asks the login server to send a code to that number. Its next sends the typed code with the new and current numbers to the
  * login server's setCell; the server's yes keeps the new number as the account's, closes the
  * pages with RESULT_OK and runs the app's change-phone callback, which signs the driver out for
  * the reason changePhone (the login server's signOff).
@@ -38,26 +38,30 @@ public class ChangePhoneCodePageTest {
 
     @Test
     public void theNewNumbersCodeGoesToSetCellAndTheAcceptedChangeKeepsTheNewNumber() throws Exception {
-        // The login server's setCell accepts the change.
-        server = new LoginTestServer((path, body) -> path.endsWith("/setCell") ? "{\"errno\":0}" : "{\"errno\":404,\"error\":\"unknown\"}");
+        // The login server sends the code and its setCell accepts the change.
+        server = new LoginTestServer((path, body) -> path.endsWith("/codeMT") || path.endsWith("/setCell")
+                ? "{\"errno\":0}" : "{\"errno\":404,\"error\":\"unknown\"}");
         LoginTestServer.signIn("ticket-9", 9, "11987654321");
         LoginHostActivity host = LoginTestServer.openFromAccountSecurity(com.didiglobal.fleet.R.id.login_modified_phone_numb);
         VerifyCodeFragment codePage = LoginTestServer.enterNewNumber(host, "11912345678");
         assertEquals(LoginState.STATE_NEW_CODE, codePage.getLoginState());
         assertEquals("11912345678", ((TextView) codePage.getView().findViewById(R.id.tv_sub_title)).getText().toString());
+        LoginTestServer.waitFor(() -> server.requests.size() == 1);
+        assertTrue(server.requests.toString(), server.requests.get(0).startsWith("/passport/login/v5/codeMT ")
+                && server.requests.get(0).contains("\"cell\":\"11912345678\""));
 
         ((EditText) codePage.getView().findViewById(R.id.login_unify_code_input)).setText("5678");
         codePage.getView().findViewById(R.id.btn_next).performClick();
-        LoginTestServer.waitFor(() -> host.isFinishing() && server.requests.size() == 2);
+        LoginTestServer.waitFor(() -> host.isFinishing() && server.requests.size() == 3);
         assertTrue(host.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
-        assertEquals(server.requests.toString(), 2, server.requests.size());
-        String setCell = server.requests.get(0);
+        assertEquals(server.requests.toString(), 3, server.requests.size());
+        String setCell = server.requests.get(1);
         assertTrue(setCell, setCell.startsWith("/passport/login/v5/setCell ")
                 && setCell.contains("\"new_cell\":\"11912345678\"") && setCell.contains("\"code\":\"5678\"")
                 && setCell.contains("\"current_cell\":\"11987654321\"") && setCell.contains("\"alert_conflict\":true"));
         assertEquals("11912345678", LoginStore.getInstance().getCell());
-        assertTrue(server.requests.get(1), server.requests.get(1).startsWith("/passport/login/v5/signOff ")
-                && server.requests.get(1).contains("\"reason\":\"changePhone\""));
+        assertTrue(server.requests.get(2), server.requests.get(2).startsWith("/passport/login/v5/signOff ")
+                && server.requests.get(2).contains("\"reason\":\"changePhone\""));
     }
 }
