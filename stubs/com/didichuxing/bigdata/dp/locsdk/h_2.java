@@ -1,12 +1,15 @@
 /*
  * Stand-in for the location SDK's client (com.didichuxing.bigdata.dp.locsdk.h_2, the maker's
  * location SDK, not served by any registry). Written from its callers: i(context) gives the one
- * client; p(listener, option) asks Android's LocationManager for GPS and network fixes at the
- * option's interval and hands each one to the listener (and to the fix history e_2); n(listener)
- * stops them; j() is the last fix. f, r, s, t and v keep the session flag, process name, source, coordinate type and phone
- * that callers set. x(listener, tag) starts fixes for one listener under a tag and z() stops them.
+ * client; p(listener, option) adds the listener to the client's one request to Android's
+ * LocationManager for GPS and network fixes (at the shortest interval asked for), which hands each
+ * fix to every listener (and once to the fix history e_2); n(listener) stops them for it; j() is
+ * the last fix. f, r, s, t and v keep the session flag, process name, source, coordinate type and
+ * phone that callers set. x(listener, tag) starts fixes for one listener under a tag and z() stops them.
  * The static k() gives the one client if it was made, else null (the route fetcher calls it and
- * uses nothing it gives).
+ * uses nothing it gives). The client asks the Android LocationManager of the application it is
+ * last given: a new application instance (as each test under Robolectric has) gets its fixes to the
+ * listeners that register after it, instead of those of the one it was first made for.
  */
 package com.didichuxing.bigdata.dp.locsdk;
 
@@ -17,7 +20,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import java.util.HashMap;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class h_2 {
@@ -25,8 +30,11 @@ public class h_2 {
 
     private static volatile h_2 instance;
 
-    private final LocationManager locationManager;
-    private final Map<g_2, LocationListener> registered = new HashMap<>();
+    private Context context;
+    private LocationManager locationManager;
+    /** Each listener with the interval it asked for, ms, in the order they came. */
+    private final Map<g_2, Long> registered = new LinkedHashMap<>();
+    private LocationManager subscribedTo;
     private volatile DIDILocation last;
     boolean verified;
     int coordinateType;
@@ -35,7 +43,19 @@ public class h_2 {
     String source;
 
     private h_2(Context context) {
+        bind(context);
+    }
+
+    private void bind(Context context) {
+        this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (subscribedTo != null) {
+            try {
+                subscribe();
+            } catch (SecurityException ignored) {
+                // No permission in this application yet: the next p() asks again.
+            }
+        }
     }
 
     public static h_2 k() {
@@ -48,6 +68,11 @@ public class h_2 {
                 if (instance == null) {
                     instance = new h_2(context.getApplicationContext());
                 }
+            }
+        }
+        synchronized (instance) {
+            if (instance.context != context.getApplicationContext()) {
+                instance.bind(context.getApplicationContext());
             }
         }
         return instance;
@@ -89,50 +114,75 @@ public class h_2 {
     }
 
     public synchronized void p(final g_2 listener, DIDILocationUpdateOption option) {
-        n(listener);
-        if (locationManager == null) {
-            return;
-        }
-        LocationListener androidListener = new LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                DIDILocation fix = new DIDILocation(location);
-                last = fix;
-                e_2.e().record(fix);
-                listener.a(fix);
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
-            }
-        };
-        registered.put(listener, androidListener);
-        long interval = option.intervalMode.millis;
+        registered.put(listener, option.intervalMode.millis);
         try {
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                if (locationManager.getAllProviders().contains(provider)) {
-                    locationManager.requestLocationUpdates(provider, interval, 0f, androidListener, Looper.getMainLooper());
-                }
-            }
+            subscribe();
         } catch (SecurityException e) {
+            registered.remove(listener);
             listener.c("location", ERROR_NO_PERMISSION, e.getMessage());
         }
     }
 
     public synchronized void n(g_2 listener) {
-        LocationListener androidListener = registered.remove(listener);
-        if (androidListener != null && locationManager != null) {
-            locationManager.removeUpdates(androidListener);
+        if (registered.remove(listener) != null) {
+            subscribe();
         }
     }
+
+    /**
+     * One request to Android for all listeners, at the shortest interval any of them asked for:
+     * each fix is kept once in the history and handed to every listener.
+     */
+    private void subscribe() {
+        if (locationManager == null) {
+            return;
+        }
+        if (subscribedTo != null) {
+            subscribedTo.removeUpdates(platformListener);
+            subscribedTo = null;
+        }
+        if (registered.isEmpty()) {
+            return;
+        }
+        long interval = Long.MAX_VALUE;
+        for (long millis : registered.values()) {
+            interval = Math.min(interval, millis);
+        }
+        subscribedTo = locationManager;
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            if (locationManager.getAllProviders().contains(provider)) {
+                locationManager.requestLocationUpdates(provider, interval, 0f, platformListener, Looper.getMainLooper());
+            }
+        }
+    }
+
+    private final LocationListener platformListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            DIDILocation fix = new DIDILocation(location);
+            last = fix;
+            e_2.e().record(fix);
+            List<g_2> listeners;
+            synchronized (h_2.this) {
+                listeners = new ArrayList<>(registered.keySet());
+            }
+            for (g_2 listener : listeners) {
+                listener.a(fix);
+            }
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
 
     /** Starts fixes at the normal interval for listener, requested under tag; z() stops them. */
     public synchronized void x(g_2 listener, String tag) {

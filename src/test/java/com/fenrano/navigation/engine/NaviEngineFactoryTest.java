@@ -1,7 +1,8 @@
 /*
  * The engine factory: the session engine's network clock follows the NTP offset it is given; the
- * VP matching engine needs the native engine, so without it creating one fails; so does starting
- * guidance on the session engine (init), and until an engine exists it knows nothing.
+ * VP matching engine needs the native engine, so without it creating one fails; until the session
+ * engine is started (init) it knows nothing, and once started a fix far from the route is not
+ * matched onto it and leaves the distance left unreported.
  */
 package com.fenrano.navigation.engine;
 
@@ -11,12 +12,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.didi.common.map.model.LatLng;
+import com.fenrano.navigation.base.route.IRoute;
+import com.fenrano.navigation.engine.event.MatchLocationEvent;
+import com.fenrano.navigation.engine.event.NaviEvent;
+import com.fenrano.navigation.engine.simple.SimpleLocation;
+
 import android.app.Application;
 
 import com.fenrano.navigation.ctx.NaviContextImpl;
 import com.fenrano.navigation.engine.core.INaviEngine;
 
+import java.lang.reflect.Proxy;
 import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,13 +58,8 @@ public class NaviEngineFactoryTest {
     }
 
     @Test
-    public void guidanceNeedsNativeEngine() {
+    public void unstartedEngineKnowsNothingAndFarFixIsOffRoute() {
         INaviEngine engine = NaviEngineFactory.createNaviEngine(new NaviContextImpl(null, null, null, null, null));
-        try {
-            engine.init();
-            fail("guidance started without the native engine");
-        } catch (UnsatisfiedLinkError expected) {
-        }
         // No engine was made: nothing is matched, selected or known about the route.
         engine.updateLocation(null);
         assertEquals(-1, engine.selectRoute(BigInteger.ONE, true));
@@ -61,5 +67,21 @@ public class NaviEngineFactoryTest {
         assertFalse(engine.isNearTrafficLight(0));
         assertNull(engine.getIntersectionEvents());
         assertNull(engine.getRouteById(BigInteger.ONE));
+
+        List<NaviEvent> events = new ArrayList<>();
+        engine.setNaviEventListener(events::add);
+        engine.init();
+        List<LatLng> points = Arrays.asList(new LatLng(-23.50, -46.6), new LatLng(-23.51, -46.6));
+        IRoute route = (IRoute) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{IRoute.class},
+                (p, m, a) -> "getRoutePoints".equals(m.getName()) ? points
+                        : "getRouteId".equals(m.getName()) ? BigInteger.ONE
+                        : m.getReturnType() == int.class ? 0 : null);
+        engine.startNavi(route, null);
+        assertEquals(0, engine.selectRoute(BigInteger.ONE, true));
+        events.clear();
+        // 0.001 degrees of longitude east of the route: about 100 m away.
+        engine.updateLocation(new SimpleLocation(new LatLng(-23.505, -46.599)));
+        assertEquals(1, events.size());
+        assertEquals(-1, ((MatchLocationEvent) events.get(0)).getMatchIndex());
     }
 }

@@ -1,59 +1,99 @@
 /*
- * A navigation session as NaviFactory builds it: DiDi's map gets the NaviView and the DiDi helper,
- * Google's map the overlay and MapViewController; guidance then starts in the native engine, which
- * is absent, so starting fails there.
+ * A navigation session as NaviFactory builds it under the app: started on a route, it takes the
+ * device's GPS fixes through its location runner, matches them onto the route and reports the
+ * distance and time left, then the arrival, through the presenter to the session's listener.
  */
 package com.fenrano.navigation.mvp;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.FrameLayout;
 
 import com.didi.common.map.MapLayerOptions;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
+import com.didichuxing.driver.sdk.DriverApplication;
+import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.base.ctx.INaviOption;
 import com.fenrano.navigation.base.ctx.INaviOptionExt;
 import com.fenrano.navigation.base.location.INaviPoi;
-import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.ctx.NaviContextImpl;
+import com.fenrano.navigation.engine.event.ArriveEvent;
+import com.fenrano.navigation.engine.event.DestinationEvent;
+import com.fenrano.navigation.engine.event.NaviEvent;
 
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class NaviPresenterTest {
 
     @Test
-    public void sessionPerMapVendor() {
-        for (MapVendor vendor : new MapVendor[]{MapVendor.DIDI, MapVendor.GOOGLE}) {
-            Application app = RuntimeEnvironment.getApplication();
-            FrameLayout view = new FrameLayout(app);
-            view.layout(0, 0, 1080, 1920);
-            MapLayerOptions map = new MapLayerOptions(app, view, vendor);
-            NaviContextImpl context = new NaviContextImpl(app, null, option(), null, "trip-1");
-            assertNotNull(vendor.name(), NaviFactory.createNaviView(context, map));
-            INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(context, map);
-            try {
-                presenter.startNavi(route());
-                fail(vendor + ": guidance started without the native engine");
-            } catch (UnsatisfiedLinkError expected) {
+    public void sessionFollowsTheRouteToArrival() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(DriverApplication.class, app.getClass());
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        FrameLayout view = new FrameLayout(app);
+        view.layout(0, 0, 1080, 1920);
+        MapLayerOptions map = new MapLayerOptions(app, view, MapVendor.DIDI);
+        INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, null, option(), null, "trip-1"), map);
+        List<NaviEvent> events = new ArrayList<>();
+        presenter.setNaviEventListener(events::add);
+        // Four segments of 0.01 degrees of latitude (1112 m each) due south, 600 s by the route.
+        presenter.startNavi(route(600));
+
+        fix(gps, -23.50);
+        fix(gps, -23.52);
+        fix(gps, -23.5399);
+        List<String> left = new ArrayList<>();
+        for (NaviEvent event : events) {
+            if (event instanceof DestinationEvent) {
+                DestinationEvent d = (DestinationEvent) event;
+                left.add(d.getDistance() / 10 * 10 + "m/" + d.getTime() + "s" + (d.isArrived() ? "/arrived" : ""));
             }
         }
+        // Half way: half the distance and half the route's time; the last fix is 11 m short of the end.
+        System.out.println("EVENTS " + events);
+        assertEquals("[4440m/600s, 2220m/300s, 10m/1s, 0m/1s/arrived]", left.toString());
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e instanceof ArriveEvent && ((ArriveEvent) e).isTerminal()));
+
+        presenter.destroy();
     }
 
-    private static IRouteEx route() {
+    private static void fix(ShadowLocationManager gps, double latitude) {
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(-46.6);
+        location.setTime(System.currentTimeMillis());
+        location.setAccuracy(5f);
+        location.setSpeed(10f);
+        location.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        gps.simulateLocation(location);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static IRouteEx route(int seconds) {
         List<LatLng> points = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             points.add(new LatLng(-23.5 - i * 0.01, -46.6));
@@ -61,6 +101,7 @@ public class NaviPresenterTest {
         return (IRouteEx) Proxy.newProxyInstance(NaviPresenterTest.class.getClassLoader(), new Class<?>[]{IRouteEx.class},
                 (p, m, a) -> "getRoutePoints".equals(m.getName()) ? points
                         : "getRouteId".equals(m.getName()) ? BigInteger.ONE
+                        : "getCurrentOraTime".equals(m.getName()) ? seconds
                         : m.getReturnType() == INaviPoi.class ? poi(points.get(points.size() - 1))
                         : zero(m.getReturnType()));
     }
@@ -70,9 +111,11 @@ public class NaviPresenterTest {
                 (p, m, a) -> "getLatLng".equals(m.getName()) ? at : zero(m.getReturnType()));
     }
 
+    /** Options as a driver sets them: fixes from GPS are taken (location level 1), the rest off. */
     private static INaviOption option() {
         return (INaviOption) Proxy.newProxyInstance(NaviPresenterTest.class.getClassLoader(),
-                new Class<?>[]{INaviOption.class, INaviOptionExt.class}, (p, m, a) -> zero(m.getReturnType()));
+                new Class<?>[]{INaviOption.class, INaviOptionExt.class},
+                (p, m, a) -> "getNaviLocLevel".equals(m.getName()) ? 1 : zero(m.getReturnType()));
     }
 
     private static Object zero(Class<?> type) {

@@ -3,7 +3,7 @@ package com.fenrano.navigation.location.diloc;
 import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
-import android.app.Application;
+import app.facade.LocationServiceProxy;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -23,15 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The navigation's location feed: SDK fixes reach the session's handler as navigation fixes. */
-// Own sandbox (instrumentedPackages): the location SDK client is a once-per-process singleton.
+/**
+ * The navigation's location feed under the app: a device fix that the app's location service gets
+ * reaches the session's handler as a navigation fix, and is kept once in the fix history.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class,
-        instrumentedPackages = {"com.fenrano.navigation.location", "com.didichuxing.bigdata.dp.locsdk"})
 public class DiDiLocationRunnerTest {
 
     private static void fix(ShadowLocationManager gps, double latitude) {
@@ -75,15 +74,19 @@ public class DiDiLocationRunnerTest {
             }
         });
 
+        LocationServiceProxy.getInstance().start();
         runner.start();
         fix(gps, -23.55);
         fix(gps, -23.56);
+        assertEquals(-23.56, LocationServiceProxy.getInstance().getLatitude(), 1e-9);
         assertEquals("[-23.55/gps/8.0/90.0, -23.56/gps/8.0/90.0]", fixes.toString());
-        assertEquals(2, runner.getRecentLocations(5).size());
-        assertEquals(-23.56, runner.getRecentLocations(1).get(0).getLatLng().getLat(), 1e-9);
+        List<INaviLocation> recent = runner.getRecentLocations(2);
+        assertEquals(-23.55, recent.get(0).getLatLng().getLat(), 1e-9);
+        assertEquals(-23.56, recent.get(1).getLatLng().getLat(), 1e-9);
 
         runner.stop();
         fix(gps, -23.57);
         assertEquals(2, fixes.size());
+        LocationServiceProxy.getInstance().stop();
     }
 }

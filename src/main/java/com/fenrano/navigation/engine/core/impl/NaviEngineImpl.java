@@ -2,10 +2,9 @@
  * The navigation engine of a session as its callers use it. The network clock is kept here: the
  * NTP offset the session measured is kept, and the current network time is the device time
  * corrected by it, in whole seconds (no offset set: the device time). The guidance itself (route
- * matching, voice, junction pictures, traffic) is the native engine's work: init() creates it and
- * the session members go to it. Its library is absent here, so init() fails with
- * UnsatisfiedLinkError; before an engine exists the members do nothing and the queries answer
- * "nothing known" (no matched point, no route, distance 0, code -1).
+ * matching, voice, junction pictures, traffic) is the guidance engine's work: init() creates it and
+ * the session members go to it; before an engine exists the members do nothing and the queries
+ * answer "nothing known" (no matched point, no route, distance 0, code -1).
  */
 package com.fenrano.navigation.engine.core.impl;
 
@@ -77,7 +76,7 @@ public class NaviEngineImpl implements INaviEngine {
             routes.put(route.getRouteId(), route);
         }
         if (engine != null && route != null) {
-            engine.startNavi(route.getRouteId(), start);
+            engine.startNavi(route, start);
         }
     }
 
