@@ -73,7 +73,6 @@ public class NaviPresenterTest {
             }
         }
         // Half way: half the distance and half the route's time; the last fix is 11 m short of the end.
-        System.out.println("EVENTS " + events);
         assertEquals("[4440m/600s, 2220m/300s, 10m/1s, 0m/1s/arrived]", left.toString());
         assertTrue(events.toString(), events.stream().anyMatch(e -> e instanceof ArriveEvent && ((ArriveEvent) e).isTerminal()));
 
