@@ -5,8 +5,8 @@
  * LocationManager for GPS and network fixes (at the shortest interval asked for), which hands each
  * fix to every listener (and once to the fix history e_2); n(listener) stops them for it; j() is
  * the last fix. f, r, s, t and v keep the session flag, process name, source, coordinate type and
- * phone that callers set. x(listener, tag) starts fixes for one listener under a tag and z() stops them.
- * The static k() gives the one client if it was made, else null (the route fetcher calls it and
+ * phone that callers set. x(listener, tag) starts fixes for one listener under a tag and z() stops
+ * them. The static k() gives the one client if it was made, else null (the route fetcher calls it and
  * uses nothing it gives). The client asks the Android LocationManager of the application it is
  * last given: a new application instance (as each test under Robolectric has) gets its fixes to the
  * listeners that register after it, instead of those of the one it was first made for.
