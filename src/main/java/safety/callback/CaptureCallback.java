@@ -8,7 +8,12 @@ import java.util.List;
 public interface CaptureCallback {
     void onError(final Exception e);
 
-    void onCanceled();
+    default void onCanceled() {
+    }
+
+    /** The capture started. */
+    default void onStart() {
+    }
 
     void onCaptured(final @NonNull CaptureResult captureResult);
 

@@ -85,4 +85,28 @@ public class RpcClient {
     public <T> T createService(Class<T> service, String baseUrl) {
         return newRpcService(service, baseUrl);
     }
+
+    /** A request to this URL whose answer is read as this type (the text goes to the callback). */
+    public <T> FormRequest request(Class<T> answerType, String url) {
+        return new FormRequest(newRpcService(FormService.class, url));
+    }
+
+    /** A multipart form POST (File and byte parts as files). */
+    public interface FormService extends RpcCallbacks {
+        @rpcannotation.Post(contentType = "multipart/form-data")
+        void post(@rpcannotation.BodyParameter("") java.util.Map<String, Object> form, RpcCallback<String> callback);
+    }
+
+    public static final class FormRequest {
+        private final FormService service;
+
+        FormRequest(FormService service) {
+            this.service = service;
+        }
+
+        public void post(java.util.Map<String, Object> form, java.util.Map<String, String> headers,
+                         RpcCallbacks.RpcCallback<String> callback) {
+            service.post(form, callback);
+        }
+    }
 }

@@ -373,6 +373,12 @@ final class RpcServiceProxy implements InvocationHandler {
                         .append("Content-Type: application/octet-stream\r\n\r\n");
                 out.write(head.toString().getBytes(StandardCharsets.UTF_8));
                 out.write(java.nio.file.Files.readAllBytes(file.toPath()));
+            } else if (value instanceof com.didichuxing.dfbasesdk.http.HttpParams.FileParam) {
+                com.didichuxing.dfbasesdk.http.HttpParams.FileParam file = (com.didichuxing.dfbasesdk.http.HttpParams.FileParam) value;
+                head.append("; filename=\"").append(file.fileName).append("\"\r\n")
+                        .append("Content-Type: application/octet-stream\r\n\r\n");
+                out.write(head.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(file.data == null ? new byte[0] : file.data);
             } else {
                 String plain = value instanceof String || value instanceof Number || value instanceof Boolean
                         ? String.valueOf(value) : GSON.toJson(value);

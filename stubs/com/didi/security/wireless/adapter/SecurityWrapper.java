@@ -49,4 +49,14 @@ public final class SecurityWrapper {
     public static void send(String secretKeyName, String errorCode) {
         Log.w("SecurityWrapper", "send " + secretKeyName + ": " + errorCode);
     }
+
+    /** A security event of the app (face start and end): no security server here, so it is logged. */
+    public static void report(String tag, String extra) {
+        Log.i("SecurityWrapper", "report " + tag + " " + extra);
+    }
+
+    /** The same for a region's security domain. */
+    public static void reportWithRegion(String region, String tag, String extra) {
+        Log.i("SecurityWrapper", "report " + region + " " + tag + " " + extra);
+    }
 }

@@ -15,5 +15,9 @@ public class OneSdkParam {
     public String locale;
     public String language;
     public String buttonThemeColor;
+    /** The business's own fields, as JSON, sent with the face requests. */
+    public String businessData;
+    /** The page style the host asks for (0: the default). */
+    public int style;
     public boolean cameraPermissionBackloaded;
 }

@@ -1016,4 +1016,26 @@ public class ApolloHolder {
      * before init runs.
      */
     private static boolean colorfulLogReport;
+
+    // ---- the face run's switches, read from their remote toggles when asked
+
+    /** The liveness video is recorded and uploaded (OneSDK_face_video_capture). */
+    public static boolean isVideoCaptureEnabled() {
+        return ApolloClient.getToggle("OneSDK_face_video_capture").allow();
+    }
+
+    /** The second camera's video is uploaded too (OneSDK_face_extra_video_upload). */
+    public static boolean isExtraVideoUploadEnabled() {
+        return ApolloClient.getToggle("OneSDK_face_extra_video_upload").allow();
+    }
+
+    /** Pictures are turned by the degree the engine gave each frame (OneSDK_face_frame_degree). */
+    public static boolean useFrameDegree() {
+        return ApolloClient.getToggle("OneSDK_face_frame_degree").allow();
+    }
+
+    /** Face runs report their start and end to the security SDK (OneSDK_face_security_report). */
+    public static boolean isSecurityReportEnabled() {
+        return ApolloClient.getToggle("OneSDK_face_security_report").allow();
+    }
 }

@@ -22,6 +22,13 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.safety.onesdk.ErrorCode;
 import com.didi.safety.onesdk.OneSdkParam;
 import com.didi.safety.onesdk.business.detect.BaseDetectView;
+import com.didi.safety.onesdk.business.detect.DetectLayer;
+import com.didi.safety.onesdk.business.guide.BaseGuideView;
+import com.didi.safety.onesdk.business.guide.GuideListener;
+import com.didi.safety.onesdk.business.guide.GuideOptions;
+import com.didi.safety.onesdk.business.guide.GuidePage;
+import flow.FlowListener;
+import launch.DetectStartCallback;
 import com.didi.safety.onesdk.business.detect.CaptureHelper;
 import com.didi.safety.onesdk.business.detect.DetectHelper;
 import com.didi.safety.onesdk.business.detect.DetectManager;
@@ -32,6 +39,7 @@ import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.manager.OneSdkManager;
+import com.didichuxing.dfbasesdk.http.BaseHttpCallback;
 import com.didichuxing.dfbasesdk.http.HttpParams;
 import com.didichuxing.dfbasesdk.http.HttpUtils;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
@@ -69,6 +77,8 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
     }
 
     protected final OneSdkParam oneSdkParam;
+    /** The run's parameters (the face flow's name). */
+    protected final OneSdkParam param;
     /** The service's guide answer as it came. */
     protected R guideResult;
     /** The card being captured. */
@@ -88,29 +98,50 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
 
     public BaseBusiness(OneSdkParam param) {
         this.oneSdkParam = param;
+        this.param = param;
     }
 
     // ---- what a business names
 
-    protected abstract P buildParam();
+    protected P buildParam() {
+        return buildGuideParam();
+    }
 
-    protected abstract Class<R> resultClass();
+    protected Class<R> resultClass() {
+        return getResponseClass();
+    }
 
-    protected abstract GuideResponseResult convertResult(R result);
+    protected GuideResponseResult convertResult(R result) {
+        return buildGuideResult(result);
+    }
 
-    protected abstract String getInitUrl();
+    protected String getInitUrl() {
+        return getGuideUrl();
+    }
 
-    public abstract String getUploadUrl();
+    public String getUploadUrl() {
+        return getCompareUrl();
+    }
 
-    public abstract GuideView createGuideView(int algoType);
+    public GuideView createGuideView(int algoType) {
+        return null;
+    }
 
-    public abstract GuidePresenter createGuidePresenter(FragmentActivity activity, ScanFrame rect);
+    public GuidePresenter createGuidePresenter(FragmentActivity activity, ScanFrame rect) {
+        return null;
+    }
 
-    public abstract DetectHelper createDetectPresenter();
+    public DetectHelper createDetectPresenter() {
+        return null;
+    }
 
-    public abstract DetectPresenter createDetectController(FragmentActivity activity, ScanFrame rect, DetectHelper detectHelper);
+    public DetectPresenter createDetectController(FragmentActivity activity, ScanFrame rect, DetectHelper detectHelper) {
+        return null;
+    }
 
-    public abstract BaseDetectView createDetectView(int algoType);
+    public BaseDetectView createDetectView(int algoType) {
+        return null;
+    }
 
     // ---- steps a business may take over
 
@@ -171,6 +202,11 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
      * "bestImg1"); no image: NO_IMAGE.
      */
     protected void uploadImage(int front, UploadCallback callback) {
+        onUploadDetect(front, callback);
+    }
+
+    /** The upload parameters of a capture (the face flow's name of uploadImage's step). */
+    protected void onUploadDetect(int front, UploadCallback callback) {
         Bitmap image = captureHelper.getCaptureResult().image;
         if (image == null) {
             callback.onError(ErrorCode.NO_IMAGE);
@@ -207,7 +243,11 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
         session = new DetectSession(oneSdkParam, activity, this::restartDetect);
         OneSdkManager.setSdkParam(oneSdkParam);
         OneSdkManager.setBusinessCallback(this);
-        requestInit();
+        if (getGuideUrl() != null) {
+            startPreGuide(this::requestInit);
+        } else {
+            requestInit();
+        }
     }
 
     private CaptureService service(String url) {
@@ -228,7 +268,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
                         return;
                     }
                     int code = data.optInt("code", -1);
-                    if (!isSuccess(code)) {
+                    if (!isServiceSuccess(code)) {
                         finishWithError(new ErrorCode(code, data.optString("message")), null);
                         return;
                     }
@@ -240,7 +280,11 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
                         return;
                     }
                     cardIndex = 0;
-                    showGuide();
+                    if (getGuideUrl() != null) {
+                        showFaceGuide();
+                    } else {
+                        showGuide();
+                    }
                 } catch (JSONException | RuntimeException e) {
                     finishWithError(ErrorCode.RESPONSE_ERROR, null);
                 }
@@ -378,6 +422,10 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
                     }
                     int code = data.optInt("code", -1);
                     JSONObject result = data.optJSONObject("result");
+                    if (getGuideUrl() != null) {
+                        onCompareAnswer(code, data, result);
+                        return;
+                    }
                     if (isSuccess(code)) {
                         onCardScanned(result);
                     } else {
@@ -526,5 +574,260 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
 
     public Context getContext() {
         return activity != null ? activity : OneSdkManager.getContext();
+    }
+
+    // ---- the face run: pre-guide, guide (face guide page when the card asks for it), the start of
+    // detection (an outside detector, or the run's own capture page), the capture's upload to the
+    // compare service and the handling of its answer. A business takes the face form by naming
+    // its guide service (getGuideUrl).
+
+    /** startDetect's answer when the run's own capture page is to run. */
+    public static final int DETECT_OWN_PAGE = 1;
+
+    private DetectLayer faceLayer;
+    private int compareTimes;
+    private final UiHelper uiHelper = new UiHelper();
+
+    protected boolean isRetryAllowed(int time) {
+        return false;
+    }
+
+    protected boolean isFaceRequired() {
+        return false;
+    }
+
+    protected boolean isAutoUpload() {
+        return false;
+    }
+
+    /** Whether the outside detector is skipped and the run's own capture page runs at once. */
+    public boolean isSkipDetect() {
+        return false;
+    }
+
+    /** Starts detection: the base has no outside detector, so its own capture page runs. */
+    public void startDetect(DetectStartCallback callback) {
+        callback.onResult(DETECT_OWN_PAGE, null);
+    }
+
+    /** A compare answer other than success: true when the business handled it. */
+    protected boolean handleServerError(int result, JSONObject data, long times, long detectTime) {
+        return false;
+    }
+
+    /** A compare answer a business handles before handleServerError: true when handled. */
+    protected boolean handleSpecialError(int result, JSONObject data, long times, long detectTime) {
+        return false;
+    }
+
+    /** The compare answer that was not handled as an error: the end of the detection. */
+    public void onDetectFinished(int code, String msg, JSONObject payLoadJson) {
+        finishDetect(isSuccess(code) ? ErrorCode.SUCCESS : new ErrorCode(code, msg), payLoadJson);
+    }
+
+    public void onRetryDetect(JSONObject data) {
+    }
+
+    public void onStop(int taskId) {
+    }
+
+    /** The step before the guide request; the base has none. */
+    protected void startPreGuide(AccountUtils callback) {
+        callback.onFinish();
+    }
+
+    protected void onDetectError(BuryPoint buryPoint, BusinessInfo info) {
+    }
+
+    protected void onDetectFrame(BuryPoint buryPoint, BusinessInfo info) {
+    }
+
+    public com.didi.safety.onesdk.business.detect.DetectController createDetectController() {
+        return null;
+    }
+
+    public DetectLayer createDetectView(FragmentActivity activity, FlowListener listener,
+                                        com.didi.safety.onesdk.business.detect.DetectController controller) {
+        return null;
+    }
+
+    public BaseDetectView getBaseDetectView(int biometricsType) {
+        return null;
+    }
+
+    public GuideView createGuideView(FragmentActivity activity, FlowListener listener) {
+        return null;
+    }
+
+    public BaseGuideView createGuideController(int biometricsType) {
+        return null;
+    }
+
+    protected GuideResponseResult buildGuideResult(R response) {
+        return null;
+    }
+
+    protected Class<R> getResponseClass() {
+        return null;
+    }
+
+    /** The face form's guide service; null: the business is no face run. */
+    protected String getGuideUrl() {
+        return null;
+    }
+
+    protected P buildGuideParam() {
+        return null;
+    }
+
+    /** The rotation forced on the run's pictures (-1: none). */
+    protected int getRotateDegree() {
+        return -1;
+    }
+
+    public String getCompareUrl() {
+        return null;
+    }
+
+    /** The guide configuration of the run. */
+    public GuideResponseResult getGuideConfig() {
+        return responseResult;
+    }
+
+    public BuryPoint getTracker() {
+        return session.getBuryPoint();
+    }
+
+    public UiHelper getUiHelper() {
+        return uiHelper;
+    }
+
+    /** The page presenter of the face capture page shown now (none before it shows). */
+    public BasePresenter getPresenter() {
+        return faceLayer instanceof BasePresenter ? (BasePresenter) faceLayer : null;
+    }
+
+    private void showFaceGuide() {
+        config = responseResult.cards.get(cardIndex);
+        session.setCurrentCard(config);
+        if (!config.guidePageSwitch) {
+            startFaceDetect();
+            return;
+        }
+        GuideView page = createGuideView(activity, null);
+        if (page instanceof GuidePage) {
+            ((GuidePage) page).setGuideController(createGuideController(config.algoType));
+        }
+        page.setGuideListener(new GuideListener() {
+            @Override
+            public void onGuideFinished() {
+                startFaceDetect();
+            }
+
+            @Override
+            public void onImageSelected(android.net.Uri uri, int orientation) {
+            }
+
+            @Override
+            public void onClose() {
+                exitWithResult(ErrorCode.USER_CANCEL, null);
+            }
+
+            @Override
+            public void onVolumeClick() {
+            }
+
+            @Override
+            public void onStartShoot() {
+                startFaceDetect();
+            }
+
+            @Override
+            public void onAlbumClick(Activity activity) {
+            }
+
+            @Override
+            public void onBusinessRedirectClick() {
+            }
+        });
+        GuideOptions options = new GuideOptions();
+        options.card = config;
+        page.initViews(activity, options);
+    }
+
+    private void startFaceDetect() {
+        if (finished) {
+            return;
+        }
+        if (isSkipDetect()) {
+            startFaceCapture();
+            return;
+        }
+        startDetect((code, message) -> {
+            if (code != 0 && !finished) {
+                startFaceCapture();
+            }
+        });
+    }
+
+    private void startFaceCapture() {
+        releaseFaceLayer();
+        com.didi.safety.onesdk.manager.DetectManager.start();
+        detectStart = System.currentTimeMillis();
+        com.didi.safety.onesdk.business.detect.DetectController controller = createDetectController();
+        faceLayer = createDetectView(activity, null, controller);
+        faceLayer.show();
+    }
+
+    private void releaseFaceLayer() {
+        if (faceLayer != null) {
+            faceLayer.release();
+            faceLayer = null;
+        }
+    }
+
+    /** The capture page's result: the capture is uploaded to the compare service. */
+    public void submitResult(JSONObject result) {
+        if (finished) {
+            return;
+        }
+        lastResult = result;
+        BusinessInfo info = new BusinessInfo();
+        info.code = ErrorCode.SUCCESS.code;
+        info.startTime = detectStart;
+        info.endTime = System.currentTimeMillis();
+        info.duration = info.endTime - info.startTime;
+        onDetectFrame(session.getBuryPoint(), info);
+        compareTimes++;
+        upload(cardIndex);
+    }
+
+    private void onCompareAnswer(int code, JSONObject data, JSONObject result) {
+        long detectTime = System.currentTimeMillis() - detectStart;
+        if (handleSpecialError(code, data, compareTimes, detectTime)) {
+            releaseFaceLayer();
+            return;
+        }
+        if (!isServiceSuccess(code) && handleServerError(code, data, compareTimes, detectTime)) {
+            releaseFaceLayer();
+            return;
+        }
+        onDetectFinished(isServiceSuccess(code) ? ErrorCode.SUCCESS.code : code, data.optString("message"), result);
+    }
+
+    /** A service's success: the face services answer 100000 (BaseHttpCallback.BIZ_SUCCESS), the others 0. */
+    private boolean isServiceSuccess(int code) {
+        return getGuideUrl() != null ? code == BaseHttpCallback.BIZ_SUCCESS : isSuccess(code);
+    }
+
+    /** The detection ends the run with this result. */
+    public void finishDetect(ErrorCode errorCode, JSONObject data) {
+        exitWithResult(errorCode, data);
+    }
+
+    /** Ends the run with this result (its pages closed). */
+    public void exitWithResult(ErrorCode errorCode, JSONObject data) {
+        releaseFaceLayer();
+        exit(errorCode, data);
     }
 }

@@ -98,4 +98,17 @@ public interface BasePresenter {
     void fetchPicture();
 
     void reset();
+
+    /** The face page's progress (a presenter without one ignores it). */
+    default void updateProgress(int progress) {
+    }
+
+    /** The engine models the next step needs (a presenter without an engine ignores it). */
+    default void prepareModels(String[] models) {
+    }
+
+    /** The face model's offset on the preview (none without offset mode). */
+    default layout.ModelOffset getModelOffset() {
+        return null;
+    }
 }

@@ -403,4 +403,118 @@ public class BuryPoint {
     public void trackResultCancel() {
         simple("onesdk_face_appeal_result_close");
     }
+
+    // ---- the face capture page's events
+
+    /** A failed capture attempt with its image (the guide path). */
+    public void trackDetectError(long startTime, long endTime, String image, String path) {
+        OnesdkLogBean bean = event("onesdk_face_detect_error");
+        bean.attrs.put("start_time", startTime);
+        bean.attrs.put("end_time", endTime);
+        bean.attrs.put("image", image);
+        bean.attrs.put("path", path);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The leave dialog is asked (the plan and why). */
+    public void trackQuit(int alivePlan, String reason) {
+        OnesdkLogBean bean = event("onesdk_face_quit");
+        bean.attrs.put("alive_plan", alivePlan);
+        bean.attrs.put("reason", reason);
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void trackRetry() {
+        simple("onesdk_face_quit_retry");
+    }
+
+    public void trackCancel() {
+        simple("onesdk_face_quit_cancel");
+    }
+
+    /** The leave dialog could not show (its page was gone). */
+    public void trackDialogSkipped() {
+        simple("onesdk_face_quit_skipped");
+    }
+
+    /** The liveness check of this plan ended so. */
+    public void trackAliveResult(int alivePlan, String result) {
+        OnesdkLogBean bean = event("onesdk_face_alive_result");
+        bean.attrs.put("alive_plan", alivePlan);
+        bean.attrs.put("result", result);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The steady-face position settings of a step. */
+    public void trackRandomPosition(String scene, RandomPositionParam param, int index) {
+        OnesdkLogBean bean = event("onesdk_face_random_position");
+        bean.attrs.put("scene", scene);
+        bean.attrs.put("index", index);
+        if (param != null) {
+            bean.attrs.put("need_offset", param.getNeedOffset());
+            bean.attrs.put("offset_y", param.getOffsetY());
+            bean.attrs.put("max_ratios", param.getMaxRatios());
+            bean.attrs.put("min_ratios", param.getMinRatios());
+        }
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** Detection starts in this mode with these actions. */
+    public void reportDetectStart(int mode, int[] actions) {
+        OnesdkLogBean bean = event("onesdk_face_detect_start");
+        bean.attrs.put("mode", mode);
+        bean.attrs.put("actions", java.util.Arrays.toString(actions));
+        OneSdkManager.logEvent(bean);
+    }
+
+    public void reportDetectEnd(int mode, String result) {
+        OnesdkLogBean bean = event("onesdk_face_detect_end");
+        bean.attrs.put("mode", mode);
+        bean.attrs.put("result", result);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** An action of the liveness check ended with this code. */
+    public void reportAction(int code, String message, int mode, int action, long startTime, long endTime) {
+        OnesdkLogBean bean = event("onesdk_face_action");
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        bean.attrs.put("mode", mode);
+        bean.attrs.put("action", action);
+        bean.attrs.put("start_time", startTime);
+        bean.attrs.put("end_time", endTime);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** An action ended, with the steady-face settings it ran under. */
+    public void reportActionWithGuide(int code, String message, int mode, int action, long startTime, long endTime,
+                                      String needOffset, float offsetY, float maxRatios, float minRatios,
+                                      float satisfyRatios) {
+        OnesdkLogBean bean = event("onesdk_face_action");
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        bean.attrs.put("mode", mode);
+        bean.attrs.put("action", action);
+        bean.attrs.put("start_time", startTime);
+        bean.attrs.put("end_time", endTime);
+        bean.attrs.put("need_offset", needOffset);
+        bean.attrs.put("offset_y", offsetY);
+        bean.attrs.put("max_ratios", maxRatios);
+        bean.attrs.put("min_ratios", minRatios);
+        bean.attrs.put("satisfy_ratios", satisfyRatios);
+        OneSdkManager.logEvent(bean);
+    }
+
+    /** The mirror (steady face) step ended with this code and these flag counts. */
+    public void reportMirrorStart(int code, String message, int mode, long startTime, long endTime,
+                                  RandomPositionParam param, int[] flagCounts) {
+        OnesdkLogBean bean = event("onesdk_face_mirror");
+        bean.attrs.put("code", code);
+        bean.attrs.put("message", message);
+        bean.attrs.put("mode", mode);
+        bean.attrs.put("start_time", startTime);
+        bean.attrs.put("end_time", endTime);
+        bean.attrs.put("flag_counts", java.util.Arrays.toString(flagCounts));
+        OneSdkManager.logEvent(bean);
+    }
 }

@@ -6,6 +6,12 @@
  */
 package com.didi.safety.onesdk.manager;
 
+import java.util.zip.CRC32;
+
+import ld.ModelInfo;
+import safety.callback.CaptureCallback;
+import watermark.WaterMarkCallback;
+
 import android.util.Log;
 
 import com.didi.safety.onesdk.ErrorCode;
@@ -38,5 +44,59 @@ public class DetectManager {
         if (instance == this) {
             instance = null;
         }
+    }
+
+    // ---- a face run's session
+
+    private String engineInfo;
+
+    /** A detection flow starts its session: it becomes the current one. */
+    public static DetectManager start() {
+        instance = new DetectManager();
+        startStackTrace = Log.getStackTraceString(new Throwable("start"));
+        return instance;
+    }
+
+    /** What the engine is set to now (the colour step of the colour liveness check). */
+    public String getEngineInfo() {
+        return engineInfo;
+    }
+
+    public void setExtraInfo(String info) {
+        engineInfo = info;
+    }
+
+    /**
+     * Marks a picture of the session with the engine's watermark (the engine stand-in marks
+     * nothing into the pixels): the picture and its mark code (CRC32 of the picture and the
+     * session's engine info, hex).
+     */
+    public void waterMark(byte[] image, String waterMarking, WaterMarkCallback callback) {
+        if (image == null) {
+            callback.onError(ErrorCode.NO_IMAGE);
+            return;
+        }
+        CRC32 crc = new CRC32();
+        crc.update(image);
+        if (engineInfo != null) {
+            crc.update(engineInfo.getBytes());
+        }
+        WaterMarkCallback.Result result = new WaterMarkCallback.Result();
+        result.image = image;
+        result.code = Long.toHexString(crc.getValue());
+        callback.onSuccess(result);
+    }
+
+    /**
+     * The second (fingerprint) camera's capture with these settings: no second camera is in this
+     * build, so the capture reports that it could not start.
+     */
+    public void loadModels(CaptureCallback callback, ModelInfo[] models) {
+        callback.onError(new IllegalStateException("no second camera"));
+    }
+
+    /** Ends the run of this session with this result code. */
+    public void exitSession(int code) {
+        OneSdkManager.exit(new ErrorCode(code, null));
     }
 }

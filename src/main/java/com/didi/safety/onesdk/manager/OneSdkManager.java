@@ -718,4 +718,27 @@ public class OneSdkManager {
     public static void processImage(byte[] image, String waterMarking, String extraJson, DetectCallback2 callback) {
         uploadData(image, 0, waterMarking, callback);
     }
+
+    private static com.didi.safety.onesdk.business.detect.PreviewController cameraManager;
+
+    /** The camera of the face page shown now (none before a page opens one). */
+    public static com.didi.safety.onesdk.business.detect.PreviewController getCameraManager() {
+        if (cameraManager == null) {
+            cameraManager = new com.didi.safety.onesdk.business.detect.PreviewController();
+        }
+        return cameraManager;
+    }
+
+    public static void setCameraManager(com.didi.safety.onesdk.business.detect.PreviewController camera) {
+        cameraManager = camera;
+    }
+
+    /** Watermarks a picture in the current session; without a session: NO_SESSION. */
+    public static void addWaterMark(byte[] image, String waterMarking, String extraJson, watermark.WaterMarkCallback callback) {
+        if (getCurrentSession() == null) {
+            callback.onError(ErrorCode.NO_SESSION);
+        } else {
+            getCurrentSession().waterMark(image, waterMarking, callback);
+        }
+    }
 }

@@ -7,6 +7,10 @@
  */
 package com.didi.safety.onesdk.ui;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+
 import android.app.Activity;
 import android.app.AlertDialog;
 
@@ -163,5 +167,61 @@ public class DialogHelper {
 
     public boolean isShowing() {
         return shown != null && shown.isShowing();
+    }
+
+    // ---- the face pages' dialogs
+
+    /** Leaving from the guide: stay (left) or leave (right). */
+    public void showCancelDialog(final SafetyDialog.ButtonListener left, final SafetyDialog.ButtonListener right) {
+        showTwo(OneSdkManager.getLocalizedString(R.string.safety_onesdk_quit_title), null,
+                OneSdkManager.getLocalizedString(R.string.safety_onesdk_quit_stay), left,
+                OneSdkManager.getLocalizedString(R.string.safety_onesdk_quit_leave), right);
+    }
+
+    /** Leaving the capture: go on (retry) or leave (cancel). */
+    public void showQuitDialog(final SafetyDialog.ButtonListener retry, final SafetyDialog.ButtonListener cancel) {
+        showCancelDialog(retry, cancel);
+    }
+
+    /** One button (the face timeout); its colours come from the host's theme. */
+    public void showSingleButtonDialog(String title, String content, String button, ColorStateList textColor,
+                                       Drawable background, final ButtonCallbacks.OnButtonClickListener listener) {
+        AlertDialog.Builder builder = builder();
+        if (builder == null) {
+            return;
+        }
+        show(builder.setTitle(title).setMessage(content).setPositiveButton(button, (dialog, which) -> {
+            if (listener != null) {
+                listener.onClick();
+            }
+        }));
+    }
+
+    /** Two buttons (the face timeout: try again or leave). */
+    public void showTwoButtonDialog(String title, String content, String positive, ColorStateList positiveText,
+                                    Drawable positiveBg, String negative, ColorStateList negativeText, Drawable negativeBg,
+                                    final ButtonCallbacks.OnButtonClickListener positiveClick,
+                                    final ButtonCallbacks.OnButtonClickListener negativeClick) {
+        showTwo(title, content, positive, positiveClick == null ? null : positiveClick::onClick,
+                negative, negativeClick == null ? null : negativeClick::onClick);
+    }
+
+    private void showTwo(String title, String content, String positive, final SafetyDialog.ButtonListener positiveClick,
+                         String negative, final SafetyDialog.ButtonListener negativeClick) {
+        AlertDialog.Builder builder = builder();
+        if (builder == null) {
+            return;
+        }
+        show(builder.setTitle(title).setMessage(content)
+                .setPositiveButton(positive, (dialog, which) -> {
+                    if (positiveClick != null) {
+                        positiveClick.onClick();
+                    }
+                })
+                .setNegativeButton(negative, (dialog, which) -> {
+                    if (negativeClick != null) {
+                        negativeClick.onClick();
+                    }
+                }));
     }
 }

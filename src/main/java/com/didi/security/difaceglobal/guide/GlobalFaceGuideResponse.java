@@ -63,6 +63,8 @@ public class GlobalFaceGuideResponse implements Serializable {
         public float timeLimit;
         /** "1" to upload the steady-face frames. */
         public String isUpload;
+        /** How often the steady face may be retried. */
+        public int retryTimes;
     }
 
     /** Colour (flash) liveness settings, all as text from the server. */

@@ -149,6 +149,11 @@ public class VideoUploader {
         }
     }
 
+    /** The second (fingerprint) camera's video of the run, with its camera settings. */
+    public void uploadExtraVideo(String videoPath) {
+        reportFailedVideo(new File(videoPath));
+    }
+
     private void reportFailedVideo(final File videoFile) {
         try {
             final OneSdkParam param = OneSdkManager.getBusinessCallback().getParam();

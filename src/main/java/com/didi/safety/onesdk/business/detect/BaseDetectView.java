@@ -25,6 +25,7 @@ public abstract class BaseDetectView implements DetectView {
     private boolean autoCapture;
 
     public void init(FragmentActivity activity, final DetectCallback2 callback) {
+        this.activity = activity;
         root = activity.getLayoutInflater().inflate(getLayout(), null);
         activity.setContentView(root);
         detectCallback = gate(callback);
@@ -121,81 +122,258 @@ public abstract class BaseDetectView implements DetectView {
 
     public abstract int getLayout();
 
-    public abstract int getLayoutContainerId();
+    public int getLayoutContainerId() {
+        return 0;
+    }
 
-    public abstract void loadExampleImage(String exampleImage);
+    public void loadExampleImage(String exampleImage) {
+    }
 
-    public abstract void loadDetectOutline(String detectOutline);
+    public void loadDetectOutline(String detectOutline) {
+    }
 
-    public abstract void loadBigImage(Uri bigImageUri);
+    public void loadBigImage(Uri bigImageUri) {
+    }
 
-    public abstract GLSurfaceView getSurfaceView();
+    public GLSurfaceView getSurfaceView() {
+        return null;
+    }
 
-    public abstract void setCaptureRequireVisible(boolean visible);
+    public void setCaptureRequireVisible(boolean visible) {
+    }
 
-    public abstract void setBigImageContainerVisible(boolean visible);
+    public void setBigImageContainerVisible(boolean visible) {
+    }
 
-    public abstract boolean isDetectReady();
+    public boolean isDetectReady() {
+        return false;
+    }
 
-    public abstract void applyViewColor(GuideResponseResult.ViewColor viewColor);
+    public void applyViewColor(GuideResponseResult.ViewColor viewColor) {
+    }
 
-    public abstract void setCameraControlVisible(boolean visible);
+    public void setCameraControlVisible(boolean visible) {
+    }
 
-    public abstract boolean isCaptureConfirmShowing();
+    public boolean isCaptureConfirmShowing() {
+        return false;
+    }
 
-    public abstract void setFocusIconVisible(boolean visible);
+    public void setFocusIconVisible(boolean visible) {
+    }
 
-    public abstract void setCaptureConfirmMode(boolean activeMode);
+    public void setCaptureConfirmMode(boolean activeMode) {
+    }
 
-    public abstract void setVolumeVisible(boolean visible);
+    public void setVolumeVisible(boolean visible) {
+    }
 
-    public abstract void setVolumeOn(boolean volumeOn);
+    public void setVolumeOn(boolean volumeOn) {
+    }
 
-    public abstract void playDetectAnimation(int duration);
+    public void playDetectAnimation(int duration) {
+    }
 
-    public abstract void stopDetectAnimation();
+    public void stopDetectAnimation() {
+    }
 
-    public abstract void setCenterInside(boolean centerInside);
+    public void setCenterInside(boolean centerInside) {
+    }
 
-    public abstract void playSuccessAnimation(int duration, Animator.AnimatorListener listener);
+    public void playSuccessAnimation(int duration, Animator.AnimatorListener listener) {
+    }
 
-    public abstract void setTorchOn(boolean on);
+    public void setTorchOn(boolean on) {
+    }
 
-    public abstract void showTorchControl(boolean show);
+    public void showTorchControl(boolean show) {
+    }
 
-    public abstract void setRequireTitle(String title);
+    public void setRequireTitle(String title) {
+    }
 
-    public abstract void setRequireDetail(String detail);
+    public void setRequireDetail(String detail) {
+    }
 
-    public abstract void loadRequireExampleImage(String requireExampleImage);
+    public void loadRequireExampleImage(String requireExampleImage) {
+    }
 
-    public abstract void loadRequireOutline(String requireOutline);
+    public void loadRequireOutline(String requireOutline) {
+    }
 
-    public abstract void setCertificateTypeRequire(String certificateTypeRequire);
+    public void setCertificateTypeRequire(String certificateTypeRequire) {
+    }
 
-    public abstract void showExampleImage(Bitmap bitmap);
+    public void showExampleImage(Bitmap bitmap) {
+    }
 
-    public abstract void showBigImage(Bitmap bitmap);
+    public void showBigImage(Bitmap bitmap) {
+    }
 
-    public abstract void setDetectOutlineVisible(boolean visible);
+    public void setDetectOutlineVisible(boolean visible) {
+    }
 
-    public abstract void setDefaultRecaptureText(String recaptureText);
+    public void setDefaultRecaptureText(String recaptureText) {
+    }
 
-    public abstract void setDetectTitleText(String detectTitleText);
+    public void setDetectTitleText(String detectTitleText) {
+    }
 
-    public abstract int getSurfaceHeight();
+    public int getSurfaceHeight() {
+        return 0;
+    }
 
-    public abstract int getSurfaceWidth();
+    public int getSurfaceWidth() {
+        return 0;
+    }
 
-    public abstract int getDetectRectWidth();
+    public int getDetectRectWidth() {
+        return 0;
+    }
 
-    public abstract int getDetectRectHeight();
+    public int getDetectRectHeight() {
+        return 0;
+    }
 
-    public abstract View getDetectRect();
+    public View getDetectRect() {
+        return null;
+    }
 
-    public abstract void getDetectRectLocation(int[] location);
+    public void getDetectRectLocation(int[] location) {
+    }
 
-    public abstract void getSurfaceLocation(int[] location);
+    public void getSurfaceLocation(int[] location) {
+    }
 
-    public abstract void setTipText(String tipText);
+    public void setTipText(String tipText) {
+    }
+
+    // ---- the face liveness page's form (GlobalLivenessPage): the same page, driven by the face
+    // presenter; a view that draws none of these leaves them empty.
+
+    /** The page's activity, once initView/init has run. */
+    protected FragmentActivity activity;
+
+    public void initView(FragmentActivity activity, DetectCallback2 callback) {
+        init(activity, callback);
+    }
+
+    public FragmentActivity getHostActivity() {
+        return activity;
+    }
+
+    public int getHorizontalGuideTypeRes() {
+        return 0;
+    }
+
+    public int getVerticalGuideTypeRes() {
+        return 0;
+    }
+
+    public void onDetectStart() {
+    }
+
+    public void showMinNum(boolean needShowMinNum) {
+    }
+
+    public void showTopTip(boolean needShow) {
+    }
+
+    public void showBottomTip(boolean needShow) {
+    }
+
+    public void showLightTip(boolean needShow) {
+    }
+
+    public void showMask(boolean needShow) {
+    }
+
+    public void showRetry(boolean needRetry) {
+    }
+
+    public void showGuideText(String text) {
+    }
+
+    public void showSubTip(String text) {
+    }
+
+    public int getPreviewWidth() {
+        return 0;
+    }
+
+    public int getPreviewHeight() {
+        return 0;
+    }
+
+    public int getTipType() {
+        return 0;
+    }
+
+    public View getGuideView() {
+        return null;
+    }
+
+    public boolean enableDetect() {
+        return true;
+    }
+
+    public void setDecodeImageRect(int[] decodeImageRect) {
+    }
+
+    public void showErrorTip(String text) {
+    }
+
+    public void showLoadingText(String text) {
+    }
+
+    public void showWarning(String text) {
+    }
+
+    public void showResultText(String text) {
+    }
+
+    public void showNotice(String text) {
+    }
+
+    public void setTitleText(String text) {
+    }
+
+    public void setCaptureBitmap(Bitmap bitmap) {
+    }
+
+    public void setPreviewBitmap(Bitmap bitmap) {
+    }
+
+    public void showToast(String text) {
+    }
+
+    public boolean isGuideVisible() {
+        return false;
+    }
+
+    public void showLoading(boolean needShow) {
+    }
+
+    public void setVoiceState(boolean visible) {
+    }
+
+    public void setFaceRect(int[] rect) {
+    }
+
+    public void showFrameHint(boolean needShow) {
+    }
+
+    public void setMirror(boolean mirror) {
+    }
+
+    public void showCountdown(int seconds) {
+    }
+
+    /** The page goes back to its state before detection. */
+    public void reset() {
+    }
+
+    /** Detection stopped (the run's alive plan). */
+    public void onDetectStop(int alivePlan) {
+    }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import scan.ScanArea;
 
-public abstract class BasePresenter implements DetectHelper {
+public abstract class BasePresenter implements DetectHelper, DetectController {
     protected DetectHost host;
     private DetectView page;
     /** The engine's detect types for this presenter; empty until a subclass sets them. */
@@ -149,13 +149,83 @@ public abstract class BasePresenter implements DetectHelper {
     protected void setOverrideBitmap(Bitmap bitmap) {
     }
 
-    public abstract void onDetectResult(DetectResultBean result, byte[] frame, int width, int height);
+    public void onDetectResult(DetectResultBean result, byte[] frame, int width, int height) {
+        onDetectFrame(result, frame, width, height);
+    }
 
-    protected abstract void onDetectStart();
+    protected void onDetectStart() {
+        onStartDetect();
+    }
 
-    protected abstract void onDetectStop();
+    protected void onDetectStop() {
+        onStopDetect();
+    }
 
-    protected abstract void onTakePhoto();
+    protected void onTakePhoto() {
+    }
 
-    protected abstract void cancelHint();
+    protected void cancelHint() {
+    }
+
+    // ---- the face form: a presenter on a face capture page (DetectPage), which feeds it the
+    // engine's result of each frame (onDetectFrame) between onStartDetect and onStopDetect.
+
+    /** The face capture page this presenter runs on. */
+    protected DetectPage detectView;
+
+    public void attachPage(DetectPage page, BaseDetectView view) {
+        this.detectView = page;
+    }
+
+    /** The page as the presenter drives it (screen colour, edges, loading). */
+    public com.didi.safety.onesdk.business.DetectController getDetectController() {
+        return detectView;
+    }
+
+    /** The run's page presenter (progress, models, tracking). */
+    public com.didi.safety.onesdk.business.BasePresenter getPresenter() {
+        return detectView;
+    }
+
+    /** The capture ends the run with this result. */
+    protected void notifyResult(ErrorCode errorCode, JSONObject data) {
+        stop();
+        if (detectView != null) {
+            detectView.onResult(errorCode, data);
+        }
+    }
+
+    public void onDetectFrame(DetectResultBean bean, byte[] frame, int width, int height) {
+    }
+
+    protected void onStartDetect() {
+    }
+
+    protected void onStopDetect() {
+    }
+
+    /** Where the card lies on the frame (0: as the guide says). */
+    public int getCardPosition(GuideResponseResult.Card card) {
+        return 0;
+    }
+
+    public int getDetectMode() {
+        return 0;
+    }
+
+    public boolean isSkipOffset() {
+        return true;
+    }
+
+    public boolean isSimpleMode() {
+        return false;
+    }
+
+    public boolean shouldShowPreview() {
+        return true;
+    }
+
+    public boolean isAutoFocusEnabled() {
+        return false;
+    }
 }

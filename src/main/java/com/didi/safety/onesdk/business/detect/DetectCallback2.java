@@ -25,4 +25,14 @@ public interface DetectCallback2 {
     void onRecaptureClick();
 
     void onCameraControlClick();
+
+    /** The face page's back arrow: the close tap. */
+    default void onBackClick() {
+        onCloseClick();
+    }
+
+    /** The face page's voice switch: the volume tap. */
+    default void onVoiceClick() {
+        onVolumeClick();
+    }
 }

@@ -1,12 +1,16 @@
 /*
- * The back camera of a capture page (Camera1): preview into an off-screen texture, each NV21
- * preview frame to the listener while not paused, the torch, and a still photo. Opening fails
- * quietly (no camera, no permission): isOpen stays false.
+ * The camera of a capture page (Camera1; the back camera unless the front one is asked for):
+ * preview into an off-screen texture, each NV21 preview frame (the camera's sensor, CameraSensor)
+ * to the listener while not paused, the torch, and a still photo. Opening fails quietly (no
+ * camera, no permission): isOpen stays false.
  */
 package com.didi.safety.onesdk.business.detect;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+
+import com.didichuxing.dfbasesdk.camera.CameraHelper;
+import com.didichuxing.dfbasesdk.camera.CameraSensor;
 
 import java.io.IOException;
 
@@ -28,12 +32,22 @@ public class PreviewController {
     private int width;
     private int height;
 
+    private int cameraId;
+    private boolean backCamera = true;
+
     public boolean open(final FrameListener listener) {
+        return open(Camera.CameraInfo.CAMERA_FACING_BACK, listener);
+    }
+
+    /** Opens the first camera of this facing (CameraHelper's choice). */
+    public boolean open(int facing, final FrameListener listener) {
         if (camera != null) {
             return true;
         }
         try {
-            camera = Camera.open();
+            cameraId = new CameraHelper(facing).getCameraId();
+            backCamera = facing == Camera.CameraInfo.CAMERA_FACING_BACK;
+            camera = facing == Camera.CameraInfo.CAMERA_FACING_BACK ? Camera.open() : Camera.open(cameraId);
             if (camera == null) {
                 return false;
             }
@@ -43,17 +57,34 @@ public class PreviewController {
             height = size.height;
             texture = new SurfaceTexture(10);
             camera.setPreviewTexture(texture);
-            camera.setPreviewCallback((data, cam) -> {
+            Camera.PreviewCallback frames = (data, cam) -> {
                 if (!paused && listener != null) {
                     listener.onFrame(data, width, height);
                 }
-            });
+            };
+            camera.setPreviewCallback(frames);
             camera.startPreview();
+            width = CameraSensor.getWidth();
+            height = CameraSensor.getHeight();
+            CameraSensor.start(camera, frames);
             return true;
         } catch (RuntimeException | IOException e) {
             close();
             return false;
         }
+    }
+
+    public int getCameraId() {
+        return cameraId;
+    }
+
+    public boolean isBackCamera() {
+        return backCamera;
+    }
+
+    /** Stops the preview: the camera is closed. */
+    public void stopPreview() {
+        close();
     }
 
     public boolean isOpen() {
@@ -98,20 +129,14 @@ public class PreviewController {
             return;
         }
         try {
-            camera.takePicture(null, null, (data, cam) -> {
-                listener.onPhoto(data);
-                try {
-                    cam.startPreview();
-                } catch (RuntimeException ignored) {
-                    // the page restarts the preview when it resumes
-                }
-            });
+            listener.onPhoto(CameraSensor.takePicture());
         } catch (RuntimeException e) {
             listener.onPhoto(null);
         }
     }
 
     public void close() {
+        CameraSensor.stop();
         if (camera != null) {
             try {
                 camera.setPreviewCallback(null);

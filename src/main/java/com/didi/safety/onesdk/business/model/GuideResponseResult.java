@@ -21,6 +21,12 @@ public class GuideResponseResult implements Serializable {
     /** One card the run collects, by the name its tracking reports. */
     public static class Card implements Serializable {
         public String cardName;
+        /** A face card's liveness plan, feature count and one-stop mode (the guide's). */
+        public int alivePlan;
+        public int featureNumbers;
+        public String oneStopModel;
+        /** Cards that may stand in for this one. */
+        public java.util.List<Card> backupCard;
         /** The card's name as shown to the user (titles, tips). */
         public String cardImgDesc;
         /** The detector's class label of this card. */
