@@ -94,7 +94,12 @@ public final class FaceServer {
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        waitFor(done, 500);
+    }
+
+    /** The liveness page keeps its time limit on the wall clock: waits that long too. */
+    public static void waitFor(BooleanSupplier done, int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(70, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
