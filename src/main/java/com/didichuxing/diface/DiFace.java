@@ -2,9 +2,11 @@
  * Entry point of the face-recognition SDK. startFaceRecognition runs the global face check for a
  * session: a OneSdk run of GlobalFaceGuideFlow (pre-guide, guide, liveness capture, compare; on a
  * failure its failure page and the appeal pages) on its own page, whose result goes to the
- * callback once, with the caller's session id. The run needs the SDK's context (initialize, or
- * OneSdk's at start-up); without it the answer is code 100, the SDK's "initialisation failed".
- * Result codes: 0 passed; 102 the user left; 112 no network; 114 an appeal is under review; the
+ * callback once, with the caller's session id. The run needs the SDK's context (OneSdk's from
+ * start-up, else the one given to initialize); without it the answer is code 100, the SDK's
+ * "initialisation failed".
+ * Result codes: 0 passed; 102 the user left; 110 the camera permission was refused; 112 no
+ * network; 114 an appeal is under review; the
  * face service's own codes (100000 and up) as it gave them; any other failure of the run 119.
  */
 package com.didichuxing.diface;
@@ -27,6 +29,7 @@ public final class DiFace {
     public static final int CODE_INIT_FAILED = 100;
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_USER_CANCEL = 102;
+    public static final int CODE_PERMISSION_DENIED = 110;
     public static final int CODE_NO_NETWORK = 112;
     public static final int CODE_APPEAL_UNDERWAY = 114;
     /** Any other failure of the run (its own code is in the message). */
@@ -58,7 +61,8 @@ public final class DiFace {
         }
         String sessionId = param == null || param.getSessionId() == null ? "" : param.getSessionId();
         AccountUtils.getInstance().setSessionId(sessionId);
-        Context context = isInitialized() ? config.getContext() : OneSdkManager.getContext();
+        Context context = OneSdkManager.getContext() != null ? OneSdkManager.getContext()
+                : isInitialized() ? config.getContext() : null;
         if (context == null || param == null) {
             callback.onResult(new DiFaceResult(sessionId, CODE_INIT_FAILED));
             return;
@@ -87,6 +91,8 @@ public final class DiFace {
             code = CODE_SUCCESS;
         } else if (code == ErrorCode.USER_CANCEL.code) {
             code = CODE_USER_CANCEL;
+        } else if (code == ErrorCode.PERMISSION_DENIED.code) {
+            code = CODE_PERMISSION_DENIED;
         } else if (code == ErrorCode.NETWORK_ERROR.code) {
             code = CODE_NO_NETWORK;
         } else if (code == ErrorCode.APPEAL_UNDERWAY_EXIT.code) {

@@ -41,6 +41,8 @@ public class ErrorCode {
     /** The face appeal page was closed with the appeal under review, or after it failed. */
     public static final ErrorCode APPEAL_UNDERWAY_EXIT = new ErrorCode(30, "appeal underway exit");
     public static final ErrorCode APPEAL_FAILED_EXIT = new ErrorCode(31, "appeal failed exit");
+    /** The permissions a capture needs were refused at the permission prompt. */
+    public static final ErrorCode PERMISSION_DENIED = new ErrorCode(32, "permission denied");
 
     public final int code;
     public final String message;

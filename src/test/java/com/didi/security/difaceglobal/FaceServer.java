@@ -4,7 +4,12 @@ import com.didi.safety.onesdk.manager.OneSdkManager;
 import com.didichuxing.dfbasesdk.camera.CameraSensor;
 import com.sun.net.httpserver.HttpServer;
 
+import android.app.Application;
+import android.content.Intent;
+
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -14,6 +19,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +50,9 @@ public final class FaceServer {
             }
         });
         server.start();
+        // The driver has allowed the camera (a test of the permission prompt takes it back).
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
         OneSdkManager.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
@@ -103,5 +112,22 @@ public final class FaceServer {
             ShadowLooper.idleMainLooper(70, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+    }
+
+    /** The next page of this class the app starts (other starts before it are passed over). */
+    public static Intent nextStarted(Class<?> type) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<Intent> found = new AtomicReference<>();
+        waitFor(() -> {
+            Intent started;
+            while ((started = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getClassName().equals(type.getName())) {
+                    found.set(started);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
     }
 }

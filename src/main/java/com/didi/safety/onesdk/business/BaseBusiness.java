@@ -39,7 +39,9 @@ import com.didi.safety.onesdk.business.guide.GuidePresenter;
 import com.didi.safety.onesdk.business.guide.GuideView;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.manager.OneSdkManager;
+import com.didi.safety.onesdk.permission.GlobalPermissionActivity;
 import com.didichuxing.dfbasesdk.http.BaseHttpCallback;
+import com.didichuxing.dfbasesdk.utils.CameraPermissionUtils;
 import com.didichuxing.dfbasesdk.http.HttpParams;
 import com.didichuxing.dfbasesdk.http.HttpUtils;
 import com.didichuxing.foundation.rpc.RpcCallbacks;
@@ -154,7 +156,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
         return code == ErrorCode.SUCCESS.code;
     }
 
-    /** Whether the camera permission is checked before a capture starts. */
+    /** Whether the camera permission is checked before a capture starts (the face run asks at the permission prompt). */
     protected boolean needCheckPermission() {
         return true;
     }
@@ -756,6 +758,23 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
     }
 
     private void startFaceDetect() {
+        if (finished) {
+            return;
+        }
+        if (needCheckPermission() && !CameraPermissionUtils.isPermissionGranted()) {
+            GlobalPermissionActivity.start(activity, granted -> {
+                if (granted) {
+                    startFaceDetectPermitted();
+                } else {
+                    exitWithResult(ErrorCode.PERMISSION_DENIED, null);
+                }
+            });
+            return;
+        }
+        startFaceDetectPermitted();
+    }
+
+    private void startFaceDetectPermitted() {
         if (finished) {
             return;
         }

@@ -8,9 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.didi.safety.onesdk.business.BusinessActivity;
 import com.didi.security.difaceglobal.FaceServer;
+import com.didi.safety.onesdk.permission.GlobalPermissionActivity;
+import com.didi.safety.onesdk.util.OneSdkConstants;
 import com.didi.security.difaceglobal.R;
 import com.didi.security.onesdk.OneSdk;
 import com.didichuxing.diface.DiFace;
@@ -26,13 +35,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * What the liveness page decides by itself: a camera that sees no face never passes (the page's
  * time limit ends in its timeout dialog, and the run fails without asking the compare service),
- * and leaving the page through its back arrow answers the caller "left" (102).
+ * leaving the page through its back arrow answers the caller "left" (102), and without the
+ * camera permission the check first asks for it: refused, the caller gets 110.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckRulesTest {
@@ -61,7 +72,7 @@ public class FaceCheckRulesTest {
         param.setBizCode(4);
         param.setToken("tk");
         DiFace.startFaceRecognition(param, result::set);
-        Intent run = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent run = FaceServer.nextStarted(BusinessActivity.class);
         BusinessActivity page = Robolectric.buildActivity(BusinessActivity.class, run).setup().get();
         FaceServer.waitFor(() -> page.findViewById(R.id.liveness_layout_rootRel) != null);
         return page;
@@ -91,5 +102,45 @@ public class FaceCheckRulesTest {
 
         assertEquals(DiFace.CODE_USER_CANCEL, result.get().getCode());
         assertEquals("s-5", result.get().getSessionId());
+    }
+
+    @Test
+    public void aRefusedCameraPermissionEndsTheCheckBeforeTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA);
+        DiFaceParam param = new DiFaceParam();
+        param.setSessionId("s-6");
+        DiFace.startFaceRecognition(param, result::set);
+        Robolectric.buildActivity(BusinessActivity.class, FaceServer.nextStarted(BusinessActivity.class)).setup();
+        Intent ask = FaceServer.nextStarted(GlobalPermissionActivity.class);
+        GlobalPermissionActivity prompt = Robolectric.buildActivity(GlobalPermissionActivity.class, ask).setup().get();
+        String[] asked = OneSdkConstants.requiredPermissions;
+        int[] answers = new int[asked.length];
+        answers[asked.length - 1] = PackageManager.PERMISSION_DENIED;
+        prompt.onRequestPermissionsResult(1, asked, answers);
+        ShadowLooper.idleMainLooper();
+        Fragment dialog = prompt.getSupportFragmentManager().getFragments().get(0);
+        View root = ((DialogFragment) dialog).getDialog() != null
+                ? ((DialogFragment) dialog).getDialog().getWindow().getDecorView() : dialog.getView();
+        button(root, prompt.getString(com.didi.safety.onesdk.R.string.safety_onesdk_global_permission_dialog_cancel)).performClick();
+        FaceServer.waitFor(() -> result.get() != null);
+
+        assertEquals(DiFace.CODE_PERMISSION_DENIED, result.get().getCode());
+        assertFalse(server.received.containsKey("dd_face_global_compare3"));
+    }
+
+    private static Button button(View root, String text) {
+        if (root instanceof Button && text.contentEquals(((Button) root).getText())) {
+            return (Button) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button b = button(((ViewGroup) root).getChildAt(i), text);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -85,13 +83,8 @@ public class MembershipFaceSignInTest {
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             next.performClick();
 
-            Application app = RuntimeEnvironment.getApplication();
-            FaceServer.waitFor(() -> {
-                Intent started = shadowOf(app).peekNextStartedActivity();
-                return started != null && started.getComponent().getClassName().equals(BusinessActivity.class.getName());
-            });
-            Intent run = shadowOf(app).getNextStartedActivity();
-            assertNotNull(run);
+            Intent run = FaceServer.nextStarted(BusinessActivity.class);
+            assertNotNull(asked.toString(), run);
             Robolectric.buildActivity(BusinessActivity.class, run).setup();
             FaceServer.waitFor(() -> asked.size() > 2);
 
