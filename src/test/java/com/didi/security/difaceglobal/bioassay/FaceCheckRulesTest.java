@@ -3,6 +3,7 @@ package com.didi.security.difaceglobal.bioassay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -43,7 +44,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * What the liveness page decides by itself: a camera that sees no face never passes (the page's
  * time limit ends in its timeout dialog, and the run fails without asking the compare service),
  * leaving the page through its back arrow answers the caller "left" (102), and without the
- * camera permission the check first asks for it: refused, the caller gets 110.
+ * camera permission the check first asks for it: refused, the caller gets 110. A face the
+ * compare turns down without an appeal (100001) goes back to the caller with the service's code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckRulesTest {
@@ -127,6 +129,17 @@ public class FaceCheckRulesTest {
 
         assertEquals(DiFace.CODE_PERMISSION_DENIED, result.get().getCode());
         assertFalse(server.received.containsKey("dd_face_global_compare3"));
+    }
+
+    @Test
+    public void aFaceTheCompareTurnsDownAnswersTheServicesCode() throws Exception {
+        server.answer("dd_face_global_compare3", 100001, new JSONObject());
+        FaceServer.showFace();
+        startCheck();
+        FaceServer.waitFor(() -> result.get() != null);
+
+        assertEquals(100001, result.get().getCode());
+        assertTrue(server.received.containsKey("dd_face_global_compare3"));
     }
 
     private static Button button(View root, String text) {
