@@ -844,9 +844,13 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
         exitWithResult(errorCode, data);
     }
 
-    /** Ends the run with this result (its pages closed). */
+    /** Ends the run with this result (its pages closed, its detection session released). */
     public void exitWithResult(ErrorCode errorCode, JSONObject data) {
         releaseFaceLayer();
+        com.didi.safety.onesdk.manager.DetectManager session = com.didi.safety.onesdk.manager.DetectManager.getInstance();
+        if (session != null) {
+            session.release();
+        }
         exit(errorCode, data);
     }
 }
