@@ -98,6 +98,11 @@ public class DetectPage implements DetectLayer, com.didi.safety.onesdk.business.
         DetectResultBean bean = AlphaDetectEngine.getInstance().detect(nv21, height, width, null, degree,
                 new String[]{DetectModel.DiFaceBioModelType.type()}, degree);
         if (bean != null) {
+            // The frame was taken under the colour the page shows now (the session's engine info).
+            com.didi.safety.onesdk.manager.DetectManager session = com.didi.safety.onesdk.manager.DetectManager.getInstance();
+            if (session != null && bean.extra != null) {
+                bean.extra.tag = session.getEngineInfo();
+            }
             ((BasePresenter) controller).onDetectResult(bean, nv21, width, height);
         }
     }
