@@ -17,7 +17,12 @@ import fastpay.contract.FastPayPageContract
 
 import app.fastpay.view.FastPaySyncView
 
+import androidx.lifecycle.ViewModelProvider
+import com.didi.global.fintech.cashier.base.module.result.CPayStatus
 import com.didi.global.fintech.cashier.core.base.BaseCashierActivity
+import com.didi.global.fintech.cashier.core.processor.GooglePayProcessor
+import com.didi.global.fintech.cashier.core.vm.GooglePayVM
+import com.didi.global.fintech.cashier.lib.sofibridge.utils.EventObserver
 import com.didi.global.fintech.cashier.fastpay.presenter.FastPaySyncPresenter
 import com.didi.global.fintech.cashier.ui.R.style
 import com.didi.global.fintech.cashier.user.facade.CashierFacade
@@ -35,6 +40,26 @@ class FastPaySyncActivity :
 
     override fun getLayoutId(): Int {
         return R.layout.activity_fast_pay_sync
+    }
+
+    /**
+     * Joins the google_pay step to this page: the processor's launcher and callback go to the
+     * page's GooglePayVM at onCreate, a sheet result ends the page (a token is settled by the pay
+     * status), and the step's finish event (Google Pay not ready) ends it unpaid.
+     */
+    override fun initData() {
+        GooglePayProcessor(this, this, object : GooglePayProcessor.Callback {
+            override fun onSuccess(token: String?) {
+                presenter?.fetchPayStatus()
+            }
+
+            override fun onCancel() = setResultCode(CPayStatus.CANCEL.value)
+
+            override fun onFail() = setResultCode(CPayStatus.FAIL.value)
+        })
+        ViewModelProvider(this)[GooglePayVM::class.java].finishEventLiveData.observe(this, EventObserver<Unit> {
+            setResultCode(CPayStatus.FAIL.value)
+        })
     }
 
     override fun createPresenter(): CashierPayPresenter {

@@ -1,7 +1,7 @@
 /*
  * Reports payment progress as CashierState status codes to an optional uiCallback rather than as
- * pay results. It registers itself as PresenterCallback and a PaySyncLoadingProcessor as
- * LoadingView. It then seeds defaultPayMethodList from the default_payment cache, refreshes pay
+ * pay results. It registers itself as PresenterCallback, a PaySyncLoadingProcessor as
+ * LoadingView and the pay-on-pay-info listener (the loaded pay info is prepaid). It then seeds defaultPayMethodList from the default_payment cache, refreshes pay
  * methods and observes PixBankStore, whose result becomes the status directly. Prepay responses go
  * to actionInterceptor, whose dialog-dismiss hook reports status 3, as do presents, errors and
  * retries.
@@ -13,6 +13,7 @@ import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import cashier.callback.LoadingView
+import cashier.callback.PayInfoListener
 import cashier.callback.PresenterCallback
 import com.didi.global.fintech.cashier.core.CashierResultCallback
 import com.didi.global.fintech.cashier.core.contract.IGlobalCashierNetPresenter.API
@@ -80,6 +81,7 @@ class PaySyncPresenter(
         super.registerListeners()
         registerCallback(this, PresenterCallback::class.java)
         registerCallback(loadingProcessor, LoadingView::class.java)
+        registerCallback(payOnPayInfo, PayInfoListener::class.java)
         // A missing cache entry leaves defaultPayMethodList as it is; each call of
         // registerListeners appends the cached list again.
         val cachePayments = getCache("default_payment") as List<GPayMethodItemV2>?
