@@ -2,6 +2,7 @@ package payment.paypal;
 
 import android.content.Context;
 
+import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.payment.base.utils.PayBaseParamUtil;
 import com.didi.sdk.global.paypal.model.bean.PayPalSignCancelResult;
 import com.didi.sdk.global.paypal.model.bean.PayPalSignResult;
@@ -19,7 +20,7 @@ public class PayPalSignClient {
     public PayPalSignClient(Context context) {
         this.context = context;
         PayUrls.resetDefaults();
-        api = new RpcClient(context).create(PayPalSignApi.class, PayUrls.payBaseUrl);
+        api = new RpcClient(context).create(PayPalSignApi.class, BaseUrlProvider.INSTANCE.getBaseUrl());
     }
 
     private HashMap<String, Object> baseParams(Context context) {

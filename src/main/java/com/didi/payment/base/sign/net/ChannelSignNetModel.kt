@@ -11,6 +11,7 @@ package com.didi.payment.base.sign.net
 import android.content.Context
 import android.text.TextUtils
 
+import com.didi.global.fintech.service.http.BaseUrlProvider
 import com.didi.payment.base.interceptor.RequestMonitorInterceptor
 import com.didi.payment.base.sign.response.ChannelSignCancelCheckResp
 import com.didi.payment.base.sign.response.ChannelSignCancelResp
@@ -45,15 +46,14 @@ import rpcannotation.Get
 class ChannelSignNetModel(private val context: Context) {
 
     companion object {
-        private const val HOST = "https://api.wallet.example"
         const val SIGN_ERR_CODE_10608 = 10608
     }
 
     /**
      * Built when the model is constructed, so every request from this instance shares one service
-     * bound to HOST and to the interceptors declared on the class and the interface.
+     * bound to the wallet server's host (BaseUrlProvider) and to the interceptors declared on the class and the interface.
      */
-    private val service = RpcClient(context).newRpcService(ChannelSignNetService::class.java, HOST)
+    private val service = RpcClient(context).newRpcService(ChannelSignNetService::class.java, BaseUrlProvider.baseUrl)
 
     @Interceptor(CashierCommonInterceptor::class)
     interface ChannelSignNetService : RpcCallbacks {
