@@ -36,9 +36,8 @@ class CardVerifier {
         params["fromType"] = 0
         params["terminal_id"] = valmeRex.d().c()
         params["appVersion"] = SystemUtil.getVersionName(valmeRex.c())
-        // Building the parameters always ends here with a NullPointerException after d().b()
-        valmeRex.d().b()
-        throw NullPointerException()
+        params["uid"] = valmeRex.d().b()
+        return params
     }
 
     fun submitCardVerify(
