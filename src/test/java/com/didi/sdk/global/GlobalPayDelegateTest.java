@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -32,7 +33,7 @@ import java.util.List;
 public class GlobalPayDelegateTest {
 
     @Test
-    public void expiredCardAlertReportsUpdateAsThePositiveButton() {
+    public void expiredCardAlertNamesItsActionsAndReportsUpdateAsThePositiveButton() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         GlobalPaymentApi api = GlobalPaymentApiHolder.getGlobalPaymentApi();
         assertTrue(api instanceof GlobalPayServiceImpl);
@@ -41,6 +42,10 @@ public class GlobalPayDelegateTest {
 
         Dialog alert = ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
+        // both action rows carry a word
+        assertEquals(host.getString(R.string.one_payment_creditcard_global_update_card),
+                ((TextView) alert.findViewById(R.id.tv_update_card)).getText().toString());
+        assertFalse(((TextView) alert.findViewById(R.id.tv_change_payment_method)).getText().toString().isEmpty());
         alert.findViewById(R.id.tv_update_card).performClick();
         assertEquals(1, clicks.size());
         assertEquals(DialogInterface.BUTTON_POSITIVE, (int) clicks.get(0));
