@@ -14,6 +14,11 @@ public class MediaConfig {
     private boolean preview = false;
     private VideoConfig videoConfig = new VideoConfig();
 
+    private boolean sendAudio = true;
+    private boolean receiveAudio = true;
+    private boolean sendVideo = true;
+    private Object videoCapturer;
+
     private MediaConfig() {
     }
 
@@ -82,5 +87,34 @@ public class MediaConfig {
 
     public void setVideoConfig(VideoConfig config) {
         this.videoConfig = config;
+    }
+
+    public void setSendAudio(boolean sendAudio) {
+        this.sendAudio = sendAudio;
+    }
+
+    public void setReceiveAudio(boolean receiveAudio) {
+        this.receiveAudio = receiveAudio;
+    }
+
+    public void setSendVideo(boolean sendVideo) {
+        this.sendVideo = sendVideo;
+    }
+
+    public void setVideoCapturer(Object videoCapturer) {
+        this.videoCapturer = videoCapturer;
+    }
+
+    public boolean isSendAudio() {
+        return this.sendAudio;
+    }
+
+    public boolean isReceiveAudio() {
+        return this.receiveAudio;
+    }
+
+    /** Video is sent only with a capturer to take it from. */
+    public boolean isSendVideo() {
+        return this.sendVideo && this.videoCapturer != null;
     }
 }

@@ -2,7 +2,7 @@
  * Init job "Fusion": the slot of the web (OneHybrid) engine in the start-up order. The bridge
  * modules that pages call by name are registered with FusionEngine by their own components
  * (wallet, cashier, camera); this job registers the driver core's named modules (their
- * HybridModuleName).
+ * HybridModuleName) and the voice-call bridge under the name its events carry.
  */
 package app.startup;
 
@@ -12,6 +12,7 @@ import com.didiglobal.driver.core.sdk.hybrid.module.JavaScriptBridgeModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.NewPageModule;
 import com.didiglobal.driver.core.support.webview.module.RussiaMapNavigationModule;
 import com.didiglobal.driver.core.init.InitJob;
+import com.didichuxing.mlcp.drtc.sdk.DRTCVOIPJSBridgeModule;
 
 import serviceannotation.ServiceAlias;
 
@@ -28,5 +29,6 @@ public class FusionInit extends InitJob {
         FusionEngine.registerModule("newPageModule", NewPageModule.class);
         FusionEngine.registerModule("RussiaMapNavigationModule", RussiaMapNavigationModule.class);
         FusionEngine.registerModule("DidiBridgeAdapter", JavaScriptBridgeModule.class);
+        FusionEngine.registerModule("DRTCVOIPJSBridgeModule", DRTCVOIPJSBridgeModule.class);
     }
 }

@@ -2,7 +2,9 @@ package com.didi.global.fintech.cashier.core.spi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -10,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.global.fintech.cashier.model.net.request.CashierAction;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
+import com.didichuxing.security.cardverify.activity.RandomPayTransActivity;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -45,7 +48,15 @@ public class RandomVerifyActionHandlerTest {
         assertTrue(new RandomVerifyActionHandler().handle(activity, action, param));
         ShadowLooper.idleMainLooper();
 
-        assertEquals(Integer.valueOf(verify.VerifyLauncher.CODE_UNAVAILABLE), activity.code);
+        // The verification page opens; its result comes when the user has confirmed or cancelled.
+        assertEquals(RandomPayTransActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(activity.code);
+        // Without a verify token nothing opens and the owner hears of the bad parameter.
+        CashierParam noToken = gson.fromJson("{\"verify_by_ip\":true,\"verify_token\":\"\"}", CashierParam.class);
+        assertTrue(new RandomVerifyActionHandler().handle(activity, action, noToken));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Integer.valueOf(verify.VerifyLauncher.CODE_BAD_PARAM), activity.code);
         assertFalse(new RandomVerifyActionHandler().handle(activity, CashierAction.insOpenUrl("https://wallet.example"), param));
     }
 }
