@@ -2,11 +2,12 @@
  * Init job "Fusion": the slot of the web (OneHybrid) engine in the start-up order. The bridge
  * modules that pages call by name are registered with FusionEngine by their own components
  * (wallet, cashier, camera); this job registers the driver core's named modules (their
- * HybridModuleName).
+ * HybridModuleName) and the domain processor's DomainModule (getPiiInfo).
  */
 package app.startup;
 
 import com.didi.onehybrid.FusionEngine;
+import com.didiglobal.domainprocessor.module.DomainModule;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.sdk.hybrid.module.JavaScriptBridgeModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.NewPageModule;
@@ -28,5 +29,6 @@ public class FusionInit extends InitJob {
         FusionEngine.registerModule("newPageModule", NewPageModule.class);
         FusionEngine.registerModule("RussiaMapNavigationModule", RussiaMapNavigationModule.class);
         FusionEngine.registerModule("DidiBridgeAdapter", JavaScriptBridgeModule.class);
+        FusionEngine.registerModule("DomainModule", DomainModule.class);
     }
 }

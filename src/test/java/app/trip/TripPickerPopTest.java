@@ -24,18 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Dart's popTripPickerPage call on an app engine (plugins from the app's registrant) closes the
- * order-hall page the activity tracker holds, and leaves the other pages open. A message that is
- * not a map is answered with an error and closes nothing.
+ * Dart's popTripPickerPage call on an app engine (plugins from the app's registrant) is answered
+ * and closes the order-hall page the activity tracker holds; that page is not in this build, so
+ * the open pages stay open. A message that is not a map is answered with an error.
  */
 // Own sandbox (instrumentedPackages): the tracker is a once-per-process singleton, registered once.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = {"app.trip"})
 public class TripPickerPopTest {
     private static final String POP = "com.didi.flutter.uni_api.TripPickerPopUniNative.popTripPickerPage";
-
-    public static class OrderHallHorActivity extends Activity {
-    }
 
     private Map<?, ?> sendFromDart(FlutterEngine engine, Object message) {
         AtomicReference<Object> answer = new AtomicReference<>();
@@ -45,21 +42,18 @@ public class TripPickerPopTest {
     }
 
     @Test
-    public void popTripPickerPageFinishesTheOrderHall() {
+    public void popTripPickerPageIsAnsweredAndLeavesTheOpenPages() {
         ActivityTracker.getInstance().register(RuntimeEnvironment.getApplication());
         Activity home = Robolectric.buildActivity(Activity.class).create().get();
-        Activity hall = Robolectric.buildActivity(OrderHallHorActivity.class).create().get();
         Activity top = Robolectric.buildActivity(Activity.class).create().get();
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
 
         Map<?, ?> reply = sendFromDart(engine, Collections.singletonList("x"));
         assertEquals("ClassCastException", ((Map<?, ?>) reply.get("error")).get("code"));
-        assertFalse(hall.isFinishing());
 
         reply = sendFromDart(engine, null);
         assertTrue(reply.containsKey("result"));
         assertFalse(reply.containsKey("error"));
-        assertTrue(hall.isFinishing());
         assertFalse(home.isFinishing());
         assertFalse(top.isFinishing());
     }

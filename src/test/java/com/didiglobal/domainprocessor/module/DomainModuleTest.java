@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.didi.onehybrid.FusionEngine;
 import com.didi.onehybrid.container.FusionWebView;
 import com.didiglobal.domainservice.DomainServiceManager;
 import com.didiglobal.domainservice.model.PiiSuffixModel;
@@ -21,13 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.startup.FusionInit;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DomainModuleTest {
 
-    /** The page calls DomainModule.getPiiInfo with callback id cb1; answers the object handed back. */
+    /**
+     * The Fusion init job registers the bridge modules; the page calls DomainModule.getPiiInfo with
+     * callback id cb1; answers the object handed back.
+     */
     private static JSONObject askFromThePage(Activity activity) throws Exception {
-        FusionEngine.registerModule("DomainModule", DomainModule.class);
+        new FusionInit().execute(null);
         FusionWebView webView = new FusionWebView(activity);
         activity.setContentView(webView);
         webView.getJavascriptBridge().invokeNativeMethod("DomainModule", "getPiiInfo", "[{}]", "cb1");

@@ -1,5 +1,6 @@
 package com.didiglobal.ui.popup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,10 @@ public class BottomPopupZeusSheetTest {
         assertTrue(dialog instanceof BottomPopup);
         assertTrue(dialog.isShowing());
         View root = dialog.getWindow().getDecorView();
-        assertNotNull(findText(root, "New version"));
+        View title = findText(root, "New version");
+        assertNotNull(title);
+        // dark on the sheet's white card (day mode)
+        assertEquals(0xFF000000, ((TextView) title).getCurrentTextColor());
         findText(root, "Got it").performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.didiglobal.driver.core.sdk.hybrid.GlobalHybridActivity;
 import com.didiglobal.driver.core.support.config.ServerConfig;
@@ -23,14 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import router.UrlRouter;
 
 /**
- * The about page (route fleet://com.app.fleet/about): its privacy row opens the agreement address
- * the server's config gives (license_agreement_url) in a web page.
+ * The about page (route fleet://com.app.fleet/about) shows the app's version (the manifest's
+ * versionName); its privacy row opens the agreement address the server's config gives
+ * (license_agreement_url) in a web page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutPageTest {
 
     @Test
-    public void thePrivacyRowOpensTheServersAgreement() throws Exception {
+    public void theVersionShowsAndThePrivacyRowOpensTheServersAgreement() throws Exception {
         String content = "{\"errno\":0,\"data\":{\"license_agreement_url\":\"https://legal.example/fleet-terms\"}}";
         ServerConfig.getInstance().update(content, new JSONObject(content));
 
@@ -43,6 +45,7 @@ public class AboutPageTest {
         }
         assertNotNull(opened);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, opened).setup().get();
+        assertEquals("6.58.2", ((TextView) about.findViewById(R.id.version_txt)).getText().toString());
 
         about.findViewById(R.id.privacy_item_layout).performClick();
         Intent web = shadowOf(about).getNextStartedActivity();
