@@ -27,7 +27,12 @@ for aar in "$aars"/*.aar; do
   dir=$aars/$name
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$target/classes"
+    [ -f "$jar" ] || continue
+    # built against the old support library: its names become AndroidX ones, as Jetifier does
+    if unzip -p "$jar" '*.class' 2>/dev/null | grep -ac 'android/support/' >/dev/null; then
+      java -cp "$(ls "$target"/jetify/*.jar | paste -sd:)" "$base/build/Jetify.java" "$jar"
+    fi
+    unzip -qo "$jar" -d "$target/classes"
   done
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages="$packages $pkg"

@@ -248,7 +248,7 @@ class WMDeviceManagementActivity : FragmentActivity() {
 
     private fun loadDevices() {
         viewModel.loadPage()
-        refreshLayout?.s1(true)
+        refreshLayout?.setEnableLoadMore(true)
     }
 
     private fun initObserver() {
@@ -277,17 +277,17 @@ class WMDeviceManagementActivity : FragmentActivity() {
             if (!viewModel.hasMorePages) netErrorFrame?.visibilityOrGone()
             return
         }
-        // The threshold is 20 rows: a result of 12 devices calls g1, while a result of exactly 20
+        // The threshold is 20 rows: a result of 12 devices ends loading more, while a result of exactly 20
         // does not.
         if ((wmEntity?.deviceList?.size ?: 0) < 20) {
-            refreshLayout?.g1()
+            refreshLayout?.finishLoadMoreWithNoMoreData()
         }
         // While viewModel.hasMorePages() is true, rows are appended and the header is left alone.
         // Otherwise, the title and description are set, text inside braces in the description is
         // highlighted, and the whole list is replaced.
         if (viewModel.hasMorePages) {
             wmEntity?.deviceList.let { adapter.appendDevices(it) }
-            refreshLayout?.b1()
+            refreshLayout?.finishLoadMore()
         } else {
             descView?.text = wmEntity?.extInfo?.subTitle.highlightBraces(Color.parseColor("#0B0B0D"), true)
             bigTitle?.text = wmEntity?.extInfo?.title
@@ -298,11 +298,11 @@ class WMDeviceManagementActivity : FragmentActivity() {
     private fun initView() {
         scrollView = findViewById(R.id.esv_deviceManagement)
         refreshLayout = findViewById(R.id.srl_content)
-        refreshLayout?.t1(false)
-        refreshLayout?.s1(true)
+        refreshLayout?.setEnableRefresh(false)
+        refreshLayout?.setEnableLoadMore(true)
         // This callback requests the next page from the view model, whose result returns through
         // deviceListLiveData.
-        refreshLayout?.v1 {
+        refreshLayout?.setOnLoadMoreListener {
             viewModel.loadNextPage()
         }
         backIcon = findViewById(R.id.iv_left)

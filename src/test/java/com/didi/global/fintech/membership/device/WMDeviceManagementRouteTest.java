@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +14,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.global.fintech.membership.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -34,7 +38,8 @@ import router.UrlRouter;
  * The device-management page, opened through its route: it asks the membership server (the
  * setting membership.server) for the first page of the member's devices and shows the header the
  * server sends (the braces of the description removed) and one row per device; a first page
- * without devices shows the error frame instead.
+ * without devices shows the error frame instead. After a full page (20 devices), pulling up the
+ * pull-to-refresh layout (SmartRefreshLayout) asks for the next page and adds its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WMDeviceManagementRouteTest {
@@ -96,6 +101,30 @@ public class WMDeviceManagementRouteTest {
         RecyclerView list = page.findViewById(R.id.rv_deviceManagement);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, page.findViewById(R.id.frame_netError).getVisibility());
+    }
+
+    @Test
+    public void afterAFullPagePullingUpLoadsTheNextPage() throws Exception {
+        StringBuilder devices = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            devices.append(i == 0 ? "" : ",").append("{\"deviceId\":\"d").append(i)
+                    .append("\",\"displayName\":\"Phone ").append(i).append("\"}");
+        }
+        WMDeviceManagementActivity page = open("{\"errno\":0,\"data\":{\"dataList\":[" + devices
+                + "],\"extInfo\":{\"title\":\"Your devices\"}}}");
+        RecyclerView list = page.findViewById(R.id.rv_deviceManagement);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.srl_content);
+        assertTrue(refresh.autoLoadMore());
+        for (int i = 0; i < 100 && !(list.getAdapter().getItemCount() == 40
+                && refresh.getState() == RefreshState.None); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(query.get().contains("page_no=2"));
+        assertEquals(40, list.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.payment.utilities.R;
 import com.didi.payment.utilities.v2.list.BoletoOrderListActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -25,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -40,18 +43,20 @@ import router.UrlRouter;
 /*
  * The boleto home (route /boleto) asks the boleto server (a local stand-in) for its home data and
  * lists the unpaid bills on its first tab; when the server says there are more, "more" opens the
- * order list on its unpaid tab.
+ * order list on its unpaid tab. Its pull-to-refresh layout (SmartRefreshLayout) asks again.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = {"com.didi.global.fintech.service.http", "com.didi.payment.utilities.v2.home"})
 public class BoletoHomePageTest {
     private static HttpServer server;
+    private static final AtomicInteger homeRequests = new AtomicInteger();
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/api/v0/boleto/home", exchange -> {
+            homeRequests.incrementAndGet();
             byte[] bytes = ("{\"errno\":0,\"data\":{\"hasMoreUnpaidBill\":true,\"unPaidList\":["
                     + "{\"payeeName\":\"Energia SP\",\"amount\":\"R$ 120,00\",\"buttonText\":\"Pagar\"}]}}")
                     .getBytes(StandardCharsets.UTF_8);
@@ -109,5 +114,15 @@ public class BoletoHomePageTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(BoletoOrderListActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("0", opened.getStringExtra("type"));
+
+        int asked = homeRequests.get();
+        SmartRefreshLayout refresh = page.findViewById(R.id.srl_content);
+        assertTrue(refresh.autoRefresh());
+        for (int i = 0; i < 100 && (homeRequests.get() == asked || refresh.getState() != RefreshState.None); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(asked + 1, homeRequests.get());
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }

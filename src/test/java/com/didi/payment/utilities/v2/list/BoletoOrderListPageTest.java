@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.payment.utilities.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,7 +45,8 @@ import router.UrlRouter;
  * The boleto order list (route ddw_boleto_orderlist) opens on its unpaid tab, which asks the
  * boleto server (a local stand-in) for the unpaid bills and lists them under their month; a
  * refused list leaves the empty view. Opened for the history ("type" 1, as the home's history
- * "more" does), it lists the bill history instead.
+ * "more" does), it lists the bill history instead; a BoletoRefreshEvent (a bill paid) refreshes
+ * it through its pull-to-refresh layout (SmartRefreshLayout), which asks for the first page again.
  */
 // Own sandbox (instrumentedPackages): the wallet base URL is a once-per-process singleton.
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +153,20 @@ public class BoletoOrderListPageTest {
         texts(list, shown);
         assertTrue(shown.toString(), shown.contains("Novembro"));
         assertTrue(shown.toString(), shown.contains("Gas SP"));
+
+        history.set("{\"errno\":0,\"data\":{\"totalCount\":1,\"bills\":[{\"month\":\"Dezembro\","
+                + "\"boletoOrderInfoList\":[{\"payeeName\":\"Luz SP\",\"amount\":\"R$ 60,00\",\"orderStatus\":\"paid\"}]}]}}");
+        EventBus.getDefault().post(new BoletoRefreshEvent());
+        SmartRefreshLayout refresh = page.getSupportFragmentManager().findFragmentByTag("1").getView()
+                .findViewById(R.id.srl_content);
+        for (int i = 0; i < 100 && !(shown.contains("Luz SP") && refresh.getState() == RefreshState.None); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shown.clear();
+            texts(list, shown);
+        }
+        assertTrue(shown.toString(), shown.contains("Luz SP"));
+        assertTrue(shown.toString(), !shown.contains("Gas SP"));
+        assertEquals(RefreshState.None, refresh.getState());
     }
 }
