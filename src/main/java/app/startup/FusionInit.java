@@ -2,11 +2,13 @@
  * Init job "Fusion": the slot of the web (OneHybrid) engine in the start-up order. The bridge
  * modules that pages call by name are registered with FusionEngine by their own components
  * (wallet, cashier, camera); this job registers the driver core's named modules (their
- * HybridModuleName) and the voice-call bridge under the name its events carry.
+ * HybridModuleName), the voice-call bridge under the name its events carry and the domain
+ * processor's DomainModule (getPiiInfo).
  */
 package app.startup;
 
 import com.didi.onehybrid.FusionEngine;
+import com.didiglobal.domainprocessor.module.DomainModule;
 import com.didichuxing.driver.sdk.LifecycleHost;
 import com.didiglobal.driver.core.sdk.hybrid.module.JavaScriptBridgeModule;
 import com.didiglobal.driver.core.sdk.hybrid.module.NewPageModule;
@@ -30,5 +32,6 @@ public class FusionInit extends InitJob {
         FusionEngine.registerModule("RussiaMapNavigationModule", RussiaMapNavigationModule.class);
         FusionEngine.registerModule("DidiBridgeAdapter", JavaScriptBridgeModule.class);
         FusionEngine.registerModule("DRTCVOIPJSBridgeModule", DRTCVOIPJSBridgeModule.class);
+        FusionEngine.registerModule("DomainModule", DomainModule.class);
     }
 }
