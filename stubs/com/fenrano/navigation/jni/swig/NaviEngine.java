@@ -2,7 +2,8 @@
  * Stand-in for the navigation engine's guidance engine (the maker's native route guidance, not
  * served by any registry), plain Java. It follows the one route it is started on: each fix is
  * matched onto the nearest segment of the route's points (within 50 m, else it is off the route,
- * match index -1) and reported to the listener as a MatchLocationEvent with the matched point,
+ * match index -1, and the first such fix since the last match is a YawEvent at the last matched
+ * point, so the session asks for a new route) and reported to the listener as a MatchLocationEvent with the matched point,
  * then as a DestinationEvent with the distance left along the route and the time left (the route's
  * travel time in proportion, or the distance at the fix's speed). Within 20 m of the last point it
  * reports the arrival (ArriveEvent, terminal) once. Starting reports the route as the current one
@@ -19,6 +20,7 @@ import com.fenrano.navigation.engine.event.ArriveEvent;
 import com.fenrano.navigation.engine.event.DestinationEvent;
 import com.fenrano.navigation.engine.event.MatchLocationEvent;
 import com.fenrano.navigation.engine.event.RoutesEvent;
+import com.fenrano.navigation.engine.event.YawEvent;
 import com.fenrano.navigation.engine.simple.SimpleLocation;
 
 import java.math.BigInteger;
@@ -41,6 +43,10 @@ public class NaviEngine {
   private int remainDistance;
   private int remainTime;
   private boolean arrived;
+  /** The last fix matched onto the route and its segment index (null before the first). */
+  private INaviLocation lastMatched;
+  private int lastMatchedIndex;
+  private boolean yawed;
 
   public NaviEngine(INaviEventListener listener) {
     this.listener = listener;
@@ -57,6 +63,8 @@ public class NaviEngine {
     remainDistance = (int) Math.round(totalDistance());
     remainTime = trafficTime;
     arrived = false;
+    lastMatched = null;
+    yawed = false;
     List<BigInteger> ids = new ArrayList<>();
     ids.add(route.getRouteId());
     post(new RoutesEvent(ids, route.getRouteId(), null, RoutesEvent.RouteEventReason.ROUTE_ENGINE.getValue()));
@@ -102,9 +110,16 @@ public class NaviEngine {
     BigInteger routeId = route.getRouteId();
     if (bestDistance > MATCH_RADIUS_M) {
       post(new MatchLocationEvent(routeId, location, -1, 0f, 0));
+      if (!yawed) {
+        yawed = true;
+        post(new YawEvent(lastMatched == null ? location : lastMatched, lastMatchedIndex, 0, 0, 0, 0));
+      }
       return;
     }
-    post(new MatchLocationEvent(routeId, new SimpleLocation(bestPoint), bestIndex, (float) bestOffset, 0));
+    yawed = false;
+    lastMatched = new SimpleLocation(bestPoint);
+    lastMatchedIndex = bestIndex;
+    post(new MatchLocationEvent(routeId, lastMatched, bestIndex, (float) bestOffset, 0));
     double total = totalDistance();
     double left = Math.max(0, total - along[bestIndex] - bestOffset);
     remainDistance = (int) Math.round(left);

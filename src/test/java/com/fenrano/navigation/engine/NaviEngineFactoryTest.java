@@ -2,7 +2,7 @@
  * The engine factory: the session engine's network clock follows the NTP offset it is given; the
  * VP matching engine needs the native engine, so without it creating one fails; until the session
  * engine is started (init) it knows nothing, and once started a fix far from the route is not
- * matched onto it and leaves the distance left unreported.
+ * matched onto it, leaves the distance left unreported and is a yaw.
  */
 package com.fenrano.navigation.engine;
 
@@ -15,6 +15,7 @@ import static org.junit.Assert.fail;
 import com.didi.common.map.model.LatLng;
 import com.fenrano.navigation.base.route.IRoute;
 import com.fenrano.navigation.engine.event.MatchLocationEvent;
+import com.fenrano.navigation.engine.event.YawEvent;
 import com.fenrano.navigation.engine.event.NaviEvent;
 import com.fenrano.navigation.engine.simple.SimpleLocation;
 
@@ -81,7 +82,9 @@ public class NaviEngineFactoryTest {
         events.clear();
         // 0.001 degrees of longitude east of the route: about 100 m away.
         engine.updateLocation(new SimpleLocation(new LatLng(-23.505, -46.599)));
-        assertEquals(1, events.size());
+        assertEquals(2, events.size());
         assertEquals(-1, ((MatchLocationEvent) events.get(0)).getMatchIndex());
+        // Leaving the route is a yaw: the session asks for a new route.
+        assertTrue(events.get(1) instanceof YawEvent);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * A navigation session as NaviFactory builds it under the app: started on a route, it takes the
  * device's GPS fixes through its location runner, matches them onto the route and reports the
- * distance and time left, then the arrival, through the presenter to the session's listener.
+ * distance and time left, then the arrival, through the presenter to the session's listener. A fix
+ * off the route makes the session ask the route host for a new route, which it then follows.
  */
 package com.fenrano.navigation.mvp;
 
@@ -20,13 +21,15 @@ import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
 import com.didichuxing.driver.sdk.DriverApplication;
 import com.fenrano.navigation.api.route.IRouteEx;
-import com.fenrano.navigation.base.ctx.INaviOption;
-import com.fenrano.navigation.base.ctx.INaviOptionExt;
 import com.fenrano.navigation.base.location.INaviPoi;
 import com.fenrano.navigation.ctx.NaviContextImpl;
 import com.fenrano.navigation.engine.event.ArriveEvent;
 import com.fenrano.navigation.engine.event.DestinationEvent;
 import com.fenrano.navigation.engine.event.NaviEvent;
+import com.fenrano.navigation.engine.event.RoutesEvent;
+import com.fenrano.navigation.jni.swig.NaviOption;
+import com.fenrano.navigation.jni.swig.OrderInfo;
+import com.fenrano.navigation.jni.swig.UserInfo;
 
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
@@ -42,6 +45,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import server.NaviRouteServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class NaviPresenterTest {
 
@@ -56,7 +61,7 @@ public class NaviPresenterTest {
         FrameLayout view = new FrameLayout(app);
         view.layout(0, 0, 1080, 1920);
         MapLayerOptions map = new MapLayerOptions(app, view, MapVendor.DIDI);
-        INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, null, option(), null, "trip-1"), map);
+        INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, new UserInfo(), option(), new OrderInfo(), "trip-1"), map);
         List<NaviEvent> events = new ArrayList<>();
         presenter.setNaviEventListener(events::add);
         // Four segments of 0.01 degrees of latitude (1112 m each) due south, 600 s by the route.
@@ -79,11 +84,59 @@ public class NaviPresenterTest {
         presenter.destroy();
     }
 
+    @Test
+    public void offRouteFixesTakeANewRouteFromTheRouteHost() throws Exception {
+        NaviRouteServer host = new NaviRouteServer();
+        System.setProperty("route.server", host.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+            FrameLayout view = new FrameLayout(app);
+            view.layout(0, 0, 1080, 1920);
+            UserInfo user = new UserInfo();
+            user.setCityId("55000199");
+            INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, user, option(), new OrderInfo(), "trip-1"),
+                    new MapLayerOptions(app, view, MapVendor.DIDI));
+            List<NaviEvent> events = new ArrayList<>();
+            presenter.setNaviEventListener(events::add);
+            presenter.startNavi(route(600));
+
+            fix(gps, -23.50, -46.6);
+            // About 1 km east of the route: off it.
+            fix(gps, -23.52, -46.59);
+            for (int i = 0; i < 100 && events.stream().noneMatch(NaviPresenterTest::newRoute); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(events.toString(), events.stream().anyMatch(NaviPresenterTest::newRoute));
+            // Half way along the host's straight route from the off-route fix to the route's end.
+            events.clear();
+            fix(gps, -23.53, -46.595);
+            DestinationEvent left = (DestinationEvent) events.stream().filter(e -> e instanceof DestinationEvent).reduce((a, b) -> b).get();
+            assertEquals(1224, left.getDistance(), 5);
+            assertEquals(122, left.getTime(), 2);
+            presenter.destroy();
+        } finally {
+            System.clearProperty("route.server");
+            host.stop();
+        }
+    }
+
+    private static boolean newRoute(NaviEvent event) {
+        return event instanceof RoutesEvent && !BigInteger.ONE.equals(((RoutesEvent) event).getCurrentRouteId());
+    }
+
     private static void fix(ShadowLocationManager gps, double latitude) {
+        fix(gps, latitude, -46.6);
+    }
+
+    private static void fix(ShadowLocationManager gps, double latitude, double longitude) {
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
-        location.setLongitude(-46.6);
+        location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         location.setAccuracy(5f);
         location.setSpeed(10f);
@@ -111,10 +164,10 @@ public class NaviPresenterTest {
     }
 
     /** Options as a driver sets them: fixes from GPS are taken (location level 1), the rest off. */
-    private static INaviOption option() {
-        return (INaviOption) Proxy.newProxyInstance(NaviPresenterTest.class.getClassLoader(),
-                new Class<?>[]{INaviOption.class, INaviOptionExt.class},
-                (p, m, a) -> "getNaviLocLevel".equals(m.getName()) ? 1 : zero(m.getReturnType()));
+    private static NaviOption option() {
+        NaviOption option = new NaviOption();
+        option.setNaviLocLevel(1);
+        return option;
     }
 
     private static Object zero(Class<?> type) {

@@ -44,8 +44,10 @@ public interface INaviPlannerInner {
         default void onFinish(List<IRoute> routes, int type, int errorCode) {
         }
 
+        /** The planner's answer reaches onFinish(request, response). */
         @Override
         default void onFinish(RouteResult result, INaviTrafficUpdater.ITrafficResponse trafficResponse) {
+            onFinish(null, result);
         }
 
         @Override

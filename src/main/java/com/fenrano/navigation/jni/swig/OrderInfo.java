@@ -1,10 +1,13 @@
 /*
  * Java proxy for the native order info given to OrderNaviAPI: holds the native address and an ownership flag,
- * and frees the native object once, on delete or finalize.
+ * and frees the native object once, on delete or finalize. It is the session's order (IOrderInfo):
+ * the order id is kept here.
  */
 package com.fenrano.navigation.jni.swig;
 
-public class OrderInfo {
+import com.fenrano.navigation.base.ctx.IOrderInfo;
+
+public class OrderInfo implements IOrderInfo {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
 
@@ -32,4 +35,12 @@ public class OrderInfo {
     }
   }
 
+  private String orderId;
+
+  public OrderInfo() {
+    this(0, false);
+  }
+
+  public void setOrderId(String orderId) { this.orderId = orderId; }
+  @Override public String getOrderId() { return orderId; }
 }

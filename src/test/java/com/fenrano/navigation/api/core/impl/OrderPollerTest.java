@@ -1,7 +1,5 @@
 /*
- * The order pollers and the reroute API without the guidance engine: the engine's API object
- * can't be made, so creating them fails with UnsatisfiedLinkError; and the request ids and body
- * bytes they send.
+ * The request ids and body bytes the order pollers and the reroute API send.
  */
 package com.fenrano.navigation.api.core.impl;
 
@@ -24,24 +22,6 @@ import request.RequestIdUtils;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OrderPollerTest {
-
-    private static boolean failsWithoutEngine(Runnable create) {
-        try {
-            create.run();
-            return false;
-        } catch (UnsatisfiedLinkError e) {
-            return true;
-        }
-    }
-
-    @Test
-    public void withoutEngineNoPlannerIsMade() {
-        NaviContextImpl context = new NaviContextImpl(null, null, null, null, "trip-1");
-        assertTrue(failsWithoutEngine(() -> new OrderRoutePoller(context, null)));
-        assertTrue(failsWithoutEngine(() -> new OrderTrafficPoller(context, null)));
-        assertTrue(failsWithoutEngine(() -> NaviAPIFactory.createNormalNaviAPI(context)));
-        assertTrue(failsWithoutEngine(() -> NaviAPIFactory.createOrderNaviAPI(context)));
-    }
 
     @Test
     public void requestIdsAndBody() {

@@ -1,7 +1,11 @@
 /*
  * Native entry points of the navigation guidance engine (SWIG module NaviBusiness): the proxies
- * in this package call these with the native address of their object. The engine library itself
- * is not part of the repository; calls fail with UnsatisfiedLinkError until it is loaded.
+ * in this package call these with the native address of their object. Stand-in for the maker's
+ * native library, not served by any registry: the navigation APIs (NormalNaviAPI, OrderNaviAPI
+ * through BaseNaviAPI) and their retry strategies are plain Java (NaviRequestEngine, objects kept
+ * under a handle; a strategy allows 2 retries, the first-request one 1, the yaw one 3, counts
+ * chosen here); user info, order info and options hold their values in their Java proxies. The
+ * other entries are still native declarations, and fail with UnsatisfiedLinkError.
  */
 package com.fenrano.navigation.jni.swig;
 
@@ -107,9 +111,9 @@ public class NaviBusinessJNI {
   public final static native float DMKMatchResult_gpsFrequency_get(long arg0, DMKMatchResult arg1);
   public final static native long new_DMKMatchResult();
   public final static native int DMKSourceType_Gps_get();
-  public final static native long DefaultRetryStrategy_SWIGUpcast(long arg0);
-  public final static native void delete_DefaultRetryStrategy(long arg0);
-  public final static native long new_DefaultRetryStrategy();
+  public final static long DefaultRetryStrategy_SWIGUpcast(long arg0) { return arg0; }
+  public final static void delete_DefaultRetryStrategy(long arg0) { NaviRequestEngine.delete(arg0); }
+  public final static long new_DefaultRetryStrategy() { return NaviRequestEngine.add(2); }
   public final static native int DiDiHawkEyeTypeTrafficJam_get();
   public final static native int DiDiHawkEyeTypeTrafficAccident_get();
   public final static native void delete_DidiNavi(long arg0);
@@ -132,9 +136,9 @@ public class NaviBusinessJNI {
   public final static native void DriverBeyondPickupFunc_pickupType_set(long arg0, DriverBeyondPickupFunc arg1, int arg2);
   public final static native int DriverBeyondPickupFunc_pickupType_get(long arg0, DriverBeyondPickupFunc arg1);
   public final static native long new_DriverBeyondPickupFunc();
-  public final static native long FirstRetryStrategy_SWIGUpcast(long arg0);
-  public final static native void delete_FirstRetryStrategy(long arg0);
-  public final static native long new_FirstRetryStrategy();
+  public final static long FirstRetryStrategy_SWIGUpcast(long arg0) { return arg0; }
+  public final static void delete_FirstRetryStrategy(long arg0) { NaviRequestEngine.delete(arg0); }
+  public final static long new_FirstRetryStrategy() { return NaviRequestEngine.add(1); }
   public final static native void delete_IntList(long arg0);
   public final static native void IntList_add(long arg0, IntList arg1, int arg2);
   public final static native int IntList_get(long arg0, IntList arg1, int arg2);
@@ -361,12 +365,12 @@ public class NaviBusinessJNI {
   public final static native long NaviToastInfoList_size(long arg0, NaviToastInfoList arg1);
   public final static native long new_NaviToastInfoList__SWIG_0();
   public final static native long new_NaviToastInfoList__SWIG_1(long arg0);
-  public final static native long NormalNaviAPI_SWIGUpcast(long arg0);
-  public final static native void delete_NormalNaviAPI(long arg0);
-  public final static native long new_NormalNaviAPI(long arg0, UserInfo arg1, long arg2, NaviOption arg3);
-  public final static native long OrderNaviAPI_SWIGUpcast(long arg0);
-  public final static native void delete_OrderNaviAPI(long arg0);
-  public final static native long new_OrderNaviAPI(long arg0, UserInfo arg1, long arg2, OrderInfo arg3, long arg4, NaviOption arg5);
+  public final static long NormalNaviAPI_SWIGUpcast(long arg0) { return arg0; }
+  public final static void delete_NormalNaviAPI(long arg0) { NaviRequestEngine.delete(arg0); }
+  public final static long new_NormalNaviAPI(long arg0, UserInfo arg1, long arg2, NaviOption arg3) { return NaviRequestEngine.add(new NaviRequestEngine(arg1, null)); }
+  public final static long OrderNaviAPI_SWIGUpcast(long arg0) { return arg0; }
+  public final static void delete_OrderNaviAPI(long arg0) { NaviRequestEngine.delete(arg0); }
+  public final static long new_OrderNaviAPI(long arg0, UserInfo arg1, long arg2, OrderInfo arg3, long arg4, NaviOption arg5) { return NaviRequestEngine.add(new NaviRequestEngine(arg1, arg3)); }
   public final static native void delete_OrderPassPointList(long arg0);
   public final static native void OrderPassPointList_add(long arg0, OrderPassPointList arg1, long arg2, OrderPassPoint arg3);
   public final static native long OrderPassPointList_size(long arg0, OrderPassPointList arg1);
@@ -459,9 +463,9 @@ public class NaviBusinessJNI {
   public final static native void RGMapIntersectionRoutePoint_t_startgeoPoint_set(long arg0, RGMapIntersectionRoutePoint_t arg1, long arg2, RGGeoPoint_t arg3);
   public final static native void RGMapIntersectionRoutePoint_t_totalShapeOffset_set(long arg0, RGMapIntersectionRoutePoint_t arg1, double arg2);
   public final static native long new_RGMapIntersectionRoutePoint_t();
-  public final static native long YawRetryStrategy_SWIGUpcast(long arg0);
-  public final static native void delete_YawRetryStrategy(long arg0);
-  public final static native long new_YawRetryStrategy();
+  public final static long YawRetryStrategy_SWIGUpcast(long arg0) { return arg0; }
+  public final static void delete_YawRetryStrategy(long arg0) { NaviRequestEngine.delete(arg0); }
+  public final static long new_YawRetryStrategy() { return NaviRequestEngine.add(3); }
   public final static native void delete_NaviLocation(long arg0);
   public final static native void delete_PassPoint(long arg0);
   public final static native void delete_OrderPassPoint(long arg0);
@@ -470,13 +474,13 @@ public class NaviBusinessJNI {
   public final static native void delete_NaviCamera(long arg0);
   public final static native void delete_MissionButtonInfo(long arg0);
   public final static native void delete_MarkerSection(long arg0);
-  public final static native void delete_UserInfo(long arg0);
+  public final static void delete_UserInfo(long arg0) { }
   public final static native void delete_RGMapRoutePoint_t(long arg0);
   public final static native long new_RGMapRoutePoint_t();
-  public final static native void delete_NaviOption(long arg0);
-  public final static native void delete_RetryStrategy(long arg0);
-  public final static native void delete_BaseNaviAPI(long arg0);
-  public final static native void delete_OrderInfo(long arg0);
+  public final static void delete_NaviOption(long arg0) { }
+  public final static void delete_RetryStrategy(long arg0) { NaviRequestEngine.delete(arg0); }
+  public final static void delete_BaseNaviAPI(long arg0) { NaviRequestEngine.delete(arg0); }
+  public final static void delete_OrderInfo(long arg0) { }
   public final static native double RGMapIntersectionRoutePoint_t_branchRouteLinkDir_get(long arg0, RGMapIntersectionRoutePoint_t arg1);
   public final static native double RGMapIntersectionRoutePoint_t_routeLinkDir_get(long arg0, RGMapIntersectionRoutePoint_t arg1);
   public final static native long RGMapIntersectionRoutePoint_t_startgeoPoint_get(long arg0, RGMapIntersectionRoutePoint_t arg1);
@@ -498,21 +502,24 @@ public class NaviBusinessJNI {
   public final static native void delete_TrafficLightsPhaseList(long arg0);
   public final static native long TrafficLightsPhaseList_get(long arg0, TrafficLightsPhaseList arg1, int arg2);
   public final static native long TrafficLightsPhaseList_size(long arg0, TrafficLightsPhaseList arg1);
-  public final static native void BaseNaviAPI_setEventType(long jarg1, BaseNaviAPI jarg1_, int jarg2);
-  public final static native int BaseNaviAPI_getEventType(long jarg1, BaseNaviAPI jarg1_);
+  public final static void BaseNaviAPI_setEventType(long jarg1, BaseNaviAPI jarg1_, int jarg2) { NaviRequestEngine.of(jarg1).eventType = jarg2; }
+  public final static int BaseNaviAPI_getEventType(long jarg1, BaseNaviAPI jarg1_) { return NaviRequestEngine.of(jarg1).eventType; }
   public final static native void BaseNaviAPI_setStart(long jarg1, BaseNaviAPI jarg1_, long jarg2, NaviPoi jarg2_);
   public final static native void BaseNaviAPI_setEnd(long jarg1, BaseNaviAPI jarg1_, long jarg2, NaviPoi jarg2_);
   public final static native void BaseNaviAPI_setPassPoints(long jarg1, BaseNaviAPI jarg1_, long jarg2, NaviPoiList jarg2_);
   public final static native void BaseNaviAPI_setCurrentBindPoint(long jarg1, BaseNaviAPI jarg1_, long jarg2, BindNaviLocation jarg2_);
   public final static native void BaseNaviAPI_setLastBindPoint(long jarg1, BaseNaviAPI jarg1_, long jarg2, BindNaviLocation jarg2_);
-  public final static native void BaseNaviAPI_setCurrentRoute(long jarg1, BaseNaviAPI jarg1_, ReqRouteInfo jarg2);
-  public final static native void BaseNaviAPI_setHelper(long jarg1, BaseNaviAPI jarg1_, APIRequestHelper jarg2);
-  public final static native void BaseNaviAPI_setCallback(long jarg1, BaseNaviAPI jarg1_, APIRequestCallback jarg2);
-  public final static native void BaseNaviAPI_setNaviInfo(long jarg1, BaseNaviAPI jarg1_, NaviInfo jarg2);
-  public final static native void BaseNaviAPI_setRetryStrategy(long jarg1, BaseNaviAPI jarg1_, long jarg2, RetryStrategy jarg2_);
-  public final static native void BaseNaviAPI_execute(long jarg1, BaseNaviAPI jarg1_);
-  public final static native void BaseNaviAPI_cancel(long jarg1, BaseNaviAPI jarg1_);
-  public final static native void BaseNaviAPI_onResponse(long jarg1, BaseNaviAPI jarg1_, byte[] jarg2, int jarg3, int jarg4);
+  public final static void BaseNaviAPI_setCurrentRoute(long jarg1, BaseNaviAPI jarg1_, ReqRouteInfo jarg2) { NaviRequestEngine.of(jarg1).currentRoute = jarg2; }
+  public final static void BaseNaviAPI_setHelper(long jarg1, BaseNaviAPI jarg1_, APIRequestHelper jarg2) { NaviRequestEngine.of(jarg1).helper = jarg2; }
+  public final static void BaseNaviAPI_setCallback(long jarg1, BaseNaviAPI jarg1_, APIRequestCallback jarg2) { NaviRequestEngine.of(jarg1).callback = jarg2; }
+  public final static void BaseNaviAPI_setNaviInfo(long jarg1, BaseNaviAPI jarg1_, NaviInfo jarg2) { NaviRequestEngine.of(jarg1).naviInfo = jarg2; }
+  public final static void BaseNaviAPI_setRetryStrategy(long jarg1, BaseNaviAPI jarg1_, long jarg2, RetryStrategy jarg2_) {
+    Object retries = jarg2_ == null ? null : NaviRequestEngine.get(jarg2);
+    NaviRequestEngine.of(jarg1).maxRetries = retries instanceof Integer ? (Integer) retries : 0;
+  }
+  public final static void BaseNaviAPI_execute(long jarg1, BaseNaviAPI jarg1_) { NaviRequestEngine.of(jarg1).execute(); }
+  public final static void BaseNaviAPI_cancel(long jarg1, BaseNaviAPI jarg1_) { NaviRequestEngine.of(jarg1).cancel(); }
+  public final static void BaseNaviAPI_onResponse(long jarg1, BaseNaviAPI jarg1_, byte[] jarg2, int jarg3, int jarg4) { NaviRequestEngine.of(jarg1).onResponse(jarg2, jarg3); }
   public final static native int API_EXTREME_SPEED_ROUTE_get();
   public final static native int API_PREFERENCE_ROUTE_get();
   public final static native long new_NaviPoi();

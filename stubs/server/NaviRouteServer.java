@@ -1,0 +1,90 @@
+/*
+ * Local stand-in for the navigation route host (the maker's route planning server, not to be had),
+ * on 127.0.0.1 at a free port: point the setting -Droute.server at url(). It answers the
+ * navigation engine's requests (POST /navi/v1/engine/route, the JSON NaviRequestEngine sends) from
+ * what they ask: a request for routes (reroute, route switch, multi-route poll, sync) gets one
+ * straight route from the start through the pass points to the end, with a new id and its time
+ * at 10 m/s (a speed chosen here); a traffic request (click select, traffic poll, traffic update)
+ * gets the time of what is left, start to end, at that speed. No start or end: errno 1.
+ */
+package server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class NaviRouteServer {
+    private static final double SPEED_M_S = 10d;
+    private final HttpServer server;
+    private final AtomicLong nextRouteId = new AtomicLong(1000);
+
+    public NaviRouteServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/navi/v1/engine/route", exchange -> {
+            byte[] reply;
+            try {
+                reply = answer(new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
+                        StandardCharsets.UTF_8))).toString().getBytes(StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                reply = "{\"errno\":2}".getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private JSONObject answer(JSONObject request) throws Exception {
+        JSONArray start = request.optJSONArray("start");
+        JSONArray end = request.optJSONArray("end");
+        if (start == null || end == null) {
+            return new JSONObject().put("errno", 1);
+        }
+        JSONArray points = new JSONArray().put(start);
+        JSONArray pass = request.optJSONArray("pass");
+        for (int i = 0; pass != null && i < pass.length(); i++) {
+            points.put(pass.getJSONArray(i));
+        }
+        points.put(end);
+        double metres = 0;
+        for (int i = 1; i < points.length(); i++) {
+            metres += distance(points.getJSONArray(i - 1), points.getJSONArray(i));
+        }
+        int seconds = (int) Math.round(metres / SPEED_M_S);
+        JSONObject reply = new JSONObject().put("errno", 0);
+        int type = request.optInt("type");
+        // Event types as the engine's bridge codes them: 5, 7 and 9 ask for traffic only.
+        if (type == 5 || type == 7 || type == 9) {
+            return reply.put("etas", new JSONArray().put(seconds));
+        }
+        JSONObject route = new JSONObject().put("id", String.valueOf(nextRouteId.incrementAndGet()))
+                .put("points", points).put("time", seconds);
+        return reply.put("routes", new JSONArray().put(route));
+    }
+
+    private static double distance(JSONArray a, JSONArray b) throws Exception {
+        double lat1 = Math.toRadians(a.getDouble(0));
+        double lat2 = Math.toRadians(b.getDouble(0));
+        double dLng = Math.toRadians(b.getDouble(1) - a.getDouble(1));
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000d * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+}
