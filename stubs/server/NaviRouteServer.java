@@ -4,8 +4,9 @@
  * navigation engine's requests (POST /navi/v1/engine/route, the JSON NaviRequestEngine sends) from
  * what they ask: a request for routes (reroute, route switch, multi-route poll, sync) gets one
  * straight route from the start through the pass points to the end, with a new id and its time
- * at 10 m/s (a speed chosen here); a traffic request (click select, traffic poll, traffic update)
- * gets the time of what is left, start to end, at that speed. No start or end: errno 1.
+ * at 10 m/s (a speed chosen here); a traffic request (click select, multi-route and traffic polls,
+ * traffic update) gets no route and the time of what is left at that speed: from the start along
+ * the current route's points after its bound index, else start to end. No start or end: errno 1.
  */
 package server;
 
@@ -68,13 +69,21 @@ public final class NaviRouteServer {
         for (int i = 1; i < points.length(); i++) {
             metres += distance(points.getJSONArray(i - 1), points.getJSONArray(i));
         }
-        int seconds = (int) Math.round(metres / SPEED_M_S);
         JSONObject reply = new JSONObject().put("errno", 0);
         int type = request.optInt("type");
-        // Event types as the engine's bridge codes them: 5, 7 and 9 ask for traffic only.
-        if (type == 5 || type == 7 || type == 9) {
-            return reply.put("etas", new JSONArray().put(seconds));
+        // Event types as the engine's bridge codes them: 5, 6, 7 and 9 ask for traffic only.
+        if (type >= 5 && type <= 9 && type != 8) {
+            JSONArray route = request.optJSONArray("points");
+            int next = request.optInt("bindIndex", -1) + 1;
+            if (route != null && next > 0 && next < route.length()) {
+                metres = distance(start, route.getJSONArray(next));
+                for (int i = next + 1; i < route.length(); i++) {
+                    metres += distance(route.getJSONArray(i - 1), route.getJSONArray(i));
+                }
+            }
+            return reply.put("etas", new JSONArray().put((int) Math.round(metres / SPEED_M_S)));
         }
+        int seconds = (int) Math.round(metres / SPEED_M_S);
         JSONObject route = new JSONObject().put("id", String.valueOf(nextRouteId.incrementAndGet()))
                 .put("points", points).put("time", seconds);
         return reply.put("routes", new JSONArray().put(route));

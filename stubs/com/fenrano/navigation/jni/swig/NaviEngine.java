@@ -7,7 +7,7 @@
  * then as a DestinationEvent with the distance left along the route and the time left (the route's
  * travel time in proportion, or the distance at the fix's speed). Within 20 m of the last point it
  * reports the arrival (ArriveEvent, terminal) once. Starting reports the route as the current one
- * (RoutesEvent). Junction pictures, cameras, lanes, traffic lights, voice and missions are the
+ * (RoutesEvent, as one the app picked). Junction pictures, cameras, lanes, traffic lights, voice and missions are the
  * native engine's own data and are not made here: their queries answer "none".
  */
 package com.fenrano.navigation.jni.swig;
@@ -67,7 +67,8 @@ public class NaviEngine {
     yawed = false;
     List<BigInteger> ids = new ArrayList<>();
     ids.add(route.getRouteId());
-    post(new RoutesEvent(ids, route.getRouteId(), null, RoutesEvent.RouteEventReason.ROUTE_ENGINE.getValue()));
+    // The route is the one the app handed in, not one the engine switched to on its own.
+    post(new RoutesEvent(ids, route.getRouteId(), null, RoutesEvent.RouteEventReason.ROUTE_MANUAL.getValue()));
   }
 
   public void stopNavi() {

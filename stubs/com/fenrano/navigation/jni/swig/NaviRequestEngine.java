@@ -132,7 +132,8 @@ final class NaviRequestEngine {
                 }
                 traffic = new TrafficResponse(routeId, times, new byte[0]);
             }
-            BigInteger optimal = routes.isEmpty() ? routeId : routes.get(0).getRouteId();
+            // A new route is the better one; with none, no other route is better.
+            BigInteger optimal = routes.isEmpty() ? null : routes.get(0).getRouteId();
             callback.onFinish(new NaviResponse(answer.optInt("errno", -1), optimal, routeId, traffic,
                     traffic == null ? 0 : etas.length(), routes));
         } catch (Exception e) {
@@ -155,7 +156,8 @@ final class NaviRequestEngine {
     private String body(RequestInfo info) {
         try {
             JSONObject body = new JSONObject();
-            body.put("type", eventType);
+            // The pollers give the event type with the navigation state only.
+            body.put("type", eventType == 0 && naviInfo != null ? naviInfo.getEventType() : eventType);
             IRoute route = route();
             LatLng from = null;
             LatLng to = null;
