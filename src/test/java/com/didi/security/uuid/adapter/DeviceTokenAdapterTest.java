@@ -30,6 +30,8 @@ public class DeviceTokenAdapterTest {
         assertEquals("", adapter.getNewToken());
 
         Robolectric.setupContentProvider(ShareProvider.class);
+        // the token store is one per process: a token an earlier test left there is dropped
+        TokenDbManager.getInstance().getDatabase().delete("token", null, null);
         adapter.initialize(RuntimeEnvironment.getApplication());
         String token = adapter.getDeviceToken();
 

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +40,9 @@ import org.robolectric.shadows.ShadowSettings;
  * A VoIP push of an incoming call opens the call page: the callee answers, mutes, puts the call on
  * the speaker and hangs up; a page hidden during the call leaves a float window that opens it again.
  */
+// its own sandbox: pages stopped here send the app to the background, which every application
+// that earlier tests of a shared sandbox registered with the one ActivityStateManager still hears
+@Config(instrumentedPackages = {"com.didichuxing.comp.telecom"})
 @RunWith(RobolectricTestRunner.class)
 public class VoipCallPageTest {
 
