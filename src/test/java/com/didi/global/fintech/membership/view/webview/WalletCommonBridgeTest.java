@@ -18,6 +18,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.onehybrid.container.FusionWebView;
+import com.didi.safety.onesdk.business.BusinessActivity;
+import com.didi.security.difaceglobal.FaceServer;
+import com.didi.security.onesdk.OneSdk;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloParams;
 import com.didiglobal.pay.paysecure.prepaidcard.CardPwdManagerActivity;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -95,20 +99,34 @@ public class WalletCommonBridgeTest {
     }
 
     @Test
-    public void aFaceCheckFromThePageRunsTheWalletFaceRouteAndAnswersItsResult() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FusionWebView webView = new FusionWebView(host);
-        host.setContentView(webView);
+    public void aFaceCheckFromThePageRunsTheWalletFaceRouteAndAnswersItsResult() throws Exception {
+        OneSdk.init(RuntimeEnvironment.getApplication());
+        FaceServer faces = new FaceServer();
+        try {
+            faces.answer("dd_face_global_preGuide", 100000, new JSONObject());
+            faces.answer("dd_face_global_guide2", 100000, FaceServer.guide());
+            faces.answer("dd_face_global_compare3", 100000, new JSONObject());
+            FaceServer.showFace();
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FusionWebView webView = new FusionWebView(host);
+            host.setContentView(webView);
 
-        webView.getJavascriptBridge().invokeNativeMethod("WalletCommonModule", "faceVerify",
-                "[{\"bizCode\":12,\"sessionId\":\"s-2\",\"signAgreements\":[3,5]}]", "cb-face");
-        shadowOf(Looper.getMainLooper()).idle();
+            webView.getJavascriptBridge().invokeNativeMethod("WalletCommonModule", "faceVerify",
+                    "[{\"bizCode\":12,\"sessionId\":\"s-2\",\"signAgreements\":[3,5]}]", "cb-face");
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(BusinessActivity.class.getName(), page.getComponent().getClassName());
+            Robolectric.buildActivity(BusinessActivity.class, page).setup();
+            FaceServer.waitFor(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
 
-        // The face engine is not in this build: the route answers the SDK's start failure (100).
-        String answer = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(answer, answer.startsWith("Fusion.callback(\"cb-face\""));
-        assertTrue(answer, answer.contains("\"result\":100"));
-        assertTrue(answer, answer.contains("\"session_id\":\"s-2\""));
+            // the liveness check passes at the compare service: the page gets 0 and its session
+            String answer = shadowOf(webView).getLastEvaluatedJavascript();
+            assertTrue(answer, answer.startsWith("Fusion.callback(\"cb-face\""));
+            assertTrue(answer, answer.contains("\"result\":0"));
+            assertTrue(answer, answer.contains("\"session_id\":\"s-2\""));
+        } finally {
+            faces.stop();
+        }
     }
 
     @Test
