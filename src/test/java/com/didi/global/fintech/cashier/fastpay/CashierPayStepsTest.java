@@ -42,8 +42,11 @@ import state.CashierState;
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding its host.
 @RunWith(RobolectricTestRunner.class)
+// a sandbox of its own (CashierPayFlowTest has the same three packages): the cashier it initializes
+// keeps this class's server
 @Config(instrumentedPackages = {"com.didi.global.fintech.cashier.network",
-        "com.didi.global.fintech.cashier.fastpay.presenter", "com.didi.global.fintech.cashier.core.presenter.sync"})
+        "com.didi.global.fintech.cashier.fastpay.presenter", "com.didi.global.fintech.cashier.core.presenter.sync",
+        "com.didi.global.fintech.cashier.core.processor"})
 public class CashierPayStepsTest {
     private static HttpServer server;
     private static final List<String> asked = new CopyOnWriteArrayList<>();
