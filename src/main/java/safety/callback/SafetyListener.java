@@ -18,4 +18,10 @@ public interface SafetyListener {
     void onDetectSuccess(String who, String message);
 
     void onResult(Map<String, Object> data);
+
+    /** A step's outcome, such as the camera opening ("success" or "fail"). */
+    void onStatus(String who, String status);
+
+    /** A recording's stage: "0" started, "1" finished. */
+    void onStage(String who, String stage);
 }

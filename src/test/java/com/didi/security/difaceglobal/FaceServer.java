@@ -31,6 +31,8 @@ public final class FaceServer {
     private final HttpServer server;
     public final Map<String, String> answers = new ConcurrentHashMap<>();
     public final Map<String, String> received = new ConcurrentHashMap<>();
+    /** How long the service takes to answer a path (ms), like a slow network. */
+    public final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     public FaceServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -43,6 +45,11 @@ public final class FaceServer {
             }
             received.put(name, body.toString("ISO-8859-1"));
             String answer = answers.get(name);
+            try {
+                Thread.sleep(delays.getOrDefault(name, 0L));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             byte[] bytes = (answer == null ? "{\"apiCode\":404}" : answer).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

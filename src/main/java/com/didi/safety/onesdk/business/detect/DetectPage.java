@@ -6,10 +6,14 @@
  * tap asks before leaving (onShowQuitDialog). It is also the presenter's view of the page (tips,
  * dialogs, tracking, recording, the screen colour) and the run's page presenter (BasePresenter:
  * progress, models, the model offset), answering the steps it has no use for with nothing.
+ * A view with a GL camera surface (the liveness page's) gets the page's recorder, GLSurfaceRecorder:
+ * startRecord opens it and records for the card's video length, stopRecord ends the clip, and the
+ * recorded file goes back to the caller (no file when the recording failed).
  */
 package com.didi.safety.onesdk.business.detect;
 
 import android.animation.Animator;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.hardware.Camera;
@@ -17,12 +21,16 @@ import android.hardware.Camera;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.bridavio.camera.CameraCallback;
 import com.didi.safety.onesdk.ErrorCode;
+import com.didi.safety.onesdk.SdkHost;
 import com.didi.safety.onesdk.business.BaseBusiness;
 import com.didi.safety.onesdk.business.BuryPoint;
 import com.didi.safety.onesdk.business.PermissionDialog;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didi.safety.onesdk.manager.OneSdkManager;
+import com.didi.safety.onesdk.manager.RecordFiles;
+import com.didi.safety.onesdk.recorder.GLSurfaceRecorder;
 import com.didi.safety.onesdk.ui.DialogHelper;
 import com.didi.safety.onesdk.ui.LoadingHelper;
 import com.didi.safety.onesdk.ui.SafetyDialog;
@@ -31,12 +39,14 @@ import com.didichuxing.alphaonesdk.databean.DetectModel;
 import com.didichuxing.alphaonesdk.databean.DetectResultBean;
 import com.didichuxing.dfbasesdk.camera.CameraHelper;
 import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
+import com.didichuxing.dfbasesdk.utils.LogUtils;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import camera.CameraConfig;
 import detectcallback.DetectCallback;
@@ -46,7 +56,9 @@ import gd.RecordCallback;
 import layout.ModelOffset;
 import layout.ViewRegion;
 import ld.EdgeOffset;
+import mainthread.MainHandler;
 import safety.callback.CaptureCallback;
+import safety.callback.SafetyListener;
 
 public class DetectPage implements DetectLayer, com.didi.safety.onesdk.business.DetectController,
         com.didi.safety.onesdk.business.BasePresenter {
@@ -59,6 +71,7 @@ public class DetectPage implements DetectLayer, com.didi.safety.onesdk.business.
     private BaseDetectView view;
     private DialogHelper dialogManager;
     private RecordCallback recordCallback;
+    private GLSurfaceRecorder recorder;
     private int screenColor = -1;
     private int progress;
     private String tip;
@@ -79,6 +92,10 @@ public class DetectPage implements DetectLayer, com.didi.safety.onesdk.business.
         view = business.getBaseDetectView(0);
         if (view != null) {
             view.initView(hostActivity, new PageTaps());
+            if (view.getSurfaceView() != null) {
+                recorder = new GLSurfaceRecorder(hostActivity, view.getSurfaceView(), recordSettings(), new RecordSteps());
+                recorder.setCallback(new RecordFeedback());
+            }
         }
         if (controller instanceof BasePresenter) {
             ((BasePresenter) controller).attachPage(this, view);
@@ -115,6 +132,13 @@ public class DetectPage implements DetectLayer, com.didi.safety.onesdk.business.
         released = true;
         controller.stop();
         camera.close();
+        if (recorder != null) {
+            // A clip that is being finished is handed back first; the recorder goes after it.
+            recorder.pause();
+            if (recordCallback == null) {
+                recorder.release();
+            }
+        }
         if (dialogManager != null) {
             dialogManager.dismiss();
         }
@@ -218,20 +242,121 @@ public class DetectPage implements DetectLayer, com.didi.safety.onesdk.business.
         return business.getSdkParam() == null ? "" : String.valueOf(business.getSdkParam().bizCode);
     }
 
-    /** Recording: the page tells when it starts and, on stop, what it recorded (no recorder runs). */
+    /**
+     * Recording: the page tells when it starts and, on stop, what it recorded. Without a recorder
+     * (a view with no GL camera surface) nothing is recorded.
+     */
     public void startRecord(RecordCallback callback) {
         recordCallback = callback;
-        callback.onStartRecord();
+        if (recorder == null) {
+            callback.onStartRecord();
+            return;
+        }
+        try {
+            recorder.resume();
+            GuideResponseResult.Card card = getGuideCard();
+            recorder.setRecordDuration((card == null ? 0 : card.videoLength) * 1000);
+        } catch (Throwable e) {
+            LogUtils.logError(e);
+            handBack(null);
+        }
     }
 
     public void stopRecord() {
+        if (recordCallback == null) {
+            return;
+        }
+        if (recorder == null) {
+            handBack(null);
+        } else {
+            recorder.stopRecord();
+        }
+    }
+
+    /** The recording's result goes to its caller once: the clip, if one was written. */
+    private void handBack(File clip) {
         if (recordCallback != null) {
             RecordCallback callback = recordCallback;
             recordCallback = null;
             CaptureCallback.CaptureResult result = new CaptureCallback.CaptureResult();
             result.files = new ArrayList<File>();
+            if (clip != null && clip.isFile()) {
+                result.files.add(clip);
+            }
             callback.onFinish(result);
         }
+        if (released && recorder != null) {
+            recorder.release();
+        }
+    }
+
+    /** The recorder's settings: the front camera, portrait unless the page is turned, the run's folder. */
+    private SdkHost recordSettings() {
+        SdkHost settings = new SdkHost();
+        int facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        settings.setCameraFacing(facing);
+        settings.setCameraId(new CameraHelper(facing).getCameraId());
+        settings.setPreviewWidth(640);
+        settings.setOrientation(hostActivity.getResources().getConfiguration().orientation
+                == Configuration.ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE
+                : Configuration.ORIENTATION_PORTRAIT);
+        settings.setLayoutFixed(true);
+        settings.setRecordTag("OneSDK");
+        settings.setTempDirName(getScene());
+        return settings;
+    }
+
+    /** The recorder's camera and clip events (from its threads; the caller hears them on the main thread). */
+    private final class RecordFeedback implements CameraCallback {
+        @Override public void onStop() {
+            // the encoder runs: the recording has started
+            MainHandler.getHandler().post(() -> {
+                if (recordCallback != null) {
+                    recordCallback.onStartRecord();
+                }
+            });
+        }
+        @Override public void onStateChanged(RecordFiles paths, SdkHost host) {
+            if (recordCallback == null) {
+                return;
+            }
+            handBack(host.isLogOnly() ? paths.getLogFile() : paths.getVideoFile());
+        }
+        @Override public void onError(Exception e) {
+            LogUtils.logError(e);
+            MainHandler.getHandler().post(() -> handBack(null));
+        }
+        @Override public void onException(Exception e) {
+            onError(e);
+        }
+        @Override public void onFailure(Throwable e) {
+            LogUtils.logError(e);
+        }
+        @Override public void onMessage(String message) {
+            LogUtils.logWithTag("OneSDK", message);
+        }
+        @Override public void onStart() { }
+        @Override public void onData(byte[] data) { }
+        @Override public void onBufferFilled(byte[] data, int width, int height) { }
+        @Override public void onPreviewFrame(byte[] data, Camera camera) { }
+    }
+
+    /** The recorder's steps go to the log. */
+    private static final class RecordSteps implements SafetyListener {
+        @Override public void onStatus(String who, String status) {
+            LogUtils.logWithTag(who, "status " + status);
+        }
+        @Override public void onStage(String who, String stage) {
+            LogUtils.logWithTag(who, "stage " + stage);
+        }
+        @Override public void onStart(String who, String message) { }
+        @Override public void onStep(String who, String message) { }
+        @Override public void onInitFailed(String who, String message) { }
+        @Override public void onDetect(String who, String message, String extra) { }
+        @Override public void onImages(String who, String message) { }
+        @Override public void onEnvChecked(String who, String message) { }
+        @Override public void onDetectSuccess(String who, String message) { }
+        @Override public void onResult(Map<String, Object> data) { }
     }
 
     /** The capture's result as the business submits it. */
