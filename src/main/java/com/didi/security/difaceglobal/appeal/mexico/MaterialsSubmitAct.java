@@ -4,10 +4,10 @@
  * (TakePhotoGuideAct), and a DocumentCardsHolder on the SDK's bus marks that document as
  * photographed. Submit is enabled once every document has its photo; it sends the form (token,
  * face session, type, language) and the photos, each under its document's name, as one multipart
- * POST (AppealMaterialSubmitter), then shows the answer on AppealResultAct (a missing status
- * counts as under review, 2) and closes. A failed submission stays here with a toast. Back asks
- * first (BackConfirmDFragment); confirming goes back to the type list. An AppealResultEvent closes
- * the page.
+ * POST (AppealMaterialSubmitter) under the SDK's loading, as PreDocSelectAct's request, then shows
+ * the answer on AppealResultAct (a missing status counts as under review, 2) and closes. A failed
+ * submission stays here with a toast. Back asks first (BackConfirmDFragment); confirming goes back
+ * to the type list. An AppealResultEvent closes the page.
  */
 package com.didi.security.difaceglobal.appeal.mexico;
 
@@ -31,6 +31,7 @@ import com.didi.security.difaceglobal.appeal.mexico.model.AppealAdditionTypesBea
 import com.didi.security.difaceglobal.appeal.mexico.model.DocumentCardsBean;
 import com.didichuxing.dfbasesdk.data.NewBaseResult;
 import com.didichuxing.dfbasesdk.http.BaseHttpCallback;
+import com.didichuxing.dfbasesdk.utils.DiSafetyLoading;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
@@ -44,7 +45,6 @@ public class MaterialsSubmitAct extends GlobalBaseActivity implements BackConfir
     private final List<DocumentCardsBean> photographed = new ArrayList<>();
     private DocumentCardAdapter adapter;
     private Button submitButton;
-    private boolean submitting;
 
     public static void start(Context context, AppealAdditionTypesBean typesBean) {
         Intent intent = new Intent(context, MaterialsSubmitAct.class);
@@ -84,7 +84,7 @@ public class MaterialsSubmitAct extends GlobalBaseActivity implements BackConfir
     }
 
     private void refreshSubmit() {
-        submitButton.setEnabled(!submitting && !cards.isEmpty() && photographed.containsAll(cards));
+        submitButton.setEnabled(!cards.isEmpty() && photographed.containsAll(cards));
     }
 
     @Subscribe
@@ -108,8 +108,10 @@ public class MaterialsSubmitAct extends GlobalBaseActivity implements BackConfir
             keys.add(card.getDocName());
             pics.add(TakePhotoAct.getPhotoFile(this, card));
         }
-        submitting = true;
-        refreshSubmit();
+        DiSafetyLoading loading = new DiSafetyLoading(this);
+        loading.setLoadingDrawable(com.didi.safety.onesdk.R.drawable.safety_onesdk_loading);
+        loading.setMessage(OneSdkManager.getLocalizedString(com.didi.safety.onesdk.R.string.safety_onesdk_toast_in_loading));
+        loading.show();
         new AppealMaterialSubmitter(this).submit(param, keys, pics,
                 new BaseHttpCallback<NewBaseResult<SubmitResult>, SubmitResult>() {
                     @Override
@@ -117,6 +119,7 @@ public class MaterialsSubmitAct extends GlobalBaseActivity implements BackConfir
                         if (isFinishing()) {
                             return;
                         }
+                        loading.dismiss();
                         int status = result == null || result.status == 0 ? 2 : result.status;
                         AppealResultAct.start(MaterialsSubmitAct.this, status, result == null ? null : result.desc);
                         finish();
@@ -127,8 +130,7 @@ public class MaterialsSubmitAct extends GlobalBaseActivity implements BackConfir
                         if (isFinishing()) {
                             return;
                         }
-                        submitting = false;
-                        refreshSubmit();
+                        loading.dismiss();
                         ToastHelper.showShort(MaterialsSubmitAct.this, R.string.df_no_net_connected_toast);
                     }
                 });
