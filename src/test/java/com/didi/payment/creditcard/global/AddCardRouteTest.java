@@ -87,8 +87,8 @@ public class AddCardRouteTest {
                 : "{\"errno\":0,\"data\":{\"isSupport\":\"false\",\"desc\":\"This card is not accepted\"}}");
         answer("/web_wallet/passenger/withholdSign", form -> {
             JSONObject card = openCard(form);
-            String number = card.optString("card_no");
-            if (!"1230".equals(card.optString("expiry_month") + card.optString("expiry_year"))) {
+            String number = card.optString("number");
+            if (!"1230".equals(card.optString("expirationMonth") + card.optString("expirationYear"))) {
                 return "{\"errno\":16101,\"errmsg\":\"Expiry does not match\"}";
             }
             String index = "card-" + number.substring(number.length() - 4);
@@ -107,7 +107,7 @@ public class AddCardRouteTest {
             try {
                 JSONObject details = new JSONObject(form.get("details"));
                 if (("pd-" + index).equals(form.get("paymentData")) && "passed".equals(details.optString("redirectResult"))) {
-                    signs.put(index, openCard(form).optString("card_no"));
+                    signs.put(index, openCard(form).optString("number"));
                     return "{\"errno\":0}";
                 }
             } catch (org.json.JSONException e) {

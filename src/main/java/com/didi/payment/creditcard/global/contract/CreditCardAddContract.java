@@ -13,7 +13,6 @@ import com.didi.payment.creditcard.global.model.bean.DidiCardCheckResp;
 import com.didi.payment.creditcard.global.model.bean.OCRVerifyInfo;
 import com.didi.payment.creditcard.global.model.bean.SignCardParamsExt;
 import com.didi.payment.creditcard.global.model.bean.SignCardResult;
-import com.didi.payment.creditcard.global.model.bean.SignResult;
 
 import global.didi.pay.threeds.network.model.ThreedsCybsDataResponse;
 import global.didi.pay.threeds.network.model.ThreedsError;

@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.adyen.checkout.components.ActionComponentData;
-import com.didi.payment.base.proxy.FireBaseProxyHolder;
 import com.didi.payment.base.sign.response.ActionData;
 import com.didi.payment.base.sign.response.NextStepData;
 import com.didi.payment.base.tracker.FinOmegaSDK;
@@ -62,6 +61,7 @@ import com.didiglobal.pay.valmerex.ValmeRexCertifier;
 import com.didiglobal.pay.valmerex.ValmeRexConfig;
 import com.didiglobal.pay.valmerex.ValmeRexVerifyCallback;
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse;
+import com.didiglobal.driver.core.support.util.EventTracker;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -78,6 +78,7 @@ import global.didi.pay.threeds.method.common.Common3DSLauncher;
 import global.didi.pay.threeds.method.common.ICommonThreeDSCallback;
 import global.didi.pay.threeds.method.cybs.ICybs3DSListener;
 import global.didi.pay.threeds.model.Cybs3DSModel;
+import global.didi.pay.threeds.network.model.CardVerifyCodeTipItem;
 import global.didi.pay.threeds.network.model.ThreedsCybsDataResponse;
 import global.didi.pay.threeds.network.model.ThreedsError;
 import global.didi.pay.threeds.ui.dlg.GCUI3DSVerifyCodeTipDlg;
@@ -590,17 +591,17 @@ public class GlobalAddAccountV2Presenter implements CreditCardAddContract.IPrese
                 // verifyCodeTip is JSON taken from the sign response. A malformed or invalid tip
                 // falls back to the plain toast; a valid one shows the tip dialog, and the toast
                 // waits until that dialog is dismissed.
-                ThreeDSInfo.AdyenVerifyCodeTip tip = null;
+                CardVerifyCodeTipItem tip = null;
                 if (mThreeDSInfo != null && !TextUtils.isEmpty(mThreeDSInfo.verifyCodeTip)) {
                     try {
-                        tip = new Gson().fromJson(mThreeDSInfo.verifyCodeTip, ThreeDSInfo.AdyenVerifyCodeTip.class);
+                        tip = new Gson().fromJson(mThreeDSInfo.verifyCodeTip, CardVerifyCodeTipItem.class);
                     } catch (Exception e) {
                         // wrong data format.
                     }
                 }
                 if (tip != null && tip.isValid()) {
                     GCUI3DSVerifyCodeTipDlg dlg = new GCUI3DSVerifyCodeTipDlg();
-                    dlg.setData(tip.title, tip.content, tip.buttonText, tip.bankContact);
+                    dlg.setData(tip.getTitle(), tip.getContent(), tip.getButtonText(), tip.getBankContact());
                     dlg.setOnDismissListener(() -> {
                         try {
                             mView.showToast(mView.getContext().getString(R.string.threeds_fail_message));
@@ -1394,7 +1395,7 @@ public class GlobalAddAccountV2Presenter implements CreditCardAddContract.IPrese
         }
         GlobalOmegaUtils.trackAddCardPageAddCK(mView.getContext(), mSignParam, mBindType, isBindSuccess ? 1 : 0, "2.0", errno, resource_id, isShow, appId, productId, marketingTraceMap);
         Map<String, Object> paths = null;
-        FireBaseProxyHolder.trackEvent("global_pas_addcard_add_ck", paths);
+        EventTracker.INSTANCE.trackEvent("global_pas_addcard_add_ck", paths);
     }
 
     private boolean judgeShowDidiCardDialog(DidiCardCheckResp.WrapperData wrapper) {

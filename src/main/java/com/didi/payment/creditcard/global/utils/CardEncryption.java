@@ -1,8 +1,9 @@
 /*
- * Encrypts what the add-card page sends: the card (number, expiry, CVV, holder, brand) and the
- * risk data as JSON under one AES key per process, that AES key wrapped with the server's RSA key,
- * and for an Adyen channel the card under the channel's public key in Adyen's client-side format.
- * The keys come from one GlobalEncryptKeyInfo, read once when the single instance is built.
+ * Encrypts what the add-card page sends: the card (number, expiry, CVV, holder: GlobalBankCardInfo's
+ * JSON) and the risk data as JSON under one AES key per process, that AES key wrapped with the
+ * server's RSA key, and for an Adyen channel the card under the channel's public key in Adyen's
+ * client-side format. The keys come from one GlobalEncryptKeyInfo, read once when the single
+ * instance is built.
  */
 package com.didi.payment.creditcard.global.utils;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 
 import com.adyen.checkout.cse.ClientSideEncrypter;
 import com.didi.payment.creditcard.base.encryption.LianLianEncryptUtils;
+import com.didi.payment.creditcard.global.model.GlobalBankCardInfo;
 import com.didi.payment.creditcard.global.model.GlobalEncryptKeyInfo;
 import com.didi.payment.creditcard.global.model.SignCardParam;
 
@@ -45,21 +47,16 @@ public class CardEncryption {
         return LianLianEncryptUtils.encryptWithAES(cardNo == null ? "" : cardNo, mLocalAesKey);
     }
 
-    /** cardMonth is the typed expiry, MMYY. */
+    /** cardMonth is the typed expiry, MMYY; the card's JSON holds no brand. */
     public String getOtherEncryptedCardInfoString(String cardNo, String cardMonth, String cardCvv,
                                                   String cardHolderName, String cardBrandNo) {
-        JSONObject card = new JSONObject();
-        try {
-            card.put("card_no", cardNo);
-            card.put("expiry_month", month(cardMonth));
-            card.put("expiry_year", year(cardMonth));
-            card.put("cvv", cardCvv);
-            card.put("holder_name", cardHolderName);
-            card.put("card_brand_no", cardBrandNo);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return LianLianEncryptUtils.encryptWithAES(card.toString(), mLocalAesKey);
+        GlobalBankCardInfo card = new GlobalBankCardInfo();
+        card.setNumber(cardNo);
+        card.setExpiryMonth(month(cardMonth));
+        card.setExpiryYear(year(cardMonth));
+        card.setCvc(cardCvv);
+        card.setHolderName(cardHolderName);
+        return card.encryptWithAES(mLocalAesKey);
     }
 
     /** Empty when the channel's key has not arrived yet. */

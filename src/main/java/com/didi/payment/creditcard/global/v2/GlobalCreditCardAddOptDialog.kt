@@ -19,9 +19,9 @@ import com.didi.payment.app.AppDrawerContent
 import com.didi.payment.base.tracker.FinOmegaSDK
 import com.didi.payment.base.utils.GlideUtils
 import com.didi.payment.creditcard.R
-import com.didi.payment.creditcard.global.activity.GlobalBaseActivity
 import com.didi.payment.creditcard.global.v2.utils.CreditCardOmegaUtil
 import com.didi.payment.wallet_ui.dialog.WalletDialog
+import com.didi.sdk.global.paypal.activity.GlobalBaseActivity
 import kotlin.jvm.internal.Ref
 import cashier.survey.SurveyDialogService
 

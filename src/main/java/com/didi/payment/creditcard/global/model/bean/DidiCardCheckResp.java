@@ -1,6 +1,6 @@
 /*
  * Answer to "is this a DiDi card": errorCode 10000 with a pop-up whose display tells what to show
- * ("1" none is held, "2" to "4" a dialog with its texts and link).
+ * ("1" none is held, "2" to "4" a dialog with its text).
  */
 package com.didi.payment.creditcard.global.model.bean;
 
@@ -22,13 +22,7 @@ public class DidiCardCheckResp extends BaseResult {
     public static class PopupInfo implements Serializable {
         @SerializedName("display")
         public String display;
-        @SerializedName("title")
-        public String title;
         @SerializedName("content")
         public String content;
-        @SerializedName("buttonText")
-        public String buttonText;
-        @SerializedName("link")
-        public String link;
     }
 }

@@ -8,8 +8,6 @@ import com.google.gson.annotations.SerializedName;
 public class PublicKeyInfo {
     @SerializedName("errno")
     public int errno;
-    @SerializedName("errmsg")
-    public String errmsg;
     @SerializedName("public_key")
     public String publicKey;
 }

@@ -25,7 +25,6 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
 
-import com.didi.payment.base.ui.FinBaseActivity
 import com.didi.payment.creditcard.R
 import com.didi.payment.creditcard.global.contract.CreditCardAddContract
 import com.didi.payment.creditcard.global.model.SignCardParam
@@ -45,11 +44,12 @@ import com.didi.payment.creditcard.global.v2.utils.WatchViewHelperOptV2
 import com.didi.payment.creditcard.global.widget.CardEditText
 import com.didi.payment.wallet_ui.WalletLoadingButton
 import com.didi.payment.wallet_ui.WalletToast
+import com.didi.sdk.global.paypal.activity.GlobalBaseActivity
 
 import global.didi.pay.threeds.network.model.ThreedsCybsDataResponse
 import global.didi.pay.threeds.network.model.ThreedsError
 
-class GlobalCreditCardAddOptV2Activity : FinBaseActivity(), CreditCardAddContract.IView {
+class GlobalCreditCardAddOptV2Activity : GlobalBaseActivity(), CreditCardAddContract.IView {
 
     private lateinit var vm: AddCardVM
     private lateinit var param: SignCardParam
@@ -75,7 +75,6 @@ class GlobalCreditCardAddOptV2Activity : FinBaseActivity(), CreditCardAddContrac
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(com.didi.commoninterfacelib.R.style.GlobalActivityTheme)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.one_payment_creditcard_global_activity_add_opt_v2)
         param = (intent.getSerializableExtra(PARAM_SIGN_DATA) as SignCardParam?) ?: SignCardParam()
@@ -150,10 +149,6 @@ class GlobalCreditCardAddOptV2Activity : FinBaseActivity(), CreditCardAddContrac
             holder, "", 0, 0, false, null, param, param.resourceId, cybs, null, ext
         )
     }
-
-    override fun getContext(): Context = this
-
-    override fun getActivity(): Activity = this
 
     override fun showLoadingDialog(msg: String?) {
         btnCommit.startLoading()
