@@ -245,6 +245,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
         session = new DetectSession(oneSdkParam, activity, this::restartDetect);
         OneSdkManager.setSdkParam(oneSdkParam);
         OneSdkManager.setBusinessCallback(this);
+        OneSdkManager.pendingCallbacks.add(this::onRunEnded);
         if (getGuideUrl() != null) {
             startPreGuide(this::requestInit);
         } else {
@@ -493,6 +494,27 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
         onFinish(errorCode, data);
         if (activity != null && !activity.isFinishing()) {
             activity.finish();
+        }
+    }
+
+    /**
+     * The run ended (OneSdkManager ran its pending callbacks): ended by a flow's own
+     * OneSdkManager.exitAndCallback or a later page's OneSdkManager.exit, its result went out
+     * there, so the pages only close.
+     */
+    private void onRunEnded() {
+        if (!finished) {
+            finished = true;
+            releaseFaceLayer();
+            releaseDetect();
+            if (guidePresenter != null) {
+                guidePresenter.release();
+                guidePresenter = null;
+            }
+            session.release();
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
         }
     }
 

@@ -45,7 +45,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * time limit ends in its timeout dialog, and the run fails without asking the compare service),
  * leaving the page through its back arrow answers the caller "left" (102), and without the
  * camera permission the check first asks for it: refused, the caller gets 110. A face the
- * compare turns down without an appeal (100001) goes back to the caller with the service's code.
+ * compare turns down without an appeal (100001) goes back to the caller with the service's code,
+ * and its page closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceCheckRulesTest {
@@ -135,11 +136,12 @@ public class FaceCheckRulesTest {
     public void aFaceTheCompareTurnsDownAnswersTheServicesCode() throws Exception {
         server.answer("dd_face_global_compare3", 100001, new JSONObject());
         FaceServer.showFace();
-        startCheck();
+        BusinessActivity page = startCheck();
         FaceServer.waitFor(() -> result.get() != null);
 
         assertEquals(100001, result.get().getCode());
         assertTrue(server.received.containsKey("dd_face_global_compare3"));
+        assertTrue(page.isFinishing());
     }
 
     private static Button button(View root, String text) {
