@@ -1,39 +1,30 @@
 /*
- * A face-verification request the sign-in flow hands to the host: the module it names, an event
- * code and a payload string, passed on as they are. The change-phone-by-CPF flow makes one with
- * no module instead, carrying the face session the login server opened (session id, access token,
- * business code).
+ * The face session the login server opened (session id, access token, business code), which the
+ * sign-in flows (face sign-in, change phone by CPF) hand to the host's face check. The host reads
+ * it as the JS bridge's face request: name is the session id, code the business code as a number
+ * (0 when it is none) and payload the access token.
  */
 package param;
 
 public class FaceVerifyParam {
-    private final String name;
-    private final int code;
-    private final String payload;
     private String sessionId;
     private String accessToken;
     private String bizCode;
 
-    public FaceVerifyParam() {
-        this(null, 0, null);
-    }
-
-    public FaceVerifyParam(String name, int code, String payload) {
-        this.name = name;
-        this.code = code;
-        this.payload = payload;
-    }
-
     public String getName() {
-        return name;
+        return sessionId;
     }
 
     public int getCode() {
-        return code;
+        try {
+            return Integer.parseInt(bizCode);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getPayload() {
-        return payload;
+        return accessToken;
     }
 
     public String getSessionId() {

@@ -6,6 +6,8 @@ import android.content.Context;
 import app.login.callback.FaceVerifyListener;
 
 import com.didi.onehybrid.jsbridge.c_2;
+import com.didichuxing.diface.DiFace;
+import com.didichuxing.diface.DiFaceParam;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
 import java.util.HashMap;
@@ -14,7 +16,8 @@ import java.util.Map;
 /**
  * The listener behind ActivityProxy, SimpleEventProxy, LifecycleProxy and JsBridgeProxy: relays
  * each event the pages and bridges report to the analytics SDK, under its own event id, with the
- * page, date, activity or bridge module and code it came with.
+ * page, date, activity or bridge module and code it came with. The bridge's request is the login's
+ * face request (session id, business code, token): it also starts the face check for that session.
  */
 public final class OmegaEventRelay implements ActivityListener, SimpleEventListener, BasePresenter,
         JsBridgeListener {
@@ -67,8 +70,16 @@ public final class OmegaEventRelay implements ActivityListener, SimpleEventListe
     }
 
     @Override
-    public void onJsRequest(String module, int event, String ret, FaceVerifyListener cb) {
-        trackJs("request", module, event);
+    public void onJsRequest(String sessionId, int bizCode, String token, FaceVerifyListener cb) {
+        trackJs("request", sessionId, bizCode);
+        DiFaceParam param = new DiFaceParam();
+        param.setSessionId(sessionId);
+        param.setBizCode(bizCode);
+        param.setToken(token);
+        // The login's listener has nothing to call: its next signInByFace sends this session, and
+        // the login server answers from the face check's outcome.
+        DiFace.startFaceRecognition(param, result -> {
+        });
     }
 
     private static void trackJs(String kind, String module, int event) {

@@ -1,23 +1,29 @@
 package com.didi.unifylogin.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.didi.safety.onesdk.business.BusinessActivity;
+import com.didi.security.difaceglobal.FaceServer;
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didi.unifylogin.utils.LoginState;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,8 +36,9 @@ import store.LoginStore;
  * Face sign-in (STATE_PRE_FACE): next asks the login server's signInByFace; its 41030 hands the
  * face session it opened to the host's face check (the login callback handler), and the next try
  * sends that session; the server's yes signs the driver in and, with no further actions, closes the
- * pages with RESULT_OK. Without a handler of the test's own, the face session reaches the face
- * check the app's login init hands the SDK (through the JS bridge, which records the request).
+ * pages with RESULT_OK. Without a handler of the test's own, the face session runs the app's own
+ * face check (the handler the app's login init hands the SDK, through the JS bridge) at the local
+ * face services, whose yes lets the next try sign in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FaceSignInPageTest {
@@ -48,37 +55,52 @@ public class FaceSignInPageTest {
         if (path.endsWith("/signInByFace")) {
             return sent.contains("\"session_id\":\"face-1\"")
                     ? "{\"errno\":0,\"ticket\":\"ticket-face\",\"uid\":4,\"cell\":\"11987654321\"}"
-                    : "{\"errno\":41030,\"session_id\":\"face-1\",\"access_token\":\"token-1\",\"biz_code\":\"biz-1\"}";
+                    : "{\"errno\":41030,\"session_id\":\"face-1\",\"access_token\":\"token-1\",\"biz_code\":\"12\"}";
         } else if (path.endsWith("/loginAction")) {
             return "{\"errno\":0,\"actions\":[]}";
         }
         return "{\"errno\":404,\"error\":\"unknown\"}";
     }
 
+    /** Own sandbox (instrumentedPackages): the face check's OneSdk state is once per process. */
     @Test
-    public void theAppsOwnFaceCheckGetsTheFaceSession() throws Exception {
-        server = new LoginTestServer((path, sent) ->
-                "{\"errno\":41030,\"session_id\":\"face-0\",\"access_token\":\"token-0\",\"biz_code\":\"biz-0\"}");
-        LoginStore.getInstance().setCell("11987654321");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginHostActivity.class)
-                .putExtra(LoginHostActivity.EXTRA_STATE, LoginState.STATE_PRE_FACE.name());
-        LoginHostActivity host = Robolectric.buildActivity(LoginHostActivity.class, intent).setup().get();
-        PreFaceFragment page = (PreFaceFragment) LoginTestServer.page(host);
-        int before = jsRequests();
+    @Config(instrumentedPackages = {"param"})
+    public void theAppsOwnFaceCheckRunsForTheFaceSessionAndItsYesSignsIn() throws Exception {
+        FaceServer face = new FaceServer();
+        try {
+            face.answer("dd_face_global_preGuide", 100000, new JSONObject());
+            face.answer("dd_face_global_guide2", 100000, FaceServer.guide());
+            face.answer("dd_face_global_compare3", 100000, new JSONObject());
+            FaceServer.showFace();
+            // The login server signs in a face session once the face services compared its face.
+            server = new LoginTestServer((path, sent) -> path.endsWith("/signInByFace")
+                    && sent.contains("\"session_id\":\"face-1\"")
+                    && face.received.getOrDefault("dd_face_global_compare3", "").contains("face-1")
+                    ? "{\"errno\":0,\"ticket\":\"ticket-face\",\"uid\":4,\"cell\":\"11987654321\"}"
+                    : answer(path, ""));
+            LoginStore.getInstance().setCell("11987654321");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginHostActivity.class)
+                    .putExtra(LoginHostActivity.EXTRA_STATE, LoginState.STATE_PRE_FACE.name());
+            LoginHostActivity host = Robolectric.buildActivity(LoginHostActivity.class, intent).setup().get();
+            View next = LoginTestServer.page(host).getView().findViewById(R.id.btn_next);
 
-        page.getView().findViewById(R.id.btn_next).performClick();
-        LoginTestServer.waitFor(() -> jsRequests() > before);
-        assertEquals(before + 1, jsRequests());
-    }
+            next.performClick();
+            Intent check = FaceServer.nextStarted(BusinessActivity.class);
+            assertNotNull(server.requests.toString(), check);
+            BusinessActivity facePage = Robolectric.buildActivity(BusinessActivity.class, check).setup().get();
+            FaceServer.waitFor(facePage::isFinishing);
+            assertTrue(face.received.keySet().toString(), facePage.isFinishing());
+            String guide = face.received.get("dd_face_global_guide2");
+            assertTrue(guide, guide.contains("\"sessionId\":\"face-1\"") && guide.contains("token-1")
+                    && guide.contains("\"bizCode\":12"));
 
-    private static int jsRequests() {
-        int n = 0;
-        for (java.util.Map<String, Object> e : com.didichuxing.omega.sdk.Omega.recentEvents()) {
-            if ("app_js_bridge_event".equals(e.get("eventId")) && "request".equals(e.get("kind"))) {
-                n++;
-            }
+            next.performClick();
+            LoginTestServer.waitFor(host::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(host).getResultCode());
+            assertEquals("ticket-face", LoginStore.getInstance().getTicket());
+        } finally {
+            face.stop();
         }
-        return n;
     }
 
     @Test
@@ -99,7 +121,7 @@ public class FaceSignInPageTest {
         assertEquals(1, faceChecks.size());
         assertEquals("face-1", faceChecks.get(0).getSessionId());
         assertEquals("token-1", faceChecks.get(0).getAccessToken());
-        assertEquals("biz-1", faceChecks.get(0).getBizCode());
+        assertEquals("12", faceChecks.get(0).getBizCode());
 
         page.getView().findViewById(R.id.btn_next).performClick();
         LoginTestServer.waitFor(host::isFinishing);
