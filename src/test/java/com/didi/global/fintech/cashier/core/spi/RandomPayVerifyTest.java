@@ -14,7 +14,10 @@ import android.widget.TextView;
 
 import com.didi.global.fintech.cashier.core.spi.RandomVerifyActionHandlerTest.ErrorActivity;
 import com.didi.global.fintech.cashier.model.net.request.CashierAction;
+import com.didi.global.fintech.cashier.user.facade.CashierConfig;
+import com.didi.global.fintech.cashier.user.facade.CashierFacade;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
+import com.didi.global.fintech.cashier.user.theme.ThemeType;
 import com.didi.global.globaluikit.button.R;
 import com.didichuxing.security.cardverify.activity.RandomPayTransActivity;
 import com.google.gson.Gson;
@@ -53,6 +56,20 @@ public class RandomPayVerifyTest {
 
     @Before
     public void setUp() throws Exception {
+        // The host app initializes the cashier before any cashier action runs.
+        CashierFacade.getInstance().init(RuntimeEnvironment.getApplication(), ThemeType.THEME_99_DRIVER, new CashierConfig() {
+            public String getUid() { return "7"; }
+            public String getCityId() { return "55000199"; }
+            public String getLocale() { return "pt-BR"; }
+            public String getToken() { return "token"; }
+            public String getDeviceId() { return "device"; }
+            public String getSUUID() { return "suuid"; }
+            public double getLat() { return -23.5; }
+            public double getLng() { return -46.6; }
+            public String getLanguage() { return "pt-BR"; }
+            public String getCountry() { return "BR"; }
+            public String getUUID() { return "uuid"; }
+        });
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/card/v1/random_pay", exchange -> {
             try {
