@@ -13,11 +13,14 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 /**
  * The listener behind ActivityProxy, SimpleEventProxy, LifecycleProxy and JsBridgeProxy: relays
  * each event the pages and bridges report to the analytics SDK, under its own event id, with the
- * page, date, activity or bridge module and code it came with. The bridge's request is the login's
- * face request (session id, business code, token): it also starts the face check for that session.
+ * page, date, activity or bridge module and code it came with. The bridge's three calls are face
+ * requests (session id, business code; the web page's and the login's with a token): each also
+ * starts the face check for that session.
  */
 public final class OmegaEventRelay implements ActivityListener, SimpleEventListener, BasePresenter,
         JsBridgeListener {
@@ -60,26 +63,41 @@ public final class OmegaEventRelay implements ActivityListener, SimpleEventListe
     }
 
     @Override
-    public void onJsEvent(String module, int event) {
-        trackJs("event", module, event);
+    public void onJsEvent(String sessionId, int bizCode) {
+        // The face route holds no caller to answer.
+        startFace("event", sessionId, bizCode, null, null, result -> {
+        });
     }
 
+    /** The web page's face request: the face check's code, session and message answer its callback. */
     @Override
-    public void onJsCall(String module, int event, String key, String val, c_2 cb) {
-        trackJs("call", module, event);
+    public void onJsCall(String sessionId, int bizCode, String token, String bizSource, c_2 cb) {
+        startFace("call", sessionId, bizCode, token, bizSource, result -> {
+            Map<String, Object> answer = new HashMap<>();
+            answer.put("result", result.getCode());
+            answer.put("session_id", result.getSessionId());
+            answer.put("msg", result.getMsg());
+            cb.a(new JSONObject(answer));
+        });
     }
 
     @Override
     public void onJsRequest(String sessionId, int bizCode, String token, FaceVerifyListener cb) {
-        trackJs("request", sessionId, bizCode);
+        // The login's listener has nothing to call: its next signInByFace sends this session, and
+        // the login server answers from the face check's outcome.
+        startFace("request", sessionId, bizCode, token, null, result -> {
+        });
+    }
+
+    private static void startFace(String kind, String sessionId, int bizCode, String token,
+                                  String bizSource, DiFace.IDiFaceCallback callback) {
+        trackJs(kind, sessionId, bizCode);
         DiFaceParam param = new DiFaceParam();
         param.setSessionId(sessionId);
         param.setBizCode(bizCode);
         param.setToken(token);
-        // The login's listener has nothing to call: its next signInByFace sends this session, and
-        // the login server answers from the face check's outcome.
-        DiFace.startFaceRecognition(param, result -> {
-        });
+        param.setChannel(bizSource);
+        DiFace.startFaceRecognition(param, callback);
     }
 
     private static void trackJs(String kind, String module, int event) {
