@@ -70,6 +70,14 @@ public final class FaceServer {
                         .put("result", result == null ? new JSONObject() : result)).toString());
     }
 
+    /** A face in front of the camera, and services that take the run with this guide to a yes. */
+    public void passFace(JSONObject guide) throws Exception {
+        answer("dd_face_global_preGuide", 100000, new JSONObject());
+        answer("dd_face_global_guide2", 100000, guide);
+        answer("dd_face_global_compare3", 100000, new JSONObject());
+        showFace();
+    }
+
     public void stop() {
         server.stop(0);
         OneSdkManager.setBaseUrl(null);

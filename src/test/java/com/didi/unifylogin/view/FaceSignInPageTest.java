@@ -16,7 +16,6 @@ import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didi.unifylogin.utils.LoginState;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,10 +67,7 @@ public class FaceSignInPageTest {
     public void theAppsOwnFaceCheckRunsForTheFaceSessionAndItsYesSignsIn() throws Exception {
         FaceServer face = new FaceServer();
         try {
-            face.answer("dd_face_global_preGuide", 100000, new JSONObject());
-            face.answer("dd_face_global_guide2", 100000, FaceServer.guide());
-            face.answer("dd_face_global_compare3", 100000, new JSONObject());
-            FaceServer.showFace();
+            face.passFace(FaceServer.guide());
             // The login server signs in a face session once the face services compared its face.
             server = new LoginTestServer((path, sent) -> path.endsWith("/signInByFace")
                     && sent.contains("\"session_id\":\"face-1\"")

@@ -19,7 +19,6 @@ import com.didi.security.difaceglobal.FaceServer;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,10 +65,7 @@ public class MembershipFaceSignInTest {
         System.setProperty("membership.server", "http://127.0.0.1:" + membership.getAddress().getPort());
         FaceServer face = new FaceServer();
         try {
-            face.answer("dd_face_global_preGuide", 100000, new JSONObject());
-            face.answer("dd_face_global_guide2", 100000, FaceServer.guide());
-            face.answer("dd_face_global_compare3", 100000, new JSONObject());
-            FaceServer.showFace();
+            face.passFace(FaceServer.guide());
             ActionData step = new Gson().fromJson(
                     "{\"actionType\":7,\"bizCode\":\"12\",\"businessVerifySessionId\":\"bv-1\"}", ActionData.class);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -58,10 +58,7 @@ public class ScreenRecordCheckTest {
 
     @Test
     public void aSecondDisplayReachesTheCompareService() throws Exception {
-        server.answer("dd_face_global_preGuide", 100000, new JSONObject());
-        server.answer("dd_face_global_guide2", 100000, FaceServer.guide().put("alive_plan", 4));
-        server.answer("dd_face_global_compare3", 100000, new JSONObject());
-        FaceServer.showFace();
+        server.passFace(FaceServer.guide().put("alive_plan", 4));
         ShadowDisplayManager.addDisplay("w320dp-h240dp");
         DiFaceParam param = new DiFaceParam();
         param.setSessionId("s-8");

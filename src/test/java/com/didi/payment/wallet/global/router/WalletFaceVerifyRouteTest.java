@@ -14,7 +14,6 @@ import com.didi.safety.onesdk.business.BusinessActivity;
 import com.didi.security.difaceglobal.FaceServer;
 import com.didi.security.onesdk.OneSdk;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,10 +49,7 @@ public class WalletFaceVerifyRouteTest {
 
     @Test
     public void theFaceRouteRunsTheLivenessCheckAndAnswersWithTheComparesResult() throws Exception {
-        server.answer("dd_face_global_preGuide", 100000, new JSONObject());
-        server.answer("dd_face_global_guide2", 100000, FaceServer.guide());
-        server.answer("dd_face_global_compare3", 100000, new JSONObject());
-        FaceServer.showFace();
+        server.passFace(FaceServer.guide());
         Activity wallet = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Result> answer = new AtomicReference<>();
 

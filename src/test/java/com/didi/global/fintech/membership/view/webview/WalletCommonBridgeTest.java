@@ -103,10 +103,7 @@ public class WalletCommonBridgeTest {
         OneSdk.init(RuntimeEnvironment.getApplication());
         FaceServer faces = new FaceServer();
         try {
-            faces.answer("dd_face_global_preGuide", 100000, new JSONObject());
-            faces.answer("dd_face_global_guide2", 100000, FaceServer.guide());
-            faces.answer("dd_face_global_compare3", 100000, new JSONObject());
-            FaceServer.showFace();
+            faces.passFace(FaceServer.guide());
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             FusionWebView webView = new FusionWebView(host);
             host.setContentView(webView);

@@ -11,7 +11,6 @@ import com.didi.onehybrid.container.FusionWebView;
 import com.didi.safety.onesdk.business.BusinessActivity;
 import com.didi.security.difaceglobal.FaceServer;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,10 +33,7 @@ public class PageFaceRecognitionTest {
     public void thePagesFaceRequestRunsTheFaceCheckAndAnswersItsCallback() throws Exception {
         FaceServer face = new FaceServer();
         try {
-            face.answer("dd_face_global_preGuide", 100000, new JSONObject());
-            face.answer("dd_face_global_guide2", 100000, FaceServer.guide());
-            face.answer("dd_face_global_compare3", 100000, new JSONObject());
-            FaceServer.showFace();
+            face.passFace(FaceServer.guide());
             new FusionInit().execute(null);
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             FusionWebView webView = new FusionWebView(activity);
