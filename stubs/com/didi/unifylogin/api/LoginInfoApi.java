@@ -9,7 +9,7 @@ public interface LoginInfoApi {
     /** Login status: LoginInfoApiImpl.STATUS_LOGGED_OUT or STATUS_LOGGED_IN. */
     int b();
 
-    /** The login token, passed on as the signature of the app's own login request. */
+    /** The number that signed in: the app's own login sends it as the driver's phone. */
     String c();
 
     /** Whether someone is signed in. */

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the maker's OneLogin SDK (com.didi.unifylogin.api): reads the account
- * state of LoginSession; whether someone is signed in, the uid and the phone are those the login
- * pages and Flutter handlers keep in the login store (store.LoginStore).
+ * state of LoginSession; whether someone is signed in, the uid and the phone (also c(), the number
+ * that signed in) are those the login pages and Flutter handlers keep in the login store
+ * (store.LoginStore).
  */
 package com.didi.unifylogin.api;
 
@@ -16,7 +17,7 @@ public class LoginInfoApiImpl implements LoginInfoApi {
 
     @Override
     public String c() {
-        return LoginSession.token;
+        return store.LoginStore.getInstance().getPhone();
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.LoginHostActivity;
 import com.didi.unifylogin.utils.LoginState;
 import com.didiglobal.driver.core.sdk.login.DriverLoginHelper;
+import com.didiglobal.driver.core.support.config.ConfigManager;
 import com.didiglobal.fleet.MainActivity;
 import com.didiglobal.fleet.SplashActivity;
 
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowToast;
  * login.server setting) that sends the code, the code page follows; its next signs in with the
  * number and the typed code (signInByCode). A refused code keeps the page with the server's
  * message; the accepted sign-in asks for the follow-up actions (none), the app's own login with
- * the sign-in's ticket (fleet.server, here the same server) stores the driver session, and the
- * app's login listener opens the fleet home page.
+ * the sign-in's ticket and the signed-in number (fleet.server, here the same server) stores the
+ * driver session with that number, and the app's login listener opens the fleet home page.
  */
 // Own sandbox (instrumentedPackages): the language manager, which the driver login uses, keeps the
 // first application of a process.
@@ -124,6 +125,7 @@ public class SignInPhonePageTest {
                 .reduce((first, last) -> last).get();
         assertTrue(signIn, signIn.contains("\"cell\":\"21987650000\"") && signIn.contains("\"code\":\"2468\"")
                 && signIn.contains("\"code_type\":0"));
+        assertEquals("21987650000", ConfigManager.getInstance().getPhone());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home[0]).setup().get();
         assertNotNull(main.findViewById(com.didiglobal.fleet.R.id.main_activity_tab));
     }
