@@ -33,9 +33,7 @@ public final class UniPayParamUtil {
     }
 
     public static String getToken(Context context) {
-        LoginInfoApi info = p_2.e();
-        String token = info != null ? info.c() : null;
-        return token != null ? token : "";
+        return store.LoginStore.getInstance().getToken();
     }
 
     public static String getTerminalId(Context context) {
