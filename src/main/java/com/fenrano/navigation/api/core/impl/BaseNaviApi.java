@@ -6,8 +6,9 @@
  * type set, wires the request helper and the callback into the engine and runs it. The engine asks
  * the helper for the request ids and posts each body; the body is sent over HTTP after the asked
  * delay and the answer (an empty one on failure) goes back to the engine. Begin, retry and finish
- * reach the caller on the main thread; cancel drops queued work and the callback, then cancels the
- * engine request.
+ * reach the caller on the main thread, the finish in both forms: the answer, then its routes with
+ * the request's event type and error code; cancel drops queued work and the callback, then cancels
+ * the engine request.
  */
 package com.fenrano.navigation.api.core.impl;
 
@@ -231,9 +232,14 @@ abstract class BaseNaviApi<T extends BaseNaviAPI> implements IBaseNaviAPI, INavi
                     && naviResponse.getTrafficResponseSize() > 0
                     ? new TrafficResult(naviResponse.getTrafficResponse(), naviResponse.getPollingRouteId())
                     : null;
+            int type = naviApi.getEventType();
             handler.post(() -> {
-                if (callback != null) {
-                    callback.onFinish(result, traffic);
+                // Applying the answer may cancel this request (a new route tears the model down):
+                // the caller still hears its routes, event type and error code.
+                Callback caller = callback;
+                if (caller != null) {
+                    caller.onFinish(result, traffic);
+                    caller.onFinish(result.getRoutesList(), type, result.getErrorCode());
                 }
             });
         }
