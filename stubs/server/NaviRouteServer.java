@@ -6,7 +6,10 @@
  * straight route from the start through the pass points to the end, with a new id and its time
  * at 10 m/s (a speed chosen here); a traffic request (click select, multi-route and traffic polls,
  * traffic update) gets no route and the time of what is left at that speed: from the start along
- * the current route's points after its bound index, else start to end. No start or end: errno 1.
+ * the current route's points after its bound index, else start to end. A multi-route poll for which
+ * the straight route saves a minute or more (chosen here) gets two routes instead: the rest of the
+ * current route (its id kept) and the straight one, named the better route. No start or end:
+ * errno 1.
  */
 package server;
 
@@ -75,18 +78,33 @@ public final class NaviRouteServer {
         if (type >= 5 && type <= 9 && type != 8) {
             JSONArray route = request.optJSONArray("points");
             int next = request.optInt("bindIndex", -1) + 1;
+            double straight = metres;
+            JSONArray rest = new JSONArray().put(start);
             if (route != null && next > 0 && next < route.length()) {
                 metres = distance(start, route.getJSONArray(next));
+                rest.put(route.getJSONArray(next));
                 for (int i = next + 1; i < route.length(); i++) {
                     metres += distance(route.getJSONArray(i - 1), route.getJSONArray(i));
+                    rest.put(route.getJSONArray(i));
                 }
             }
-            return reply.put("etas", new JSONArray().put((int) Math.round(metres / SPEED_M_S)));
+            int seconds = (int) Math.round(metres / SPEED_M_S);
+            // A multi-route poll (6) offers the straight route when it saves a minute or more: the
+            // rest of the current route (its id kept) first, then the better one.
+            if (type == 6 && rest.length() > 1 && request.has("routeId") && seconds - straight / SPEED_M_S >= 60) {
+                JSONObject better = route(points, straight);
+                return reply.put("routes", new JSONArray().put(route(rest, metres).put("id", request.getString("routeId")))
+                        .put(better)).put("optimal", better.getString("id"));
+            }
+            return reply.put("etas", new JSONArray().put(seconds));
         }
-        int seconds = (int) Math.round(metres / SPEED_M_S);
-        JSONObject route = new JSONObject().put("id", String.valueOf(nextRouteId.incrementAndGet()))
-                .put("points", points).put("time", seconds);
-        return reply.put("routes", new JSONArray().put(route));
+        return reply.put("routes", new JSONArray().put(route(points, metres)));
+    }
+
+    /** A route with a new id along the points, its time at the speed. */
+    private JSONObject route(JSONArray points, double metres) throws Exception {
+        return new JSONObject().put("id", String.valueOf(nextRouteId.incrementAndGet()))
+                .put("points", points).put("time", (int) Math.round(metres / SPEED_M_S));
     }
 
     private static double distance(JSONArray a, JSONArray b) throws Exception {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for a route the navigation engine (the maker's native guidance library, not served by
- * any registry) builds from a route host's answer, plain Java: its id, points and travel time.
+ * any registry) builds from a route host's answer, plain Java: its id, points and travel time,
+ * and the other routes of the same answer (the engine keeps them beside it when it follows it).
  * Its start and end are its first and last points; the distance along it and what is left from a
  * point index are measured on its points, the time left is the travel time in proportion unless
  * an ETA/EDA update for that index was given. The host sends no traffic, road names, pass points,
@@ -13,6 +14,7 @@ import com.fenrano.navigation.api.route.IMarkerSection;
 import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.base.location.INaviPoi;
 import com.fenrano.navigation.base.location.IPassPoint;
+import com.fenrano.navigation.base.route.IRoute;
 import com.fenrano.navigation.base.route.RouteWithName;
 
 import java.math.BigInteger;
@@ -30,6 +32,7 @@ public class EngineRoute implements IRouteEx {
     private int time;
     private final Map<Integer, Integer> edas = new HashMap<>();
     private final Map<Integer, Integer> etas = new HashMap<>();
+    private List<IRoute> others = Collections.emptyList();
 
     public EngineRoute(BigInteger routeId, List<LatLng> points, int time) {
         this.routeId = routeId;
@@ -40,6 +43,9 @@ public class EngineRoute implements IRouteEx {
             along[i] = along[i - 1] + distance(points.get(i - 1), points.get(i));
         }
     }
+
+    List<IRoute> getOthers() { return others; }
+    void setOthers(List<IRoute> others) { this.others = others; }
 
     @Override public BigInteger getRouteId() { return routeId; }
     @Override public INaviPoi getStart() { return points.isEmpty() ? null : poi(points.get(0)); }

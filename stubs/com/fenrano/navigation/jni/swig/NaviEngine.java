@@ -4,10 +4,14 @@
  * matched onto the nearest segment of the route's points (within 50 m, else it is off the route,
  * match index -1, and the first such fix since the last match is a YawEvent at the last matched
  * point, so the session asks for a new route) and reported to the listener as a MatchLocationEvent with the matched point,
- * then as a DestinationEvent with the distance left along the route and the time left (the route's
+ * then as an IntersectionEvent for the next point of the route ahead (the host's routes are
+ * straight between their points, so each point is a junction: its index, position and the distance
+ * to it), then as a DestinationEvent with the distance left along the route and the time left (the route's
  * travel time in proportion, or the distance at the fix's speed). Within 20 m of the last point it
- * reports the arrival (ArriveEvent, terminal) once. Starting reports the route as the current one
- * (RoutesEvent, as one the app picked). Junction pictures, cameras, lanes, traffic lights, voice and missions are the
+ * reports the arrival (ArriveEvent, terminal) once. Starting reports the route and the other routes
+ * that came with it from the route host as the engine's routes, the started one current
+ * (RoutesEvent, as new routes the app handed in); selecting one of the others follows it instead
+ * (RoutesEvent, as the driver's pick). Junction pictures, cameras, lanes, traffic lights, voice and missions are the
  * native engine's own data and are not made here: their queries answer "none".
  */
 package com.fenrano.navigation.jni.swig;
@@ -18,6 +22,7 @@ import com.fenrano.navigation.base.route.IRoute;
 import com.fenrano.navigation.engine.core.INaviEventListener;
 import com.fenrano.navigation.engine.event.ArriveEvent;
 import com.fenrano.navigation.engine.event.DestinationEvent;
+import com.fenrano.navigation.engine.event.IntersectionEvent;
 import com.fenrano.navigation.engine.event.MatchLocationEvent;
 import com.fenrano.navigation.engine.event.RoutesEvent;
 import com.fenrano.navigation.engine.event.YawEvent;
@@ -35,6 +40,8 @@ public class NaviEngine {
 
   private final INaviEventListener listener;
   private IRoute route;
+  /** The other routes the route host brought with the current one. */
+  private List<IRoute> others = Collections.emptyList();
   private List<LatLng> points = Collections.emptyList();
   /** Distance along the route from its first point to each point, metres. */
   private double[] along = new double[0];
@@ -53,6 +60,12 @@ public class NaviEngine {
   }
 
   public void startNavi(IRoute route, INaviLocation start) {
+    others = route instanceof EngineRoute ? ((EngineRoute) route).getOthers() : Collections.<IRoute>emptyList();
+    follow(route);
+    post(new RoutesEvent(routeIds(), route.getRouteId(), null, RoutesEvent.RouteEventReason.ROUTE_NEW.getValue()));
+  }
+
+  private void follow(IRoute route) {
     this.route = route;
     points = route.getRoutePoints() == null ? Collections.<LatLng>emptyList() : new ArrayList<>(route.getRoutePoints());
     along = new double[points.size()];
@@ -65,14 +78,32 @@ public class NaviEngine {
     arrived = false;
     lastMatched = null;
     yawed = false;
+  }
+
+  private List<BigInteger> routeIds() {
     List<BigInteger> ids = new ArrayList<>();
     ids.add(route.getRouteId());
-    // The route is the one the app handed in, not one the engine switched to on its own.
-    post(new RoutesEvent(ids, route.getRouteId(), null, RoutesEvent.RouteEventReason.ROUTE_MANUAL.getValue()));
+    for (IRoute other : others) {
+      ids.add(other.getRouteId());
+    }
+    return ids;
+  }
+
+  public IRoute getRouteById(BigInteger routeId) {
+    if (route != null && route.getRouteId().equals(routeId)) {
+      return route;
+    }
+    for (IRoute other : others) {
+      if (other.getRouteId().equals(routeId)) {
+        return other;
+      }
+    }
+    return null;
   }
 
   public void stopNavi() {
     route = null;
+    others = Collections.emptyList();
     points = Collections.emptyList();
     along = new double[0];
   }
@@ -121,6 +152,9 @@ public class NaviEngine {
     lastMatched = new SimpleLocation(bestPoint);
     lastMatchedIndex = bestIndex;
     post(new MatchLocationEvent(routeId, lastMatched, bestIndex, (float) bestOffset, 0));
+    int next = bestIndex + 1;
+    post(new IntersectionEvent(next, 0, (int) Math.round(Math.max(0, along[next] - along[bestIndex] - bestOffset)), null,
+        0, 0, 0, 0, 0, 0, next == points.size() - 1, points.get(next)));
     double total = totalDistance();
     double left = Math.max(0, total - along[bestIndex] - bestOffset);
     remainDistance = (int) Math.round(left);
@@ -137,11 +171,22 @@ public class NaviEngine {
   }
 
   public int selectRoute(BigInteger routeId, boolean reset) {
-    return route != null && route.getRouteId().equals(routeId) ? 0 : -1;
+    IRoute picked = getRouteById(routeId);
+    if (picked == null || picked == route) {
+      return picked == null ? -1 : 0;
+    }
+    List<IRoute> rest = new ArrayList<>(others);
+    rest.remove(picked);
+    rest.add(0, route);
+    others = rest;
+    follow(picked);
+    post(new RoutesEvent(routeIds(), routeId, null, RoutesEvent.RouteEventReason.ROUTE_MANUAL.getValue()));
+    return 0;
   }
 
   public int getTrafficTime(BigInteger routeId) {
-    return route != null && route.getRouteId().equals(routeId) ? remainTime : 0;
+    IRoute known = getRouteById(routeId);
+    return known == null ? 0 : known == route ? remainTime : known.getCurrentOraTime();
   }
 
   public void updateTrafficStatus(byte[] events) {

@@ -6,9 +6,10 @@
  * route host (the setting -Droute.server=URL, else https://route.example, path chosen here): the
  * event type, the start (the start, else the bound position, else the route's start), the end and
  * pass points of the route, its id and the other routes' ids. The host's answer (JSON: errno,
- * routes with id, points and time, etas of the routes in seconds) becomes the NaviResponse, with
- * the routes as EngineRoute. An empty answer is retried as the retry strategy allows (none without
- * one), then finishes with error -1. A cancelled request reports nothing.
+ * routes with id, points and time, the better route's id, etas of the routes in seconds) becomes
+ * the NaviResponse, with the routes as EngineRoute, each knowing the others of the answer. An
+ * empty answer is retried as the retry strategy allows (none without one), then finishes with
+ * error -1. A cancelled request reports nothing.
  */
 package com.fenrano.navigation.jni.swig;
 
@@ -132,8 +133,15 @@ final class NaviRequestEngine {
                 }
                 traffic = new TrafficResponse(routeId, times, new byte[0]);
             }
-            // A new route is the better one; with none, no other route is better.
-            BigInteger optimal = routes.isEmpty() ? null : routes.get(0).getRouteId();
+            for (IRoute route : routes) {
+                List<IRoute> others = new ArrayList<>(routes);
+                others.remove(route);
+                ((EngineRoute) route).setOthers(others);
+            }
+            // The host names the better route; else a new route is the better one, and with none,
+            // no other route is better.
+            BigInteger optimal = answer.has("optimal") ? new BigInteger(answer.getString("optimal"))
+                    : routes.isEmpty() ? null : routes.get(0).getRouteId();
             callback.onFinish(new NaviResponse(answer.optInt("errno", -1), optimal, routeId, traffic,
                     traffic == null ? 0 : etas.length(), routes));
         } catch (Exception e) {

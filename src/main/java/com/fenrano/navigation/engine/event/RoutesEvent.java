@@ -1,7 +1,8 @@
 /*
  * The set of routes the engine guides along changed: the ids of all routes, the current one, the
- * first pass point on it, and why (the engine switched, or the driver picked a route). The
- * presenter adds the prompt to show and whether the tips dialog should come up.
+ * first pass point on it, and why (the engine switched, the driver picked a route, or the app
+ * handed the engine new routes: a start, a reroute, a poll's routes). The presenter adds the
+ * prompt to show and whether the tips dialog should come up.
  */
 package com.fenrano.navigation.engine.event;
 
@@ -15,7 +16,8 @@ public class RoutesEvent extends NaviEvent {
     /** Why the routes changed; the engine reports the value. Values chosen here. */
     public enum RouteEventReason {
         ROUTE_ENGINE(0),
-        ROUTE_MANUAL(1);
+        ROUTE_MANUAL(1),
+        ROUTE_NEW(2);
 
         private final int value;
 

@@ -104,7 +104,9 @@ public class NaviEngineImpl implements INaviEngine {
 
     @Override
     public IRoute getRouteById(BigInteger routeId) {
-        return routes.get(routeId);
+        IRoute route = routes.get(routeId);
+        // The other routes that came with a started route are the engine's own.
+        return route != null || engine == null ? route : engine.getRouteById(routeId);
     }
 
     @Override
