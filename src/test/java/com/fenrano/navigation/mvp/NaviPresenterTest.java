@@ -2,31 +2,42 @@
  * A navigation session as NaviFactory builds it under the app: started on a route, it takes the
  * device's GPS fixes through its location runner, matches them onto the route and reports the
  * distance and time left, then the arrival, through the presenter to the session's listener. A fix
- * off the route makes the session ask the route host for a new route, which it then follows.
+ * off the route makes the session ask the route host for a new route, which it then follows, and
+ * the caller's reroute callback hears it. A minute's poll that finds a faster route offers it, and
+ * OK on the offer switches to it.
  */
 package com.fenrano.navigation.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.didi.common.map.MapLayerOptions;
 import com.didi.common.map.MapVendor;
 import com.didi.common.map.model.LatLng;
+import com.didi.map.outer.map.DidiMap;
 import com.didichuxing.driver.sdk.DriverApplication;
+import com.fenrano.navigation.R;
+import com.fenrano.navigation.api.core.INaviPlanner;
 import com.fenrano.navigation.api.route.IRouteEx;
 import com.fenrano.navigation.base.location.INaviPoi;
+import com.fenrano.navigation.base.route.IRoute;
+import com.fenrano.navigation.core.INaviLifecyle;
 import com.fenrano.navigation.ctx.NaviContextImpl;
 import com.fenrano.navigation.engine.event.ArriveEvent;
 import com.fenrano.navigation.engine.event.DestinationEvent;
 import com.fenrano.navigation.engine.event.NaviEvent;
 import com.fenrano.navigation.engine.event.RoutesEvent;
+import com.fenrano.navigation.jni.swig.NaviBusinessBridge;
 import com.fenrano.navigation.jni.swig.NaviOption;
 import com.fenrano.navigation.jni.swig.OrderInfo;
 import com.fenrano.navigation.jni.swig.UserInfo;
@@ -36,12 +47,15 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -124,6 +138,105 @@ public class NaviPresenterTest {
         }
     }
 
+    @Test
+    public void theCallersRerouteCallbackHearsTheNewRoute() throws Exception {
+        NaviRouteServer host = new NaviRouteServer();
+        System.setProperty("route.server", host.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowLocationManager gps = gps(app);
+            INaviContract.IPresenter presenter = session(app, null);
+            List<String> finished = new ArrayList<>();
+            presenter.setCallbackByType(INaviPlanner.Type.YAW, new INaviPlanner.Callback() {
+                @Override
+                public void onFinish(List<IRoute> routes, int type, int errorCode) {
+                    finished.add(routes.get(0).getRouteId() + "/" + type + "/" + errorCode);
+                }
+            });
+            presenter.startNavi(route(600));
+            fix(gps, -23.50, -46.6);
+            fix(gps, -23.52, -46.59);
+            await(() -> !finished.isEmpty());
+            // The host's first new route, from a reroute request, without error.
+            assertEquals("[1001/" + NaviBusinessBridge.getAPI_YAW_ROUTE() + "/0]", finished.toString());
+            presenter.destroy();
+        } finally {
+            System.clearProperty("route.server");
+            host.stop();
+        }
+    }
+
+    @Test
+    public void aFasterRouteFromAPollIsOfferedAndOkTakesIt() throws Exception {
+        NaviRouteServer host = new NaviRouteServer();
+        System.setProperty("route.server", host.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowLocationManager gps = gps(app);
+            INaviContract.IPresenter presenter = session(app, Robolectric.buildActivity(Activity.class).setup().get());
+            presenter.setNaviLifeCyleCallback((INaviLifecyle) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{INaviLifecyle.class}, (p, m, a) -> "canShowOptimalDialog".equals(m.getName()) ? true : null));
+            List<NaviEvent> events = new ArrayList<>();
+            presenter.setNaviEventListener(events::add);
+            // 3.3 km south, 3.1 km east, 3.3 km north: going straight east saves about 11 minutes.
+            List<LatLng> detour = new ArrayList<>();
+            detour.add(new LatLng(-23.50, -46.60));
+            detour.add(new LatLng(-23.53, -46.60));
+            detour.add(new LatLng(-23.53, -46.57));
+            detour.add(new LatLng(-23.50, -46.57));
+            presenter.startNavi(route(detour, 1000));
+            fix(gps, -23.50, -46.6);
+
+            // The minute's poll brings the rest of the route (its id kept) and the straight one.
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            await(() -> events.stream().anyMatch(e -> e instanceof RoutesEvent && ((RoutesEvent) e).getAllRouteIds().size() == 2));
+            RoutesEvent polled = (RoutesEvent) events.stream().filter(e -> e instanceof RoutesEvent).reduce((a, b) -> b).get();
+            BigInteger better = polled.getAllRouteIds().get(1);
+            assertEquals(BigInteger.ONE, polled.getCurrentRouteId());
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+            events.clear();
+            ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okTv)).performClick();
+            await(() -> events.stream().anyMatch(e -> e instanceof RoutesEvent));
+            assertEquals(better, ((RoutesEvent) events.stream().filter(e -> e instanceof RoutesEvent).findFirst().get()).getCurrentRouteId());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            presenter.destroy();
+        } finally {
+            System.clearProperty("route.server");
+            host.stop();
+        }
+    }
+
+    private static ShadowLocationManager gps(Application app) {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return gps;
+    }
+
+    /** A session on the route host's city; an activity given shows the map's view as its page. */
+    private static INaviContract.IPresenter session(Application app, Activity activity) {
+        FrameLayout view = new FrameLayout(app);
+        view.layout(0, 0, 1080, 1920);
+        MapLayerOptions map = new MapLayerOptions(app, view, MapVendor.DIDI);
+        if (activity != null) {
+            activity.setContentView(((DidiMap) map.getMap()).U());
+        }
+        UserInfo user = new UserInfo();
+        user.setCityId("55000199");
+        return NaviFactory.createNaviPresenter(new NaviContextImpl(app, user, option(), new OrderInfo(), "trip-1"), map);
+    }
+
+    /** Runs the main looper until the condition holds (answers come from the route host's thread). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
     private static boolean newRoute(NaviEvent event) {
         return event instanceof RoutesEvent && !BigInteger.ONE.equals(((RoutesEvent) event).getCurrentRouteId());
     }
@@ -150,6 +263,10 @@ public class NaviPresenterTest {
         for (int i = 0; i < 5; i++) {
             points.add(new LatLng(-23.5 - i * 0.01, -46.6));
         }
+        return route(points, seconds);
+    }
+
+    private static IRouteEx route(List<LatLng> points, int seconds) {
         return (IRouteEx) Proxy.newProxyInstance(NaviPresenterTest.class.getClassLoader(), new Class<?>[]{IRouteEx.class},
                 (p, m, a) -> "getRoutePoints".equals(m.getName()) ? points
                         : "getRouteId".equals(m.getName()) ? BigInteger.ONE
