@@ -1,6 +1,7 @@
 /*
  * Starts a PayPal signing flow: it asks PayPalSignClient for sign, back and cancel URLs, then
- * hands them to the launch step for an activity or a fragment. A static signing flag lets only one
+ * opens the PayPal sign page (PayPalSignWebActivity) with them for the request code, from an
+ * activity or a fragment. A static signing flag lets only one
  * request run at a time across both entry points. Each RPC callback clears the flag and dismisses
  * loading before launching. A missing result or a failure still launches, using "about:blank" as
  * the sign URL and empty strings for the rest.
@@ -13,7 +14,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import services.ServiceLocator;
+import com.didi.payment.paymethod.sign.channel.paypal.activity.PayPalSignWebActivity;
 
 import com.didi.payment.base.proxy.LoadingProxyHolder;
 import com.didi.sdk.global.paypal.model.bean.PayPalSignResult;
@@ -204,11 +205,11 @@ public class PayPalSignHelper {
     }
 
     private static void launchSign(Activity activity, String domain, String signUrl, String backUrl, String cancelUrl, int code) {
-        ServiceLocator.getDefault();
+        PayPalSignWebActivity.startForResult(activity, signUrl, backUrl, cancelUrl, code);
     }
 
     private static void launchSignFromFragment(Fragment fragment, String domain, String signUrl, String backUrl, String cancelUrl, int code) {
-        ServiceLocator.getDefault();
+        PayPalSignWebActivity.startForResult(fragment, signUrl, backUrl, cancelUrl, code);
     }
 
     /**
