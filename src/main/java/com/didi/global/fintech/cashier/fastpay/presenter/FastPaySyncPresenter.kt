@@ -3,7 +3,8 @@
  * the page's cashier param and ends the page with the outcome's status code (1 success, 2 pending,
  * 3 fail, 4 cancel) through the page's ActivityResultHandler. The page's 3DS and multi-verify
  * callbacks go on to the sync presenter, and a close_cashier report (1 success, else 2) ends the
- * page with the result of that code.
+ * page with the result of that code. The random-pay verification's answer (showError) pays again
+ * when it passed (0); any other code ends the page with the failed random-verify result.
  */
 package com.didi.global.fintech.cashier.fastpay.presenter
 
@@ -12,6 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import app.cashier.result.CPayResultFactory
 import cashier.view.ActivityResultHandler
+import cashier.view.ErrorView
 import cashier.view.PageChangeCallback
 import cashier.view.ThreeDsCallback
 import cashier.view.ThreeDsVerifyCallback
@@ -24,9 +26,9 @@ import fastpay.contract.CashierPayPresenter
 
 class FastPaySyncPresenter private constructor(
     private val handler: ActivityResultHandler,
-    sync: CashierSyncPresenter
+    private val sync: CashierSyncPresenter
 ) : CashierPayPresenter, IGlobalCashierPayPresenter by sync, ThreeDsCallback by sync,
-    ThreeDsVerifyCallback by sync, PageChangeCallback {
+    ThreeDsVerifyCallback by sync, PageChangeCallback, ErrorView {
 
     constructor(
         context: Context,
@@ -44,5 +46,14 @@ class FastPaySyncPresenter private constructor(
 
     override fun onPageChanged(pageIndex: Int) {
         handler.setResultCode(CPayResultFactory.resultFromCode(pageIndex).payStatus.value)
+    }
+
+    override fun showError(code: Int, message: String?) {
+        if (code == 0) {
+            sync.prepay()
+        } else {
+            val result = CPayResultFactory.failRandomVerify(sync.getCashierContext(), code, message)
+            handler.setResultCode(result.payStatus.value)
+        }
     }
 }
