@@ -1,6 +1,7 @@
 /*
  * The code page (STATE_CODE; STATE_NEW_CODE, change phone, with SetCellPresenter, which asks for
- * the code to the new number when the page opens): says where the code went, takes the code the
+ * the code to the new number when the page opens, as does the code page it opens on setCell's
+ * 41000, whose next sets the new number with the typed code): says where the code went, takes the code the
  * user received and hands it to the presenter (VerifyCodePresenter.submit: a sign-in by code in
  * the sign-in scenes) on next. After a forgotten password
  * (SCENE_FORGETPWD, from the password page, which sends no code) the page asks for the code
@@ -65,7 +66,7 @@ public class VerifyCodeFragment extends AbsLoginBaseFragment<BaseCodePresenter> 
 
     @Override
     protected BaseCodePresenter createPresenter() {
-        if (getLoginState() == LoginState.STATE_NEW_CODE) {
+        if (getLoginState() == LoginState.STATE_NEW_CODE || openedFrom() == LoginState.STATE_NEW_CODE) {
             return new SetCellPresenter(this, context);
         }
         if (isAccountDeletion()) {

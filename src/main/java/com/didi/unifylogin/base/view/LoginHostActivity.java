@@ -6,7 +6,7 @@
  * Back is ignored while the current page refuses it (isBackEnabled). PAGES maps each state to the
  * page that shows it: the pages that are in the build (a code sent by e-mail shows the e-mail code
  * page). A page gets its state as argument EXTRA_STATE, and the state it was opened from as EXTRA_FROM.
- * A new flow starts in the sign-in scene; changing the password starts with the account's number
+ * A new flow starts in the sign-in scene, change phone in its own; changing the password starts with the account's number
  * in the flow (the forgotten-password code goes to it). A flow started with a listener tells it
  * when a page ends the flow with RESULT_OK (onStart, with this activity), or that it was left
  * otherwise (onCancel).
@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.didi.unifylogin.base.manager.LoginActionManager;
+import com.didi.unifylogin.base.net.LoginScene;
 import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.view.VerifyEmailCodeFragment;
 import com.didi.unifylogin.view.CaptchaFragment;
@@ -136,8 +137,10 @@ public class LoginHostActivity extends AppCompatActivity implements AbsLoginBase
         }
         String name = getIntent().getStringExtra(EXTRA_STATE);
         LoginState first = name != null ? LoginState.valueOf(name) : LoginActionManager.getNextState(null);
-        // A new flow starts in the sign-in scene; its pages move it on (forgot password ...).
-        AbsLoginBaseFragment.FLOW_MESSENGER.setCurrentScene(null);
+        // A new flow starts in the sign-in scene; its pages move it on (forgot password ...). Change
+        // phone (and its real-name auth) runs in its own scene: none of its pages signs in.
+        AbsLoginBaseFragment.FLOW_MESSENGER.setCurrentScene(first == LoginState.STATE_PRE_SET_CELL
+                || first == LoginState.STATE_PRE_CERTIFICATION ? LoginScene.SCENE_CHANGE_PHONE_WITH_CODE : null);
         // Nor has it sent a code yet (the code page's kind follows the code a page sends).
         AbsLoginBaseFragment.FLOW_MESSENGER.setCodeType(0);
         // Nor is it deleting the account (the deletion pages keep the reasons for leaving).
