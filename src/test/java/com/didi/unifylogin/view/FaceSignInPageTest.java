@@ -111,6 +111,7 @@ public class FaceSignInPageTest {
         PreFaceFragment page = (PreFaceFragment) LoginTestServer.page(host);
         String hint = ((TextView) page.getView().findViewById(R.id.tv_hint_cell)).getText().toString();
         assertTrue(hint, !hint.isEmpty() && !hint.contains("98765"));
+        assertEquals("Verify face", ((TextView) page.getView().findViewById(R.id.btn_next)).getText().toString());
 
         page.getView().findViewById(R.id.btn_next).performClick();
         LoginTestServer.waitFor(() -> !faceChecks.isEmpty());

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.LoginHostActivity;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Start without a session: the splash page hands on to the login flow, which opens the login
- * pages' host at the phone page. Next sends the typed number to the login server for a code; with
+ * pages' host at the phone page (its button, as the code page's, reads Next). Next sends the typed
+ * number to the login server for a code; with
  * no login server to answer, the page stays and shows the network error. With a login server (the
  * login.server setting) that sends the code, the code page follows; its next signs in with the
  * number and the typed code (signInByCode). A refused code keeps the page with the server's
@@ -99,11 +101,13 @@ public class SignInPhonePageTest {
         System.setProperty("fleet.server", System.getProperty("login.server"));
         LoginHostActivity host = openFromSplash();
         InputPhoneFragmentV2 page = (InputPhoneFragmentV2) LoginTestServer.page(host);
+        assertEquals("Next", ((TextView) page.getView().findViewById(R.id.btn_next)).getText().toString());
         ((EditText) page.getView().findViewById(R.id.et_phone)).setText("21987650000");
         page.getView().findViewById(R.id.btn_next).performClick();
         LoginTestServer.waitFor(() -> LoginTestServer.page(host) instanceof VerifyCodeFragment);
         VerifyCodeFragment codePage = (VerifyCodeFragment) LoginTestServer.page(host);
         assertEquals("Code sent", codePage.getMessenger().getPrompt());
+        assertEquals("Next", ((TextView) codePage.getView().findViewById(R.id.btn_next)).getText().toString());
 
         EditText code = codePage.getView().findViewById(R.id.login_unify_code_input);
         code.setText("1357");
