@@ -4,6 +4,8 @@ import android.graphics.Color;
 
 import com.didi.map.outer.map.DidiMap;
 
+// The route colours are plain placeholders (the first commit leaves them blank), one for each
+// traffic level and style.
 public class MapStyle {
 
     public static int colorOf(String num) {
@@ -12,10 +14,10 @@ public class MapStyle {
 
     public static void applyDefaultStyle(DidiMap map) {
         map.setColors(
-                colorOf(""),
-                colorOf(""),
-                colorOf(""),
-                colorOf("")
+                colorOf("#3CB371"),
+                colorOf("#FFD700"),
+                colorOf("#FF4500"),
+                colorOf("#A52A2A")
         );
     }
 
@@ -23,15 +25,15 @@ public class MapStyle {
         int color1, color2, color3, color4;
 
         if (showCongestion) {
-            color1 = colorOf("");
-            color2 = colorOf("");
-            color3 = colorOf("");
-            color4 = colorOf("");
+            color1 = colorOf("#00C853");
+            color2 = colorOf("#FFAB00");
+            color3 = colorOf("#D50000");
+            color4 = colorOf("#6A1B9A");
         } else {
-            color1 = colorOf("");
-            color2 = colorOf("");
-            color3 = colorOf("");
-            color4 = colorOf("");
+            color1 = colorOf("#2962FF");
+            color2 = colorOf("#448AFF");
+            color3 = colorOf("#82B1FF");
+            color4 = colorOf("#0D47A1");
         }
 
         map.setColors(color1, color2, color3, color4);
