@@ -7,6 +7,7 @@
  * at 10 m/s (a speed chosen here); a traffic request (click select, multi-route and traffic polls,
  * traffic update) gets no route and the time of what is left at that speed: from the start along
  * the current route's points after its bound index, else start to end. No start or end: errno 1.
+ * It counts the requests it has had.
  */
 package server;
 
@@ -25,10 +26,12 @@ public final class NaviRouteServer {
     private static final double SPEED_M_S = 10d;
     private final HttpServer server;
     private final AtomicLong nextRouteId = new AtomicLong(1000);
+    private final AtomicLong requests = new AtomicLong();
 
     public NaviRouteServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/navi/v1/engine/route", exchange -> {
+            requests.incrementAndGet();
             byte[] reply;
             try {
                 reply = answer(new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
@@ -47,6 +50,11 @@ public final class NaviRouteServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** How many requests the host has had. */
+    public long requests() {
+        return requests.get();
     }
 
     public void stop() {

@@ -2,7 +2,8 @@
  * A navigation session as NaviFactory builds it under the app: started on a route, it takes the
  * device's GPS fixes through its location runner, matches them onto the route and reports the
  * distance and time left, then the arrival, through the presenter to the session's listener. A fix
- * off the route makes the session ask the route host for a new route, which it then follows.
+ * off the route makes the session ask the route host for a new route, which it then follows. The
+ * session ends with stopNavi: no more polls reach the route host.
  */
 package com.fenrano.navigation.mvp;
 
@@ -54,9 +55,7 @@ public class NaviPresenterTest {
     public void sessionFollowsTheRouteToArrival() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(DriverApplication.class, app.getClass());
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowLocationManager gps = gps(app);
 
         FrameLayout view = new FrameLayout(app);
         view.layout(0, 0, 1080, 1920);
@@ -81,7 +80,41 @@ public class NaviPresenterTest {
         assertEquals("[4440m/600s, 2220m/300s, 10m/1s, 0m/1s/arrived]", left.toString());
         assertTrue(events.toString(), events.stream().anyMatch(e -> e instanceof ArriveEvent && ((ArriveEvent) e).isTerminal()));
 
+        presenter.stopNavi();
         presenter.destroy();
+    }
+
+    @Test
+    public void stoppedSessionAsksTheRouteHostNoMore() throws Exception {
+        NaviRouteServer host = new NaviRouteServer();
+        System.setProperty("route.server", host.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowLocationManager gps = gps(app);
+            FrameLayout view = new FrameLayout(app);
+            view.layout(0, 0, 1080, 1920);
+            INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, new UserInfo(), option(), new OrderInfo(), "trip-1"),
+                    new MapLayerOptions(app, view, MapVendor.DIDI));
+            presenter.startNavi(route(600));
+            fix(gps, -23.50);
+            // The 60 s poll reaches the route host.
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            for (int i = 0; i < 100 && host.requests() == 0; i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(host.requests() > 0);
+
+            presenter.stopNavi();
+            presenter.destroy();
+            Thread.sleep(500);
+            long asked = host.requests();
+            ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
+            Thread.sleep(500);
+            assertEquals(asked, host.requests());
+        } finally {
+            System.clearProperty("route.server");
+            host.stop();
+        }
     }
 
     @Test
@@ -126,6 +159,14 @@ public class NaviPresenterTest {
 
     private static boolean newRoute(NaviEvent event) {
         return event instanceof RoutesEvent && !BigInteger.ONE.equals(((RoutesEvent) event).getCurrentRouteId());
+    }
+
+    /** Location permission granted and GPS on, as the README's caller has them. */
+    private static ShadowLocationManager gps(Application app) {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return gps;
     }
 
     private static void fix(ShadowLocationManager gps, double latitude) {
