@@ -2,8 +2,9 @@
  * A navigation session as NaviFactory builds it under the app: started on a route, it takes the
  * device's GPS fixes through its location runner, matches them onto the route and reports the
  * distance and time left, then the arrival, through the presenter to the session's listener. A fix
- * off the route makes the session ask the route host for a new route, which it then follows. The
- * session ends with stopNavi: no more polls reach the route host.
+ * off the route makes the session ask the route host for a new route, which it then follows. It
+ * runs so on both map vendors (DIDI and the default, GOOGLE), and stopNavi ends it: no more polls
+ * reach the route host.
  */
 package com.fenrano.navigation.mvp;
 
@@ -53,18 +54,31 @@ public class NaviPresenterTest {
 
     @Test
     public void sessionFollowsTheRouteToArrival() {
+        followTheRouteToArrival(MapVendor.DIDI);
+    }
+
+    @Test
+    public void defaultMapSessionFollowsTheRouteToArrival() {
+        followTheRouteToArrival(MapVendor.GOOGLE);
+    }
+
+    /** The README's session: its calls in order, on the given map vendor. */
+    private static void followTheRouteToArrival(MapVendor vendor) {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(DriverApplication.class, app.getClass());
         ShadowLocationManager gps = gps(app);
 
         FrameLayout view = new FrameLayout(app);
         view.layout(0, 0, 1080, 1920);
-        MapLayerOptions map = new MapLayerOptions(app, view, MapVendor.DIDI);
+        MapLayerOptions map = new MapLayerOptions(app, view, vendor);
         INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, new UserInfo(), option(), new OrderInfo(), "trip-1"), map);
         List<NaviEvent> events = new ArrayList<>();
         presenter.setNaviEventListener(events::add);
         // Four segments of 0.01 degrees of latitude (1112 m each) due south, 600 s by the route.
-        presenter.startNavi(route(600));
+        IRouteEx route = route(600);
+        presenter.startNavi(route);
+        // Nothing else is drawn for the overview to take in: no sections.
+        presenter.setOverlayForBestVision(route.getRoutePoints(), new ArrayList<>());
 
         fix(gps, -23.50);
         fix(gps, -23.52);
