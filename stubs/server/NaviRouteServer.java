@@ -9,7 +9,7 @@
  * the current route's points after its bound index, else start to end. A multi-route poll for which
  * the straight route saves a minute or more (chosen here) gets two routes instead: the rest of the
  * current route (its id kept) and the straight one, named the better route. No start or end:
- * errno 1.
+ * errno 1. It counts the requests it has had.
  */
 package server;
 
@@ -28,10 +28,12 @@ public final class NaviRouteServer {
     private static final double SPEED_M_S = 10d;
     private final HttpServer server;
     private final AtomicLong nextRouteId = new AtomicLong(1000);
+    private final AtomicLong requests = new AtomicLong();
 
     public NaviRouteServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/navi/v1/engine/route", exchange -> {
+            requests.incrementAndGet();
             byte[] reply;
             try {
                 reply = answer(new JSONObject(new String(exchange.getRequestBody().readAllBytes(),
@@ -50,6 +52,11 @@ public final class NaviRouteServer {
 
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** How many requests the host has had. */
+    public long requests() {
+        return requests.get();
     }
 
     public void stop() {

@@ -4,7 +4,8 @@
  * distance and time left, then the arrival, through the presenter to the session's listener. A fix
  * off the route makes the session ask the route host for a new route, which it then follows, and
  * the caller's reroute callback hears it. A minute's poll that finds a faster route offers it, and
- * OK on the offer switches to it.
+ * OK on the offer switches to it. It runs so on both map vendors (DIDI and the default, GOOGLE),
+ * and stopNavi ends it: no more polls reach the route host.
  */
 package com.fenrano.navigation.mvp;
 
@@ -66,20 +67,31 @@ public class NaviPresenterTest {
 
     @Test
     public void sessionFollowsTheRouteToArrival() {
+        followTheRouteToArrival(MapVendor.DIDI);
+    }
+
+    @Test
+    public void defaultMapSessionFollowsTheRouteToArrival() {
+        followTheRouteToArrival(MapVendor.GOOGLE);
+    }
+
+    /** The README's session: its calls in order, on the given map vendor. */
+    private static void followTheRouteToArrival(MapVendor vendor) {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(DriverApplication.class, app.getClass());
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ShadowLocationManager gps = gps(app);
 
         FrameLayout view = new FrameLayout(app);
         view.layout(0, 0, 1080, 1920);
-        MapLayerOptions map = new MapLayerOptions(app, view, MapVendor.DIDI);
+        MapLayerOptions map = new MapLayerOptions(app, view, vendor);
         INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, new UserInfo(), option(), new OrderInfo(), "trip-1"), map);
         List<NaviEvent> events = new ArrayList<>();
         presenter.setNaviEventListener(events::add);
         // Four segments of 0.01 degrees of latitude (1112 m each) due south, 600 s by the route.
-        presenter.startNavi(route(600));
+        IRouteEx route = route(600);
+        presenter.startNavi(route);
+        // Nothing else is drawn for the overview to take in: no sections.
+        presenter.setOverlayForBestVision(route.getRoutePoints(), new ArrayList<>());
 
         fix(gps, -23.50);
         fix(gps, -23.52);
@@ -95,7 +107,41 @@ public class NaviPresenterTest {
         assertEquals("[4440m/600s, 2220m/300s, 10m/1s, 0m/1s/arrived]", left.toString());
         assertTrue(events.toString(), events.stream().anyMatch(e -> e instanceof ArriveEvent && ((ArriveEvent) e).isTerminal()));
 
+        presenter.stopNavi();
         presenter.destroy();
+    }
+
+    @Test
+    public void stoppedSessionAsksTheRouteHostNoMore() throws Exception {
+        NaviRouteServer host = new NaviRouteServer();
+        System.setProperty("route.server", host.url());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowLocationManager gps = gps(app);
+            FrameLayout view = new FrameLayout(app);
+            view.layout(0, 0, 1080, 1920);
+            INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, new UserInfo(), option(), new OrderInfo(), "trip-1"),
+                    new MapLayerOptions(app, view, MapVendor.DIDI));
+            presenter.startNavi(route(600));
+            fix(gps, -23.50);
+            // The 60 s poll reaches the route host.
+            ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+            for (int i = 0; i < 100 && host.requests() == 0; i++) {
+                Thread.sleep(50);
+            }
+            assertTrue(host.requests() > 0);
+
+            presenter.stopNavi();
+            presenter.destroy();
+            Thread.sleep(500);
+            long asked = host.requests();
+            ShadowLooper.idleMainLooper(130, TimeUnit.SECONDS);
+            Thread.sleep(500);
+            assertEquals(asked, host.requests());
+        } finally {
+            System.clearProperty("route.server");
+            host.stop();
+        }
     }
 
     @Test
@@ -239,6 +285,14 @@ public class NaviPresenterTest {
 
     private static boolean newRoute(NaviEvent event) {
         return event instanceof RoutesEvent && !BigInteger.ONE.equals(((RoutesEvent) event).getCurrentRouteId());
+    }
+
+    /** Location permission granted and GPS on, as the README's caller has them. */
+    private static ShadowLocationManager gps(Application app) {
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return gps;
     }
 
     private static void fix(ShadowLocationManager gps, double latitude) {
