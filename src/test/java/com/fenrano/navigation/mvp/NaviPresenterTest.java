@@ -287,14 +287,6 @@ public class NaviPresenterTest {
         return event instanceof RoutesEvent && !BigInteger.ONE.equals(((RoutesEvent) event).getCurrentRouteId());
     }
 
-    /** Location permission granted and GPS on, as the README's caller has them. */
-    private static ShadowLocationManager gps(Application app) {
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return gps;
-    }
-
     private static void fix(ShadowLocationManager gps, double latitude) {
         fix(gps, latitude, -46.6);
     }
