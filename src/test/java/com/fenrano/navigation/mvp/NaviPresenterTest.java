@@ -118,18 +118,12 @@ public class NaviPresenterTest {
         try {
             Application app = RuntimeEnvironment.getApplication();
             ShadowLocationManager gps = gps(app);
-            FrameLayout view = new FrameLayout(app);
-            view.layout(0, 0, 1080, 1920);
-            INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, new UserInfo(), option(), new OrderInfo(), "trip-1"),
-                    new MapLayerOptions(app, view, MapVendor.DIDI));
+            INaviContract.IPresenter presenter = session(app, null);
             presenter.startNavi(route(600));
             fix(gps, -23.50);
             // The 60 s poll reaches the route host.
             ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
-            for (int i = 0; i < 100 && host.requests() == 0; i++) {
-                Thread.sleep(50);
-            }
-            assertTrue(host.requests() > 0);
+            await(() -> host.requests() > 0);
 
             presenter.stopNavi();
             presenter.destroy();
@@ -150,15 +144,8 @@ public class NaviPresenterTest {
         System.setProperty("route.server", host.url());
         try {
             Application app = RuntimeEnvironment.getApplication();
-            Shadows.shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            ShadowLocationManager gps = Shadows.shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-            gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-            FrameLayout view = new FrameLayout(app);
-            view.layout(0, 0, 1080, 1920);
-            UserInfo user = new UserInfo();
-            user.setCityId("55000199");
-            INaviContract.IPresenter presenter = NaviFactory.createNaviPresenter(new NaviContextImpl(app, user, option(), new OrderInfo(), "trip-1"),
-                    new MapLayerOptions(app, view, MapVendor.DIDI));
+            ShadowLocationManager gps = gps(app);
+            INaviContract.IPresenter presenter = session(app, null);
             List<NaviEvent> events = new ArrayList<>();
             presenter.setNaviEventListener(events::add);
             presenter.startNavi(route(600));
