@@ -2453,9 +2453,9 @@ public final class Reversegeo {
             if (getNewLocTrackCount() > 0) {
                 newWifiInfoCount = (((newWifiInfoCount * 37) + 58) * 53) + getNewLocTrackList().hashCode();
             }
-            // The final multiplier 29 folds in this.unknownFields; the result is cached so later
+            // The final multiplier 29 folds in getUnknownFields(); the result is cached so later
             // calls return it immediately.
-            int hashCode = (newWifiInfoCount * 29) + this.unknownFields.hashCode();
+            int hashCode = (newWifiInfoCount * 29) + getUnknownFields().hashCode();
             this.memoizedHashCode = hashCode;
             return hashCode;
         }
