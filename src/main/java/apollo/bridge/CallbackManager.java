@@ -34,6 +34,7 @@ public class CallbackManager {
         // message's "callback" value must name an entry added earlier.
         entry.listener.onDispose(entry);
         callbacks.remove(callback);
+        reply.reply(null);
     }
 
     public static void addCallback(String callbackName, CallbackEntry entry) {
