@@ -20,8 +20,8 @@ public class ApolloParamBridge extends ApolloExperiment {
             String s = new String(paramName);
             return apolloConfig.b(s, defaultValue);
         } else {
-            // A null name or a null config yields null, not the default value.
-            return null;
+            // A null name or a null config yields the default value.
+            return defaultValue;
         }
     }
 

@@ -42,6 +42,14 @@ public class NaviCallbackRegistrarTest {
     }
 
     @Test
+    public void anExperimentWithoutParametersAnswersTheEnginesDefaults() {
+        ApolloExperiment experiment = new ApolloParamBridge(null);
+
+        assertEquals(15, experiment.getParam(utf8("reroute_interval"), 15));
+        assertEquals(2.5f, experiment.getParam(utf8("ratio"), 2.5f), 0f);
+    }
+
+    @Test
     public void anUnknownToggleIsOffAndANullNameGivesNoToggle() {
         NaviCallbackRegistrar.register();
         ApolloCallBack callback = NaviBusinessBridge.getApolloCallBack();
