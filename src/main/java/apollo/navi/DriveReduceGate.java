@@ -11,7 +11,8 @@ public class DriveReduceGate {
     private static boolean allowed;
 
     static {
-        allowed = com.didichuxing.apollo.sdk.a_2.f("map_global_driver_reduce_allow").a();
+        allowed = com.didichuxing.apollo.sdk.a_2.f("map_global_driver_reduce_allow") != null
+                && com.didichuxing.apollo.sdk.a_2.f("map_global_driver_reduce_allow").a();
     }
 
 
