@@ -27,8 +27,9 @@ public class GlobalRouteNameApollo extends BaseApollo {
         if (instance == null) {
             synchronized (GlobalRouteNameApollo.class) {
                 if (instance == null) {
-                    instance = new GlobalRouteNameApollo();
-                    instance.init();
+                    GlobalRouteNameApollo created = new GlobalRouteNameApollo();
+                    created.init();
+                    instance = created;
                 }
             }
         }

@@ -30,8 +30,9 @@ public class MotoBikeAnimThresholdApollo extends BaseApollo {
         if (instance == null) {
             synchronized(MotoBikeAnimThresholdApollo.class) {
                 if (instance == null) {
-                    instance = new MotoBikeAnimThresholdApollo();
-                    instance.init();
+                    MotoBikeAnimThresholdApollo created = new MotoBikeAnimThresholdApollo();
+                    created.init();
+                    instance = created;
                 }
             }
         }

@@ -22,8 +22,9 @@ public class MotoBikeArriveVisionApollo extends BaseApollo {
         if (instance == null) {
             synchronized(MotoBikeArriveVisionApollo.class) {
                 if (instance == null) {
-                    instance = new MotoBikeArriveVisionApollo();
-                    instance.init();
+                    MotoBikeArriveVisionApollo created = new MotoBikeArriveVisionApollo();
+                    created.init();
+                    instance = created;
                 }
             }
         }

@@ -29,8 +29,9 @@ public class WmDelForceGoogleToggle extends BaseApollo {
         if (instance == null) {
             synchronized(WmDelForceGoogleToggle.class) {
                 if (instance == null) {
-                    instance = new WmDelForceGoogleToggle();
-                    instance.init();
+                    WmDelForceGoogleToggle created = new WmDelForceGoogleToggle();
+                    created.init();
+                    instance = created;
                 }
             }
         }
