@@ -118,7 +118,7 @@ public class DdFlpConfig {
                 gpsTriggerThreshold = param.b("gps_trigger_thres", 2000);
                 thirdFlpTriggerThreshold = param.b("third_flp_trigger_thres", 5000);
                 flpTimeout = param.b("flp_time_out", 30000);
-                flpDestroyDelay = param.b("flp_destroy_delay", 3000000);
+                flpDestroyDelay = param.b("flp_destroy_delay", 300000);
                 shouldReport = param.b("should_report", 0) == 1;
                 shouldUseGlobalInertial = param.b("should_use_global_inertial", 1) == 1;
                 shouldUseNlp = param.b("should_use_NLP", 1) == 1;  // 是否使用 NLP
