@@ -32,12 +32,13 @@ object EventTracker {
 
 
     fun trackEvent(event: String, map: Map<String, Any?>? = null) {
-        // Entries in map are written into commonParams and override keys with the same name. A
-        // null map adds nothing.
+        // Entries in map are added to a copy of commonParams for this event only and override keys
+        // with the same name. A null map adds nothing.
+        val params = commonParams.toMutableMap()
         map?.let {
-            commonParams.putAll(it)
+            params.putAll(it)
         }
-        CashierTracker.trackEvent(event, commonParams)
+        CashierTracker.trackEvent(event, params)
     }
 
 }
