@@ -31,8 +31,8 @@ public class AoiComponentManager {
     private AoiComponent aoiLayer;
 
     /**
-     * True only after resume and until the next pause or clearAoi; showAoi also resets it through
-     * clearAoi.
+     * True only after resume and until the next pause or clearAoi; showAoi keeps it across its own
+     * clearAoi call.
      */
     private boolean paused = false;
 
@@ -60,7 +60,9 @@ public class AoiComponentManager {
 
         this.nightMode = nightMode;
 
+        boolean resumed = paused;
         clearAoi();
+        paused = resumed;
 
         // 缓存 TrackInfo 信息，当模式切换时，用于样式切换
         this.trackInfo = new TrackInfo(orderInfo, userPosition, poiId);
