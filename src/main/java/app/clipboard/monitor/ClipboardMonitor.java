@@ -2,8 +2,8 @@
  * Watches the system clipboard, reports each change through SecurityManager, and keeps the last
  * change time for getClipboardInfo. start runs once per process, stores the Application context
  * and schedules checkSwitch through ThreadUtils.runDelayed. The clipboard listener is registered
- * only when the remote config value is 1. Each change is debounced against mLastClipTime and then
- * reported on the five-thread pool, where reportUpdate records the time.
+ * only when the remote config value is 1. Each change is debounced against mLastClipTime, which
+ * then records its time, and reported on the five-thread pool.
  */
 package app.clipboard.monitor;
 
@@ -35,7 +35,7 @@ public class ClipboardMonitor {
 
     private Context mContext;
 
-    private long mLastClipTime = 0;
+    private volatile long mLastClipTime = 0;
     private static long sStartTime;
 
     public static ClipboardMonitor getInstance() {
@@ -92,6 +92,7 @@ public class ClipboardMonitor {
         }
 
         SecurityLogger.log("ClipboardMonitor onPrimaryClipChanged : " + (ts - mLastClipTime));
+        mLastClipTime = ts;
 
         ThreadUtils.execute(ClipboardMonitor.getInstance().mExecutor, () -> ClipboardMonitor.this.reportDelayed(ts));
     }
@@ -111,7 +112,6 @@ public class ClipboardMonitor {
     }
 
     private void reportUpdate(long ts) {
-        mLastClipTime = ts;
         SecurityManager.report("clipboard_update", "");
     }
 
