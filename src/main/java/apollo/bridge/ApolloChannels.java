@@ -6,7 +6,7 @@
  * replies with a map holding either "result" or "error". The listener handlers build callback
  * objects bound to the messenger and a name sent from Dart. They store each callback in
  * CallbackManager under that name, so a later dispose message can find it, and then pass it to the
- * instance. When instance is null, every channel gets a handler that discards the message.
+ * instance. When instance is null, every channel gets a handler that answers with null.
  */
 package apollo.bridge;
 
@@ -52,7 +52,7 @@ public class ApolloChannels {
      * Installed only when register receives a null instance; the message is not read.
      */
     private static void ignoreGetToggle(Object message, BasicMessageChannel.Reply<Object> reply) {
-        
+        reply.reply(null);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ApolloChannels {
         }
     }
     private static void ignoreRemoveCacheListener(Object message, BasicMessageChannel.Reply<Object> reply) {
-        
+        reply.reply(null);
     }
 
     /**
@@ -112,7 +112,7 @@ public class ApolloChannels {
         }
     }
     private static void ignoreRegisterToggleListener(Object message, BasicMessageChannel.Reply<Object> reply) {
-        
+        reply.reply(null);
     }
 
     /**
@@ -138,7 +138,7 @@ public class ApolloChannels {
         }
     }
     private static void ignoreUnregisterToggleListener(Object message, BasicMessageChannel.Reply<Object> reply) {
-        
+        reply.reply(null);
     }
 
     /**
@@ -164,7 +164,7 @@ public class ApolloChannels {
         }
     }
     private static void ignoreImmediateRePull(Object message, BasicMessageChannel.Reply<Object> reply) {
-        
+        reply.reply(null);
     }
 
     /**
@@ -193,7 +193,7 @@ public class ApolloChannels {
         }
     }
     private static void ignoreAddCacheListener(Object message, BasicMessageChannel.Reply<Object> reply) {
-        
+        reply.reply(null);
     }
 
     /** Sets up the Flutter channels that route calls to the given API instance. */

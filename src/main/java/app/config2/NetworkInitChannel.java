@@ -2,7 +2,7 @@
  * Connects a Flutter message channel to a ConfigCallback. register installs a handler that decodes
  * each incoming map into a NetworkConfigModel and a ServerConfig, passes both to the callback, and
  * replies with a map holding either a null result or an error map. With a null callback, messages
- * are accepted but never answered.
+ * are accepted and answered with null.
  */
 package app.config2;
 
@@ -60,6 +60,7 @@ public class NetworkInitChannel {
 
     private static void handleNoop(Object message, BasicMessageChannel.Reply<Object> reply) {
         // no-op
+        reply.reply(null);
     }
 
     public static void register(BinaryMessenger messenger, ConfigCallback api) {
