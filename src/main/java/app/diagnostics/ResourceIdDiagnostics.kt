@@ -161,7 +161,11 @@ class ResourceIdDiagnostics(private val activity: Activity) {
         val originalFactory = inflater.factory2
         // The previous factory2, possibly null, becomes the delegate, so view creation still goes
         // through it.
-        inflater.factory2 = ContentIdInflaterFactory(originalFactory)
+        try {
+            inflater.factory2 = ContentIdInflaterFactory(originalFactory)
+        } catch (e: Exception) {
+            trackEvent("error", e.toString())
+        }
     }
 
     /**
