@@ -92,6 +92,11 @@ public final class ClientInfo {
             return new ClientInfo(Builder.this);
         }
 
+        public Builder setAppId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
         public Builder setTag(String tag) {
             this.tag = tag;
             return this;
