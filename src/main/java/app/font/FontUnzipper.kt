@@ -55,17 +55,23 @@ object FontUnzipper {
                     }
                     val input = zipFile.getInputStream(zipEntry)
                     val bis = BufferedInputStream(input)
-                    val fos = FileOutputStream(file)
-                    val out = BufferedOutputStream(fos, 2048)
-                    val b = ByteArray(2048)
-                    var len = bis.read(b, 0, b.size)
-                    while (len != -1) {
-                        out.write(b, 0, len)
-                        len = bis.read(b, 0, b.size)
+                    var out: BufferedOutputStream? = null
+                    try {
+                        val fos = FileOutputStream(file)
+                        out = BufferedOutputStream(fos, 2048)
+                        val b = ByteArray(2048)
+                        var len = bis.read(b, 0, b.size)
+                        while (len != -1) {
+                            out.write(b, 0, len)
+                            len = bis.read(b, 0, b.size)
+                        }
+                        out.flush()
+                        out.close()
+                        bis.close()
+                    } finally {
+                        closeQuietly(out)
+                        closeQuietly(bis)
                     }
-                    out.flush()
-                    out.close()
-                    bis.close()
                     val filePath = file.absolutePath
                     //保存文件信息
                     saveFontFile(szName, filePath)
