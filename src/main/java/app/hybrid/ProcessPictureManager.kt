@@ -83,23 +83,26 @@ class ProcessPictureManager(private var mActivity: Activity) {
             try {
                 val file: File = File(path)
                 val ist: InputStream? = mActivity.getContentResolver().openInputStream(uri)
-                val fst: FileOutputStream = FileOutputStream(file)
-                val buff = ByteArray(2048)
-                var len: Int
+                ist.use {
+                    val fst: FileOutputStream = FileOutputStream(file)
+                    fst.use {
+                        val buff = ByteArray(2048)
+                        var len: Int
 
-                // Copies in 2048-byte chunks until read returns -1 at the end of the stream.
-                while (true) {
-                    len = ist!!.read(buff, 0, buff.size)
-                    if (len == -1) {
-                        break
+                        // Copies in 2048-byte chunks until read returns -1 at the end of the stream.
+                        while (true) {
+                            len = ist!!.read(buff, 0, buff.size)
+                            if (len == -1) {
+                                break
+                            }
+                            fst.write(buff, 0, len)
+                        }
+                        fst.flush()
                     }
-                    fst.write(buff, 0, len)
                 }
-                fst.flush()
-                fst.close()
-                ist.close()
             } catch (e: Exception) {
                 TraceFactory.newSpan("phone_select").logHighPrioritySimple("照片转化异常为空")
+                return
             }
         }
 
