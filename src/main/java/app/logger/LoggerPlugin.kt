@@ -48,8 +48,9 @@ class LoggerPlugin : FlutterPlugin , MethodCallHandler {
                 "debug"-> LoggerFactory.getLogger(tag).debug(msg)
                 "error"-> LoggerFactory.getLogger(tag).error(msg)
                 "verbose"-> LoggerFactory.getLogger(tag).trace(msg)
-                else-> result.notImplemented()
+                else-> { result.notImplemented(); return }
             }
+            result.success(null)
         }
         log()
     }

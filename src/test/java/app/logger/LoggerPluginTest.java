@@ -1,6 +1,7 @@
 package app.logger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
@@ -47,6 +48,18 @@ public class LoggerPluginTest {
         assertEquals(Log.WARN, lines.get(0).type);
         assertEquals("page shown", lines.get(0).msg);
         assertEquals(Log.VERBOSE, lines.get(1).type);
+    }
+
+    @Test
+    public void aLogCallIsAnsweredSoTheDartCallCompletes() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new LoggerPlugin());
+        // Stays true while no answer comes back; a success answer is not null.
+        AtomicBoolean unanswered = new AtomicBoolean(true);
+
+        callFromDart(engine, "info", unanswered);
+
+        assertFalse(unanswered.get());
     }
 
     @Test
