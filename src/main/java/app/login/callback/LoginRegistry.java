@@ -64,6 +64,10 @@ public class LoginRegistry {
         return loginFlowCallback;
     }
 
+    public static LoginCallback getLoginListener() {
+        return loginListener;
+    }
+
     public static ActivityLoginListener getCancelListener() {
         return cancelListener;
     }
