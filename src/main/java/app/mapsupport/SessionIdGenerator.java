@@ -27,7 +27,7 @@ public final class SessionIdGenerator {
         // leading three.
         time = time.substring(len - 10, len);
         sb.append(time);
-        int rand = (int) ((1 + Math.random() * 9) * 1000000000);
+        long rand = (long) ((1 + Math.random() * 9) * 1000000000);
         sb.append(rand);
         return DigestUtils.digest(sb.toString());
     }
