@@ -31,6 +31,9 @@ public class HandlerEventPoster implements IEventPoster {
     public void destroy() {
         // A null token removes every pending runnable and message on this handler.
         handler.removeCallbacksAndMessages(null);
+        if (thread != null) {
+            thread.quit();
+        }
     }
 
     @Override
