@@ -34,6 +34,7 @@ class CountdownTimer(
     }
 
     private val finishTask = Runnable {
+        running = false
         callback?.onFinish()
     }
 
