@@ -129,6 +129,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
         this.listeners.clear();
         try {
             if (this.useRotationVector) {
+                this.disable();
                 if (this.sensorManager != null) {
                     this.sensorManager.unregisterListener(this);
                 }
@@ -152,6 +153,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
             if (this.listeners.isEmpty()) {
                 try {
                     if (this.useRotationVector) {
+                        this.disable();
                         this.sensorManager.unregisterListener(this);
                     }
                     else {
