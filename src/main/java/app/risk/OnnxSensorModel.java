@@ -105,8 +105,8 @@ public class OnnxSensorModel extends SensorModel {
         try {
             if (modelBin != null && modelBin.length > 0) {
                 loadSession(modelBin, statistics);
-                initialized = true;
-                ready = true;
+                initialized = session != null;
+                ready = initialized;
             } else {
                 Log.e("ONNXModelBin", "模型数据为空，无法初始化");
                 initialized = false;
