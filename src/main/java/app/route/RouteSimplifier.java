@@ -34,7 +34,7 @@ public class RouteSimplifier {
         double base = c_2.c(point, lineStart);
         double sideB = c_2.c(point, lineEnd);
         double sideC = c_2.c(lineStart, lineEnd);
-        return heronArea(base, sideB, sideC) * 2.0D / base;
+        return heronArea(base, sideB, sideC) * 2.0D / sideC;
     }
 
     // Ramer-Douglas-Peucker: split at the farthest point while it exceeds the tolerance.
