@@ -83,7 +83,9 @@ public class MapSettingStore implements SpeedLimitSettings {
         if (isOn) {
             // Restores the mode saved at the last mute, or 3 if none was saved. For example, from
             // mode 2, disabling stores last=2 and mode=1, and enabling then sets 2.
-            setVoiceMode(getLastNonMuteVoiceMode());
+            if (!isVoiceModeOn()) {
+                setVoiceMode(getLastNonMuteVoiceMode());
+            }
         } else {
             setVoiceMode(1);
         }
