@@ -25,7 +25,7 @@ public class ScheduledTaskRunner {
      * Creates the instance on the first call; that constructor is the only place the executor is
      * built.
      */
-    public static ScheduledTaskRunner getInstance() {
+    public static synchronized ScheduledTaskRunner getInstance() {
         if (instance == null) {
             instance = new ScheduledTaskRunner();
         }
