@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class ThreadTask implements Runnable
 {
 	/** 线程池 */
-	private static ScheduledExecutorService mExecutorService;
+	private static volatile ScheduledExecutorService mExecutorService;
 
 
 	/**
