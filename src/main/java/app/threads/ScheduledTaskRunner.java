@@ -17,7 +17,7 @@ public class ScheduledTaskRunner {
         initExecutor();
     }
 
-    public static ScheduledTaskRunner getInstance() {
+    public static synchronized ScheduledTaskRunner getInstance() {
         if (instance == null) {
             instance = new ScheduledTaskRunner();
         }
