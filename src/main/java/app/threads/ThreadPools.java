@@ -79,8 +79,8 @@ public class ThreadPools {
         }
 
         /**
-         * Chooses the supplier from poolType; threadCount is read only by the FIXED branch, and
-         * any other type, null included, leaves poolSupplier unset.
+         * Chooses the supplier from poolType; threadCount is read only by the FIXED and SCHEDULED
+         * branches, and any other type, null included, leaves poolSupplier unset.
          */
         private void createPool() {
             if (this.poolType == ThreadPoolType.CACHED) {
@@ -92,6 +92,7 @@ public class ThreadPools {
                         .setNamePrefix(threadNamePrefix);
             } else if (this.poolType == ThreadPoolType.SCHEDULED) {
                 poolSupplier = new ScheduledPoolBuilder()
+                        .setCoreSize(threadCount)
                         .setNamePrefix(threadNamePrefix);
             } else if (this.poolType == ThreadPoolType.SINGLE) {
                 poolSupplier = new SinglePoolBuilder()
