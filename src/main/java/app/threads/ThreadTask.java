@@ -10,7 +10,7 @@ import com.didiglobal.driver.core.support.util.hook.ThreadHookUtils;
 import java.util.concurrent.ExecutorService;
 
 public abstract class ThreadTask implements Runnable {
-    private static ExecutorService sharedExecutor;
+    private static volatile ExecutorService sharedExecutor;
 
     public ThreadTask() {
         initSharedExecutor();
