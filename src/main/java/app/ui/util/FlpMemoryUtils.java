@@ -143,8 +143,8 @@ public class FlpMemoryUtils {
                             // Rounds to two decimals, e.g. 3800000 kB / 1024 = 3710.9375, times
                             // 100 is 371093.75, rounded to 371094, divided by 100 gives 3710.94
                             // MB.
-                            double memTotalMb = Math.round(memTotalKb / 1024.00 * 100.0) / 100.0;
-                            double memAvailableMb = Math.round(memAvailableKb / 1024.00 * 100.0) / 100.0;
+                            double memTotalMb = memTotalKb < 0 ? -1.0 : Math.round(memTotalKb / 1024.00 * 100.0) / 100.0;
+                            double memAvailableMb = memAvailableKb < 0 ? -1.0 : Math.round(memAvailableKb / 1024.00 * 100.0) / 100.0;
                             double memFreeMb = Math.round(memFree / 1024.00 * 100.0) / 100.0;
                             double buffersMb = Math.round(buffers / 1024.00 * 100.0) / 100.0;
                             double cachedMb = Math.round(cached / 1024.00 * 100.0) / 100.0;
