@@ -5,6 +5,7 @@
  */
 package app.upload;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
@@ -55,11 +56,16 @@ public class FileRequestBody extends RequestBody {
         try {
             randomAccessFile = new RandomAccessFile(file, "r");
             randomAccessFile.seek(offset);
-            // The whole range is held in memory at once, and its length must fit in an int.
-            byte[] sendData = new byte[(int)byteCount];
-            randomAccessFile.read(sendData);
-            buffer.write(sendData);
-            sink.write(buffer, byteCount);
+            // The range is copied in chunks, so only one chunk is held in memory at a time.
+            byte[] sendData = new byte[8192];
+            long remaining = byteCount;
+            while (remaining > 0) {
+                int read = randomAccessFile.read(sendData, 0, (int) Math.min(sendData.length, remaining));
+                if (read == -1) throw new EOFException();
+                buffer.write(sendData, 0, read);
+                sink.write(buffer, read);
+                remaining -= read;
+            }
         } finally {
             // Closing quietly lets any read or write exception pass through unchanged.
             Util.closeQuietly(randomAccessFile);
