@@ -44,8 +44,9 @@ public class GeoUtil {
         if (routePoints == null || routePoints.isEmpty()) {
             return distance;
         }
-        // Both indices must lie in [0, size-2]; with 5 points the largest accepted index is 3.
-        if (targetIndex < 0 || targetIndex >= routePoints.size() - 1) {
+        // startIndex must lie in [0, size-2] and targetIndex in [0, size-1]; with 5 points the
+        // largest accepted start index is 3 and the largest accepted target index is 4.
+        if (targetIndex < 0 || targetIndex >= routePoints.size()) {
             return distance;
         }
         if (startIndex < 0 || startIndex >= routePoints.size() - 1) {
