@@ -50,10 +50,10 @@ class DriverBridgePlugin : FlutterPlugin, MethodCallHandler {
       "method_get_host" -> result.success(null)
       "method_get_common_params" -> result.success(null)
       "get_iOS_local_lange" -> result.success(null)
-      // no reply is sent for these calls
-      "method_open_common_page" -> {}
-      "show_wallet_popupwindow" -> {}
-      "open_payment_page" -> {}
+      // these calls reply success with null
+      "method_open_common_page" -> result.success(null)
+      "show_wallet_popupwindow" -> result.success(null)
+      "open_payment_page" -> result.success(null)
       "getPlatformVersion" -> result.success("Android ${android.os.Build.VERSION.RELEASE}")
       else -> result.notImplemented()
     }

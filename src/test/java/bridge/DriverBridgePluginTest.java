@@ -50,4 +50,15 @@ public class DriverBridgePluginTest {
         assertNull(call(engine, "no_such_method", unknownReplied));
         assertTrue(unknownReplied.get());
     }
+
+    @Test
+    public void openingThePaymentPageAnswersDartSoItsCallCompletes() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new DriverBridgePlugin());
+
+        AtomicBoolean replied = new AtomicBoolean();
+        ByteBuffer reply = call(engine, "open_payment_page", replied);
+        assertTrue(replied.get());
+        assertNull(StandardMethodCodec.INSTANCE.decodeEnvelope(reply));
+    }
 }
