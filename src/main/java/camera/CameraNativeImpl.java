@@ -262,6 +262,11 @@ public class CameraNativeImpl implements CameraApi, PluginRegistry.ActivityResul
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(src, bounds);
 
+        if (targetW > 0 && targetH <= 0 && bounds.outWidth > 0) {
+            targetH = Math.max(1, Math.round((float) bounds.outHeight * targetW / bounds.outWidth));
+        } else if (targetH > 0 && targetW <= 0 && bounds.outHeight > 0) {
+            targetW = Math.max(1, Math.round((float) bounds.outWidth * targetH / bounds.outHeight));
+        }
         int requestedW = targetW > 0 ? targetW : bounds.outWidth;
         int requestedH = targetH > 0 ? targetH : bounds.outHeight;
         bounds.inSampleSize = calculateInSampleSize(bounds, requestedW, requestedH);
@@ -487,10 +492,18 @@ public class CameraNativeImpl implements CameraApi, PluginRegistry.ActivityResul
 
         String filename = TextUtils.isEmpty(params.getFileName()) ? UUID.randomUUID().toString().replace("-", "") + ".jpg" : params.getFileName() + "." + params.getFormat();
         File output = createUniqueFile(filename, getDocumentsDir(topActivity));
+        Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+        if (!TextUtils.isEmpty(params.getFileName())) {
+            if ("png".equalsIgnoreCase(params.getFormat())) {
+                compressFormat = Bitmap.CompressFormat.PNG;
+            } else if ("webp".equalsIgnoreCase(params.getFormat())) {
+                compressFormat = Bitmap.CompressFormat.WEBP;
+            }
+        }
 
         try (FileOutputStream fos = new FileOutputStream(output, false)) {
 
-            boolean ok = bmp.compress(Bitmap.CompressFormat.JPEG, Math.max(0, Math.min(100, quality)), fos);
+            boolean ok = bmp.compress(compressFormat, Math.max(0, Math.min(100, quality)), fos);
 
             fos.flush();
             if (ok) {
