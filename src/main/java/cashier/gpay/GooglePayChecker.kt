@@ -41,9 +41,9 @@ class GooglePayChecker {
         // Set at the first Google Pay item found, so only that one item is checked and the final
         // callback is left to isReadyToPay2.
         var needWaitGpayCb = false
-        response.paymentGroups?.forEach { payGroup ->
+        response.paymentGroups?.toList()?.forEach { payGroup ->
             if (!needWaitGpayCb) {
-                payGroup.payments?.forEach { payItem ->
+                payGroup.payments?.toList()?.forEach { payItem ->
                     // channelId 272 is the Google Pay payment method
                     if (!needWaitGpayCb && payItem.channelId == 272) {
                         needWaitGpayCb = true

@@ -1,5 +1,6 @@
 package com.didi.global.fintech.cashier.core.spi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.didi.global.fintech.cashier.core.vm.GooglePayVM;
 import com.didi.global.fintech.cashier.model.net.request.CashierAction;
+import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import cashier.gpay.GooglePayChecker;
 import cashier.handlers.CashierHandlerRegistry;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +56,21 @@ public class GooglePayActionTest {
 
         assertFalse(CashierHandlerRegistry.INSTANCE.handleAction(activity, activity, activity, action, null, null));
         assertNull(new ViewModelProvider(activity).get(GooglePayVM.class).getFinishEventLiveData().getValue());
+    }
+
+    @Test
+    public void aGooglePayItemWithoutNetworksIsDroppedFromThePayMethodList() {
+        PayInfoResponse response = new Gson().fromJson("{\"payment_groups\":[{\"name\":\"cards\",\"payments\":["
+                + "{\"channel_id\":150},{\"channel_id\":272}]}]}", PayInfoResponse.class);
+        AtomicReference<PayInfoResponse> checked = new AtomicReference<>();
+
+        new GooglePayChecker().checkAvailability(response, r -> {
+            checked.set(r);
+            return kotlin.Unit.INSTANCE;
+        });
+
+        assertEquals(1, checked.get().getPaymentGroups().size());
+        assertEquals(1, checked.get().getPaymentGroups().get(0).getPayments().size());
+        assertEquals(Integer.valueOf(150), checked.get().getPaymentGroups().get(0).getPayments().get(0).getChannelId());
     }
 }
