@@ -4,6 +4,7 @@
  */
 package cashier.ui
 
+import android.os.SystemClock
 import android.view.View
 
 abstract class ThrottledClickListener(
@@ -13,7 +14,7 @@ abstract class ThrottledClickListener(
     private var lastClickTime = 0L
 
     override fun onClick(v: View?) {
-        val currentTime = System.currentTimeMillis()
+        val currentTime = SystemClock.elapsedRealtime()
         if (currentTime - lastClickTime >= intervalMillis) {
             onThrottledClick(v)
             // Set after the callback, so rejected clicks never extend the wait.
