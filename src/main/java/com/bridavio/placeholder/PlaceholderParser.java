@@ -61,8 +61,12 @@ public class PlaceholderParser {
             // end is exclusive: start plus the replacement's length.
             segment.end = start + matchedString.length();
             segment.replacement = matchedString;
-            segment.attrOne = getAttrOne();
-            segment.attrTwo = getAttrTwo();
+            if (getAttrOne() != null) {
+                segment.attrOne = getAttrOne();
+            }
+            if (getAttrTwo() != null) {
+                segment.attrTwo = getAttrTwo();
+            }
             segments.add(segment);
         }
         // Adds the text after the last placeholder; with no placeholders the result is
