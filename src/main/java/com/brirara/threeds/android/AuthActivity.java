@@ -117,8 +117,10 @@ public class AuthActivity extends LostStateActivity {
             radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    selectedDsIdentifier = ((DirectoryServerItem) buttonView.getTag())
-                            .getDsIdentifier();
+                    if (isChecked) {
+                        selectedDsIdentifier = ((DirectoryServerItem) buttonView.getTag())
+                                .getDsIdentifier();
+                    }
                 }
             });
 
@@ -314,6 +316,10 @@ public class AuthActivity extends LostStateActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        // Null when onCreate returned early on the lost-state path.
+        if (authController == null) {
+            return;
+        }
         // The transaction id is saved whenever it is known, so a recreation that finds the relay
         // without a delegate can still pass it to showLostStateDialog.
         if (authController.getThreeDsServerTransId() != null) {

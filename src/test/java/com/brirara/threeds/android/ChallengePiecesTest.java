@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.Color;
+import android.os.Bundle;
 
 import org.emvco.threeds.core.AuthCallback;
 import org.emvco.threeds.core.TransStatus;
+import org.emvco.threeds.core.exceptions.InvalidInputException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -54,5 +59,19 @@ public class ChallengePiecesTest {
                 ((ColorDrawable) dialog.findViewById(R.id.content_frame).getBackground()).getColor());
         dialog.dismiss();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theServerChoiceScreenWithALostStateSurvivesARotation() {
+        Application app = RuntimeEnvironment.getApplication();
+        // initialize puts a new relay, with no delegate yet, in place before it checks its input
+        assertThrows(InvalidInputException.class,
+                () -> new UsdkThreeDS2ServiceImpl().initialize(app, null, null, null));
+        Intent intent = new Intent(app, AuthActivity.class).putExtra("authData", new AuthRequest());
+        ActivityController<AuthActivity> screen = Robolectric.buildActivity(AuthActivity.class, intent).setup();
+
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved);
+        assertFalse(saved.containsKey("threeDsTransIdKey"));
     }
 }
