@@ -200,6 +200,10 @@ public class ChallengeActivity extends LostStateActivity
     @Override
     public void onPause() {
         lifecycleHelper.onActivityPaused();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
         uiController.pause();
         lifecycleHelper.updateState();
         super.onPause();
