@@ -2,7 +2,7 @@
  * Shows an HTML challenge: onCreateView inflates the layout, applies customization and loads the
  * HTML from labels into a WebView driven by ChallengeWebViewClient2. onViewCreated starts an SMS
  * retriever whose received code is filled into the page, and onDetach stops it. onStop reloads the
- * refresh HTML, but only for message version 2.1.0.
+ * refresh HTML, except for message version 2.1.0.
  */
 package com.brirara.threeds.android;
 
@@ -56,9 +56,9 @@ public class ChallengeFragment extends ChallengeInfoFragment {
     public void onStop() {
         super.onStop();
         String html = labels.getDecodedAcsHtmlRefresh();
-        // Skipped when there is no refresh HTML or the version is not 2.1.0, leaving the current
+        // Skipped when there is no refresh HTML or the version is 2.1.0, leaving the current
         // page in place.
-        if (html != null && sessionData.getMessageVersion() == MessageVersion.V2_1_0) {
+        if (html != null && sessionData.getMessageVersion() != MessageVersion.V2_1_0) {
             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
     }
