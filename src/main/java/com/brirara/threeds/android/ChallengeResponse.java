@@ -476,8 +476,8 @@ final class ChallengeResponse extends ResponseMessage {
             return error(Error.TRANSACTION_ID_NOT_RECOGNIZED, context.getString(R.string.msg_invalid_transaction_id));
         }
 
-        // Runs last, after the IDs have matched. Any extension marked critical causes a
-        // CRITICAL_MESSAGE_EXTENSION_NOT_RECOGNISED result.
+        // Runs last, after the IDs have matched. Any extension marked critical, other than the
+        // recognised one, causes a CRITICAL_MESSAGE_EXTENSION_NOT_RECOGNISED result.
         if (extensions != null) {
             Set<String> unrecognisedIds = collectUnrecognisedExtensionIds(extensions);
             if (!unrecognisedIds.isEmpty()) {
@@ -632,9 +632,10 @@ final class ChallengeResponse extends ResponseMessage {
     @NonNull
     private Set<String> collectUnrecognisedExtensionIds(List<ExtensionData> extensionDataList) {
         Set<String> unrecognisedIds = new HashSet<>();
+        ExtensionData recognised = ActivityUtils.findAidExtension(extensionDataList);
         for (ExtensionData extensionData : extensionDataList) {
             // Any unrecognized critical extension is a problem
-            if (extensionData.getCriticalityIndicator()) {
+            if (extensionData.getCriticalityIndicator() && extensionData != recognised) {
                 unrecognisedIds.add(extensionData.getExtensionId());
             }
         }
@@ -791,6 +792,10 @@ final class ChallengeResponse extends ResponseMessage {
                 // Non-object elements and non-primitive values are skipped.
                 for (JsonElement elem : jsonSelectInfo.getAsJsonArray()) {
                     if (elem != null && elem.isJsonObject()) {
+                        if (elem.getAsJsonObject().entrySet().isEmpty()) {
+                            response.challengeSelectMap = null;
+                            break;
+                        }
                         Map.Entry<String, JsonElement> jsonEntry = elem.getAsJsonObject().entrySet().iterator().next();
                         if (jsonEntry.getValue().isJsonPrimitive()) {
                             response.challengeSelectMap.put(jsonEntry.getKey(), jsonEntry.getValue().getAsString());
