@@ -8,6 +8,8 @@ package com.brirara.threeds.android;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import java.io.ByteArrayInputStream;
+
 class ChallengeWebViewClient extends ChallengeClientBase {
     private static final String tag = ChallengeClientBase.class.getSimpleName();
 
@@ -22,7 +24,7 @@ class ChallengeWebViewClient extends ChallengeClientBase {
 
         if (lowerCaseUrl.startsWith("https://emv3ds/challenge")) {
             // shouldInterceptRequest runs off the UI thread, so stopLoading is posted to the UI
-            // thread. The request is still answered through fetchResource.
+            // thread. The request is answered locally with an empty response.
             fragment.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -31,7 +33,7 @@ class ChallengeWebViewClient extends ChallengeClientBase {
             });
             handleChallengeUrl(url);
 
-            return fetchResource(url);
+            return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
         }
 
         if (lowerCaseUrl.startsWith("data:text/html") || lowerCaseUrl.startsWith("data:image/")) {

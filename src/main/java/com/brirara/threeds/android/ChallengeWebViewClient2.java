@@ -12,6 +12,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
+import java.io.ByteArrayInputStream;
+
 final class ChallengeWebViewClient2 extends ChallengeClientBase {
 
     ChallengeWebViewClient2(ChallengeFragment challengeFragment) {
@@ -35,7 +37,7 @@ final class ChallengeWebViewClient2 extends ChallengeClientBase {
                 }
             });
             handleChallengeUrl(url);
-            return loadResource(url);
+            return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
 
         } else if ("GET".equalsIgnoreCase(request.getMethod())) {
             return loadResource(url);
