@@ -24,10 +24,10 @@ final class ChallengeWebViewClient2 extends ChallengeClientBase {
     @Override
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public WebResourceResponse shouldInterceptRequest(final WebView view, WebResourceRequest request) {
-        // Lowercased before matching, so the prefix matches in any case, and the lowercased form
+        // Lowercased only for matching, so the prefix matches in any case, and the original form
         // is what gets passed on.
-        String url = request.getUrl().toString().toLowerCase();
-        if (url.startsWith("https://emv3ds/challenge")) {
+        String url = request.getUrl().toString();
+        if (url.toLowerCase().startsWith("https://emv3ds/challenge")) {
             // shouldInterceptRequest runs off the UI thread, so stopLoading is posted to the UI
             // thread.
             fragment.getActivity().runOnUiThread(new Runnable() {
@@ -52,7 +52,7 @@ final class ChallengeWebViewClient2 extends ChallengeClientBase {
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request){
         String url = request.getUrl().toString();
         if (url.toLowerCase().startsWith("https://emv3ds/challenge")) {
-            // Unlike shouldInterceptRequest, this passes the URL in its original case.
+            // As in shouldInterceptRequest, this passes the URL in its original case.
             handleChallengeUrl(url);
         }
         return true;
