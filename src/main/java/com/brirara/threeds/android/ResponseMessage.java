@@ -174,6 +174,9 @@ class ResponseMessage {
             .registerTypeAdapter(ExtensionData.class, new ExtensionData.Deserializer())
             .create();
         ResponseMessage responseMessage = gsonPlusNutFutInTransientComponentAdapter.fromJson(json, ResponseMessage.class);
+        if (responseMessage == null) {
+            throw new JsonSyntaxException("Response body is empty");
+        }
         responseMessage.rawJson = json;
         return responseMessage;
     }
