@@ -67,6 +67,10 @@ public class ChallengeFragment extends ChallengeInfoFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (configHelper != null) {
+            configHelper.stopListening(getContext());
+        }
+
         // The received passcode is pushed into the page through ThreeDsSdkWebView, so the
         // R.id.webview view must be that type; listening starts here and is stopped in onDetach
         // with the same context source.

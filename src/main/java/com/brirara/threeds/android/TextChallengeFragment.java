@@ -116,6 +116,10 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (configHelper != null) {
+            configHelper.stopListening(getContext());
+        }
+
         // A received code only fills the field; the user still has to press submit.
         configHelper = new SmsRetrieverReceiver(new SmsRetrieverReceiver.SmsListener() {
             @Override
