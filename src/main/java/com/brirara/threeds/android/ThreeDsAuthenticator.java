@@ -333,7 +333,7 @@ class ThreeDsAuthenticator {
                                     || transStatus == TransStatus.I) {
                                 ThreeDsAuthenticator.this.progressDialog.dismiss();
                                 callback.authenticated(ThreeDsAuthenticator.this.threeDsServerTransId,
-                                        TransStatus.Y);
+                                        transStatus);
                                 ThreeDsAuthenticator.this.closeTransaction();
                             } else if (transStatus == TransStatus.C) {
                                 ThreeDsAuthenticator.this.progressDialog.dismiss();
