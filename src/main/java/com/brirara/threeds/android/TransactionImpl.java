@@ -359,7 +359,6 @@ public final class TransactionImpl implements Transaction {
         service = null;
         deviceKeys = null;
         ephemeralKeys = null;
-        messageVersion = null;
         deviceInfo = null;
         scaSession = null;
     }
