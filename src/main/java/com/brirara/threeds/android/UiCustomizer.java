@@ -87,9 +87,9 @@ final class UiCustomizer {
                 applyFontFromAssets(font, textView);
             }
         } catch (NoSuchFieldException e) {
-            // A missing field is only logged and does not fall back to assets, so the view keeps
-            // its current typeface.
+            // A missing field is logged and the font is then loaded from assets instead.
             Log.e(logTag, "Looks like android implementation was changed", e);
+            applyFontFromAssets(font, textView);
         } catch (Exception e) {
             // try loading the font from assets instead
             applyFontFromAssets(font, textView);
