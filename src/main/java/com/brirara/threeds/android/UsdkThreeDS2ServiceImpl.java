@@ -192,6 +192,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
         Log.i(LOG_TAG, "Initializing UsdkThreeDSServiceImpl");
 
         if (configParameters == null) {
+            initializationState = InitializationState.UNINITIALIZED;
             throw new InvalidInputException(context.getString(R.string.parameter_null_error_msg, "configParameters"));
         }
 
@@ -262,7 +263,7 @@ public final class UsdkThreeDS2ServiceImpl implements ThreeDS2Service {
      */
     private void ensureInitialized() {
         if(InitializationState.INITIALIZED != initializationState) {
-            throw new SDKNotInitializedException(context.getString(R.string.not_initialized_error_msg), null);
+            throw new SDKNotInitializedException(context != null ? context.getString(R.string.not_initialized_error_msg) : "SDK is not initialized", null);
         }
     }
 
