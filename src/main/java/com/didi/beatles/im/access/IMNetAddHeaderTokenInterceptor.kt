@@ -31,9 +31,7 @@ class IMNetAddHeaderTokenInterceptor : RpcInterceptor<HttpRequest, HttpResponse>
 
     private fun updateApollo() {
         //默认是开启拦截的
-        if (ImApolloSwitch.isDisabled()) {
-            enable = false
-        }
+        enable = !ImApolloSwitch.isDisabled()
     }
 
     private var needUrlList: List<String>? = listOf("/gift/obtain_token/resource/im_voice_ns/",
