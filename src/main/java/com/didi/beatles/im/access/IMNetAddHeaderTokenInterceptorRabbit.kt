@@ -24,9 +24,7 @@ class IMNetAddHeaderTokenInterceptorRabbit : Interceptor {
     }
 
     private fun updateApollo() {
-        if (ImApolloSwitch.isDisabled()) {
-            enable = false
-        }
+        enable = !ImApolloSwitch.isDisabled()
     }
 
     private var needUrlList: List<String>? = listOf("/gift/obtain_token/resource/im_voice_ns/",
