@@ -78,7 +78,10 @@ object IMDaoOutAbility {
         callBack: ResultCallback2
     ) {
         for (item in list){
-            checkPluginId(item.businessId,item.pluginId)
+            if(!checkPluginId(item.businessId,item.pluginId)){
+                callBack.error("PluginId is not register")
+                return
+            }
         }
         GlobalScope.launch(Dispatchers.Main) {
             val error = insertOrReplacePluginList(list)
@@ -141,8 +144,8 @@ object IMDaoOutAbility {
 
                     override fun error(msg: String?) {
                         IMLogger.w("insertOrReplacePlugin fail mid=${pluginOut.mId}")
-                        // The mids of failed items are joined with no separator between them.
-                        errorMsg += pluginOut.mId
+                        // The mids of failed items are joined with commas.
+                        errorMsg = errorMsg?.let { "$it,${pluginOut.mId}" } ?: "${pluginOut.mId}"
                     }
                 })
             }
