@@ -80,6 +80,9 @@ class IMComplainActivity : IMBaseActivity() {
     // 是否勾选规则阅读
     private var ruleChecked = false
 
+    // 是否正在提交或已提交成功
+    private var submitting = false
+
     //投诉类规则阅读复选框
     private var ruleCheckBox: CheckBox? = null
 
@@ -111,7 +114,7 @@ class IMComplainActivity : IMBaseActivity() {
      */
     private fun updateSubmitButton() {
         // 表示可以提交按钮
-        if (hasTypeSelected && ruleChecked) {
+        if (hasTypeSelected && ruleChecked && !submitting) {
             // Returning early when the state already matches avoids setting the enabled flag and
             // background drawable again on every tag or checkbox change.
             if (submitButton!!.isEnabled) return
@@ -255,6 +258,8 @@ class IMComplainActivity : IMBaseActivity() {
             // On failure the screen stays open with all input kept, so the user can press submit
             // again.
             activity.showToast(R.drawable.im_toast_warm, activity.getString(R.string.im_pop_complain_submit_error))
+            activity.submitting = false
+            activity.updateSubmitButton()
         }
     }
 
@@ -297,6 +302,11 @@ class IMComplainActivity : IMBaseActivity() {
         })
         //提交投诉
         submitButton!!.setOnClickListener {
+            if (submitting) return@setOnClickListener
+            if (IMManager.getInstance().getMessageModel() != null) {
+                submitting = true
+                updateSubmitButton()
+            }
             //执行投诉上报
             IMManager.getInstance().getMessageModel()?.submitComplaint(
                 complainData,

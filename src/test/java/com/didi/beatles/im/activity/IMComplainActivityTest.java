@@ -74,4 +74,28 @@ public class IMComplainActivityTest {
                 ((TextView) toast.findViewById(R.id.im_toast_text)).getText().toString());
         assertFalse(page.isFinishing());
     }
+
+    @Test
+    public void submitIsDisabledWhileTheComplaintIsSentAndEnabledAgainWhenItFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMContextInfoHelper.init(app);
+        IMComplainTypeResponse.BodyBean.ComplaintInfoBean info = new IMComplainTypeResponse.BodyBean.ComplaintInfoBean();
+        info.type_list = Arrays.asList(type(11, "Rude"), type(12, "Spam"));
+        IMComplainActivity.Launcher.start(app, new ArrayList<>(Arrays.asList(new IMComplainMsgInfo("m1"))), info,
+                new IMComplainSubmitData(7L, 260));
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        IMComplainActivity page = Robolectric.buildActivity(IMComplainActivity.class, intent).setup().get();
+        MultipleTagLayout tags = page.findViewById(R.id.multiple_tag_layout);
+        TextView submit = page.findViewById(R.id.complain_submit);
+        tags.getChildAt(0).performClick();
+        ((CheckBox) page.findViewById(R.id.complain_rule_ck)).setChecked(true);
+        assertTrue(submit.isEnabled());
+
+        // a second tap cannot send the same complaint again while the first is on its way
+        submit.performClick();
+        assertFalse(submit.isEnabled());
+        ShadowLooper.idleMainLooper();
+        assertTrue(submit.isEnabled());
+    }
 }
