@@ -504,14 +504,14 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<Chat
         messageModel?.pullMessages(chatType, 0L, 2)
         if (sessionListener == null) {
             sessionListener = SessionCallback(view)
+            sessionListener?.let { sessionModel?.addSessionListener(it) }
         }
         if (sessionModel != null) {
             IMLogger.info(
                 IMConversationBottomBar::class.java.simpleName,
                 "get mSession status $businessParam"
             )
-            // The new SessionCallback is passed straight to loadSessionStatus instead of being
-            // added with addSessionListener as in onViewCreate.
+            // The SessionCallback is also passed straight to loadSessionStatus.
             sessionModel?.loadSessionStatus(
                 -1,
                 -1,
@@ -1380,7 +1380,11 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<Chat
             messageModel?.release()
         }
         messageListener = null
+        sessionListener?.let {
+            sessionModel?.removeSessionListener(it)
+        }
         sessionListener = null
+        resumed = false
         val processName = "im.service.IMPollingService"
         // Matches the startAlarm in resumeChat by service class and process name.
         PollingAlarmUtil.stopAlarm(IMContextInfoHelper.getContext(), IMPollingService::class.java, processName)
@@ -1575,8 +1579,8 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<Chat
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onViewImageEvent(event: IMViewImageEvent) {
         // Collects the adapter's type 196608 messages, preferring content over image url and
-        // skipping messages with neither. initFocus is the index of the last message whose mid
-        // matches the event's, and stays 0 when none matches. A non-empty session watermark is
+        // skipping messages with neither. initFocus is the picture index of the last message whose
+        // mid matches the event's, and stays 0 when none matches. A non-empty session watermark is
         // passed along.
         var initFocus = 0
         val adapter = view?.getMessageAdapter() ?: return
@@ -1586,7 +1590,7 @@ class IMChatPagePresenter(mIMBusinessParam: IMBusinessParam) : IIMPresenter<Chat
         for (i in 0 until total) {
             val message = imMessages[i]
             if (message.getMid() == event.message.getMid()) {
-                initFocus = i
+                initFocus = pictures.size
             }
             val originUrl = message.getContent()
             val imageUrl = message.getImageUrl()
