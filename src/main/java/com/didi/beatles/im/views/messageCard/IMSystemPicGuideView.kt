@@ -128,7 +128,11 @@ class IMSystemPicGuideView(context: Context, viewType: Int, adapter: MessageAdap
         }
         //title color
         if (!TextUtils.isEmpty(body?.tcolor)) {
-            val rgb = Color.parseColor(body?.tcolor)
+            val rgb = try {
+                Color.parseColor(body?.tcolor)
+            } catch (e: IllegalArgumentException) {
+                ResourceUtil.getColor(R.color.im_color_sys_msg_title)
+            }
             titleView?.setTextColor(rgb)
         } else {
             titleView?.setTextColor(
@@ -230,10 +234,14 @@ class IMSystemPicGuideView(context: Context, viewType: Int, adapter: MessageAdap
     }
 
     private fun initLinkBtnGroup(body: IMOrderStatusChangeBody?) {
-        // With no body or no btnGroup the method returns before touching the divider and
-        // container, so their visibility stays whatever it was.
+        // With no body the method returns before touching the divider and container. With no
+        // btnGroup both are hidden, so buttons from an earlier binding do not stay visible.
         body ?: return
-        val btnGroup = body.btnGroup ?: return
+        val btnGroup = body.btnGroup ?: run {
+            divider?.visibility = View.GONE
+            linkContainer?.visibility = View.GONE
+            return
+        }
         divider?.visibility = View.VISIBLE
         linkContainer?.visibility = View.VISIBLE
         // Clearing first keeps buttons from piling up when the same view is bound again.

@@ -42,4 +42,23 @@ public class IMSystemPicGuideViewTest {
         card.setMessage(msg);
         assertEquals(View.GONE, card.findViewById(R.id.im_system_pic_guide_message_title).getVisibility());
     }
+
+    @Test
+    public void aShortTitleColorKeepsTheDefaultColorAndACardWithoutButtonsHidesTheEarlierOnes() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMContextInfoHelper.init(app);
+        IMSystemPicGuideView card = new IMSystemPicGuideView(app, 0, new MessageAdapter(new IMCustomContext(new IMSession())));
+        IMMessage msg = new IMMessage();
+        msg.setContent("{\"title\":\"Trip changed\",\"btnGroup\":[{\"content\":\"Call\"}]}");
+        card.setMessage(msg);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.im_system_pic_guide_message_link_linear).getVisibility());
+
+        // the same card bound again to a notice with a three-digit colour and no buttons
+        msg.setContent("{\"title\":\"Trip changed\",\"tcolor\":\"#F60\"}");
+        card.setMessage(msg);
+        assertEquals(app.getColor(R.color.im_color_sys_msg_title),
+                ((TextView) card.findViewById(R.id.im_system_pic_guide_message_title)).getCurrentTextColor());
+        assertEquals(View.GONE, card.findViewById(R.id.im_system_pic_guide_message_link_linear).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.divider).getVisibility());
+    }
 }
