@@ -80,7 +80,11 @@ public class MCFeedMessageOneV2 extends IMBaseRenderView<IMMsgCardCusView> {
         // earlier bind.
         operationMsg = parseOperationMsg(message);
         if (operationMsg == null) {
-            // On failure nothing is reset, so the views keep whatever they showed before.
+            // On failure the views are cleared and hidden, so nothing from an earlier bind stays.
+            if (titleText != null) { titleText.setText(""); titleText.setVisibility(View.GONE); }
+            if (bodyText != null) { bodyText.setText(""); bodyText.setVisibility(View.GONE); }
+            if (arrowView != null) { arrowView.setVisibility(View.GONE); }
+            if (dateText != null) { dateText.setText(""); dateText.setVisibility(View.GONE); }
             return;
         }
 

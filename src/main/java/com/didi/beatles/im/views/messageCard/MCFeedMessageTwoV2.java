@@ -92,9 +92,16 @@ public class MCFeedMessageTwoV2 extends IMBaseRenderView<IMMsgCardCusView> {
     @Override
     protected void onSetUpView(IMMessage message) {
         operationMsg = parseOperationMsg(message);
-        // A rejected message leaves the views as they were, including any image and date from an
-        // earlier bind.
+        // A rejected message hides the text, arrow and image and clears the date, so nothing from
+        // an earlier bind stays.
         if (operationMsg == null) {
+            DisplayUtil.gone(titleText);
+            DisplayUtil.gone(bodyText);
+            DisplayUtil.gone(arrowView);
+            DisplayUtil.gone(imageWrap);
+            if (dateText != null) {
+                dateText.setText("");
+            }
             return;
         }
         bindContent(operationMsg);
