@@ -389,7 +389,7 @@ public class MCListFeedVHolder extends IMListTraceVHolder {
 
                     EventTracker.create("ddim_service_convergecard_ck")
                             .put("product_id", session.getProductId())
-                            .put("no_appid", session.getProductId())
+                            .put("no_appid", session.getNoAppId())
                             .put("activity_id", message.getActivityId())
                             .put("uniq_msg_id", message.getUniqueMsgId())
                             .put("position", position)
@@ -519,7 +519,7 @@ public class MCListFeedVHolder extends IMListTraceVHolder {
 
                     EventTracker.create("ddim_service_convergecard_ck")
                             .put("product_id", session.getProductId())
-                            .put("no_appid", session.getProductId())
+                            .put("no_appid", session.getNoAppId())
                             .put("activity_id", message.getActivityId())
                             .put("uniq_msg_id", message.getUniqueMsgId())
                             .put("position", position)
@@ -675,7 +675,7 @@ public class MCListFeedVHolder extends IMListTraceVHolder {
                 public void onClick(View v) {
                     EventTracker.create("ddim_service_convergecard_ck")
                             .put("product_id", session.getProductId())
-                            .put("no_appid", session.getProductId())
+                            .put("no_appid", session.getNoAppId())
                             .put("activity_id", message.getActivityId())
                             .put("uniq_msg_id", message.getUniqueMsgId())
                             .put("position", position)
