@@ -209,7 +209,7 @@ class MultipleTagLayout : ViewGroup {
             var r = l + child.getMeasuredWidth()
             // Clamps a child wider than the row so that it ends at the inner right edge minus its
             // right margin.
-            if (r > maxWidth - paddingLeft - paddingRight) {
+            if (r > maxWidth - margin.rightMargin - paddingRight) {
                 r = maxWidth - margin.rightMargin - paddingRight
             }
             // Tops are offset by the summed height of the rows completed so far.
