@@ -42,7 +42,7 @@ public class EventReporter {
         gestureType = 0;
         com.google.android.gms.maps.model.CameraPosition camera = map.getCameraPosition();
         CameraPosition position = new CameraPosition(
-                LatLngConverter.fromGoogleLatLng(camera.target), camera.zoom, 0f, 0f);
+                LatLngConverter.fromGoogleLatLng(camera.target), camera.zoom, camera.tilt, camera.bearing);
         for (CameraChangeListener listener : cameraChangeListeners) {
             listener.onCameraChange(position);
         }
