@@ -74,7 +74,7 @@ public class GoogleCircle implements CircleOverlay {
 
     @Override
     public void remove() {
-        removed = false;
+        removed = true;
         if (circle != null) {
             circle.remove();
             circle = null;
