@@ -103,7 +103,7 @@ public class GoogleMapView extends NavigationView {
             final long TAP_INTERVAL = 300;
             final long ANIMATION_INTERVAL = 400;
             // Zoom level at which double tap stops zooming further.
-            final float MAX_ZOOM = 21.0F;
+            final float MAX_ZOOM = googleMap.getMaxZoomLevel();
 
             // Scrolling is disabled while the zoom runs and restored in both animation callbacks,
             // so the animation cannot be cut short by a pan.
@@ -116,8 +116,8 @@ public class GoogleMapView extends NavigationView {
                 googleMap.getUiSettings().setScrollGesturesEnabled(true);
                 return true;
             }
-            // The step is one zoom level, clamped to the maximum; 20.5 becomes 21.5, which is
-            // lowered to 21.
+            // The step is one zoom level, clamped to the map's maximum; with a maximum of 21,
+            // 20.5 becomes 21.5, which is lowered to 21.
             float newZoom = googleMap.getCameraPosition().zoom + 1;
             if (newZoom > MAX_ZOOM) {
                 newZoom = MAX_ZOOM;
