@@ -65,16 +65,18 @@ public class DVMContainerDownload {
     public static String computeMd5(File file) throws NoSuchAlgorithmException, IOException {
         MessageDigest md = MessageDigest.getInstance("MD5");
         FileInputStream fis = new FileInputStream(file);
-        byte[] dataBytes = new byte[1024];
-        int bytesRead = 0;
-        do {
-            bytesRead = fis.read(dataBytes);
-            if (bytesRead > 0) {
-                md.update(dataBytes, 0, bytesRead);
-            }
-        } while (bytesRead != -1);
-
-        fis.close();
+        try {
+            byte[] dataBytes = new byte[1024];
+            int bytesRead = 0;
+            do {
+                bytesRead = fis.read(dataBytes);
+                if (bytesRead > 0) {
+                    md.update(dataBytes, 0, bytesRead);
+                }
+            } while (bytesRead != -1);
+        } finally {
+            fis.close();
+        }
         byte[] mdbytes = md.digest();
         StringBuffer hexString = new StringBuffer();
         for (int i = 0; i < mdbytes.length; i++) {
@@ -133,13 +135,13 @@ public class DVMContainerDownload {
                     desFile.mkdirs();
                 }
                 file = createFile(savePath, id);
-                RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
-                InputStream inputStream = response.getEntity().getContent();
-                int curReadBytes = 0;
-                while ((curReadBytes = inputStream.read(buffer)) > 0) {
-                    randomAccessFile.write(buffer, 0, curReadBytes);
+                try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+                     InputStream inputStream = response.getEntity().getContent()) {
+                    int curReadBytes = 0;
+                    while ((curReadBytes = inputStream.read(buffer)) > 0) {
+                        randomAccessFile.write(buffer, 0, curReadBytes);
+                    }
                 }
-                randomAccessFile.close();
 
                 try {
                     String fileSig = computeMd5(file);
@@ -200,12 +202,13 @@ public class DVMContainerDownload {
                     if (ze.isDirectory()) {
                         rf.mkdirs();
                     } else { //file
+                        rf.getParentFile().mkdirs();
                         rf.createNewFile();
-                        FileOutputStream fos = new FileOutputStream(rf);
-                        while ((success = zis.read(buffer)) != -1) {
-                            fos.write(buffer, 0, success);
+                        try (FileOutputStream fos = new FileOutputStream(rf)) {
+                            while ((success = zis.read(buffer)) != -1) {
+                                fos.write(buffer, 0, success);
+                            }
                         }
-                        fos.close();
                         zis.closeEntry();
                     }
                 }
