@@ -101,9 +101,13 @@ public class DVMContainerManager {
 
     public static String generateEngineId() {
         Random random = new Random();
-        short shortHash = (short) random.nextInt();
-        System.out.println("随机的short哈希值: " + shortHash);
-        return shortHash + "";
+        String id;
+        do {
+            short shortHash = (short) random.nextInt();
+            System.out.println("随机的short哈希值: " + shortHash);
+            id = shortHash + "";
+        } while (callbacks.containsKey(id) || FlutterEngineCache.getInstance().contains(id));
+        return id;
     }
 
     public static void showDialog(Context context, String binUrl, Map<String, Object> data, DialogCallback callback, DialogConfig dialogConfig) {
@@ -124,9 +128,9 @@ public class DVMContainerManager {
             extension = new JSONObject();
             extra = new JSONObject();
         } else {
-            normal = new JSONObject((Map) data.get("normal"));
-            extension = new JSONObject((Map) data.get("extension"));
-            extra = new JSONObject((Map) data.get("extra"));
+            normal = data.get("normal") == null ? new JSONObject() : new JSONObject((Map) data.get("normal"));
+            extension = data.get("extension") == null ? new JSONObject() : new JSONObject((Map) data.get("extension"));
+            extra = data.get("extra") == null ? new JSONObject() : new JSONObject((Map) data.get("extra"));
         }
 
 
@@ -162,6 +166,7 @@ public class DVMContainerManager {
             @Override
             public void onEngineWillDestroy() {
                 channel.setMethodCallHandler(null);
+                callbacks.remove(engineId);
             }
         });
 
