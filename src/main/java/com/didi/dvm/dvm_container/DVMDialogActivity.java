@@ -57,7 +57,7 @@ public class DVMDialogActivity extends FlutterActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String engineId = intent.getStringExtra("engine_id");
-            if (engineId.equals(getCachedEngineId())) {
+            if (engineId != null && engineId.equals(getCachedEngineId())) {
                 DVMDialogActivity.this.finish();
             }
         }
