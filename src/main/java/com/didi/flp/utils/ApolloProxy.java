@@ -63,7 +63,7 @@ public class ApolloProxy {
         public String toString() {
             return "GNSSCalculationApolloExperiment{" +
                     "isOpen=" + enabled +
-                    "group=" + group +
+                    ", group=" + group +
                     ", isUseGnss=" + useGnss +
                     ", is_open_gnss=" + openGnss +
                     ", downLoadSuccessTimeInterval=" + successIntervalMs +
