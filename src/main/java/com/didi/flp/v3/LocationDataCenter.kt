@@ -151,7 +151,7 @@ object LocationDataCenter {
         t0
       )
 
-      LocationExtInfo.logDebug("[updateGpsToJNI] => ${checker.time},${checker.time}" +
+      LocationExtInfo.logDebug("[updateGpsToJNI] => $locTime,${checker.time}" +
           ",${checker.longitude},${checker.latitude},${checker.altitude}" + ",${checker.accuracy}," +
           "${checker.bearing},${checker.speed},${checker.provider},$t0")
     }
