@@ -29,7 +29,7 @@ object JniUtils {
         try {
             System.loadLibrary("didi_loc_flp_v3")
             LogHelper.logInfo("loadLibrary didi_loc_flp_v3 success")
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             LogHelper.logInfo("loadLibrary didi_loc_flp_v3 fail")
             // Reports a fixed error code to the tracker so a failed load shows up outside the log.
             EventTracker.trackVdrError(-99)
