@@ -91,7 +91,8 @@ public class NativeUtils {
     @Keep
     public static void notifyFuseLocFromNative(DLocation fuseLoc) {
         // With no listener set, the location is ignored and left unchanged.
-        if (mFuseLocListener4Native != null) {
+        FuseLocListener4Native listener = mFuseLocListener4Native;
+        if (listener != null) {
             // Both timestamps record when this call delivered the location and overwrite earlier
             // values.
             fuseLoc.setElapsedRealtimeMs(SystemClock.elapsedRealtime());
@@ -122,7 +123,7 @@ public class NativeUtils {
             }
             // The listener runs synchronously on the caller's thread, after the location has been
             // stamped and logged.
-            mFuseLocListener4Native.onFuseLocChanged(fuseLoc);
+            listener.onFuseLocChanged(fuseLoc);
         }
     }
 
