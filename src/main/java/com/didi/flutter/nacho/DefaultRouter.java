@@ -25,12 +25,12 @@ public class DefaultRouter implements Router2 {
 
     /**
      * Percent-decodes one query value as UTF-8, so "a%20b" becomes "a b"; if the charset is
-     * rejected, the raw value is returned.
+     * rejected or the value is malformed, the raw value is returned.
      */
     private String decodeParam(String param) {
         try {
             return URLDecoder.decode(param, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return param;

@@ -78,6 +78,17 @@ public class NachoFlutterPageRouteTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void aQueryValueWithAPercentSignNotFollowedByHexDigitsIsPassedOnAsWritten() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(Nacho.getRouter().open(host, "/wallet_home?discount=10%&name=a%20b", null));
+        Intent started = Shadows.shadowOf(host).getNextStartedActivity();
+        assertNotNull(started);
+        Map<?, ?> params = (Map<?, ?>) started.getSerializableExtra("_params");
+        assertEquals("10%", params.get("discount"));
+        assertEquals("a b", params.get("name"));
+    }
+
     private static FlutterView viewOf(Activity page) {
         return (FlutterView) page.findViewById(FlutterActivity.FLUTTER_VIEW_ID);
     }
