@@ -536,7 +536,7 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
     @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Restores the plugin state that the persistable onSaveInstanceState stored under
+        // Restores the plugin state that onSaveInstanceState stored under
         // "plugins".
         Bundle pluginState = savedInstanceState.getBundle("plugins");
         getFlutterEngine().getActivityControlSurface().onRestoreInstanceState(pluginState);
@@ -706,6 +706,9 @@ public class NachoFlutterActivity extends FlutterActivity implements FlutterView
         // Read back in onCreate on recreation, so the page keeps its id and engine.
         outState.putString("_nacho_pageID", pageId);
         outState.putString("_nacho_engineId", engineId);
+        Bundle pluginState = new Bundle();
+        getFlutterEngine().getActivityControlSurface().onSaveInstanceState(pluginState);
+        outState.putBundle("plugins", pluginState);
         super.onSaveInstanceState(outState);
     }
 
