@@ -41,6 +41,8 @@ public class NachoViewContainerDelegate {
 
   // Lifecycle/identity
   private FlutterEngine engine;
+  // True when setupEngine built the engine itself rather than taking it from the host
+  private boolean ownsEngine;
   /**
    * Example: an uptime of 123456 ms and a hash of 0x1a2b3c give "123456@1a2b3c". The value stays
    * fixed for this delegate and tags every event it sends.
@@ -142,6 +144,7 @@ public class NachoViewContainerDelegate {
             new String[]{},
             false,
             false);
+    ownsEngine = true;
   }
 
     public View createView() {
@@ -205,9 +208,13 @@ public class NachoViewContainerDelegate {
         sendEvent("onDestroy");
 
         // Detaches the view and tells the engine the app is detached, then clears all three
-        // references, which ends this delegate's use. The engine itself is not destroyed here.
+        // references, which ends this delegate's use. An engine this delegate created itself is
+        // destroyed here; an engine from the host is not.
         flutterView.detachFromFlutterEngine();
         engine.getLifecycleChannel().appIsDetached();
+        if (ownsEngine) {
+            engine.destroy();
+        }
 
         flutterView = null;
         engine = null;
