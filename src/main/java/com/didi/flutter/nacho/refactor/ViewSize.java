@@ -35,4 +35,9 @@ public class ViewSize {
         ViewSize o = (ViewSize) obj;
         return o.width == width && o.height == height;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * width + height;
+    }
 }
