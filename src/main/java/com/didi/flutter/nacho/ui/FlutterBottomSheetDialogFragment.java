@@ -82,7 +82,7 @@ public class FlutterBottomSheetDialogFragment extends BottomSheetDialogFragment 
         // first attach.
         if (screenHeight > 0) {
             if (config.topMargin > 0) {
-                topPadding = screenHeight - config.topMargin; // 优先使用固定像素值
+                topPadding = config.topMargin; // 优先使用固定像素值
             } else if (config.expandedRatio > 0 && config.expandedRatio < 1) {
                 topPadding = (int) (screenHeight * (1 - config.expandedRatio));
             } else {
