@@ -1,10 +1,11 @@
 /*
- * Suspends until a Deferred completes and reports any thrown exception as null.
+ * Suspends until a Deferred completes and reports any thrown exception other than cancellation as null.
  */
 @file:JvmName("CashierNetKt")
 
 package com.didi.global.fintech.cashier.base.net
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 
 /**
@@ -17,6 +18,8 @@ suspend fun <T> await(
 ): T? {
     return try {
         session.await()
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (exception: Exception) {
         onFailure?.invoke(exception)
         null
