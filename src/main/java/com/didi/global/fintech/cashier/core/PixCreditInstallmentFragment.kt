@@ -56,7 +56,7 @@ class PixCreditInstallmentFragment: Fragment(R.layout.fragment_pix_credit_instal
             viewModel?.integerLiveData?.value = OnceValue(item.number)
             confirmBtn.isEnabled = true
 
-            CashierTracker.trackInstallmentPlanClick(orderId, channelCode, "period", selectedInstallment)
+            CashierTracker.trackInstallmentPlanClick(orderId, channelCode, "period", item.number)
             if (!item.isSelected) {
                 // Clicking the already selected plan still emits the number and tracks the click,
                 // but changes no rows.
