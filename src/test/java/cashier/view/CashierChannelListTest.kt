@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.didi.global.fintech.cashier.core.datapraser.ViewBinderDataParser
 import com.didi.global.fintech.cashier.model.net.response.Payment
+import com.didi.global.fintech.cashier.model.net.response.SuccessInfoResponse
 import com.didi.global.fintech.cashier.ui.R
 import com.didi.global.fintech.cashier.ui.viewholder.ThirdChannelViewHolder
 import com.didi.global.fintech.cashier.ui.viewholder.item.ChannelItemViewHolderData
@@ -20,6 +21,7 @@ import com.didi.global.fintech.cashier.ui.viewholder.item.GlobalCashierBaseItemV
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -99,6 +101,17 @@ class CashierChannelListTest {
         assertEquals("Master", card.findViewById<TextView>(R.id.tv_channel_name).text.toString())
         assertNotSame(third, container.getChildAt(1))
         assertEquals(View.VISIBLE, container.getChildAt(1).findViewById<View>(R.id.balance_switch).visibility)
+    }
+
+    @Test
+    fun successWithTheNewBannerOnButNoBannerCodeHasNoBanner() {
+        val response = Gson().fromJson(
+            """{"resource_location_section":{"banner_use_new":true,"banner_resource_codes":[]}}""",
+            SuccessInfoResponse::class.java
+        )
+        val info = ViewBinderDataParser.transferMarketingResToResourceInfo(response)
+        assertNull(info!!.pic)
+        assertNull(info.link)
     }
 
     @Test

@@ -256,7 +256,7 @@ class ViewBinderDataParser {
             // including a null section, the legacy marketingRes fields are used.
             if (response.resourceLocationSection?.bannerUseNew == true) {
                 val marketingInfo = MarketingDataManager.obtainMarketingData(
-                    response.resourceLocationSection?.bannerResourceCodes?.get(0),
+                    response.resourceLocationSection?.bannerResourceCodes?.firstOrNull(),
                     response.resourceLocationSection?.resourceLocationData
                 )
                 // If no marketing data is found, the returned ResourceInfo keeps its default empty
