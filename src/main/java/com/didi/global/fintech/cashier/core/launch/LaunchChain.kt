@@ -12,12 +12,9 @@ import com.didi.global.fintech.cashier.core.interceptor.ActionInterceptor2
 import com.didi.global.fintech.cashier.model.net.response.PayInfoResponse
 
 object LaunchChain {
-    private val steps = arrayListOf<LaunchStep>()
     fun launch(context: Context, response: PayInfoResponse, interceptor: ActionInterceptor2?, action: ActionInterceptor?, onComplete: (() -> Unit)?) {
-        val steps = steps
-        // The list belongs to the object and is reused across calls, so it is emptied first to
-        // drop the previous run's steps.
-        steps.clear()
+        // Each call builds its own list, so a chain still waiting on a step keeps its own steps.
+        val steps = arrayListOf<LaunchStep>()
         steps.add(CloseCashierStep(response, interceptor, action))
         steps.add(InstallmentStep(response, interceptor, action))
         val iterator = steps.iterator()
