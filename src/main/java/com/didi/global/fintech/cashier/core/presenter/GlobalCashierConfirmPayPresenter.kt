@@ -72,7 +72,7 @@ internal class GlobalCashierConfirmPayPresenter(
         // then dismisses with state loss allowed, so the call does not throw after the activity
         // has saved its state.
         CashierEventTracker.trackLoading(0)
-        loadingView.dismissAllowingStateLoss()
+        ThreadUtils.runOnUiThread { loadingView.dismissAllowingStateLoss() }
     }
 
     override fun onError(error: CashierError, api: API) {
