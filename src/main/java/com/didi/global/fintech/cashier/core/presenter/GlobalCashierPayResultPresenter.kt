@@ -225,6 +225,7 @@ class GlobalCashierPayResultPresenter(
         val timerTask2 = object : TimerTask() {
             override fun run() {
                 // Posted to the main thread because showMessage updates views.
+                countDown.cancel()
                 runOnMainThread {
                     showMessage("sync")
                 }
