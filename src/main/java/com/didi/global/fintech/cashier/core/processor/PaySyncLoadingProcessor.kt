@@ -49,9 +49,11 @@ class PaySyncLoadingProcessor(
         }
         AppLogger.logInfo("PaySyncLoadingProcessor loading start")
         // The destroyed check above runs on the caller's thread, while the dialog is built and
-        // shown on the main thread.
+        // shown on the main thread, so the flag is checked again there.
         ThreadUtils.runOnMainThread {
-            showLoadingDialog(cancelable, timeout)
+            if (!destroyed) {
+                showLoadingDialog(cancelable, timeout)
+            }
         }
     }
 
