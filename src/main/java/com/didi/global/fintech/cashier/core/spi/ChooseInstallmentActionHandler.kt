@@ -45,7 +45,7 @@ class ChooseInstallmentActionHandler : InstallmentChoiceHandler {
         val omega = PlansInfoOmega().apply {
             productProcess = param?.getParam("product_process")
             resourceIdHf = param?.getParam("resource_id_hf")
-            orderIdHf = param?.getParam("resource_id")
+            orderIdHf = param?.getParam("order_id_hf")
         }
         UrlRouter.route("GlobalCashier://core/installment")
             .putExtra("args_unique_id", uniqueId)
