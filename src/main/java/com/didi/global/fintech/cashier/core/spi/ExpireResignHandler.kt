@@ -54,7 +54,7 @@ class ExpireResignActionHandler : cashier.handlers.ExpireResignHandler {
             return true
         }
 
-        return true
+        return false
     }
 
     override fun onDestroy() {
