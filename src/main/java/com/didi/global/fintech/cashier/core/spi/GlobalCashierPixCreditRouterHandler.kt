@@ -50,6 +50,7 @@ class GlobalCashierPixCreditRouterHandler : IRouterHandler {
                 bridge.saveFirstRepayDay(owner, params, answer)
             }
             "getInstallmentPeriod" -> bridge.getInstallmentPeriod(owner, answer)
+            else -> RouterHelper.release(request)
         }
     }
 
