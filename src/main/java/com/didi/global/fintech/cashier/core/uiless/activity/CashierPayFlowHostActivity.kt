@@ -67,12 +67,14 @@ class CashierPayFlowHostActivity : CashierBaseActivity<CashierBaseVM>(),
         // The 3DS injector gets this activity before any fragment starts, so a 3DS step inside the
         // flow can use it.
         injector.onCreate(this)
-        // If the param or its scene is missing, no fragment is started.
+        // If the param or its scene is missing, no fragment is started and the activity closes.
         if (cashierParam?.scene != null) {
             val param = cashierParam ?: return
             param.scene?.let {
                 GlobalCashierPayFragment.create(this, param, it, null)
             }
+        } else {
+            finish()
         }
     }
 
