@@ -50,6 +50,7 @@ class FastPaySettingContentVB(presenter: FastPayInfoView) : PresenterBinder<Fast
         if (!data.paymentLimit?.title.isNullOrEmpty()) {
             items.add(FastPaySettingItem.createLimitItem(data.paymentLimit?.title!!, data.paymentLimit?.curLimit?.amount_display, ::onPaymentLimitClick))
             limitItems.clear()
+            selectedIndex = 0
             data.paymentLimit?.payLimits?.forEachIndexed { index, payLimitItem ->
                 // remember which entry is the currently active limit
                 if (payLimitItem.uniqueId() == data.paymentLimit?.curLimit?.uniqueId())
