@@ -51,12 +51,14 @@ class CashierDotDashedLineView @JvmOverloads constructor(context: Context,
         super.onDraw(canvas)
         val widthF= width.toFloat()
         val heightF = height.toFloat()/2f
+        bgPaint.color = bgColor
+        canvas.drawRect(0f, 0f, widthF, height.toFloat(), bgPaint)
 
-        // Example: width 100 and radius 4 give wPureDot 92, wDotItem 8 and dotCount 12. The spread
-        // term (92 - 96) / 11 is negative, so wGap falls back to dotGap.
+        // Example: width 100, radius 4 and gap 6 give wPureDot 92, wDotItem 8 and dotCount 7. The
+        // spread term (92 - 56) / 6 is 6, so wGap equals dotGap.
         val wPureDot = widthF- dotRadius- dotRadius
         val wDotItem = 2f* dotRadius
-        val dotCount = (wPureDot / wDotItem).toInt()+1
+        val dotCount = ((wPureDot + dotGap) / (wDotItem + dotGap)).toInt()
         // spread the dots over the full width, but never closer than dotGap
         val wGap = if (dotCount > 1) {
             Math.max((wPureDot - wDotItem * dotCount) / (dotCount - 1), dotGap)
