@@ -29,6 +29,11 @@ class GlobalCashierLoadingView(private val showLogo: Boolean = true) :
      */
     private var showing = false
 
+    /**
+     * Counts show calls, so a delayed dismissal only closes the dialog shown by its own call.
+     */
+    private var showGeneration = 0
+
     override fun layout(): Int {
         return R.layout.global_cashier_loading_view
     }
@@ -90,10 +95,13 @@ class GlobalCashierLoadingView(private val showLogo: Boolean = true) :
             return
         }
         showing = true
+        val generation = ++showGeneration
         // The dismissal is posted before the dialog is shown and runs after delayMillis on the
         // main thread; for example, 3000 closes it after three seconds.
         UiThread2.postOnMainDelayed({
-            dismissAllowingStateLoss()
+            if (generation == showGeneration) {
+                dismissAllowingStateLoss()
+            }
         }, delayMillis)
         super.show(manager, tag)
     }
@@ -103,6 +111,7 @@ class GlobalCashierLoadingView(private val showLogo: Boolean = true) :
             return
         }
         showing = true
+        showGeneration++
         super.show(manager, tag)
     }
 
