@@ -27,6 +27,8 @@ abstract class CashierCommonActivity<T : CashierCommonVM> : FinBaseActivity(){
     protected var loadingView: WalletLoadingProgressBar? = null
     private var errViewContainer: ViewGroup? = null
 
+    private var loadingProxy: LoadingProxyHolder.ILoadingProxy? = null
+
     // Kotlin callers write setLoadingView(view); the JVM name keeps clear of the property's setter.
     @JvmName("bindLoadingView")
     fun setLoadingView(view: WalletLoadingProgressBar?) {
@@ -64,7 +66,7 @@ abstract class CashierCommonActivity<T : CashierCommonVM> : FinBaseActivity(){
         initStatusBar()
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
-        LoadingProxyHolder.setProxy(object : LoadingProxyHolder.ILoadingProxy {
+        loadingProxy = object : LoadingProxyHolder.ILoadingProxy {
             override fun showLoading() {
                 this@CashierCommonActivity.showLoading()
             }
@@ -72,7 +74,8 @@ abstract class CashierCommonActivity<T : CashierCommonVM> : FinBaseActivity(){
             override fun dismissLoading() {
                 this@CashierCommonActivity.hideLoading()
             }
-        })
+        }
+        LoadingProxyHolder.setProxy(loadingProxy)
         findViewById<View>(android.R.id.content).rootView.apply {
             CashierViewUtils.installInsetsListener(this)
         }
@@ -84,9 +87,11 @@ abstract class CashierCommonActivity<T : CashierCommonVM> : FinBaseActivity(){
 
     override fun onDestroy() {
         super.onDestroy()
-        // Releases the proxy set in onCreate so the global holder stops calling into this
-        // destroyed activity.
-        LoadingProxyHolder.releaseProxy()
+        // Releases the proxy set in onCreate, unless a later screen has replaced it, so the global
+        // holder stops calling into this destroyed activity.
+        if (LoadingProxyHolder.getProxy() === loadingProxy) {
+            LoadingProxyHolder.releaseProxy()
+        }
     }
 
     open fun showLoading() {
