@@ -189,8 +189,9 @@ class GlobalCardUpdateCPFDialog : GlobalCashierBaseDrawer() {
 
             override fun afterTextChanged(text: Editable?) {
                 text?.let {
-                    // Below 14 characters this block does nothing, so the button, error text and
-                    // divider keep their last state.
+                    // Below 14 characters only the confirm button is disabled, so the error text
+                    // and divider keep their last state.
+                    if (etCpf.length() < 14) updateConfirmButton(false)
                     if (it.length == 14) {
                         val cpf = CpfCheckUtils.pureCPF(etCpf.text?.toString()?:"")
                         if (CpfCheckUtils.isValidCPF(cpf)) {
@@ -282,7 +283,7 @@ class GlobalCardUpdateCPFDialog : GlobalCashierBaseDrawer() {
     private class CpfUpdateCallback(private val dialog: GlobalCardUpdateCPFDialog) : RpcCallbacks.Callback<CashierBaseResponse<Any>> {
         override fun onFailure(call: RpcCall?, e: IOException?) {
             dialog.setLoading(false)
-            WalletToast.toastFail(dialog.getString(CashierUiR.string.Wallet_App_V2_Please_confirm_Pdiy))
+            WalletToast.toastFail(dialog.appContext.getString(CashierUiR.string.Wallet_App_V2_Please_confirm_Pdiy))
         }
 
         override fun onSuccess(response: RpcResponse<CashierBaseResponse<Any>>?) {
@@ -292,7 +293,7 @@ class GlobalCardUpdateCPFDialog : GlobalCashierBaseDrawer() {
                 dialog.dismissAllowingStateLoss()
                 dialog.listener?.onStatusChanged(CPFUpdateStatus.SUCCESS)
             } else {
-                WalletToast.toastFail(dialog.getString(CashierUiR.string.Wallet_App_V2_Please_confirm_Pdiy))
+                WalletToast.toastFail(dialog.appContext.getString(CashierUiR.string.Wallet_App_V2_Please_confirm_Pdiy))
             }
         }
     }

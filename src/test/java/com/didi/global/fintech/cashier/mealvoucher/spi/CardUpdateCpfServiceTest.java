@@ -1,6 +1,7 @@
 package com.didi.global.fintech.cashier.mealvoucher.spi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -95,5 +96,19 @@ public class CardUpdateCpfServiceTest {
         assertTrue(asked.get(0), asked.get(0).contains("\"suuid\":\"" + DeviceInfo.getSystemId() + "\""));
         assertEquals(1, results.size());
         assertNull(page.getSupportFragmentManager().findFragmentByTag("update_cpf_dialog"));
+    }
+
+    @Test
+    public void deletingADigitOfAValidCpfTurnsConfirmOffAgain() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DidiCreditCardFactory.createGlobalMealVoucherApi().updateCpf(page, "Ticket", null, "c-1",
+                DialogScene.SCENE_CARD_DETAIL, result -> { });
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View view = page.getSupportFragmentManager().findFragmentByTag("update_cpf_dialog").requireView();
+        EditText cpf = view.findViewById(R.id.et_cpf);
+        cpf.setText("52998224725");
+        assertTrue(view.findViewById(R.id.btn_loading).isEnabled());
+        cpf.setText("5299822472");
+        assertFalse(view.findViewById(R.id.btn_loading).isEnabled());
     }
 }
