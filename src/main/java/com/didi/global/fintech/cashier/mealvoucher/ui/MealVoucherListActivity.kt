@@ -172,6 +172,9 @@ class MealVoucherListActivity : CashierBaseActivity<MealVoucherVM>(true), IChann
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == CreditCardConstant.REQ_CODE_ADD_CARD) {
+            loadingView?.stop()
+        }
         // The result is forwarded only when the add-card page returned OK with data. If data is
         // null, this page stays open.
         if (requestCode == CreditCardConstant.REQ_CODE_ADD_CARD && resultCode == Activity.RESULT_OK) {
