@@ -22,7 +22,7 @@ data class PollingTimeoutInfo(
         @field:SerializedName("confirm_action") var action: String = ACTION_NONE,
 
         // pending 状态监控开关
-        @field:SerializedName("pending_need_monitor_flag") var pendingNeedMonitorFlag: Int,
+        @field:SerializedName("pending_need_monitor_flag") var pendingNeedMonitorFlag: Int = 0,
         ) : Serializable {
     /**
      * These are the strings the action field is compared against; any other string matches none of
