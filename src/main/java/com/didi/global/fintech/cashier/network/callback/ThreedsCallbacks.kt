@@ -40,6 +40,10 @@ fun createThreedsCallback(callback: ThreedsCallback): k.b_2<CashierBaseResponse<
             }
             // On a nonzero errno the 3DS error detail is still read from the data payload, and
             // errtitle and errmsg fall back to empty strings.
+            if (rpcResponse?.a() == null) {
+                callback.onThreedsError(CashierError.emptyDataError(), null)
+                return
+            }
             val threedsData = rpcResponse?.a()?.data?.threedsError
             threedsData?.let {
                 callback.onThreedsError(CashierError(rpcResponse!!.a()!!.errno, rpcResponse.a()?.errtitle
