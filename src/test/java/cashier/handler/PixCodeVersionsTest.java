@@ -51,8 +51,7 @@ public class PixCodeVersionsTest {
         return false;
     }
 
-    @Test
-    public void eachVersionOpensItsOwnCodeScreen() {
+    private static void initCashier() {
         CashierFacade.getInstance().init(RuntimeEnvironment.getApplication(), ThemeType.THEME_99_SODA, new CashierConfig() {
             public String getUid() { return "7"; }
             public String getCityId() { return "55000199"; }
@@ -66,6 +65,11 @@ public class PixCodeVersionsTest {
             public String getCountry() { return "BR"; }
             public String getUUID() { return "uuid"; }
         });
+    }
+
+    @Test
+    public void eachVersionOpensItsOwnCodeScreen() {
+        initCashier();
         String[][] screens = {
                 {"2", "GlobalCashierPixPrePayDlg"},
                 {"3", "com.didi.global.fintech.cashier.pix.pix_code_fragment_tag"},
@@ -86,5 +90,22 @@ public class PixCodeVersionsTest {
             assertNotNull("version " + screen[0], shown);
             assertTrue("version " + screen[0], showsCode(shown.requireView()));
         }
+    }
+
+    @Test
+    public void thePrepayDialogOfAnActionWithoutAnAmountShowsTheCode() {
+        initCashier();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_code\",\"action_data\":{"
+                + "\"pix_version\":\"2\",\"qr_code_data\":\"" + CODE + "\",\"count_down_time\":600}}", CashierAction.class);
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(activity, activity, activity,
+                action, new CashierParam(), "pix-scene"));
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("GlobalCashierPixPrePayDlg") == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("GlobalCashierPixPrePayDlg");
+        assertNotNull(shown);
+        assertTrue(showsCode(shown.requireView()));
     }
 }

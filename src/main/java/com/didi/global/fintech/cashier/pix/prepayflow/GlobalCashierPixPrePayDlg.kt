@@ -234,8 +234,8 @@ class GlobalCashierPixPrePayDlg : GlobalCashierBaseDialogFragment(), PayResultCa
         )
 
         // Currency symbol at normal size, amount at double size
-        val span = SpannableStringBuilder(cashierAction?.actionData?.payAmount?.symbol())
-        span.append(cashierAction?.actionData?.payAmount?.price(), RelativeSizeSpan(2.0f),
+        val span = SpannableStringBuilder(cashierAction?.actionData?.payAmount?.symbol() ?: "")
+        span.append(cashierAction?.actionData?.payAmount?.price() ?: "", RelativeSizeSpan(2.0f),
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         feeText?.text = span
 
@@ -442,7 +442,7 @@ class GlobalCashierPixPrePayDlg : GlobalCashierBaseDialogFragment(), PayResultCa
         }
         if (result.payStatus == CPayStatus.SUCCESS) {
             setState(CASHIER_PIX_PREPAY_STATE_PAY_SUC)
-            ThreadUtils.postDelayed({ finishWithResult(result) }, 1000L)
+            ThreadUtils.postDelayed({ if (isAdded) finishWithResult(result) }, 1000L)
         } else if (result.payStatus == CPayStatus.PENDING) {
             setState(CASHIER_PIX_PREPAY_STATE_PAY_FAIL)
         } else {
