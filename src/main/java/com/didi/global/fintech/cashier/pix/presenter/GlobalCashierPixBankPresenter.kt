@@ -150,6 +150,11 @@ class GlobalCashierPixBankPresenter(
         })
     }
 
+    override fun release() {
+        super.release()
+        PixBankStore.onBankSelected = null
+    }
+
     override fun bindViewBinders(delegate: PayPageDelegate?) {
         super.bindViewBinders(delegate)
         // Each binder is bound to a different property of the page view; these are all null when
@@ -174,7 +179,9 @@ class GlobalCashierPixBankPresenter(
 
     override fun onPrepayResult(response: PrepayResponse) {
         // Reading cpfDrawer forces its lazy creation, even when no drawer was ever shown.
-        cpfDrawer.dismissAllowingStateLoss()
+        if (cpfDrawer.isAdded) {
+            cpfDrawer.dismissAllowingStateLoss()
+        }
     }
 
 
