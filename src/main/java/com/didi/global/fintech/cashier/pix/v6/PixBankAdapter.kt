@@ -46,6 +46,9 @@ class PixBankAdapter : RecyclerView.Adapter<PixBankAdapter.BankViewHolder>() {
         holder.itemView.alpha = if (item.isAppInstalled) 1f else 0.4f
         if (!item.orgLogo.isNullOrEmpty()) {
             Glide.with(holder.logo).load(item.orgLogo).into(holder.logo)
+        } else {
+            Glide.with(holder.logo).clear(holder.logo)
+            holder.logo.setImageDrawable(null)
         }
         holder.itemView.setOnClickListener { itemClickListener?.invoke(item) }
     }
