@@ -146,7 +146,7 @@ class CashierPayMethodDetailActivity : CashierBaseActivity<CashierPayMethodDetai
                 cardIndex = ""
             }
             // Keep the current channel and card when the result carries none
-            if (channelId == null || channelId != -1) {
+            if (channelId != null && channelId != -1) {
                 this.channelId = channelId
             }
             if (!TextUtils.isEmpty(cardIndex)) {
