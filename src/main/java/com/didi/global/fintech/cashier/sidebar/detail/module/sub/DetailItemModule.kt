@@ -106,19 +106,19 @@ class DetailItemModule(
         when (data.status) {
             "1" -> {
                 tagIconView?.apply {
-                    visibility
+                    visibility = View.VISIBLE
                     setImageResource(R.drawable.gc_cashier_channel_status_abnormal)
                 }
             }
             "2" -> {
                 tagIconView?.apply {
-                    visibility
+                    visibility = View.VISIBLE
                     setImageResource(R.drawable.gc_cashier_channel_status_success)
                 }
             }
             else -> {
                 tagIconView?.apply {
-                    visibility
+                    visibility = View.GONE
                 }
             }
         }
