@@ -340,11 +340,12 @@ class CashierPayMethodListActivity : CashierBaseActivity<CashierPayMethodListVM>
     }
 
     /**
-     * Returns false only when the second section's title lies fully inside the scroll view. If
-     * either view is null, it returns true.
+     * Returns false when the second section's title is not shown or lies fully inside the scroll
+     * view. A null title, or a shown title with a null scroll view, returns true.
      */
     private fun isSignEntryHidden(): Boolean {
         part2Title?.let { title ->
+            if (title.visibility != View.VISIBLE) return false
             scrollView?.let { sv ->
                 if (isViewInScrollArea(sv, title)) return false
             }
