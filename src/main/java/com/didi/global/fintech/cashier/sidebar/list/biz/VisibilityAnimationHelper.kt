@@ -57,6 +57,7 @@ class VisibilityAnimationHelper {
             return
         }
         showAnimator?.duration = 200
+        showAnimator?.removeAllListeners()
         showAnimator?.addListener(object : AnimatorListenerAdapter() {
 
             // Input is turned back on at the start, so the view responds while it is still fading
@@ -89,6 +90,7 @@ class VisibilityAnimationHelper {
             return
         }
         hideAnimator?.duration = 200
+        hideAnimator?.removeAllListeners()
         hideAnimator?.addListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationStart(animation: Animator) {
