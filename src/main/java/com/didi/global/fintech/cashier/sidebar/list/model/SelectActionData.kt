@@ -21,7 +21,7 @@ class SelectActionData : Serializable {
     @SerializedName("details")
     private val items: ArrayList<SelectActionItem>? = null
 
-    class SelectActionItem {
+    class SelectActionItem : Serializable {
 
         @SerializedName("channelId")
         val channelId: Int = 0
