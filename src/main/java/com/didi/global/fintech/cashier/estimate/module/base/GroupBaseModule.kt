@@ -95,6 +95,11 @@ abstract class GroupBaseModule(
         llContainer.removeAllViews()
         // Views and callbacks are rebuilt from scratch on every call; clearing modules keeps
         // callbacks from reaching modules whose views were just removed.
+        modules.forEach {
+            if (it is BizModule<*>) {
+                it.detach()
+            }
+        }
         modules.clear()
 
         groupData?.visibleItems?.forEach {

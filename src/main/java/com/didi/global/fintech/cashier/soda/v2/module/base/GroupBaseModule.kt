@@ -127,6 +127,11 @@ abstract class GroupBaseModule(
         // Starting from an empty container and list keeps rows and callbacks from piling up across
         // repeated binds or the show-more click.
         llContainer.removeAllViews()
+        for (m in itemModules) {
+            if (m is BizModule<*>) {
+                m.detach()
+            }
+        }
         itemModules.clear()
 
         groupData?.showItemList?.forEach {
