@@ -28,6 +28,7 @@ abstract class CashierBaseActivity<T: CashierBaseVM>(private val useLoadingProxy
 
     protected var loadingView: WalletLoadingProgressBar? = null
     private var netErrorView: ViewGroup? = null
+    private var loadingProxy: LoadingProxyHolder.ILoadingProxy? = null
 
     abstract fun getLayoutId(): Int
 
@@ -94,14 +95,15 @@ abstract class CashierBaseActivity<T: CashierBaseVM>(private val useLoadingProxy
 
     private fun setLoadingProxy() {
         if (useLoadingProxy) {
-            LoadingProxyHolder.setProxy(object : LoadingProxyHolder.ILoadingProxy {
+            loadingProxy = object : LoadingProxyHolder.ILoadingProxy {
                 override fun showLoading() {
                     this@CashierBaseActivity.showLoading()
                 }
                 override fun dismissLoading() {
                     this@CashierBaseActivity.hideLoading()
                 }
-            })
+            }
+            LoadingProxyHolder.setProxy(loadingProxy)
         }
     }
 
@@ -110,7 +112,7 @@ abstract class CashierBaseActivity<T: CashierBaseVM>(private val useLoadingProxy
      * only released by an activity that set one.
      */
     private fun releaseLoadingProxy() {
-        if (useLoadingProxy) {
+        if (useLoadingProxy && LoadingProxyHolder.getProxy() === loadingProxy) {
             LoadingProxyHolder.releaseProxy()
         }
     }

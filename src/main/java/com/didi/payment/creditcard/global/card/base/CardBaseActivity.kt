@@ -2,9 +2,9 @@
  * Base activity for card screens that ties a shared loading indicator and a view model of type T
  * to the activity lifecycle. It registers itself as the global loading proxy in onCreate and again
  * in every onStart, so the card activity started most recently receives the proxy's show and
- * dismiss calls; onDestroy releases the proxy. Subclasses must assign vm, loadingView and
- * errViewContainer themselves. They can call subscribeUi to bind the view model's loading and
- * network-error LiveData to those views.
+ * dismiss calls; onDestroy releases the proxy unless a later screen has set its own since.
+ * Subclasses must assign vm, loadingView and errViewContainer themselves. They can call
+ * subscribeUi to bind the view model's loading and network-error LiveData to those views.
  */
 package com.didi.payment.creditcard.global.card.base
 
@@ -22,6 +22,7 @@ abstract class CardBaseActivity<T: CardBaseVM>
 constructor(val needLoadingProxy: Boolean = true) : FinBaseActivity() {
 
   protected lateinit var vm : T
+  private var loadingProxy: LoadingProxyHolder.ILoadingProxy? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Theme and status bar are applied before super.onCreate so they are in place before the base
@@ -49,19 +50,20 @@ constructor(val needLoadingProxy: Boolean = true) : FinBaseActivity() {
 
   private fun setLoadingProxy() {
     if (needLoadingProxy) {
-      LoadingProxyHolder.setProxy(object : LoadingProxyHolder.ILoadingProxy {
+      loadingProxy = object : LoadingProxyHolder.ILoadingProxy {
         override fun showLoading() {
           this@CardBaseActivity.showLoading()
         }
         override fun dismissLoading() {
           this@CardBaseActivity.hideLoading()
         }
-      })
+      }
+      LoadingProxyHolder.setProxy(loadingProxy)
     }
   }
 
   private fun releaseLoadingProxy() {
-    if (needLoadingProxy) {
+    if (needLoadingProxy && LoadingProxyHolder.getProxy() === loadingProxy) {
       LoadingProxyHolder.releaseProxy()
     }
   }
