@@ -180,7 +180,7 @@ class GlobalCashierCPFInputDrawer : GlobalCashierBaseDrawer() {
      * Applies the CPF check-digit rule with weights scaled by 10, so sum % 11 equals the usual
      * (sum × 10) % 11. Example 111.111.111-11: first pass 1×(100+90+…+20)=540, 540 % 11 = 1,
      * matching the tenth digit; second pass 1×(110+…+20)=650, 650 % 11 = 1, matching the eleventh,
-     * so it returns true.
+     * yet it returns false because entries of one repeated digit are rejected first.
      */
     private val isValidCpf: Boolean
         get() {
@@ -193,6 +193,9 @@ class GlobalCashierCPFInputDrawer : GlobalCashierBaseDrawer() {
             // Anything other than exactly 11 characters after stripping separators is rejected
             // here, which keeps text[i] below in range.
             if (text == null || text.length != 11) {
+                return false
+            }
+            if (text.all { it == text[0] }) {
                 return false
             }
             val numbers = IntArray(11)
@@ -247,7 +250,8 @@ class GlobalCashierCPFInputDrawer : GlobalCashierBaseDrawer() {
 
     private fun hideLoading() {
         loadingButton?.stopLoading()
-        clearIV?.visibility = View.VISIBLE
+        clearIV?.visibility =
+            if (cpfEditText?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     private fun focusAndShowKeyboard() {
