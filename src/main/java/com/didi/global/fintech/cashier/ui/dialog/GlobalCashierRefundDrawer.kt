@@ -166,7 +166,7 @@ class GlobalCashierRefundDrawer : GlobalCashierBaseDrawer() {
             setThrottledClick {
                 openPolicyLink(info)
             }
-            paint.flags = TextPaint.UNDERLINE_TEXT_FLAG
+            paint.flags = paint.flags or TextPaint.UNDERLINE_TEXT_FLAG
         }
     }
 
