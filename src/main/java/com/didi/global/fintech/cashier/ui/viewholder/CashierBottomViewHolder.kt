@@ -141,6 +141,8 @@ class CashierBottomViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
         // rows from the new data on the next expand.
         dashInfoExpanded = false
         dashInfoDirty = true
+        if (::dashInfoView.isInitialized) dashInfoView.visibility = View.GONE
+        showDashInfoIV.rotation = 0f
         if (data == null) return
         // A missing, empty or whitespace-only message such as "  " takes the legacy path: the tips
         // go to payTipsTV and the amount area is hidden.
@@ -163,7 +165,7 @@ class CashierBottomViewHolder(context: Context, parent: ViewGroup) : BaseViewHol
         // its view is passed null through setTextOrGone.
         data.dashAmount?.let {
             dashAmountTV.applyStyle(it)
-            dashAmountTV.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            dashAmountTV.paint.flags = dashAmountTV.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } ?: dashAmountTV.setTextOrGone(null)
 
         // The arrow appears only when there are fee rows to expand.
