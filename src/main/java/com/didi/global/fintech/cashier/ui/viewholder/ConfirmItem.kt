@@ -10,9 +10,9 @@ data class ConfirmItem(
         var editable: Boolean? =null,) {
 
     fun getDisplayText(): String? {
-        // Only an explicit true joins prefix and value with a space; null or false returns value
-        // unchanged.
-        return if (editable==true) {
+        // Only an explicit true with a non-null prefix joins prefix and value with a space; any
+        // other case returns value unchanged.
+        return if (editable==true && prefix != null) {
             "$prefix $value"
         } else {
             value

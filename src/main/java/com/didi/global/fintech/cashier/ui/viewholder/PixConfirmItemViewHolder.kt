@@ -43,6 +43,6 @@ class PixConfirmItemViewHolder(context: Context, parent: ViewGroup) : BaseViewHo
     }
 
     fun appendToValue(text: String?) {
-        mValue.bindText(item?.prefix + text)
+        mValue.bindText((item?.prefix ?: "") + text)
     }
 }
