@@ -28,9 +28,9 @@ class PixDetailsTermViewHolder(context: Context, parent: ViewGroup) :
 
     fun setUnderlinedText(text: String?) : PixDetailsTermViewHolder {
         (view as? TextView)?.run {
-            // Assigning flags this way replaces every flag the paint already had with the
-            // underline flag alone.
-            paint?.flags = Paint.UNDERLINE_TEXT_FLAG
+            // The underline flag is added to every flag the paint already had, which are
+            // kept as they were.
+            paint?.let { it.flags = it.flags or Paint.UNDERLINE_TEXT_FLAG }
         }
 
         (view as? TextView)?.run { setText(text) }
