@@ -108,11 +108,12 @@ class BnplChannelItemViewHolder(
 
             // 默认选中已选的分期方案，没有则选第一个
             selectedDefaultInstallmentPlan(vo.installmentPlans)
+            firstRepaymentTV.isVisible = hasData
 
             plansInfoLayout.isVisible = hasData
         } ?: run {
-            // The first-repayment text is hidden only here; the installment branch sets its text
-            // but never its visibility.
+            // Without installment data the first-repayment text is hidden along with the plan
+            // views.
             firstRepaymentTV.isVisible = false
             cycleContainer.isVisible = false
             plansInfoLayout.isVisible = false
@@ -159,6 +160,8 @@ class BnplChannelItemViewHolder(
         // ignored.
         plans?.firstOrNull { it.selected == true }?.let {
             installmentCycleDetailAdapter.updateData(it)
+            hasSelected = true
+            firstRepaymentTV.setTextValue(it.installmentDetails?.firstOrNull()?.firstRepaymentDetail)
             val selectedPair = it.installmentDetails?.withIndex()?.let { wrapList ->
                 wrapList.firstOrNull { item -> item.value.selected == true }
                     ?: wrapList.firstOrNull()
