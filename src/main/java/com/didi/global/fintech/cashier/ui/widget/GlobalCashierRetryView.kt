@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.didi.global.fintech.cashier.lib.ui.GlobalCashierBaseAlertDialog
 import com.didi.global.fintech.cashier.ui.R
 
-class GlobalCashierRetryView(private val onRetry: (()->Unit)?): GlobalCashierBaseAlertDialog() {
+class GlobalCashierRetryView(private val onRetry: (()->Unit)? = null): GlobalCashierBaseAlertDialog() {
 
     /**
      * Assigned only in initView, so reading it earlier throws
