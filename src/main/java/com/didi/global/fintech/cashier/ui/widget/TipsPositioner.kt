@@ -147,9 +147,9 @@ object TipsPositioner {
             }
         } else {
             y = anchorY + targetView.height + arrowWidth + edgeDepth
-            // Only the bubble's top y is checked against the screen's long side minus the margin
+            // The bubble's bottom is checked against the screen's long side minus the margin
             // before the tip switches to above.
-            if (y > windowHeight - screenMargin) {
+            if (y + tipsView.height > windowHeight - screenMargin) {
                 y = anchorY - arrowWidth - edgeDepth - tipsView.height
                 isAbove = true
             }
