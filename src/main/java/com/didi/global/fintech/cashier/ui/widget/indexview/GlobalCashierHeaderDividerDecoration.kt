@@ -182,7 +182,8 @@ class GlobalCashierHeaderDividerDecoration(private val config: Config2): Recycle
                         val title = adapter.getSectionTitle(firstPosition) ?: ""
                         headerTextPaint.getTextBounds(title, 0, title.length, headerTextBounds)
                         // 截取一部分的矩形区域用于绘制 text：缩进来个 Item 的绘制区域，也就相当于截取上面之前绘制的背景区域
-                        c.clipRect(Rect(left, top + headerOffsetTop, right, top))
+                        val saveCount = c.save()
+                        c.clipRect(Rect(left, top, right, top + headerOffsetTop))
                         // 这个区域调整了一下，以便于此段头可以绘制在前一个段头的底部，以期到达切换到接近的效果
                         c.drawText(
                             title,
@@ -190,6 +191,7 @@ class GlobalCashierHeaderDividerDecoration(private val config: Config2): Recycle
                             (top + headerOffsetTop - (headerHeight - headerTextBounds.height()) / 2).toFloat(),
                             headerTextPaint
                         )
+                        c.restoreToCount(saveCount)
                     } else {
                         // 虽然当前段头的下一个不是 section，那么就是第一个或者第二个段中的连续 item
                         // 不需要做段头背景高度变化动画效果
