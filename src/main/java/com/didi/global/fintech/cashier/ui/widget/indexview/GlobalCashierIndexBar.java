@@ -73,7 +73,7 @@ public class GlobalCashierIndexBar extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.GlobalCashierIndexBar);
         if (ta != null) {
             textColorNormal = ta.getColor(R.styleable.GlobalCashierIndexBar_text_color_normal, Color.BLACK);
-            textColorPressed = ta.getColor(R.styleable.GlobalCashierIndexBar_text_color_normal, Color.BLUE);
+            textColorPressed = ta.getColor(R.styleable.GlobalCashierIndexBar_text_color_pressed, Color.BLUE);
             bgColorNormal = ta.getColor(R.styleable.GlobalCashierIndexBar_bg_color_normal, Color.TRANSPARENT);
             bgColorPressed = ta.getColor(R.styleable.GlobalCashierIndexBar_bg_color_pressed, Color.TRANSPARENT);
             textSizeNormal = ta.getDimensionPixelSize(R.styleable.GlobalCashierIndexBar_text_size_normal,
