@@ -51,6 +51,7 @@ class TooltipPopup private constructor(
         val popupHeight = content.measuredHeight
         val x = if (gravity.endsWith("right")) anchor.width - popupWidth + xOffset else xOffset
         val y = if (gravity.startsWith("top")) -(anchor.height + popupHeight) + yOffset else yOffset
+        window?.dismiss()
         window = popup
         popup.showAsDropDown(anchor, x, y)
     }
