@@ -90,7 +90,7 @@ public class TickerLine {
 
         float height = 0;
         for (int i = 0; i < size; i++) {
-            height += columns.get(i).getHeight();
+            height = Math.max(height, columns.get(i).getHeight());
         }
 
         return height;
