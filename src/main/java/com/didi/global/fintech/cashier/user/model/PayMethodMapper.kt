@@ -16,7 +16,9 @@ private fun GPayMethodItem.ExtraInfo?.toExtraInfoV2(): GPayMethodItemV2.ExtraInf
             it.installmentNumber,
             it.installmentAmount,
             it.fundingSource,
-            it.signIndex
+            it.signIndex,
+            firstRepayDay = it.firstRepayDay,
+            extraData = it.extraData
         )
     }
 }
@@ -39,6 +41,7 @@ fun ArrayList<GPayMethodItemV2>?.toGPayMethodItems(): ArrayList<GPayMethodItem>?
                 installmentAmount = extraInfoV2.installmentAmount,
                 fundingSource = extraInfoV2.fundingSource,
                 signIndex = extraInfoV2.signIndex,
+                firstRepayDay = extraInfoV2.firstRepayDay,
                 extraData = extraInfoV2.extraData
             )
             itemList.add(GPayMethodItem(it.channelId, extraInfo))
