@@ -213,6 +213,9 @@ object Membership {
     private fun processNextLogin(context: Context) {
         val params = pendingQueue.poll() ?: run {
             loginInProgress.set(false)
+            if (pendingQueue.isNotEmpty() && loginInProgress.compareAndSet(false, true)) {
+                processNextLogin(context)
+            }
             return
         }
         // Captures params so listeners receive the request that produced each result.
@@ -262,11 +265,14 @@ object Membership {
      * cleared so the next enqueueLogin starts processing itself.
      */
     private fun onLoginFinished(params: MembershipParams, context: Context, result: MembershipResult) {
-        loginListeners.asReversed().forEach { it.onResult(params, result) }
+        loginListeners.toList().asReversed().forEach { it.onResult(params, result) }
         if (pendingQueue.isNotEmpty()) {
             processNextLogin(context)
         } else {
             loginInProgress.set(false)
+            if (pendingQueue.isNotEmpty() && loginInProgress.compareAndSet(false, true)) {
+                processNextLogin(context)
+            }
         }
     }
 
