@@ -56,7 +56,7 @@ class MembershipRouterHandler : IRouterHandler {
                 forwardResult(it, result, request)
             }
         } else if (type == LoginScene.FINTECH_NATIVE_LOGIN.value.toString()) {
-            MembershipFacade.getMembershipService().cancelMembership(
+            MembershipFacade.getMembershipService().verifyIdentity(
                 request.context,
                 MembershipParams.Builder(MembershipParams.Flow.Login).build()
             ) {
