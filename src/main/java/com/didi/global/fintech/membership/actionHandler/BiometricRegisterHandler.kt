@@ -29,10 +29,9 @@ internal object BiometricRegisterHandler : LoginLauncher() {
         callBack: ((MembershipResult) -> Unit)?
     ) {
         data?.let {
-            // The string template turns a null token or fuid into the text "null", and that text
-            // is what gets stored.
-            MembershipSessionStore.setFintechToken("${it.fintechToken}", context)
-            MembershipSessionStore.setFuid("${it.fuid}", context)
+            // A null token or fuid is stored as an empty string.
+            MembershipSessionStore.setFintechToken(it.fintechToken.orEmpty(), context)
+            MembershipSessionStore.setFuid(it.fuid.orEmpty(), context)
             // Country code and phone are each written to both the session store and
             // MembershipState2, and each only when present.
             it.countryCallingCode?.let { code ->

@@ -35,9 +35,9 @@ internal class PasswordSetupHandler : LoginLauncher() {
             if (it.actionType == ActionType.FIN_SIGN_IN_PASSWORD_SETUP.value
                 && loginScene == LoginScene.FINTECH_NATIVE_LOGIN
             ) {
-                // The string template stores a null token or fuid as the text "null".
-                MembershipSessionStore.setFintechToken("${it.fintechToken}", context)
-                MembershipSessionStore.setFuid("${it.fuid}", context)
+                // A null token or fuid is stored as an empty string.
+                MembershipSessionStore.setFintechToken(it.fintechToken.orEmpty(), context)
+                MembershipSessionStore.setFuid(it.fuid.orEmpty(), context)
                 it.countryCallingCode?.let { code ->
                     MembershipSessionStore.setCountryCode(code, context)
                     MembershipState2.selectedPhone = code

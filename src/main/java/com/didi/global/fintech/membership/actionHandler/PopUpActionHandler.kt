@@ -196,13 +196,13 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
                     data?.let { actData ->
                         Membership.application
                         val store = MembershipSessionStore
-                        // fintechToken and fuid are always written, converted with toString.
-                        // Country code and phone are written only when non-null, and each also
-                        // goes into MembershipState2.
-                        actData.fintechToken.toString().let {
+                        // fintechToken and fuid are always written, a null one as an empty
+                        // string. Country code and phone are written only when non-null, and
+                        // each also goes into MembershipState2.
+                        actData.fintechToken.orEmpty().let {
                             store.setFintechToken(it, context)
                         }
-                        actData.fuid.toString().let {
+                        actData.fuid.orEmpty().let {
                             store.setFuid(it, context)
                         }
                         actData.countryCallingCode?.let {
