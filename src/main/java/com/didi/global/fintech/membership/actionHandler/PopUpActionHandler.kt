@@ -78,12 +78,18 @@ class PopUpActionHandler(private val actionType: Int) : LoginLauncher() {
                         )
                     } else {
                         showPopUp(context, data, scene)
+                        cont.resume(ActionState.default)
                     }
                 } else {
                     showPopUp(context, data, scene)
+                    cont.resume(ActionState.default)
                 }
+            } else {
+                cont.resume(ActionState.default)
             }
             // 页面无需做操作
+        } else {
+            cont.resume(ActionState.default)
         }
     }
 
