@@ -55,6 +55,7 @@ internal object UnifyLoginHandler : LoginLauncher() {
         // it.
         if (unifyData == null) {
             handling.set(false)
+            MembershipFacade.getEventProvider()?.resultEvents?.removeObservers(owner)
             WalletToast.toastFail(getString(R.string.Fintech_Payment_Platform_zNDf_HLFv))
             return
         }
