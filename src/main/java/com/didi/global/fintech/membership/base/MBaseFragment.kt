@@ -118,7 +118,7 @@ abstract class MBaseFragment<T : BaseViewModel> : Fragment(), HasDefaultViewMode
     ) {
         // LiveData.setValue must run on the main thread.
         pageSwitchVm.popRequests.value =
-            FragmentActionVM.PopRequest(popToId, finishActivity, fragmentClass)
+            FragmentActionVM.PopRequest(popToId, false, fragmentClass).also { it.finishActivity = finishActivity }
     }
 
 
