@@ -196,7 +196,7 @@ class WMDeviceManagementActivity : FragmentActivity() {
         deviceStatus: String?,
         operate: String?,
     ) {
-        // deviceStatus is sent as deviceLevel. The service drives the loading dialog through
+        // deviceStatus goes to tracking only. The service drives the loading dialog through
         // showLoading and passes the result to handleOperateResult.
         operationRequester.submitDeviceOperate(
             this, operateImei = imei, deviceId = deviceId, operate = operate, trackExtra = deviceStatus, fromSource = 21, loadingCallback = ::showLoading
@@ -272,9 +272,9 @@ class WMDeviceManagementActivity : FragmentActivity() {
 
     private fun updateContent(wmEntity: WMDeviceManagementEntity.WMEntity?) {
         // An empty or null list shows the error frame only when the view model reports no further
-        // pages, otherwise nothing changes.
+        // pages, otherwise loading more ends with no more data.
         if (wmEntity?.deviceList.isNullOrEmpty()) {
-            if (!viewModel.hasMorePages) netErrorFrame?.visibilityOrGone()
+            if (!viewModel.hasMorePages) netErrorFrame?.visibilityOrGone() else refreshLayout?.finishLoadMoreWithNoMoreData()
             return
         }
         // The threshold is 20 rows: a result of 12 devices ends loading more, while a result of exactly 20

@@ -55,8 +55,14 @@ public class WMDeviceManagementRouteTest {
     }
 
     private WMDeviceManagementActivity open(String answer) throws Exception {
+        return open(answer, answer);
+    }
+
+    private WMDeviceManagementActivity open(String firstPage, String laterPages) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/hermes/api/v0/device/list", exchange -> {
+            String answer = exchange.getRequestURI().getRawQuery().matches("(.*&)?page_no=1(&.*)?")
+                    ? firstPage : laterPages;
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
@@ -124,6 +130,30 @@ public class WMDeviceManagementRouteTest {
         }
         assertTrue(query.get().contains("page_no=2"));
         assertEquals(40, list.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void anEmptyNextPageEndsLoadingMore() throws Exception {
+        StringBuilder devices = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            devices.append(i == 0 ? "" : ",").append("{\"deviceId\":\"d").append(i)
+                    .append("\",\"displayName\":\"Phone ").append(i).append("\"}");
+        }
+        WMDeviceManagementActivity page = open("{\"errno\":0,\"data\":{\"dataList\":[" + devices
+                + "],\"extInfo\":{\"title\":\"Your devices\"}}}", "{\"errno\":0,\"data\":{\"dataList\":[]}}");
+        RecyclerView list = page.findViewById(R.id.rv_deviceManagement);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+
+        SmartRefreshLayout refresh = page.findViewById(R.id.srl_content);
+        assertTrue(refresh.autoLoadMore());
+        for (int i = 0; i < 100 && !(query.get().contains("page_no=2")
+                && refresh.getState() == RefreshState.None); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(query.get().contains("page_no=2"));
+        assertEquals(20, list.getAdapter().getItemCount());
         assertEquals(RefreshState.None, refresh.getState());
     }
 
