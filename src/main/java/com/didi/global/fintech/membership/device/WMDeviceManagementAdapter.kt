@@ -23,7 +23,7 @@ class WMDeviceManagementAdapter(clickEvent: (WMDeviceManagementEntity.WMEntity.W
     private val onItemClick = clickEvent
     private val devices = mutableListOf<WMDeviceManagementEntity.WMEntity.WMDevice>()
     /**
-     * Loaded once and shared by every trusted or blocked status chip, rather than created on each
+     * Loaded once; each trusted or blocked status chip gets its own drawable made from these on
      * bind.
      */
     private val trustBackground: Drawable? = getDrawable(R.drawable.mmb_bg_fde5db_r9)
@@ -88,12 +88,12 @@ class WMDeviceManagementAdapter(clickEvent: (WMDeviceManagementEntity.WMEntity.W
             textView.text = text
             when (status) {
                 WMDeviceManagementStatus.TRUST.value -> {
-                    textView.background = trustBackground
+                    textView.background = trustBackground?.constantState?.newDrawable()
                     textView.setTextColor(trustTextColor)
                     textView.visibilityOrGone()
                 }
                 WMDeviceManagementStatus.BLOCK.value -> {
-                    textView.background = blockBackground
+                    textView.background = blockBackground?.constantState?.newDrawable()
                     textView.setTextColor(blockTextColor)
                     textView.visibilityOrGone()
                 }
