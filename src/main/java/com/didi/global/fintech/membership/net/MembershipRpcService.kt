@@ -941,11 +941,11 @@ class MembershipRpcService(private val context: Context) {
                     put("password", password ?: "")
                     put("phone", phone ?: "")
                     put("verifySdkVersion", "2.4")
-                    put("verifyToken", verifyCode ?: "")
-                    put("riskSessionId", verifyToken ?: "")
+                    put("verifyToken", verifyToken ?: "")
+                    put("riskSessionId", riskSessionId ?: "")
                     put("countryCallingCode", countryCallingCode ?: "")
                     put("codeType", codeType)
-                    put("codeValue", riskSessionId ?: "")
+                    put("codeValue", verifyCode ?: "")
                     // The source and protocol version are read when the block runs and sent as ""
                     // when null.
                     put("source", Membership.currentSource ?: "")
