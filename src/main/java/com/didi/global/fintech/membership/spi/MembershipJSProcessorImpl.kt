@@ -65,9 +65,9 @@ class MembershipJSProcessorImpl : JsBridgeHandler {
     override fun openPayment(activity: Activity, json: JSONObject?, callback: JsCallback?) {
         val bizLine = json?.let { JsonArgs.optString(it, "bizLine") } ?: ""
         val source = json?.let { JsonArgs.optString(it, "source") } ?: ""
-        // optInt gives 0 for a missing or non-numeric value, so both flags are true only when
-        // needFullState is exactly 1.
-        val hasCreateMember = json != null && json.optInt("needFullState") == 1
+        // optInt gives 0 for a missing or non-numeric value, so each flag is true only when
+        // its own key is exactly 1.
+        val hasCreateMember = json != null && json.optInt("hasCreateMember") == 1
         val needFullState = json != null && json.optInt("needFullState") == 1
         // This stays null only when json is null; a json without sessionKey passes "" instead.
         val cachedValue = json?.let { JsonArgs.optString(it, "sessionKey") }
