@@ -48,8 +48,8 @@ object MembershipDialogFactory {
 
     fun resolveDialogType(vm: PopUpDisplay?): TYPE {
         // A null vm or null style falls to else and gives BOTTOM. For example, style 2 with bottom
-        // content gives BOTTOM_CUSTOM, style 2 without it gives BOTTOM, and style 3 gives CENTER.
-        // This method never returns CENTER_CUSTOM.
+        // content gives BOTTOM_CUSTOM, style 2 without it gives BOTTOM, and style 3 gives
+        // CENTER_CUSTOM with bottom content and CENTER without it.
         return when (vm?.style) {
             2 -> {
                 // vm is non-null here, because a null vm makes vm?.style null, and null cannot
@@ -61,7 +61,7 @@ object MembershipDialogFactory {
                 }
             }
 
-            3 -> TYPE.CENTER
+            3 -> if (vm.getHasBottomContent()) TYPE.CENTER_CUSTOM else TYPE.CENTER
             else -> TYPE.BOTTOM
         }
     }
