@@ -200,7 +200,8 @@ class MembershipHeaderDividerDecoration(private val config: Config2) : RecyclerV
                         val title: String = getSectionTitle(firstVisiblePosition) ?: ""
                         headerTextPaint.getTextBounds(title, 0, title.length, headerTextBounds)
 
-                        val clip: Rect = Rect(left, bottom, right, top)
+                        val clip: Rect = Rect(left, top, right, bottom)
+                        c.save()
                         c.clipRect(clip)
 
                         // The baseline moves with bottom, so the title scrolls up together with
@@ -211,6 +212,7 @@ class MembershipHeaderDividerDecoration(private val config: Config2) : RecyclerV
                             (bottom - (groupHeight - headerTextBounds.height()) / 2).toFloat(),
                             headerTextPaint
                         )
+                        c.restore()
                     } else {
                         // Otherwise the header is drawn at full groupHeight, pinned to the top
                         // padding.
