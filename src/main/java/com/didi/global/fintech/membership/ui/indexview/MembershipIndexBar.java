@@ -126,7 +126,7 @@ public class MembershipIndexBar extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MembershipIndexBar);
         if (a != null) {
             textColorNormal = a.getColor(R.styleable.MembershipIndexBar_text_color_normal, Color.BLACK);
-            textColorPressed = a.getColor(R.styleable.MembershipIndexBar_text_color_normal, Color.BLUE);
+            textColorPressed = a.getColor(R.styleable.MembershipIndexBar_text_color_pressed, Color.BLUE);
 
             backgroundColorNormal = a.getColor(R.styleable.MembershipIndexBar_bg_color_normal, Color.TRANSPARENT);
             backgroundColorPressed = a.getColor(R.styleable.MembershipIndexBar_bg_color_pressed, Color.TRANSPARENT);
