@@ -68,11 +68,13 @@ public class ApolloConfigUtils {
             return true; // 用户没配置就使用默认
         }
 
-        // Only the first listed host is compared: with "a.com,b.com", "A.com" gives true but
-        // "B.com" gives false; a list of just "," splits to an empty array and gives false.
+        // Every listed host is compared: with "a.com,b.com", both "A.com" and "B.com" give true;
+        // a list of just "," splits to an empty array and gives false.
         String[] hosts = hostList.split(",");
-        if (hosts.length > 0) {
-            return requestHost.equalsIgnoreCase(hosts[0]);
+        for (String host : hosts) {
+            if (requestHost.equalsIgnoreCase(host)) {
+                return true;
+            }
         }
         return false;
     }
