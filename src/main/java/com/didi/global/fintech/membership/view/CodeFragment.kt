@@ -131,10 +131,6 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
             requestCode(CodeType.SMS)
         }
 
-        LoginTracker.onVerificationCaptchaClick(
-            "notuse",
-            if (codeType == CodeType.SMS.value) "message" else "voice"
-        )
         // Hidden when the code is sent automatically or in the appeal flow
         phoneNotInUseTV.visibility =
             if (autoSend || loginScene == LoginScene.APPEAL) View.GONE else View.VISIBLE
@@ -142,6 +138,10 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
         // account retrieval with this flow's verify session id; both callbacks set the login scene
         // back to this scene's value, or 0 when there is none.
         phoneNotInUseTV.click {
+            LoginTracker.onVerificationCaptchaClick(
+                "notuse",
+                if (codeType == CodeType.SMS.value) "message" else "voice"
+            )
             clearErrorMessage()
             clearEditTextFocus(codeInputET)
             if (MembershipSessionStore.getFintechToken(phoneNotInUseTV.context).isNotEmpty()) {
@@ -320,6 +320,7 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
      * The button label is read from the resource once and reused on every tick.
      */
     private fun startCountdown(resId: Int, button: FintechLoadingButton?) {
+        countDownTimer?.cancel()
         countDownTimer = ResendCountDownTimer(
             button,
             button?.context?.getString(

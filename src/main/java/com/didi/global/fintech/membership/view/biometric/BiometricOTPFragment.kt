@@ -57,8 +57,8 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
     private lateinit var getCode: FintechLoadingButton
 
     /**
-     * Keeps the latest timer so that resetGetCodeButton can cancel it; startCountDown replaces the
-     * reference each time it runs.
+     * Keeps the latest timer so that resetGetCodeButton can cancel it; startCountDown cancels and
+     * replaces it each time it runs.
      */
     private var countDownTimer: CountDownTimer? = null
     private var codeVM: CodeVM? = null
@@ -251,6 +251,7 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
     }
 
     private fun startCountDown(textRes: Int, button: FintechLoadingButton?) {
+        countDownTimer?.cancel()
         // The label comes from the button's own context. If the button is null, the label is null
         // and the timer's text updates do nothing visible.
         val timer = ResendCountDownTimer(button, button?.context?.getString(textRes))
