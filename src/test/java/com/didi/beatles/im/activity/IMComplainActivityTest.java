@@ -40,9 +40,8 @@ public class IMComplainActivityTest {
         return bean;
     }
 
-    @Test
-    public void theComplaintNeedsATypeAndTheRulesAndStaysOpenWhenTheServerFails() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Starts the complaint page as the chat does, for one message and the types Rude and Spam. */
+    private static IMComplainActivity openPage(Application app) {
         IMContextInfoHelper.init(app);
         IMComplainTypeResponse.BodyBean.ComplaintInfoBean info = new IMComplainTypeResponse.BodyBean.ComplaintInfoBean();
         info.type_list = Arrays.asList(type(11, "Rude"), type(12, "Spam"));
@@ -50,7 +49,13 @@ public class IMComplainActivityTest {
                 new IMComplainSubmitData(7L, 260));
 
         Intent intent = shadowOf(app).getNextStartedActivity();
-        IMComplainActivity page = Robolectric.buildActivity(IMComplainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(IMComplainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theComplaintNeedsATypeAndTheRulesAndStaysOpenWhenTheServerFails() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMComplainActivity page = openPage(app);
         MultipleTagLayout tags = page.findViewById(R.id.multiple_tag_layout);
         TextView submit = page.findViewById(R.id.complain_submit);
         assertEquals(2, tags.getChildCount());
@@ -77,15 +82,7 @@ public class IMComplainActivityTest {
 
     @Test
     public void submitIsDisabledWhileTheComplaintIsSentAndEnabledAgainWhenItFails() {
-        Application app = RuntimeEnvironment.getApplication();
-        IMContextInfoHelper.init(app);
-        IMComplainTypeResponse.BodyBean.ComplaintInfoBean info = new IMComplainTypeResponse.BodyBean.ComplaintInfoBean();
-        info.type_list = Arrays.asList(type(11, "Rude"), type(12, "Spam"));
-        IMComplainActivity.Launcher.start(app, new ArrayList<>(Arrays.asList(new IMComplainMsgInfo("m1"))), info,
-                new IMComplainSubmitData(7L, 260));
-
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        IMComplainActivity page = Robolectric.buildActivity(IMComplainActivity.class, intent).setup().get();
+        IMComplainActivity page = openPage(RuntimeEnvironment.getApplication());
         MultipleTagLayout tags = page.findViewById(R.id.multiple_tag_layout);
         TextView submit = page.findViewById(R.id.complain_submit);
         tags.getChildAt(0).performClick();

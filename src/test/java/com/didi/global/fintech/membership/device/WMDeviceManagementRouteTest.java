@@ -54,6 +54,16 @@ public class WMDeviceManagementRouteTest {
         }
     }
 
+    /** A first page of 20 devices, a full page. */
+    private static String fullPage() {
+        StringBuilder devices = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            devices.append(i == 0 ? "" : ",").append("{\"deviceId\":\"d").append(i)
+                    .append("\",\"displayName\":\"Phone ").append(i).append("\"}");
+        }
+        return "{\"errno\":0,\"data\":{\"dataList\":[" + devices + "],\"extInfo\":{\"title\":\"Your devices\"}}}";
+    }
+
     private WMDeviceManagementActivity open(String answer) throws Exception {
         return open(answer, answer);
     }
@@ -111,13 +121,7 @@ public class WMDeviceManagementRouteTest {
 
     @Test
     public void afterAFullPagePullingUpLoadsTheNextPage() throws Exception {
-        StringBuilder devices = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            devices.append(i == 0 ? "" : ",").append("{\"deviceId\":\"d").append(i)
-                    .append("\",\"displayName\":\"Phone ").append(i).append("\"}");
-        }
-        WMDeviceManagementActivity page = open("{\"errno\":0,\"data\":{\"dataList\":[" + devices
-                + "],\"extInfo\":{\"title\":\"Your devices\"}}}");
+        WMDeviceManagementActivity page = open(fullPage());
         RecyclerView list = page.findViewById(R.id.rv_deviceManagement);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
 
@@ -135,13 +139,7 @@ public class WMDeviceManagementRouteTest {
 
     @Test
     public void anEmptyNextPageEndsLoadingMore() throws Exception {
-        StringBuilder devices = new StringBuilder();
-        for (int i = 0; i < 20; i++) {
-            devices.append(i == 0 ? "" : ",").append("{\"deviceId\":\"d").append(i)
-                    .append("\",\"displayName\":\"Phone ").append(i).append("\"}");
-        }
-        WMDeviceManagementActivity page = open("{\"errno\":0,\"data\":{\"dataList\":[" + devices
-                + "],\"extInfo\":{\"title\":\"Your devices\"}}}", "{\"errno\":0,\"data\":{\"dataList\":[]}}");
+        WMDeviceManagementActivity page = open(fullPage(), "{\"errno\":0,\"data\":{\"dataList\":[]}}");
         RecyclerView list = page.findViewById(R.id.rv_deviceManagement);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
 
