@@ -346,10 +346,10 @@ class PhoneIntegrateFragment : MBaseFragment<LoginVM>(),
                                     LoginTracker.onFirstLoginContractClick("popup", "agree")
                                 },
                                 CloseButtonAction { _, dialog ->
+                                    complete(false)
                                     dialog?.dismiss()
-                                    // Closing the dialog never completes the deferred, so this
-                                    // confirm tap's coroutine stays suspended at await and never
-                                    // reaches sign-in.
+                                    // Closing the dialog completes the deferred with false, so this
+                                    // confirm tap's coroutine returns and never reaches sign-in.
                                     LoginTracker.onFirstLoginContractClick("popup", "off")
                                 })
                             LoginTracker.onFirstLoginContractShow("popup")
