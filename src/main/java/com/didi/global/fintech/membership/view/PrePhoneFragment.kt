@@ -151,16 +151,16 @@ class PrePhoneFragment : MBaseFragment<LoginVM>() {
 
     private fun restartAutoScroll(pager: ViewPager2) {
         if (!::handler.isInitialized) handler = Handler(Looper.getMainLooper())
-        // Each run moves currentPage forward modulo itemCount, so 3 items go 0→1→2→0, then reposts
+        // Each run moves one page on from the visible one modulo itemCount, so 3 items go 0→1→2→0, then reposts
         // itself after 3500 ms. The early returns for a missing adapter or at most one item end
         // the loop, because nothing is reposted.
         if (!::runnable.isInitialized) runnable = object : Runnable {
             override fun run() {
-                val adapter = pager.adapter ?: return
+                val adapter = viewPager.adapter ?: return
                 val itemCount = adapter.itemCount
                 if (itemCount <= 1) return
-                currentPage = (currentPage + 1) % itemCount
-                pager.setCurrentItem(currentPage, true)
+                currentPage = (viewPager.currentItem + 1) % itemCount
+                viewPager.setCurrentItem(currentPage, true)
                 handler.postDelayed(this, 3500)
             }
         }
@@ -168,7 +168,7 @@ class PrePhoneFragment : MBaseFragment<LoginVM>() {
         // Removing before posting keeps a single chain; two posted copies would each repost and
         // advance the pager twice per interval.
         handler.removeCallbacks(runnable)
-        handler.post(runnable)
+        handler.postDelayed(runnable, 3500)
     }
 
     override fun onInflateLayout(): Int = R.layout.fragment_mmb_pre_phone
@@ -186,7 +186,7 @@ class PrePhoneFragment : MBaseFragment<LoginVM>() {
         if (!::handler.isInitialized) restartAutoScroll(viewPager)
         if (::handler.isInitialized && ::runnable.isInitialized) {
             handler.removeCallbacks(runnable)
-            handler.post(runnable)
+            handler.postDelayed(runnable, 3500)
         }
     }
 
