@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,5 +53,7 @@ public class RetrievePageTest {
         id.setText("GODE561231HDFRRN09");
         assertEquals("GODE561231HDFRRN09", id.getText().toString());
         assertTrue(confirm.isEnabled());
+        // A CURP has letters, so the field must not offer a digits-only keyboard.
+        assertEquals(InputType.TYPE_CLASS_TEXT, id.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 }

@@ -167,8 +167,8 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
             override fun afterTextChanged(s: Editable?) { clearNameError() }
         })
 
-        // Numeric input applies to both ID types, including CURP.
-        idNoET.inputType = InputType.TYPE_CLASS_NUMBER
+        // Numeric input applies to CPF only; a CURP contains letters and uses a text keyboard.
+        idNoET.inputType = if (idType == "5") InputType.TYPE_CLASS_NUMBER else InputType.TYPE_CLASS_TEXT
 
         // 赋值证件号
         actionData?.idNo?.let { idNo ->
@@ -232,12 +232,12 @@ class RetrieveFragment : MBaseFragment<LoginVM>(), BaseContainerActivity.BackPre
                     }
                 }
                 // 格式化后光标跳到末尾
-                val digits = MembershipState2.digitsOnly(s.toString())
+                val digits = MembershipState2.digitsOnly(idNoET.text.toString())
                 // Reformats from digits alone, so a pasted or partly formatted value ends up in
                 // one consistent layout. Writing back only when the text differs keeps the nested
                 // call from rewriting it again.
                 val formatted = MembershipState2.formatCpf(digits)
-                if (formatted != s.toString()) {
+                if (formatted != idNoET.text.toString()) {
                     idNoET.setText(formatted)
                     idNoET.setSelection(formatted.length)
                 }
