@@ -46,12 +46,10 @@ class CountryListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         data?.let {
             countryCodeView.text = it.callingCode
             titleView.text = it.name
-            // When area is null the flag view is not touched. Otherwise CountryManager maps the
-            // area to a URL, and loadImageOrHide receives that URL even if it is null.
-            it.area?.let { code ->
-                val url: String? = CountryManager.getFlagUrl(code)
-                countryIconView.loadImageOrHide(url)
-            }
+            // CountryManager maps the area to a URL, and loadImageOrHide receives that URL even
+            // if it is null; a null area also passes a null URL.
+            val url: String? = it.area?.let { code -> CountryManager.getFlagUrl(code) }
+            countryIconView.loadImageOrHide(url)
         }
     }
 }
