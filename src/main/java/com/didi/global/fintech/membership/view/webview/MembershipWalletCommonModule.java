@@ -432,6 +432,10 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
         if (params == null) {
             return;
         }
+        String urlPage = WebCheckUtil.INSTANCE.getPageUrl(mFusionWebView);
+        if (!WebCheckUtil.INSTANCE.isFintechWhiteUrl(urlPage)) {
+            return;
+        }
         refreshCallback = callback;
         String targetUrl = params.optString("routerUrl");
         if (!TextUtils.isEmpty(targetUrl)) {
@@ -579,6 +583,10 @@ public class MembershipWalletCommonModule extends FusionBridgeModule {
     @JsMethod("routerToAny")
     public void routeToAny(JSONObject params, JsCallback callback) {
         if (params == null) {
+            return;
+        }
+        String urlPage = WebCheckUtil.INSTANCE.getPageUrl(mFusionWebView);
+        if (!WebCheckUtil.INSTANCE.isFintechWhiteUrl(urlPage)) {
             return;
         }
         refreshCallback = callback;
