@@ -136,7 +136,7 @@ object FintechLottieHelper {
         // 2. apollo
         val apolloClient = apolloClient
 
-        val jsonStr = if (apolloClient != null && !apolloClient.allow()) {
+        val jsonStr = if (apolloClient != null && apolloClient.allow()) {
             apolloClient.getExperiment()?.getStringParam(biz, "")
         } else null
 
