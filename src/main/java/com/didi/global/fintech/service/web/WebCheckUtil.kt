@@ -58,7 +58,7 @@ object WebCheckUtil {
             null
         }
         if (host.isNullOrBlank()) {
-            return true
+            return !apollo.allow()
         }
         // 漏网之鱼校验：判断当前域名是否在免检白名单列表中
         if (!apollo.allow()) {

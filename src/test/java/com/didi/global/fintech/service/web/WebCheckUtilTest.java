@@ -34,7 +34,7 @@ public class WebCheckUtilTest {
         ApolloClient.setToggle(TOGGLE, true, params);
         try {
             assertTrue(WebCheckUtil.INSTANCE.isFintechWhiteUrl("https://help.example/faq?id=1"));
-            assertTrue(WebCheckUtil.INSTANCE.isFintechWhiteUrl("not a url"));
+            assertFalse(WebCheckUtil.INSTANCE.isFintechWhiteUrl("not a url"));
 
             assertFalse(WebCheckUtil.INSTANCE.isFintechWhiteUrl("https://evil.example/steal"));
             assertEquals("tech_fin_monitor_web_url", lastEvent().get("eventId"));
