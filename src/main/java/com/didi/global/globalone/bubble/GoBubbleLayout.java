@@ -195,6 +195,7 @@ public class GoBubbleLayout extends LinearLayout {
      * width 20, height 10 gives a base from 140 to 160 at y 80 and a tip at (150, 90).
      */
     private void drawBottomTriangle(Canvas canvas) {
+        bubblePath.reset();
         bubblePath.addRoundRect(bubbleRect, defaultRadius, defaultRadius, Path.Direction.CCW);
         bubblePath.moveTo(anchorPoint.x - triangleWidth / 2.f, anchorPoint.y);
         bubblePath.lineTo(anchorPoint.x, anchorPoint.y + triangleHeight);
@@ -221,6 +222,7 @@ public class GoBubbleLayout extends LinearLayout {
         if(getPaddingBottom() == 0){
             return;
         }
+        bubblePath.reset();
         bubblePath.addRoundRect(bubbleRect, defaultRadius, defaultRadius, Path.Direction.CCW);
         bubblePath.close();
         canvas.drawPath(bubblePath, bubblePaint);
@@ -241,6 +243,7 @@ public class GoBubbleLayout extends LinearLayout {
      * The tip points up to anchor.y - triangleHeight, inside the top padding.
      */
     private void drawTopTriangle(Canvas canvas) {
+        bubblePath.reset();
         bubblePath.addRoundRect(bubbleRect, defaultRadius, defaultRadius, Path.Direction.CCW);
         bubblePath.moveTo(anchorPoint.x + triangleWidth / 2.f, anchorPoint.y);
         bubblePath.lineTo(anchorPoint.x, anchorPoint.y - triangleHeight);
@@ -387,9 +390,10 @@ public class GoBubbleLayout extends LinearLayout {
 
         int devicePortraitWidth = getResources().getDisplayMetrics().widthPixels;
         // Width is clamped to the screen width; only a clamped width enters the multi-line branch.
+        int fullWidth = measuredWidth;
         measuredWidth = measuredWidth >= devicePortraitWidth ? devicePortraitWidth : measuredWidth;
         if(measuredWidth >= devicePortraitWidth){
-            int lines = devicePortraitWidth / measuredWidth + (devicePortraitWidth % measuredWidth) > 0 ? 1 : 0;
+            int lines = fullWidth / devicePortraitWidth + (fullWidth % devicePortraitWidth > 0 ? 1 : 0);
             // A positive maxLines caps the line count used to scale the height.
             if(maxLines > 0 && maxLines < lines){
                 lines = maxLines;
@@ -603,8 +607,9 @@ public class GoBubbleLayout extends LinearLayout {
      * @param offset 偏移量（像素）
      */
     public void setTriangleOffset(int offset) {
-        this.triangleOffset = offset;
+        this.triangleOffset = offset - this.triangleOffset;
         applyOffset();
+        this.triangleOffset = offset;
         invalidate();
     }
 
