@@ -67,7 +67,7 @@ public abstract class GOBaseDialogFragment extends DialogFragment {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 try {
                     transaction.add(GOBaseDialogFragment.this, dialogTag);
-                    transaction.commitAllowingStateLoss();
+                    transaction.commitNowAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -63,7 +63,7 @@ public abstract class LEGOBaseDialogFragment extends DialogFragment {
                     fragmentTransaction.add(LEGOBaseDialogFragment.this, tempTag);
                     // Committing with state loss allowed lets a show after onSaveInstanceState go
                     // through without throwing.
-                    fragmentTransaction.commitAllowingStateLoss();
+                    fragmentTransaction.commitNowAllowingStateLoss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

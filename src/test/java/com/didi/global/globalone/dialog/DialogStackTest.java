@@ -34,4 +34,16 @@ public class DialogStackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1f, first.getDialog().getWindow().getAttributes().alpha, 0f);
     }
+
+    @Test
+    public void anAlertShownTwiceAtOnceIsAddedOnce() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        GOCustomFragment alert = new GOCustomFragment();
+
+        alert.show(fm, "alert");
+        alert.show(fm, "alert");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, fm.getFragments().size());
+    }
 }
