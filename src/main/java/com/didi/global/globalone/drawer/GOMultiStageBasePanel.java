@@ -201,6 +201,16 @@ public class GOMultiStageBasePanel extends FrameLayout implements NestedScrollin
         }
     }
 
+    private AppBarOffsetListener getAppBarOffsetListener(AppBarLayout appBar) {
+        AppBarOffsetListener listener = appBarOffsets.get(appBar.hashCode());
+        if (listener == null) {
+            listener = new AppBarOffsetListener();
+            appBar.addOnOffsetChangedListener(listener);
+            appBarOffsets.put(appBar.hashCode(), listener);
+        }
+        return listener;
+    }
+
     private void init() {
         listeners = new ArrayList<>();
         ViewConfiguration viewConfig = ViewConfiguration.get(getContext());
@@ -316,9 +326,10 @@ public class GOMultiStageBasePanel extends FrameLayout implements NestedScrollin
         if (isAnimating()) {
             return false;
         }
-        // Moves are accepted even outside the child, so a drag keeps going after the finger leaves
-        // it; downs and ups must land inside it.
-        if (parentDispatchEnabled && getChildAt(0) != null && (isTouchInsideView(getChildAt(0), ev) || ev.getAction() == MotionEvent.ACTION_MOVE)) {
+        // Moves, ups and cancels are accepted even outside the child, so a drag keeps going and
+        // ends after the finger leaves it; downs must land inside it.
+        if (parentDispatchEnabled && getChildAt(0) != null && (isTouchInsideView(getChildAt(0), ev) || ev.getAction() == MotionEvent.ACTION_MOVE
+                || ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)) {
             notifyPreTouch(ev);
             // A new gesture: record where the child sits now and restart the drag baseline and
             // velocity samples from it.
@@ -504,7 +515,7 @@ public class GOMultiStageBasePanel extends FrameLayout implements NestedScrollin
             if (((CoordinatorLayout) target).getChildCount() > 0) {
                 View child = ((CoordinatorLayout) target).getChildAt(0);
                 if (child instanceof AppBarLayout) {
-                    AppBarOffsetListener listener = appBarOffsets.get(child.hashCode());
+                    AppBarOffsetListener listener = getAppBarOffsetListener((AppBarLayout) child);
                     if (listener != null) {
                         if (listener.getOffset() < child.getMeasuredHeight() && listener.getOffset() > 0) {
                             return true;
@@ -543,7 +554,7 @@ public class GOMultiStageBasePanel extends FrameLayout implements NestedScrollin
             if (((CoordinatorLayout) target).getChildCount() > 0) {
                 View child = ((CoordinatorLayout) target).getChildAt(0);
                 if (child instanceof AppBarLayout) {
-                    AppBarOffsetListener listener = appBarOffsets.get(child.hashCode());
+                    AppBarOffsetListener listener = getAppBarOffsetListener((AppBarLayout) child);
                     if (listener != null) {
                         if (listener.getOffset() < child.getMeasuredHeight() && listener.getOffset() > 0) {
                             return true;
