@@ -151,6 +151,13 @@ public class GOThreeStagePanel extends RelativeLayout {
         return getDefaultHeight();
     }
 
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        defaultHeight = getDefaultTranslationY();
+        bottomHeight = getBottomHeight();
+    }
+
     private void init(Context context) {
         this.context = context;
         // At density 3 this is 72 px; a release needs more vertical movement than this to count as
