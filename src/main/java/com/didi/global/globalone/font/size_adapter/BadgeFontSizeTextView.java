@@ -27,6 +27,8 @@ public class BadgeFontSizeTextView extends AppCompatTextView {
 
     private Context context;
 
+    private ComponentCallbacks componentCallbacks;
+
     /**
      * Size in sp from setDefaultFontSize. It stays 0 until that call, so a configuration change
      * before it works from 0: a shrinking scale then sets 0 px.
@@ -157,9 +159,9 @@ public class BadgeFontSizeTextView extends AppCompatTextView {
 
     private void init(Context context) {
         this.context = context;
-        // Registers a callback on the application context that only reads the new fontScale;
+        // Creates a callback for the application context that only reads the new fontScale;
         // resizing comes from this view's own onConfigurationChanged.
-        context.getApplicationContext().registerComponentCallbacks(new ComponentCallbacks() {
+        componentCallbacks = new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(@NonNull Configuration configuration) {
                 new StringBuilder().append("onConfigurationChanged: Application TextView ").append(configuration.fontScale);
@@ -169,7 +171,19 @@ public class BadgeFontSizeTextView extends AppCompatTextView {
             public void onLowMemory() {
 
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        context.getApplicationContext().registerComponentCallbacks(componentCallbacks);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.getApplicationContext().unregisterComponentCallbacks(componentCallbacks);
+        super.onDetachedFromWindow();
     }
 
 
