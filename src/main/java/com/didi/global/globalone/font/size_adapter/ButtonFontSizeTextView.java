@@ -27,6 +27,8 @@ public class ButtonFontSizeTextView extends AppCompatTextView {
 
     private Context context;
 
+    private ComponentCallbacks componentCallbacks;
+
     /**
      * Holds the sp value given to setDefaultFontSize; before that call it is 0, and the rules then
      * work from a 0 px base.
@@ -163,7 +165,7 @@ public class ButtonFontSizeTextView extends AppCompatTextView {
         this.context = context;
         // The callback on the application context only reads fontScale; the resize happens in this
         // view's onConfigurationChanged.
-        context.getApplicationContext().registerComponentCallbacks(new ComponentCallbacks() {
+        componentCallbacks = new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(@NonNull Configuration configuration) {
                 new StringBuilder().append("onConfigurationChanged: Application TextView ").append(configuration.fontScale);
@@ -173,7 +175,19 @@ public class ButtonFontSizeTextView extends AppCompatTextView {
             public void onLowMemory() {
 
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        context.getApplicationContext().registerComponentCallbacks(componentCallbacks);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        context.getApplicationContext().unregisterComponentCallbacks(componentCallbacks);
+        super.onDetachedFromWindow();
     }
 
 
