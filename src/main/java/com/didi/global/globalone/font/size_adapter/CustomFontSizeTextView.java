@@ -39,6 +39,10 @@ public class CustomFontSizeTextView extends AppCompatTextView {
      * scale does not multiply it; it stays 0 until setDefaultFontSize is called.
      */
     private float   mDefaultFontSize;
+    /**
+     * Application-level callback, registered only while the view is attached to a window.
+     */
+    private ComponentCallbacks mAppCallbacks;
 
     public CustomFontSizeTextView(Context context) {
         this(context, null);
@@ -56,8 +60,7 @@ public class CustomFontSizeTextView extends AppCompatTextView {
     private void init(Context context) {
         mContext = context;
         // 注册应用内监听
-        mContext.getApplicationContext()
-                .registerComponentCallbacks(new ComponentCallbacks() {
+        mAppCallbacks = new ComponentCallbacks() {
                     @Override
                     public void onConfigurationChanged(@NonNull Configuration newConfig) {
                         new StringBuilder().append("onConfigurationChanged: Application TextView ")
@@ -68,7 +71,19 @@ public class CustomFontSizeTextView extends AppCompatTextView {
                     public void onLowMemory() {
 
                     }
-                });
+                };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mContext.getApplicationContext().registerComponentCallbacks(mAppCallbacks);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mContext.getApplicationContext().unregisterComponentCallbacks(mAppCallbacks);
+        super.onDetachedFromWindow();
     }
 
 
