@@ -94,6 +94,8 @@ public class GORadioGroup extends LinearLayout {
             } else {
                 removeAllViews();
                 items.clear();
+                currentIndex = -1;
+                selectedIndex = -1;
 
                 for (int i = 0; i < radioCount; i++) {
                     final GORadioItem item = new GORadioItem(context);
@@ -137,7 +139,9 @@ public class GORadioGroup extends LinearLayout {
                 }
             }
         });
-        items.add(item);
+        if (!items.contains(item)) {
+            items.add(item);
+        }
     }
 
     // The listener is not kept; selection changes are not reported.
