@@ -47,7 +47,9 @@ public class GOToast {
 
     public static void f(Context context, String message, Drawable icon) {
         Toast toast = createToast(context, message, 0, icon, Toast.LENGTH_SHORT);
-        toast.show();
+        if (toast != null) {
+            toast.show();
+        }
     }
 
     /**
@@ -63,7 +65,9 @@ public class GOToast {
 
     public static void d(Context context, String message, Drawable icon) {
         Toast toast = createToast(context, message, 0, icon, Toast.LENGTH_LONG);
-        toast.show();
+        if (toast != null) {
+            toast.show();
+        }
     }
 
     /**

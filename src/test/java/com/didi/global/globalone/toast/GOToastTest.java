@@ -2,6 +2,7 @@ package com.didi.global.globalone.toast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Context;
@@ -58,5 +59,13 @@ public class GOToastTest {
         assertEquals(Toast.LENGTH_LONG, toast.getDuration());
         assertEquals(View.GONE, toast.getView().findViewById(R.id.go_iv_icon).getVisibility());
         assertEquals("Network error", ((TextView) toast.getView().findViewById(R.id.go_tv_msg)).getText().toString());
+    }
+
+    @Test
+    public void aNullContextShowsNoToastAndDoesNotThrow() {
+        GOToast.f(null, "Card saved", new ColorDrawable(0xff00ff00));
+        GOToast.d(null, "Network error", null);
+
+        assertNull(ShadowToast.getLatestToast());
     }
 }
