@@ -56,6 +56,11 @@ public class DateItem {
     }
 
     @Override
+    public int hashCode() {
+        return (year * 31 + month) * 31 + day;
+    }
+
+    @Override
     public String toString() {
         Calendar calendar = Calendar.getInstance();
         // Month is compared with Calendar.MONTH, so it uses Calendar's 0-based months. The time of
