@@ -58,6 +58,7 @@ public class LEGOHourPicker extends LEGOWheelPicker<HourItem> {
         // HOUR_OF_DAY is 0 to 23, matching the default range.
         selectedItem = new HourItem(calendar.get(Calendar.HOUR_OF_DAY));
         refreshHourList();
+        setCurrentItem(selectedItem, false);
     }
 
     private boolean showPlaceholder;
@@ -113,7 +114,7 @@ public class LEGOHourPicker extends LEGOWheelPicker<HourItem> {
     public void setBeginHourInDay(int beginHour, boolean showPlaceholder, boolean clear) {
         this.showPlaceholder = showPlaceholder;
         this.beginHour = beginHour;
-        selectedItem.setHour(showPlaceholder ? -1 : beginHour);
+        selectedItem = new HourItem(showPlaceholder ? -1 : beginHour);
         if (clear) {
             selectedItem.setHour(this.beginHour);
         }
@@ -128,8 +129,8 @@ public class LEGOHourPicker extends LEGOWheelPicker<HourItem> {
     }
 
     public void setSelectedHour(int selectedHour, boolean smoothScroll) {
-        // Changes the shared selectedItem in place, then asks the wheel to move to it.
-        selectedItem.setHour(selectedHour);
+        // Replaces selectedItem with a new item for the hour, then asks the wheel to move to it.
+        selectedItem = new HourItem(selectedHour);
         setCurrentItem(selectedItem, smoothScroll);
     }
 

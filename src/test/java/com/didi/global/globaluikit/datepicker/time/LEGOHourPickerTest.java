@@ -35,4 +35,20 @@ public class LEGOHourPickerTest {
         Shadows.shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 2, 3);
         assertEquals(9, picker.getSelectedHour());
     }
+
+    @Test
+    public void wheelStartsOnTheReportedHourAndSettingAnHourKeepsTheScrolledRow() {
+        LEGOHourPicker picker = new LEGOHourPicker(RuntimeEnvironment.getApplication());
+        assertEquals(picker.getSelectedHour(), picker.getValue());
+
+        picker.setBeginHourInDay(7, false, false);
+        picker.setEndHourInDay(9);
+        picker.refreshHourList();
+        picker.setValue(2);
+        Shadows.shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, 2);
+        picker.setSelectedHour(7);
+        picker.setValue(2);
+        Shadows.shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, 2);
+        assertEquals(9, picker.getSelectedHour());
+    }
 }
