@@ -217,6 +217,9 @@ public abstract class BaseDrawer {
             contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
         }
         if (contentView != null) {
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             if (wrapContent) {
                 bgContainer = new RelativeLayout(context);
                 RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -317,7 +320,7 @@ public abstract class BaseDrawer {
             // Anchored to the decor view at bottom-center with no offset.
             popupWindow.showAtLocation(mActivity.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             //处理底部虚拟键盘遮挡
-            if (DensityUtil.hasNavigationBar(mActivity)) {
+            if (contentView != null && DensityUtil.hasNavigationBar(mActivity)) {
                 // The bottom margin grows by the navigation bar height, for example 0 plus a 48px
                 // bar gives 48; the params are RelativeLayout ones when wrapped in bgContainer and
                 // LinearLayout ones when added straight to rootLayout.
@@ -351,6 +354,7 @@ public abstract class BaseDrawer {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                showing = false;
                 DrawerHolder.sCurrentDrawer = null;
             }
         });

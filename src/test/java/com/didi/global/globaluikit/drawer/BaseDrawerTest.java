@@ -10,10 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.didi.global.globaluikit.button.R;
 import com.didi.global.globaluikit.callback.AntiShakeClickListener;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -77,5 +79,21 @@ public class BaseDrawerTest {
         assertEquals(1, outsideTaps.get());
         assertFalse(second.isShowing());
         assertNull(DrawerHolder.sCurrentDrawer);
+    }
+
+    @Test
+    public void drawerClosedByTheSystemShowsAgain() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextDrawer drawer = new TextDrawer(activity);
+        drawer.show();
+        // The back key closes the popup itself, not through the drawer's dismiss.
+        Field popup = BaseDrawer.class.getDeclaredField("popupWindow");
+        popup.setAccessible(true);
+        ((PopupWindow) popup.get(drawer)).dismiss();
+        assertFalse(drawer.isShowing());
+
+        drawer.show();
+        assertTrue(drawer.isShowing());
+        drawer.dismiss();
     }
 }
