@@ -600,7 +600,7 @@ public final class LegoDrawer extends BaseDrawer {
 
     /**
      * The rich title and button are preferred and also need the button's text and callback; the
-     * plain pair only requires selectedTitle and selectedButton. Either way the row gets a 30 dp
+     * plain pair requires selectedTitle, selectedButton and its text. Either way the row gets a 30 dp
      * top margin and its clicks go through dispatchClick.
      */
     private void bindSelectedView() {
@@ -618,7 +618,7 @@ public final class LegoDrawer extends BaseDrawer {
             LinearLayout.LayoutParams titleLp = (LinearLayout.LayoutParams) selectedInclude.getLayoutParams();
             titleLp.topMargin = DensityUtil.dip2px(context, 30.0F);
             selectedInclude.setLayoutParams(titleLp);
-        } else if(params.selectedTitle != null && params.selectedButton != null){
+        } else if(params.selectedTitle != null && params.selectedButton != null && params.selectedButton.text != null){
             selectedInclude.setVisibility(View.VISIBLE);
             params.selectedTitle.bindView(leftBtn);
             params.selectedButton.text.bindView(rightBtn);

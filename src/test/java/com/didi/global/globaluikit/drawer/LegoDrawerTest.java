@@ -122,4 +122,18 @@ public class LegoDrawerTest {
         assertFalse(drawer.isShowing());
         assertEquals(Arrays.asList((Object) false), clicks);
     }
+
+    @Test
+    public void selectedRowWithAnUntitledButtonIsLeftOut() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DrawerParams2 params = new DrawerParams2();
+        params.title = new LEGORichInfo("Title");
+        params.selectedTitle = new LEGORichInfo("Card 1234");
+        params.selectedButton = new DrawerParams2.Button();
+        LegoDrawer drawer = new LegoDrawer(activity, params);
+        drawer.show();
+
+        assertTrue(drawer.isShowing());
+        assertEquals(View.GONE, drawer.findView(R.id.lego_drawer_selected_include).getVisibility());
+    }
 }
