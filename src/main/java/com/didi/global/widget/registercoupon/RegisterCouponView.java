@@ -62,6 +62,7 @@ public class RegisterCouponView extends FrameLayout {
      * window does nothing.
      */
     private boolean animating = false;
+    private ObjectAnimator runningAnim;
 
     public RegisterCouponView(@NonNull Context context) {
         super(context);
@@ -193,6 +194,7 @@ public class RegisterCouponView extends FrameLayout {
                 animateNextIn();
             }
         });
+        runningAnim = outAnim;
         outAnim.start();
     }
 
@@ -219,6 +221,7 @@ public class RegisterCouponView extends FrameLayout {
                 animating = false;
             }
         });
+        runningAnim = inAnim;
         inAnim.start();
     }
 
@@ -274,6 +277,11 @@ public class RegisterCouponView extends FrameLayout {
         // Removes any pending tick and clears the guard, then puts both containers back in their
         // resting state.
         animHandler.removeCallbacks(rotateTask);
+        if (runningAnim != null) {
+            runningAnim.removeAllListeners();
+            runningAnim.cancel();
+            runningAnim = null;
+        }
         animating = false;
         if (contentContainer != null) {
             contentContainer.setTranslationY(0f);
