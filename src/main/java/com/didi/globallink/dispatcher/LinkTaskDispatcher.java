@@ -49,7 +49,7 @@ public class LinkTaskDispatcher {
     private Application application;
     private long startTime;
     /**
-     * Assigned only at the end of runTasks, after every task has been started.
+     * Assigned in runTasks before any task is started.
      */
     private CountDownTask latchTask;
     private FailureCallback callback;
@@ -63,20 +63,22 @@ public class LinkTaskDispatcher {
     }
 
     /**
-     * Each task is started synchronously on the calling thread, in sorted order. The latch is then
-     * built with one count per task and waits at most the longest ancestor chain found in the loop
-     * before it declares failure.
+     * The latch is built first with one count per task and waits at most the longest ancestor
+     * chain plus that task's own timeout before it declares failure. Each task is then started
+     * synchronously on the calling thread, in sorted order.
      */
     private void runTasks() {
         long maxWaitTime = 0;
         for (LinkTask task : allTasks) {
+            maxWaitTime = Math.max(maxWaitTime, calculateMaxWaitTime(task) + task.getTimeout());
+        }
+        latchTask = new CountDownTask(maxWaitTime, allTasks.size());
+        for (LinkTask task : allTasks) {
             long maxMills = calculateMaxWaitTime(task);
-            maxWaitTime = Math.max(maxWaitTime, maxMills);
             LinkLogger.log(task.getClass().getSimpleName() + " maxWaitTime: " + maxMills);
             new LinkTaskRunnable(task, this, maxMills).run();
         }
 
-        latchTask = new CountDownTask(maxWaitTime, allTasks.size());
         ThreadHookUtils.executeHooked("com.didi.globallink.dispatcher.LinkTaskDispatcher:118", "ThreadPool", latchTask.getExecutor(), new Runnable() {
             @Override
             public void run() {
@@ -187,7 +189,7 @@ public class LinkTaskDispatcher {
     public void notifyChildren(LinkTask task) {
         LinkLogger.log(task.describeOp("notifyChildren", null));
         pendingTasks.remove(task);
-        // latchTask is assigned only at the end of runTasks; the check avoids a
+        // latchTask is assigned in runTasks before any task starts; the check avoids a
         // NullPointerException for calls that come earlier.
         if (latchTask != null) {
             latchTask.countDown();

@@ -10,6 +10,7 @@ import com.didi.globallink.task.LinkTask;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.pagelink.PageLinkListener;
 import org.junit.Test;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,6 +54,56 @@ public class LinkTaskDispatcherTest {
         public void execute(PageLinkListener pageLinkCallback) {
             started.add("Loop");
         }
+    }
+
+    public static class OffMain extends LinkTask {
+        @Override
+        public boolean isRunOnMainThread() {
+            return false;
+        }
+
+        @Override
+        public void execute(PageLinkListener pageLinkCallback) {
+            started.add("OffMain");
+        }
+    }
+
+    @Test
+    public void taskOffTheMainThreadStarts() {
+        started.clear();
+        LinkTaskDispatcher.create().addAppStartTask2(new OffMain())
+                .start((Application) RuntimeEnvironment.getApplication());
+        assertEquals(List.of("OffMain"), started);
+    }
+
+    public static class Slow extends LinkTask {
+        @Override
+        public long getTimeout() {
+            return 1000;
+        }
+
+        @Override
+        public void execute(PageLinkListener pageLinkCallback) {
+            started.add("Slow");
+        }
+    }
+
+    @Test
+    public void failureIsReportedOnlyAfterTheTaskTimedOut() throws Exception {
+        AtomicInteger failures = new AtomicInteger();
+        LinkTaskDispatcher.create().addAppStartTask2(new Slow()).setCallback(failures::incrementAndGet)
+                .start((Application) RuntimeEnvironment.getApplication());
+
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, failures.get());
+
+        long end = System.currentTimeMillis() + 5000;
+        while (failures.get() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, failures.get());
     }
 
     @Test
