@@ -87,8 +87,6 @@ public class LinkTaskRunnable implements Runnable {
         // Taken right before execute so ExecuteCallback can measure how long the task took to
         // report.
         startTime = System.currentTimeMillis();
-        if (task.isRunOnMainThread()) {
-            task.execute(new ExecuteCallback(this));
-        }
+        task.execute(new ExecuteCallback(this));
     }
 }
