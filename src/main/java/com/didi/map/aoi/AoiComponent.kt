@@ -159,7 +159,7 @@ class AoiComponent(mMap: MapLayerOptions, mContext: Context) {
                         context,
                         R.drawable.map_aoi_entrance
                     )
-                ).zIndex(0).clickable(true)
+                ).zIndex(0).clickable(true).visible(visible)
                 // The shared tag lets release() remove every entrance marker with a single
                 // removeByTag call.
                 val marker = map!!.addMarker("aoi_entrance_tag", opt)
@@ -278,7 +278,7 @@ class AoiComponent(mMap: MapLayerOptions, mContext: Context) {
                 .strokeWidth(DisplayUtil.dip2px(context, lineWidth))
                 .zIndex(0)
                 .geodesic(false)
-            opt.visible(true)
+            opt.visible(visible)
             val overlay = map!!.addPolygon("aoi_fence_tag", opt)
             if (visible) {
                 overlay.show()
