@@ -105,7 +105,7 @@ class CompAoiRequest {
 
         builder.setLang(aoiNetInfo.token)
 
-        builder.setToken(aoiNetInfo.orderId)
+        builder.setToken(aoiNetInfo.token)
 
         builder.setPassengerId(aoiNetInfo.userId)
 

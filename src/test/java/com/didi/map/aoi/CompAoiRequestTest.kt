@@ -8,6 +8,7 @@ import com.didi.common.map.MapLayerOptions
 import com.didi.common.map.model.CameraPosition
 import com.didi.common.map.model.LatLng
 import com.didi.map.sdk.sharetrack.entity.OrderInfo
+import com.google.protobuf.DynamicMessage
 import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CompAoiRequestTest {
     private var server: HttpServer? = null
+    private var lastRequest: ByteArray? = null
 
     @After
     fun tearDown() {
@@ -41,7 +43,9 @@ class CompAoiRequestTest {
     private fun startServer() {
         val s = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         s.createContext("/mapapi/aoiinfo") { exchange ->
-            val request = AoiInfo.AoiInfoRequest.parseFrom(exchange.requestBody.readBytes())
+            val body = exchange.requestBody.readBytes()
+            lastRequest = body
+            val request = AoiInfo.AoiInfoRequest.parseFrom(body)
             val lat = request.selectLat
             val lng = request.selectLng
             val polygon = AoiInfo.Polygon.newBuilder()
@@ -100,6 +104,28 @@ class CompAoiRequestTest {
         val first = building.polygonsList[0].polygonList[0]
         assertEquals(-23.549, first.lat, 1e-9)
         assertEquals(-46.629, first.lng, 1e-9)
+    }
+
+    @Test
+    fun requestCarriesTheSessionTokenAsToken() {
+        startServer()
+        var result: AoiInfo.AoiInfoResponse? = null
+        val netInfo = info().apply {
+            token = "token-1"
+            orderId = "order-1"
+        }
+        CompAoiRequest().requestAoiInfo(netInfo, object : RequestCallback<AoiInfo.AoiInfoResponse> {
+            override fun onSuccess(r: AoiInfo.AoiInfoResponse) {
+                result = r
+            }
+
+            override fun onFail(e: IOException) {}
+        })
+
+        assertNotNull(await { result })
+        val type = AoiInfo.getDescriptor().findMessageTypeByName("AoiInfoRequest")
+        val sent = DynamicMessage.parseFrom(type, lastRequest)
+        assertEquals("token-1", sent.getField(type.findFieldByName("token")))
     }
 
     @Test
