@@ -105,6 +105,9 @@ public class BottomBarView {
         if (drawable == null) {
             int id = context.getResources().getIdentifier(bgDrawable, "drawable", context.getPackageName());
             Bitmap bm = BitmapFactory.decodeResource(context.getResources(), id);
+            if (bm == null) {
+                return null;
+            }
             // If the decoded bitmap has no nine-patch chunk, BitmapUtil.readChunk builds one; if
             // that throws IOException, nothing is cached and null is returned.
             byte[] navChunk = bm.getNinePatchChunk();
@@ -237,6 +240,9 @@ public class BottomBarView {
     public Bitmap createLightIconBitmap(Context context, String lightNumPath) {
         int dp55 = DisplayUtils.dip2px(context, 55);
         Bitmap bm = loadAssetBitmap(context, lightNumPath);
+        if (bm == null) {
+            return null;
+        }
         return Bitmap.createScaledBitmap(bm, dp55, dp55, true);
     }
 
@@ -285,9 +291,9 @@ public class BottomBarView {
 
         Bitmap openBm = loadAssetBitmap(context, iconLightPath);
 
-        // The icon is rotated only when rotation is requested, the status is not 3 (red), there is
-        // no U-turn arrow and angle is positive.
-        if (isRotate && status != 3 && noUTurnStatus && angle > 0) { // 旋转缓存
+        // The icon is rotated only when it loaded, rotation is requested, the status is not 3
+        // (red), there is no U-turn arrow and angle is positive.
+        if (openBm != null && isRotate && status != 3 && noUTurnStatus && angle > 0) { // 旋转缓存
             // The key appends the angle to the path, so "light.png" at 90 degrees is stored as
             // "light.png90" next to the unrotated entry, and both count against the same byte
             // budget.
@@ -321,7 +327,8 @@ public class BottomBarView {
             arrowImageView.setVisibility(View.GONE);
             numberGroup.setVisibility(View.VISIBLE);
             // Three or more paths are clamped to three and the right digit is shown; with fewer,
-            // the right digit is hidden. The loop sets only the first length views, so a left or
+            // the right digit is hidden, and the centre digit too when there is at most one path.
+            // The loop sets only the first length views, so a left or
             // centre view it does not reach keeps the bitmap from an earlier call.
             if (length >= 3) {
                 length = 3;
@@ -329,6 +336,7 @@ public class BottomBarView {
             } else {
                 numberImageView3.setVisibility(View.GONE);
             }
+            numberImageView2.setVisibility(length >= 2 ? View.VISIBLE : View.GONE);
             for (int i = 0; i < length; i++) {
                 Bitmap bm = loadAssetBitmap(context, numUrlArray[i]);
                 if (i == 0) {

@@ -3,6 +3,7 @@ package com.didi.map.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.content.Context;
@@ -49,5 +50,22 @@ public class BottomBarViewTest {
         bar.renderTrafficLight(context, new String[] {"n1.png", "n2.png", "n3.png", "n4.png"}, "light.png", null, null, 0, 2, 9, false, true);
         assertNotSame(view, lightView(bar));
         assertEquals(View.VISIBLE, lightView(bar).findViewById(R.id.iv_number_right).getVisibility());
+    }
+
+    @Test
+    public void missingLightIconDrawsWithoutIt() {
+        Context context = RuntimeEnvironment.getApplication();
+        BottomBarView bar = new BottomBarView();
+        assertNull(bar.createLightIconBitmap(context, "missing.png"));
+        assertNotNull(bar.renderTrafficLight(context, new String[] {"n1.png"}, "missing.png", null, null, 90, 1, 5, true, false));
+    }
+
+    @Test
+    public void oneDigitAfterTwoHidesTheCentreDigit() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        BottomBarView bar = new BottomBarView();
+        bar.renderTrafficLight(context, new String[] {"n1.png", "n2.png"}, "light.png", null, null, 0, 1, 12, false, false);
+        bar.renderTrafficLight(context, new String[] {"n9.png"}, "light.png", null, null, 0, 1, 9, false, false);
+        assertEquals(View.GONE, lightView(bar).findViewById(R.id.iv_number_center).getVisibility());
     }
 }
