@@ -214,6 +214,7 @@ public class MotionDetector {
                 setGyroYSamples(new ArrayList<>());
                 setAccelXSamples(new ArrayList<>());
                 setGyroZSamples(new ArrayList<>());
+                setRecentLocations(new ArrayList<>());
                 setRunning(MotionDetector.this, true);
             }
         };
@@ -311,10 +312,10 @@ public class MotionDetector {
             sb.append(timeDifferenceInSeconds);
             SensorUtils.logDebug("StaticChecker", sb.toString());
             int size = currentRecentLocations.size();
-            // The cutoff is size + 1 seconds, which is 4 s with three fixes stored. The first fix
-            // older than that ends the scan, and no fix after it is examined.
+            // The cutoff is size + 1 seconds, which is 4 s with three fixes stored. A fix older
+            // than that is skipped, and the scan goes on to the newer fixes.
             if (timeDifferenceInSeconds > size + 1) {
-                break;
+                continue;
             } else {
                 // Both tests are strict: a fix counts only when accuracy is below
                 // quickAccuracyLimit and velocity is above quickSpeedLimit.
