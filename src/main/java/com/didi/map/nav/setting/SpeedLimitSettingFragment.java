@@ -255,8 +255,8 @@ public class SpeedLimitSettingFragment extends BaseSettingFragment {
 
     @Override
     void applyNightMode(final boolean nightMode) {
-        if (appContext != null && fromTrip) {
-            if (mapControls != null) {
+        if (appContext != null) {
+            if (mapControls != null && fromTrip) {
                 mapControls.setZoomGesturesEnabled(nightMode);
             }
 
