@@ -138,6 +138,7 @@ public class MapSettingV1Adapter extends RecyclerView.Adapter<MapSettingV1Adapte
                 }
             } else {
                 VH.getFlagImage(holder).setEnabled(false);
+                VH.getFlagImage(holder).setSelected(false);
             }
         } else {
             // For example, label X becomes X followed by the not-installed string in parentheses.
@@ -149,6 +150,7 @@ public class MapSettingV1Adapter extends RecyclerView.Adapter<MapSettingV1Adapte
                 onUnavailableClick(v);
             });
             VH.getFlagImage(holder).setEnabled(false);
+            VH.getFlagImage(holder).setSelected(false);
         }
     }
 
