@@ -126,6 +126,10 @@ public class MapSettingV2Adapter extends RecyclerView.Adapter<MapSettingV2Adapte
             final String label = item.getLabel() + "(" + activity.getString(R.string.map_setting_nav_not_install) + ")";
             holder.nameView.setText(label);
             holder.selectedFlagView.setEnabled(false);
+            holder.selectedFlagView.setSelected(false);
+            if (selectedView == holder.selectedFlagView) {
+                selectedView = null;
+            }
             holder.nameView.setTextColor(ContextCompat.getColor(activity, getColorRes(false)));
             holder.itemLayout.setEnabled(false);
         }
