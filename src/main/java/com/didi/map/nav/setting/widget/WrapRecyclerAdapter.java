@@ -1,8 +1,9 @@
 /*
  * Wraps an inner RecyclerView adapter so fixed header views come before its rows and footer views
  * come after them. Positions run headers, then inner items, then footers. getItemViewType returns
- * the position itself, so onCreateViewHolder can tell from the view type which view or inner row
- * to build. Adding a header or footer triggers a full refresh.
+ * the position plus an offset, so onCreateViewHolder can tell from the view type which view or inner
+ * row to build. Adding a header or footer moves the offset past every type used so far and triggers
+ * a full refresh.
  */
 package com.didi.map.nav.setting.widget;
 
@@ -19,6 +20,9 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
     private final List<View> headerViews;
     private final List<View> footerViews;
+    // Added to every position to form its view type; moved on when headers or footers change.
+    private int typeOffset;
+    private int nextTypeOffset;
 
     public WrapRecyclerAdapter(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         this.adapter = adapter;
@@ -39,6 +43,7 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Adding the same view twice is ignored, so a view never appears at two positions.
         if (!footerViews.contains(view)) {
             footerViews.add(view);
+            typeOffset = nextTypeOffset;
             notifyDataSetChanged();
         }
     }
@@ -46,6 +51,7 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void addHeader(View view) {
         if (!headerViews.contains(view)) {
             headerViews.add(view);
+            typeOffset = nextTypeOffset;
             notifyDataSetChanged();
         }
     }
@@ -77,6 +83,7 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        viewType -= typeOffset; // back to the position
         final int headerCount = getHeaderCount();
         if (viewType < headerCount) {
             return createStaticHolder(headerViews.get(viewType));
@@ -94,8 +101,10 @@ public class WrapRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // Using the position as the view type gives every position its own type, so holders are
-        // only reused at the same position.
-        return position;
+        // Using the offset position as the view type gives every position its own type, so holders
+        // are only reused at the same position within the same header and footer layout.
+        final int viewType = typeOffset + position;
+        nextTypeOffset = Math.max(nextTypeOffset, viewType + 1);
+        return viewType;
     }
 }
