@@ -50,7 +50,8 @@ public class HaMapAnimStatusDetector implements AnimStatusDetector {
         if (last == null || current == null) {
             return false;
         }
-        boolean changed = Math.abs(current.bearing - last.bearing) > BEARING_THRESHOLD
+        double bearingDelta = Math.abs(current.bearing - last.bearing) % 360;
+        boolean changed = Math.min(bearingDelta, 360 - bearingDelta) > BEARING_THRESHOLD
                 || Math.abs(current.tilt - last.tilt) > TILT_THRESHOLD
                 || Math.abs(current.zoom - last.zoom) > ZOOM_THRESHOLD;
         last = current;
