@@ -242,10 +242,15 @@ public class GoogleDebugRouteLine implements RouteLine {
 
     @Override
     public void clearPassed() {
-        // Removes only routeLine; startLine and tailLine stay.
+        // Removes routeLine, the section up to the split, and startLine, the passed part drawn on
+        // it; tailLine, the section after the split, stays.
         if (routeLine != null && map != null) {
             map.removePolyline(routeLine);
             routeLine = null;
+        }
+        if (startLine != null && map != null) {
+            map.removePolyline(startLine);
+            startLine = null;
         }
     }
 
@@ -375,12 +380,12 @@ public class GoogleDebugRouteLine implements RouteLine {
                 startLine = createLine(styleName, startOptions);
             } else {
                 // A negative split index draws the full list as routeLine, places startLine on the
-                // last point and leaves no tail.
+                // first point and leaves no tail.
                 routeOptions.points(points);
                 routeOptions.visible(visible);
                 routeLine = createLine(styleName, routeOptions);
 
-                startOptions.points(new ArrayList<LatLng>(points.subList(points.size() - 1, points.size())));
+                startOptions.points(new ArrayList<LatLng>(points.subList(0, 1)));
                 startOptions.visible(visible);
                 startLine = createLine(styleName, startOptions);
 
