@@ -255,10 +255,15 @@ public class GoogleRouteLine implements RouteLine {
 
     @Override
     public void clearPassed() {
-        // Removes only routeLine; startLine and tailLine stay.
+        // Removes routeLine, the section up to the split, and startLine, the passed part drawn on
+        // it; tailLine, the section after the split, stays.
         if (routeLine != null && map != null) {
             map.removePolyline(routeLine);
             routeLine = null;
+        }
+        if (startLine != null && map != null) {
+            map.removePolyline(startLine);
+            startLine = null;
         }
     }
 
@@ -388,12 +393,12 @@ public class GoogleRouteLine implements RouteLine {
 
             } else {
                 // A negative split index draws the whole list as routeLine, places startLine on
-                // the last point and leaves no tail.
+                // the first point and leaves no tail.
                 routeOptions.points(points);
                 routeOptions.visible(visible);
                 routeLine = createLine(styleName, routeOptions);
 
-                startOptions.points(new ArrayList<LatLng>(points.subList(points.size() - 1, points.size())));
+                startOptions.points(new ArrayList<LatLng>(points.subList(0, 1)));
                 startOptions.visible(visible);
                 startLine = createLine(styleName, startOptions);
 
