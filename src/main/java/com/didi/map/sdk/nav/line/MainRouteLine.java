@@ -356,11 +356,11 @@ public class MainRouteLine implements RouteLine {
             } else if (this.firstIndex > 0) {
                 // Sections ending at or before firstIndex keep the normal traffic color. While
                 // startIsNormalColor is true, the first section ending after firstIndex is split
-                // there into a normal and a secondary part; after that, or when it starts false,
-                // such sections take the secondary color whole. Example with firstIndex 7 and
+                // there into a normal and a secondary part; after that, such sections take the
+                // secondary color whole. Example with firstIndex 7 and
                 // [0,5], [5,9], [9,12]: [0,5] normal, [5,7] normal plus [7,9] secondary, [9,12]
                 // secondary.
-                boolean startIsNormalColor = this.firstIndex % 3 != 0;
+                boolean startIsNormalColor = true;
                 for (int index = 0; index < trafficIndexSize; index += 3) {
                     RouteSection trafficInfo = new RouteSection();
                     int trafficColor = trafficIndex.get(index).intValue();
