@@ -190,6 +190,9 @@ public class SplitRouteLine implements RouteLine {
                     nIndex.add(points.size() - 1);
                     passedOptions.trafficIndex(nIndex);
                     passedOptions.trafficInsertPoints(points);
+                } else {
+                    passedOptions.trafficIndex(new ArrayList<Integer>());
+                    passedOptions.trafficInsertPoints(new ArrayList<LatLng>());
                 }
                 passedLine = addLine(oid, passedOptions);
                 if (passedLine != null) {
@@ -212,6 +215,9 @@ public class SplitRouteLine implements RouteLine {
                 nIndex.add(nIndexPointsList.size() - 1);
                 remainOptions.trafficIndex(nIndex);
                 remainOptions.trafficInsertPoints(nIndexPointsList);
+            } else {
+                remainOptions.trafficIndex(new ArrayList<Integer>());
+                remainOptions.trafficInsertPoints(new ArrayList<LatLng>());
             }
 
             remainLine = addLine(oid, remainOptions);
@@ -234,6 +240,9 @@ public class SplitRouteLine implements RouteLine {
                 nIndex.add(nIndexPointsList.size() - 1);
                 passedOptions.trafficIndex(nIndex);
                 passedOptions.trafficInsertPoints(nIndexPointsList);
+            } else {
+                passedOptions.trafficIndex(new ArrayList<Integer>());
+                passedOptions.trafficInsertPoints(new ArrayList<LatLng>());
             }
             passedLine = addLine(oid, passedOptions);
             if (passedLine != null) {
