@@ -299,6 +299,7 @@ public class BLTextView extends View {
 		}
 		this.text = text;
 		requestLayout();
+		invalidate();
 	}
 
 	/**
@@ -306,7 +307,7 @@ public class BLTextView extends View {
 	 * thread.
 	 */
 	public void setTextColor(@ColorInt int boldTextColor, @ColorInt int lightTextColor) {
-		this.boldTextSize = boldTextColor;
+		this.boldTextColor = boldTextColor;
 		this.lightTextColor = lightTextColor;
 		this.boldPaint.setColor(boldTextColor);
 		this.lightPaint.setColor(lightTextColor);
@@ -322,6 +323,8 @@ public class BLTextView extends View {
 		this.lightTextSize = lightTextSize;
 		this.boldPaint.setTextSize(boldTextSize);
 		this.lightPaint.setTextSize(this.lightTextSize);
+		this.boldFontMetrics = null;
+		this.lightFontMetrics = null;
 		refresh();
 	}
 }
