@@ -412,8 +412,10 @@ public class FullNavSettingFragmentNew extends DialogFragment {
         // for the old one. The other keeps its field default, and its initial copy equals it, so
         // it never counts as changed.
         if (isNewNavUi) {
-            voiceMode = navCallback.getVoiceMode();
-            initialVoiceMode = voiceMode;
+            if (navCallback != null) {
+                voiceMode = navCallback.getVoiceMode();
+                initialVoiceMode = voiceMode;
+            }
         } else {
             voiceEnabled = settingStore.isVoiceEnabled();
             initialVoiceEnabled = voiceEnabled;
@@ -421,6 +423,9 @@ public class FullNavSettingFragmentNew extends DialogFragment {
 
         colorMode = settingStore.getMapColorMode();
         initialColorMode = colorMode;
+        nightMode = colorMode == 2 || (colorMode == 0
+                && NightModeManager.getInstance(getContext().getApplicationContext())
+                        .getNightModeState() == NightModeState.NIGHT);
 
         trafficBarVisible = settingStore.isTrafficBarVisible();
         initialTrafficBarVisible = settingStore.isTrafficBarVisible();
