@@ -74,7 +74,10 @@ class FunctionalAreaButton @JvmOverloads constructor(
         animator.interpolator = interpolator
         animator.addUpdateListener { animation -> applyHideHeight(this, animation) }
         animator.addListener(object : AnimatorListenerAdapter() {
+            private var cancelled = false
+
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
                 // A hide cut short by show keeps the button visible unless it had already
                 // collapsed to 0 height.
                 if ((layoutParams?.height ?: 0) <= 0) {
@@ -84,7 +87,9 @@ class FunctionalAreaButton @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                visibility = GONE
+                if (!cancelled) {
+                    visibility = GONE
+                }
                 hideAnimator = null
             }
         })
