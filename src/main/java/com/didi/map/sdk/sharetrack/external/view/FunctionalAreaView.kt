@@ -375,12 +375,12 @@ class FunctionalAreaView @JvmOverloads constructor(
         this.trafficReportEnabled = trafficReportEnabled
         arrowImage.setVisibility(if (arrowEnabled) VISIBLE else GONE)
         trafficReportButton.setVisibility(if (trafficReportEnabled) VISIBLE else GONE)
-        // The field is written before the call, so setBtnAreaState stops at its unchanged-state
-        // check. In collapse mode it only applies zoom-back visibility, GONE unless
-        // setZoomBackBtnVisible(true) came earlier, and fires no show/hide or listener. With
-        // arrowEnable false it returns at once and the area counts as expanded.
-        btnAreaExpanded = !arrowEnabled
-        setBtnAreaState(btnAreaExpanded)
+        // The field starts as expanded, so in collapse mode setBtnAreaState hides the setting and
+        // TTS buttons and applies zoom-back visibility, GONE unless setZoomBackBtnVisible(true)
+        // came earlier, and notifies the listener. With arrowEnable false it returns at once and
+        // the area counts as expanded.
+        btnAreaExpanded = true
+        setBtnAreaState(!arrowEnabled)
         // nightMode is set before updateAllIcons because resolveIconRes reads it; this is the
         // first full draw, including the arrow and the TTS icon from the init state.
         nightMode = night
