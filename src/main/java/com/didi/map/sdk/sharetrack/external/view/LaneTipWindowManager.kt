@@ -35,7 +35,7 @@ class LaneTipWindowManager(private val context: Context) {
     }
 
     fun show(anchor: View?, centralX: Int, yOffset: Int, side: Int) {
-        if (disabled || hideView || suppressed) {
+        if (disabled || hideView || suppressed || anchor == null) {
             return
         }
         // Group 1001 is the code this class registers once a popup is shown, so showing is skipped
@@ -92,7 +92,7 @@ class LaneTipWindowManager(private val context: Context) {
         }
 
         // The shown state is persisted before the posted placement runs, so it is set even if
-        // placement later fails or the anchor is null.
+        // placement later fails.
         disabled = true
         GuideTipStore.getInstance().isLaneTipShown = true
         handler.postDelayed({ dismissAfterDelay() }, 5000L)
