@@ -66,8 +66,10 @@ class LaneTipWindowManager(private val context: Context) {
         mapNavTopBelowPopWinLayout.setOnClickListener {
             onTipClicked(it)
         }
+        showCancelled = false
         if (side == 1) {
             anchor?.post {
+                if (showCancelled) return@post
                 showRightPopup(
                     mapNavTopBelowPopWinLayout,
                     anchor,
@@ -80,6 +82,7 @@ class LaneTipWindowManager(private val context: Context) {
         } else {
             //实例化左侧要设置的布局
             anchor?.post {
+                if (showCancelled) return@post
                 showLeftPopup(
                     mapNavTopBelowPopWinLayout,
                     centralX,
@@ -194,12 +197,14 @@ class LaneTipWindowManager(private val context: Context) {
     }
 
     fun dismiss() {
+        showCancelled = true
         handler.removeCallbacksAndMessages(null)
         popupWindow?.dismiss()
     }
 
     private var suppressed = false
     private var hideView = false
+    private var showCancelled = false
 
     /**
      * Runs from the 5-second timer; if the popup is already gone or was never created, nothing

@@ -35,7 +35,7 @@ class RoadBookTipWindowManager(private val context: Context) {
 
     fun show(anchor: View?, centralX: Int, yOffset: Int, side: Int) {
 
-        if (tipDisabled || suppressed) {
+        if (tipDisabled || suppressed || anchor == null) {
             return
         }
         if (popupWindow?.isShowing == true) {
@@ -54,8 +54,9 @@ class RoadBookTipWindowManager(private val context: Context) {
         val newTextView = mapNavTopBelowPopWinLayout.findViewById<TextView>(R.id.new_func_tip)
         newTextView.setText(R.string.GDriver_guidance_xvaZ_BiPl)
         // Posting defers measuring and placement until the anchor's already-queued work has run.
-        // With a null anchor no popup is created, yet the flags below are still written.
+        showCancelled = false
         anchor?.post {
+            if (showCancelled) return@post
             showPopupWindow(
                 mapNavTopBelowPopWinLayout,
                 anchor,
@@ -87,10 +88,10 @@ class RoadBookTipWindowManager(private val context: Context) {
         val popW = contentView.measuredWidth
         val popH = contentView.measuredHeight
 
-        // centralX and side are only logged here. For example, with aView.x = 100, aView.width =
-        // 300 and popW = 200, xOffset = (100 + 300 - 200) / 2 = 100. The result is a Float,
+        // centralX and side are only logged here. For example, with aView.width = 300 and
+        // popW = 200, xOffset = (300 - 200) / 2 = 50. The result is a Float,
         // truncated by toInt() when passed to showAsDropDown.
-        val xOffset = (aView.x + aView.width - popW) / 2
+        val xOffset = (aView.width - popW) / 2f
         TrackLogger.i(
             TAG,
             "tryShowPopupWindow: side:" + side + ", aView.x:" + aView.x + ", aView.width:" + aView.width +
@@ -118,11 +119,14 @@ class RoadBookTipWindowManager(private val context: Context) {
     }
 
     fun dismiss() {
+        showCancelled = true
         handler.removeCallbacksAndMessages(null)
         popupWindow?.dismiss()
     }
 
     private var suppressed = false
+
+    private var showCancelled = false
 
     /**
      * Runs from the 5-second timer; if the popup is already closed or was never created, nothing
