@@ -89,6 +89,8 @@ class RoadBookAdapter : ListAdapter<RoadBookItem, RoadBookAdapter.RoadBookViewHo
                     baseMap
                 )
                 intersectionView.setImageDrawable(ContextCompat.getDrawable(itemView.context, value))
+            } else {
+                intersectionView.setImageDrawable(null)
             }
 
             // Branches are checked from the largest threshold down, so the ranges are disjoint.
