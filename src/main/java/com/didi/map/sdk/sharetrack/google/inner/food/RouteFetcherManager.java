@@ -99,7 +99,7 @@ public class RouteFetcherManager implements ShareTrackListener
   private RouteListener offRouteCallback;
   private RouteListener etaCallback;
   /**
-   * Set by scheduleEta and cleared only by reset; startTracking relies on it to avoid starting a
+   * Set by scheduleEta and cleared by reset and stop; startTracking relies on it to avoid starting a
    * second ETA loop.
    */
   private boolean etaRunning = false;
@@ -673,6 +673,7 @@ public class RouteFetcherManager implements ShareTrackListener
       this.handler.removeMessages(4);
       this.handler.removeMessages(5);
     }
+    this.etaRunning = false;
   }
 
   /**
@@ -719,7 +720,7 @@ public class RouteFetcherManager implements ShareTrackListener
   }
 
   /**
-   * Drops references without cancelling tasks or removing messages; since handler becomes null,
+   * Drops references without cancelling tasks and removes pending messages; since handler becomes null,
    * scheduleEta, clearRoute, setStartTime and reset do nothing afterwards.
    */
   @Override
@@ -730,6 +731,9 @@ public class RouteFetcherManager implements ShareTrackListener
     this.etaTask = null;
     this.offRouteTask = null;
     this.fetcher = null;
+    if (this.handler != null) {
+      this.handler.removeCallbacksAndMessages(null);
+    }
     this.handler = null;
     this.lastTask = null;
   }

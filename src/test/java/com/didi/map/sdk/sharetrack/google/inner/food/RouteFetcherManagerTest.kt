@@ -13,6 +13,7 @@ import com.didi.map.sdk.sharetrack.entity.c_2
 import com.squareup.wire.Wire
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,6 +121,32 @@ class RouteFetcherManagerTest {
         val offQuery = offRoute.routeEngineReqPack.utf8()
         assertTrue(offQuery, offQuery.contains("&curpoint=cur&lastbindpos=bind"))
         assertTrue(offQuery, offQuery.contains("&rt=1&"))
+        fetcher.stop()
+    }
+
+    @Test
+    fun etaPollingStartsAgainAfterAStop() {
+        val fetcher = RouteFetcherManager(RuntimeEnvironment.getApplication())
+        fetcher.setOrderInfo(OrderInfo().apply {
+            orderId = "order-2"
+            driverId = "1234"
+            bizType = 260
+        })
+        fetcher.onLocationUpdated(fix(0.5, 0.25, "gps"))
+        fetcher.onPointsAdded(listOf(fix(0.5, 0.25, "gps")))
+        fetcher.setLocating(true)
+        fetcher.startTracking()
+        fetcher.stop()
+        fetcher.startTracking()
+
+        // the first ETA request is due a minute later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        val end = System.currentTimeMillis() + 10_000
+        while (received.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+        }
+        assertEquals(1, received.size)
+        assertEquals(true, received[0].noNeedGeo)
         fetcher.stop()
     }
 }
