@@ -83,6 +83,10 @@ object OffRouteTraceHandler {
         flags = 0
     }
 
+    fun setRollBackCheck(check: (() -> Boolean)?) {
+        rollBackCheck = check
+    }
+
     fun setYawBlockCheck(check: (() -> Boolean)?) {
         yawBlockCheck = check
     }
