@@ -163,6 +163,8 @@ class TripEndTracker {
                 TAG,
                 "map.view.isShown=" + shownView.isShown + ", height=" + shownView.height
             )
+            mapWidth = shownView.width
+            mapHeight = shownView.height
         }
 
         // Each run adds to at most one counter. For example, with countToUpload 3, a car out of
