@@ -156,12 +156,12 @@ class ReportElementAdapter constructor(
         holder.getTitleView().setTextColor(getTextColor(nightMode))
         buildItemIcon(info.iconUrls).into(holder.getIconView())
         // Clicks do nothing outside single-select mode. If the clicked holder differs from the
-        // recorded one, the old holder is unhighlighted using its own element's icons before the
-        // new holder is recorded and highlighted.
+        // recorded one and the old holder still shows its element, it is unhighlighted using that
+        // element's icons before the new holder is recorded and highlighted.
         holder.itemView.setOnClickListener { view ->
             if (singleSelect) {
                 lastSelected?.let {
-                    if (it.viewHolder != holder) {
+                    if (it.viewHolder != holder && elementInfos.getOrNull(it.viewHolder.adapterPosition) === it.elementInfo) {
                         updateItemSelection(it.viewHolder, false, it.elementInfo.iconUrls)
                     }
                 }
@@ -169,13 +169,17 @@ class ReportElementAdapter constructor(
                 updateItemSelection(holder, true, info.iconUrls)
             }
         }
-        // The recorded holder is highlighted again, using the element now bound to it. Position 0
-        // bound to any other holder is highlighted and replaces the recorded selection.
-        if (singleSelect && lastSelected?.viewHolder == holder) {
-            updateItemSelection(holder, true, info.iconUrls)
-        } else if (singleSelect && position == 0) {
+        // The recorded element is highlighted again in whichever holder now shows it. Position 0
+        // is highlighted and recorded only while nothing is selected yet; any other row is shown
+        // unselected.
+        if (singleSelect && lastSelected?.elementInfo === info) {
             updateItemSelection(holder, true, info.iconUrls)
             lastSelected = LastSelectedItem(holder, info)
+        } else if (singleSelect && lastSelected == null && position == 0) {
+            updateItemSelection(holder, true, info.iconUrls)
+            lastSelected = LastSelectedItem(holder, info)
+        } else if (singleSelect) {
+            updateItemSelection(holder, false, info.iconUrls)
         }
     }
 

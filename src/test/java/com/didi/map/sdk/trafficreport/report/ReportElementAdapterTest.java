@@ -69,4 +69,30 @@ public class ReportElementAdapterTest {
         assertEquals(View.INVISIBLE, highlight(rows, 0));
         assertEquals(R.drawable.traffic_report_selected_item_bg_day, shadowOf(background(rows, 2).getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void aRefreshKeepsTheTappedKindAsTheOnlyChoice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView rows = new RecyclerView(activity);
+        rows.setLayoutManager(new LinearLayoutManager(activity));
+        ReportElementAdapter adapter = new ReportElementAdapter(activity, false,
+                Arrays.asList(kind(1, "Accident"), kind(2, "Jam"), kind(3, "Police")), true);
+        rows.setAdapter(adapter);
+        activity.setContentView(rows);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+
+        rows.getChildAt(2).performClick();
+        // the list is bound again, the first row too
+        adapter.notifyDataSetChanged();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, highlight(rows, 2));
+        assertEquals(View.INVISIBLE, highlight(rows, 0));
+    }
 }
