@@ -56,7 +56,7 @@ public class ToastUtils {
         Toast toast = new Toast(context);
         toast.setDuration(duration);
         toast.setView(toastLayout);
-        toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         return toast;
     }
 
