@@ -202,7 +202,7 @@ public class ReportDetailFragment extends BaseFragment
             // which then replaces it.
             paramBuilder.setEventPoint(location).setReportLocName(address)
                     .setRemark(remark).setTrustType(sourceType);
-            if (basicParam.getLatLng() != null) {
+            if (basicParam != null && basicParam.getLatLng() != null) {
                 paramBuilder.setEventPoint(basicParam.getLatLng());
             }
             if (selectedTypeId != 0) {
@@ -396,6 +396,8 @@ public class ReportDetailFragment extends BaseFragment
          */
         private String mapEntryText;
         private RemarkListener remarkListener;
+        private RemarkViewHolder watchedHolder;
+        private TextWatcher remarkWatcher;
 
         public MyReportDetailAdapter(Context context, List<EventDetailItem> items) {
             super(items);
@@ -590,7 +592,10 @@ public class ReportDetailFragment extends BaseFragment
                 }
             });
 
-            holder.getEditText().addTextChangedListener(new TextWatcher() {
+            if (watchedHolder != null && remarkWatcher != null) {
+                watchedHolder.getEditText().removeTextChangedListener(remarkWatcher);
+            }
+            remarkWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1,
                                               int i2) {
@@ -622,7 +627,9 @@ public class ReportDetailFragment extends BaseFragment
                 @Override
                 public void afterTextChanged(Editable editable) {
                 }
-            });
+            };
+            watchedHolder = holder;
+            holder.getEditText().addTextChangedListener(remarkWatcher);
         }
 
         @Override
