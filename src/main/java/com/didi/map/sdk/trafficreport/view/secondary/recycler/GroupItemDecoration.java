@@ -89,9 +89,9 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
         final int pos = params.getViewLayoutPosition();
 
-        // With showFirstDivider off, position 0 returns before the tag is written, so it gets no
-        // offset and its tag is left as it was.
+        // With showFirstDivider off, position 0 gets no offset and its tag is cleared.
         if (!showFirstDivider && pos == 0) {
+            view.setTag(R.id.item_divider, null);
             return;
         }
 
@@ -144,8 +144,8 @@ public class GroupItemDecoration extends RecyclerView.ItemDecoration {
                 // Each divider starts at the top of the child's decorated bounds, which include
                 // the space reserved in getItemOffsets, and is as tall as the drawable's intrinsic
                 // height.
-                final int top = decoratedBounds.top + Math.round(child.getTranslationX());
-                final int bottom = decoratedBounds.top + divider.getIntrinsicHeight();
+                final int top = decoratedBounds.top + Math.round(child.getTranslationY());
+                final int bottom = top + divider.getIntrinsicHeight();
 
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
