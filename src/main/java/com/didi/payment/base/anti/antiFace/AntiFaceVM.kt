@@ -69,7 +69,10 @@ class AntiFaceVM(application: Application) : AndroidViewModel(application) {
                 WalletNet.withContext(this) {
                     netModel.reqFaceResult(sessionId, source, faceScene)
                 }
-            if (result == null) return@launch
+            if (result == null) {
+                showLoading.value = false
+                return@launch
+            }
             if (result.errno == NET_ERR_CODE_POLL) {
                 if (pollCount < MAX_POLL_COUNT) {
                     // The retry runs on the main thread after 2000 ms. The counter rises only
