@@ -33,7 +33,7 @@ enum class Terminal(val id: String) {
 
         @JvmStatic
         fun isGlobal(id: String): Boolean {
-            return id == MX_SODA.id || id == MX_RIDER.id || id != BR_DRIVER.id
+            return id == MX_SODA.id || id == MX_RIDER.id || id == MX_DRIVER.id
         }
 
         @JvmStatic
