@@ -62,12 +62,12 @@ class SkuFrozenLifecycle : Application.ActivityLifecycleCallbacks {
                 // Shared by both click handlers, which add button_name before sending; the skuid
                 // entry is always "1", not the id.
                 val trackParams = mutableMapOf("skuid" to "1")
-                // The callback can arrive after the activity has begun finishing; that case shows
-                // no dialog.
+                // The callback can arrive after the activity has begun finishing or has been
+                // destroyed; that case shows no dialog.
                 UrlRouter.buildService(ISkuFreezeService::class.java)
                         .getService()
                         .getFreezeInfo(skuid) { dialog ->
-                            if (activity.isFinishing) return@getFreezeInfo
+                            if (activity.isFinishing || activity.isDestroyed) return@getFreezeInfo
                             val bridge = WalletDrawerContent.Builder().apply {
                                 setHorizontalAction(true)
                                 setTitle(dialog.title ?: "")
