@@ -1,5 +1,5 @@
 /*
- * OkHttp interceptor that tests the string from i() against the same configured patterns and
+ * OkHttp interceptor that tests the request URL's host against the same configured patterns and
  * appends wallet_version when it is missing or empty.
  */
 package com.didi.payment.base.net
@@ -20,12 +20,11 @@ class WalletRpcCommonParamInterceptorRabbit: Interceptor {
         // Requests without a URL are forwarded as they are.
         val httpUrl = request.url() ?: return chain.proceed(request)
 
-        val httpUrlStr = httpUrl.toString()
         val config = WalletApolloUtil.getParam("wallet_host_list", "hosts", "wallet(-[A-Za-z0-9]+)?\\.payhost\\.example,pay(-[A-Za-z0-9]+)?\\.payhost\\.example")!!
         val hosts = config.split(",")
         for (host in hosts) {
             // Only the first pattern that accepts decides what happens; the scan stops there.
-            if (Regex(host).containsMatchIn(httpUrlStr)) {
+            if (Regex(host).containsMatchIn(httpUrl.host())) {
                 val queryList = httpUrl.queryParameter("wallet_version")
                 if (queryList.isNullOrEmpty()) {
                     val newUrl = httpUrl.newBuilder().addQueryParameter("wallet_version", "6.58.2").build()

@@ -6,6 +6,12 @@ import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.rpc.RpcInterceptor;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,5 +52,28 @@ public class WalletRpcCommonParamInterceptorTest {
     @Test
     public void otherHostsPassUnchanged() throws Exception {
         assertEquals("https://api.other.example/x", forwardedUrl("https://api.other.example/x"));
+    }
+
+    /** The same through the OkHttp interceptor: the URL of the request it passes on. */
+    private static String okForwardedUrl(String url) throws Exception {
+        final String[] seen = new String[1];
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new WalletRpcCommonParamInterceptorRabbit())
+                .addInterceptor(chain -> {
+                    seen[0] = chain.request().url().toString();
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK").body(ResponseBody.create(null, "")).build();
+                })
+                .build();
+        client.newCall(new Request.Builder().url(url).build()).execute();
+        return seen[0];
+    }
+
+    @Test
+    public void theOkHttpInterceptorMatchesTheHostOnly() throws Exception {
+        assertEquals("https://wallet-br.payhost.example/home?a=1&wallet_version=6.58.2",
+                okForwardedUrl("https://wallet-br.payhost.example/home?a=1"));
+        assertEquals("https://api.other.example/x?next=wallet.payhost.example",
+                okForwardedUrl("https://api.other.example/x?next=wallet.payhost.example"));
     }
 }
