@@ -10,6 +10,7 @@
 package com.didi.payment.base.sign
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -143,7 +144,11 @@ class ChannelSignFlowFragment : FinBaseFragment() {
             // whichever app handles it.
             val uri = Intent(Intent.ACTION_VIEW)
             uri.data = Uri.parse(it)
-            startActivity(uri)
+            try {
+                startActivity(uri)
+            } catch (e: ActivityNotFoundException) {
+                FinLogUT.logInfo(FinLogUT.M_NAME_SIGN_FLOW, "JumpAppException:$channelId")
+            }
         })
         // app内 路由跳转
         vm.jumpInnerAppEventLD.observe(viewLifecycleOwner, EventObserver { url ->
