@@ -64,4 +64,22 @@ public class GlobalPayDelegateTest {
         assertEquals(1, results.size());
         assertEquals("0:bound", results.get(0));
     }
+
+    @Test
+    public void aSecondPayPayBindingOnTheSamePageGetsTheSignedResult() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> second = new ArrayList<>();
+        try {
+            SignNavigator.INSTANCE.bindPayPay(host, new DidiGlobalPayPayData.AddPayPayParam(), (errCode, message) -> { });
+            SignNavigator.INSTANCE.bindPayPay(host, new DidiGlobalPayPayData.AddPayPayParam(),
+                    (errCode, message) -> second.add(errCode + ":" + message));
+
+            ChannelSignMgr.getSignSucEventLD().setValue(new Event<>(
+                    ResultTipDataFactory.INSTANCE.newSucData(GlobalPayDelegate.CHANNEL_PAYPAY, "bound", null)));
+            assertEquals(List.of("0:bound"), second);
+        } finally {
+            // the sign result stream is shared by all pages: let this page's listeners go
+            ChannelSignMgr.getSignSucEventLD().removeObservers(host);
+        }
+    }
 }

@@ -142,6 +142,7 @@ object ChannelSignMgr {
         // Observing with the activity as LifecycleOwner removes the observer when the activity is
         // destroyed; only success events reach the listener on this path.
         listener?.let {
+            signSucEventLD.removeObservers(activity)
             signSucEventLD.observe(activity, EventObserver { resultData ->
                 listener.onChannelSignResult(resultData)
             })
