@@ -52,7 +52,7 @@ class SignFlowHandler(
      */
     private var mCountDownTimer: CountDownTimer? = null
     /**
-     * Set once a poll returns a final result so that responses from queries already in flight are
+     * Set once a poll returns a final result or fails so that responses from queries already in flight are
      * dropped instead of showing a second dialog; doPolling resets it for each new run.
      */
     private var needIgnorePollResultFlag = false
@@ -340,8 +340,9 @@ class SignFlowHandler(
     {
 
         // A zero or negative count or interval means the server asked for no polling, so nothing
-        // runs and the loading indicator is left as it is.
+        // runs and the loading indicator is hidden.
         if (pollingTimes <= 0 || pollingFrequency <= 0) {
+            hideLoading()
             return
         }
         FinLogUT.logInfo(M_NAME_SIGN_FLOW, "doPolling")
@@ -433,8 +434,9 @@ class SignFlowHandler(
         netModel.reqWithholdPollingQuery(paramsMap, object: RpcCallbacks.RpcCallback<ChannelSignResultPollResp> {
             override fun onFailure(e: IOException?) {
                 hideLoading()
-                // A failed query stops the timer so no further attempts are made after the
-                // network-error dialog.
+                // A failed query stops the timer and drops later responses so no further results
+                // follow the network-error dialog.
+                needIgnorePollResultFlag = true
                 mCountDownTimer?.cancel()
                 handleNetFail()
             }
