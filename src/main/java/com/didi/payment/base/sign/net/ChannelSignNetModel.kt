@@ -94,6 +94,7 @@ class ChannelSignNetModel(private val context: Context) {
         @RpcPath("/web_wallet/passenger/withholdCancel")
         @ResponseParser(AccountUtils::class)
         @Converter(GsonConverter::class)
+        @Post
         fun cancelSign(@Field("") @Query("") params: Map<String, Any?>,
                        @CallbackThread(ThreadType.MAIN) callback: RpcCallbacks.RpcCallback<ChannelSignCancelResp>): Any?
 
