@@ -83,7 +83,19 @@ class MercadoPagoRenderFragment : CashierCommonFragment<CashierCommonVM>(), ICha
                 }
             }
         })
-        viewTreeObserver.addOnGlobalLayoutListener(listener)
+        if (view.isAttachedToWindow) {
+            viewTreeObserver.addOnGlobalLayoutListener(listener)
+        }
+        // Registers on the window's observer only while the view is attached, and unregisters on detach.
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnGlobalLayoutListener(listener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+            }
+        })
     }
 
     private fun updateBtn() {
