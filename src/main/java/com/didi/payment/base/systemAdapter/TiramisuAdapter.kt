@@ -1,6 +1,6 @@
 /*
  * Supplies ISystemAdapter values for API 33 targets: a delete-images flag that is true only on API
- * 33 or higher, and fixed storage permission names.
+ * 33 or higher, an image permission name chosen by API level, and fixed write permission names.
  */
 package com.didi.payment.base.systemAdapter
 
@@ -23,7 +23,11 @@ class TiramisuAdapter : ISystemAdapter {
      * 获取图片权限名称
      */
     override val imagePermissionName: String
-        get() = Manifest.permission.READ_EXTERNAL_STORAGE
+        get() = if (Build.VERSION.SDK_INT >= 33) {
+            Manifest.permission.READ_MEDIA_IMAGES
+        } else {
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        }
 
     /**
      * 写入图片权限名称
