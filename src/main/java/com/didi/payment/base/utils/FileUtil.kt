@@ -21,10 +21,15 @@ object FileUtil {
         val dir = if (inCache) context.cacheDir else context.filesDir
         val file = File(dir, fileName)
         return try {
-            FileOutputStream(file).use { out ->
+            val written = FileOutputStream(file).use { out ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             }
-            file.absolutePath
+            if (written) {
+                file.absolutePath
+            } else {
+                file.delete()
+                null
+            }
         } catch (e: Exception) {
             file.delete()
             null
