@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class GlideRoundedCornersTransform extends CenterCrop {
@@ -30,8 +31,8 @@ public class GlideRoundedCornersTransform extends CenterCrop {
     private static final int VERSION = 1;
     private static final String ID = "GlideRoundedCornersTransform.xxx" + VERSION;
     /**
-     * CHARSET comes from Glide's Key interface; these bytes are all that updateDiskCacheKey feeds
-     * into the disk cache key.
+     * CHARSET comes from Glide's Key interface; updateDiskCacheKey feeds these bytes and the fill
+     * colour into the disk cache key.
      */
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
@@ -260,17 +261,19 @@ public class GlideRoundedCornersTransform extends CenterCrop {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof GlideRoundedCornersTransform;
+        return o instanceof GlideRoundedCornersTransform
+                && ((GlideRoundedCornersTransform) o).fillColor == fillColor;
     }
 
     @Override
     public int hashCode() {
-        return 744982737;
+        return 744982737 * 31 + fillColor;
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(fillColor).array());
     }
 
     /**

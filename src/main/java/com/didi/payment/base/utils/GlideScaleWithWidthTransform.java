@@ -20,6 +20,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
@@ -103,15 +104,17 @@ public class GlideScaleWithWidthTransform extends BitmapTransformation {
   @Override
   public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     messageDigest.update(ID_BYTES);
+    messageDigest.update(ByteBuffer.allocate(4).putInt(fillColor).array());
   }
 
   @Override
   public int hashCode() {
-    return 1360379116;
+    return 1360379116 * 31 + fillColor;
   }
 
   @Override
   public boolean equals(Object o) {
-    return o instanceof GlideScaleWithWidthTransform;
+    return o instanceof GlideScaleWithWidthTransform
+            && ((GlideScaleWithWidthTransform) o).fillColor == fillColor;
   }
 }
