@@ -49,7 +49,11 @@ object GlideUtils {
 
     @JvmStatic
     fun loadCircleImage(context: Context?, model: Any?, imageView: ImageView?) {
-        if (!canLoad(context, imageView) || isEmptyModel(model)) return
+        if (!canLoad(context, imageView)) return
+        if (isEmptyModel(model)) {
+            imageView!!.setImageDrawable(null)
+            return
+        }
         request(context!!, model).transform(CircleCrop()).into(imageView!!)
     }
 
@@ -62,7 +66,11 @@ object GlideUtils {
     /** Rounded corners on the image's own size (no crop to the view). */
     @JvmStatic
     fun loadRoundImageOriginalSize(context: Context?, model: Any?, radius: Int, imageView: ImageView?) {
-        if (!canLoad(context, imageView) || isEmptyModel(model)) return
+        if (!canLoad(context, imageView)) return
+        if (isEmptyModel(model)) {
+            imageView!!.setImageDrawable(null)
+            return
+        }
         val builder = request(context!!, model).override(Target.SIZE_ORIGINAL)
         if (radius > 0) builder.transform(RoundedCorners(radius)).into(imageView!!) else builder.into(imageView!!)
     }
@@ -84,7 +92,11 @@ object GlideUtils {
 
     private fun loadCorners(context: Context?, model: Any?, radius: Float, type: CornerType, imageView: ImageView?,
                             @ColorInt fillColor: Int? = null) {
-        if (!canLoad(context, imageView) || isEmptyModel(model)) return
+        if (!canLoad(context, imageView)) return
+        if (isEmptyModel(model)) {
+            imageView!!.setImageDrawable(null)
+            return
+        }
         val transform = GlideRoundedCornersTransform(radius, type)
         fillColor?.let { transform.setFillColor(it) }
         request(context!!, model).transform(transform).into(imageView!!)
@@ -98,7 +110,11 @@ object GlideUtils {
     @JvmOverloads
     fun loadTopRoundImageMix(context: Context?, @ColorInt bgColor: Int = Color.TRANSPARENT, url: String?, radius: Float,
                              imageView: ImageView?, isCenterCrop: Boolean = false, @ColorInt errorColor: Int = -1) {
-        if (!canLoad(context, imageView) || isEmptyModel(url)) return
+        if (!canLoad(context, imageView)) return
+        if (isEmptyModel(url)) {
+            imageView!!.setImageDrawable(null)
+            return
+        }
         val transform = GlideRoundedCornersTransform(radius, CornerType.TOP)
         transform.setFillColor(bgColor)
         var builder = request(context!!, url).transform(transform).placeholder(ColorDrawable(bgColor))
