@@ -60,7 +60,7 @@ public class UIUtil {
         float roundCorner = (int) (corners * context.getResources().getDisplayMetrics().density + 0.5);
         float[] innerr = new float[]{roundCorner, roundCorner, roundCorner, roundCorner, roundCorner,
                 roundCorner, roundCorner, roundCorner};
-        RoundRectShape rr = new RoundRectShape(innerr, new RectF(), innerr);
+        RoundRectShape rr = new RoundRectShape(innerr, null, null);
         ShapeDrawable drawable = new ShapeDrawable(rr);
         drawable.getPaint().setColor(color);
         drawable.getPaint().setAntiAlias(true);
