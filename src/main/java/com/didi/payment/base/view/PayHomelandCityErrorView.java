@@ -150,6 +150,9 @@ public class PayHomelandCityErrorView {
             return;
         }
 
+        // Restore any error view already shown so that instances are never stacked.
+        hide(parent);
+
         // The new instance is reachable only through the tag on its content view.
         new PayHomelandCityErrorView(context).attach(parent);
     }
