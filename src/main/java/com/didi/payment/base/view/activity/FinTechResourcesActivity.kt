@@ -55,15 +55,19 @@ class FinTechResourcesActivity : Activity() {
         params["pub_page"] = "wallethome"
         params["material_id"] = materialId
         logData?.let { params.putAll(it) }
-        FinResOmegaUtils("fin_general_popup_sw").addParam("action_type", "resource_sw").addParamAll(params).send()
+        if (savedInstanceState == null) {
+            FinResOmegaUtils("fin_general_popup_sw").addParam("action_type", "resource_sw").addParamAll(params).send()
+        }
 
         val finResourceRequest = FinResourceRequest(this)
         val finMarketingRequest = FinMarketingRequest(this)
         val counters = counterIds
-        if (!counters.isNullOrEmpty()) {
-            finMarketingRequest.notifyRecord(counters, PayBaseParamUtil.getHttpBaseParams(this))
-        } else {
-            finResourceRequest.notifyRecord<Any?>(resourceId, planId, activityId)
+        if (savedInstanceState == null) {
+            if (!counters.isNullOrEmpty()) {
+                finMarketingRequest.notifyRecord(counters, PayBaseParamUtil.getHttpBaseParams(this))
+            } else {
+                finResourceRequest.notifyRecord<Any?>(resourceId, planId, activityId)
+            }
         }
 
         val builder = WalletOperationContent.Builder()

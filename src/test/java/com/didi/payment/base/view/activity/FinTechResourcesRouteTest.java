@@ -20,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import com.didichuxing.omega.sdk.Omega;
 
 import java.time.Duration;
 
@@ -66,5 +69,19 @@ public class FinTechResourcesRouteTest {
         assertEquals("r2", intent.getStringExtra("resourceId"));
         assertEquals("Cashback", intent.getStringExtra("title"));
         assertEquals("dhttps://wallet.example/cashback", intent.getStringExtra("link"));
+    }
+
+    @Test
+    public void turningTheResourcePageRecordsItsShowingOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FinTechResourcesActivity.class)
+                .putExtra("resourceId", "r-turn").putExtra("image", "https://img.example/promo.png");
+        ActivityController<FinTechResourcesActivity> page = Robolectric.buildActivity(FinTechResourcesActivity.class, intent).setup();
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+
+        long shown = Omega.recentEvents().stream()
+                .filter(e -> "fin_general_popup_sw".equals(e.get("eventId")) && "r-turn".equals(e.get("resource_id")))
+                .count();
+        assertEquals(1, shown);
     }
 }
