@@ -30,7 +30,7 @@ class UrlUtil {
                 Uri.parse("://")
             } else Uri.parse(
                 (uri.scheme?.lowercase() ?: "") + "://"
-                        + uri.host?.lowercase() + uri.path?.lowercase()
+                        + (uri.host?.lowercase() ?: "") + (uri.path?.lowercase() ?: "")
             )
         }
     }
