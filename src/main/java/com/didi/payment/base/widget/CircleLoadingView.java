@@ -24,10 +24,9 @@ import com.didi.payment.base.utils.UIUtil;
 public class CircleLoadingView extends AppCompatTextView {
 
 	/**
-	 * Static, so it is shared by every instance: setWholeProgress on one view changes the scale of
-	 * all of them.
+	 * Held per instance: setWholeProgress on one view changes the scale of that view only.
 	 */
-	private static double WHOLE_PROGRESS = 10;
+	private double WHOLE_PROGRESS = 10;
 
 	private Paint mPaint;
 	private RectF mSweepRectF;
@@ -73,8 +72,8 @@ public class CircleLoadingView extends AppCompatTextView {
 		mPaint.setColor(mUnExecuteColor);
 		mPaint.setStyle(Paint.Style.STROKE);
 		mPaint.setAntiAlias(true);
-		mPaint.setStrokeWidth(mRingWidth);
 		mRingWidth = UIUtil.dip2px(getContext(),10.0f);
+		mPaint.setStrokeWidth(mRingWidth);
 	}
 
 	@Override
@@ -94,9 +93,10 @@ public class CircleLoadingView extends AppCompatTextView {
 		// fraction.
 		int swapAngle = (int) (mProgress / WHOLE_PROGRESS * 360);
 		if (mSweepRectF == null) {
-			// Built only on the first draw, from the size at that time, and reused on later draws.
-			mSweepRectF = new RectF(mRingWidth, mRingWidth, w - mRingWidth, h - mRingWidth );
+			// Allocated on the first draw and reused; its bounds follow the current size each draw.
+			mSweepRectF = new RectF();
 		}
+		mSweepRectF.set(mRingWidth, mRingWidth, w - mRingWidth, h - mRingWidth);
 		mPaint.setColor(mExecutedColor);
 		if (mCapRound) {
 			mPaint.setStrokeCap(Paint.Cap.ROUND);
