@@ -51,7 +51,7 @@ fun click(view: View, block: ((View) -> Unit)?) {
 
 fun View.click(l: Long = 1000, block: ((View) -> Unit)?) {
     if (block != null) {
-        this.setOnClickListener(object : DoubleCheckOnClickListener() {
+        this.setOnClickListener(object : DoubleCheckOnClickListener(l) {
             override fun doClick(v: View) {
                 block(v)
             }
@@ -260,7 +260,7 @@ fun wrapClickListener(l: Long = 1000, clickListener: View.OnClickListener?): Vie
     if (clickListener == null) {
         return null
     }
-    return object : DoubleCheckOnClickListener() {
+    return object : DoubleCheckOnClickListener(l) {
         override fun doClick(v: View) {
             clickListener.onClick(v)
         }
