@@ -115,6 +115,7 @@ class PixDetailTextCarousel(
     fun setTexts(items: List<String>): PixDetailTextCarousel {
         this.texts.clear()
         this.texts.addAll(items)
+        currentIndex = 0
         if (this.texts.isNotEmpty()) {
            activeTextView?.text = this.texts[0]
         }
