@@ -228,12 +228,12 @@ class AutoCameraFragment : WBaseFragment<CameraViewModel>() {
     override fun getTitleBarView(): Nothing? = null
 
     /**
-     * Back presses on the host activity are routed to onResult with code 0 instead of the default
-     * back navigation.
+     * While this fragment is started, back presses on the host activity are routed to onResult
+     * with code 0 instead of the default back navigation.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        (activity as? ComponentActivity)?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 CustomCameraTracker.debug("AutoCameraFragment 接收到返回事件")
                 onResult(0, uri = null)

@@ -39,9 +39,9 @@ class PhotoFragment : WBaseFragment<CameraViewModel>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Registered on the activity's dispatcher when attached, so a back press sets cancel and
-        // the activity swaps the camera fragment back in.
-        activity?.onBackPressedDispatcher?.addCallback(object : OnBackPressedCallback(true) {
+        // Registered on the activity's dispatcher while this fragment is started, so a back press
+        // sets cancel and the activity swaps the camera fragment back in.
+        activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 CustomCameraTracker.debug("PhotoFragment 接收到返回事件")
                 vm.cancel.value = true
