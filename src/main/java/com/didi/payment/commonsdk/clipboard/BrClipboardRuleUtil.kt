@@ -385,6 +385,8 @@ object BrClipboardRuleUtil {
 
         // 创建可取消的Runnable
         val debounceRunnable = Runnable {
+            // 已开始执行，无需再保留以供取消
+            lifecycleRef.get()?.let { lastDebounceRunnablePerOwner.remove(it) }
             // If the context or lifecycle was collected during the delay, the runnable does
             // nothing.
             val safeContext = contextRef.get() ?: return@Runnable
