@@ -189,7 +189,7 @@ class DocumentListView @JvmOverloads constructor(
                 return
             }
             fileList?.add(File())
-            adapter?.notifyItemInserted(fileList?.size ?: 0)
+            adapter?.notifyItemInserted((fileList?.size ?: 1) - 1)
         }
     }
 
@@ -212,8 +212,10 @@ class DocumentListView @JvmOverloads constructor(
             // If fileList is null, the add does nothing and size falls back to 1.
             val size = fileList?.size ?: 1
             fileList?.add(size - 1, result)
-            // Covers both the new entry and the slot shifted after it.
-            adapter?.notifyItemRangeChanged(size - 1, 2)
+            // Reports the new entry, then rebinds the slot shifted after it so it gets its new
+            // index.
+            adapter?.notifyItemInserted(size - 1)
+            adapter?.notifyItemChanged(size)
         }
         // Drops the trailing empty slot once the count passes the limit. For example, with max 2,
         // [A,empty] becomes [A,R,empty] after the insert and then [A,R].
