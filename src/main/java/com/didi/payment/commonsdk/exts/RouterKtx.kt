@@ -66,14 +66,14 @@ class RouterKtx {
                         val uriStr = at?.o()
                         val curUri = uriStr?.run { Uri.parse(uriStr) }
                         /* 通配路由（one.* 或 one/.*）视为失败 */
-                        if (curUri == null || curUri.host == "one.*" || (curUri.host == "one" && curUri.path == ".*")) {
+                        if (curUri == null || curUri.host == "one.*" || (curUri.host == "one" && curUri.path == "/.*")) {
                             // This reports the matched uri rather than the requested one. It is
                             // null only when o() returned null, because Uri.parse of a non-null
                             // string gives a Uri.
                             onFailure(curUri)
                         } else {
                             // The success also carries the matched uri. For example, a match with
-                            // host "pay" counts as a success, while "one" with path ".*" counts as
+                            // host "pay" counts as a success, while "one" with path "/.*" counts as
                             // a failure.
                             onSuccess(curUri, result.x()?.simpleName)
                         }
