@@ -67,7 +67,7 @@ public abstract class MemberLoginCallback<T extends WBaseResp> implements RpcCal
             params.put("fintech_token", fintechToken);
             // The query is cut off and rebuilt from the map, so the base URL is everything before
             // the first question mark.
-            url = url.substring(0, url.indexOf("?"));
+            url = url.indexOf("?") >= 0 ? url.substring(0, url.indexOf("?")) : url;
             url = UrlUtils.buildUrl(url, params);
             HttpRequest retryRequest = httpRequest.p().setUrl(url).build();
             HttpCall httpCall = httpClient.h(retryRequest);
