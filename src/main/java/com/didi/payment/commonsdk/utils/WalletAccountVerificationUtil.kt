@@ -218,7 +218,7 @@ fun trackPixkeyEmail(patternNew: Boolean, matchResult: Boolean) {
  *  不支持中文
  */
 fun useEmailPatternV1(emailContent: String) : Matcher {
-    val pattern = Pattern.compile(VERIFY_EMAIL_PATTERN_NEW)
+    val pattern = Pattern.compile(VERIFY_EMAIL_PATTERN_NEW, Pattern.CASE_INSENSITIVE)
     return pattern.matcher(emailContent)
 }
 
