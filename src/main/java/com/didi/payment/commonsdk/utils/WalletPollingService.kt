@@ -8,6 +8,7 @@ package com.didi.payment.commonsdk.utils
 
 import com.didi.payment.base.net.WalletNet
 import com.didi.payment.commonsdk.net.WBaseResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -77,8 +78,10 @@ internal class WalletPollingService(private val scope: CoroutineScope) {
                     // 等待后继续下一次轮询
                     delay(pollingInterval)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any exception from a request or the wait ends polling at once with a null
+                // Any other exception from a request or the wait ends polling at once with a null
                 // response.
                 onFailure(null)
                 return@launch
