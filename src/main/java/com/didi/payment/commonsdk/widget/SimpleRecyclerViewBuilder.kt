@@ -92,6 +92,7 @@ class SimpleRecyclerViewBuilder {
             private var mLeftImageview: ImageView? = itemView.findViewById(R.id.iv_left_img)
             private var mTextContentView: TextView? = itemView.findViewById(R.id.tv_content)
             private var mItemContainer: ConstraintLayout? = itemView.findViewById(R.id.content_container)
+            private val mDefaultTopMargin = (mItemContainer?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
 
             fun bindData(data: String, i: Int) {
                 // Passes the image view and the shared drawable id to DateUtils2.host; this is
@@ -103,10 +104,10 @@ class SimpleRecyclerViewBuilder {
                     mTextContentView?.setTextSize(TypedValue.COMPLEX_UNIT_SP, mTextSize)
                 }
                 // Items after the first are spaced by the configured top margin
-                if (mItemContainer?.layoutParams is ViewGroup.MarginLayoutParams && i != 0) {
+                if (mItemContainer?.layoutParams is ViewGroup.MarginLayoutParams) {
                     val lp = mItemContainer?.layoutParams as ViewGroup.MarginLayoutParams
                     // For example, the default 18f dp goes through UIUtil.dp2px to pixels.
-                    lp.topMargin = UIUtil.dp2px(mItemMargin)
+                    lp.topMargin = if (i != 0) UIUtil.dp2px(mItemMargin) else mDefaultTopMargin
                     // Setting the params back makes the container lay out again with the new
                     // margin.
                     mItemContainer?.layoutParams = lp
