@@ -197,6 +197,7 @@ class GlobalSignListAdapter(val onItemClickListener: _VH.OnItemClickListener) : 
                     }
 
                     30001 -> { ivIcon.setImageResource(R.drawable.icon_channel_meal) }
+                    else -> { ivIcon.setImageDrawable(null) }
                 }
             }else{
                 NViewUtils.setImage(this.ivIcon, itemData.iconUrl)
