@@ -87,12 +87,13 @@ object CreditCardOmegaSDK {
     }
 
     /**
-     * Writes only the two ids, not channel_id, and overwrites any keys with the same names in
+     * Writes the two ids and channel_id, and overwrites any keys with the same names in
      * attrs.
      */
     fun trackEvent(eventId: String, attrs: HashMap<String, Any>) {
         attrs[ORDER_ID] = omegaOrderId
         attrs[OUT_TRADE_ID] =omegaOutTradeId
+        attrs["channel_id"] = channelId
         FinOmegaSDK.trackEvent(eventId, attrs)
     }
 }
