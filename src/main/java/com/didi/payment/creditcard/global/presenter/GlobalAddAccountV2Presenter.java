@@ -742,6 +742,8 @@ public class GlobalAddAccountV2Presenter implements CreditCardAddContract.IPrese
                                 "/web_wallet/passenger/paymentSignThreeDSDetails", mSignNo, rpcResponse);
                         surveyDialogManager.setSignStatus("failure_status", "3ds_adyen_fail");
                     }
+                } else if (res == null) {
+                    onFailure(new IOException("empty response"));
                 } else if (res.errNo == 0) {
                     ThreeDSUT.trackAdyenVerifyApiEx("success", adyenSessionId, 1);
                     // The loading dialog stays up; the polling results dismiss it.
