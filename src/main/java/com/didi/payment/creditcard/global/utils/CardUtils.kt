@@ -32,7 +32,7 @@ object CardUtils {
             val firstHit = cvvLength.firstOrNull()
             firstHit?.split("-")
                 ?.firstOrNull()?.let {
-                    maxLen = it.toInt()
+                    maxLen = it.toIntOrNull() ?: 0
                 }
         }
         // keep the smallest length listed
@@ -116,14 +116,14 @@ object CardUtils {
 
 
     /**
-     * Numbers shorter than 6 characters return false; otherwise the digits 37 or 34 appearing
-     * anywhere in the number return true.
+     * Numbers shorter than 6 characters return false; otherwise a number starting with the digits
+     * 37 or 34 returns true.
      */
     @JvmStatic
     fun hitCidSafeCodeTypeByLocal(cardNo: String?): Boolean {
         return if (TextUtils.isEmpty(cardNo) || cardNo!!.length < 6) {
             false
-        } else cardNo.contains("37") || cardNo.contains("34")
+        } else cardNo.startsWith("37") || cardNo.startsWith("34")
     }
 
     @JvmStatic

@@ -34,6 +34,18 @@ public class CardUtilsRulesTest {
     }
 
     @Test
+    public void cvvPlaceholderFallsBackWhenTheFirstRuleIsNotANumber() {
+        assertEquals("123", CardUtils.getCvvHit(Arrays.asList("", "4")));
+    }
+
+    @Test
+    public void onlyNumbersStartingWith34Or37AskForAFourDigitCid() {
+        assertTrue(CardUtils.hitCidSafeCodeTypeByLocal("371449635398431"));
+        assertTrue(CardUtils.hitCidSafeCodeTypeByLocal("341111111111111"));
+        assertFalse(CardUtils.hitCidSafeCodeTypeByLocal("4111341111111111"));
+    }
+
+    @Test
     public void zipCodeShowsOnlyOnceTheBinIsCompleteAndTheCardAsksForIt() {
         CardBinVerify.Data data = new CardBinVerify.Data();
         data.cardBinModel = new CardBinVerify.CardBinModel();
