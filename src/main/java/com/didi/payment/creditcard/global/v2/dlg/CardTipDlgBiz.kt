@@ -158,11 +158,11 @@ class CardTipDlgBiz {
      * Tracking log tracking
      */
     private fun trackCK(dlgType: Int, action: String) {
-        // Postal-code clicks reach the empty else branch, so that tip logs a show but never a
-        // click.
+        // Unknown types reach the empty else branch and log no click.
         when (dlgType) {
             TYPE_CVV, TYPE_CID -> CreditCardOmegaUtil.trackAddCardPopupCK("cvv", action)
             TYPE_DATE -> CreditCardOmegaUtil.trackAddCardPopupCK("expire_date", action)
+            TYPE_ZIPCODE -> CreditCardOmegaUtil.trackAddCardPopupCK("zipcode", action)
             TYPE_SAFE_CODE_API -> CreditCardOmegaUtil.trackAddCardPopupCK("cvv", action)
             else -> {
             }
