@@ -148,12 +148,12 @@ class NubankAuthBackHandler : IRouterHandler {
                             }
                         }
                         SignPollingExecutor.PollingResultState.OTHER -> {
-                            // The drawer text and button labels all come from the result. content
+                            // The drawer content and button labels come from the result. content
                             // is errMsg when error_no_msg is non-zero and layer_msg otherwise; for
                             // example, error_no_msg = 0 shows layer_msg.
                             showDrawer(
                                 mContext,
-                                title = result.newSginUrl,
+                                title = mContext?.getString(R.string.Fintech_Payment_method_WsPZ_LUqY),
                                 content = if (result.error_no_msg != 0) result.errMsg else result.layer_msg,
                                 firstBtnText = result.buttonConfirm,
                                 firstListener = {

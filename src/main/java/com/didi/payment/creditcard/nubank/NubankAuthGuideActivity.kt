@@ -189,7 +189,7 @@ class NubankAuthGuideActivity : CardBaseActivity<NubankAuthGuideVM>() {
                             // A non-zero error_no_msg selects errMsg; for example, 0 selects
                             // layer_msg instead.
                             val tipText = if(result.error_no_msg != 0) result.errMsg else result.layer_msg
-                            showCommonDrawer(result.newSginUrl, tipText, result.buttonConfirm, { vm.retryLD.setValue(true) }, result.buttonCancel, secondErrorCode = result.error_no_msg, csCode = result.csCode)
+                            showCommonDrawer(UiUtils.getString(R.string.Fintech_Payment_method_WsPZ_LUqY), tipText, result.buttonConfirm, { vm.retryLD.setValue(true) }, result.buttonCancel, secondErrorCode = result.error_no_msg, csCode = result.csCode)
                         }
 
                         SignPollingExecutor.PollingResultState.ERROR -> {
