@@ -110,6 +110,7 @@ class NubankAuthGuideVM(private val application: Application) : CardBaseVM(appli
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(downUrl)
+            if (intent.resolveActivity(application.packageManager) == null) throw ActivityNotFoundException()
             intentLD.value = intent
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
