@@ -140,8 +140,8 @@ class GlobalRegisterSignListAdapter(val onItemClickListener: IItemClickListener)
                 // Both views are set on every bind so that a recycled holder never keeps the
                 // previous row's visibility. Rows whose channelId is not CHANNEL_ID_CARD take it
                 // from the adapter flag.
-                rightArrow.visibility = if (isRightArrowVisibility) View.GONE else View.VISIBLE
-                tvSubTitle.visibility = if (isRightArrowVisibility) View.GONE else View.VISIBLE
+                rightArrow.visibility = if (isRightArrowVisibility) View.VISIBLE else View.GONE
+                tvSubTitle.visibility = if (isRightArrowVisibility) View.VISIBLE else View.GONE
             }else{
                 // Rows with channelId CHANNEL_ID_CARD always show the arrow and subtitle, whatever
                 // the flag says.
