@@ -24,7 +24,8 @@ fun TextView.setFontWeightCompat(weight: Int) {
     } else {
         val tf = typeface
         val tfStyle = if (weight >= 700) Typeface.BOLD else Typeface.NORMAL
-        this.setTypeface(tf, tf?.style?.or(tfStyle) ?: tfStyle)
+        val style = (tf?.style ?: Typeface.NORMAL) and Typeface.BOLD.inv() or tfStyle
+        this.setTypeface(Typeface.create(tf, style), style)
     }
 }
 
