@@ -3,8 +3,8 @@
  * each answer to a PollingHandler. executePolling resets the shared attempt counter and starts a
  * timer whose ticks call createRequest with a rising attempt number. createRequest runs
  * querySignResult and maps errNo and sign_status to a PollingResultState. Any final state
- * (SUCCESS, OTHER or ERROR) cancels the shared timer so no more ticks send requests. Starting a
- * new poll cancels the previous timer first.
+ * (SUCCESS, OTHER or ERROR) cancels the timer that sent the request so no more ticks send
+ * requests. Starting a new poll cancels the previous timer first.
  */
 package com.didi.payment.creditcard.utils
 
@@ -29,8 +29,8 @@ class SignPollingExecutor(private val context: Context?) {
      */
     private val currentAttempt = AtomicInteger(0)
     /**
-     * Shared between executePolling, which replaces it, and the response callbacks, which cancel
-     * it on a final state.
+     * Replaced by executePolling. Each request keeps the timer running when it was sent, and its
+     * callback cancels that timer on a final state, so a late answer cannot stop a newer run.
      */
     private var countDownTimer: CountDownTimer? = null
 
@@ -94,6 +94,7 @@ class SignPollingExecutor(private val context: Context?) {
         handler: PollingHandler
     ) {
         handler.onRequestStart()
+        val timer = countDownTimer
 
         creditCardModel.querySignResult(
             requestParam.channelId,
@@ -123,7 +124,7 @@ class SignPollingExecutor(private val context: Context?) {
                                 1 -> {
                                     // Stops the remaining ticks, so no further queries follow a
                                     // success.
-                                    countDownTimer?.cancel()
+                                    timer?.cancel()
                                     handler.handlePollingResult(
                                         result,
                                         PollingResultState.SUCCESS,
@@ -132,7 +133,7 @@ class SignPollingExecutor(private val context: Context?) {
                                 }
 
                                 else -> {
-                                    countDownTimer?.cancel()
+                                    timer?.cancel()
                                     handler.handlePollingResult(
                                         result,
                                         PollingResultState.OTHER,
@@ -143,7 +144,7 @@ class SignPollingExecutor(private val context: Context?) {
                         }
 
                         else -> {
-                            countDownTimer?.cancel()
+                            timer?.cancel()
                             handler.handlePollingResult(result, PollingResultState.ERROR, false)
                         }
                     }
