@@ -60,7 +60,7 @@ class WalletHeaderHttpRpcInterceptor : HttpRpcInterceptor {
         // 30000.
         val clientSend: Long = accountUtils.getConnectTimeout() + accountUtils.getReadTimeout()
 
-        val headerContent = req.getHeader(HEADER_KEY)
+        val headerContent = req.getHeader(HEADER_KEY) ?: ""
 
         val newHeaderContent =
             buildHintContent(headerContent, ApplicationContextProvider.getContextOrNull(), clientSend)
@@ -81,7 +81,7 @@ class WalletHeaderHttpRpcInterceptor : HttpRpcInterceptor {
     private fun buildHintContent(old: String, context: Context?, clientSend: Long): String {
         // Any failure, such as old not being a JSON object, falls back to returning old unchanged.
         return runCatching {
-            val jobContent = JSONObject(old)
+            val jobContent = if (old.isEmpty()) JSONObject() else JSONObject(old)
 
             val commonParams: Map<String, Any?> =
                 WalletCommonParamsUtil.getAllParams(context)
