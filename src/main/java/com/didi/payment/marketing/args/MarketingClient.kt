@@ -41,7 +41,7 @@ object MarketingClient {
             return false
         }
         val packageName = context.packageName ?: return false
-        return isBelongToPackage(packageName, GLOBAL_PASSENGER, GLOBAL_PASSENGER, GLOBAL_SODA)
+        return isBelongToPackage(packageName, GLOBAL_PASSENGER, GLOBAL_DRIVER, GLOBAL_SODA)
     }
 
     /**
