@@ -135,7 +135,7 @@ class MarketingBanner @JvmOverloads constructor(
                         MotionEvent.ACTION_DOWN -> {
                             stopAutoScroll()
                         }
-                        MotionEvent.ACTION_UP -> {
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             startAutoScroll()
                         }
                     }
@@ -151,8 +151,13 @@ class MarketingBanner @JvmOverloads constructor(
                     indicator.layoutParams = params
                     llIndicator.addView(indicator)
                 }
+                rvBanner.removeOnScrollListener(scrollListener)
                 rvBanner.addOnScrollListener(scrollListener)
                 startAutoScroll()
+            } else {
+                llIndicator.removeAllViews()
+                stopAutoScroll()
+                rvBanner.setOnTouchListener(null)
             }
             // Fires for item 0 even with a single banner, which gets no dots and no auto-scroll.
             itemShowListener?.invoke(0, get(0))
@@ -216,12 +221,10 @@ class MarketingBanner @JvmOverloads constructor(
                 var layoutManager: LinearLayoutManager? = null
                 try {
                     layoutManager = rvBanner.layoutManager as? LinearLayoutManager
-                    if (rvBanner.childCount <= 0) return
-                    val firstPos = layoutManager?.findFirstVisibleItemPosition() ?: return
-                    if (firstPos == -1) return
+                    val firstPos = if (rvBanner.childCount > 0) layoutManager?.findFirstVisibleItemPosition() ?: -1 else -1
                     // Moves to the next adapter position; the snap helper settles it on a page and
                     // the scroll listener then updates the dots.
-                    rvBanner.smoothScrollToPosition(firstPos + 1)
+                    if (firstPos != -1) rvBanner.smoothScrollToPosition(firstPos + 1)
                 } catch (ex: Throwable) {
                     // After an error the flag is cleared, so the repost below runs once more and
                     // then stops at the flag check.
@@ -285,6 +288,10 @@ class MarketingBanner @JvmOverloads constructor(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
+        if ((imageList?.size ?: 0) > 1) {
+            rvBanner.removeOnScrollListener(scrollListener)
+            rvBanner.addOnScrollListener(scrollListener)
+        }
         startAutoScroll()
     }
 
