@@ -94,6 +94,8 @@ class NequiStepOneFragment : CardBaseFragment<CardBaseVM>() {
      */
     private var typCount = 0
 
+    private var keyboardChangeListener: KeyboardChangeListener? = null
+
     /**
      * Computes the keyboard height as the display height minus the visible window frame, for
      * example 2000 − 1200 = 800 px. Without an activity, the labelled let returns 200 from the
@@ -113,11 +115,13 @@ class NequiStepOneFragment : CardBaseFragment<CardBaseVM>() {
     private fun handleViewTreeObserver(view:View) {
         val viewTreeObserver = view.getViewTreeObserver()
         val keyBoardChangeListener = KeyboardChangeListener(view)
+        keyboardChangeListener = keyBoardChangeListener
         keyBoardChangeListener.setKeyBoardListener(object :
             KeyboardChangeListener.KeyBoardListener {
             // Makes sure the resize is scheduled only once per keyboard opening. The hide branch
             // clears it again.
             var hasResizeFlag: Boolean = false
+            var pendingResize: Runnable? = null
             override fun onKeyboardChange(isShow: Boolean) {
                 if (isShow) {
                     phoneET.requestFocus()
@@ -138,7 +142,7 @@ class NequiStepOneFragment : CardBaseFragment<CardBaseVM>() {
                             // After 100 ms the height is checked again because layout may have
                             // changed. The one-shot layout listener then scrolls down 200 dp and
                             // removes itself, so it runs only once.
-                            ThreadUtils.postDelayed({
+                            val resize = Runnable {
                                 val layoutParams = scrollView.layoutParams
                                 if (scrollView.height > deltaHeight){
                                     layoutParams.height = deltaHeight
@@ -153,7 +157,9 @@ class NequiStepOneFragment : CardBaseFragment<CardBaseVM>() {
                                     }
                                 })
 
-                            }, 100)
+                            }
+                            pendingResize = resize
+                            scrollView.postDelayed(resize, 100)
                         }
 
                     }
@@ -162,6 +168,8 @@ class NequiStepOneFragment : CardBaseFragment<CardBaseVM>() {
                     // set a fixed height.
                     phoneET.clearFocus()
                     hasResizeFlag = false
+                    pendingResize?.let { scrollView.removeCallbacks(it) }
+                    pendingResize = null
                     scrollView.apply {
                         val lp = layoutParams
                         if (lp.height != LinearLayout.LayoutParams.WRAP_CONTENT) {
@@ -367,6 +375,14 @@ class NequiStepOneFragment : CardBaseFragment<CardBaseVM>() {
             // resize logic.
             InputTools.showKeyboard(phoneET)
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardChangeListener?.let {
+            activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it)
+        }
+        keyboardChangeListener = null
+        super.onDestroyView()
     }
 
     override fun initListener() {
