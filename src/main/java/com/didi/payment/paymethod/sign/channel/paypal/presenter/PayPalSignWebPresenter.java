@@ -3,7 +3,8 @@
  * shown. pollSignResult replaces any running timer, and each tick sends one query, tagged with an
  * attempt number, through doPollSignResult. Status 1 or 2 dismisses the dialog, notifies the view
  * and cancels the timer. A pending status or a network failure just waits for the next tick. When
- * time runs out, the dialog is dismissed and one last query is sent.
+ * time runs out, the dialog is dismissed and one last query is sent, whose network failure is
+ * reported as a sign failure.
  */
 package com.didi.payment.paymethod.sign.channel.paypal.presenter;
 
@@ -35,7 +36,7 @@ public class PayPalSignWebPresenter implements PayPalSignWebContract.Presenter {
         this.mModel = new GlobalPayMethodModel(view.getActivity());
     }
 
-    private void doPollSignResult(int tryCount, String signExtraInfo) {
+    private void doPollSignResult(int tryCount, String signExtraInfo, final boolean finalPoll) {
         SignPollingQueryReq request = new SignPollingQueryReq();
         request.channelId = CHANNEL_PAYPAL;
         request.pollingTimes = tryCount;
@@ -69,7 +70,10 @@ public class PayPalSignWebPresenter implements PayPalSignWebContract.Presenter {
 
             @Override
             public void failure(IOException reason) {
-                // do nothing, wait next poll
+                // wait next poll; the last query ends the flow, so its failure is reported
+                if (finalPoll) {
+                    mView.onSignFailure(null);
+                }
             }
         });
     }
@@ -96,7 +100,7 @@ public class PayPalSignWebPresenter implements PayPalSignWebContract.Presenter {
                 // Integer division turns the remaining time into whole intervals left, so a tick
                 // with 7900 ms left gives 5 - 3 = 2.
                 int tryCount = timeSeconds - (int) (millisUntilFinished / interval);
-                doPollSignResult(tryCount, signExtraInfo);
+                doPollSignResult(tryCount, signExtraInfo, false);
             }
 
             @Override
@@ -104,7 +108,7 @@ public class PayPalSignWebPresenter implements PayPalSignWebContract.Presenter {
                 mView.dismissLoadingDialog();
                 // The dialog closes first, but this last query can still report success or failure
                 // to the view.
-                doPollSignResult(timeSeconds, signExtraInfo);
+                doPollSignResult(timeSeconds, signExtraInfo, true);
             }
         };
         mCountDownTimer.start();

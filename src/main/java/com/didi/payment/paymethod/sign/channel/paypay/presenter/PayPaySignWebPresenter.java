@@ -3,7 +3,8 @@
  * CountDownTimer that sends one status query per interval until its window ends. Each tick sends a
  * query tagged with its poll index. A status of 1 or 2 dismisses the dialog, reports the result
  * and cancels the timer. Other statuses and network failures leave polling running, and when the
- * window ends one last query is sent with the maximum index.
+ * window ends one last query is sent with the maximum index, whose network failure is reported
+ * as a sign failure.
  */
 package com.didi.payment.paymethod.sign.channel.paypay.presenter;
 
@@ -38,7 +39,7 @@ public class PayPaySignWebPresenter implements PayPaySignWebContract.Presenter {
         mModel = new GlobalPayMethodModel(view.getActivity());
     }
 
-    private void doPollSignResult(final int pollCount) {
+    private void doPollSignResult(final int pollCount, final boolean finalPoll) {
         SignPollingQueryReq req = new SignPollingQueryReq();
         req.channelId = CHANNEL_PAYPAY;
         req.pollingTimes = pollCount;
@@ -64,6 +65,10 @@ public class PayPaySignWebPresenter implements PayPaySignWebContract.Presenter {
             @Override
             public void failure(IOException e) {
                 // 轮询请求网络失败
+                // the last query ends the flow, so its failure is reported
+                if (finalPoll) {
+                    mView.onSignFailure(null);
+                }
             }
         });
     }
@@ -84,7 +89,7 @@ public class PayPaySignWebPresenter implements PayPaySignWebContract.Presenter {
                 // The poll index comes from the time remaining. With 5 polls every 2 s the window
                 // is 10000 ms, so a tick with 6000 ms left gives 5 - 6000/2000 = 2.
                 int pollCount = (int) (maxPollTimes - (millisUntilFinished / pollFreqInMills));
-                doPollSignResult(pollCount);
+                doPollSignResult(pollCount, false);
             }
 
             @Override
@@ -93,7 +98,7 @@ public class PayPaySignWebPresenter implements PayPaySignWebContract.Presenter {
                 // or failure can still reach the view afterwards.
                 mView.dismissLoadingDialog();
                 // timeout
-                doPollSignResult(maxPollTimes);
+                doPollSignResult(maxPollTimes, true);
             }
         }.start();
     }
