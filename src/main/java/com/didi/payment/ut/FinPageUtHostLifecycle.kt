@@ -58,7 +58,7 @@ object FinPageUtHostLifecycle {
         val actPageName = getActivityPageName(activity)
 
         //3 current page is already a fragment of this activity，don't update
-        if (ignoreActThroughReplaceFragment && PageNameMgr.originalCurPageName.contains("$actPageName${PageNameMgr.LINK_SYMBOL}")) {
+        if (ignoreActThroughReplaceFragment && PageNameMgr.originalCurPageName.startsWith("$actPageName${PageNameMgr.LINK_SYMBOL}")) {
             Log.i("ddf-ut", "onActivityHostShow exclude ActivityA:FragmentA replaced by ActivityA")
             return
         }
