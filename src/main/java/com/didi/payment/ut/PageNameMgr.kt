@@ -36,7 +36,7 @@ object PageNameMgr {
         }
 
         //new pagename extends the current one，just replace it and keep the previous page
-        if (newPageName.contains("$curPageName${PageNameMgr.LINK_SYMBOL}") && !curPageName.endsWith(PageNameMgr.LINK_SYMBOL, true)) {
+        if (newPageName.startsWith("$curPageName${PageNameMgr.LINK_SYMBOL}") && !curPageName.endsWith(PageNameMgr.LINK_SYMBOL, true)) {
             // For example, with the current name PayActivity and the new name
             // PayActivity::ListFragment, only the current name is replaced and the previous one
             // stays. Showing a fragment therefore does not count as leaving its activity.
