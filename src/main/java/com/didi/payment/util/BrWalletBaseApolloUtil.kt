@@ -67,6 +67,7 @@ fun inH5HeaderWhiteUrl(url: String?): Boolean {
     } catch (ex: Exception) {
         return false
     }
+    if (!"https".equals(uri.scheme, ignoreCase = true)) return false
     val host = uri.host
     if (host.isNullOrEmpty()) return false
     val path = uri.rawPath.orEmpty()
