@@ -37,6 +37,7 @@ object AutoScrollHelper {
             timer = Timer()
             timer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
+                    it.post {
                     val layoutManager = it.layoutManager
                     var manager: LinearLayoutManager? = null
                     if (layoutManager is LinearLayoutManager) {
@@ -52,6 +53,7 @@ object AutoScrollHelper {
                         }
                         // For example, if the first visible position is 3, the list scrolls to 4.
                         it.smoothScrollToPosition(currentPositon + 1)
+                    }
                     }
                 }
             }, INTERVAL, INTERVAL)
