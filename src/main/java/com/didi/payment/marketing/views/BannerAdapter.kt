@@ -47,6 +47,7 @@ internal class BannerAdapter(private val context: Context) : RecyclerView.Adapte
         if (pos in 0 until imageList.size) {
             val item = imageList[pos]
             val resourceInfo = item?.material?.resourceInfo
+            holder.itemView.setOnClickListener(null)
             resourceInfo?.run {
                 holder.bindData(imageUrl)
                 holder.itemView.setOnClickListener {

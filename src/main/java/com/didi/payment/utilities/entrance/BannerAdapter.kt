@@ -42,6 +42,7 @@ class BannerAdapter(private val context: Context) : RecyclerView.Adapter<BannerH
         if (currentIndex in imageList.indices){
 
             val marketingInfo = imageList[currentIndex]
+            holder.itemView.setOnClickListener(null)
             marketingInfo.material?.resourceInfo?.let { res ->
                 res.imageUrl?.let { holder.bindData(it) }
                 // The click handler is attached only when the resource has a link, and it passes
