@@ -35,7 +35,7 @@ class CountDownLoadingVM(application: Application) : WBaseViewModel(application)
     var orderId: String? = ""
 
     /**
-     * Seconds left, as last set by onTick; loadData treats a value below 1 as the timeout, when a
+     * Seconds left, as last set by onTick or onFinish; loadData treats a value below 1 as the timeout, when a
      * pending status or failed fetch becomes an error.
      */
     private var countDownSeconds = 10
@@ -89,6 +89,7 @@ class CountDownLoadingVM(application: Application) : WBaseViewModel(application)
             }
 
             override fun onFinish() {
+                countDownSeconds = 0
                 pollingLoading.value = CountDownVo(0, 0, false)
                 loadData()
             }
