@@ -78,7 +78,7 @@ class WalletTabItem @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setIndicatorColor(@ColorInt color:Int){
-        UiUtils.getTintDrawable(context,R.drawable.shape_ffca00_3_solid,color)
+        indicatorView.background = UiUtils.getTintDrawable(context,R.drawable.shape_ffca00_3_solid,color)
     }
 
     fun setWalletTabSelected(isSelected:Boolean){
