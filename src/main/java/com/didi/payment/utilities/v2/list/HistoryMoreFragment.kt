@@ -71,9 +71,13 @@ class HistoryMoreFragment : WBaseFragment<WBaseViewModel>() {
         return null
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -130,6 +134,8 @@ class HistoryMoreFragment : WBaseFragment<WBaseViewModel>() {
                 // An invalid result shows a toast and returns before pageNo++, so the next
                 // load-more asks for the same page again. A null result does not return here.
                 if (historyResult != null && !historyResult.isValid()) {
+                    mSRLContent.finishRefresh()
+                    mSRLContent.finishLoadMore()
                     WalletToast.toastFail(activity, historyResult.errmsg)
                     return@Observer
                 }

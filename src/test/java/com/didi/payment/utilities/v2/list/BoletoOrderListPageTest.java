@@ -169,4 +169,24 @@ public class BoletoOrderListPageTest {
         assertTrue(shown.toString(), !shown.contains("Gas SP"));
         assertEquals(RefreshState.None, refresh.getState());
     }
+
+    @Test
+    public void aRefusedHistoryRefreshStopsTheRefreshing() throws Exception {
+        BoletoOrderListActivity page = open("{\"errno\":0,\"data\":{\"totalCount\":1,\"bills\":[{\"month\":\"Novembro\","
+                + "\"boletoOrderInfoList\":[{\"payeeName\":\"Gas SP\",\"amount\":\"R$ 80,00\",\"orderStatus\":\"paid\"}]}]}}", "1");
+        history.set("{\"errno\":1,\"errmsg\":\"busy\"}");
+        EventBus.getDefault().post(new BoletoRefreshEvent());
+        SmartRefreshLayout refresh = page.getSupportFragmentManager().findFragmentByTag("1").getView()
+                .findViewById(R.id.srl_content);
+        for (int i = 0; i < 100 && refresh.getState() == RefreshState.None; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        for (int i = 0; i < 100 && refresh.getState() != RefreshState.None; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
 }
