@@ -82,7 +82,9 @@ class UnPaidMoreFragment : WBaseFragment<WBaseViewModel>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         mSRLContent = view.findViewById(R.id.srl_content)
         mRvContent = view.findViewById(R.id.rv_content)
         mEmptyView = view.findViewById(R.id.empty_view)
@@ -123,9 +125,11 @@ class UnPaidMoreFragment : WBaseFragment<WBaseViewModel>() {
                     mEmptyView.findViewById<TextView>(R.id.tv_empty).text =
                         com.didi.payment.wallet_ui.getString(R.string.Fintech_Payment_dda_UGaM_JmmA)
                 }
-                // The early return skips finishRefresh, finishLoadMore and pageNo++, so the next
-                // load-more asks for the same page again.
+                // The early return skips pageNo++, so the next load-more asks for the same page
+                // again.
                 if (model != null && !model.isValid()) {
+                    mSRLContent.finishRefresh()
+                    mSRLContent.finishLoadMore()
                     WalletToast.toastFail(activity, model.errmsg)
                     return@Observer
                 }

@@ -189,4 +189,22 @@ public class BoletoOrderListPageTest {
         assertEquals(RefreshState.None, refresh.getState());
     }
 
+    @Test
+    public void aRefusedUnpaidRefreshStopsTheRefreshing() throws Exception {
+        BoletoOrderListActivity page = open("{\"errno\":0,\"data\":{\"totalCount\":1,\"bills\":[{\"month\":\"Dezembro\","
+                + "\"boletoOrderInfoList\":[{\"payeeName\":\"Energia SP\",\"amount\":\"R$ 120,00\"}]}]}}");
+        reply.set("{\"errno\":1,\"errmsg\":\"busy\"}");
+        EventBus.getDefault().post(new BoletoRefreshEvent());
+        SmartRefreshLayout refresh = page.getSupportFragmentManager().findFragmentByTag("0").getView()
+                .findViewById(R.id.srl_content);
+        for (int i = 0; i < 100 && refresh.getState() == RefreshState.None; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        for (int i = 0; i < 100 && refresh.getState() != RefreshState.None; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(RefreshState.None, refresh.getState());
+    }
 }
