@@ -103,9 +103,9 @@ class ManagerDdaActivity : WBaseActivity<ManagerDdaVM>() {
             it ?: return@observe
             renderPageUi(it)
             // Every status response is rendered first; the errno branch below runs only when
-            // vm.fromKyc is true. For example, errno 174006 opens dialog type 1 with data.popup,
+            // vm.fromKyc is true and errno is not 0. For example, errno 174006 opens dialog type 1 with data.popup,
             // and 174007 opens type 2.
-            if (!vm.fromKyc) return@observe
+            if (!vm.fromKyc || it.errno == 0) return@observe
             when (it.errno) {
                 174006 -> {
                     vm.showDdaDialog(1, it.data?.popup, this)
@@ -260,6 +260,7 @@ class ManagerDdaActivity : WBaseActivity<ManagerDdaVM>() {
         } else {
             marketingInfoGroup.isVisible = false
             subTitleViewGroup.isVisible = false
+            subTitleTv.isVisible = true
             NViewUtils.setText2HighLight(
                 subTitleTv,
                 guide.desc,
