@@ -11,6 +11,8 @@ package com.didi.payment.utilities.v2.managerdda
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.didi.payment.base.net.WalletNet
@@ -233,7 +235,16 @@ class ManagerDdaVM(application: Application) : WBaseViewModel(application) {
         // The builder is built before being handed to `configDrawer`, and the show event is sent
         // only after `show`, once per call.
         wBuilder.build(activity)
-        mDialog = WalletDialog.configDrawer(activity, wBuilder)
+        val dialog = WalletDialog.configDrawer(activity, wBuilder)
+        mDialog = dialog
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && mDialog === dialog) {
+                if (dialog?.isShowing == true) {
+                    dialog.dismiss()
+                }
+                mDialog = null
+            }
+        })
         mDialog?.show()
         trackDDAPopSW(ddaPopType)
     }
