@@ -959,11 +959,11 @@ class BoletoDetailActivity : WBaseActivity<BoletoDetailVM>() {
      * 显示支付按钮文案
      */
     private fun showPayText(type: PaymentType, enableTxt: Boolean? = true) {
-                // Both scheduled states show a label followed by payContent; immediate and every
-                // other state show a fixed label without the amount.
+                // Both scheduled states and immediate payment show a label followed by payContent;
+                // every other state shows a fixed label without the amount.
                 val cns = when (type) {
                     PaymentType.ScheduledPaymentNone, PaymentType.ScheduledPayment -> getUiString(R.string.Fintech_Payment_dda_hunb_IDDJ) + " " + payContent
-                    PaymentType.ImmediatePayment -> getUiString(R.string.Fintech_Payment_dda_UJWi_jrdL)
+                    PaymentType.ImmediatePayment -> getUiString(R.string.Fintech_Payment_dda_UJWi_jrdL) + " " + payContent
                     else -> getUiString(R.string.Fintech_Payment_dda_UJWi_jrdL)
                 }
         btnConfirm.text = cns
