@@ -31,8 +31,8 @@ class BoletoCouponElement : BoletoElement {
     ) {
         // Nothing happens when mCouponLink is null.
         mCouponLink?.let {
-            // A registration that is already present is kept, so this call's callback is used only
-            // when no earlier one is pending.
+            // Any earlier registration is replaced, so this call's callback is the one used.
+            WalletCommonModuleCallback.csBillDetailCallback = null
             if (WalletCommonModuleCallback.csBillDetailCallback == null) {
                 WalletCommonModuleCallback.csBillDetailCallback = object : CsBillDetailCallback {
                     override fun showCoupon(data: String) {
