@@ -49,7 +49,7 @@ class BoletoCustomAmountElement : BoletoElement {
             }, {
                 inputAmountCallback.invoke(it)
             })
-        boletoDetailDialog.show(data?.zeroAmountView, data?.amountCent.toString())
+        boletoDetailDialog.show(data?.zeroAmountView, data?.amountCent?.toString() ?: "")
     }
 
 }
