@@ -66,12 +66,14 @@ public class BoletoDetailPageTest {
         // the bill of the barcode asked for
         server.createContext("/api/v1/didipay/bill", exchange -> {
             String request = read(exchange);
-            answer(exchange, request.contains("83690000001")
+            String bill = request.contains("83690000001") ? "83690000001" : request.contains("83690000002") ? "83690000002" : null;
+            answer(exchange, bill != null
                     ? "{\"errno\":0,\"data\":{\"amount\":\"120,00\",\"amountYuan\":\"120.00\",\"amountCent\":12000,"
                     + "\"currencySymbol\":\"R$\",\"amountTitle\":\"Valor\",\"headerSection\":[{\"title\":\"Beneficiario\",\"value\":\"Energia SP\"}],"
                     + "\"payModeSection\":{\"payInfo\":{\"isSupport\":true,\"title\":\"Pagar agora\",\"subTitle\":\"Saldo\"},"
                     + "\"perLimitTextInfo\":{\"limit\":500000},\"monthLimitTextInfo\":{\"limit\":1000000}},"
-                    + "\"metadata\":\"{\\\"price\\\":12000,\\\"bill\\\":\\\"83690000001\\\"}\",\"bizContent\":\"energia\"}}"
+                    + "\"metadata\":\"{\\\"price\\\":12000,\\\"bill\\\":\\\"" + bill + "\\\"}\",\"bizContent\":\""
+                    + (bill.endsWith("1") ? "energia" : "agua") + "\"}}"
                     : "{\"errno\":1,\"errmsg\":\"Boleto not found\"}");
         });
         // the offers for the amount: a cashback of 3,00 for 120,00
@@ -83,8 +85,12 @@ public class BoletoDetailPageTest {
                     : "{\"errno\":0,\"data\":{}}");
         });
         server.createContext("/api/v0/didipay/order", exchange -> {
-            order.set(read(exchange));
-            answer(exchange, "{\"errno\":0,\"data\":{\"orderId\":\"BOL-1\",\"outTradeId\":\"T-606-1\"}}");
+            String request = read(exchange);
+            order.set(request);
+            // the water bill already has an open order: the server answers 60104 without data
+            answer(exchange, request.contains("agua")
+                    ? "{\"errno\":60104,\"errmsg\":\"Order already exists\"}"
+                    : "{\"errno\":0,\"data\":{\"orderId\":\"BOL-1\",\"outTradeId\":\"T-606-1\"}}");
         });
         server.start();
         Field host = BaseUrlProvider.class.getDeclaredField("cachedHost");
@@ -147,5 +153,31 @@ public class BoletoDetailPageTest {
         com.didi.global.fintech.cashier.user.model.CashierParam param =
                 (com.didi.global.fintech.cashier.user.model.CashierParam) cashier.getSerializableExtra("args_param");
         assertEquals("T-606-1", param.getOutTradeId());
+    }
+
+    @Test
+    public void anOpenOrderReplyWithoutDataLeavesThePageUsable() throws Exception {
+        Activity scan = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.build("didiglobal://one/ddw_boleto_detail").putExtra("barcode", "83690000002").start(scan);
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            idle(1);
+            intent = shadowOf(scan).getNextStartedActivity();
+        }
+        assertNotNull(intent);
+        BoletoDetailActivity page = Robolectric.buildActivity(BoletoDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 60 && page.findViewById(R.id.fl_cashback).getVisibility() != View.VISIBLE; i++) {
+            idle(1);
+        }
+        order.set(null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        page.findViewById(R.id.btn_confirm).performClick();
+        for (int i = 0; i < 60 && order.get() == null; i++) {
+            idle(1);
+        }
+        assertNotNull(order.get());
+        // the 60104 reply is handled without a crash and no cashier opens
+        idle(20);
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
     }
 }

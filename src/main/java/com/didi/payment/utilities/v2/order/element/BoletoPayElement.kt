@@ -307,7 +307,7 @@ class BoletoPayElement(
                                     // title.
                                     refreshOrder(
                                             activity,
-                                            resp.data.orderId,
+                                            resp.data?.orderId,
                                             resp?.errmsg,
                                             paymentType,
                                             scheduleTime,
