@@ -152,7 +152,7 @@ class BoletoOrderResultModel : WBaseRespTemplate<BoletoOrderResultModel.OrderDet
     /**
      * 规则文案
      */
-    class RuleLimitDetailVo {
+    class RuleLimitDetailVo : Serializable {
 
         var text: String? = null
         var link: String? = null
@@ -209,7 +209,7 @@ class BoletoOrderResultModel : WBaseRespTemplate<BoletoOrderResultModel.OrderDet
         var resourceLocationData: List<MarketingData>? = null
     }
 
-    class Button {
+    class Button : Serializable {
         var text: String? = ""// 按钮文本
         var color: String? = ""// 字体色值
         var bgColor: String? = ""// 背景色值
