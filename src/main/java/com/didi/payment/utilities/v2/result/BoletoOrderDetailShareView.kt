@@ -209,9 +209,8 @@ class BoletoOrderDetailShareView : LinearLayout {
                 if (attach != null) {
                     val sub = itemView.findViewById<TextView>(R.id.right_sub_tv)
                     sub.visibility = View.VISIBLE
-                    // Assigning the field replaces the paint flags with the strike-through flag
-                    // alone instead of adding it to the existing flags.
-                    sub.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    // The strike-through flag is added to the existing paint flags.
+                    sub.paintFlags = sub.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     sub.text = orderDetailItem.throughValue
                 }
 
@@ -245,7 +244,9 @@ class BoletoOrderDetailShareView : LinearLayout {
                     UIUtil.dp2px(20f),
                     UIUtil.dp2px(10f)
                 )
-                sectionContainer.addView(dot)
+                // The line keeps the layout's own 1dp height; the params add the margins.
+                params.height = dot.layoutParams.height
+                sectionContainer.addView(dot, params)
             }
         }
     }

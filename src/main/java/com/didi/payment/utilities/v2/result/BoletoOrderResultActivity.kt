@@ -669,16 +669,17 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
                 dashLineParam.topMargin = UIUtil.dip2px(this, 5f)
                 dashLineParam.bottomMargin = dashLineParam.topMargin
 
-                // The separator is inflated against sectionContainer without attaching it, so the
-                // XML layout params are kept, and it is given 20dp horizontal and 10dp vertical
-                // padding before being added.
+                // The separator is inflated against sectionContainer without attaching it, so it
+                // keeps the XML's 1dp height, and it is given 20dp horizontal and 10dp vertical
+                // padding before being added with the 5dp margins.
                 val dashline = LayoutInflater.from(this)
                     .inflate(com.didi.payment.wallet_cashier.R.layout.wallet_boleto_history_dash_line_view, sectionContainer, false)
                 dashline.setPadding(
                     UIUtil.dp2px(20f), UIUtil.dp2px(10f),
                     UIUtil.dp2px(20f), UIUtil.dp2px(10f)
                 )
-                sectionContainer.addView(dashline)
+                dashLineParam.height = dashline.layoutParams.height
+                sectionContainer.addView(dashline, dashLineParam)
             }
         }
     }
