@@ -384,6 +384,7 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
                 Handler(Looper.getMainLooper()).post {
                     if (NumericUtils.isEmpty(filePath)) {
                         hideLoading()
+                        return@post
                     }
                     // The callbacks clean up differently: cancel recycles the bitmap and deletes
                     // the file; complete recycles it and, for save-to-gallery, shows a success
@@ -422,7 +423,9 @@ class BoletoOrderResultActivity : WBaseActivity<BoletoOrderResultVM>() {
             }
 
             // Each share submits its task to a newly created single-thread executor.
-            ThreadHookUtils.submitHooked("com.didi.payment.utilities.v2.result.BoletoOrderResultActivity:232","ThreadPool", Executors.newSingleThreadExecutor(), codeScanTask)
+            val shareExecutor = Executors.newSingleThreadExecutor()
+            ThreadHookUtils.submitHooked("com.didi.payment.utilities.v2.result.BoletoOrderResultActivity:232","ThreadPool", shareExecutor, codeScanTask)
+            shareExecutor.shutdown()
         }
     }
 
