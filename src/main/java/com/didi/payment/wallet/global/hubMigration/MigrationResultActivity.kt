@@ -260,7 +260,8 @@ class MigrationResultActivity : WBaseActivity<MigrationVM>() {
                         }
                         positiveBtn?.visibility = View.GONE
 
-                        negativeBtn?.run {
+                        negativeBtn?.visibility = View.GONE
+                        if (it.size > 1) negativeBtn?.run {
                             visibility = View.VISIBLE
                             text = it[1].btnLabel
                             click { _ ->
@@ -289,7 +290,8 @@ class MigrationResultActivity : WBaseActivity<MigrationVM>() {
                                 scene = ""
                             }
                         }
-                        negativeBtn?.run {
+                        negativeBtn?.visibility = View.GONE
+                        if (it.size > 1) negativeBtn?.run {
                             visibility = View.VISIBLE
                             text = it[1].btnLabel
                             click { _ ->

@@ -48,6 +48,8 @@ import router.UrlRouter;
 public class MigrationResultPageTest {
     private static HttpServer server;
     private static final List<String> calls = new CopyOnWriteArrayList<>();
+    /** When set, the transfer in progress is answered with its first button only. */
+    private static volatile boolean oneButton;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -64,7 +66,8 @@ public class MigrationResultPageTest {
             reply(exchange, query.contains("source=transferAccount")
                     ? "{\"errno\":0,\"data\":{\"status\":1,\"title\":\"Moving your balance\",\"desc\":\"It takes a few minutes\","
                     + "\"pollingTitle\":\"Checking\",\"pollingDesc\":\"Please wait\","
-                    + "\"btnList\":[{\"btnLabel\":\"Check now\"},{\"btnLabel\":\"Later\"}]}}"
+                    + (oneButton ? "\"btnList\":[{\"btnLabel\":\"Check now\"}]}}"
+                    : "\"btnList\":[{\"btnLabel\":\"Check now\"},{\"btnLabel\":\"Later\"}]}}")
                     : "{\"errno\":0,\"data\":{\"status\":3,\"toastMsg\":\"Balance moved\"}}");
         });
         server.start();
@@ -123,5 +126,29 @@ public class MigrationResultPageTest {
         waitFor(page::isFinishing);
         assertTrue(page.isFinishing());
         assertTrue(calls.toString(), calls.size() >= 3 && !calls.get(calls.size() - 1).contains("source="));
+    }
+
+    @Test
+    public void aTransferWithOneButtonShowsOnlyThatButton() throws Exception {
+        oneButton = true;
+        try {
+            Activity face = Robolectric.buildActivity(Activity.class).setup().get();
+            UrlRouter.build("taxis99OneTravel://one/ddw_hub_migration_result")
+                    .putExtra("scene", "accountToTransfer")
+                    .putExtra("faceSessionId", "face-1")
+                    .putIntegerArrayList("signAgreements", new ArrayList<>(Arrays.asList(4, 7)))
+                    .start(face);
+            Intent opened = shadowOf(face).getNextStartedActivity();
+            MigrationResultActivity page = Robolectric.buildActivity(MigrationResultActivity.class, opened).setup().get();
+            TextView title = page.findViewById(R.id.tv_main_title);
+            waitFor(() -> title.getText().length() > 0);
+            assertEquals("Moving your balance", title.getText().toString());
+            WalletButton check = page.findViewById(R.id.btn_first);
+            assertEquals(View.VISIBLE, check.getVisibility());
+            assertEquals("Check now", String.valueOf(check.getText()));
+            assertEquals(View.GONE, page.findViewById(R.id.btn_second).getVisibility());
+        } finally {
+            oneButton = false;
+        }
     }
 }
