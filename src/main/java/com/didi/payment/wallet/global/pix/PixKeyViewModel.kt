@@ -24,9 +24,11 @@ import com.didi.payment.wallet.global.pix.net.ResultPageData
 import com.didi.payment.wallet_ui.WalletToast
 import com.didichuxing.apollo.sdk.a_2
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 abstract class PixKeyViewModel(application: Application) : WBaseViewModel(application) {
@@ -331,6 +333,8 @@ abstract class PixKeyViewModel(application: Application) : WBaseViewModel(applic
                             pollType
                         )
                     }
+                    // A cancel during the request comes back as a null resp; end as cancelled.
+                    ensureActive()
 
                     // A null resp gives a null errCode, which is not 60201, so it ends as Failure
                     // carrying null.
@@ -362,8 +366,10 @@ abstract class PixKeyViewModel(application: Application) : WBaseViewModel(applic
                     // 轮询间隔
                     delay(pollingTime)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                // Any exception from a request or from the wait ends the poll with a Failure
+                // Any other exception from a request or from the wait ends the poll with a Failure
                 // carrying no response.
                 onResult(PollResult.Failure(null))
                 return@launch
