@@ -24,7 +24,7 @@ class SkuFreezeHandler : IRouterHandler {
         val skuId = request.uri.getQueryParameter("skuId")
         val inputExtras = request.extra
         val sIds = WalletAccountStatus.skuFreezeIdsCache
-        if (sIds?.contains(skuId?.toInt()) == false) {
+        if (sIds?.contains(skuId?.toIntOrNull()) == false) {
             UrlRouter.build(url).putExtras(inputExtras).start(request.context)
             return
         }

@@ -59,4 +59,13 @@ public class SkuFreezeRouteTest {
         assertEquals(BoletoOrderListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("skuId", -1));
     }
+
+    @Test
+    public void anEmptySkuIdGoesStraightToTheLink() {
+        WalletAccountStatus.saveFreezeType(new ISkuFreezeService.SkuFreezeInfo(Collections.singletonList(1), null));
+        Intent intent = open("");
+        assertNotNull(intent);
+        assertEquals(BoletoOrderListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(-1, intent.getIntExtra("skuId", -1));
+    }
 }
