@@ -108,9 +108,11 @@ class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
      */
     var clickId = -1 //当前文件列表控件的position
     /**
-     * Holds the docName from the last onFile call and becomes the fileName of the uploaded File.
+     * Holds the docName (the picked file's type) from the last onFile call and becomes the format
+     * of the uploaded File.
      */
     var fileType: String? = ""//文件的类型
+    private var uploadPending = false
     private lateinit var titleBar: FrameLayout
     private lateinit var ivBack: ImageView
     /**
@@ -459,6 +461,7 @@ class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
                         ) {
                             // Records which list, name and old file the pending upload belongs to,
                             // for use by the filesLiveData observer.
+                            if (uploadPending) return
                             clickId = elemPosition
                             fileType = docName
                             oldFileData = oldFile
@@ -474,6 +477,7 @@ class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
                             // error and shows a failed file (status 2) in that slot.
                             when (status) {
                                 1 -> {
+                                    uploadPending = true
                                     vm.uploadFilesInfo(arrayListOf(docId))
                                 }
                                 else -> {
@@ -535,6 +539,7 @@ class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
 
         // 文件上传回调
         vm.filesLiveData.observe(this) { result: FilesInfo ->
+            uploadPending = false
             if (result.isValid) {
                 // On success, the first returned key and URL form a File with status 1, which
                 // replaces oldFileData in list clickId. On failure only a toast is shown and the
@@ -553,6 +558,8 @@ class PenaltyDocumentActivity : WBaseActivity<PenaltyDocVM>() {
                 WalletToast.toastFail(this, result.errmsg)
             }
         }
+        // A failed request posts no upload result, so the end of loading also lets the next pick in.
+        vm.isLoading().observe(this) { if (it != true) uploadPending = false }
         // 文档上传前判断按钮是否可用
         vm.enableLiveData.observe(this) {
             // Any recorded error forces the button off, whatever value was emitted.

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +58,8 @@ public class PenaltyDocumentPageTest {
     private static HttpServer server;
     private static final List<String> uploads = new CopyOnWriteArrayList<>();
     private static final List<String> submits = new CopyOnWriteArrayList<>();
+    /** When set, the upload's answer waits until it is opened. */
+    private static volatile CountDownLatch uploadGate;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -67,6 +71,14 @@ public class PenaltyDocumentPageTest {
                         + "{\"documentType\":2,\"title\":\"Bank statement\",\"maxFileCount\":1,\"documentSize\":1}]}}}"));
         server.createContext("/api/v0/verification/uploadFiles", exchange -> {
             uploads.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            CountDownLatch gate = uploadGate;
+            if (gate != null) {
+                try {
+                    gate.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             reply(exchange, "{\"errno\":0,\"data\":{\"fileKeyList\":[\"k1\"],\"fileUrlList\":[\"https://files.example/k1\"]}}");
         });
         server.createContext("/api/v0/verification/uploadPenaltyInfosV1", exchange -> {
@@ -198,5 +210,28 @@ public class PenaltyDocumentPageTest {
         assertEquals(sent, 2, sent.split("\"fileKey\":\"k1\"", -1).length - 1);
         // the flow's only page: done, the caller gets 1001
         assertEquals(1001, shadowOf(page.get()).getResultCode());
+    }
+
+    @Test
+    public void anUploadsAnswerFillsTheListItWasPickedFor() throws Exception {
+        AtomicReference<PenaltyDocumentActivity> page = new AtomicReference<>();
+        List<DocumentListView> lists = openPage(page);
+        ViewGroup firstSlots = lists.get(0).findViewById(com.didi.payment.commonsdk.R.id.rv_doc);
+        ViewGroup secondSlots = lists.get(1).findViewById(com.didi.payment.commonsdk.R.id.rv_doc);
+        int before = uploads.size();
+        CountDownLatch gate = new CountDownLatch(1);
+        uploadGate = gate;
+        try {
+            pickPdf(page.get(), firstSlots, "%PDF-1.4 first");
+            waitFor(() -> uploads.size() == before + 1);
+            // a pick in the other list while the first upload is still unanswered
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            pickPdf(page.get(), secondSlots, "%PDF-1.4 second");
+        } finally {
+            uploadGate = null;
+            gate.countDown();
+        }
+        // the first upload's file lands in the first list (two files allowed: a new empty slot follows)
+        waitFor(() -> firstSlots.getChildCount() == 2);
     }
 }
