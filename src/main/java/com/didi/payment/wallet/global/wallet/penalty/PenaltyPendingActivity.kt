@@ -85,7 +85,8 @@ class PenaltyPendingActivity : WBaseActivity<PenaltyIncomeVM>() {
 
         // In the new penalty flow, a last page of the last flow just closes, a last page of an
         // earlier flow opens the continue drawer, and any other page restarts the router at the
-        // current step. The finish() at the end runs on every path, including the old flow.
+        // current step. The finish() at the end runs on every path except the continue drawer,
+        // including the old flow.
         btnConfirm.click {
             exButtonName="homepage"
             if (PenaltyRouter.isPenaltyNew){
@@ -94,6 +95,7 @@ class PenaltyPendingActivity : WBaseActivity<PenaltyIncomeVM>() {
                         finish()
                     }else{
                         showContinueDialog(pendingPageInfo)
+                        return@click
                     }
                 }else{
                     PenaltyRouter.start(this,PenaltyRouter.currentStep,false)
