@@ -70,6 +70,18 @@ class WalletAccInfoActivity : WBaseActivity<AccInfoVM>() {
         FinOmegaSDK.trackEvent("fin_pix_in_account_info_sw")
     }
 
+    override fun onDestroy() {
+        // Replace the page's share listener so the global config no longer holds this activity.
+        ShareConfig.getInstance().setShareStateListener(object : ShareStateListener {
+            override fun onShow(hostActivity: FragmentActivity) {
+            }
+
+            override fun onDismiss(hostActivity: FragmentActivity) {
+            }
+        })
+        super.onDestroy()
+    }
+
     override fun initContentView() {
         mContainer = findViewById(HomeR.id.ll_container)
         mAccountTitle = findViewById(HomeR.id.tv_account_title)
