@@ -70,6 +70,7 @@ public class WalletEnterpriseEntrySectionView extends WalletAbsSectionView<Walle
             FinOmegaSDK.trackEvent("fin_payment_method_enterprise_pay_sw", "is_available", "0");
         } else {
             iv_paymethod_check.setVisibility(View.GONE);
+            ll_enterprise_entry_container.setOnClickListener(null);
             //event
             FinOmegaSDK.trackEvent("fin_payment_method_enterprise_pay_sw", "is_available", "1");
         }
