@@ -80,6 +80,8 @@ class ClipboardDetectHelper {
                         { data, subTitle, isModify -> // 下面是callback
                             if (isModify) {
                                 doubleCheckPixKey(context, pixKey, resp.data?.eventLinkId, data, subTitle)
+                            } else {
+                                dismissProgressDialog()
                             }
                         }
                     )
