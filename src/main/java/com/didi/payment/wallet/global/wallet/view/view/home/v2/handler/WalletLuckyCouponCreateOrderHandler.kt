@@ -1,5 +1,6 @@
 package com.didi.payment.wallet.global.wallet.view.view.home.v2.handler
 
+import android.widget.Toast
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.IRouterHandler
 import com.didi.drouter.router.Request
@@ -29,7 +30,7 @@ class WalletLuckyCouponCreateOrderHandler : IRouterHandler {
         }
         if (activity == null) {
             FinLogUT.logInfo("WalletLuckyCouponCreateOrderHandler", "invalid activity")
-            request.context.getString(R.string.Fintech_Payment_coupon_jgrq_Qmkj)
+            Toast.makeText(request.context, request.context.getString(R.string.Fintech_Payment_coupon_jgrq_Qmkj), Toast.LENGTH_SHORT).show()
             m_2.a(request)
             return
         }
