@@ -45,12 +45,18 @@ class BannerImagTileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
         }
         val iconUrl = data.iconUrl
         if (iconUrl != null) {
+            leftIv.visibilityOrGone()
             GlideUtils.with2load2into(itemView.context, iconUrl, leftIv)
+        } else {
+            leftIv.visibilityOrGone(false)
         }
 
         val imgUrl = data.imgUrl
         if (imgUrl != null) {
+            rightIv.visibilityOrGone()
             GlideUtils.with2load2into(itemView.context, imgUrl, rightIv)
+        } else {
+            rightIv.visibilityOrGone(false)
         }
         itemView.click {
             UrlRouter.parse(data.linkUrl).open(itemView.context, RouterKtx.WalletRouterCallBack())
