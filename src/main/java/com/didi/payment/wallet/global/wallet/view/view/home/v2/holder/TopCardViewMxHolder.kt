@@ -29,6 +29,8 @@ class TopCardViewMxHolder : TopCardVH {
 
     private val snap = LinearSnapHelper()
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     private val rvTopCard: RecyclerView
 
     constructor(itemView: View) : super(itemView) {
@@ -59,6 +61,7 @@ class TopCardViewMxHolder : TopCardVH {
 
 
         snap.attachToRecyclerView(rvTopCard)
+        scrollListener?.let { rvTopCard.removeOnScrollListener(it) }
         rvTopCard.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             var lastX = 0
@@ -91,7 +94,7 @@ class TopCardViewMxHolder : TopCardVH {
             }
 
 
-        })
+        }.also { scrollListener = it })
         topCardViewHolder.addLayerOnClick {
             rvTopCard.smoothScrollToPosition(1)
         }
