@@ -135,7 +135,7 @@ class HomeHead @JvmOverloads constructor(
         }
         preOffset = offsetY
         // For example, at 3x density maxOffset is 72px. An offset of 36 gives alpha 0.5, alpha4 2,
-        // a 22dp title, a 22dp top padding plus the status bar, and an 18dp right padding.
+        // a 22dp title, a 27dp top padding plus the status bar, and an 18dp right padding.
         val alpha = offsetY / (maxOffset * 1f)
         changeBgAlpha(alpha, view)
         val alpha4 = 4 * alpha
@@ -144,7 +144,7 @@ class HomeHead @JvmOverloads constructor(
         }
         mLlContent.apply {
             val padding =
-                UIUtil.dp2px((30f - 16f * alpha)) + statusBarHeight
+                UIUtil.dp2px((40f - 26f * alpha)) + statusBarHeight
             setPadding(
                 paddingLeft,
                 padding,
