@@ -287,7 +287,7 @@ object HomeV3TracerManager {
         FinResOmegaUtils("fin_wallethome_banner_ck").addParamAll(logMap).send()
 
         //更新 activityId
-        FinExtAttrBiz.updateActId2FinGlobalAttrs(banner.logData?.get("activity_id").toString())
+        FinExtAttrBiz.updateActId2FinGlobalAttrs(banner.logData?.get("activity_id")?.toString())
     }
 
 

@@ -843,7 +843,7 @@ object HomeV4TracerManager {
         FinResOmegaUtils("fin_wallethome_banner_ck").addParamAll(attr).send()
 
         // Also pushes the banner's activity_id into the global attributes through FinExtAttrBiz.
-        FinExtAttrBiz.updateActId2FinGlobalAttrs(banner.logData?.get("activity_id").toString())
+        FinExtAttrBiz.updateActId2FinGlobalAttrs(banner.logData?.get("activity_id")?.toString())
     }
 
     // 埋点相关
