@@ -105,6 +105,7 @@ class WalletHomeV3Presenter(
     }
 
     private fun autoDetectQrCode() {
+        if (mDestroyed) return
         val clipItem = NClipBoardUtil.getClipboardText(mContext)
         if (!StringUtil.isEmpty(clipItem)) {
             // The marker matches only in all-uppercase or all-lowercase form. Mixed-case text does
@@ -127,6 +128,7 @@ class WalletHomeV3Presenter(
             object : RpcService.Callback<PixQrCodeQueryResp> {
 
                 override fun onSuccess(response: PixQrCodeQueryResp?) {
+                    if (mDestroyed) return
                     if (response?.errno == 0) {
                         mView?.onQRCodeDetected(response.data)
                     }
