@@ -178,7 +178,9 @@ class RedPointSpUtil {
                         addRedPointInner(parentView, view.x + view.width - size / 2, view.y - size / 2, color, size)
                     } else {
                         view.post {
-                            addRedPointInner(parentView, view.x + view.width - size / 2, view.y - size / 2, color, size)
+                            if (parentView.findViewById<View>(redPointId) == null) {
+                                addRedPointInner(parentView, view.x + view.width - size / 2, view.y - size / 2, color, size)
+                            }
                         }
                     }
                 } else {
