@@ -98,6 +98,7 @@ class BigAssetsView @JvmOverloads constructor(
     ) {
         // The field is stored before the null check, so `onExposure` also sees a null card.
         this.cardInfo = cardInfo
+        this.menuList = menuList
         // A null card collapses the view and skips all binding, which leaves any handlers from an
         // earlier bind in place.
         if (cardInfo == null) {
