@@ -202,12 +202,13 @@ class FinancialView @JvmOverloads constructor(
             // Loads bgPicUrl into the background ImageView through GlideUtils.loadRightRoundImage,
             // passing 20dp as the rounding value.
             GlideUtils.loadRightRoundImage(holder.mIvBg.context, cardInfo.bgPicUrl, imageWidth, holder.mIvBg)
+            holder.mBoundCard = cardInfo
             if(cardInfo.bubbleInfo != null){
                 // With a bubble, the tag appears 300 ms after bindBubble invokes its callback.
                 // Without one, it is shown straight away.
                 holder.mTvBtn.bindBubble(cardInfo.bubbleInfo, "wallet-home-v3") {
                     WalletExecutors.postToMain(300L){
-                        handleTagShow(holder, cardInfo)
+                        if (holder.mBoundCard === cardInfo) handleTagShow(holder, cardInfo)
                     }
                 }
             } else handleTagShow(holder, cardInfo)
@@ -306,6 +307,7 @@ class FinancialView @JvmOverloads constructor(
         val mTvBtn: TextView = financialItemView.findViewById(R.id.tv_btn)
         val mTvTag: TextView = financialItemView.findViewById(R.id.tv_tag)
         val mVHelper: View = financialItemView.findViewById(R.id.v_width_helper)
+        var mBoundCard: CardInfo? = null
     }
 
 }
