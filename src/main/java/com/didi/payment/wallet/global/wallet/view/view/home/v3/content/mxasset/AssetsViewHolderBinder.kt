@@ -60,7 +60,7 @@ class AssetsViewHolderBinder : HolderBinder() {
         if (cardList.isNullOrEmpty()) {
             return null
         }
-        return cardList.first { it?.type == "balance" }
+        return cardList.firstOrNull { it?.type == "balance" }
     }
 
     /**
