@@ -29,6 +29,20 @@ import com.google.gson.JsonElement
 import router.UrlRouter
 
 class PayHolderBinder : HolderBinder() {
+    private val bubbleScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            super.onScrolled(recyclerView, dx, dy)
+            // Every scroll delta is posted with the page key "wallet-home-v3" and the
+            // module key "home_v3_pay".
+            BubbleEventManager.postBubbleScrollEvent(
+                dx,
+                dy,
+                "wallet-home-v3",
+                "home_v3_pay"
+            )
+        }
+    }
+
     /**
      * The type key of the content items this binder handles.
      */
@@ -95,19 +109,8 @@ class PayHolderBinder : HolderBinder() {
                 info,
                 holder.getView(R.id.v_indicator) as? PayPageIndicator
             )
-            payPageView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    super.onScrolled(recyclerView, dx, dy)
-                    // Every scroll delta is posted with the page key "wallet-home-v3" and the
-                    // module key "home_v3_pay".
-                    BubbleEventManager.postBubbleScrollEvent(
-                        dx,
-                        dy,
-                        "wallet-home-v3",
-                        "home_v3_pay"
-                    )
-                }
-            })
+            payPageView.removeOnScrollListener(bubbleScrollListener)
+            payPageView.addOnScrollListener(bubbleScrollListener)
         }
     }
 
