@@ -136,18 +136,19 @@ class PayPageView @JvmOverloads constructor(
             // later; tag or red point handling waits until the bubble is dismissed, plus 300ms,
             // and may then replace this click handler.
             if (item.bubbleInfo != null) {
+                holder.mTvTag.visibility = View.GONE
                 holder.itemView.click {
                     handleItemCLick(it.context, item.linkUrl, item.productLine)
                     HomeV3TracerManager.trackPaySKUClickV3(item, adapterPayInfo)
                 }
                 WalletExecutors.postToMain ( 200){
-                    holder.itemView.bindBubble(item.bubbleInfo,
+                    if (isBoundTo(holder, item)) holder.itemView.bindBubble(item.bubbleInfo,
                         "wallet-home-v3",
                         "home_v3_pay",
                         UIUtil.dp2px(-16f),
                         bubbleLayoutClickListener = { _->
                             WalletExecutors.postToMain(300) {
-                                handleTagShow(holder, item)
+                                if (isBoundTo(holder, item)) handleTagShow(holder, item)
                             }
 
                         })
@@ -157,6 +158,9 @@ class PayPageView @JvmOverloads constructor(
                 handleTagShow(holder, item)
             }
         }
+
+        private fun isBoundTo(holder: PageItemHolder, item: PayItem): Boolean =
+            pageList.getOrNull(holder.adapterPosition) === item
 
         /**
          * When a red point applies, the tag is hidden and clicks call
@@ -374,6 +378,7 @@ class PayPageView @JvmOverloads constructor(
         if (null == indicator) {
             if (null != scrollListener) {
                 removeOnScrollListener(scrollListener)
+                this.scrollListener = null
             }
             return
         }
@@ -384,6 +389,7 @@ class PayPageView @JvmOverloads constructor(
             indicator.visibility = View.GONE
             if (null != scrollListener) {
                 removeOnScrollListener(scrollListener)
+                this.scrollListener = null
             }
             return
         }
@@ -487,6 +493,7 @@ class PayPageView @JvmOverloads constructor(
                 // 找到气泡对应页，设置位置
                 val pageIndex = i / pageSize
                 scrollToPosition(pageIndex * pageSize)
+                this.scrollListener?.onScrolled(this, pageIndex * recyclerWidth, 0)
                 break
             }
             i++

@@ -206,6 +206,7 @@ class FinancialView @JvmOverloads constructor(
             if(cardInfo.bubbleInfo != null){
                 // With a bubble, the tag appears 300 ms after bindBubble invokes its callback.
                 // Without one, it is shown straight away.
+                holder.mTvTag.visibility = View.GONE
                 holder.mTvBtn.bindBubble(cardInfo.bubbleInfo, "wallet-home-v3") {
                     WalletExecutors.postToMain(300L){
                         if (holder.mBoundCard === cardInfo) handleTagShow(holder, cardInfo)
