@@ -118,8 +118,9 @@ class HomeMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 val headMenu = headMenuList[position] ?: return
                 val icon = holder.image
                 // Eye-type items are bound by HomeItemTypeConfig, with the same icon passed twice.
-                // They return before the red dot and click setup below.
+                // They hide the red dot and return before the click setup below.
                 if (headMenu.type == HomeItemTypeConfig.mxMenuEyeKey) {
+                    holder.dot.visibility = View.GONE
                     HomeItemTypeConfig.configMenuEye(headMenu, icon, icon, null, null, onMenuItemClickListener)
                     return
                 }
