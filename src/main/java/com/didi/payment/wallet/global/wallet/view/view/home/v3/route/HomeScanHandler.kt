@@ -121,9 +121,9 @@ class HomeScanHandler : c_2 {
                 // one ending in pay?a=1, gets the parameters joined with &, and one without ? gets
                 // them opened with ?.
                 pixManualStr = if (it.contains("?")) {
-                    "$it&intertion_source=4&source_page=manual_input_qrcode&resource_id=$resourceId&entry=$entry"
+                    "$it&intertion_source=4&source_page=manual_input_qrcode&entry=$entry"
                 } else {
-                    "$it?intertion_source=4&source_page=manual_input_qrcode&resource_id=$resourceId&entry=$entry"
+                    "$it?intertion_source=4&source_page=manual_input_qrcode&entry=$entry"
                 }
                 resourceId?.let {
                     if (!(pixManualStr!!.contains("one/full_kyc_channel"))) {
