@@ -244,7 +244,7 @@ object HomeV4TracerManager {
                             entity = it
                         }
                     }
-                    val currentEntity = entity ?: return
+                    val currentEntity = entity ?: return@forEachIndexed
                     // androidLocalTaskType was written onto the entity above and selects the
                     // matching gift-center exposure.
                     when (currentEntity.androidLocalTaskType) {
@@ -517,8 +517,8 @@ object HomeV4TracerManager {
 
     fun trackRepayEntranceCK(data: MutableMap<String, Any?>?) {
         // Unlike most trackers, this does not start from homePubAttr. The map sent through
-        // trackEventV2 is the homeUiAttr object itself, with data merged into it.
-        val omegaData = HomeV4TracerManager.homeUiAttr.also { attr ->
+        // trackEventV2 is a copy of homeUiAttr, with data merged into it.
+        val omegaData = HomeV4TracerManager.homeUiAttr.toMutableMap().also { attr ->
             data?.apply {
                 putAnyAll(attr, this)
             }
@@ -528,8 +528,8 @@ object HomeV4TracerManager {
     }
 
     fun trackRepayEntranceSW(data: MutableMap<String, Any?>?) {
-        // Like trackRepayEntranceCK, the map sent is homeUiAttr itself, with data merged in.
-        val omegaData = HomeV4TracerManager.homeUiAttr.also { attr ->
+        // Like trackRepayEntranceCK, the map sent is a copy of homeUiAttr, with data merged in.
+        val omegaData = HomeV4TracerManager.homeUiAttr.toMutableMap().also { attr ->
             data?.apply {
                 putAnyAll(attr, this)
             }
@@ -946,8 +946,8 @@ object HomeV4TracerManager {
     }
 
     /**
-     * Filled from outside; merged last into the home exposure and the balance click, and used
-     * directly as the event map by the repay trackers.
+     * Filled from outside; merged last into the home exposure and the balance click, and copied
+     * as the base of the event map by the repay trackers.
      */
     var homeUiAttr: MutableMap<String, Any?> = mutableMapOf()
 
