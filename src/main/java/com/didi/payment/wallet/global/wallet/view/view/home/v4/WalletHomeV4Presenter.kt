@@ -358,6 +358,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
         // loading.
         WalletAccount.setAccount(Account())
 
+        val popExtraData = extraParam
         mContext?.apply {
             // The clipboard read is asynchronous with retries and tied to the top activity's
             // lifecycle when it is a LifecycleOwner; task 100 starts only inside this callback, so
@@ -378,7 +379,7 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
                 WHomePopChain.addTask(100)
                     .addArgument(
                         "extraData",
-                        extraParam
+                        popExtraData
                     )
                     .addArgument(
                         "sceneId",
