@@ -243,6 +243,7 @@ class CardUtilsV4 {
                 // rollTexts is checked only after text is known to be non-empty, so a button with
                 // roll texts but no text is still treated as empty.
                 if (info.rollTexts.isNullOrEmpty()) {
+                    flipper.removeAllViews()
                     val tv = WalletText(flipper.context).apply {
                         setBold()
                         if (textSize > 0f) {
