@@ -166,7 +166,7 @@ class HomeContentV4 @JvmOverloads constructor(context: Context, attr: AttributeS
                     }
                 }
                 // The scroll runs on the main thread after a further 100 ms delay.
-                WalletExecutors.postToMain(100L) {
+                if (giftCardPosition >= 0) WalletExecutors.postToMain(100L) {
                     smoothScrollToPosition(giftCardPosition)
                 }
 
