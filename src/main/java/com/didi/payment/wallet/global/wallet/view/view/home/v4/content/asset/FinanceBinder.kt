@@ -5,8 +5,8 @@
  * HomeSpUtilV4. onBindCardData then picks the big layout for cardStatus 0 and the small, closable
  * layout otherwise, draws the rounded background, and wires clicks that track first and then
  * navigate through fintechTokenCheck. onUpdateData handles show/hide amount payloads without a
- * full rebind, and the companion cardInfo is shared by all instances and read by triggerEvent on
- * every click.
+ * full rebind, and the companion cardInfo is shared by all instances, while clicks test the bound
+ * card's name.
  */
 package com.didi.payment.wallet.global.wallet.view.view.home.v4.content.asset
 
@@ -76,7 +76,7 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
 
         /**
          * Shared by every binder instance; handleResourceData leaves it holding the last non-null
-         * card it iterated, and triggerEvent reads it on clicks instead of the bound card.
+         * card it iterated.
          */
         var cardInfo: CardInfo? = null
 
@@ -115,17 +115,16 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
             }
             var targetS = ""
             // preType is the card type configResource saved when it last showed a resource strip.
-            // If that type is still present, only its subEntryList is dropped and the method
-            // returns, so the others keep theirs: A, B and C all carrying entries with preType B
-            // leaves A and C with entries.
+            // If that type is still present, its subEntryList is dropped first and the pass below
+            // thins the rest: A, B and C all carrying entries with preType B leaves only A with
+            // entries.
             val preType = HomeSpUtilV4.getPreAnimAssetCard()
             if (!preType.isNullOrEmpty()) {
                 regionInfo.info.find { it?.type == preType }?.let {
                     it.data?.remove("subEntryList")
-                    return
                 }
             }
-            // Otherwise the first card in list order with entries keeps them and every later card
+            // Then the first card in list order with entries keeps them and every later card
             // loses its list. For example, A empty, B with 2 entries and C with 1 entry keeps B
             // and strips C. targetS only records that a keeper was found.
             regionInfo.info.forEach {
@@ -181,7 +180,7 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
 
             if (!entrance.linkUrl.isNullOrEmpty()) {
                 titleEntrance?.click { v ->
-                    triggerEvent(cardInfo, v)
+                    triggerEvent(data.cardName, v)
                     val cliTm: Long = System.currentTimeMillis()
                     // Click type 3 marks the title entrance, against 1 for the whole card and 2
                     // for the resource strip. The same cliTm goes to tracking and to
@@ -247,7 +246,7 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
         }
         if (!linkUrl.isNullOrEmpty()) {
             holder.itemView.click { v ->
-                triggerEvent(cardInfo, v)
+                triggerEvent(data.cardName, v)
                 val cliTm: Long = System.currentTimeMillis()
                 HomeV4TracerManager.trackFinanceCardCk(data.type, item, 1, cliTm)
                 fintechTokenCheck(v.context, data, cliTm, linkUrl)
@@ -265,10 +264,9 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
         }
     }
 
-    private fun triggerEvent(cardInfo: CardInfo?, v: View) {
-        // Fires only for cashLoan, and it tests the shared companion cardInfo that every caller
-        // passes in.
-        if (cardInfo?.cardName == "cashLoan") {
+    private fun triggerEvent(cardName: String?, v: View) {
+        // Fires only for cashLoan, testing the name of the card that is passed in.
+        if (cardName == "cashLoan") {
             TriggerUtil.getInstance(v.context).triggerEvent("BR_LOAN_WITHDRAW_HOME_OR_DETAIL_PAGE_CLICK_OR_VIEW")
         }
     }
@@ -527,7 +525,7 @@ class FinanceBinder : HomeBinderV4<WalletCardInfo>() {
         // click
         if (!resource?.linkUrl.isNullOrEmpty()) {
             parent.click { v ->
-                triggerEvent(cardInfo, v)
+                triggerEvent(data.cardName, v)
                 val cliTm: Long = System.currentTimeMillis()
                 HomeV4TracerManager.trackFinanceCardCk(data.type, resource, 2, cliTm)
                 fintechTokenCheck(v.context, data, cliTm, resource?.linkUrl)
