@@ -144,6 +144,7 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
                 // shift when no icon URL is given.
                 iv.visibility = View.INVISIBLE
             } else {
+                iv.visibility = View.VISIBLE
                 GlideUtils.with2load2into(
                     iv.context,
                     sofiData.title.prefixIconUrl,
@@ -450,6 +451,7 @@ class SofiAmountBinder : HomeBinderV4<BaseCardInfo<SofiCardData>>() {
     }
 
     private fun showContent(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>) {
+        CardUtilsV4.configTitle(localData?.data?.content, holder.getView<TextView>(R.id.tv_sofi_balance_content))
         holder.setVisible(R.id.tv_sofi_balance_content)
         holder.getView<ImageView>(R.id.iv_sofi_balance_helper)?.let {
             // The help icon comes back only if onBindCardData attached its click listener, which
