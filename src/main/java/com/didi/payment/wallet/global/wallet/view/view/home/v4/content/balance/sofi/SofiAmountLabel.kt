@@ -52,6 +52,7 @@ class SofiAmountLabel @JvmOverloads constructor(
             visibility = GONE
             return
         }
+        visibility = VISIBLE
         // Labels with an icon use the medium text weight
         var hasDynamic = false
         if (!info.prefixIconUrl.isNullOrEmpty()) {
