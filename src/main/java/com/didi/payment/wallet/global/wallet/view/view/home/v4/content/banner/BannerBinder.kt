@@ -78,7 +78,7 @@ class BannerBinder : HomeBinderV4<List<ResourceStateData>>() {
         }
         // Reporting depends on the first item alone: if it has no counter ids, nothing is sent,
         // even when later items have some.
-        if (data[0]?.counterId.isNullOrEmpty()) {
+        if (data.firstOrNull()?.counterId.isNullOrEmpty()) {
             return
         }
         val counterList = ArrayList<CounterData>()
