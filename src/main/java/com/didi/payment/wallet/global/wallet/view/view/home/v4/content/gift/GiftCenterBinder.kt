@@ -125,6 +125,7 @@ class GiftCenterBinder : HomeBinderV4<CardInfo>() {
         // of them is set up when it is absent.
         if (giftCenterData.navigation == null) {
             tvViewAll?.gone()
+            holder.itemView.setOnClickListener(null)
         } else {
             tvViewAll?.visible()
             // Non-null here because of the check just above.
