@@ -41,9 +41,9 @@ class MessageLabelAdapter(private val onClick: (MessageLabelEntry) -> Unit) :
     }
 
     override fun getItemCount(): Int {
-        // The count is the largest Int, so the list can be scrolled practically without end;
+        // While there are labels, the count is the largest Int, so the list can be scrolled practically without end;
         // onBindViewHolder wraps each position back onto the real labels.
-        return Int.MAX_VALUE
+        return if (labels.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     override fun onBindViewHolder(holder: MessageLabelViewHolder, position: Int) {
