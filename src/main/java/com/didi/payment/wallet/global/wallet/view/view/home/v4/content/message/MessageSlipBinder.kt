@@ -55,8 +55,8 @@ class MessageSlipBinder : HomeBinderV4<CardInfo>() {
     // RecyclerView相关变量
     private lateinit var recyclerView: RecyclerView
     /**
-     * Page that the auto-advance last targeted; initView resets it to 0, and the runnable wraps it
-     * modulo the adapter's item count.
+     * Adapter position the auto-advance last targeted or the list last settled on; initView resets
+     * it to 0, and the runnable wraps it modulo the adapter's item count.
      */
     private var currentPage = 0
 
@@ -88,6 +88,8 @@ class MessageSlipBinder : HomeBinderV4<CardInfo>() {
     private lateinit var messageTracker: MessageTracker
 
     private lateinit var mHolder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>
+
+    private var attachListener: View.OnAttachStateChangeListener? = null
 
     /**
      * Created once and then reused; it reads the fields each time it runs, so a later bind changes
@@ -157,7 +159,8 @@ class MessageSlipBinder : HomeBinderV4<CardInfo>() {
 
         // Resumes the loop on attach only when there is more than one label, and always cancels it
         // on detach.
-        mHolder.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        attachListener?.let { mHolder.itemView.removeOnAttachStateChangeListener(it) }
+        val listener = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 if (mLabels?.size ?: 0 > 1) {
                     startAutoScroll()
@@ -167,7 +170,9 @@ class MessageSlipBinder : HomeBinderV4<CardInfo>() {
             override fun onViewDetachedFromWindow(v: View) {
                 stopAutoScroll()
             }
-        })
+        }
+        attachListener = listener
+        mHolder.itemView.addOnAttachStateChangeListener(listener)
 
         initView()
 
@@ -368,6 +373,10 @@ class MessageSlipBinder : HomeBinderV4<CardInfo>() {
                 // Acting only at IDLE ignores the rows passed mid-scroll, so only the settled
                 // label counts as seen.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    // currentPage is an adapter position, so the settled row's position is kept
+                    // and the next auto-advance goes on from where the user left the carousel.
+                    (recyclerView.layoutManager as? LinearLayoutManager)
+                        ?.findFirstCompletelyVisibleItemPosition()?.let { if (it >= 0) currentPage = it }
                     getCurrentLabelIndex()?.let {
                         updateRightIcon(it)
                         onPageSelected(it)
@@ -431,7 +440,7 @@ class MessageSlipBinder : HomeBinderV4<CardInfo>() {
             val cardInfo = data.info?.firstOrNull { it?.type == "messageSlipCard" } ?: return false
             val cardData = cardInfo.data ?: return false
             val labels = cardData.getJsonArrayByKey("labels") ?: return false
-            val element = labels.get(0) ?: return false
+            val element = labels.firstOrNull() ?: return false
             return !TextUtils.isEmpty(element.asJsonObject.getStringByKey("messageId"))
         }
     }
