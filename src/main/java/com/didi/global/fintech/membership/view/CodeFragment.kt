@@ -329,6 +329,12 @@ class CodeFragment : MBaseFragment<CodeVM>(), BaseContainerActivity.BackPressHan
         ).start()
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     private fun resetResendButton() {
         // Without cancelling, a running timer would keep disabling the button and overwrite the
         // restored label on its next tick.

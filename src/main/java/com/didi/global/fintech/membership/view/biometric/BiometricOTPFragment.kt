@@ -259,6 +259,12 @@ class BiometricOTPFragment : BaseBiometricFragment(), BaseContainerActivity.Back
         countDownTimer = timer
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     private fun clearError() {
         error.setTextOrHide("")
         // Clearing the shared LiveData as well makes the errorMessage observer hide the error view
