@@ -39,6 +39,12 @@ class QuickEntryAdapter(
             holder.mVVerticalLine.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
             val cardInfo = quickEntryList[position]
             val subEntry = cardInfo?.data
+            if (subEntry == null) {
+                holder.mIvQuickIcon.setImageDrawable(null)
+                holder.mTvQuickTitle.text = null
+                holder.mTvQuickSubtitle.text = null
+                holder.itemView.setOnClickListener(null)
+            }
             subEntry?.let {
                 GlideUtils.with2load2into(
                     holder.mIvQuickIcon.context,
