@@ -64,9 +64,15 @@ class HomeSkuAdapter(
             return
         }
         val card = skuList[position] ?: return
-        // An entry without data returns before any click or record handling is set up, so that
-        // tile stays unbound.
-        val data = card.data ?: return
+        // An entry without data is cleared and returns before any click or record handling is set
+        // up, so that tile shows nothing from a previous entry.
+        val data = card.data ?: run {
+            holder.mIvSkuIcon.setImageDrawable(null)
+            holder.mTvSkuTitle.text = null
+            holder.mTvSkuTag.visibility = View.GONE
+            holder.itemView.setOnClickListener(null)
+            return
+        }
         val iconUrl = data.iconUrl
         val title = data.title
         val tagInfo = data.tag
