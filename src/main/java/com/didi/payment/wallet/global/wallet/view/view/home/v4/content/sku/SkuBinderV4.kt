@@ -146,12 +146,12 @@ class SkuBinderV4 : HomeBinderV4<WalletCardInfo>() {
 
     override fun onExposure(holder: HomeItemViewHolder<CardInfo, HomeScrollContentAdapter<CardInfo>>) {
         // Each tile adds its curData, which is whatever was last bound there or null if nothing
-        // was; the bottom list adds only its visible entries.
+        // was, the right one only while visible; the bottom list adds only its visible entries.
         val exposureList = mutableListOf<WalletCardInfo?>()
         (holder.getView<View>(R.id.cl_item_left) as? SkuBigItem)?.let {
             exposureList.add(it.curData)
         }
-        (holder.getView<View>(R.id.cl_item_right) as? SkuBigItem)?.let {
+        (holder.getView<View>(R.id.cl_item_right) as? SkuBigItem)?.takeIf { it.visibility == View.VISIBLE }?.let {
             exposureList.add(it.curData)
         }
         (holder.getView<View>(R.id.v_item_bottom) as? HomeSkuItemList)?.getVisibleList()
