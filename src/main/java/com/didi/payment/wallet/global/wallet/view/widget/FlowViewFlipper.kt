@@ -45,7 +45,7 @@ class FlowViewFlipper
         style = Paint.Style.FILL
     }
     private val path = Path()
-    // Animator progress, from 0 to 1, read by onDraw to place the band.
+    // Animator progress, from 0 to 1, read by dispatchDraw to place the band.
     private var offset = 0f
 
     // 流程控制
@@ -88,8 +88,8 @@ class FlowViewFlipper
     }
 
     // Builds a parallelogram whose top edge runs from -0.3w to 0 and whose bottom edge is shifted
-    // left by 0.8h. The whole shape therefore sits left of x = 0 until onDraw translates it. It is
-    // rebuilt only in onSizeChanged, so the path stays empty before the first layout.
+    // left by 0.8h. The whole shape therefore sits left of x = 0 until dispatchDraw translates it.
+    // It is rebuilt only in onSizeChanged, so the path stays empty before the first layout.
     private fun setupShinePath(width: Int, height: Int) {
         val shineWidth = width * 0.3f
         path.apply {
@@ -107,8 +107,8 @@ class FlowViewFlipper
         stopAnima()
     }
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
         canvas.save()
         // The shift runs from -0.3w to 1.7w. For example, with width 1000 it goes from -300 at
         // offset 0 to 1700 at offset 1, so the band enters from off the left edge and leaves past
@@ -164,6 +164,9 @@ class FlowViewFlipper
         // removeCallbacks must come after it.
         animator.cancel()
         handler.removeCallbacks(restartRunnable)
+        // Moves the band back off the left edge, so a stop mid-sweep leaves no band drawn.
+        offset = 0f
+        invalidate()
     }
 
 }
