@@ -60,9 +60,8 @@ object KycUiUtils {
         val posAndLinks = info.posAndLinks ?: return
         posAndLinks.forEach { link ->
             if ((link.end ?: 0) > (info.title?.length ?: 0)) {
-                // This return exits showRichView itself, not just this link. One link ending past
-                // the title skips setting the text for all links.
-                return
+                // A link ending past the title is skipped; the remaining links are still applied.
+                return@forEach
             }
             val span =
                 CustomClickableSpan(context, Color.parseColor("#FF8040"), link.linkUrl, listener)
