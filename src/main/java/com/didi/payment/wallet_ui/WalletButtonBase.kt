@@ -69,6 +69,11 @@ abstract class WalletButtonBase @JvmOverloads constructor(
      */
     private var dialog: WalletLoadingDialog? = null
 
+    /**
+     * Whether the current loading asked for the dialog, so it can be shown again on reattach.
+     */
+    private var loadingWithDialog = false
+
     init {
         isClickable = true
         val array = context.obtainStyledAttributes(attrs, R.styleable.WalletButtonBase)
@@ -140,6 +145,7 @@ abstract class WalletButtonBase @JvmOverloads constructor(
         if (loadingAnimator.isStarted) {
             return
         }
+        loadingWithDialog = showDialog
         if (showDialog) {
             dialog = dialog ?: WalletLoadingDialog.createEmpty(context)
             dialog?.show()
@@ -163,6 +169,24 @@ abstract class WalletButtonBase @JvmOverloads constructor(
         setClickable(true)
         showContent()
         loadingAnimator.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loadingAnimator.isPaused) {
+            loadingAnimator.resume()
+            if (loadingWithDialog) {
+                dialog?.show()
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (loadingAnimator.isStarted) {
+            loadingAnimator.pause()
+            dialog?.dismiss()
+        }
+        super.onDetachedFromWindow()
     }
 
     abstract fun hideContent()
