@@ -118,6 +118,21 @@ open class WalletLoadingView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loadingAnimator.isPaused) {
+            loadingAnimator.resume()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Pausing keeps the started state, so loading continues when the view is attached again.
+        if (loadingAnimator.isRunning) {
+            loadingAnimator.pause()
+        }
+        super.onDetachedFromWindow()
+    }
+
     fun startLoading() {
         if (!loadingAnimator.isStarted) {
             // Clicks are blocked while loading and restored in stopLoading.
