@@ -232,7 +232,7 @@ open class WalletRichButton @JvmOverloads constructor(
             curModel = 0
             when (it) {
                 textModel -> configTextModel()
-                logoModel -> configTextModel()
+                logoModel -> configLogoModel()
                 else -> configMixButton()
             }
         }
