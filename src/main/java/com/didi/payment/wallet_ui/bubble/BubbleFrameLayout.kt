@@ -140,6 +140,7 @@ class BubbleFrameLayout : FrameLayout, BubbleViewObserver {
      */
     override fun hideBubbleView() {
         pendingActionList.clear()
+        mTipsHorizontalMap.clear()
         if (mTipsAllBubbleView.isNotEmpty()) {
             mTipsAllBubbleView.clear()
         }
