@@ -43,7 +43,7 @@ public class BubbleRichInfo implements Serializable {
      * Read only when bindTextView runs, so changing it later leaves already bound spans on the old
      * listener.
      */
-    private RichInfoClickListener listener;
+    private transient RichInfoClickListener listener;
 
 
     public void bindTextView(TextView textView, ISpannableString iSpannableString) {
