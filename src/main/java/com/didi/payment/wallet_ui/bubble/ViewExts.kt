@@ -33,6 +33,7 @@ fun View?.bindBubble(
     if (info == null || info.richInfo?.text.isNullOrEmpty() || info.hasBindView || this == null) {
         return
     }
+    info.hasBindView = true
     // The event is built on a later turn of the view's message queue, so x and y are read then,
     // not at call time.
     this.post {
@@ -53,8 +54,8 @@ fun View?.bindBubble(
                 this.tipsContent = tipsContent ?: WalletRichInfoTipsView(info.richInfo).apply {
                     imageUrl = info.iconUrl
                 }
-                // The flag is set inside the posted block, so a second call made before the block
-                // runs still passes the check above.
+                // The flag is already set at call time, so a second call made before the block
+                // runs stops at the check above.
                 info.hasBindView = true
                 this.ySafeMargin = ySafeMargin
                 this.logData = logData
