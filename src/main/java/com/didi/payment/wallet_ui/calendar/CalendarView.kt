@@ -156,15 +156,20 @@ class CalendarView @JvmOverloads constructor(
             array.getColor(R.styleable.CalendarView_cur_day_bg_color, globalConfig.getDayCurBgColor())
         array.recycle()
         // The day triple is first stored by doSelect so pages redraw with the new selection, then
-        // reported to the caller.
+        // reported to the caller unless multi mode refused it.
         adapter = Adapter(min, max, listener = object : MonthView.OnDaySelectedListener {
             override fun onDisabledDaySelected(year: Int, month: Int, day: Int) {
                 onDisabledDaySelected?.invoke(Triple(year, month, day))
             }
 
             override fun onEnableDaySelected(year: Int, month: Int, day: Int) {
+                val tapped = Triple(year, month, day)
+                val refused = multiMode && !selectedDays.contains(tapped) &&
+                        selectedDays.size >= maxSelectedNum
                 doSelect(year, month, day)
-                onEnableDaySelected?.invoke(Triple(year, month, day))
+                if (!refused) {
+                    onEnableDaySelected?.invoke(Triple(year, month, day))
+                }
             }
         })
         monthViewPager.adapter = adapter
@@ -214,7 +219,7 @@ class CalendarView @JvmOverloads constructor(
      * Enabled only when the month start one year after the shown date is not later than max.
      */
     private fun canMoveNextYear(date: Date): Boolean {
-        val now = Calendar.getInstance()
+        val now = newCalendar()
         now.time = date
         now.add(Calendar.YEAR, 1)
         now.toMonthStart()
@@ -227,7 +232,7 @@ class CalendarView @JvmOverloads constructor(
      * Enabled only when the month end one year before the shown date is not earlier than min.
      */
     private fun canMovePrevYear(date: Date): Boolean {
-        val now = Calendar.getInstance()
+        val now = newCalendar()
         now.time = date
         now.add(Calendar.YEAR, -1)
         now.toMonthEnd()
@@ -255,7 +260,6 @@ class CalendarView @JvmOverloads constructor(
 
         val newSelectIndex = getMonthIndex(newSelectDay.first, newSelectDay.second)
 
-        this.selectDay = newSelectDay
         if (multiMode) {
             if (!selectedDays.contains(newSelectDay)) {
                 // At the cap the tap is refused: the disabled callback gets null and no page is
@@ -269,6 +273,7 @@ class CalendarView @JvmOverloads constructor(
                 selectedDays.remove(newSelectDay)
             }
         }
+        this.selectDay = newSelectDay
         // Both the old and the new month pages are redrawn, so the old highlight is cleared even
         // when the selection moves to a different month.
         adapter.notifyItemChanged(lastSelectIndex)
@@ -335,6 +340,15 @@ class CalendarView @JvmOverloads constructor(
         this.min = min
         this.max = max
         adapter.setDateRange(min, max)
+        val calendar = newCalendar()
+        calendar.timeInMillis = min
+        calendar.add(Calendar.MONTH, monthViewPager.currentItem)
+        val date = calendar.time
+        tvMonthTitle.text = monthLabelFormat.format(date)
+        ivPrev.isEnabled = canMovePrevMonth()
+        ivNext.isEnabled = canMoveNextMonth()
+        ivPreYear.isEnabled = canMovePrevYear(date)
+        ivNextYear.isEnabled = canMoveNextYear(date)
     }
 
     fun setMaxNum(maxSelectedNum: Int) {
