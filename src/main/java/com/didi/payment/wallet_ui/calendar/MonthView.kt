@@ -76,15 +76,19 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     private val locale = context.resources.configuration.locale
     /**
-     * A new zone re-zones the shared calendar in place: its instant is kept and its fields are
-     * recomputed, and the view is redrawn.
+     * A new zone re-zones the shared calendar in place: its year and month are kept at day 1, and
+     * the view is redrawn.
      */
     var timeZone = TimeZone.getDefault()
         set(value) {
             if (field == value)
                 return
             field = value
+            val shownYear = calendar.get(Calendar.YEAR)
+            val shownMonth = calendar.get(Calendar.MONTH)
             calendar.timeZone = value
+            calendar.set(shownYear, shownMonth, 1)
+            calendar.toMonthStart()
             invalidate()
         }
 
@@ -426,8 +430,8 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val totalHeight = bottom - top - paddingBottom
         val paddedWidth = totalWidth - paddingLeft
         val paddedHeight = totalHeight - paddingTop
-        // Skips the rescale when either content dimension matches the stored one.
-        if (paddedWidth == this.paddedWidth || paddedHeight == this.paddedHeight)
+        // Skips the rescale when both content dimensions match the stored ones.
+        if (paddedWidth == this.paddedWidth && paddedHeight == this.paddedHeight)
             return
         this.paddedWidth = paddedWidth
         this.paddedHeight = paddedHeight
