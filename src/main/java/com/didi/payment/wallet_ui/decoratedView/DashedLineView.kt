@@ -52,7 +52,7 @@ class DashedLineView @JvmOverloads constructor(
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = dashThickness
         // Create a dash path effect
-        val dashPathEffect = DashPathEffect(floatArrayOf(dashGap, dashLength), 0f)
+        val dashPathEffect = DashPathEffect(floatArrayOf(dashLength, dashGap), 0f)
         paint.pathEffect = dashPathEffect
     }
 
