@@ -380,12 +380,12 @@ open class WalletDrawer @JvmOverloads constructor(
                 return drawerContent
             }
 
-            // A horizontal row uses only the first and second buttons, while the vertical row uses
-            // all three.
+            // Both the horizontal and the vertical row use all three buttons.
             if (horizontalAction) {
                 drawerContent.addHorizontalButtonLayout().also { layout ->
                     addHorizontalButton(firstBtnType, firstBtnHighlight, firstBtnText, firstClickListener, layout)
                     addHorizontalButton(secondBtnType, secondBtnHighlight, secondBtnText, secondClickListener, layout)
+                    addHorizontalButton(thirdBtnType, thirdBtnHighlight, thirdBtnText, thirdClickListener, layout)
                 }
 
             } else {

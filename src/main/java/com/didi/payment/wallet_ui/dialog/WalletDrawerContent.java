@@ -141,6 +141,7 @@ public class WalletDrawerContent extends WalletDrawer {
                 HorizontalButtonLayout layout = drawer.addHorizontalButtonLayout(-1);
                 if (!TextUtils.isEmpty(firstBtnText)) layout.addWalletButton(firstBtnText, firstBtnHighlight, firstClickListener);
                 if (!TextUtils.isEmpty(secondBtnText)) layout.addWalletButton(secondBtnText, secondBtnHighlight, secondClickListener);
+                if (!TextUtils.isEmpty(thirdBtnText)) layout.addWalletButton(thirdBtnText, thirdBtnHighlight, thirdClickListener);
             } else {
                 VerticalButtonLayout layout = drawer.addVerticalButtonLayout(-1);
                 if (!TextUtils.isEmpty(firstBtnText)) drawer.mTvBtnVerticalFirst = layout.addWalletButton(firstBtnText, firstBtnHighlight, firstClickListener);
