@@ -20,7 +20,7 @@ object AsteriskTransfer: PasswordTransformationMethod() {
             get() = mSource.length
 
         override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-            return mSource.subSequence(startIndex, endIndex)
+            return PasswordCharSequence(mSource.subSequence(startIndex, endIndex))
         }
     }
 
