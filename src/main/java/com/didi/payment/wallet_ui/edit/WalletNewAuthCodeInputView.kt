@@ -27,7 +27,7 @@ class WalletNewAuthCodeInputView @JvmOverloads constructor(context: Context, att
 
     /**
      * Style for typed characters: NORMAL draws the glyph, and any other type draws a circle of the
-     * given radius in pixels; color is parsed in init for the circle paint.
+     * given radius in pixels; color is parsed in init and setInputStyle for the circle paint.
      */
     class InputType(var type: String = NORMAL,
                     var radius: Float = 12f,
@@ -216,6 +216,7 @@ class WalletNewAuthCodeInputView @JvmOverloads constructor(context: Context, att
 
     fun setInputStyle(type: InputType) {
         this.inputType = type
+        secretPaint.color = try{Color.parseColor(type.color)}catch (e:Exception){Color.parseColor("#000000")}
     }
 
     fun setMaxLength(maxLength: Int) {
