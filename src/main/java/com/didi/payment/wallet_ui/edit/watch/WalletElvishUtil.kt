@@ -180,7 +180,7 @@ class WalletElvishUtil {
             val erValue = 1f / Math.pow(10.0, (defaultValue + 1).toDouble()).toInt()
             var dollarTemp = BigDecimal(dollar.plus(erValue))
             var dollarTempFinal = dollarTemp.multiply(BigDecimal(100))
-            var d = dollarTempFinal.toFloat()
+            var d = dollarTempFinal.toDouble()
             return d.toInt()
         }
 
