@@ -19,7 +19,10 @@ class WalletMoneyTextWatcherBr (private val editText: EditText): TextWatcher {
     var afterUnit: ((String) -> Unit)? = null
 
     override fun afterTextChanged(editable: Editable?) {
-        if(isError)  return
+        if(isError) {
+            selectionLastIndex = -1
+            return
+        }
 
         if(str.isNotEmpty() && str != editText.text.toString()) {
             editText.setText(str)
