@@ -311,9 +311,10 @@ abstract class ExposureParentRecyclerView : RecyclerView {
 
     //开启曝光
     public fun startExposure() {
-        // Pending passes are removed first; the new request is still subject to the 100 ms
-        // debounce.
+        // Pending passes are removed first, and the debounce timestamp is cleared so the new
+        // request is always posted.
         mExposureHandler.removeCallbacksAndMessages(null)
+        preTimeStamp = 0L
         postDelayExposure()
     }
 
