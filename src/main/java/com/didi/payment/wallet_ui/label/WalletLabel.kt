@@ -83,7 +83,7 @@ fun setCustomTipBg(view: View?, r: Float = dp2px(8f), @ColorInt color: Int = UiU
 fun setLabelBg(view: View?, @ColorInt color: Int, tl_tr: Float = dp2px(3f), br_bl: Float = dp2px(9f)) {
     if (view == null) return
     view.background = GradientDrawable().also { d ->
-        d.cornerRadii = floatArrayOf(tl_tr, tl_tr, br_bl, br_bl, tl_tr, tl_tr, br_bl, br_bl)
+        d.cornerRadii = floatArrayOf(tl_tr, tl_tr, tl_tr, tl_tr, br_bl, br_bl, br_bl, br_bl)
         AssitHookUtil.setColor(d, color)
     }
 }
