@@ -251,6 +251,7 @@ open class WalletPush @JvmOverloads constructor(ctx: Context,
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> {
                 onTouch = true
+                super.onTouchEvent(event)
                 // Consuming DOWN is what delivers the later UP or CANCEL here.
                 return true
             }
