@@ -26,7 +26,7 @@ class TriangleCornerEdgeTreatment(
         s.lineTo(center - halfWidth, 0f)
         val sideWidth = halfCorner * interpolation
         s.lineTo(center - sideWidth, cornerY)
-        s.quadToPoint(center, cornerY, center + sideWidth, cornerY)
+        s.quadToPoint(center, -this.height * interpolation, center + sideWidth, cornerY)
         s.lineTo(center + halfWidth, 0f)
         s.lineTo(length, 0f)
     }
