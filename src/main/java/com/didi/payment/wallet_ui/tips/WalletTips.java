@@ -72,7 +72,9 @@ public class WalletTips extends LinearLayout {
         host.addView(tips, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         host.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            boolean inside = event.getX() >= tips.getX() && event.getX() < tips.getX() + tips.getWidth()
+                    && event.getY() >= tips.getY() && event.getY() < tips.getY() + tips.getHeight();
+            if (event.getAction() == MotionEvent.ACTION_DOWN && !inside) {
                 tips.hide();
             }
             return false;
@@ -114,7 +116,8 @@ public class WalletTips extends LinearLayout {
         int x;
         if (builder.arrowLeft) {
             // The arrow keeps its place on the tip; the tip moves so that it points at the target.
-            arrowCenter = builder.arrowOffsetStart + builder.tipCorner - builder.tipArrowWidth / 2;
+            arrowCenter = Math.max(builder.safeCornerLength + builder.tipArrowWidth / 2,
+                    builder.arrowOffsetStart + builder.tipCorner - builder.tipArrowWidth / 2);
             x = targetCenterX - arrowCenter;
             x = Math.max(SCREEN_MARGIN, Math.min(x, hostWidth - SCREEN_MARGIN - width));
         } else {
