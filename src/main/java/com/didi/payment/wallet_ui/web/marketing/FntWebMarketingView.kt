@@ -145,7 +145,7 @@ class FntWebMarketingView @JvmOverloads constructor(
 
     /**
      * Defaults to the context's simple class name, such as "MainActivity". The scene passed to
-     * loadUrl does not change this field, yet updateUI reads dataMap with it.
+     * loadUrl does not change this field; updateUI reads dataMap with it only before any load.
      */
     var scene: String = context::class.java.simpleName
     /**
@@ -230,6 +230,11 @@ class FntWebMarketingView @JvmOverloads constructor(
      */
     private val dataMap = LinkedHashMap<String, FntJsFunction?>()
 
+    /**
+     * Scene of the latest non-blank loadUrl; a data request reads dataMap with it.
+     */
+    private var dataScene: String? = null
+
     fun getWebView(): WebView = webView
 
     /**
@@ -303,6 +308,7 @@ class FntWebMarketingView @JvmOverloads constructor(
         Log.e("FntWebMarketingView", "loadUrl:" + url + ",\n" + "jsFunction:" + jsFunc)
         if (!url.isNullOrBlank()) {
             dataMap[realScene] = jsFunc
+            dataScene = realScene
             UiUtils.runOnMain {
                 clearError()
                 jsFunctionList.clear()
@@ -410,9 +416,9 @@ class FntWebMarketingView @JvmOverloads constructor(
                     FntWebMarketingTracker.bridgeGetData(scene)
                     Log.e("FntWebMarketingView", "updateUI: onGetData")
                     listener?.onH5GetData()
-                    // Uses this.scene, so data stored by loadUrl under a different scene name is
-                    // not found here.
-                    val str = dataMap[scene]?.stringJsParams()
+                    // Uses the scene of the latest load, falling back to this.scene before any
+                    // load.
+                    val str = dataMap[dataScene ?: scene]?.stringJsParams()
                     if (str.isNullOrBlank()) {
                         FntWebCallback.callback(value)?.let { callbackFunction ->
                             with(FntWebCallback) { callbackFunction.fail(data = "") }
