@@ -605,7 +605,8 @@ public class ApolloHolder {
         // a different flow replaces them.
         ApolloToggle2 apollo = ApolloClient.getToggle("one_camera_toggle", false);
 
-        ApolloHolder.setOneCameraToggle(apollo.allow());
+        if (apollo != null)
+            ApolloHolder.setOneCameraToggle(apollo.allow());
 
         apollo = ApolloClient.getToggle("OneSDK_Wsg_Triggger", false);
 
@@ -967,7 +968,7 @@ public class ApolloHolder {
     private static volatile boolean oneCameraToggle;
 
     /**
-     * Copied by init from the allow flag of one_camera_toggle.
+     * Copied by init from the allow flag of one_camera_toggle when that toggle exists.
      */
     public static boolean isOneCameraToggle() {
         return oneCameraToggle;
