@@ -55,7 +55,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import rpcannotation.BodyParameter;
@@ -402,10 +404,20 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
 
     private void postUpload(Map<String, Object> params) {
         Map<String, Object> form = new LinkedHashMap<>();
+        final List<File> files = new ArrayList<>();
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             Object value = entry.getValue();
             if (value instanceof HttpParams.FileParam) {
+                boolean hasData = ((HttpParams.FileParam) value).data != null;
                 value = toFile((HttpParams.FileParam) value);
+                if (value == null && hasData) {
+                    deleteFiles(files);
+                    finishWithError(ErrorCode.NO_IMAGE, null);
+                    return;
+                }
+                if (value != null) {
+                    files.add((File) value);
+                }
             }
             if (value != null) {
                 form.put(entry.getKey(), value);
@@ -414,6 +426,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
         service(getUploadUrl()).upload(form, new RpcCallbacks.RpcCallback<String>() {
             @Override
             public void onSuccess(String body) {
+                deleteFiles(files);
                 if (finished) {
                     return;
                 }
@@ -441,6 +454,7 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
 
             @Override
             public void onFailure(IOException e) {
+                deleteFiles(files);
                 if (!finished) {
                     finishWithError(ErrorCode.NETWORK_ERROR, null);
                 }
@@ -448,17 +462,24 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
         });
     }
 
+    private static void deleteFiles(List<File> files) {
+        for (File file : files) {
+            file.delete();
+        }
+    }
+
     private File toFile(HttpParams.FileParam param) {
         if (param.data == null) {
             return null;
         }
+        File file = new File(getContext().getCacheDir(), "onesdk_" + System.nanoTime() + "_" + param.fileName);
         try {
-            File file = new File(getContext().getCacheDir(), "onesdk_" + System.nanoTime() + "_" + param.fileName);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(param.data);
             }
             return file;
         } catch (IOException e) {
+            file.delete();
             return null;
         }
     }
@@ -476,6 +497,10 @@ public abstract class BaseBusiness<P, R> implements BusinessCallbacks, BusinessC
     public void finishWithError(ErrorCode errorCode, JSONObject data) {
         if (detectPresenter != null) {
             reportCapture(errorCode.code);
+        }
+        if (getGuideUrl() != null) {
+            exitWithResult(errorCode, data);
+            return;
         }
         exit(errorCode, data);
     }

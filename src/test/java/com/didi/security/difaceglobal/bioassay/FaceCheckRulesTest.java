@@ -3,6 +3,7 @@ package com.didi.security.difaceglobal.bioassay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,17 @@ public class FaceCheckRulesTest {
         assertEquals(100001, result.get().getCode());
         assertTrue(server.received.containsKey("dd_face_global_compare3"));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aCompareAnswerThatCannotBeReadEndsTheDetectionSession() throws Exception {
+        server.answers.remove("dd_face_global_compare3");
+        FaceServer.showFace();
+        startCheck();
+        FaceServer.waitFor(() -> result.get() != null);
+
+        assertTrue(server.received.containsKey("dd_face_global_compare3"));
+        assertNull(com.didi.safety.onesdk.manager.DetectManager.getInstance());
     }
 
     private static Button button(View root, String text) {
