@@ -117,6 +117,9 @@ public class BaseDetectController implements DetectPresenter, DetectHost, Detect
      * needs none); an engine that does not load ends the card with DETECT_FAIL.
      */
     public void startPreview() {
+        if (isAlbumMode()) {
+            return;
+        }
         if (!AlphaDetectEngine.getInstance().init(activity, presenter.getDetectModels())) {
             onError(ErrorCode.DETECT_FAIL);
             return;
@@ -229,6 +232,7 @@ public class BaseDetectController implements DetectPresenter, DetectHost, Detect
 
     /** Captures the card again. */
     public void onRetry() {
+        attempts++;
         captureDone = false;
         capturedResult = null;
         resetCapture();
@@ -300,6 +304,9 @@ public class BaseDetectController implements DetectPresenter, DetectHost, Detect
         float sx = bitmap.getWidth() / (float) detectView.getSurfaceWidth();
         float sy = bitmap.getHeight() / (float) detectView.getSurfaceHeight();
         ScanArea area = getScanArea();
+        if (area == null) {
+            return bitmap;
+        }
         return BitmapUtil.crop(bitmap, area.left * sx, area.top * sy, area.right * sx, area.bottom * sy);
     }
 
