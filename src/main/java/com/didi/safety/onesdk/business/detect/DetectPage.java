@@ -317,10 +317,11 @@ public class DetectPage implements DetectLayer, com.didi.safety.onesdk.business.
             });
         }
         @Override public void onStateChanged(RecordFiles paths, SdkHost host) {
-            if (recordCallback == null) {
-                return;
-            }
-            handBack(host.isLogOnly() ? paths.getLogFile() : paths.getVideoFile());
+            MainHandler.getHandler().post(() -> {
+                if (recordCallback != null) {
+                    handBack(host.isLogOnly() ? paths.getLogFile() : paths.getVideoFile());
+                }
+            });
         }
         @Override public void onError(Exception e) {
             LogUtils.logError(e);
