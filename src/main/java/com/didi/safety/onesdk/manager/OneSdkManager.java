@@ -290,7 +290,7 @@ public class OneSdkManager {
         if (resultCallback != null) {
             // Global biometric results go through buildCollectResult, which remaps fallback codes
             // and adds the process and authentication types.
-            if (BIZ_TYPE.TYPE_GLOBAL_BIOMETRIC == sdkParam.bizType) {
+            if (sdkParam != null && BIZ_TYPE.TYPE_GLOBAL_BIOMETRIC == sdkParam.bizType) {
                 collectResult = buildCollectResult(errorCode, jSONObject);
             } else {
                 collectResult = new CollectResult(errorCode.code, errorCode.message, jSONObject);
