@@ -126,9 +126,9 @@ public class GlobalPermissionActivity extends FragmentActivity {
             }
             String permissionsDenied = sb.toString();
 
-            // An empty string means nothing was denied, which also covers an empty results array,
-            // so that case reports true.
-            if (!TextUtils.isEmpty(permissionsDenied)) {
+            // An empty string means nothing was denied; an empty results array means the request
+            // was interrupted, so that case is treated as a denial.
+            if (grantResults.length == 0 || !TextUtils.isEmpty(permissionsDenied)) {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("permissionsDenied", permissionsDenied);
 

@@ -94,4 +94,15 @@ public class GlobalPermissionActivityTest {
         assertEquals(List.of(false), answers);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anInterruptedRequestIsNotAnsweredAsGranted() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Boolean> answers = new ArrayList<>();
+        GlobalPermissionActivity activity = open(app, answers);
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        ShadowLooper.idleMainLooper();
+        assertTrue(answers.isEmpty());
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof AlertDialogFragment);
+    }
 }
