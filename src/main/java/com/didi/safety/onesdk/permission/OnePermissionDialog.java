@@ -55,8 +55,10 @@ public class OnePermissionDialog extends DialogFragment {
             }
         });
         // positiveTextColor stays 0, a fully transparent ARGB color, if setPositiveTextColor is
-        // never called.
-        positiveView.setTextColor(positiveTextColor);
+        // never called; the layout's own text color is then kept.
+        if (positiveTextColor != 0) {
+            positiveView.setTextColor(positiveTextColor);
+        }
 
         negativeView.setText(negativeText);
         negativeView.setOnClickListener(new View.OnClickListener() {
