@@ -270,6 +270,9 @@ public class GLSurfaceRecorder implements Camera.PreviewCallback, GLSurfaceView.
      * drawer and the preview depend on the new texture id.
      */
     private void initSurfaceTexture() {
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+        }
         textureId = GLTextureUtils.createOesTexture();
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
@@ -347,7 +350,7 @@ public class GLSurfaceRecorder implements Camera.PreviewCallback, GLSurfaceView.
 
     /**
      * Returns without changes when the camera is missing or paused, when the auto-white-balance
-     * lock reads as off, or when auto mode is unsupported; each requested mode falls back to auto
+     * lock is unsupported, or when auto mode is unsupported; each requested mode falls back to auto
      * if the camera does not list it. Both delayed tasks share the one Parameters object read
      * here.
      */
@@ -357,7 +360,7 @@ public class GLSurfaceRecorder implements Camera.PreviewCallback, GLSurfaceView.
         }
 
         Camera.Parameters parameters = cameraManager.getCamera().getParameters();
-        if (!parameters.getAutoWhiteBalanceLock()) {
+        if (!parameters.isAutoWhiteBalanceLockSupported()) {
             return;
         }
 
@@ -605,7 +608,6 @@ public class GLSurfaceRecorder implements Camera.PreviewCallback, GLSurfaceView.
             float[] transform = new float[16];
             surfaceTexture.getTransformMatrix(transform);
             textureDrawer.updateTransform(transform);
-            surfaceTexture.updateTexImage();
             try {
                 // The first recording frame only stamps the start time; later frames are fed until
                 // wall-clock time passes maxDuration. With maxDuration 3000 and a start at time 0,
