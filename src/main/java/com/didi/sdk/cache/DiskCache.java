@@ -48,6 +48,7 @@ public class DiskCache {
             out.write(record.data);
         } catch (IOException e) {
             e.printStackTrace();
+            remove(key);
             return;
         }
         trim();
