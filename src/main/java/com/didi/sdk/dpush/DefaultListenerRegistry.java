@@ -53,9 +53,12 @@ class DefaultListenerRegistry implements ListenerRegistry{
             DPushLog.log("DPush-debug", "regRcvDataListener listener is null");
             return;
         }
-        // Each call wraps the listener in a fresh adapter, and that adapter is what the map
-        // stores.
+        // A listener is wrapped in one adapter, and that adapter is what the map stores; a
+        // listener that is already registered is left as it is.
         DataReceiverAdapter adapter = new DataReceiverAdapter(listener);
+        if (listeners.putIfAbsent(listener, adapter) != null) {
+            return;
+        }
         int msgType = listener.getMsgType();
         int payloadType = listener.getPayloadType();
         MsgKey key;
@@ -69,6 +72,5 @@ class DefaultListenerRegistry implements ListenerRegistry{
         }
 
         PushMessageDispatcher.getInstance().subscribe(key, adapter);
-        listeners.put(listener, adapter);
     }
 }

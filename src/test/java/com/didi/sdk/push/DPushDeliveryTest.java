@@ -77,4 +77,16 @@ public class DPushDeliveryTest {
         ShadowLooper.idleMainLooper();
         assertNull(rsp.got);
     }
+
+    @Test
+    public void aListenerRegisteredTwiceStopsAfterOneUnregister() {
+        int transRsp = MsgType.kMsgTypeTransRsp.getValue();
+        Recorder rsp = new Recorder(transRsp, 0);
+        DPushManager.getInstance().register(rsp);
+        DPushManager.getInstance().register(rsp);
+        DPushManager.getInstance().unregister(rsp);
+        PushMessageDispatcher.getInstance().dispatch(transRsp, new byte[0], new byte[]{1});
+        ShadowLooper.idleMainLooper();
+        assertNull(rsp.got);
+    }
 }
