@@ -107,7 +107,7 @@ public abstract class CommonAdapter<T extends ListItemBase> extends BaseAdapter 
         T t = getItem(position);
         // Set before assemble runs so that findViewById resolves against this row.
         mHolder = ViewHolder.get(mContext, convertView, cellRoot, t.getLayoutId());
-        assemble(getItem(position), position);
+        assemble(t, getItemViewType(position));
         return mHolder.getConvertView();
     }
 
