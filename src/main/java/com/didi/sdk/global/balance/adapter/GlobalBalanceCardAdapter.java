@@ -80,12 +80,15 @@ public class GlobalBalanceCardAdapter extends RecyclerView.Adapter {
         public void bind(final int position) {
             final BalanceAccount account = balanceAccounts.get(position);
             final BalanceDetail detail = account.balanceDetail;
-            // An account without a balanceDetail only has its detail link hidden and skips the
-            // rest of binding.
+            // An account without a balanceDetail has its symbol and amount cleared and its detail
+            // link hidden, and skips the rest of binding.
             if (detail == null) {
+                symbolView.setText("");
+                valueView.setText("");
                 transDetailView.setVisibility(View.GONE);
                 return;
             }
+            transDetailView.setVisibility(View.VISIBLE);
 
             symbolView.setText(detail.currencySymbol);
             // The enabled state of the symbol and amount follows account.isActive, so inactive
