@@ -217,9 +217,10 @@ public class SideBar extends View {
             // Measuring glyphs is needed only for AT_MOST sizing; exact specs are used as given.
             getMaxTextSize();
             if (heightMode == MeasureSpec.AT_MOST) {
-                // Each row gets the tallest glyph plus 5dp. For example, 30px glyphs with 5dp =
-                // 10px give (30 + 10) * 27 = 1080px.
-                height = (maxTextHeight + TextMeasureUtils.dp2px(context, 5.0F)) * letters.length;
+                // Each row gets the tallest glyph plus 5dp, capped at the parent's limit. For
+                // example, 30px glyphs with 5dp = 10px give (30 + 10) * 27 = 1080px if it fits.
+                height = Math.min(height,
+                        (maxTextHeight + TextMeasureUtils.dp2px(context, 5.0F)) * letters.length);
             }
             if (widthMode == MeasureSpec.AT_MOST) {
                 width = maxTextWidth + TextMeasureUtils.dp2px(context, 5.0F);
