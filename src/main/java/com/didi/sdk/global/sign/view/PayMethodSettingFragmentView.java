@@ -60,6 +60,7 @@ public class PayMethodSettingFragmentView extends PayMethodBaseFragmentView {
             container.addView(row);
         }
         rulesView.setVisibility(TextUtils.isEmpty(data.ruleInfo) ? GONE : VISIBLE);
+        if (container.getChildCount() == 0) showEmpty();
     }
 
     @Override
