@@ -67,7 +67,7 @@ abstract class BasePush implements PushChannel {
             @Override
             public void run() {
                 try {
-                    push.startLoop();
+                    push.stopConnChannel();
                 } catch (Exception e) { /* do not handle exception*/ }
             }
         }).start();
