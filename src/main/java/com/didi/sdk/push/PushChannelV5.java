@@ -3,7 +3,8 @@
  * to the wrapped push object to open the connection channel. The payload is little-endian: each
  * string is written as an int byte length followed by its bytes, mixed with fixed-width numeric
  * fields in one set order that the receiving side must read back the same way. Both overridden
- * methods forward to the push object and swallow any exception it throws.
+ * methods forward to the push object; setBusinessType swallows any exception it throws, and
+ * startChannel logs it.
  */
 package com.didi.sdk.push;
 
@@ -90,9 +91,11 @@ class PushChannelV5 extends PushImplV4Adapter {
         // the token itself is not written to the log
         PushLog.logger.info("push-debug->PushImplV5:account->%s,host->%s,port->%d,role->%d,token->%s", loginInfo.getDeviceId(), loginInfo.getToken(), loginInfo.getPort(),loginInfo.getTimeout(), loginInfo.getPhone() == null ? null : "***");
         try {
-            // Exceptions from starting the channel are dropped, so startChannel returns normally
+            // Exceptions from starting the channel are logged, and startChannel still returns normally
             // even when the connection is never opened.
             push.startConnChannel(loginInfo.getToken(), loginInfo.getPort(), loginInfo.getTimeout(), loginInfo.getDeviceId(), loginInfo.getPhone(), buffer.array());
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            PushLog.logger.info("push-debug->PushImplV5:startConnChannel failed->%s", e.toString());
+        }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Adapts requests and channel start to the Push object, packing the start-up data into one
  * little-endian byte blob. request forwards to push.request and routes the callback through
- * PendingRequestCache. The other calls swallow exceptions.
+ * PendingRequestCache. The other calls swallow exceptions; startChannel logs them.
  */
 package com.didi.sdk.push;
 
@@ -72,7 +72,7 @@ class PushImplV2Adapter extends BasePush {
             push.startConnChannel(pushInfo.getToken(), pushInfo.getPort(), pushInfo.getTimeout(), pushInfo.getDeviceId(), pushInfo.getPhone()
                     , buffer.array());
         } catch (Exception e) {
-
+            PushLog.logger.info("push-debug->PushImplV2:startConnChannel failed->%s", e.toString());
         }
     }
 

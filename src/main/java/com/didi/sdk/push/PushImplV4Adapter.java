@@ -80,7 +80,7 @@ class PushImplV4Adapter extends PushImplV2Adapter {
             push.startConnChannel(pushInfo.getToken(), pushInfo.getPort(), pushInfo.getTimeout(), device, pushInfo.getPhone()
                     , buffer.array());
         } catch (Exception e) {
-
+            PushLog.logger.info("push-debug->PushImplV4:startConnChannel failed->%s", e.toString());
         }
 
     }
