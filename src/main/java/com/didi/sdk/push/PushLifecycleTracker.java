@@ -57,13 +57,17 @@ class PushLifecycleTracker {
     private void notifyListeners(int newState) {
         ForegroundState.state = newState;
 
-        // An exception from one listener is swallowed and ends the loop, so the listeners after it
-        // miss this change.
-        try {
-            for (ForegroundListener foregroundListener : foregroundListeners) {
+        // An exception from one listener is swallowed, and the listeners after it still get this
+        // change.
+        ArrayList<ForegroundListener> snapshot;
+        synchronized (foregroundListeners) {
+            snapshot = new ArrayList<ForegroundListener>(foregroundListeners);
+        }
+        for (ForegroundListener foregroundListener : snapshot) {
+            try {
                 foregroundListener.onStateChanged(newState);
+            } catch (Throwable throwable) {
             }
-        } catch (Throwable throwable) {
         }
     }
 
