@@ -68,17 +68,17 @@ public class ReconnectMonitor implements PushEventListener {
         // This local shadows the field: from here on monitorCount is the threshold and
         // this.monitorCount is the running count.
         int monitorCount = 10;
-        long triggerTime = 60 * 1000;
+        long triggerTime = 60;
         // If the count string fails to parse, the threshold stays 10 and the window falls back to
-        // 60000. The default "0" strings are replaced by the checks below.
+        // 60 seconds. The default "0" strings are replaced by the checks below.
         try {
             monitorCount = !TextUtils.isEmpty(countStr) ? Integer.valueOf(countStr.trim()) : 10;
-            triggerTime = !TextUtils.isEmpty(timeStr) ? Integer.valueOf(timeStr.trim()) : 60 * 1000;
+            triggerTime = !TextUtils.isEmpty(timeStr) ? Integer.valueOf(timeStr.trim()) : 60;
         } catch (Exception e) {
-            triggerTime = 60 * 1000;
+            triggerTime = 60;
         }
         if (monitorCount <= 0) monitorCount = 10;
-        if (triggerTime <= 0) triggerTime = 60 * 1000;
+        if (triggerTime <= 0) triggerTime = 60;
 
         // Example with threshold 3 and window 60: the first event sets startTime, and a third
         // event 40 s later gives delta 40 and count 3, so one event is reported and the count
