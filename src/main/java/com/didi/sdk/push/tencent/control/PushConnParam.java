@@ -166,37 +166,42 @@ public final class PushConnParam implements Serializable {
         // is skipped entirely rather than adding a zero term.
         int result = mRole;
         if (null != mPhone) {
-            result = 37 * result + mPhone.hashCode();
+            result = 37 * result + caseInsensitiveHash(mPhone);
         }
         if (null != mToken) {
-            result = 37 * result + mToken.hashCode();
+            result = 37 * result + caseInsensitiveHash(mToken);
         }
         if (null != mPushUrl) {
-            result = 37 * result + mPushUrl.hashCode();
+            result = 37 * result + caseInsensitiveHash(mPushUrl);
         }
         if (null != mPushPort) {
-            result = 37 * result + mPushPort.hashCode();
+            result = 37 * result + caseInsensitiveHash(mPushPort);
         }
         if (null != mFileIP) {
-            result = 37 * result + mFileIP.hashCode();
+            result = 37 * result + caseInsensitiveHash(mFileIP);
         }
         if (null != mFilePort) {
-            result = 37 * result + mFilePort.hashCode();
+            result = 37 * result + caseInsensitiveHash(mFilePort);
         }
 
         if (null != mAction) {
-            result = 37 * result + mAction.hashCode();
+            result = 37 * result + caseInsensitiveHash(mAction);
         }
 
         result = 37 * result + Boolean.valueOf(mIsOffline).hashCode();
-        // Coordinates are scaled by 100000 and truncated toward zero, so a latitude of 39.123456
-        // contributes 3912345 and -0.5 contributes -50000.
-        result = 37 * result + (int) (mLat * 100000);
-        result = 37 * result + (int) (mLng * 100000);
+        // Coordinates are left out because equals compares them within a tolerance.
 
         result = 37 * result + mCityId;
 
         return result;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     @Override
