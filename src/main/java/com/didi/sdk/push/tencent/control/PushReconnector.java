@@ -57,13 +57,13 @@ public final class PushReconnector {
      */
     private static Boolean apolloReconnectEnabled = null;
 
-    public static void startReconnect(Context context) {
+    public static synchronized void startReconnect(Context context) {
         suspended = true;
         stopped = false;
         ThreadUtils.removeCallbacks(reconnectTask);
     }
 
-    public static void stopReconnect(Context context) {
+    public static synchronized void stopReconnect(Context context) {
         // Repeated calls while armed return here, so they post no duplicate checks.
         if (stopped) {
             return;
@@ -105,7 +105,10 @@ public final class PushReconnector {
             PushClient.getInstance().startPushService(application, bundle);
         }
 
-        ThreadUtils.postDelayed(reconnectTask, 5 * 60 * 1000);
+        synchronized (PushReconnector.class) {
+            ThreadUtils.removeCallbacks(reconnectTask);
+            ThreadUtils.postDelayed(reconnectTask, 5 * 60 * 1000);
+        }
     }
 
     private static boolean isServiceRunning(Context context) {
