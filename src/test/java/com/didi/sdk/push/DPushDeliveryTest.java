@@ -3,15 +3,20 @@ package com.didi.sdk.push;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.didi.sdk.dpush.DPushManager;
 import com.didi.sdk.dpush.ReceiveListener;
+import com.didi.sdk.dpush.thread.ThreadMode;
 import com.didi.sdk.protobuf.MsgType;
 import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.tpush.protobuf.BinaryMsg;
 import com.squareup.wire.Wire;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +93,30 @@ public class DPushDeliveryTest {
         PushMessageDispatcher.getInstance().dispatch(transRsp, new byte[0], new byte[]{1});
         ShadowLooper.idleMainLooper();
         assertNull(rsp.got);
+    }
+
+    @Test
+    public void aBackgroundListenerThatThrowsDoesNotStopTheOthers() throws Exception {
+        int transRsp = MsgType.kMsgTypeTransRsp.getValue();
+        CountDownLatch got = new CountDownLatch(1);
+        ReceiveListener failing = new ReceiveListener(transRsp, 0, ThreadMode.BACKGROUND) {
+            @Override
+            public void onReceive(byte[] data) {
+                throw new IllegalStateException("listener failed");
+            }
+        };
+        ReceiveListener next = new ReceiveListener(transRsp, 0, ThreadMode.BACKGROUND) {
+            @Override
+            public void onReceive(byte[] data) {
+                got.countDown();
+            }
+        };
+        DPushManager.getInstance().register(failing);
+        DPushManager.getInstance().register(next);
+        PushMessageDispatcher.getInstance().dispatch(transRsp, new byte[0], new byte[]{4});
+        boolean delivered = got.await(5, TimeUnit.SECONDS);
+        DPushManager.getInstance().unregister(failing);
+        DPushManager.getInstance().unregister(next);
+        assertTrue(delivered);
     }
 }

@@ -33,7 +33,11 @@ public class BackgroundPoster {
                     return;
                 }
             }
-            next.run();
+            try {
+                next.run();
+            } catch (Throwable t) {
+                t.printStackTrace();
+            }
         }
     }
 }
