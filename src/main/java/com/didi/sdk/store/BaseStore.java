@@ -48,7 +48,7 @@ public abstract class BaseStore extends BasePresenter {
 
     private Object lock = new Object();
     private String cacheDirName;
-    private EncryptedFileCache storage;
+    private volatile EncryptedFileCache storage;
     private LruMemoryCache memoryCache;
 
 
@@ -97,12 +97,14 @@ public abstract class BaseStore extends BasePresenter {
         }
         synchronized (lock) {
             if (storage == null) {
+                EncryptedFileCache created;
                 if (cryptoEnabled) {
-                    storage = new EncryptedFileCache(context, cacheDirName, cryptoLibrary);
+                    created = new EncryptedFileCache(context, cacheDirName, cryptoLibrary);
                 } else {
-                    storage = new EncryptedFileCache(context, cacheDirName);
+                    created = new EncryptedFileCache(context, cacheDirName);
                 }
-                storage.flush();
+                created.flush();
+                storage = created;
             }
         }
     }
