@@ -36,11 +36,15 @@ class LruMemoryCache<T> {
     }
 
     /**
-     * A hit moves the key to most recently used. A missing key and a stored null both return null.
+     * A hit moves the key to most recently used. A missing key, a stored null and an entry older
+     * than its lifetime all return null; a negative lifetime never expires.
      */
     public T get(String key) {
         CacheEntry entry = getEntry(key);
-        return entry == null ? null : entry.getValue();
+        if (entry == null || entry.ttl >= 0 && System.currentTimeMillis() - entry.timestamp > entry.ttl) {
+            return null;
+        }
+        return entry.getValue();
     }
 
     public void put(String key, T value, long lifetime) {

@@ -55,4 +55,12 @@ public class BaseStoreEncryptedDiskTest {
         MembershipSessionStore.INSTANCE.clearFintechToken(app);
         assertEquals("", MembershipSessionStore.INSTANCE.getFintechToken(app));
     }
+
+    @Test
+    public void aValuePutWithoutALifetimeStaysInMemory() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseStore store = new BaseStore(DIR) { };
+        store.putString(app, "plain_key", "v-1");
+        assertEquals("v-1", store.get(app, "plain_key"));
+    }
 }
