@@ -29,7 +29,7 @@ public class AsyncConfigWriter {
     }
 
 
-	private static AsyncConfigWriter instance;
+	private static volatile AsyncConfigWriter instance;
 
 
     /**
@@ -143,6 +143,7 @@ public class AsyncConfigWriter {
         }
         values.put(key, value);
         pendingTypes.put(key, 3);
+        handler.sendEmptyMessage(0);
     }
 
     /**
