@@ -86,6 +86,7 @@ public class DoubleWheelPopup extends SimplePopupBase {
     protected void initView() {
         firstWheel = mRootView.findViewById(R.id.wheel_first);
         firstWheel.setData(firstColumnData);
+        firstItems = firstColumnData;
         secondWheel = mRootView.findViewById(R.id.wheel_second);
         initTitleBar();
         setupWheelListeners();
