@@ -118,10 +118,14 @@ public class SingleChoicePopup extends SimplePopupBase {
                 if (!TextUtils.isEmpty(item.subText)) {
                     viewHolder.minContentText.setVisibility(View.VISIBLE);
                     viewHolder.minContentText.setText(item.subText);
+                } else {
+                    viewHolder.minContentText.setVisibility(View.GONE);
                 }
                 if (item.iconResId > 0) {
                     viewHolder.icon.setImageResource(item.iconResId);
                     viewHolder.icon.setVisibility(View.VISIBLE);
+                } else {
+                    viewHolder.icon.setVisibility(View.GONE);
                 }
                 // The cast requires the row root to sit directly inside a FrameLayout in the item
                 // layout.
