@@ -195,6 +195,7 @@ public class TripleWheelPopup extends SimplePopupBase {
         // all three of them.
         firstWheel = (Wheel) mRootView.findViewById(R.id.wheel_first);
         firstWheel.setData(firstWheelItems);
+        firstItems = firstWheelItems;
         secondWheel = (Wheel) mRootView.findViewById(R.id.wheel_second);
         thirdWheel = (Wheel) mRootView.findViewById(R.id.wheel_third);
         setupTitleBar();
