@@ -68,6 +68,8 @@ public class Wheel extends NumberPicker {
                 shown[i] = data.get(i) + suffix;
             }
             setDisplayedValues(shown);
+        } else {
+            setDisplayedValues(new String[] {""});
         }
         setValue(Math.min(selected, Math.max(0, data.size() - 1)));
         setWrapSelectorWheel(false);
