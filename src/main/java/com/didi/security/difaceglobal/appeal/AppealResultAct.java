@@ -157,9 +157,9 @@ public class AppealResultAct extends GlobalBaseActivity {
         mainButton = (Button) findViewById(R.id.main_btn);
         secondaryButton = (Button) findViewById(R.id.secondary_btn);
 
-        // Failed appeals get two buttons: the main one restarts the appeal, and the secondary one
-        // exits. All other statuses show a single exit button.
-        if (status == 3) {
+        // Failed appeals with an appealParam get two buttons: the main one restarts the appeal, and
+        // the secondary one exits. All other cases show a single exit button.
+        if (status == 3 && appealParam != null) {
             mainButton.setText(R.string.df_appeal_result_main_btn_text);
             mainButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -202,8 +202,8 @@ public class AppealResultAct extends GlobalBaseActivity {
     }
 
     /**
-     * Passes a null AppealParam, which suits the under-review case; a failed-state restart would
-     * then receive null.
+     * Passes a null AppealParam, which suits the under-review case; a failed state then shows only
+     * the exit button.
      */
     public static void start(Context context, int status, String desc) {
         startWithParam(context, status, desc, null);

@@ -132,4 +132,12 @@ public class FaceAppealJobTest {
         assertEquals(DiFace.CODE_APPEAL_UNDERWAY, result.get().getCode());
         assertEquals("s-9", result.get().getSessionId());
     }
+
+    @Test
+    public void aFailedResultWithoutAnAppealOnlyExits() throws Exception {
+        AppealResultAct.start(app, 3, "Appeal failed");
+        AppealResultAct page = next(AppealResultAct.class);
+        page.findViewById(R.id.main_btn).performClick();
+        assertTrue(page.isFinishing());
+    }
 }
