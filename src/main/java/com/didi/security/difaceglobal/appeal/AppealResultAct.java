@@ -47,8 +47,8 @@ public class AppealResultAct extends GlobalBaseActivity {
      */
     private AppealParam appealParam;
     /**
-     * The SDK's business callback, cast once in parseIntent; when it is null, every tracking call
-     * is skipped.
+     * The SDK's business callback, kept in parseIntent when it is a GlobalFaceGuideFlow; when it is
+     * null, every tracking call is skipped.
      */
     private GlobalFaceGuideFlow bioAssaySession;
 
@@ -118,7 +118,8 @@ public class AppealResultAct extends GlobalBaseActivity {
         status = intent.getIntExtra("status", 2);
         desc = intent.getStringExtra("desc");
         appealParam = (AppealParam) intent.getSerializableExtra("appealParam");
-        bioAssaySession = (GlobalFaceGuideFlow) OneSdkManager.getBusinessCallback();
+        Object callback = OneSdkManager.getBusinessCallback();
+        bioAssaySession = callback instanceof GlobalFaceGuideFlow ? (GlobalFaceGuideFlow) callback : null;
     }
 
     @Override

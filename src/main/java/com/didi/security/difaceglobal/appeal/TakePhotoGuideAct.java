@@ -58,7 +58,8 @@ public class TakePhotoGuideAct extends GlobalBaseActivity {
     protected void parseIntent(Intent intent) {
         // initViews dereferences docCards without a check, so this extra must be present.
         docCards = (DocumentCardsBean) intent.getSerializableExtra("photo_type");
-        bioAssaySession = (GlobalFaceGuideFlow) OneSdkManager.getBusinessCallback();
+        Object callback = OneSdkManager.getBusinessCallback();
+        bioAssaySession = callback instanceof GlobalFaceGuideFlow ? (GlobalFaceGuideFlow) callback : null;
     }
 
     @Override

@@ -132,7 +132,8 @@ public class GlobalBioFailedActivity extends GlobalBaseActivity {
         serviceMsg = intent.getStringExtra("serviceMsg");
         // initViews reads fields directly from this object, so the extra must be present.
         appealParam = (AppealParam) intent.getSerializableExtra("param");
-        bioService = (GlobalFaceGuideFlow) OneSdkManager.getBusinessCallback();
+        Object callback = OneSdkManager.getBusinessCallback();
+        bioService = callback instanceof GlobalFaceGuideFlow ? (GlobalFaceGuideFlow) callback : null;
     }
 
     @Override

@@ -89,9 +89,9 @@ public class DocSelectAct extends GlobalBaseActivity {
     @Override
     protected void handleIntent(Intent intent) {
         appealParameters = (AppealParameters) intent.getSerializableExtra("submit_param");
-        // The business callback may be null, which the tracking calls check for; a callback of
-        // another type would throw ClassCastException here.
-        bioAssayController = (GlobalFaceGuideFlow) OneSdkManager.getBusinessCallback();
+        // The business callback may be null or of another type; tracking is then skipped.
+        Object callback = OneSdkManager.getBusinessCallback();
+        bioAssayController = callback instanceof GlobalFaceGuideFlow ? (GlobalFaceGuideFlow) callback : null;
     }
 
     @Override

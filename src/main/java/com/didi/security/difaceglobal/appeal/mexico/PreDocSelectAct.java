@@ -52,7 +52,8 @@ public class PreDocSelectAct extends GlobalBaseActivity {
         if (intent != null) {
             appealParam = (AppealParam) intent.getSerializableExtra("appeal_param");
         }
-        bioAssayController = (GlobalFaceGuideFlow) OneSdkManager.getBusinessCallback();
+        Object callback = OneSdkManager.getBusinessCallback();
+        bioAssayController = callback instanceof GlobalFaceGuideFlow ? (GlobalFaceGuideFlow) callback : null;
     }
 
     @Override
