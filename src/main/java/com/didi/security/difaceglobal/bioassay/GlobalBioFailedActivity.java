@@ -91,6 +91,8 @@ public class GlobalBioFailedActivity extends GlobalBaseActivity {
      */
     ObjectAnimator loadingAnimator = null;
 
+    private boolean fppVerifyStarted = false;
+
     public static void start(Context act, int serviceCode, String serviceMsg, int from) {
         startWithParam(act, serviceCode, serviceMsg, from, new AppealParam());
     }
@@ -322,9 +324,13 @@ public class GlobalBioFailedActivity extends GlobalBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, so with from 3 a new verify request is sent each time the
-        // page comes back to the foreground. The title bar stays hidden while it runs.
+        // With from 3 the verify request is sent only on the first resume. The title bar stays
+        // hidden while it runs.
         if (3 == from) {
+            if (fppVerifyStarted) {
+                return;
+            }
+            fppVerifyStarted = true;
             pageTitleLayout.setVisibility(View.GONE);
 
             if (bioService != null) {
