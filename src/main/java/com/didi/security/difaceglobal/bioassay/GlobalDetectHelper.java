@@ -691,7 +691,7 @@ public class GlobalDetectHelper implements LifecycleObserver {
                 if (flagCounts != null && flagCounts.length > flag) {
                     flagCounts[flag]++;
                 }
-                if (status == OneSdkConstants.stateIdle) {
+                if (status == OneSdkConstants.stateIdle || actionIndex >= actionSequence.length) {
                     return;
                 }
                 // Only mode 5 keeps collecting frames and features during actions.
@@ -895,6 +895,9 @@ public class GlobalDetectHelper implements LifecycleObserver {
      * frames.
      */
     private void checkActionTimeout() {
+        if (actionIndex >= actionSequence.length) {
+            return;
+        }
         long timeInterval = System.currentTimeMillis() - actionStartMillis;
         if (timeInterval >= timeoutMillis) {
             if (isDebugLog()) {
