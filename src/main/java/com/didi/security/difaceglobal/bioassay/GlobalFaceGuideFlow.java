@@ -866,7 +866,7 @@ public class GlobalFaceGuideFlow extends BaseBusiness<GlobalFaceGuideParam, Glob
         extra.put("alivePlan", String.valueOf(OneSdkManager.alivePlan));
         if (fisrtFrame != null) {
             extra.put("faceImageQualityScore", fisrtFrame.posX);
-            extra.put("faceImage2QualityScore", fisrtFrame.posX);
+            extra.put("faceImage2QualityScore", secondFrame.posX);
         }
         if (OneSdkConstants.isRetryableError(guideResponse.alive_plan)) {
             extra.put("data1", SecureKeyUtils.encryptText(faceRecordDetector.toJson3(), sc));
@@ -1016,11 +1016,13 @@ public class GlobalFaceGuideFlow extends BaseBusiness<GlobalFaceGuideParam, Glob
                             callback.onSuccess(data);
                         } catch (Throwable e) {
                             SafetyLog.logException(e);
+                            callback.onError(ErrorCode.NO_DETECT_RESULT);
                         }
                     }
                 });
         } catch (Throwable e) {
             e.printStackTrace();
+            callback.onError(ErrorCode.NO_DETECT_RESULT);
         }
 
     }
