@@ -60,6 +60,9 @@ public class GlobalLivenessHelper implements LifecycleObserver {
 
         for (int index : actionTypes) {
             final ActionType type = ActionType.index(index);
+            if (type == null) {
+                continue;
+            }
             ImageView actionView = new ImageView(context);
             // Under "JP" the Japanese image variant is loaded; any other value uses the default
             // one.
