@@ -251,7 +251,7 @@ public class RoundMaskLiveness extends View {
             // animates scanOffset linearly over 3000ms and restarts from the start value on each
             // repeat; each step posts a redraw with the new offset.
             if (scanAnimator == null) {
-                int endY = maskTop + radius * 2 - gradientHeight;
+                int endY = radius * 2 - gradientHeight;
                 scanAnimator = ValueAnimator.ofInt(new int[]{scanOffset, endY});
                 scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 scanAnimator.setRepeatMode(ValueAnimator.RESTART);
@@ -298,8 +298,9 @@ public class RoundMaskLiveness extends View {
         }
 
         // Clears the color, style, stroke width and cap set during this draw, so the next draw
-        // starts from defaults.
+        // starts from defaults with anti-aliasing kept on.
         paint.reset();
+        paint.setAntiAlias(true);
     }
 
 
