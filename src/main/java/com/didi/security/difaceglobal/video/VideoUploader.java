@@ -25,7 +25,6 @@ import org.json.JSONObject;
 
 import commonapi.FormUploadApi;
 import hostconfig.HostConfig;
-import threading.UiHandler;
 import videocrypto.VideoCrypto;
 
 public class VideoUploader {
@@ -191,7 +190,7 @@ public class VideoUploader {
             BottomBarView.setTemperature1EndTime(0L);
             BottomBarView.setTemperature2EndTime(0L);
 
-            UiHandler.getHandler().postDelayed(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     String currentVideoPath = videoFile.getAbsolutePath();
@@ -213,7 +212,7 @@ public class VideoUploader {
                         }
                     });
                 }
-            }, 0);
+            }).start();
         } catch (Throwable e) {
         }
     }
