@@ -510,7 +510,7 @@ public class GlobalBiometricDetectPresenter extends DateUtils2 implements BasePr
                 err = ErrorCode.BIOMETRIC_NOT_ENROLLED;
                 break;
             case BiometricPrompt.ERROR_SECURITY_UPDATE_REQUIRED:
-                err = ErrorCode.SUCCESS;
+                err = ErrorCode.BIOMETRIC_UNAVAILABLE;
                 break;
         }
         return err;
