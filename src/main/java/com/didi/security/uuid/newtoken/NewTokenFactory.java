@@ -45,6 +45,11 @@ public final class NewTokenFactory {
             }
             managers.put(bizType, manager);
         }
+        NewTokenManager defaultOne = managers.get(BizType.DEFAULT);
+        if (defaultOne != null && manager != defaultOne
+                && manager.callBack() == null && defaultOne.callBack() != null) {
+            manager.setCallBack(defaultOne.callBack());
+        }
         return manager;
     }
 }
