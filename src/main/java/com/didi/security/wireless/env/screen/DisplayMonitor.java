@@ -42,7 +42,7 @@ public class DisplayMonitor {
      * Set in init; getStatusJson subtracts it from checkTime to give ScreenRecord2StartTime.
      */
     private static long startTime;
-    ExecutorService workers = Executors.newFixedThreadPool(5);
+    ExecutorService workers = Executors.newSingleThreadExecutor();
     /**
      * Lets only the first init caller through via compareAndSet; no code shown resets it.
      */
