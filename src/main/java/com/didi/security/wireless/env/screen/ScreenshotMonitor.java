@@ -44,9 +44,9 @@ public class ScreenshotMonitor {
     private AtomicBoolean started = new AtomicBoolean(false);
     private Context context;
 
-    // Pool passed to AppUtils.execute for registration and unregistration work; the callbacks map
-    // is locked because these tasks may run on different threads.
-    ExecutorService workers = Executors.newFixedThreadPool(5);
+    // Pool passed to AppUtils.execute for registration and unregistration work; a single thread
+    // runs these tasks in submission order, and the callbacks map is locked as well.
+    ExecutorService workers = Executors.newSingleThreadExecutor();
     // Set once in init and used by getReportJson as the base for Screenshot2StartTime.
     private static long startTime;
     // Single thread on which the platform delivers onScreenCaptured, so captures are handled one
@@ -57,7 +57,7 @@ public class ScreenshotMonitor {
     private final WeakHashMap<Activity, Activity.ScreenCaptureCallback> callbacks = new WeakHashMap<>();
     private final BlockingDeque<String> recentEvents = new LinkedBlockingDeque<>(10);
     // Stays 0 until the first capture; getReportJson reads 0 as no screenshot.
-    private long screenshotTime = 0;
+    private volatile long screenshotTime = 0;
 
 
     // Bridges the platform callback to a CaptureListener, stamping each capture with
