@@ -188,6 +188,9 @@ public class GlobalUniPayActivityProxy implements IGlobalUniPayActivityProxy {
         this.isDestroyed = false;
 
         getBundleData(activityBundle);
+        if (activity.isFinishing()) {
+            return;
+        }
 
         // The layout must be set before initPayComponent, which looks up the component container
         // inside it.
@@ -332,6 +335,7 @@ public class GlobalUniPayActivityProxy implements IGlobalUniPayActivityProxy {
             String payParamString = (String)bundle.getSerializable(UNI_PAY_PARAM);
             if (TextUtils.isEmpty(payParamString)) {
                 activity.finish();
+                return;
             }
 
             mPayParam = Util.objectFromJson(payParamString, PayParam.class);
