@@ -94,6 +94,10 @@ public abstract class UniPayActivity extends FragmentActivity implements IViewCa
         this.isDestroyed = false;
 
         getBundleData(bundle);
+        if (mPayParam == null) {
+            finish();
+            return;
+        }
         setContentView(R.layout.oc_uni_pay_activity_layout);
         initPayComponent();
         // The parsed PayParam joins the extras under pay_param, so onAdd sees it alongside the

@@ -55,6 +55,16 @@ public class UniPayPageTest {
     }
 
     @Test
+    public void emptyPayParamClosesThePageWithoutBuildingIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UniPayPageActivity.class);
+        intent.putExtra(UniPayActivity.UNI_PAY_PARAM, "");
+        ActivityController<UniPayPageActivity> controller =
+                Robolectric.buildActivity(UniPayPageActivity.class, intent).create();
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+    }
+
+    @Test
     public void merchantOrderEndsAsFailedOnPayError1059() {
         ActivityController<UniPayPageActivity> controller = open("{\"sid\":\"s1\",\"outTradeId\":\"T9\"}");
         UniPayPageActivity page = controller.get();
