@@ -161,7 +161,7 @@ public class UIUtils {
                 sStatusBarHeight = result;
 
             } catch (Resources.NotFoundException e) {
-                result = px2dip(context, 25);
+                result = dip2pxInt(context, 25);
                 sStatusBarHeight = result;
             }
         } else {
