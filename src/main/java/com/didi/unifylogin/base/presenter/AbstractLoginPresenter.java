@@ -31,6 +31,7 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 import java.io.IOException;
 import java.util.HashMap;
 
+import app.text.PhoneNumberUtils2;
 import loginrpc.LoginRpcService;
 import store.LoginStore;
 import loginview.BaseInputContract;
@@ -174,10 +175,11 @@ public class AbstractLoginPresenter<V extends BaseInputContract> implements Pres
 
         CountryListResponse.CountryRule rule =
                 CountryManager.getInstance().getCountryRule(response.countryId);
-        // A response with countryId 86 sends a tracking event carrying the returned phone number.
+        // A response with countryId 86 sends a tracking event carrying a masked form of the
+        // returned phone number.
         if (response.countryId == 86) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("phone", response.cell);
+            map.put("phone", PhoneNumberUtils2.mask(response.cell));
             OmegaSDKAdapter.trackEvent("loginResponseIs86", map);
 
         }
