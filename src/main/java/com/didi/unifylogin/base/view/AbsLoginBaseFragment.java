@@ -330,15 +330,18 @@ public abstract class AbsLoginBaseFragment<P extends PresenterBase> extends Frag
         }
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialogFragment();
+            loadingDialog.setContent(text == null ? "" : text, false);
+            loadingDialog.show(getParentFragmentManager(), "login_loading");
+            return;
         }
         loadingDialog.setContent(text == null ? "" : text, false);
-        loadingDialog.show(getParentFragmentManager(), "login_loading");
     }
 
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
+            loadingDialog = null;
         }
     }
 
