@@ -103,8 +103,8 @@ class BottomSheetDialogFragment : BaseDialogFragment() {
                 dialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
                 dialog.window!!.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             }
-            dialog.setCancelable(true)
-            dialog.setCanceledOnTouchOutside(true)
+            dialog.setCancelable(isCancelable)
+            dialog.setCanceledOnTouchOutside(isCancelable)
 
             rootView = inflater.inflate(R.layout.login_unify_dialog_bottom_sheet, container)
             rootView.findViewById<TextView>(R.id.text_title).text = title
