@@ -37,6 +37,8 @@ class CancelAuthHandler(
         val loginHander = LoginRegistry.getProviderLoginHandler()
         if (loginHander != null) {
             loginHander.login(context, "", cancelCallback)
+        } else {
+            reply("fail")
         }
     }
 }
