@@ -50,6 +50,7 @@ class ChangeCellRequest(
             ResponseCallback<ChangeCellResponse>() {
             override fun onFailure(call: RpcCall?, exception: IOException?) {
                 super.onFailure(call, exception)
+                reply(JsonResult.messageError(getContext().getString(R.string.login_unify_net_error)))
             }
 
             override fun onSuccess(response: RpcResponse<ChangeCellResponse>?) {
