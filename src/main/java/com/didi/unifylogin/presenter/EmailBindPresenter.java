@@ -38,11 +38,11 @@ public class EmailBindPresenter extends AbstractLoginPresenter<SettingsView> imp
     @Override
     public void showVerifying() {
         view.setErrorTip(null);
-        // The typed email is stored in the messenger before the request is built from the
-        // messenger and the login store.
+        // The typed email is stored in the messenger and sent as the new email; the rest of
+        // the request is built from the messenger and the login store.
         messenger.setEmail(view.getEmailText());
         ResetEmailParam resetEmailParam = new ResetEmailParam(context, getSceneNumber())
-                .setNewEmail(messenger.getNewEmail())
+                .setNewEmail(view.getEmailText())
                 .setPhone(messenger.getPhone())
                 .setToken(LoginStore.getInstance().getToken());
 
