@@ -262,7 +262,7 @@ public class PasswordLoginPresenter extends AbstractLoginPresenter<PasswordView>
         LoginRegistry.resetLoginFlow();
         SignInByPasswordParam param = new SignInByPasswordParam(context, getSceneNumber())
                 .setAccount(messenger.getLoginAccount())
-                .setPassword(messenger.getPassword())
+                .setPassword(pwd)
                 .setCountryCode(messenger.getLoginCountry())
                 .setLoginType(1)
                 .setEncodeKey(TextUtils.isEmpty(null) ? LoginApiParams.encodeKey : null);
