@@ -109,10 +109,10 @@ public class SetCellPresenter extends BaseCodePresenter {
                 }
                 switch (response.errno) {
                     case 0:
-                        // On success the messenger's phone, not the new-phone field, is written to
+                        // On success the messenger's new-phone field is written to
                         // LoginStore. A picked country is saved and then cleared so a later
                         // request does not send it again.
-                        LoginStore.getInstance().setCell(messenger.getPhone());
+                        LoginStore.getInstance().setCell(messenger.getNewPhone());
                         if (messenger.getCountry() != null) {
                             CountryManager.getInstance().setCurrentCountry(messenger.getCountry());
                             messenger.setCountry(null);
