@@ -49,9 +49,11 @@ public class SignInByFacePresenter
 
             @Override
             protected boolean onResponse(SignInByFaceResponse response, int requestCode, String requestMethod) {
-                // This event is sent for every delivered response, including errno 0, before the
+                // This event is sent for every delivered response other than errno 0, before the
                 // switch runs.
-                EventTracker.track("tone_p_x_login_face_failtoast");
+                if (response.errno != 0) {
+                    EventTracker.track("tone_p_x_login_face_failtoast");
+                }
                 switch (response.errno) {
                     case 0:
                         onLoginSuccess(response);
