@@ -113,7 +113,9 @@ public class VerifyIdentityPresenter extends BaseCodePresenter {
                     view.showAuthDone();
                     break;
                 }
-                new EventTracker("tone_p_x_login_fail_sw").addParam("errno", loginSuccessResponse.errno).track();
+                if (loginSuccessResponse.errno != 0) {
+                    new EventTracker("tone_p_x_login_fail_sw").addParam("errno", loginSuccessResponse.errno).track();
+                }
             }
         });
     }
