@@ -434,13 +434,14 @@ class CredentialManagerUtils(private val context: Context) {
     fun buildRegistrationRequestJson(domain: String, challenge: String): String {
         // Like buildAuthenticationRequestJson, this only interpolates its arguments into a fixed
         // template and keeps no state.
+        // allowCredentials: 空数组表示允许任何已注册的 Passkey
         return """
         {
             "challenge": "${challenge}",
             "rpId": "${domain}",
             "timeout": 1800000,
             "userVerification": "preferred",
-            "allowCredentials": [] // 空数组表示允许任何已注册的 Passkey
+            "allowCredentials": []
         }
         """.trimIndent()
     }
