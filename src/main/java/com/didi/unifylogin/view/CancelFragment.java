@@ -55,13 +55,13 @@ public class CancelFragment extends AbsLoginBaseFragment<LoginStepOneView> imple
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
 
         View root = inflater.inflate(R.layout.login_unify_fragment_cancel, container, false);
         contentList = root.findViewById(R.id.ls_des);
         nextButton = root.findViewById(R.id.btn_next);
-        // subTitleText is an inherited field, and it is assigned here from this layout.
-        subTitleText = root.findViewById(R.id.tv_sub_title);
+        // tvSubTitle is an inherited field, and it is assigned here from this layout.
+        tvSubTitle = root.findViewById(R.id.tv_sub_title);
         warnView = root.findViewById(R.id.tv_warn);
         return root;
     }
@@ -119,7 +119,7 @@ public class CancelFragment extends AbsLoginBaseFragment<LoginStepOneView> imple
 
     @Override
     public void initListener() {
-        // Relies on onCreateView having already found nextButton, and it dereferences it without a
+        // Relies on createView having already found nextButton, and it dereferences it without a
         // null check.
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
