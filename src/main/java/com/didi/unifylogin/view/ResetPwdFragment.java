@@ -76,10 +76,10 @@ public class ResetPwdFragment extends AbsLoginBaseFragment<LoginErrorView> imple
         newPwdHint = (TextView) view.findViewById(R.id.tv_verify_new_password_hint);
         oldPwdToggle = (ImageView) view.findViewById(R.id.iv_old_pwd_mode);
         newPwdToggle = (ImageView) view.findViewById(R.id.iv_new_pwd_mode);
-        // With no transformation method, both fields show their text unmasked when the page first
+        // With a password transformation method, both fields mask their text when the page first
         // opens, before any toggle is pressed.
-        oldPwdInput.setTransformationMethod(null);
-        newPwdInput.setTransformationMethod(null);
+        oldPwdInput.setTransformationMethod(new PasswordTransformationMethod());
+        newPwdInput.setTransformationMethod(new PasswordTransformationMethod());
 
         // The same weak-password flag is also passed to the length check in verifyOldPassword, so
         // the subtitle and the validation follow one setting.

@@ -6,19 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.didi.unifylogin.R;
 import com.didi.unifylogin.base.view.LoginHostActivity;
+import com.didi.unifylogin.utils.LoginState;
 import com.didi.unifylogin.utils.customview.LoginAlertDialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,6 +64,19 @@ public class ChangePasswordPageTest {
         server = new LoginTestServer(ChangePasswordPageTest::answer);
         LoginTestServer.signIn("ticket-7", 7, "11987654321");
         return LoginTestServer.openFromAccountSecurity(com.didiglobal.fleet.R.id.login_modified_password);
+    }
+
+    @Test
+    public void bothPasswordsAreMaskedWhenThePageOpens() throws Exception {
+        // Opened at its state, not through account security, whose flow listener would outlive
+        // this unfinished flow.
+        server = new LoginTestServer(ChangePasswordPageTest::answer);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginHostActivity.class)
+                .putExtra(LoginHostActivity.EXTRA_STATE, LoginState.STATE_VERIFY_OLD_PWD.name());
+        ResetPwdFragment page = (ResetPwdFragment) LoginTestServer.page(
+                Robolectric.buildActivity(LoginHostActivity.class, intent).setup().get());
+        assertTrue(((EditText) page.getView().findViewById(R.id.et_old_pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(((EditText) page.getView().findViewById(R.id.et_new_pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
