@@ -2,8 +2,8 @@
  * Lists delete-account reasons as rows with a toggle image and tracks which reasons are ticked.
  * Ordinary reasons keep their state in selectedStates by position, and getSelectedReasons reads
  * that state back. Exclusive reasons instead set the single exclusiveSelected flag and notify the
- * ReasonSelectionListener. Binding a row resets its image and its stored state to unselected, so a
- * choice lasts only while that row stays bound.
+ * ReasonSelectionListener. Binding a row sets its image from the stored state, so a choice is kept
+ * when that row is recycled and bound again.
  */
 package com.didi.unifylogin.view.adpter;
 
@@ -76,10 +76,9 @@ public class DeleteAccountReasonsAdapter extends RecyclerView.Adapter<DeleteAcco
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ReasonItem currentReason = reasons.get(position);
         holder.titleView.setText(currentReason.text);
-        // The image's selected flag is the visible state, so both it and the stored flag are
-        // cleared on each bind. Without this, a recycled view could show another row's choice.
-        holder.checkBox.setSelected(false);
-        selectedStates[position] = false;
+        // The image's selected flag is the visible state, so it is set from the stored state on
+        // each bind. Without this, a recycled view could show another row's choice.
+        holder.checkBox.setSelected(currentReason.exclusive ? exclusiveSelected : selectedStates[position]);
 
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,6 +103,8 @@ public class DeleteAccountReasonsAdapter extends RecyclerView.Adapter<DeleteAcco
         // Hides the divider below the final row.
         if (position == reasons.size() - 1) {
             holder.divider.setVisibility(View.GONE);
+        } else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
     }
 
