@@ -38,7 +38,7 @@ public class EmailSuffixListAdapter extends RecyclerView.Adapter<EmailSuffixList
 
     @Override
     public int getItemCount() {
-        return suffixes.size();
+        return suffixes == null ? 0 : suffixes.size();
     }
 
     /**
