@@ -347,6 +347,7 @@ public class TraceManager {
 
                 @Override
                 public void run() {
+                    synchronized (sensorDataList) {
                     // An empty list means this sample starts a batch, so its arrival time becomes
                     // the batch timestamp.
                     if (sensorDataList.isEmpty()) {
@@ -375,6 +376,7 @@ public class TraceManager {
                     dataBuilder.mZaxis(zaxis);
                     dataBuilder.mTimeDt(timestamp);
                     sensorDataList.add(dataBuilder.build());
+                    }
                 }
             });
         }
@@ -453,7 +455,7 @@ public class TraceManager {
      */
     public boolean startTrace() {
         synchronized (this) {
-            if (tracing && context == null) {
+            if (tracing || context == null) {
                 return false;
             }
 
@@ -529,7 +531,9 @@ public class TraceManager {
                 // posting.
                 traceHandler = null;
                 tracing = false;
-                sensorDataList.clear();
+                synchronized (sensorDataList) {
+                    sensorDataList.clear();
+                }
                 UploadScheduler.getInstance(context).stopSchedule();
                 TraceLogger.getInstance().logInfo("stop trace success by:" + Log.getStackTraceString(new Throwable()));
             } catch (final Exception e) {
@@ -673,6 +677,7 @@ public class TraceManager {
                             stringBuilder.append(buildGpsSatelliteInfo(sa , SystemClock.elapsedRealtime() - lastGpsStatusTime < 90 * 1000));
                         }
                         gpsData.mSatelliteInfos = stringBuilder.toString();
+                        lastGpsStatusTime = SystemClock.elapsedRealtime();
 
                     } catch (Exception ignored) {
                     }
