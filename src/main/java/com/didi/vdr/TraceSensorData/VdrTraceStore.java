@@ -192,7 +192,11 @@ class VdrTraceStore {
          SQLiteDatabase db = this.database;
          SQLiteStatement statement = db.compileStatement("select count(*) from vdrtrace");
          if (statement != null) {
-            count = statement.simpleQueryForLong();
+            try {
+               count = statement.simpleQueryForLong();
+            } finally {
+               statement.close();
+            }
          }
       } catch (Exception e) {
       }
@@ -258,7 +262,7 @@ class VdrTraceStore {
     */
    synchronized ArrayList<VdrTraceStore.TraceRecord> fetchRecent(int count) {
       ArrayList<VdrTraceStore.TraceRecord> records = new ArrayList<>();
-      String query = "select * from vdrtrace order by ts DESC limit " + count;
+      String query = "select * from vdrtrace order by ts DESC, rowid DESC limit " + count;
       Cursor cursor = null;
 
       try {
@@ -288,12 +292,11 @@ class VdrTraceStore {
 
       }
 
-      // Matches on ts, so every row whose timestamp is among the newest count timestamps is
-      // removed, including duplicates that were not returned. This delete also runs when the read
-      // produced nothing.
+      // Matches on rowid in the same order as the read, so only the rows that were returned are
+      // removed. This delete also runs when the read produced nothing.
       StringBuilder deleteSql = new StringBuilder();
-      deleteSql.append("delete from vdrtrace where ts in (select ts from vdrtrace order by ts DESC LIMIT ");
-      deleteSql.append(count);
+      deleteSql.append("delete from vdrtrace where rowid in (select rowid from vdrtrace order by ts DESC, rowid DESC LIMIT ");
+      deleteSql.append(records.size());
       deleteSql.append(");");
 
       try {

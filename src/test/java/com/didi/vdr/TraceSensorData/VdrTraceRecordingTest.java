@@ -12,6 +12,7 @@ import com.squareup.wire.Wire;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -66,6 +67,23 @@ public class VdrTraceRecordingTest {
         assertEquals(Long.valueOf(8L), nav.currentRouteId);
         assertEquals(Long.valueOf(0L), nav.rgDataLength);
         assertEquals(0L, store.countRecords());
+    }
+
+    @Test
+    public void rowsSharingATimestampStayUntilTheyAreFetched() {
+        VdrTraceStore store = VdrTraceStore.getInstance(RuntimeEnvironment.getApplication());
+        ArrayList<VdrTraceStore.TraceRecord> batch = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            VdrTraceStore.TraceRecord record = store.new TraceRecord();
+            record.timestamp = 1000L;
+            record.type = "NAV";
+            record.data = new byte[] {(byte) i};
+            batch.add(record);
+        }
+        store.insertBatch(batch);
+
+        assertEquals(2, store.fetchRecent(2).size());
+        assertEquals(1L, store.countRecords());
     }
 
     @Test
