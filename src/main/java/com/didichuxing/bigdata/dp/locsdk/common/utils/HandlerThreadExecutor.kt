@@ -14,6 +14,7 @@ class HandlerThreadExecutor(private val threadName: String) : TaskExecutor {
     private var looperThread: HandlerThread? = null
     private var handler: Handler? = null
     private var exceptionHandler: ((Thread, Throwable) -> Unit)? = null
+    @Volatile
     private var crashed: Boolean = false
 
     @Synchronized
@@ -77,7 +78,7 @@ class HandlerThreadExecutor(private val threadName: String) : TaskExecutor {
 
     @Synchronized
     fun startThread() {
-        if (this.looperThread == null) {
+        if (this.looperThread == null || crashed) {
             this.looperThread = HandlerThread(threadName).apply {
                 uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { t, e ->
                     exceptionHandler?.invoke(t, e)
