@@ -47,8 +47,8 @@ public abstract class LocationComparator implements LocComparator {
             result = filter.interceptLocation(result);
         }
         if (result != null && listener != null) {
-            // 拦截结果只决定是否回调，回调的是传入的位置
-            listener.onLocationUpdate(loc, 0L);
+            // 回调的是拦截后的位置
+            listener.onLocationUpdate(result, 0L);
             // Cancelling before posting keeps a single pending timeout, so the error fires only
             // after a full threshold with no forwarded fix; rejected fixes do not restart it.
             if (LocationDispatcher.getInstance().getHandler() != null) {

@@ -84,4 +84,13 @@ public class LocComparatorTest {
         gpsOnly.onLocation(fix("gps", 0));
         assertEquals(List.of("gps"), delivered);
     }
+
+    @Test
+    public void listenerGetsTheFixTheInterceptorReturns() {
+        LocComparator gpsOnly = comparator(4);
+        DIDILocation replacement = fix("fused", 0);
+        gpsOnly.setFilter(loc -> replacement);
+        gpsOnly.onLocation(fix("gps", 0));
+        assertEquals(List.of("googleflp"), delivered);
+    }
 }
