@@ -19,7 +19,7 @@ public class MainThreadPosters {
     private static final Poster defaultPoster = new DefaultPoster();
 
     public static Poster mainPoster() {
-        return mainPoster;
+        return mainLooperPoster;
     }
 
     private static class DefaultPoster extends HandlerPoster {
