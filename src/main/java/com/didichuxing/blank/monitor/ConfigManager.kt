@@ -46,7 +46,11 @@ object ConfigManager {
                     val type = object : TypeToken<Map<String, Double>>() {}.type
                     // Keys are matched exactly against the query-free URL that shouldSample
                     // receives.
-                    pageRates = gson.fromJson(pageSpecificRatesJson, type)
+                    try {
+                        pageRates = gson.fromJson(pageSpecificRatesJson, type)
+                    } catch (e: JsonSyntaxException) {
+                        e.printStackTrace()
+                    }
                 }
             }
         }
