@@ -22,7 +22,7 @@ public class BlankCheckStrategy {
     public static final class Builder {
         private ArrayList<Integer> execStrategy;
 
-        private double blankRate;
+        private double blankRate = 1.0;
 
         private double hSampleRate;
 
@@ -35,7 +35,7 @@ public class BlankCheckStrategy {
 
         /**
          * Only values above 1.0 are rejected, so zero or negative rates are kept. A rejected call
-         * leaves the previous value, which is 0.0 if none was set.
+         * leaves the previous value, which is 1.0 if none was set.
          */
         public Builder blankRate(double blankRate) {
             if (blankRate > 1.0) {
@@ -75,8 +75,8 @@ public class BlankCheckStrategy {
         }
 
         /**
-         * Copies every builder field, so a rate that was never set, or only rejected, ends up 0.0
-         * here rather than the 1.0 that blankRate starts with. The list is passed by reference,
+         * Copies every builder field, so a sample rate that was never set, or only rejected, ends
+         * up 0.0 here, while blankRate defaults to 1.0. The list is passed by reference,
          * not copied.
          */
         public BlankCheckStrategy build() {

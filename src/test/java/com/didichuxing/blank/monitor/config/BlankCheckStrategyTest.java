@@ -18,7 +18,8 @@ public class BlankCheckStrategyTest {
                 .hSampleRate(0.0)
                 .vSampleRate(1.2)
                 .build();
-        assertEquals(0.0, strategy.getBlankRate(), 0.0);
+        // A rejected blank rate keeps the default 1.0 (0.0 would find every page blank).
+        assertEquals(1.0, strategy.getBlankRate(), 0.0);
         assertEquals(0.0, strategy.getHSampleRate(), 0.0);
         assertEquals(0.0, strategy.getVSampleRate(), 0.0);
     }
