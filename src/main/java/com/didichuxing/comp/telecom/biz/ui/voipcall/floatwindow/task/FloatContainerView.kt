@@ -45,7 +45,7 @@ class FloatContainerView @JvmOverloads constructor(context: Context, attrs: Attr
             MotionEvent.ACTION_MOVE -> {
                 val dx = event.rawX.toInt() - downX
                 val dy = event.rawY.toInt() - downY
-                val touchSlop = ViewConfiguration.getTouchSlop()
+                val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                 // Either axis alone is enough: with a slop of 8, a move of 3 px right and 9 px
                 // down is intercepted.
                 if (abs(dx) >= touchSlop || abs(dy) >= touchSlop) {
