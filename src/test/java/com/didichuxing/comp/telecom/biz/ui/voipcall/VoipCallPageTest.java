@@ -142,4 +142,18 @@ public class VoipCallPageTest {
         call.hangUp();
         assertNull(FloatWindowHelper.getCallingWindow());
     }
+
+    @Test
+    public void theFloatWindowOfAnEndedCallOpensNoPage() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<VoipBusinessActivity> controller = pushCall("c6");
+        VoipAudioCall call = (VoipAudioCall) CallManager.getInstance().getCurrentCall();
+        controller.get().findViewById(R.id.hideBtn).performClick();
+        controller.pause().stop().destroy();
+        CallingViewHolder window = FloatWindowHelper.getCallingWindow();
+
+        call.hangUp();
+        window.getView().performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

@@ -28,8 +28,8 @@ class CallingViewHolder(context: Context) : FloatViewHolder(context) {
     private var voipCall: VoipAudioCall? = null
 
     /**
-     * Only the stored call is cleared. The click listener stays on the view, so a later click
-     * reports nulls.
+     * Only the stored call is cleared. The click listener stays on the view, but a later click
+     * does nothing until bind is called again.
      */
     override fun unbind() {
         voipCall = null
@@ -39,6 +39,7 @@ class CallingViewHolder(context: Context) : FloatViewHolder(context) {
         this.voipCall = voipCall
         view.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
+                if (this@CallingViewHolder.voipCall == null) return
                 VoipLogger.logDebug(tag, "[User click] - openPage")
 
                 // 添加onCallStarted回调
@@ -50,8 +51,7 @@ class CallingViewHolder(context: Context) : FloatViewHolder(context) {
                     )
                 }
 
-                // Uses the call captured from bind rather than the field, so this still opens
-                // after unbind.
+                // Uses the call captured from bind, which is the stored call while bound.
                 VoipBusinessActivity.open(v.context, voipCall.callId(), 1)
             }
         })
