@@ -484,7 +484,7 @@ abstract class ACallPageController : VoipAudioCallListener, CallEventsListener,
     override fun onMuteChanged(voipAudioCall: VoipAudioCall, muted: Boolean) {
         super<VoipAudioCallListener>.onMuteChanged(voipAudioCall, muted)
         //更新麦克风状态
-        updateMicIcon(muted)
+        updateMicIcon(!muted)
     }
 
     /**
