@@ -160,6 +160,11 @@ public class VoipManager {
                 this.appInfoProvider = appInfoProvider;
                 return this;
             }
+
+            public Builder setCallListener(CallListener callListener) {
+                this.callListener = callListener;
+                return this;
+            }
         }
 
         private EndpointProvider endpointProvider;
