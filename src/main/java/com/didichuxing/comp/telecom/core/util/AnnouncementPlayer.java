@@ -59,6 +59,9 @@ public final class AnnouncementPlayer implements TextToSpeech.OnInitListener {
             for (String text : texts) {
                 tts.speak(text, TextToSpeech.QUEUE_ADD, null, String.valueOf(text.hashCode()));
             }
+        } else if (tts != null) {
+            tts.shutdown();
+            tts = null;
         }
     }
 }
