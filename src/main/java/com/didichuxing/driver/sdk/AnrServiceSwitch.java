@@ -39,13 +39,15 @@ public class AnrServiceSwitch {
     public static AnrServiceSwitch getInstance() {
         if (instance == null) {
             synchronized (AnrServiceSwitch.class) {
-                instance = new AnrServiceSwitch();
+                if (instance == null) {
+                    instance = new AnrServiceSwitch();
+                }
             }
         }
         return instance;
     }
 
-    private static AnrServiceSwitch instance;
+    private static volatile AnrServiceSwitch instance;
 
     /**
      * 获取制定功能开关
@@ -82,8 +84,12 @@ public class AnrServiceSwitch {
      * @param task 任务对象
      */
     public void postTask(Runnable task) {
+        if (pendingTasks == null) {
+            pendingTasks = new ArrayList<>();
+        }
         pendingTasks.add(task);
         ThreadUtils.post(task);
+        ThreadUtils.post(clearTask);
     }
 
 
