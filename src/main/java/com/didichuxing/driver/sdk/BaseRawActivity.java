@@ -105,6 +105,16 @@ public abstract class BaseRawActivity extends FragmentActivity {
     }
 
     @Override
+    public void setContentView(int layoutResID) {
+        if (showTitleBar) {
+            super.setContentView(withTitleBar(
+                    getLayoutInflater().inflate(layoutResID, new FrameLayout(this), false), null));
+        } else {
+            super.setContentView(layoutResID);
+        }
+    }
+
+    @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         if (showTitleBar) {
             super.setContentView(withTitleBar(view, params));
