@@ -100,10 +100,12 @@ public final class DriverApplication extends Application implements LifecycleHos
         // work.
         attachTimeMillis = System.currentTimeMillis();
         StartupPerfTracker.markAttachBegin();
+        Context wrapped = base;
         try {
-            super.attachBaseContext(LanguageManager.getInstance(base).wrapContext(base));
+            wrapped = LanguageManager.getInstance(base).wrapContext(base);
         } catch (RuntimeException e) {
         }
+        super.attachBaseContext(wrapped);
         // Runs after super.attachBaseContext because getClassLoader goes through the base context
         // set there.
         installPatchWhitelist();
