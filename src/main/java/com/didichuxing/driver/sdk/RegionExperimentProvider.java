@@ -39,7 +39,7 @@ public class RegionExperimentProvider implements didinet.a_2 {
             String apolloKey = regionAbTestKey();
             if (!TextUtils.isEmpty(apolloKey)) {
                 k config = com.didichuxing.apollo.sdk.a_2.f(apolloKey);
-                if (config.a()) {
+                if (config != null && config.a()) {
                     return new ApolloExperiment2(config);
                 }
             }
