@@ -10,10 +10,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.bigdata.dp.locsdk.DIDILocation;
 import com.didichuxing.bigdata.dp.locsdk.g_2;
 import com.didichuxing.bigdata.dp.locsdk.h_2;
 import com.didichuxing.bigdata.dp.locsdk.i;
+import com.didichuxing.driver.sdk.push.protobuf.CoordinateType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,6 +89,19 @@ public class LocationServiceProxyTest {
         shadowOf(platform).simulateLocation(fix(20.0, -100.0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, first.size());
+    }
+
+    @Test
+    public void aStartAfterTheSimulateToggleWentOffReportsWgs84Again() {
+        LocationServiceProxy service = LocationServiceProxy.getInstance();
+        ApolloClient.setToggle("global_road_test_simulate_toggle", true, null);
+        service.start();
+        ApolloClient.clear();
+        assertEquals(CoordinateType.GCJ_02, service.getCoordinateType());
+
+        service.stop();
+        service.start();
+        assertEquals(CoordinateType.WGS_84, service.getCoordinateType());
     }
 
     private static g_2 listener(final List<DIDILocation> into) {

@@ -341,6 +341,7 @@ final class LocationManager2 {
         // toggle key; that case also switches the coordinate type reported by `getCoordinateType`
         // to `GCJ_02`.
         client.t(0);
+        coordinateType = CoordinateType.WGS_84;
         if (a_2.f("global_road_test_simulate_toggle").a()) {
             client.t(1);
             coordinateType = CoordinateType.GCJ_02;
