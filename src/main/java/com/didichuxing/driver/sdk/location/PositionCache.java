@@ -38,10 +38,10 @@ final class PositionCache {
 
                 dummy.saveTime = json.optLong("driver_position_save_time", 0);
                 long delta = TimeUtils.getNowSeconds() - dummy.saveTime;
-                // The entry is accepted only if its age is between 0 and 1800000 time units: a
+                // The entry is accepted only if its age in seconds is between 0 and 1800 (30 minutes): a
                 // save time later than now gives a negative delta and is rejected. Example: saved
                 // at 1000 and read at 1500 gives a delta of 500, so it is returned.
-                if (delta < 1800000 && delta >= 0) {
+                if (delta < 1800000 / 1000 && delta >= 0) {
                     dummy.latitude = json.optDouble("driver_position_lat", 0.);
                     dummy.longitude = json.optDouble("driver_position_lng", 0.);
                     dummy.altitude = json.optDouble("driver_position_asl", -1);
