@@ -81,8 +81,14 @@ public abstract class PresenterGroup<V extends PresenterView> extends IPresenter
     }
 
     final void create() {
-        // Only the group's own onCreate runs; the children get no create call here.
         onCreate(savedState);
+        for (int i = 0, size = children != null ? children.size() : 0; i < size; i++) {
+            if (children.get(i) instanceof PresenterGroup) {
+                ((PresenterGroup) children.get(i)).create();
+            } else {
+                children.get(i).onCreate(savedState);
+            }
+        }
         state = PageState.CREATED;
     }
 
