@@ -44,6 +44,9 @@ public class SharedPreferencesStorage extends StorageFactory {
     private void applyEditorWithCallback(SharedPreferences.Editor editor, final ApplyCallback applyCallback) {
         // Apply updates the in-memory preferences at once and writes to disk in the background.
         editor.apply();
+        if (applyCallback != null) {
+            applyCallback.onResult(true);
+        }
         DriverLogger.getInstance().debug("spsdk apply");
     }
 
