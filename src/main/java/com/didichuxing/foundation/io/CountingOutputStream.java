@@ -37,13 +37,13 @@ public class CountingOutputStream extends FilterOutputStream {
 
     @Override
     public void write(byte[] buffer) throws IOException {
-        super.write(buffer);
+        out.write(buffer);
         addCount(buffer.length);
     }
 
     @Override
     public void write(byte[] buffer, int offset, int count) throws IOException {
-        super.write(buffer, offset, count);
+        out.write(buffer, offset, count);
         addCount(count);
     }
 }
