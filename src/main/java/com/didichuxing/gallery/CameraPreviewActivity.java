@@ -28,6 +28,7 @@ public class CameraPreviewActivity extends BaseGalleryActivity implements Previe
     private PreviewController cameraController;
     private int resultCode = RESULT_CANCELED;
     private Intent resultData;
+    private boolean capturing;
 
     private void finishWith(int code, Intent data) {
         resultCode = code;
@@ -54,6 +55,10 @@ public class CameraPreviewActivity extends BaseGalleryActivity implements Previe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.gallery_activity_camera_preview_button_capture) {
+            if (capturing) {
+                return;
+            }
+            capturing = true;
             cameraController.capture(new PreviewController.CaptureCallback() {
                 @Override
                 public void onCaptured(PreviewController controller, Uri data) {
@@ -85,6 +90,7 @@ public class CameraPreviewActivity extends BaseGalleryActivity implements Previe
     @Override
     protected void onPause() {
         super.onPause();
+        capturing = false;
         cameraController.stopPreview();
     }
 

@@ -35,6 +35,8 @@ public class FaceMaskCameraPreviewActivityV2 extends BaseGalleryActivity impleme
 
     private String trackParams;
 
+    private boolean capturing;
+
     /**
      * Parses trackParams as a JSON object on every call and copies its top-level keys into the
      * event properties. Nothing is sent when the extra is absent or empty, and parse or send
@@ -106,6 +108,10 @@ public class FaceMaskCameraPreviewActivityV2 extends BaseGalleryActivity impleme
     public void onClick(View v) {
         int viewId = v.getId();
         if (R.id.gallery_activity_camera_preview_button_capture == viewId) {
+            if (capturing) {
+                return;
+            }
+            capturing = true;
             trackEvent("ibt_global_portrait_takephoto_button_ck");
             cameraController.capture(new PreviewController.CaptureCallback() {
                 @Override
@@ -145,6 +151,7 @@ public class FaceMaskCameraPreviewActivityV2 extends BaseGalleryActivity impleme
     @Override
     protected void onPause() {
         super.onPause();
+        capturing = false;
         cameraController.stopPreview();
     }
 
