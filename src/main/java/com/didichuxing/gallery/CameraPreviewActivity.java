@@ -95,6 +95,15 @@ public class CameraPreviewActivity extends BaseGalleryActivity implements Previe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.gallery_activity_camera_preview_surface)).getHolder();
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            cameraController.startPreview(holder, 1);
+        }
+    }
+
+    @Override
     public void surfaceCreated(SurfaceHolder holder) {
         cameraController.startPreview(holder, 1);
     }

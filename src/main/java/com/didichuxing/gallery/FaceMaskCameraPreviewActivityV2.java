@@ -1,8 +1,9 @@
 /*
  * Camera page that shows a live preview, captures one photo when the button is tapped and returns
  * its Uri to the caller as the result. PreviewController does the camera work: the preview starts
- * when the surface is created and stops on pause or when the surface is destroyed. Title text,
- * layout direction and analytics parameters arrive as intent extras read in onCreate.
+ * when the surface is created, or on resume while the surface is still alive, and stops on pause
+ * or when the surface is destroyed. Title text, layout direction and analytics parameters arrive
+ * as intent extras read in onCreate.
  */
 package com.didichuxing.gallery;
 
@@ -158,6 +159,10 @@ public class FaceMaskCameraPreviewActivityV2 extends BaseGalleryActivity impleme
     @Override
     protected void onResume() {
         super.onResume();
+        SurfaceHolder holder = imageSurface.getHolder();
+        if (holder.getSurface() != null && holder.getSurface().isValid()) {
+            cameraController.startPreview(holder, getPreviewMode());
+        }
         // OR-ing keeps the existing flags while asking for dark status bar icons, which stay
         // readable on the white bar set next.
         int visibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
