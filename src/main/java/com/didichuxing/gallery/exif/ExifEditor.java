@@ -3,7 +3,8 @@
  * readExif parses the IFDs of a JPEG stream (IFD0, its thumbnail IFD1, and the Exif, GPS and
  * Interoperability sub-IFDs) into ExifTag entries; getAllTags lists them. setTags gives the
  * entries to write, and writeExif copies a JPEG to a stream with those entries as its only EXIF
- * block (any Exif segment the JPEG had is left out). IFD numbers are the IFD_* constants.
+ * block (any Exif segment the JPEG had is left out, and so is an IFD1 thumbnail offset, as no
+ * thumbnail bytes are written). IFD numbers are the IFD_* constants.
  */
 package com.didichuxing.gallery.exif;
 
@@ -34,6 +35,7 @@ public class ExifEditor {
     private static final int TAG_EXIF_IFD_POINTER = 0x8769;
     private static final int TAG_GPS_IFD_POINTER = 0x8825;
     private static final int TAG_INTEROPERABILITY_IFD_POINTER = 0xA005;
+    private static final int TAG_JPEG_INTERCHANGE_FORMAT = 0x0201;
     private static final byte[] EXIF_HEADER = {'E', 'x', 'i', 'f', 0, 0};
 
     private final List<ExifTag> tags = new ArrayList<>();
@@ -239,7 +241,8 @@ public class ExifEditor {
             groups.add(new ArrayList<ExifTag>());
         }
         for (ExifTag tag : tags) {
-            if (tag != null && tag.getIfd() >= 0 && tag.getIfd() <= IFD_GPS) {
+            if (tag != null && tag.getIfd() >= 0 && tag.getIfd() <= IFD_GPS
+                    && !(tag.getIfd() == IFD_1 && (tag.getTagId() & 0xFFFF) == TAG_JPEG_INTERCHANGE_FORMAT)) {
                 groups.get(tag.getIfd()).add(tag);
             }
         }
