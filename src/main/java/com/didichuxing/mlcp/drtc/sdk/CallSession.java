@@ -97,8 +97,8 @@ class CallSession extends CallingServiceImpl implements DrtcConnectionConfig {
      */
     private boolean isSfu = true;
     /**
-     * Attempts made during the current outage. scheduleReconnect increases it; a CONNECTED ICE
-     * state and onMediaRecovered set it back to zero. The "accepted" event also reads it to tell a
+     * Attempts made during the current outage. scheduleReconnect increases it; onMediaRecovered,
+     * posted on a CONNECTED ICE state, sets it back to zero. The "accepted" event also reads it to tell a
      * recovery from a first answer.
      */
     private int reconnectCount = 0;
@@ -116,8 +116,9 @@ class CallSession extends CallingServiceImpl implements DrtcConnectionConfig {
     /**
      * The status is set to idle first. The ICE list is cleared so that the size check in
      * joinRTCSession adds both relay entries again on the next join. Queued Handler work is
-     * dropped so that no stale notifier runs after release. core is nulled in finally, so the next
-     * join always builds a new CoreSession even if clearing throws.
+     * dropped so that no stale notifier runs after release; the audio stop that leaveSession
+     * posted goes with it, so it is posted again. core is nulled in finally, so the next join
+     * always builds a new CoreSession even if clearing throws.
      */
     private void releaseResources() {
         DrtcSDK.setSDKSvcStatus(DRTCSvcState.idle);
@@ -129,6 +130,8 @@ class CallSession extends CallingServiceImpl implements DrtcConnectionConfig {
             synchronized (lock) {
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
+                    if (null != audioManager)
+                        handler.post(audioManager::stop);
                     handler = null;
                 }
             }
@@ -324,12 +327,11 @@ class CallSession extends CallingServiceImpl implements DrtcConnectionConfig {
         }
 
         synchronized (lock) {
-            // CONNECTED after at least one reconnect attempt posts recovery handling and sets the
-            // attempt count back to zero.
+            // CONNECTED after at least one reconnect attempt posts recovery handling, which sets
+            // the attempt count back to zero.
             if (iceConnectionState.equals(PeerConnection.IceConnectionState.CONNECTED)) {
                 if (handler != null && reconnectCount > 0) {
                     handler.post(this::onMediaRecovered);
-                    reconnectCount = 0;
                 }
             }
         }
@@ -519,7 +521,12 @@ class CallSession extends CallingServiceImpl implements DrtcConnectionConfig {
         maxReconnectTimes = CallConfig.load().getReconnectLimit();
         callInfo = info;
 
-        callId = Long.parseLong(SDKConsts.SDK_Config().callId);
+        try {
+            callId = Long.parseLong(SDKConsts.SDK_Config().callId);
+        } catch (NumberFormatException e) {
+            DrtcSDK.setSDKSvcStatus(DRTCSvcState.idle);
+            throw e;
+        }
 
         // A session that cannot be initialised returns GET_SESSION_INFO_FAILED before any ICE or
         // core setup.
