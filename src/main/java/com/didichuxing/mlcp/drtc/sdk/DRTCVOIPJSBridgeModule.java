@@ -227,12 +227,15 @@ public class DRTCVOIPJSBridgeModule extends JsBaseModule implements Serializable
                                 this, callout_model);
                         return;
                     } catch (NullPointerException e) {
+                        dealloc();
                         if (call_back != null) {
                             call_back.invoke(getCalloutResult(false, null, 1));
                         }
+                        return;
                     }
                 }
             }
+            dealloc();
             if (call_back != null) {
                 call_back.invoke(getCalloutResult(false, null, 1));
             }
