@@ -102,9 +102,14 @@ public class DRtcStatsCallBack implements RTCStatsCollectorCallback {
         // Integer and BigInteger, so other value types throw ClassCastException.
         if (key.contains("RemoteInbound")) {
             Double rtt = (Double) stats.getMembers().get("roundTripTime");
-            rtt.doubleValue();
-            roundTripTime.set(rtt);
-            packetsLost.set((Integer) stats.getMembers().get("packetsLost"));
+            if (rtt != null) {
+                rtt.doubleValue();
+                roundTripTime.set(rtt);
+            }
+            Integer lost = (Integer) stats.getMembers().get("packetsLost");
+            if (lost != null) {
+                packetsLost.set(lost);
+            }
         } else if (key.equals("RTCTransport_audio_1")) {
             // intValue keeps only the low 32 bits of the BigInteger counter.
             bytesSent.set(((BigInteger) stats.getMembers().get("bytesSent")).intValue());
@@ -138,8 +143,9 @@ public class DRtcStatsCallBack implements RTCStatsCollectorCallback {
         timestamp = report.getTimestampUs();
 
         // The loss input is the change in the counter held by bytesSent, integer-divided by 10;
-        // e.g. 1000 then 1075 gives 7.
-        current_qos = computeQos(roundTripTime.get(), (bytesSent.get() - lastBytesSent) / 10);
+        // e.g. 1000 then 1075 gives 7. StatsConsumer passes its holders in swapped order, so that
+        // holder carries packetsLost. Round-trip time arrives in seconds and is scored in ms.
+        current_qos = computeQos(roundTripTime.get() * 1000, (bytesSent.get() - lastBytesSent) / 10);
         lastBytesSent = bytesSent.get();
     }
 }
