@@ -2,7 +2,7 @@
  * Captures microphone audio with the voice-communication source as 16 kHz mono 16-bit PCM and
  * hands it in 320-byte frames to one listener. The constructor builds the AudioRecord up front,
  * leaving it null if the platform rejects the format. run() is meant for a worker thread: it loops
- * reading frames until stop() clears the running flag, then stops the recorder.
+ * reading frames until stop() clears the running flag, then stops and releases the recorder.
  */
 package com.didichuxing.mlcp.drtc.utils;
 
@@ -112,9 +112,8 @@ public class AudioRecorder implements Runnable {
 
         audioRecord.startRecording();
         recording = true;
-        // running is set to true here, so a stop() made before run() reaches this line does not
-        // end the loop.
-        running = true;
+        // running is not reset here, so a stop() made before run() reaches this line still
+        // ends the loop.
 
         while (running) {
             try {
@@ -138,10 +137,12 @@ public class AudioRecorder implements Runnable {
                 e.getMessage();
             }
         }
-        // Reached only after stop(); the recorder is stopped but not released here.
+        // Reached only after stop(); the recorder is stopped and released here.
         recording = false;
         if (audioRecord != null) {
             audioRecord.stop();
+            audioRecord.release();
+            audioRecord = null;
         }
     }
 
