@@ -138,8 +138,7 @@ public class DrtcWebsocketMessenger implements Messenger {
 		@Override
 		public void onOpen(WebSocket webSocket, Response response) {
 			if (!isCurrentSocket(webSocket.request().tag())) return;
-			// mWebSocket is assigned only here, so sendMessage has no socket to write to until
-			// onOpen runs.
+			// sendMessage writes only once the status is connected, which is set here.
 			mWebSocket = webSocket;
 			messengerStatus = MessengerStatus.connected;
 			if (messengerOb != null) {
@@ -165,7 +164,7 @@ public class DrtcWebsocketMessenger implements Messenger {
 		if (webSocketListener == null){
 			webSocketListener =  new MessengerSocketListener();
 		}
-		mOkHttpClient.newWebSocket(builder.build(), webSocketListener);
+		mWebSocket = mOkHttpClient.newWebSocket(builder.build(), webSocketListener);
 	}
 
 	@Override
@@ -180,18 +179,28 @@ public class DrtcWebsocketMessenger implements Messenger {
 	@Override
 	public void disconnect() {
 		// Returns at once without waiting when the messenger is already closing or idle, for
-		// example on a second call.
-		if (messengerStatus == MessengerStatus.closing || messengerStatus == MessengerStatus.idle) return;
+		// example on a second call, after letting the socket thread finish queued work and stop.
+		if (messengerStatus == MessengerStatus.closing || messengerStatus == MessengerStatus.idle) {
+			if (mHandler != null) {
+				mHandler.getLooper().quitSafely();
+			}
+			return;
+		}
 		CountDownLatch countDownLatch = new CountDownLatch(1);
 		if (mHandler != null) {
 			mHandler.post(() -> {
+				boolean wasConnecting = messengerStatus == MessengerStatus.connecting;
 				messengerStatus = MessengerStatus.closing;
 				WebSocket webSocket = mWebSocket;
 				if (webSocket != null) {
 					// With the tag cleared, this socket's later onClosed is ignored, so disconnect
 					// reports no onDisconnected.
 					websocketTag = null;
-					webSocket.close(1000, "bye");
+					if (wasConnecting) {
+						webSocket.cancel();
+					} else {
+						webSocket.close(1000, "bye");
+					}
 					messengerStatus = MessengerStatus.idle;
 					mWebSocket = null;
 				}
@@ -206,10 +215,11 @@ public class DrtcWebsocketMessenger implements Messenger {
 			countDownLatch.countDown();
 		}
 		try {
-			// If the wait is interrupted, the method returns silently without confirming that the
-			// close finished.
+			// If the wait is interrupted, the interrupt flag is restored and the method returns
+			// without confirming that the close finished.
 			countDownLatch.await();
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
