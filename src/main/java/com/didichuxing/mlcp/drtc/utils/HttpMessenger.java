@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +30,7 @@ import calling.MessengerCallback;
 public class HttpMessenger implements Messenger {
     private final String uri;
     private final MessengerCallback callback;
-    private final ExecutorService sender = Executors.newSingleThreadExecutor();
+    private volatile ExecutorService sender = Executors.newSingleThreadExecutor();
     private volatile boolean connected;
     private volatile BigInteger polledSession;
 
@@ -40,6 +41,9 @@ public class HttpMessenger implements Messenger {
 
     @Override
     public void connect() {
+        if (sender.isShutdown()) {
+            sender = Executors.newSingleThreadExecutor();
+        }
         connected = true;
         if (callback != null) {
             callback.onConnected();
@@ -110,7 +114,12 @@ public class HttpMessenger implements Messenger {
             while (connected && sessionId.equals(polledSession)) {
                 try {
                     deliver(request(uri + "/" + sessionId + "?maxev=1", null));
+                } catch (SocketTimeoutException e) {
+                    continue;
                 } catch (IOException e) {
+                    if (sessionId.equals(polledSession)) {
+                        polledSession = null;
+                    }
                     return;
                 }
             }
