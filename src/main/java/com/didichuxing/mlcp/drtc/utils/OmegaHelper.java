@@ -81,13 +81,13 @@ public class OmegaHelper {
 
         /**
          * Integer division truncates, so 2500 ms gives 2; when end is not after start it returns
-         * 1000 rather than 0.
+         * 0.
          */
         long getElapsedSeconds() {
             if (this.endTime > this.startTime) {
                 return ((this.endTime - this.startTime) / 1000);
             }
-            return 1000;
+            return 0;
         }
     }
 
