@@ -86,9 +86,8 @@ public class GlobalPayLottieLoadingView extends LottieAnimationView {
             stop();
         }
 
-        try {
-            InputStream is = getResources().openRawResource(resId);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getResources().openRawResource(resId);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
 
             String line;
