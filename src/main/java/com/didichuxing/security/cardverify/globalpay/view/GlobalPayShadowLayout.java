@@ -126,6 +126,7 @@ public class GlobalPayShadowLayout extends FrameLayout {
         offsetX = array.getDimension(R.styleable.GlobalPayShadowLayout_rf_shadow_offset_x, offsetX);
         offsetY = array.getDimension(R.styleable.GlobalPayShadowLayout_rf_shadow_offset_y, offsetY);
         shadowColor = array.getColor(R.styleable.GlobalPayShadowLayout_rf_shadow_color, shadowColor);
+        array.recycle();
     }
 
     private void updateBackground(int width, int height) {
