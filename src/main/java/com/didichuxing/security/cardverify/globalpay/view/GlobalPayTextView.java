@@ -59,6 +59,7 @@ public class GlobalPayTextView extends AppCompatTextView {
         // When the attribute is absent the value defaults to 1, so every view inflated with
         // attributes gets the regular font.
         int type = typedArray.getInt(R.styleable.GlobalPayTextView_aspiraType, 1);
+        typedArray.recycle();
         String fontAssetName = null;
         switch (type) {
             case regularStyle:
