@@ -334,8 +334,8 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
             @Override
             public void onFlashlightClick() {
                 // Toggles from the pre-click state: the view and the torch both get the opposite
-                // value, PixView is reset only when turning the light off, and announceFlashlight
-                // receives the pre-click state.
+                // value, PixView is reset only when turning the light off, and, when a locale is
+                // set, announceFlashlight receives the pre-click state.
                 boolean isLightOn = isFlashlightOn();
                 boolean isLightOff = !isLightOn;
                 guideView.setFlashlightState(isLightOff);
@@ -344,10 +344,12 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
                 }
                 setFlashlight(isLightOff);
                 getBuryPoint().trackFlashlightClick();
-                if (isLightOn) {
-                    TipUtils.getInstance(OneSdkManager.getContext(), Locale.forLanguageTag(OneSdkManager.getParam().locale)).announceFlashlight(true);
-                } else {
-                    TipUtils.getInstance(OneSdkManager.getContext(), Locale.forLanguageTag(OneSdkManager.getParam().locale)).announceFlashlight(false);
+                if (OneSdkManager.getParam().locale != null) {
+                    if (isLightOn) {
+                        TipUtils.getInstance(OneSdkManager.getContext(), Locale.forLanguageTag(OneSdkManager.getParam().locale)).announceFlashlight(true);
+                    } else {
+                        TipUtils.getInstance(OneSdkManager.getContext(), Locale.forLanguageTag(OneSdkManager.getParam().locale)).announceFlashlight(false);
+                    }
                 }
             }
 

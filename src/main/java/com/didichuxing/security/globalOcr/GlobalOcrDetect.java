@@ -83,6 +83,9 @@ class GlobalOcrDetect extends GlobalOcrDetectController{
         boolean isLightOff = !isLightOn;
         setFlashlight(isLightOff);
         detectView.setFlashlightState(isLightOff);
+        if (OneSdkManager.getParam().locale == null) {
+            return;
+        }
         if (isLightOn) {
             TipUtils.getInstance(OneSdkManager.getContext(), Locale.forLanguageTag(OneSdkManager.getParam().locale)).announceFlashlight(true);
         } else {
