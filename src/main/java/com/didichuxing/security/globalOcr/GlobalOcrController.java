@@ -66,8 +66,8 @@ public class GlobalOcrController {
     private GlobalOcrView     mView      = null;
 
     /**
-     * Card names collected since the last successful server reply. onCardScanned appends one per
-     * scan, and the success callback clears the list only while the SDK is still running.
+     * Card names collected since the last request outcome. onCardScanned appends one per
+     * scan, and the request callbacks clear the list only while the SDK is still running.
      */
     private List<String> mCardNames = new LinkedList<>();
     /**
@@ -234,6 +234,7 @@ public class GlobalOcrController {
                             mFlowStuff.finishWithError(ErrorCode.SDK_NOT_RUNNING, null);
                             return;
                         }
+                        mCardNames.clear();
                         getUiManager().getBuryPoint().trackOcrResult(ErrorCode.NETWORK_ERROR.code,
                                 String.valueOf(ioException), startTime, System.currentTimeMillis());
                         mFlowStuff.onOcrFailed(ErrorCode.NETWORK_ERROR.code, ErrorCode.NETWORK_ERROR.message);
