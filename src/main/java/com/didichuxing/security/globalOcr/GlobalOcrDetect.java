@@ -31,10 +31,10 @@ class GlobalOcrDetect extends GlobalOcrDetectController{
 
     @Override
     public void onEditModeChanged(boolean isEditing) {
-        // Preview is paused both when entering and when leaving edit mode; nothing happens before
+        // Preview is paused when entering edit mode and resumed when leaving it; nothing happens before
         // the view exists.
         if (detectView != null) {
-            previewController.setPaused(true);
+            previewController.setPaused(isEditing);
             detectView.setEditing(isEditing);
             getBuryPoint().trackEdit();
         }
