@@ -83,6 +83,11 @@ public class OcrDetectController extends BasePresenter {
      */
     private volatile boolean recording;
     /**
+     * Set once startRecord has been requested for this attempt, so later frames do not request it
+     * again before the recorder reports that it has started.
+     */
+    private volatile boolean recordStarting;
+    /**
      * Once true, onDetectResult ignores all frames until onDetectStart clears it; set by
      * finishAndUpload and by the timeout.
      */
@@ -316,7 +321,7 @@ public class OcrDetectController extends BasePresenter {
                 // A valid frame cancels the auto-capture timeout, so the timeout can no longer end
                 // this attempt.
                 HandlerHolder.getHandler().removeCallbacks(timeoutTask);
-                if (!recording) {
+                if (!recording && !recordStarting) {
                     host.getTracker().trackDetectSuccess(uploadFlag);
                     // With no video length configured, capture is a single shot: this frame
                     // becomes the result, recording is set at once, and the end of the success
@@ -355,6 +360,7 @@ public class OcrDetectController extends BasePresenter {
                             }
                         });
                     } else {
+                        recordStarting = true;
                         host.startRecord(new RecordCallback() {
                             @Override
                             public void onStartRecord() {
@@ -376,7 +382,7 @@ public class OcrDetectController extends BasePresenter {
                             }
                         });
                     }
-                } else {
+                } else if (recording) {
                     // Each valid frame during recording is counted and may replace the kept frame.
                     // onDetectStart clears resultBean, so in the video path the first such frame
                     // is kept unless setResult ran. Later frames need isBetterFrame, which the
@@ -428,7 +434,9 @@ public class OcrDetectController extends BasePresenter {
                     @Override
                     public void onStartRecord() {
                         showTip(OneSdkManager.getLocalizedString(R.string.GDriver_1_jtaT_zIeV), 0);
+                        recording = true;
                         getStrategy().onRecordStart();
+                        recordStartTime = System.currentTimeMillis();
                     }
                     @Override
                     public void onRecordFinished(CaptureCallback.CaptureResult captureResult) {
@@ -465,6 +473,7 @@ public class OcrDetectController extends BasePresenter {
         rawBitmap = null;
         uploadFlag = false;
         recording = false;
+        recordStarting = false;
         finished = false;
         recordStartTime = 0;
         timedOut = false;

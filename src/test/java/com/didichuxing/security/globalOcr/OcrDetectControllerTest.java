@@ -117,6 +117,36 @@ public class OcrDetectControllerTest {
         assertFalse(completed != null);
     }
 
+    @Test
+    public void goodFramesWhileTheRecorderStartsAskForOneClipOnly() {
+        card.videoLength = 3;
+        final int[] clips = new int[1];
+        controller.attach(new Host() {
+            @Override public void startRecord(RecordCallback callback) { clips[0]++; }
+        }, new Page());
+
+        controller.onDetectResult(frame(2, 10, 10, 60, 60), new byte[6], 100, 100);
+        controller.onDetectResult(frame(2, 10, 10, 60, 60), new byte[6], 100, 100);
+
+        assertEquals(1, clips[0]);
+    }
+
+    @Test
+    public void aManualPhotoWithAGoodClipIsHandedOn() {
+        card.videoLength = 3;
+        final RecordCallback[] recorder = new RecordCallback[1];
+        controller.attach(new Host() {
+            @Override public void takePhoto(TakePhotoCallback callback) { callback.onPhotoTaken(new capture.PhotoCapture.PhotoResult()); }
+            @Override public void startRecord(RecordCallback callback) { recorder[0] = callback; callback.onStartRecord(); }
+        }, new Page());
+
+        controller.onTakePhoto();
+        controller.onDetectResult(frame(2, 10, 10, 60, 60), new byte[6], 100, 100);
+        recorder[0].onRecordFinished(new safety.callback.CaptureCallback.CaptureResult());
+
+        assertTrue(completed == cardResult);
+    }
+
     private class Host implements DetectHost {
         @Override public GuideResponseResult.Card getConfig() { return card; }
         @Override public JSONObject buildResult() { return cardResult; }
