@@ -46,10 +46,10 @@ import com.didichuxing.security.globalOcr.R;
 
 public class HorizontalDetectView extends BaseDetectView implements View.OnClickListener {
     /**
-     * Static, so all instances share it; each init call replaces it with a builder made from that
+     * Held per instance; each init call replaces it with a builder made from that
      * activity.
      */
-    private static ImageLoaderBuilder imageLoader;
+    private ImageLoaderBuilder imageLoader;
     private ConstraintLayout layoutContainer;
     /**
      * Set through setCenterInside; showExampleImage uses it to pick a scale type and
