@@ -276,7 +276,7 @@ public class CollisionStrategy {
         Double ratio = (std1 != -1 && std10 != -1 && std10 > 0)
                 ? std1 / std60
                 : null;
-        return ratio >= config.getDeviationRatioThreshold() || std60 < config.getMinLongDeviation();
+        return (ratio != null && ratio >= config.getDeviationRatioThreshold()) || std60 < config.getMinLongDeviation();
     }
 
     /**
