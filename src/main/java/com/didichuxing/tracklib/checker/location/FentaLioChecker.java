@@ -1084,7 +1084,7 @@ public class FentaLioChecker extends LocationCheckerBase<Object> {
         List<Double> pairedAngularVel = pairGyroMagnitudes(turnWin);
         // Each step compares two adjacent paired values by their larger and smaller value, so a
         // hit needs two consecutive pair averages inside the tier's ranges.
-        for (int i = 0; i < pairedAngularVel.size() - 2; i++) {
+        for (int i = 0; i < pairedAngularVel.size() - 1; i++) {
             double m1 = pairedAngularVel.get(i);
             double m2 = pairedAngularVel.get(i + 1);
             double babMaxMag = Math.max(m1, m2);
