@@ -210,13 +210,13 @@ public class LaneChangingChecker extends GenericDelegatingChecker<Location> {
 
     private float bearingDelta(float last, float current) {
         // Wraps the bearing difference, e.g. 10 to 350 gives -20 and 30 to 50 gives 20.
-        return (current - last + 180) % 360 - 180;
+        return ((current - last + 180) % 360 + 360) % 360 - 180;
     }
 
     private double bearingDelta(Location last, Location current) {
         double byStart = last.getBearing();
         double byEnd = current.getBearing();
-        return (byEnd - byStart + 180) % 360 - 180;
+        return ((byEnd - byStart + 180) % 360 + 360) % 360 - 180;
     }
 
 }
