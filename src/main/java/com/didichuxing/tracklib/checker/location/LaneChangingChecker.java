@@ -154,7 +154,7 @@ public class LaneChangingChecker extends GenericDelegatingChecker<Location> {
         if((speedStart == 0 && byStart == 0) || (speedEnd == 0 && byEnd == 0)){
             return rate;
         }
-        double deltaB = (byEnd - byStart + 180) % 360 - 180;
+        double deltaB = ((byEnd - byStart + 180) % 360 + 360) % 360 - 180;
         if(tsStart != tsEnd){
             // Gives degrees per second for millisecond timestamps, e.g. 20 degrees over 500 gives
             // 40.

@@ -154,7 +154,7 @@ public class SwerveChecker extends GenericDelegatingChecker<Location> {
         if((speedStart == 0 && byStart == 0) || (speedEnd == 0 && byEnd == 0)){
             return rate;
         }
-        double deltaB = (byEnd - byStart + 180) % 360 - 180;
+        double deltaB = (byEnd - byStart + 540) % 360 - 180;
         if(tsStart != tsEnd){
             rate = deltaB / (tsEnd - tsStart) * 1000;
         }
@@ -231,13 +231,13 @@ public class SwerveChecker extends GenericDelegatingChecker<Location> {
 
     private float bearingDelta(float last, float current) {
         // Wraps the bearing difference, e.g. 10 to 350 gives -20.
-        return (current - last + 180) % 360 - 180;
+        return (current - last + 540) % 360 - 180;
     }
 
     private double bearingDelta(Location last, Location current) {
         double byStart = last.getBearing();
         double byEnd = current.getBearing();
-        return (byEnd - byStart + 180) % 360 - 180;
+        return (byEnd - byStart + 540) % 360 - 180;
     }
 
 }
