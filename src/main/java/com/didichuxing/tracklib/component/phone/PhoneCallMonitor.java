@@ -76,7 +76,7 @@ public class PhoneCallMonitor {
             switch (state) {
                 // 挂断
                 case TelephonyManager.CALL_STATE_IDLE:
-                    callState = TelephonyManager.CALL_STATE_OFFHOOK;
+                    callState = TelephonyManager.CALL_STATE_IDLE;
                     for (PhoneCallListener listener : listeners) {
                         Log.i("PhoneCallMonitor", "the phone is idle");
                         listener.onIdle(wasRinging);
@@ -208,6 +208,9 @@ public class PhoneCallMonitor {
                 TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (phoneMgr != null) {
                     if (Build.VERSION.SDK_INT >= 31) {
+                        if (registeredCallback instanceof TelephonyCallback) {
+                            phoneMgr.unregisterTelephonyCallback((TelephonyCallback) registeredCallback);
+                        }
                         ModernCallStateCallback callback = new ModernCallStateCallback();
                         // Callbacks run on the context's main executor, so listener methods are
                         // called on the main thread.

@@ -78,6 +78,19 @@ public class PhoneCallMonitorTest {
     }
 
     @Test
+    public void startingTwiceReportsEachCallOnce() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PhoneCallMonitor monitor = PhoneCallMonitor.getInstance();
+        monitor.startListening(context(), rider);
+        monitor.startListening(context(), rider);
+        ShadowLooper.idleMainLooper();
+        events.clear();
+
+        call(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals("[ringing]", events.toString());
+    }
+
+    @Test
     public void withoutThePhoneStatePermissionNothingIsWatched() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         PhoneCallMonitor monitor = PhoneCallMonitor.getInstance();
