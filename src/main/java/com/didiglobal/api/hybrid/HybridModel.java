@@ -12,6 +12,7 @@ package com.didiglobal.api.hybrid;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.text.TextUtils;
 
 import app.bridge.AvailableCheck;
@@ -35,6 +36,9 @@ import app.evleto.EvleTo;
 
 import com.didiglobal.driver.core.support.util.CityIdUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.HashMap;
@@ -42,7 +46,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Every field is final and set once from a Builder, so a model never changes after build().
+ * Every field is set once from a Builder, so a model never changes after build().
  * orderId, params and shouldRewriteUrl are reachable only through the package-level static
  * getters, while the other fields also have public instance getters.
  */
@@ -451,7 +455,7 @@ public final class HybridModel implements Serializable {
     /**
      * 转跳页面
      */
-    private final Intent mTarget;
+    private transient Intent mTarget;
     /**
      * 包含标题栏
      */
@@ -538,6 +542,36 @@ public final class HybridModel implements Serializable {
 
     static String getUrl(HybridModel instance) {
         return instance.mUrl;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        byte[] bytes = null;
+        if (mTarget != null) {
+            Parcel parcel = Parcel.obtain();
+            try {
+                mTarget.writeToParcel(parcel, 0);
+                bytes = parcel.marshall();
+            } finally {
+                parcel.recycle();
+            }
+        }
+        out.writeObject(bytes);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] bytes = (byte[]) in.readObject();
+        if (bytes != null) {
+            Parcel parcel = Parcel.obtain();
+            try {
+                parcel.unmarshall(bytes, 0, bytes.length);
+                parcel.setDataPosition(0);
+                mTarget = Intent.CREATOR.createFromParcel(parcel);
+            } finally {
+                parcel.recycle();
+            }
+        }
     }
 
     /**
