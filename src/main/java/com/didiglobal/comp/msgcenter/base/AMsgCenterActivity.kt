@@ -1,8 +1,8 @@
 /*
  * Hosts one fragment supplied by a subclass inside a frame container that fills the window. On
  * first creation the fragment comes from createFragment and gets the intent extras as its
- * arguments. After recreation it is found again by its tag and gets the saved state bundle
- * instead.
+ * arguments. After recreation it is found again by its tag and gets the same intent extras
+ * again.
  */
 package com.didiglobal.comp.msgcenter.base
 
@@ -25,9 +25,8 @@ abstract class AMsgCenterActivity : AppCompatActivity() {
             id = R.id.msgcenter_base_acitivity_fragment
             setContentView(this)
         }
-        // Saved state takes priority over intent extras, so a restored activity passes its saved
-        // bundle on to the fragment.
-        val arguments = savedInstanceState ?: intent.extras
+        // The fragment always gets the intent extras, also when the activity is restored.
+        val arguments = intent.extras
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         if (savedInstanceState != null) {
             fragment = supportFragmentManager.findFragmentByTag(fragmentTag)
