@@ -10,6 +10,7 @@ package com.didiglobal.comp.msgcenter.view.grouplist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didiglobal.comp.msgcenter.MsgCenterManager
+import com.didiglobal.comp.msgcenter.config.ConfigProvider
 import message.store.MessageEntity
 import message.store.MessageGroupEntity
 import push.model.PushRecord
@@ -83,7 +84,10 @@ class MsgGroupViewModel : ViewModel() {
                 groupMap[group.group!!.groupType] = group
             }
             publishGroups()
-        }, IgnoreGroupError)
+        }, Consumer { t ->
+            IgnoreGroupError.accept(t)
+            publishGroups()
+        })
     }
 
     override fun onCleared() {
@@ -119,7 +123,7 @@ class MsgGroupViewModel : ViewModel() {
     private object IgnoreGroupError : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
-
+            ConfigProvider.tracker.recordError("MsgGroupViewModel", t)
         }
 
     }

@@ -10,6 +10,7 @@ package com.didiglobal.comp.msgcenter.view.msglist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didiglobal.comp.msgcenter.MsgCenterManager
+import com.didiglobal.comp.msgcenter.config.ConfigProvider
 import message.store.MessageEntity
 import message.store.MessageGroupEntity
 import io.reactivex.functions.Consumer
@@ -74,7 +75,7 @@ class MsgListViewModel : ViewModel() {
     private object IgnoreMessageLoadError : Consumer<Throwable> {
 
         override fun accept(t: Throwable) {
-
+            ConfigProvider.tracker.recordError("MsgListViewModel", t)
         }
 
     }
@@ -107,7 +108,10 @@ class MsgListViewModel : ViewModel() {
                     messages = result
                     publishMessages()
                 }
-            }, IgnoreMessageLoadError)
+            }, Consumer { t ->
+                IgnoreMessageLoadError.accept(t)
+                publishMessages()
+            })
     }
 
     fun loadGroup(groupType: String) {
