@@ -23,6 +23,9 @@ class MsgListViewModel : ViewModel() {
      */
     private var messages: ArrayList<MessageEntity> = arrayListOf()
 
+    // Group type passed to the last loadMessages call.
+    private var currentGroupType: String? = null
+
     val messageLiveData = MutableLiveData<ArrayList<MessageEntity>>()
     val groupLiveData = MutableLiveData<MessageGroupEntity>()
 
@@ -31,8 +34,11 @@ class MsgListViewModel : ViewModel() {
     private val listener = object : MsgCenterManager.MsgListener {
         override fun onMsgInserted(msgGroup: MessageGroupEntity,
                                    model: MessageEntity) {
-            // Appends whatever groupType the inserted message has, so the list takes inserts from
-            // every group.
+            // Appends only inserts whose group matches the loaded group type.
+            val loadedType = currentGroupType
+            if (loadedType != null && msgGroup.groupType != loadedType) {
+                return
+            }
             messages.add(model)
             publishMessages()
         }
@@ -100,6 +106,7 @@ class MsgListViewModel : ViewModel() {
     fun loadMessages(type: String?) {
         // A null type is loaded as an empty group type.
         val groupType = type ?: ""
+        currentGroupType = groupType
         MsgCenterManager.getInstance().getMsgs(groupType)
             .subscribe(object : Consumer<ArrayList<MessageEntity>> {
 

@@ -105,4 +105,22 @@ public class MsgListPageTest {
         assertEquals(View.VISIBLE, messages.getVisibility());
         assertEquals("Orders", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
     }
+
+    @Test
+    public void aMessageOfAnotherGroupStaysOutOfTheOpenList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MsgCenterInit.INSTANCE.init(app);
+        long now = System.currentTimeMillis() / 1000;
+        store("bonus", "Bonuses", "b1", now - 60);
+
+        MsgListActivity.Launcher.start(app, "Bonuses", "bonus");
+        MsgListActivity page = Robolectric.buildActivity(MsgListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView messages = waitForRows(page.getWindow().getDecorView(), R.id.msgListRv);
+        assertEquals(1, messages.getAdapter().getItemCount());
+
+        store("notice", "Notices", "n1", now);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, messages.getAdapter().getItemCount());
+    }
 }
