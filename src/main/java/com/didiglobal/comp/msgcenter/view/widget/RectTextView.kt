@@ -25,13 +25,13 @@ class RectTextView @JvmOverloads constructor(
             val measureSize = MeasureSpec.getSize(widthMeasureSpec)
             val measuredHeight = measuredHeight
 
-            // Under AT_MOST 200 with a first result of 30x48, the new cap is min(200, 48) = 48, so
-            // the view may grow to 48 wide; EXACTLY specs match no branch and keep the narrower
+            // Under AT_MOST 200 with a first result of 30x48, the new width is min(200, 48) = 48, so
+            // the view is set to 48 wide; EXACTLY specs match no branch and keep the narrower
             // width.
             when (measureMode) {
                 MeasureSpec.AT_MOST -> super.onMeasure(
                     MeasureSpec.makeMeasureSpec(
-                        min(measureSize, measuredHeight), MeasureSpec.AT_MOST
+                        min(measureSize, measuredHeight), MeasureSpec.EXACTLY
                     ), heightMeasureSpec
                 )
 
