@@ -31,6 +31,9 @@ class ToastController private constructor(
     private var lifecycleOwnerRef: WeakReference<LifecycleOwner>? = null
 
     init {
+        this.container = container
+        this.listener = listener
+        this.secondaryListener = secondaryListener
         this.dismissListener = dismissListener
         this.lifecycleOwnerRef = lifecycleOwnerRef
     }
