@@ -2,8 +2,8 @@
  * Redirects requests whose URL matches the stored "pii" domain model to a host carrying that
  * model's suffix, tightening the request's timeouts and turning retries off for that attempt. If
  * the rewritten call fails or throws, the request is sent again to the original URL. The model is
- * read afresh through getDomainModel on every call, and the pre-rewrite config is kept in a field
- * that restoreRequestConfig copies back once the attempt ends.
+ * read afresh through getDomainModel on every call, and the pre-rewrite config is kept for each
+ * call and copied back by restoreRequestConfig once the attempt ends.
  */
 package com.didiglobal.domainprocessor.inteceptor;
 
@@ -27,21 +27,20 @@ import java.io.IOException;
 public class GlobalDomainInteceptor implements RpcInterceptor <HttpRequest, HttpResponse> {
 
     private DomainServiceManager domainManager = DomainServiceManager.getInstance();
-    private HttpClient originalConfig = null;
 
     /**
      * Copies the saved config's single timeout into connect, read and write, and restores its
-     * retry flag; does nothing until a rewrite has saved a config.
+     * retry flag; does nothing without a saved config.
      */
-    private void restoreRequestConfig(HttpRequest targetRequest) {
-        if (originalConfig == null || targetRequest == null) {
+    private void restoreRequestConfig(HttpRequest targetRequest, HttpClient savedConfig) {
+        if (savedConfig == null || targetRequest == null) {
             return;
         }
         HttpClient config = targetRequest.getConfig();
-        config.setConnectTimeout(originalConfig.getTimeout());
-        config.setReadTimeout(originalConfig.getTimeout());
-        config.setWriteTimeout(originalConfig.getTimeout());
-        config.setRetryEnabled(originalConfig.isRetryEnabled());
+        config.setConnectTimeout(savedConfig.getTimeout());
+        config.setReadTimeout(savedConfig.getTimeout());
+        config.setWriteTimeout(savedConfig.getTimeout());
+        config.setRetryEnabled(savedConfig.isRetryEnabled());
     }
 
     /**
@@ -74,7 +73,7 @@ public class GlobalDomainInteceptor implements RpcInterceptor <HttpRequest, Http
             String newUrl = rewriteUrl(oriUrl);
 
             // 备份请求配置，用来请求完成后还原
-            originalConfig = target.getConfig().newBuilder().build();
+            HttpClient savedConfig = target.getConfig().newBuilder().build();
             applyPiiTimeouts(target);
 
             HttpResponse response = null;
@@ -90,7 +89,7 @@ public class GlobalDomainInteceptor implements RpcInterceptor <HttpRequest, Http
                 e.printStackTrace();
             } finally {
                 // 还原
-                restoreRequestConfig(target);
+                restoreRequestConfig(target, savedConfig);
             }
 
         }
