@@ -25,7 +25,7 @@ class TicketExpiryHandler {
                     val abilities = toggle.params.getStringParam("login_expired_abilities", "")
                     // Split on commas without trimming, so "a,b" gives ["a","b"] but "a, b" gives
                     // ["a"," b"].
-                    loginExpiredAbilities = abilities.split(",")
+                    loginExpiredAbilities = abilities.split(",").filter { it.isNotEmpty() }
                 }
             }
         }
