@@ -13,6 +13,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -45,6 +46,10 @@ class DividerItemDecoration(
         array.recycle()
     }
 
+    private fun updateOrientation(parent: RecyclerView) {
+        (parent.layoutManager as? LinearLayoutManager)?.let { orientation = it.orientation }
+    }
+
     /**
      * 水平分隔线
      * @param canvas 画布
@@ -72,8 +77,10 @@ class DividerItemDecoration(
                     continue
                 }
             }
-            if (i == 0 && drawLeadingDivider) {
-                divider?.setBounds(0, top, divider!!.intrinsicWidth, bottom)
+            if (i == 0 && drawLeadingDivider && view.getChildLayoutPosition(view.getChildAt(i)) == 0) {
+                view.getDecoratedBoundsWithMargins(view.getChildAt(i), decorRect)
+                val leadingLeft = decorRect.left + Math.round(view.getChildAt(i).translationX)
+                divider?.setBounds(leadingLeft, top, leadingLeft + divider!!.intrinsicWidth, bottom)
                 divider?.draw(canvas)
             }
             val child = view.getChildAt(i);
@@ -118,10 +125,11 @@ class DividerItemDecoration(
                     continue
                 }
             }
-            // The leading line is placed at the top of the RecyclerView itself, not relative to a
-            // child.
-            if (i == 0 && drawLeadingDivider) {
-                divider?.setBounds(left, 0, right, divider!!.intrinsicHeight)
+            // The leading line is placed in the top inset of the item at layout position 0.
+            if (i == 0 && drawLeadingDivider && view.getChildLayoutPosition(view.getChildAt(i)) == 0) {
+                view.getDecoratedBoundsWithMargins(view.getChildAt(i), decorRect)
+                val leadingTop = decorRect.top + Math.round(view.getChildAt(i).translationY)
+                divider?.setBounds(left, leadingTop, right, leadingTop + divider!!.intrinsicHeight)
                 divider?.draw(canvas)
             }
             val child = view.getChildAt(i);
@@ -140,12 +148,14 @@ class DividerItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View,
                                 parent: RecyclerView, state:RecyclerView.State) {
+        updateOrientation(parent)
+        val isLeading = drawLeadingDivider && parent.getChildLayoutPosition(view) == 0
         if (divider == null) {
             outRect.set(0, 0, 0, 0)
         } else if (RecyclerView.VERTICAL == orientation) {
-            outRect.set(0, 0, 0, divider!!.intrinsicHeight)
+            outRect.set(0, if (isLeading) divider!!.intrinsicHeight else 0, 0, divider!!.intrinsicHeight)
         } else {
-            outRect.set(0, 0, divider!!.intrinsicWidth, 0)
+            outRect.set(if (isLeading) divider!!.intrinsicWidth else 0, 0, divider!!.intrinsicWidth, 0)
         }
     }
 
@@ -156,6 +166,7 @@ class DividerItemDecoration(
         if (parent.layoutManager == null || divider == null) {
             return
         }
+        updateOrientation(parent)
         if (RecyclerView.VERTICAL == orientation) {
             drawVertical(c, parent)
         } else {
