@@ -21,9 +21,9 @@ class SpaceItemDecoration(spacing: Float, startSpacing: Float? = null, endSpacin
                           private var orientation: Int = RecyclerView.VERTICAL) : RecyclerView
 .ItemDecoration() {
     private val spacing = DimensionUtils.dpToPx(spacing)
-    // A missing start or end spacing means no gap there, not the middle spacing.
-    private var startSpacing: Int = startSpacing?.let { DimensionUtils.dpToPx(it) } ?: 0
-    private var endSpacing: Int = endSpacing?.let { DimensionUtils.dpToPx(it) } ?: 0
+    // A missing start or end spacing means the middle spacing is used there.
+    private var startSpacing: Int = startSpacing?.let { DimensionUtils.dpToPx(it) } ?: this.spacing
+    private var endSpacing: Int = endSpacing?.let { DimensionUtils.dpToPx(it) } ?: this.spacing
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView,
                                 state: RecyclerView.State) {
@@ -40,7 +40,7 @@ class SpaceItemDecoration(spacing: Float, startSpacing: Float? = null, endSpacin
                         // A single item is both first and last, so it takes the start and end
                         // spacing and no middle gap. Example with 3 items, spacing 8 and
                         // startSpacing 16: item 0 gets 16 before and 8 after, item 1 gets 8 after,
-                        // and item 2 gets nothing because endSpacing defaulted to 0.
+                        // and item 2 gets 8 after because endSpacing defaulted to spacing.
                         position == 0 && position == itemSize -1->
                             if (RecyclerView.VERTICAL == orientation) {
                                 top = startSpacing
