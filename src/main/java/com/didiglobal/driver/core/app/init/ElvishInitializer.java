@@ -42,7 +42,7 @@ public class ElvishInitializer extends InitJob {
         }
     }
 
-    public static void initElvish() {
+    public static synchronized void initElvish() {
         if(elvishInitialized){
             return;
         }
