@@ -35,7 +35,7 @@ public class SafeModeStartInitializer extends InitJob {
 
             if (crashTimes >= modeTwoCrashLimits) {
                 SafeModeSdk.INSTANCE.enterSafeMode(null, null, 0);
-                SafeModeStore.getInstance(context).putInt("safe_mode_enter_times", safeModeEnterTimes);
+                SafeModeStore.getInstance(context).putInt("safe_mode_enter_times", safeModeEnterTimes + 1);
             }
         }
     }
