@@ -66,7 +66,7 @@ public class GCMonitor {
             sb.append(TimeUtils.formatTime(record, "MM-dd HH:mm:ss"));
             sb.append("\n");
         }
-        return sb.toString();
+        return sb.length() == 0 ? "no" : sb.toString();
     }
 
     public void start() {
