@@ -1,5 +1,7 @@
 package com.didiglobal.ui.popup;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +54,17 @@ public class ZaldaNixDialogStartTest {
         View root = dialog.getWindow().getDecorView();
         assertTrue(showsText(root, start.getString(com.didiglobal.driver.core.R.string.tip_no_gps)));
         assertTrue(showsText(root, start.getString(com.didiglobal.driver.core.R.string.driver_sdk_confirm)));
+    }
+
+    @Test
+    public void withLocationOffTheLaunchPageOpensNoOtherPage() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(start).getNextStartedActivity());
+        assertFalse(start.isFinishing());
     }
 }

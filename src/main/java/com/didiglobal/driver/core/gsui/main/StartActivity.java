@@ -276,6 +276,8 @@ public class StartActivity extends RawActivity {
         //没有GPS的时候，提示并关闭程序
         if (!LocationUtils.isLocationEnabled(this)) {
             showNoGpsDialog();
+            // Blocks onResume from running checks or initialization; the dialog only exits.
+            checkStarted = true;
             // Returning here skips the checks, the splash and startCheckManager creation, so the
             // field stays null.
             return;
@@ -421,8 +423,7 @@ public class StartActivity extends RawActivity {
                             }
                         });
                     } else {
-                        // A null manager, as on the no-GPS path, skips the checks and goes
-                        // straight to initialization.
+                        // A null manager skips the checks and goes straight to initialization.
                         initAppAndNavigate();
                     }
                 }
