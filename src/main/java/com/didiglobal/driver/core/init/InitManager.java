@@ -209,6 +209,7 @@ public class InitManager {
             delayedStartRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    delayedStartRunnable = null;
                     flushBackgroundDelayJobs();
                 }
             };
@@ -500,8 +501,7 @@ public class InitManager {
         // Any failure leaves the cache at 0, so the next call tries again.
         if (processStartCache == 0) {
             String path = "/proc/" + Process.myPid() + "/stat";
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(path));
+            try (BufferedReader reader = new BufferedReader(new FileReader(path))) {
                 String line = reader.readLine();
                 String[] statSplits = line.substring(line.indexOf(") ") + 2).split(" ");
                 processStartCache = Long.parseLong(statSplits[19]) * 1000 / Os.sysconf(OsConstants._SC_CLK_TCK);
