@@ -30,8 +30,15 @@ class DeferLinkTask : LinkTask() {
          * clearPendingCallback sends.
          */
         private val ClearDeferLinkTask = Runnable {
-            pendingCallback = null
+            pendingTimeouts--
+            if (pendingTimeouts <= 0) {
+                pendingTimeouts = 0
+                pendingCallback = null
+            }
         }
+
+        // Timeouts posted and not yet fired; only the last one to fire drops the listener.
+        private var pendingTimeouts = 0
 
         private var pendingCallback: PageLinkListener? = null
 
@@ -130,6 +137,7 @@ class DeferLinkTask : LinkTask() {
         if (pendingCallback == null) {
             pendingCallback = pageLinkListener
             // 超时后丢弃未处理的回调
+            pendingTimeouts++
             TaskScheduler.postDelayed(ClearDeferLinkTask, 120000L)
         }
     }
