@@ -491,7 +491,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
                 String ua = webSettings.getUserAgentString();
                 ua += SystemUtil.getUserAgentSuffix(this);
                 webSettings.setUserAgentString(ua);
-                webSettings.setMixedContentMode(0);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 webView.setWebViewClient(new HybridWebViewClient(this, pageLoadHelper));
                 webChromeClient = new HybridWebChromeClient(this, customViewContainer);
                 // Entering full screen hides the title bar and adds the immersive-sticky and
@@ -647,10 +647,10 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
                 new ActivityResultContracts.PickVisualMedia(),
                 uri -> forwardPhotoSelect(uri)
         );
-        // Applies the hideNavigation query parameter of the initial URL, then sets non-immersive
-        // insets.
-        notifyPageResult(originUrl, 1);
+        // Sets non-immersive insets, then applies the hideNavigation query parameter of the
+        // initial URL.
         applyWindowInsets(false);
+        notifyPageResult(originUrl, 1);
     }
 
     /**
@@ -762,8 +762,8 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
 
     /**
      * Each action_app_enter_background entry registers a process lifecycle observer that sends the
-     * enter-background event to the page callback; onDestroy removes the observer held in the
-     * field.
+     * enter-background event to the page callback, replacing the one registered before; onDestroy
+     * removes the observer held in the field.
      */
     @Override
     public void handleJsRequest(JSONObject params, JsCallback callback) {
@@ -772,6 +772,9 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
         if (actionTypes != null) {
             for (int i = 0; i < actionTypes.length(); i++) {
                 if ("action_app_enter_background".equals(actionTypes.optString(i))) {
+                    if (appBehaviorObserver != null) {
+                        ProcessLifecycleOwner.get().getLifecycle().removeObserver(appBehaviorObserver);
+                    }
                     appBehaviorObserver = new AppBehaviorLifecycleObserver(() ->
                             sendEnterBackgroundEvent(callback));
                     ProcessLifecycleOwner.get().getLifecycle().addObserver(this.appBehaviorObserver);
@@ -1360,6 +1363,10 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
         // Denial shows a dialog whose submit opens this app's details page in Settings, falling
         // back to the general Settings screen if that launch throws.
         if (requestCode == 160) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(null);
+                filePathCallback = null;
+            }
             CommonDialog.Builder builder = new CommonDialog.Builder(this);
             builder.setMessage(getString(R.string.driver_sdk_camera_permission_request)).setListener(new ActionListener() {
                 @Override
