@@ -225,6 +225,7 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
     protected void handleBack() {
         if (pageError) {
             finishHost();
+            return;
         }
         if (backPressedListener != null) {
             backPressedListener.onBackPressed();
@@ -388,8 +389,8 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
             String userAgent = ws.getUserAgentString() + SystemUtil.getUserAgentSuffix(getContext());
             ws.setUserAgentString(userAgent);
 
-            // Open normal webpage and encrypted webpage of HTTP requests
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Do not load HTTP requests into encrypted webpages
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             webView.setWebViewClient(new HybridWebViewClient(this, resourceLoader));
             webView.setWebChromeClient(new HybridWebChromeClient(this));
