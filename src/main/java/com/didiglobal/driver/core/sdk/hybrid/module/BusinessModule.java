@@ -121,7 +121,7 @@ public class BusinessModule extends AbstractHybridModule {
      */
     @JsMethod("openPageByMenukey")
     public void openPageByMenukey(JSONObject data, JsCallback callback) {
-        String menuKey = data.optString("menu_key");
+        String menuKey = data == null ? "" : data.optString("menu_key");
         BaseRawActivity activity = BaseRawActivity.getTopActivity();
         // No top activity or an empty menu_key ends the call; keys other than the three below are
         // ignored as well.
