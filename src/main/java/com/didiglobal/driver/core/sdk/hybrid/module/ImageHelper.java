@@ -265,7 +265,7 @@ public class ImageHelper {
     }
 
     private void handleBarcodeResult(int requestCode, int resultCode, Intent data) {
-        final String barcode = data.getStringExtra("intent_barcode_result");
+        final String barcode = data != null ? data.getStringExtra("intent_barcode_result") : null;
 
         new StringBuilder().append("barcode-----").append(barcode);
         if (this.mScanResultListener != null) {
@@ -276,8 +276,8 @@ public class ImageHelper {
     }
 
     private void handleQrResult(int requestCode, int resultCode, Intent data) {
-        final String qr = data.getStringExtra("intent_qr_result");
-        final int qrCode = data.getIntExtra("intent_qr_result_code", 0);
+        final String qr = data != null ? data.getStringExtra("intent_qr_result") : null;
+        final int qrCode = data != null ? data.getIntExtra("intent_qr_result_code", 0) : 0;
         if (this.mScanResultListener != null) {
             final Map<String, Object> args = new HashMap<>();
             args.put("err", qrCode);
@@ -294,7 +294,11 @@ public class ImageHelper {
         HybridLogger.logValue("handleRequestPermissionsResult", null, requestCode);
 
         if (requestCode == 120 && grantResults.length > 0) {
-            chooseCameraWithPermission();
+            if (allGranted(grantResults)) {
+                chooseCameraWithPermission();
+            } else {
+                requestCameraPermissionRationale();
+            }
         } else if (requestCode == 121 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 gotoTakePicture();
@@ -302,8 +306,21 @@ public class ImageHelper {
                 requestCameraPermissionRationale();
             }
         } else if (requestCode == 130 && grantResults.length > 0) {
-            chooseAlbum();
+            if (allGranted(grantResults)) {
+                chooseAlbum();
+            } else {
+                requestStoragePermissionRationale();
+            }
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void startUploadWithBridge(JSONObject args, com.didi.onehybrid.jsbridge.JsCallback jsBridge) {
@@ -557,7 +574,9 @@ public class ImageHelper {
 
                                 default:
                                     final JSONArray array = new JSONArray();
-                                    array.put(value);
+                                    for (int i = 0; i < Array.getLength(value); i++) {
+                                        array.put(Array.get(value, i));
+                                    }
                                     object.putOpt("value", array);
                                     break;
                             }
@@ -1226,7 +1245,8 @@ public class ImageHelper {
                 }
             }
 
-            opts.inSampleSize = calcPowerOfTwoSampleSize(opts, -1, targetHeight * targetWidth);
+            opts.inSampleSize = calcPowerOfTwoSampleSize(opts, -1,
+                    (targetWidth > 0 && targetHeight > 0) ? targetHeight * targetWidth : -1);
             DriverLogger.getInstance().debug("ImageHelper", "opts.outWidth    =" + opts.outWidth);
             DriverLogger.getInstance().debug("ImageHelper", "opts.outHeight   =" + opts.outHeight);
             DriverLogger.getInstance().debug("ImageHelper", "opts.outMimeType =" + opts.outMimeType);

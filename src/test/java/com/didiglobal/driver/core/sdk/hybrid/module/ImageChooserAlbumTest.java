@@ -2,6 +2,7 @@ package com.didiglobal.driver.core.sdk.hybrid.module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -84,5 +86,26 @@ public class ImageChooserAlbumTest {
         assertEquals((byte) 0xD8, jpeg[1]);
         Bitmap decoded = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertNotNull(decoded);
+        // No width or height asked: the photo keeps its own size.
+        assertEquals(40, decoded.getWidth());
+    }
+
+    @Test
+    public void aDeniedCameraIsNotAskedForAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, GlobalHybridActivity.class).putExtra("webview_url", "https://help.example/form");
+        GlobalHybridActivity page = Robolectric.buildActivity(GlobalHybridActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageModule module = (ImageModule) page.getWebView().getExportModuleInstance(ImageModule.class);
+        module.chooseImage(new JSONObject().put("source", 2), new JsCallback(page.getWebView(), "1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertEquals(120, asked.requestCode);
+
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        page.onRequestPermissionsResult(120, asked.requestedPermissions, denied);
+
+        assertSame(asked, shadowOf(page).getLastRequestedPermission());
     }
 }
