@@ -122,6 +122,26 @@ public class HomeTabPageResultsTest {
     }
 
     @Test
+    public void aContactPickerLeftWithoutAPickAnswersThePage() throws Exception {
+        openHome();
+        InfoModule module = (InfoModule) tab.getWebView().getExportModuleInstance(InfoModule.class);
+        final List<Object> answers = new ArrayList<>();
+        module.getContact(new JSONObject(), new JsCallback(tab.getWebView(), "1") {
+            @Override
+            public void onCallBack(Object... args) {
+                answers.addAll(Arrays.asList(args));
+            }
+        });
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(124, picker.requestCode);
+
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
+
+        assertEquals(1, answers.size());
+        assertEquals(-1, ((JSONObject) answers.get(0)).getInt("errno"));
+    }
+
+    @Test
     public void thePageHearsTheAppGoToTheBackgroundAndBack() throws Exception {
         openHome();
         JavaScriptBridgeModule bridge =

@@ -913,8 +913,8 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
     /**
      * Wallet always sees the result first. Image codes 101, 110 and 103 to 106 and contacts code
      * 125 are routed whatever the result. Codes 1 (reload), 124, 1000, 150, 130 and 131 act on
-     * RESULT_OK; on other results 150 delivers null to the file chooser and 1000 still reaches
-     * FileModule.
+     * RESULT_OK; on other results 150 delivers null to the file chooser, 124 answers a cancel and
+     * 1000 still reaches FileModule.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -977,6 +977,8 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
             }
         } else if (requestCode == 1000) {
             getModule(FileModule.class).handleActivityResult(requestCode, resultCode, data);
+        } else if (requestCode == 124) {
+            getModule(InfoModule.class).onReadPhoneContactResult(null);
         }
     }
 

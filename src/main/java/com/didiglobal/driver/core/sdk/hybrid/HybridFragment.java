@@ -303,6 +303,11 @@ public class HybridFragment extends Fragment implements WebChromeFileChooser, Hy
                         filePathCallback = null;
                     }
                     break;
+                case 124:
+                    if (getModule(InfoModule.class) != null) {
+                        getModule(InfoModule.class).onReadPhoneContactResult(null);
+                    }
+                    break;
 
                 default:
                     break;

@@ -98,10 +98,20 @@ public class InfoModule extends AbstractHybridModule {
         pendingCallback = null;
         Activity activity = getActivity();
         Uri uri = data == null ? null : data.getData();
-        if (callback == null || activity == null || uri == null) {
+        if (callback == null) {
             return;
         }
         JSONObject result = new JSONObject();
+        if (activity == null || uri == null) {
+            try {
+                result.put("errno", -1);
+                result.put("errmsg", "cancel");
+            } catch (JSONException e) {
+                DriverLogger.getInstance().printError(TAG, "read phone contact", e);
+            }
+            callback.onCallback(result);
+            return;
+        }
         Cursor cursor = null;
         try {
             cursor = activity.getContentResolver().query(uri,
