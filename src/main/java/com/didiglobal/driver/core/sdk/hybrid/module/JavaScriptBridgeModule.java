@@ -686,6 +686,11 @@ public class JavaScriptBridgeModule extends AbstractHybridModule {
             TraceServiceProxy.getInstance().start(pin1, pin2, mockStatus, map -> callback.onResult(new JSONObject(map)));
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                Map<String, Object> map = new HashMap<String, Object>();
+                map.put("errno", -1);
+                callback.onResult(new JSONObject(map));
+            }
         }
     }
 
@@ -699,7 +704,11 @@ public class JavaScriptBridgeModule extends AbstractHybridModule {
             String bizSource = param.optString("bizSource");
             JsBridgeProxy.getInstance().onJsCall(sessionId, bizCode, token, bizSource, cb);
         } catch (Exception e) {
-
+            if (cb != null) {
+                Map<String, Object> map = new HashMap<String, Object>();
+                map.put("errno", -1);
+                cb.onResult(new JSONObject(map));
+            }
         }
     }
 
