@@ -90,8 +90,8 @@ public class PageModule extends AbstractHybridModule {
 
                     if (entryValue instanceof String) {
                         backIntent.putExtra(entryKey, (String) entryValue);
-                    } else if (entryValue instanceof Long) {
-                        backIntent.putExtra(entryKey, ((Long) entryValue).longValue());
+                    } else if (entryValue instanceof Number && ((Number) entryValue).doubleValue() % 1 == 0) {
+                        backIntent.putExtra(entryKey, ((Number) entryValue).longValue());
                     } else if (entryValue instanceof Serializable) {
                         backIntent.putExtra(entryKey, (Serializable) entryValue);
                     }
