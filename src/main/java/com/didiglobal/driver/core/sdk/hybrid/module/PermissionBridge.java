@@ -49,7 +49,8 @@ public class PermissionBridge {
      */
     private final Activity activity;
     /**
-     * Pending state set by requestPermissionByType and cleared by sendResult after any outcome.
+     * Pending state set by requestPermissionByType and cleared by sendResult after an outcome for
+     * the pending type.
      */
     private String pendingType;
     private JsCallback pendingCallback;
@@ -163,10 +164,15 @@ public class PermissionBridge {
 
     /**
      * Uses a different scale from checkPermissions: 0 means newly granted, 1 already granted and 2
-     * denied. Nothing is sent when no callback is pending. The pending fields are cleared in every
-     * case, so a later second outcome is dropped.
+     * denied. Nothing is sent when no callback is pending. An outcome for a type other than the
+     * pending one is ignored; otherwise the pending fields are cleared, so a later second outcome
+     * is dropped.
      */
     private void sendResult(String type, int state) {
+
+        if (type == null || !type.equals(pendingType)) {
+            return;
+        }
 
         try {
             if (type != null && pendingCallback != null) {
