@@ -33,7 +33,7 @@ class SortKey(val key: Char) : Comparable<SortKey>,Serializable{
     }
 
     override fun equals(other: Any?): Boolean {
-        return (other is SortKey)
+        return (other is SortKey) && other.key == key
     }
 
     override fun hashCode(): Int {
