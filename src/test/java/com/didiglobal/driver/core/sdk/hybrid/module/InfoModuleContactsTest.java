@@ -13,6 +13,7 @@ import com.didi.onehybrid.jsbridge.JsCallback;
 import com.didichuxing.driver.sdk.widget.titlebar.TitleBar;
 import com.didiglobal.driver.core.sdk.hybrid.module.contacts.ContactsActivity;
 import com.didiglobal.driver.core.sdk.hybrid.module.contacts.model.ContactsModel;
+import com.didiglobal.driver.core.sdk.hybrid.module.contacts.recycler.ContactsAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +83,16 @@ public class InfoModuleContactsTest {
         assertEquals(page.getString(com.didiglobal.driver.core.R.string.sf_contacts), title.getTitle());
         ((android.view.ViewGroup) title.findViewById(com.didiglobal.driver.core.R.id.layout_top_back)).getChildAt(0).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRowHiddenForAnIncompleteContactShowsTheNextCompleteOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ContactsAdapter adapter = new ContactsAdapter();
+        ContactsAdapter.ContactsBaseVH row = adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), 1);
+        row.bind(new ContactsModel("Bob", "", 1, false));
+        row.bind(new ContactsModel("Ann", "5551234", 1, false));
+        assertEquals(android.view.View.VISIBLE, row.itemView.getVisibility());
     }
 
     @Test

@@ -186,6 +186,8 @@ class ContactsAdapter : RecyclerView.Adapter<ContactsAdapter.ContactsBaseVH>() {
         override fun bind(model: ContactsModel) {
             if (model.name.isNullOrEmpty() || model.phoneNum.isNullOrEmpty()) {
                 itemView.visibility = View.GONE
+            } else {
+                itemView.visibility = View.VISIBLE
             }
             this.nameView.text = model.name
             this.phoneView.text = model.phoneNum
