@@ -91,6 +91,7 @@ public class OnlineStatusHeartbeat {
             maxRetry = toggle.getExperiment().getIntParam("rm", 5).intValue();
             intervalMs = toggle.getExperiment().getIntParam("dm", 60 * 1000).intValue();
             handler.removeCallbacks(heartbeatTask);
+            retryCount = 0;
             handler.post(heartbeatTask);
         }
     }
