@@ -46,7 +46,7 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
      * Static so that onEvent and the handler thread share it. It is true from forceReconnect until
      * the next successful push event.
      */
-    private static boolean started;
+    private static volatile boolean started;
 
     /**
      * Makes sure the refresh thread is created only once, on the first successful event.
@@ -168,11 +168,11 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
         }
 
         /**
-         * Takes the host from AppInfoProxy getAppName and the connected IP from PushClient; if the
-         * two are equal, no lookup is made. With Dns64Manager enabled, the host is resolved over
-         * HTTP DNS, and local DNS is used when that fails or yields no usable records. Otherwise
-         * local DNS is checked directly on this thread. The next refresh is queued without waiting
-         * for the asynchronous lookup.
+         * Takes the host from ConfigManager getPushHost and the connected IP from PushClient; if the
+         * host is empty or the two are equal, no lookup is made. With Dns64Manager enabled, the host
+         * is resolved over HTTP DNS, and local DNS is used when that fails or yields no usable
+         * records. Otherwise local DNS is checked directly on this thread. The next refresh is
+         * queued without waiting for the asynchronous lookup.
          */
         private void refreshDns() {
             if (!BottomBarView.isEnabled()) {
@@ -180,11 +180,11 @@ public class PushDnsRefresher implements com.didi.sdk.push.PushEventListener {
                 return;
             }
 
-            final String host = AppInfoProxy.getInstance().getAppName();
+            final String host = ConfigManager.getInstance().getPushHost();
             final String ip = getCurrentIp();
             String log = "host: " + host + " ---real is: " + ip;
 
-            if (host.equals(ip)) {
+            if (TextUtils.isEmpty(host) || host.equals(ip)) {
                 scheduleNextRefresh();
                 return;
             }
