@@ -132,6 +132,9 @@ public class PushConnStateListener implements PushConnStateCallback {
 
             @Override
             public void onFailure(IOException exception) {
+                if (callback != null) {
+                    callback.onFail(-1);
+                }
             }
         });
     }
