@@ -526,6 +526,7 @@ public class CaptureExtendActivity extends BaseRawActivity implements OnDismissL
         }
         RenderScript.releaseAllContexts();
         getHandler().sendEmptyMessage(R.id.quit);
+        decodeThread.quit();
         super.onDestroy();
 
     }
