@@ -226,7 +226,7 @@ public final class QrCodeFinderView extends RelativeLayout {
         if (scanLineY > frame.bottom) {
             // Restarts with the grid's bottom edge at the frame top, so the grid slides in from
             // above.
-            scanLineY = frame.top - gridBitmap.getHeight();
+            scanLineY = frame.top - (gridBitmap != null ? gridBitmap.getHeight() : 0);
         }
         // scanLineHeight is the per-frame step: density 3.0 gives (int)6.0 = 6, times 2 is 12,
         // divided by 3 is 4 px; density 1.5 gives 2 px.
