@@ -23,6 +23,7 @@ import binarizer.GlobalBinarizer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.FutureTarget;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didiglobal.driver.core.R;
 import com.didiglobal.driver.core.sdk.qr.CaptureExtendActivity;
@@ -120,12 +121,14 @@ public final class DecodeHandler extends Handler {
 
         } else if (message.what == R.id.decode_image) {
             Uri uri = (Uri) message.obj;
+            FutureTarget<Bitmap> target = null;
             try {
                 RequestBuilder<Bitmap> build = Glide.with(activity).asBitmap().load(uri).format(
                         DecodeFormat.PREFER_RGB_565).fitCenter();
                 // Blocks this thread until Glide has a bitmap scaled to fit 800 by 800 pixels; any
                 // load or decode exception posts decode_image_failed.
-                Bitmap bitmap = build.submit(800, 800).get();
+                target = build.submit(800, 800);
+                Bitmap bitmap = target.get();
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
                 // One ARGB int per pixel, for example 480000 for an 800 by 600 image.
@@ -135,6 +138,10 @@ public final class DecodeHandler extends Handler {
                 decodeBitmap(rgbLuminanceSource);
             } catch (Exception e) {
                 Message.obtain(activity.getHandler(), R.id.decode_image_failed).sendToTarget();
+            } finally {
+                if (target != null) {
+                    Glide.with(activity).clear(target);
+                }
             }
         } else if (message.what == R.id.quit) {
             // running drops first so queued messages are skipped. shutdown lets submitted tasks
@@ -223,7 +230,9 @@ public final class DecodeHandler extends Handler {
         // Tasks are only submitted, never awaited, so this returns at once and each task posts its
         // own outcome. One frame can therefore yield, say, one decode_succeeded and two
         // decode_failed messages.
-        scanCount++;
+        synchronized (this) {
+            scanCount++;
+        }
         List<Future<Result>> list = new ArrayList<>(5);
         list.add(executor.submit(new DecodeTask(new HybridBinarizer(source))));
         list.add(executor.submit(new DecodeTask(new FallbackBinarizer(source))));
@@ -289,7 +298,9 @@ public final class DecodeHandler extends Handler {
                     double bili = c2 / c;
                     DriverLogger.getInstance().debug("bili:" + bili + ",c:" + c + ",c2:" + c2);
                     if (bili < 0.4f) {
-                        scanCount = 0;
+                        synchronized (this) {
+                            scanCount = 0;
+                        }
                         Message.obtain(handler, R.id.decode_points).sendToTarget();
                     }
                 }
@@ -336,6 +347,8 @@ public final class DecodeHandler extends Handler {
         @Override
         public Result call() throws Exception {
             busy.set(true);
+            MultiFormatReader reader = new MultiFormatReader();
+            reader.setHints(hints);
             Result rawResult = null;
             try {
                 BinaryBitmap bitmap = new BinaryBitmap(binarizer);
