@@ -10,6 +10,8 @@ package com.didiglobal.driver.core.sdk.safemode;
 
 import android.content.Context;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import apollo.ToggleUpdateListener;
 import com.didiglobal.driver.core.R;
 import com.didichuxing.apollo.sdk.ApolloClient;
@@ -53,8 +55,13 @@ public class SafeModeProvider extends SafeModeDelegate {
     public void prepare(final Object lock) {
         ApolloClient.refresh();
         ApolloClient.addUpdateListener(new ToggleUpdateListener() {
+            private final AtomicBoolean callbackAdded = new AtomicBoolean(false);
+
             @Override
             public void onUpdated() {
+                if (!callbackAdded.compareAndSet(false, true)) {
+                    return;
+                }
                 // Wake up the thread waiting on the lock once the safe-mode SDK has finished
                 SafeModeController.INSTANCE.addCallback(new SafeModeCallback() {
                     @Override
