@@ -8,6 +8,7 @@
 package com.didiglobal.driver.core.spi.impl
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import app.pkg.cache.PkgCache
 import app.pkg.cache.RegexPkgCache
 import com.didichuxing.driver.sdk.DriverApplication
@@ -24,7 +25,7 @@ import settings.OfflinePkgSettings
 class OfflinePkgConfig : DownloadEnvironment {
 
     override fun getAccessToken(): String? =
-        "https://offline-pkg-dev.example"
+        SessionInfoProxy.getInstance().ticket
 
     private val logger: DriverLogger = DriverLogger.getInstance()
 
@@ -77,7 +78,8 @@ class OfflinePkgConfig : DownloadEnvironment {
     override val cityId: String?
         get() = SessionInfoProxy.getInstance().cityId
 
-    override fun isDebug(): Boolean = true
+    override fun isDebug(): Boolean =
+        (getApplication().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     override fun getPollIntervalValue(): Int? = null
 
