@@ -127,12 +127,11 @@ public class NotificationUtil {
                         intent.putExtras(bundle);
                     }
 
-                    // Every post uses request code 0 with FLAG_UPDATE_CURRENT. Intents that match
-                    // apart from their extras therefore share one PendingIntent, whose extras
-                    // become those of the latest post. FLAG_IMMUTABLE is mandatory from Android
-                    // 12.
+                    // Every post uses its notification id as request code with FLAG_UPDATE_CURRENT,
+                    // so each notification keeps its own PendingIntent and extras. FLAG_IMMUTABLE
+                    // is mandatory from Android 12.
                     PendingIntent pendingIntent = AssitHookUtil.getPendingIntent_Activity(
-                            context, 0, intent,
+                            context, NotificationUtil.getNotificationId(), intent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     notificationBuilder.setContentIntent(pendingIntent);
 
