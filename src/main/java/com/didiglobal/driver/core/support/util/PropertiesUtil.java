@@ -34,9 +34,11 @@ public class PropertiesUtil {
 
             Reader inputStream = new InputStreamReader(new FileInputStream(file), enc);
 
-            props.load(inputStream);
-
-            inputStream.close();
+            try {
+                props.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
