@@ -139,6 +139,10 @@ public class NetworkStateMonitor {
                 mobileConnected = connected && (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE);
                 wifiConnected = connected && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI);
                 networkType = toNetworkTypeName(networkInfo.getSubtype());
+            } else {
+                connected = false;
+                mobileConnected = false;
+                wifiConnected = false;
             }
         } catch (Exception e) {
             mobileConnected = false;
