@@ -233,7 +233,7 @@ public class SharedPreferencesHookUtils {
 
         /**
          * Copies a platform SharedPreferences into this store through one editor and a single
-         * apply, so all writes land in one commit and listeners get one round of notifications.
+         * commit, so all writes land in one commit and listeners get one round of notifications.
          */
         public void importFrom(@NonNull SharedPreferences preference) {
             Map<String, ?> all = preference.getAll();
@@ -266,9 +266,8 @@ public class SharedPreferencesHookUtils {
                         }
                     }
                 }
-                // With async commit on in SafeModeManager, this write runs later on a background
-                // executor; otherwise it completes before importFrom returns.
-                editor.apply();
+                // The write runs on the calling thread and completes before importFrom returns.
+                editor.commit();
             }
         }
 
@@ -586,7 +585,7 @@ public class SharedPreferencesHookUtils {
                     if (cahngedAll) {
                         for (OnSharedPreferenceChangeListener listener : listeners) {
                             if (listener != null) {
-                                listener.onSharedPreferenceChanged(mmkv, null);
+                                listener.onSharedPreferenceChanged(MmkvSharedPreferences.this, null);
                             }
                         }
                     }
