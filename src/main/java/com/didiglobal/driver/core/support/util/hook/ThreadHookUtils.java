@@ -28,7 +28,7 @@ public class ThreadHookUtils {
      * Null until the first shouldHook call with a non-null position; from then on it fixes the
      * toggle result and the three fields below.
      */
-    static Boolean threadMergeEnabled;
+    static volatile Boolean threadMergeEnabled;
     private static final AtomicInteger threadCounter = new AtomicInteger(1);
     /**
      * Pool threads are named ThreadHook-1, ThreadHook-2 and so on, and read hookPriority when
@@ -116,10 +116,10 @@ public class ThreadHookUtils {
             // and the priority comes from "ThreadPriority", defaulting to 5, the same value as
             // Thread.NORM_PRIORITY.
             if (toggle.allow()) {
-                threadMergeEnabled = Boolean.TRUE;
                 hookPriority = toggle.getExperiment().getIntParam("ThreadPriority", 5);
                 singleHookPositions = toggle.getExperiment().getStringParam("ThreadSingle", "");
                 poolHookPositions = toggle.getExperiment().getStringParam("ThreadPool", "");
+                threadMergeEnabled = Boolean.TRUE;
             } else {
                 threadMergeEnabled = Boolean.FALSE;
             }
