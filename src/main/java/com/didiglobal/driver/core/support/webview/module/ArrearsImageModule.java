@@ -125,7 +125,7 @@ public class ArrearsImageModule extends AbstractHybridModule {
 
     /**
      * Takes the last '/' segment of the url, cuts it at the first '?', and returns the text after
-     * its first '.'; for example, photo.png?v=2 gives png and a.b.png gives b. The same split is
+     * its last '.'; for example, photo.png?v=2 gives png and a.b.png gives png. The same split is
      * used whether or not a '?' is present. With no '.', the index lookup throws, the exception is
      * printed and defaultSuffix is returned.
      */
@@ -136,10 +136,11 @@ public class ArrearsImageModule extends AbstractHybridModule {
             Matcher matcher = regex.matcher(fileUrl);
             String objs[] = fileUrl.toString().split("/");
             String objs2[] = objs[objs.length - 1].split("\\?");
+            String parts[] = objs2[0].split("\\.");
             if (matcher.find()) {
-                suffix = objs2[0].split("\\.")[1];
+                suffix = parts[Math.max(1, parts.length - 1)];
             } else {
-                suffix = objs2[0].split("\\.")[1];
+                suffix = parts[Math.max(1, parts.length - 1)];
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -165,9 +166,10 @@ public class ArrearsImageModule extends AbstractHybridModule {
             Thread.currentThread().setName(TAG);
             InputStream is = null;
             RandomAccessFile fileOut = null;
+            HttpURLConnection connection = null;
             try {
                 URL downloadUrl = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) downloadUrl.openConnection();
+                connection = (HttpURLConnection) downloadUrl.openConnection();
                 connection.connect();
                 int status = connection.getResponseCode();
                 // Only 200 and 206 count as success. Any other status reports
@@ -185,7 +187,7 @@ public class ArrearsImageModule extends AbstractHybridModule {
                         fileOut.write(buffer, 0, length);
                         // Gives the percent of the Content-Length received so far; for example,
                         // 5120 of 20480 bytes gives 25.
-                        long progress = currentLength > 0 ? currentLength * 100 / fileLength : 0;
+                        long progress = fileLength > 0 ? currentLength * 100 / fileLength : 0;
                         // Reports when the last reported value was 0 or 100, or when progress grew
                         // by at least one point. While tempProgress stays 0, every chunk is
                         // reported.
@@ -227,6 +229,9 @@ public class ArrearsImageModule extends AbstractHybridModule {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }
