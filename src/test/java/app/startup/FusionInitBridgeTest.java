@@ -52,4 +52,20 @@ public class FusionInitBridgeTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("google.navigation:q=55.75,37.62", started.getDataString());
     }
+
+    @Test
+    public void wholeNumberCoordinatesStillOpenNavigation() {
+        BaseRawActivity.activityStack.clear();
+        new FusionInit().execute(null);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FusionWebView webView = new FusionWebView(activity);
+        activity.setContentView(webView);
+        webView.getJavascriptBridge().invokeNativeMethod("RussiaMapNavigationModule", "openLocalNavigation",
+                "[{\"latitude\":55,\"longitude\":37,\"destName\":\"Depot\"}]", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals("google.navigation:q=55.0,37.0", started.getDataString());
+    }
 }

@@ -24,10 +24,10 @@ class RussiaMapNavigationModule(container: HybridableContainer) : AbstractHybrid
         // A null bundle is ignored without logging.
         if (bundle != null) {
             try {
-                // JSONObject.get returns an Integer for whole numbers such as 30, so the cast
-                // throws; a missing key also throws, and both end up in the catch.
-                val latitude: Double = bundle.get("latitude") as Double
-                val longitude: Double = bundle.get("longitude") as Double
+                // JSONObject.getDouble also accepts whole numbers such as 30; a missing key
+                // throws, and ends up in the catch.
+                val latitude: Double = bundle.getDouble("latitude")
+                val longitude: Double = bundle.getDouble("longitude")
                 val destName: String = bundle.get("destName") as String
                 // The last navigate argument is always an empty string.
                 EventReporter.getInstance().navigate(BaseRawActivity.getCurrentActivity(),
