@@ -95,12 +95,13 @@ public class CircleProgressView extends View {
         // The radius is inset by half the stroke so the stroke fits inside the smaller side; for
         // example, a 100 px view with width 4 gives radius 48 and bounds from 2 to 98.
         int radius = (int) (viewSize / 2 - circleWidth / 2);
-        // The bounds are cached on the first draw, so later size or width changes keep the first
-        // bounds.
+        // The bounds are recomputed on every draw, so size or width changes take effect.
+        float arcLeft = viewSize / 2 - radius;
+        float arcRight = viewSize / 2 + radius;
         if (arcBounds == null) {
-            float arcLeft = viewSize / 2 - radius;
-            float arcRight = viewSize / 2 + radius;
             arcBounds = new RectF(arcLeft, arcLeft, arcRight, arcRight);
+        } else {
+            arcBounds.set(arcLeft, arcLeft, arcRight, arcRight);
         }
 
         computeAngles(); // 计算Arc的startAngle和sweepAngle
@@ -109,7 +110,7 @@ public class CircleProgressView extends View {
         drawArcs(canvas, currentCount, startAngles.length); // 绘制普通颜色的圆圈
 
         paint.setColor(highlightColor);
-        drawArcs(canvas, 0, currentCount); // 绘制highlight颜色的圆圈
+        drawArcs(canvas, 0, Math.min(currentCount, startAngles.length)); // 绘制highlight颜色的圆圈
 
     }
 
@@ -151,8 +152,8 @@ public class CircleProgressView extends View {
      * 设置当前进度
      */
     public void setCurrentProgress(int currentProgress) {
-        // Values above totalCount are clamped, so drawArcs never reads past startAngles.
-        this.currentCount = currentProgress > totalCount ? totalCount : currentProgress;
+        // Values above totalCount are clamped at draw time, so drawArcs never reads past startAngles.
+        this.currentCount = currentProgress;
     }
 
 
