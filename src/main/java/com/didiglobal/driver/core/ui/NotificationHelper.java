@@ -99,9 +99,9 @@ public class NotificationHelper {
                 intent.putExtras(extras);
             }
             initChannel();
-            // Request code 0 with FLAG_UPDATE_CURRENT means each new notification replaces the
-            // extras of the same pending intent.
-            PendingIntent contentIntent = AssitHookUtil.getPendingIntent_Activity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // A distinct request code per notification keeps each notification's extras on its
+            // own pending intent.
+            PendingIntent contentIntent = AssitHookUtil.getPendingIntent_Activity(mContext, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, this.channelId);
             builder
                     .setContentIntent(contentIntent)
