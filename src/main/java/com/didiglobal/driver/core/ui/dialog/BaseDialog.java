@@ -166,10 +166,10 @@ public class BaseDialog extends Dialog {
     }
 
     public void addContent(View view) {
-        // If the view already has a parent, every child of that parent is removed, not only this
-        // view, so that the view can be added here.
+        // If the view already has a parent, only this view is removed from that parent, so that
+        // the view can be added here.
         if (view != null && view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeAllViews();
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
