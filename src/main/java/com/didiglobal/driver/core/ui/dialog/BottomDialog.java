@@ -106,14 +106,16 @@ public class BottomDialog extends Dialog implements View.OnClickListener {
 
     /**
      * Confirm and cancel are hidden, along with the spacing view, when their text is null or
-     * empty. The middle button is made visible only when it has text. No path here makes confirm
-     * or cancel visible again, so once hidden they stay hidden on later calls.
+     * empty. The middle button is made visible only when it has text. Buttons with text are made
+     * visible again on later calls.
      */
     private void updateViews() {
         titleView.setText(titleString);
         contentView.setText(contentString);
+        buttonMargin.setVisibility(View.VISIBLE);
         if (confirmText != null && confirmText.length() > 0) {
             confirmButton.setText(confirmText);
+            confirmButton.setVisibility(View.VISIBLE);
         } else {
             buttonMargin.setVisibility(View.GONE);
             confirmButton.setVisibility(View.GONE);
@@ -121,9 +123,12 @@ public class BottomDialog extends Dialog implements View.OnClickListener {
         if (middleText != null && middleText.length() > 0) {
             middleButton.setText(middleText);
             middleButton.setVisibility(View.VISIBLE);
+        } else {
+            middleButton.setVisibility(View.GONE);
         }
         if (cancelText != null && cancelText.length() > 0) {
             cancelButton.setText(cancelText);
+            cancelButton.setVisibility(View.VISIBLE);
         } else {
             buttonMargin.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
