@@ -140,7 +140,7 @@ public class RoundProgressBar extends View {
         paint.setTypeface(Typeface.DEFAULT_BOLD); // 设置字体
         // Integer arithmetic truncates: progress 33 with max 200 gives 3300 / 200 = 16, shown as
         // 16%.
-        int percent = progress * 100 / max;
+        int percent = max == 0 ? 0 : progress * 100 / max;
         float textWidth = paint.measureText(percent + "%");
         // "测量字体宽度，我们需要根据字体的宽度设置在圆环中间"
         if (textIsDisplayable && progressStyle == 0) {
@@ -164,14 +164,14 @@ public class RoundProgressBar extends View {
                 // "空心进度显示"
                 paint.setStyle(Paint.Style.STROKE);
                 // "根据进度画圆弧"
-                canvas.drawArc(progressRect, -90, 360 * progress / max, false, paint);
+                canvas.drawArc(progressRect, -90, max == 0 ? 0 : 360 * progress / max, false, paint);
                 break;
             case 1:
                 // "实心进度显示"
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 if (progress != 0) {
                     // "根据进度画圆弧"
-                    canvas.drawArc(progressRect, 0, 360 * progress / max, true, paint);
+                    canvas.drawArc(progressRect, 0, max == 0 ? 0 : 360 * progress / max, true, paint);
                 }
                 break;
             default:
