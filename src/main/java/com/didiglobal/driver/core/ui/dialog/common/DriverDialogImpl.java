@@ -296,8 +296,8 @@ class DriverDialogImpl extends Dialog implements DriverDialog {
 
     @Override
     public void setContentGravity(int gravity) {
-        // Applies the converted gravity to contentTitle, not to contentView.
-        contentTitle.setGravity(toGravity(gravity));
+        // Applies the converted gravity to contentView.
+        contentView.setGravity(toGravity(gravity));
     }
 
     @Override
