@@ -13,4 +13,4 @@ data class ComfortStartOffInfo(
     var countdownDescription: String = "",
     @SerializedName("after_count_down_description")
     var startOffDesc: String = ""
-)
+) : java.io.Serializable

@@ -58,7 +58,7 @@ public class NSetOnlineStatusResponse extends NBaseResponse implements Serializa
     /**
      * Static nested, unlike most types here, so it carries no reference to an enclosing response.
      */
-    public static class SafetyGodData {
+    public static class SafetyGodData implements Serializable {
         @SerializedName("god_biz_code")
         public int biz_code;
 
@@ -73,7 +73,7 @@ public class NSetOnlineStatusResponse extends NBaseResponse implements Serializa
     public SafetyGodData safety_god_data;
 
 
-    public class LevelModeInfo {
+    public class LevelModeInfo implements Serializable {
         @Deprecated
         @SerializedName("level_mode_switch")
         public NListenModeResponse.StrangeArrayList<NListenModeResponse.CarLevelModeItem> mLevelModeSwitchList;
@@ -93,7 +93,7 @@ public class NSetOnlineStatusResponse extends NBaseResponse implements Serializa
     @SerializedName("level_mode_info")
     public LevelModeInfo mLevelModeInfo;
 
-    public class UpgradeInfo2 {
+    public class UpgradeInfo2 implements Serializable {
         @SerializedName("img_url")
         public String imgUrl;
         @SerializedName("redirect_url")
@@ -106,7 +106,7 @@ public class NSetOnlineStatusResponse extends NBaseResponse implements Serializa
     @SerializedName("upgrade_info")
     public UpgradeInfo2 mUpradeInfo;
 
-    public class DriverStatusInfo {
+    public class DriverStatusInfo implements Serializable {
         @SerializedName("title_bar")
         public String titleBar;
         @SerializedName("to")
@@ -182,7 +182,7 @@ public class NSetOnlineStatusResponse extends NBaseResponse implements Serializa
     @SerializedName("open_location_sheet")
     public OpenLocationSheet open_location_sheet;
 
-    public static class OpenLocationSheet {
+    public static class OpenLocationSheet implements Serializable {
         @SerializedName("title")
         public String title;
 

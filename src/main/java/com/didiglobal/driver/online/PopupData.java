@@ -6,10 +6,11 @@ package com.didiglobal.driver.online;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-public class PopupData {
+public class PopupData implements Serializable {
     @SerializedName("popup_type")
     public int popup_type;
     @SerializedName("title")
