@@ -3,7 +3,7 @@
  * field onto a public field, and nested objects land in the static and inner classes below. Every
  * type here implements Serializable, so an order with its nested payloads and its locally filled
  * LocalOrderData can go through Java serialization as one object graph. Identity is by order ID:
- * equals compares mOrderId, and hashCode mixes that ID with mOrderType. Fields with an initializer
+ * equals compares mOrderId, and hashCode uses that ID alone. Fields with an initializer
  * keep that value when their key is absent, because Gson builds the object through its no-argument
  * constructor before filling it.
  */
@@ -290,9 +290,9 @@ public class NOrderInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        // Starts from the order type and folds in the ID. Type 2 with ID "a" gives 2*37 + 97 =
-        // 171; with a null ID the hash is just the type, 2.
-        int hash = mOrderType;
+        // Uses only the ID, as equals does. ID "a" gives 97; with a null ID the hash is
+        // just 0.
+        int hash = 0;
         if (mOrderId != null) {
             hash = hash * 37 + mOrderId.hashCode();
         }
