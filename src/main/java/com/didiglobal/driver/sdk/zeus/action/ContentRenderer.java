@@ -133,11 +133,11 @@ class ContentRenderer {
         if (renderer == null) {
             callback.onRendered(null, true);
         } else {
-            io.reactivex.Observable.just(content)
-                    .map(content1 -> parseContent(renderer, content1))
+            io.reactivex.Maybe.fromCallable(() -> parseContent(renderer, content))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(extension -> applyExtension(renderer, extension), e -> logError(e));
+                    .subscribe(extension -> applyExtension(renderer, extension), e -> logError(e),
+                            () -> applyExtension(renderer, null));
         }
     }
 
