@@ -39,7 +39,9 @@ public final class UploadDispatcher {
     public static void dispatch(String action, Bundle bundle) {
         Intent intent = new Intent();
         intent.setAction(action);
-        intent.putExtras(bundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
 
         // Locking on the class keeps two callers from each creating a thread; the volatile field
         // lets the send after the block see the newest thread.
