@@ -4,8 +4,8 @@
  * channel it either binds a handler that forwards to the api, or clears the handler when api is
  * null. Each handler casts the message to a string-keyed map, fills missing keys with defaults,
  * calls the matching api method and replies exactly once with a map. Play calls also build a
- * callback object from the same messenger and the message's callback string. Only stopAll and
- * playVibrate report failures back, using toErrorMap.
+ * callback object from the same messenger and the message's callback string. Every channel
+ * reports failures back, using toErrorMap.
  */
 package com.didiglobal.driver_uni_foundation.tts.uni_native;
 
@@ -50,7 +50,7 @@ public class TtsChannelRegistrar {
                     // NullPointerException.
                     long priorityArg = args.containsKey("priority") ? ((Number) args.get("priority")).longValue() : 0;
                     // The ternary's type is boolean, so a present but null manual value is unboxed
-                    // and throws NullPointerException. The catch below turns that into an empty
+                    // and throws NullPointerException. The catch below turns that into an error
                     // reply.
                     boolean manualArg = args.containsKey("manual") ? (Boolean) args.get("manual") : false;
                     // callback has no default: a missing key yields null, which is passed straight
@@ -59,15 +59,15 @@ public class TtsChannelRegistrar {
                     TtsNativeApi.PriorityPlayCallback callbackReply = new TtsNativeApi.PriorityPlayCallback(messenger, callbackArg);
                     api.playTextWithPriority(ttsTextArg, priorityArg, manualArg, callbackReply);
                     // result is put only after the api call returns normally, so any thrown
-                    // exception leaves wrapped empty.
+                    // exception leaves wrapped without a result.
                     wrapped.put("result", null);
                 } catch (Error | RuntimeException exception) {
-                    // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
+                    // malformed arguments (e.g. ClassCastException, NullPointerException) are reported as an error entry
+                    wrapped.put("error", toErrorMap(exception));
                     new StringBuilder().append("error: ").append(exception);
                 }
                 // The reply sits outside the try so every message gets exactly one answer. On this
-                // channel a failure answers with an empty map that carries neither result nor
-                // error.
+                // channel a failure answers with an error entry and no result key.
                 reply.reply(wrapped);
             });
         } else {
@@ -93,7 +93,8 @@ public class TtsChannelRegistrar {
                             api.playRawResource(resourceNameArg, typeArg, priorityArg, callbackReply);
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
-                            // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
+                            // malformed arguments (e.g. ClassCastException, NullPointerException) are reported as an error entry
+                            wrapped.put("error", toErrorMap(exception));
                             new StringBuilder().append("error: ").append(exception);
                         }
                         reply.reply(wrapped);
@@ -118,7 +119,8 @@ public class TtsChannelRegistrar {
                             api.playRawResourceSimple(resourceNameArg, priorityArg, callbackReply);
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
-                            // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
+                            // malformed arguments (e.g. ClassCastException, NullPointerException) are reported as an error entry
+                            wrapped.put("error", toErrorMap(exception));
                             new StringBuilder().append("error: ").append(exception);
                         }
                         reply.reply(wrapped);
@@ -143,7 +145,8 @@ public class TtsChannelRegistrar {
                             api.playText(resourceNameArg, priorityArg, callbackReply);
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
-                            // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
+                            // malformed arguments (e.g. ClassCastException, NullPointerException) are reported as an error entry
+                            wrapped.put("error", toErrorMap(exception));
                             new StringBuilder().append("error: ").append(exception);
                         }
                         reply.reply(wrapped);
@@ -165,7 +168,8 @@ public class TtsChannelRegistrar {
                             api.cancelPlay(taskIdArg);
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
-                            // malformed arguments (e.g. ClassCastException, NullPointerException) are swallowed
+                            // malformed arguments (e.g. ClassCastException, NullPointerException) are reported as an error entry
+                            wrapped.put("error", toErrorMap(exception));
                             new StringBuilder().append("error: ").append(exception);
                         }
                         reply.reply(wrapped);
@@ -186,7 +190,7 @@ public class TtsChannelRegistrar {
                             api.stopAll();
                             wrapped.put("result", null);
                         } catch (Error | RuntimeException exception) {
-                            // Unlike the play and stopByTaskId channels, a failure here is
+                            // As on the play and stopByTaskId channels, a failure here is
                             // answered with an error entry and no result key.
                             wrapped.put("error", toErrorMap(exception));
                             new StringBuilder().append("error: ").append(exception);

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * TtsChannelRegistrar binds to TtsNativeApiImpl, which queues the text on the app's Tts and
  * reports the task back on the shared callback channel (-100 with the task id at once, then the
  * outcome).
- * Malformed arguments are answered with an empty reply and queue nothing.
+ * Malformed arguments are answered with an error entry and queue nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TtsChannelRegistrarTest {
@@ -95,6 +95,7 @@ public class TtsChannelRegistrarTest {
 
         Map<?, ?> reply = send(PLAY, message);
         assertFalse(reply.containsKey("result"));
+        assertTrue(reply.containsKey("error"));
         assertTrue(callbacks.isEmpty());
     }
 }
