@@ -149,6 +149,13 @@ public class TtsNativeApiImpl implements TtsNativeApi {
 
     @Override
     public void playTextWithPriority(String ttsText, long priority, boolean isInterrupt, PriorityPlayCallback callback) {
+        if (ttsText == null || ttsText.isEmpty()) {
+            TaskResult errorResult = new TaskResult();
+            errorResult.setResultCode(-1L);
+            callback.onEvent(errorResult);
+            return;
+        }
+
         PlayCallback realCallback = new PlayCallback() {
             @Override
             public void onStart(int taskId) {
