@@ -425,6 +425,7 @@ object IncodeManager {
                         System.currentTimeMillis() - startTime,
                         productLine
                     )
+                    clearSdkSafely(context)
                 }
             }
         }
@@ -489,6 +490,7 @@ object IncodeManager {
                     // since scan start, and the back scan is never started.
                     onFailed(IllegalStateException("onIdFrontCompleted status is not OK"))
                     trackEndEvent(2, "onIdFrontCompleted status is not OK", System.currentTimeMillis() - startTime, productLine)
+                    clearSdkSafely(context)
                 }
             }
         }
