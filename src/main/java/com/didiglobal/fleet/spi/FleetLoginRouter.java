@@ -26,11 +26,10 @@ public class FleetLoginRouter implements IntentLauncher {
     public void launchActivity(Activity activity, Intent component) {
         Intent intent = getSplashIntent(activity);
 
-        // Copies the current activity's extras into a fresh intent and sets
+        // Copies the given component intent into a fresh intent and sets
         // loginWithClearActivityStack on it. That intent travels as the targetIntent extra of the
         // splash intent.
-        Intent targetIntent = new Intent();
-        targetIntent.putExtras(activity.getIntent());
+        Intent targetIntent = new Intent(component);
         targetIntent.putExtra("loginWithClearActivityStack", true);
 
         intent.putExtra("targetIntent", targetIntent);
