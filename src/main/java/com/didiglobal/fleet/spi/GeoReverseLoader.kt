@@ -38,6 +38,7 @@ class GeoReverseLoader: GeoReverseCallback {
     ) : ResponseCallback<NBffGeoReverseResponse> {
 
         override fun onFailure(reqID: String?, response: NBaseResponse?) {
+            callback.onFailure(reqID, response)
 
         }
 
