@@ -50,6 +50,7 @@ class FleetRouterHandler : IRouterHandler {
         val uri = request.uri
         val url = uri.toString()
         val index = url.indexOf("url")
+        if (index == -1) return
         var urlToJump = url.substring(index + 4)
         urlToJump = URLDecoder.decode(urlToJump, "UTF-8")
 
