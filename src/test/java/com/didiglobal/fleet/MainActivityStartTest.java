@@ -1,6 +1,7 @@
 package com.didiglobal.fleet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import com.didichuxing.driver.sdk.LauncherActivity;
 import com.didiglobal.driver.core.gsui.main.StartActivity;
 import com.didiglobal.driver.core.sdk.login.DriverLoginHelper;
 import com.didiglobal.driver.core.support.config.ConfigManager;
+import com.didiglobal.fleet.view.tips.TabTipsItem;
+import com.didiglobal.fleet.view.tips.TabTipsModel;
+import com.didiglobal.fleet.view.tips.TipsQueue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +88,15 @@ public class MainActivityStartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         assertNotNull(main.findViewById(R.id.main_activity_tab));
+    }
+
+    @Test
+    public void aTipForATabWithoutViewLetsTheTipQueueMoveOn() {
+        TipsQueue queue = new TipsQueue();
+        android.widget.FrameLayout host =
+                new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication());
+        queue.enqueue(new TabTipsItem(queue, host, null, new TabTipsModel()));
+        queue.runNext();
+        assertFalse(queue.isBusy());
     }
 }

@@ -34,7 +34,10 @@ class TabTipsItem(
         listener ?: return null
         hostView?.rootView?.let { rootView ->
             hostView?.context?.let { context ->
-                targetView ?: return null
+                if (targetView == null) {
+                    listener.onTipsFinished()
+                    return null
+                }
                 // The reset is applied before the limit check, so it already affects this
                 // decision.
                 if (mTabTipsModel.mResetShowedTimes != null) {
@@ -71,6 +74,7 @@ class TabTipsItem(
                 return tipsView2
             }
         }
+        listener.onTipsFinished()
         return null
     }
 }
