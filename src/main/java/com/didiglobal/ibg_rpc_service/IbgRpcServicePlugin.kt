@@ -180,7 +180,7 @@ class IbgRpcServicePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
                         errorCode = httpResult.code
                         errorMsg = httpResult.message
                         data = httpResult.data
-                        platformError = httpResult.isSuccess
+                        platformError = !httpResult.isSuccess
                     } else {
                         (resultMap["errorCode"] as? Number)?.let { errorCode = it.toInt() }
                         (resultMap["errorMsg"] as? String)?.let { errorMsg = it }
@@ -293,7 +293,7 @@ class IbgRpcServicePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         if (intercept != null) {
             result.success(
                 mapOf(
-                    PairUtils.pair("platformError", intercept.isSuccess),
+                    PairUtils.pair("platformError", !intercept.isSuccess),
                     PairUtils.pair("errorCode", intercept.code),
                     PairUtils.pair("errorMsg", intercept.message),
                     PairUtils.pair("data", intercept.data),

@@ -66,7 +66,7 @@ class WalletHttpProviderF : HttpDelegate {
             result.code = (jsonObj["errno"] as? Number)?.toInt() ?: -1
             result.message = (jsonObj["errmsg"] as? String) ?: ""
             result.data = jsonObj["data"] as? MutableMap<*, *>
-            result.isSuccess = result.code != 0
+            result.isSuccess = result.code == 0
         }
         return result
     }
