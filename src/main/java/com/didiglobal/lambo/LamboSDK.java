@@ -47,6 +47,7 @@ import com.google.gson.reflect.TypeToken;
 import j$.util.Objects;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -375,7 +376,9 @@ public class LamboSDK {
                             // The old file is removed first, so the write starts from an empty
                             // file.
                             LamboSDK.application.deleteFile(str4);
-                            entity.writeTo(LamboSDK.application.openFileOutput(str4, 0));
+                            try (FileOutputStream fileOutputStream = LamboSDK.application.openFileOutput(str4, 0)) {
+                                entity.writeTo(fileOutputStream);
+                            }
                             // The version is recorded only after the body is written. If the write
                             // fails, the next run still sees an old or absent version, or a
                             // missing file, and downloads again.
@@ -468,7 +471,7 @@ public class LamboSDK {
                     ApolloToggle2 updatedToggle = ApolloClient.getToggle(LamboSDK.getAppKey());
                     // Applies the same parameters as the allowed branch above. sdkEnabled and the
                     // trace dispatcher were already set when the listener was added.
-                    if (updatedToggle.allow()) {
+                    if (updatedToggle != null && updatedToggle.allow()) {
                         ApolloParams updatedParams = updatedToggle.getExperiment();
                         String traceBlackConfig = updatedParams.getStringParam("trace_black", "");
                         if (!traceBlackConfig.isEmpty()) {
