@@ -135,12 +135,11 @@ class FlowEngine extends MessageHandler {
         // Consume recent messages
         for (Message2 msg : recentMessages) {
             if (msg.what == 1) {
+                // A key that names both a normal node and a break node dispatches the message
+                // once, as in live routing.
                 if (nodesByKey.get(msg.arg1) != null) {
                     flow.dispatch(msg);
-                }
-                // A key that names both a normal node and a break node dispatches the same message
-                // twice.
-                if (breakNodesByKey != null && breakNodesByKey.get(msg.arg1) != null) {
+                }else if (breakNodesByKey != null && breakNodesByKey.get(msg.arg1) != null) {
                     flow.dispatch(msg);
                 }
             }else if (msg.what == 3) {
