@@ -431,10 +431,12 @@ class FlowRunner extends MessageHandler {
         if (flowDefinition.customData != null && !flowDefinition.customData.isEmpty()) {
             message.data.put("flow", flowDefinition.customData);
         }
-        // The flow's first node is taken from the earliest record in group 0, so this needs at
-        // least one recorded group entry.
-        message.firstNodeId = recordGroups.get(0).get(0).nodeId;
-        message.firstNodeKey = recordGroups.get(0).get(0).key;
+        // The flow's first node is taken from the earliest record in group 0, when one exists.
+        List<List<ExecutionRecord>> groups = recordGroups;
+        if (groups != null && !groups.isEmpty() && !groups.get(0).isEmpty()) {
+            message.firstNodeId = groups.get(0).get(0).nodeId;
+            message.firstNodeKey = groups.get(0).get(0).key;
+        }
         message.lastNodeId = rec.nodeId;
         message.lastNodeKey = rec.key;
         if (rec.data != null && !rec.data.isEmpty()) {
@@ -476,6 +478,7 @@ class FlowRunner extends MessageHandler {
                 recordGroups.add(recs);
                 ExecutionRecord rc = createRecord(recordGroups.size() - 1, node, msg, false);
                 runFunctions(node, msg, rc);
+                return;
             } else {
                 ExecutionRecord rc = createRecord(0, node, msg, true);
                 if (node.uploadMode == 0 || node.uploadMode == 1) {
@@ -486,8 +489,9 @@ class FlowRunner extends MessageHandler {
                 }
             }
         }
-        // Always runs, so after a reset createRecord recreates recordGroups with this node as the
-        // first entry of group 0. Without a reset it joins the existing group 0.
+        // Runs unless a parallel node opened a new group above, so after a reset createRecord
+        // recreates recordGroups with this node as the first entry of group 0. Without a reset it
+        // joins the existing group 0.
         ExecutionRecord rc = createRecord(0, node, msg, false);
         runFunctions(node, msg, rc);
         if (node.isUpload) {
