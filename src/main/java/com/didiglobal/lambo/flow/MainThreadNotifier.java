@@ -11,7 +11,7 @@ import com.didiglobal.lambo.flow.model.FlowExecutionResult;
 
 class MainThreadNotifier {
     private Handler handler;
-    private static MainThreadNotifier instance;
+    private static volatile MainThreadNotifier instance;
     
     private MainThreadNotifier() {
         this.handler = new Handler(Looper.getMainLooper());
