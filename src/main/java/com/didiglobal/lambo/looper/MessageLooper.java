@@ -72,6 +72,7 @@ class MessageLooper implements Runnable {
 
     @Override
     public void run() {
+        boolean released = false;
         try {
             while (true) {
                 // After waiting up to 2500 ms with nothing, the queue is checked again under the
@@ -84,6 +85,7 @@ class MessageLooper implements Runnable {
                         envelope = queue.dequeue();
                         if (envelope == null) {
                             running = false;
+                            released = true;
                             return;
                         }
                     }
@@ -95,7 +97,9 @@ class MessageLooper implements Runnable {
             Level.WARNING.getName();
             new StringBuilder().append(Thread.currentThread().getName()).append(" was interruppted");
         } finally {
-            running = false;
+            if (!released) {
+                running = false;
+            }
         }
     }
 
