@@ -175,13 +175,15 @@ public class MethodTimeMonitor {
      * including a missing data or list field, is printed and ignored, leaving the map as it was.
      */
     public static void fetchMonitoredMethods() {
+        HttpURLConnection conn = null;
+        BufferedReader rd = null;
         try {
             URL url = new URL("https://api.example/app/method/query?platform=" + MethodTraceConfig.platform + "&appId=" + MethodTraceConfig.appId);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             int responseCode = conn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder resultBuilder = new StringBuilder();
                 String line;
                 while ((line = rd.readLine()) != null) {
@@ -203,6 +205,16 @@ public class MethodTimeMonitor {
             conn.disconnect();
         } catch (java.lang.Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (rd != null) {
+                try {
+                    rd.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -240,7 +252,7 @@ public class MethodTimeMonitor {
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.e("MethodTimeTake", "上报耗时方法异常：" + ex.getMessage());
-            // The rethrow reaches the catch in UploadThread, which ends the upload loop.
+            // The rethrow is caught in UploadThread, which queues the batch again.
             throw new RuntimeException(ex);
         } finally {
             if (connection != null) {
@@ -269,8 +281,8 @@ public class MethodTimeMonitor {
     }
 
     /**
-     * The loop ends on any exception, including the RuntimeException from postJson or an interrupt
-     * during sleep; after that the thread stops uploading.
+     * A RuntimeException from postJson queues the batch again; the loop ends on any other
+     * exception, such as an interrupt during sleep, after which the thread stops uploading.
      */
     public static class UploadThread extends Thread {
         @Override
@@ -284,8 +296,8 @@ public class MethodTimeMonitor {
                         List<String> methodList = new ArrayList<>();
                         for (String method :
                                 methods) {
-                            // A name is marked as reported before the POST succeeds, so a failed
-                            // upload is not retried for that name.
+                            // A name is marked as reported before the POST succeeds; a failed
+                            // upload unmarks and queues it again.
                             if (!reportedMethods.containsKey(method)) {
                                 Log.e("MethodTimeTake", "上报耗时方法：" + method);
                                 methodList.add(method);
@@ -301,7 +313,16 @@ public class MethodTimeMonitor {
                             uploadMap.put("method", methodList);
                             Gson gson = new Gson();
                             String methodsJson = gson.toJson(uploadMap);
-                            String result = postJson(methodsJson);
+                            String result;
+                            try {
+                                result = postJson(methodsJson);
+                            } catch (RuntimeException e) {
+                                for (String method : methodList) {
+                                    reportedMethods.remove(method);
+                                    enqueueMethod(method);
+                                }
+                                result = null;
+                            }
                             if (result != null) {
                                 Log.e("MethodTimeTake", "上报耗时方法返回：" + result);
                             } else {
