@@ -108,7 +108,7 @@ public class MethodTraceReporter {
         Collections.sort(methodRecords, new Comparator<MethodRecord>() {
             @Override
             public int compare(MethodRecord left, MethodRecord right) {
-                return left.startTime - right.startTime > 0 ? 1 : -1;
+                return left.startTime > right.startTime ? 1 : (left.startTime == right.startTime ? 0 : -1);
             }
         });
 
@@ -131,7 +131,7 @@ public class MethodTraceReporter {
             // Example: with A (depth 0, 0–100) and B (depth 1, 10–40) pushed, C (depth 1, 50–90)
             // pops B because 40 < 90, then stops at A because 100 ≥ 90 and 0 < 1, so C becomes A's
             // child.
-            for (int i = 0; i <= deque.size(); i++) {
+            while (true) {
                 parent = deque.peek();
                 if (parent == null) {
                     break;
@@ -157,7 +157,7 @@ public class MethodTraceReporter {
         Collections.sort(nodeList, new Comparator<CallNode>() {
             @Override
             public int compare(CallNode node1, CallNode node2) {
-                return node1.duration - node2.duration > 0 ? -1 : 1;
+                return node1.duration > node2.duration ? -1 : (node1.duration == node2.duration ? 0 : 1);
             }
         });
 
