@@ -2,8 +2,8 @@
  * Debounces activity pause and resume signals from ForegroundMonitor into one flag and tells
  * registered listeners only when that flag changes. A pause posts one shared check task to the
  * main thread after 150 ms, and a resume cancels it first, so a quick switch between activities
- * fires nothing. The task calls setForeground(true) if the monitor still reports background, and
- * the resume path calls setForeground(false).
+ * fires nothing. The task calls setForeground(false) if the monitor still reports background, and
+ * the resume path calls setForeground(true).
  */
 package com.didiglobal.lambo.utils;
 
@@ -78,7 +78,7 @@ public class ForegroundDetector {
         @Override
         public void run() {
             if (!skip && ForegroundMonitor.isBackground()) {
-                ForegroundDetector.this.setForeground(true);
+                ForegroundDetector.this.setForeground(false);
             }
         }
     }

@@ -74,7 +74,7 @@ public class ForegroundMonitor {
 
                     // 从background切换回foreground
                     if (!prev && now) {
-                        ForegroundDetector.getInstance().setForeground(false);
+                        ForegroundDetector.getInstance().setForeground(true);
                     }
                 }
 
