@@ -9,6 +9,7 @@ import android.util.Log;
 import com.didiglobal.lambo.LamboSDK;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.PrintWriter;
@@ -87,9 +88,12 @@ public class LogUtils {
                 if (!(str.startsWith("{") || str.startsWith("["))) {
                     continue;
                 }
-                // A string that starts with a bracket but is not valid JSON makes parseString
-                // throw JsonSyntaxException out of this method.
-                map.put(entry.getKey(), JsonParser.parseString(str));
+                // A string that starts with a bracket but is not valid JSON is kept as plain text.
+                try {
+                    map.put(entry.getKey(), JsonParser.parseString(str));
+                } catch (JsonParseException parseException) {
+                    map.put(entry.getKey(), str);
+                }
                 continue;
             }
             map.put(entry.getKey(), value);
