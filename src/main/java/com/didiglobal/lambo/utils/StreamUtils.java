@@ -34,6 +34,11 @@ public class StreamUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                input.close();
+            } catch (IOException ignored) {
+            }
         }
         return result;
     }
