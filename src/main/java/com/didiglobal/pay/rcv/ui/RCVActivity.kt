@@ -366,7 +366,7 @@ internal class RCVActivity : FragmentActivity(), RcvTask, RcvListener {
             super.onCreate(savedInstanceState)
             ToastHelper.showNetFailedToast(this)
             finishWithResult(true)
-            RcvVerifyTracker.reportMethodPullUp(0, this.response)
+            RcvVerifyTracker.reportMethodPullUp(0, response)
             return
         }
         this.response = response
