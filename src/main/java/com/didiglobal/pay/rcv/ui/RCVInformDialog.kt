@@ -128,7 +128,7 @@ class RCVInformDialog : AppCompatDialogFragment() {
             dismiss()
             listener?.cancel()
             RcvVerifyTracker.reportCurpNameButtonClick(
-                "confirm",
+                "cancel",
                 triggerResponse?.verifyInfoMessage,
                 step,
                 domainResponse,
