@@ -197,6 +197,8 @@ class RcvVerifyDialogController(
         val isSuccess = status == "success" || status == "limit"
 
         if (isSuccess) {
+            handler.removeCallbacksAndMessages(null)
+            countDownTimer?.cancel()
             dialog.dismiss()
         } else {
             onFail?.invoke()
@@ -455,7 +457,7 @@ class RcvVerifyDialogController(
                         applyHighlight(line, true)
                     }
                     RcvVerifyTracker.reportVerifyButtonClick(
-                        VerifyType.FINTECH_CURP_SUFFIX_VERIFY,
+                        verifyType,
                         "confirm",
                         requestId,
                         0,
