@@ -16,14 +16,24 @@ import androidx.fragment.app.DialogFragment
 import com.didiglobal.pay.valmerex.R
 
 class BottomDialog(private var message: String?, private var listener: ClickListener?) : DialogFragment() {
+    constructor() : this(null, null)
+
     private lateinit var tvTitle: TextView
     private lateinit var tvConfirm: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message")
+        }
         // Set in onCreate, before the dialog is built, so it has no title bar and uses the
         // Dialog_FullScreen theme.
         setStyle(STYLE_NO_TITLE, R.style.Dialog_FullScreen)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("message", message)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
