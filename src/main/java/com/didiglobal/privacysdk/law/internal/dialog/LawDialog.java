@@ -97,7 +97,9 @@ public class LawDialog extends BaseDialogFragment {
      * in.
      */
     private void onLinkCheckedChanged(CountryLegalNotice$LinkData linkData, List<CountryLegalNotice$LinkData> links, CompoundButton buttonView, boolean isChecked) {
-        options.listener.onCheckChanged(this, buttonView, linkData, isChecked);
+        if (options.listener != null) {
+            options.listener.onCheckChanged(this, buttonView, linkData, isChecked);
+        }
         if (isChecked) {
             if (!this.selectedLinks.contains(linkData)) {
                 this.selectedLinks.add(linkData);
@@ -294,6 +296,10 @@ public class LawDialog extends BaseDialogFragment {
                     options.listener.onOkClick(LawDialog.this, v);
                 }
             });
+            // Setting a click listener makes the button clickable again, so reapply the gate.
+            if (links != null && links.size() > 1) {
+                updateButtonState(okButton, this.selectedLinks.size() == links.size());
+            }
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -1,10 +1,14 @@
 package com.didiglobal.privacysdk.law.internal.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +76,43 @@ public class LawDialogTest {
         root.findViewById(R.id.okButton).performClick();
         assertEquals(1, events.size());
         assertEquals("ok", events.get(0));
+    }
+
+    @Test
+    public void withSeveralLinksOkStaysUnclickableUntilEveryBoxIsChecked() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LawDialog.Builder builder = new LawDialog.Builder().setListener(new LawDialog.Callback() {
+            @Override
+            public void onCheckChanged(LawDialog d, View checkBoxView, CountryLegalNotice$LinkData linkData, boolean isChecked) {
+            }
+
+            @Override
+            public void onLinkClick(@NonNull LawDialog d, @NonNull View view, @NonNull String linkUrl) {
+            }
+
+            @Override
+            public void onOkClick(@NonNull LawDialog d, @NonNull View view) {
+            }
+
+            @Override
+            public void onCancel(@NonNull LawDialog d, @NonNull View view) {
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        builder.links = Arrays.asList(new CountryLegalNotice$LinkData(), new CountryLegalNotice$LinkData());
+        LawDialog dialog = builder.build();
+        dialog.show(activity.getSupportFragmentManager(), "law");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View ok = dialog.getView().findViewById(R.id.okButton);
+        assertFalse(ok.isClickable());
+        ViewGroup boxes = dialog.getView().findViewById(R.id.linkCheckBoxLayout);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            ((CheckBox) boxes.getChildAt(i).findViewById(R.id.cb_law)).setChecked(true);
+        }
+        assertTrue(ok.isClickable());
     }
 }
