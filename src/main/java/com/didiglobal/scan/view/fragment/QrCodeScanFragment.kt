@@ -268,11 +268,13 @@ class QrCodeScanFragment : BaseQrScanFragment(), LoadingCallback, ErrorCallback 
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         captureManager?.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
+        handler.removeCallbacksAndMessages(null)
         // The guard avoids a second pause when barcodeResult has already paused the
         // CaptureManager.
         if (!paused) {
