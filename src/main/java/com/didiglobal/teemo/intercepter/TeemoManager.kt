@@ -148,15 +148,15 @@ class TeemoManager {
                 // The value runs from one character past keyPath up to the next "&". For example,
                 // with query "a=1&b=2" and keyPath "b", k0 = 4 and temp = "b=2"; there is no "&",
                 // so value = temp.substring(2) = "2".
-                val k0 = query.indexOf(keyPath)
+                val k0 = indexOfQueryKey(query, keyPath)
                 var value: String? = null
                 if (k0 >= 0) { // 匹配到key 需要取出value 并且验证
                     val temp = query.substring(k0)
                     val k1 = temp.indexOf("&")
                     value = if (k1 >= 0) {
-                        temp.substring(keyPath.length + 1, k1)
+                        temp.substring(minOf(keyPath.length + 1, k1), k1)
                     } else {
-                        temp.substring(keyPath.length + 1)
+                        temp.substring(minOf(keyPath.length + 1, temp.length))
                     }
                     if (!it.regex.isNullOrEmpty()) {
                         if (!RegUtils.regMatch(value, it.regex)) {
@@ -174,6 +174,18 @@ class TeemoManager {
             }
         }
         return false
+    }
+
+    private fun indexOfQueryKey(query: String, key: String): Int {
+        var i = query.indexOf(key)
+        while (i >= 0) {
+            val end = i + key.length
+            val startOk = i == 0 || query[i - 1] == '&' || query[i - 1] == '?'
+            val endOk = end == query.length || query[end] == '=' || query[end] == '&'
+            if (startOk && endOk) return i
+            i = query.indexOf(key, i + 1)
+        }
+        return -1
     }
 
     private fun clear() {

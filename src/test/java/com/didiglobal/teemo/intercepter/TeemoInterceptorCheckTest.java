@@ -99,6 +99,16 @@ public class TeemoInterceptorCheckTest {
         assertEquals(null, waitForEventQuick(sent[0].getHeader("didi-header-rid")));
     }
 
+    @Test
+    public void aQueryKeyWithoutAValueIsReportedAsBreakingItsRule() throws Exception {
+        Teemo.init("{\"data\":[{\"path\":\"/order/detail\",\"requestQueryRegex\":[{\"name\":\"flag\",\"keyPath\":\"flag\",\"regex\":\"\\\\d+\"}]}]}");
+        HttpRequest[] sent = new HttpRequest[1];
+        call("https://api.example/v1/order/detail?a=1&flag", "{\"errno\":0}", sent);
+        Map<String, Object> event = waitForEvent(sent[0].getHeader("didi-header-rid"));
+        assertNotNull("nothing reported", event);
+        assertTrue(String.valueOf(event.get("error_attrs")).contains("flag"));
+    }
+
     private static Map<String, Object> waitForEventQuick(String rid) {
         List<Map<String, Object>> events = Omega.recentEvents();
         for (int j = events.size() - 1; j >= 0; j--) {
