@@ -32,6 +32,20 @@ public class WebViewHooker {
         if (request == null || request.getUrl() == null || !DomainMonitorSwitch.isEnabled()) {
             return;
         }
+        if (webView == null) {
+            report(request, "");
+            return;
+        }
+        // WebView methods must run on the UI thread, so the page URL is read there first.
+        ThreadUtils.post(new Runnable() {
+            @Override
+            public void run() {
+                report(request, DomainMonitorUtils.normalizeUrl(webView.getUrl()));
+            }
+        });
+    }
+
+    private static void report(final WebResourceRequest request, final String pageUrl) {
         ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
@@ -39,7 +53,7 @@ public class WebViewHooker {
                         DomainMonitorUtils.normalizeUrl(request.getUrl().toString()),
                         request.getUrl().getHost(),
                         "H5",
-                        webView != null ? DomainMonitorUtils.normalizeUrl(webView.getUrl()) : ""
+                        pageUrl
                         )
                 );
             }
