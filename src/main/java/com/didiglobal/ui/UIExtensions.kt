@@ -62,14 +62,16 @@ fun <T : Any> createAnimator(
     animator.interpolator = interpolator
     animator.addUpdateListener { onUpdate(it.animatedValue as T) }
     animator.addListener(object : AnimatorListenerAdapter() {
+        private var cancelled = false
         override fun onAnimationStart(animation: Animator) {
             onStart?.invoke(animation)
         }
         override fun onAnimationCancel(animation: Animator) {
+            cancelled = true
             onEnd?.invoke(animation)
         }
         override fun onAnimationEnd(animation: Animator) {
-            onEnd?.invoke(animation)
+            if (cancelled) cancelled = false else onEnd?.invoke(animation)
         }
     })
     return animator
