@@ -95,7 +95,7 @@ class BottomPopup @JvmOverloads constructor(
                         .toInt()
                 )
             }
-        } else if (scroller.getChildAt(0).height <= scroller.height && mask.visibility == View.VISIBLE) {
+        } else if (!needScroll && (mask.visibility == View.VISIBLE || actionSheet.content.paddingBottom != 0)) {
             mask.visibility = View.GONE
             actionSheet.content.apply {
                 setPadding(
@@ -406,7 +406,7 @@ class BottomPopup @JvmOverloads constructor(
         // close callback.
         setTitle(
             titleVisible = true,
-            titleText = sequence.toString()
+            titleText = sequence?.toString() ?: ""
         )
     }
 
