@@ -103,6 +103,7 @@ class ZaldaNixDialog(context: Context, private var darkTheme: Boolean = false) :
      * button with a 0.5dp divider line above it.
      */
     private fun buildContent() {
+        containerLayout.removeAllViews()
         if (imageView != null) {
             containerLayout.addView(imageView)
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.LocationManager;
@@ -21,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Under the app's own application class, as the launch page runs on a device. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +69,17 @@ public class ZaldaNixDialogStartTest {
 
         assertNull(shadowOf(start).getNextStartedActivity());
         assertFalse(start.isFinishing());
+    }
+
+    @Test
+    public void aDismissedDialogCanBeShownAgain() {
+        ZaldaNixDialog dialog = new ZaldaNixDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setTitle("Title");
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.show();
+        assertTrue(dialog.isShowing());
     }
 }
