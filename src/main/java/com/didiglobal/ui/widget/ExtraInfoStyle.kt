@@ -41,7 +41,7 @@ enum class ExtraInfoStyle(val bgColor: Int, val bgDarkColor: Int, val textColor:
      * 正向的
      */
     POSITIVE(
-        R.attr.driver_color_underline,
+        R.color.driver_color_underline,
         R.color.driver_color_underline_dark
     ),
 
