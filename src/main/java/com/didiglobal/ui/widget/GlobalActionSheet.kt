@@ -228,7 +228,11 @@ class GlobalActionSheet @JvmOverloads constructor(_context: Context, attrs: Attr
         // The old content is always cleared, but the sheet is never added into its own content
         // slot, which would make it its own descendant.
         if (view != this) {
-            content.addView(view, layoutParams)
+            if (layoutParams == null) {
+                content.addView(view)
+            } else {
+                content.addView(view, layoutParams)
+            }
         }
     }
 
@@ -363,6 +367,7 @@ class GlobalActionSheet @JvmOverloads constructor(_context: Context, attrs: Attr
         } else {
             subTitleText.visibility = View.GONE
         }
+        refreshTitleContainer()
     }
 
     @JvmOverloads
