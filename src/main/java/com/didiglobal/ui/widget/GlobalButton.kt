@@ -33,7 +33,8 @@ import theme2.ThemeResolver
 open class GlobalButton : GlobalBaseButton {
 
     /**
-     * Set by setButtonColor and cleared by setButtonStyle; setButtonRadius branches on it.
+     * Set by setButtonColor and the XML constructor, cleared by the style setters; setButtonRadius
+     * branches on it.
      */
     private var hasCustomColor = false
     /**
@@ -68,6 +69,7 @@ open class GlobalButton : GlobalBaseButton {
             buttonColor = array.getColor(R.styleable.GlobalButton_gdui_buttonColor, -1)
             cornerRadius = array.getDimension(R.styleable.GlobalButton_gdui_buttonRadius, cornerRadius)
 
+            hasCustomColor = true
             applyBackground()
 
             // Recycled only after both attributes are read; reading the array after this is not
@@ -271,8 +273,9 @@ open class GlobalButton : GlobalBaseButton {
      * 设置适配黑夜模式的按钮样式
      */
     fun setButtonStyleNightMode(nightMode: Boolean, style: Int) {
-        // hasCustomColor is left unchanged here, so after setButtonColor a later setButtonRadius
-        // still rebuilds the generated background over this style.
+        // The style background replaces the generated one, so setButtonRadius now patches the
+        // resource layers.
+        hasCustomColor = false
         when (style) {
             0 -> setMainButtonStyle(nightMode)
             1 -> setSubButtonStyle(nightMode)
