@@ -10,6 +10,7 @@
 package com.didiglobal.ui.widget
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.AttributeSet
 import android.view.Gravity
@@ -187,6 +188,8 @@ Builder? =
             textButtonLayout?.setOnClickListener(value)
         }
 
+    private val dayBackground: Drawable? = background
+
     /**
      * Re-applies styles with the same style numbers the build methods used, so each button keeps
      * its role and only its day or night look changes. Nothing happens while button1 is null,
@@ -197,7 +200,11 @@ Builder? =
         set(value) {
             field = value
             button1?.let {
-                setBackgroundColor(resources.getColor(R.color.driver_color_common_bold_black))
+                if (value) {
+                    setBackgroundColor(resources.getColor(R.color.driver_color_common_bold_black))
+                } else {
+                    background = dayBackground
+                }
                 // applyTextColors dereferences textButtonView and arrowIcon with !!, so it is
                 // called only when extraInfoType is 1 and those views were built.
                 if (extraInfoType == 1) {
