@@ -38,15 +38,13 @@ class GlobalNoticeView @JvmOverloads constructor(
         }
 
     /**
-     * Calls refreshViews only when the nav row would be shown after this change, meaning the text
-     * is non-blank and navListener is set; otherwise the views are left as they are.
+     * Calls refreshViews on every change; the nav row is shown only when the text is non-blank
+     * and navListener is set.
      */
     var navText: String = ""
         set(value) {
             field = value
-            if (shouldShowNav()) {
-                refreshViews()
-            }
+            refreshViews()
         }
 
     var style: NoticeStyle = NoticeStyle.DefaultStyle
@@ -70,15 +68,13 @@ class GlobalNoticeView @JvmOverloads constructor(
         }
 
     /**
-     * Refreshes only when the close button would then be visible, which also needs
-     * closeBtnListener to be set.
+     * Refreshes on every change; the close button is visible only when closeBtnListener is also
+     * set.
      */
     var showCloseBtn: Boolean = false
         set(value) {
             field = value
-            if (shouldShowCloseBtn()) {
-                refreshViews()
-            }
+            refreshViews()
         }
 
     var closeBtnListener: OnClickListener? = null
@@ -139,7 +135,7 @@ class GlobalNoticeView @JvmOverloads constructor(
     }
 
     private fun refreshViews() {
-        setBackgroundColor(getColor(style.backgroundColor()))
+        setBackgroundColor(getColor(if (nightMode) style.nightBackgroundColor() else style.backgroundColor()))
 
         // The title icon and the title text share the style's title colour.
         titleIcon.applyTint(getColor(style.titleColor()))
