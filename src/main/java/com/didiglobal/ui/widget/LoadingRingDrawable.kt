@@ -30,6 +30,7 @@ class LoadingRingDrawable(private val strokeWidth: Float, private val arcStrokeW
     private var animator: ValueAnimator? = null
     private var baseColor: Int = 0x1E000000
     private var arcColor: Int = 0xff999999.toInt()
+    private var drawAlpha: Int = 255
     private val paint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.STROKE
@@ -71,6 +72,7 @@ class LoadingRingDrawable(private val strokeWidth: Float, private val arcStrokeW
 
     override fun draw(canvas: Canvas) {
         paint.color = baseColor
+        paint.alpha = paint.alpha * drawAlpha / 255
         paint.strokeWidth = strokeWidth
         // The radius is pulled in by half the stroke so the stroke stays inside the square; for
         // example, a 48px square with a 4px stroke gives radius 22.
@@ -84,6 +86,7 @@ class LoadingRingDrawable(private val strokeWidth: Float, private val arcStrokeW
             return
         }
         paint.color = arcColor
+        paint.alpha = paint.alpha * drawAlpha / 255
         paint.strokeWidth = arcStrokeWidth
         // The isRunning check above means animator is non-null here. The value falls linearly from
         // 1 to 0, so halfway through, 0.5 gives a 180 degree arc.
@@ -131,7 +134,9 @@ class LoadingRingDrawable(private val strokeWidth: Float, private val arcStrokeW
     }
 
     override fun setAlpha(alpha: Int) {
+        drawAlpha = alpha
         paint.alpha = alpha
+        invalidateSelf()
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
