@@ -1,7 +1,8 @@
 /*
  * Holds app-wide event dialog state in one shared object: an integer event status, a flag for
  * whether showing is allowed, the drawer state and one status-change listener. Callers reach it
- * only through getInstance, and each setter just overwrites the stored value.
+ * only through getInstance. Each setter overwrites the stored value, and setCapableToShow also
+ * tells the listener.
  */
 package com.fenrano.navigation;
 
@@ -39,6 +40,13 @@ public class EventDialogHelper {
 
 	public void setDrawerState(boolean drawerState) {
 		this.drawerState = drawerState;
+	}
+
+	public void setCapableToShow(boolean capableToShow) {
+		this.capableToShow = capableToShow;
+		if (statusChangeCallback != null) {
+			statusChangeCallback.onCapableToShowChanged(capableToShow);
+		}
 	}
 
 	/**
