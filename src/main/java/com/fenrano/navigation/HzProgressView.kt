@@ -90,6 +90,7 @@ class HzProgressView @JvmOverloads constructor(
         progressAnimator.setFloatValues(startProgress, targetProgress)
         progressAnimator.duration = duration
         progressAnimator.interpolator = LinearInterpolator()
+        progressAnimator.removeUpdateListener(animatorUpdateListener)
         progressAnimator.addUpdateListener(animatorUpdateListener)
         progressAnimator.start()
         progress = targetProgress
@@ -107,6 +108,7 @@ class HzProgressView @JvmOverloads constructor(
         // maxProgress in the width formula defined.
         require(max > 0) { "Max progress must be positive" }
         this.maxProgress = max
+        applyProgress(progress)
     }
 
     fun setCornerRadius(radius: Float) {
