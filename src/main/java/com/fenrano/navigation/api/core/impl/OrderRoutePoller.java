@@ -59,7 +59,7 @@ public class OrderRoutePoller implements INaviPlanner {
         @Override
         public void onBegin() {
             HWLogWrapper.c("OraMultiRoutePoller",
-                    "onBegin, EventType = " + naviInfo.getEventType());
+                    "onBegin, EventType = " + (naviInfo == null ? "null" : naviInfo.getEventType()));
             if (callback != null) {
                 handler.post(() -> notifyBegin());
             }
@@ -126,8 +126,8 @@ public class OrderRoutePoller implements INaviPlanner {
     //云端路线要的信息，context
     private NaviContextImpl context;
     /**
-     * Optional at construction, but onBegin reads its event type and getRequestInfo stores into
-     * it, so both need it set.
+     * Optional at construction; onBegin logs its event type and getRequestInfo stores into it
+     * only when it is set.
      */
     private NaviInfoNative naviInfo;
 
@@ -193,8 +193,10 @@ public class OrderRoutePoller implements INaviPlanner {
                     .getImei()) + RequestIdUtils.getSpanId(poller.context.getUserInfo()
                     .getImei()));
             info.setTripId(poller.context.getTripId());
-            // The same info object is stored on naviInfo as well as returned to the native side.
-            poller.naviInfo.setRequestInfo(info);
+            // The same info object is stored on naviInfo, when set, as well as returned to the native side.
+            if (poller.naviInfo != null) {
+                poller.naviInfo.setRequestInfo(info);
+            }
             return info;
         }
 
