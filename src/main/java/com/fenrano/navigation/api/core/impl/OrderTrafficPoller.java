@@ -54,15 +54,17 @@ public class OrderTrafficPoller implements INaviTrafficUpdater {
     private final APIRequestCallback responseCallback = new APIRequestCallback() {
         @Override
         public void onBegin() {
-            HWLogWrapper.c("OraTrafficPoller", "onBegin, EventType = " + naviInfo.getEventType());
+            HWLogWrapper.c("OraTrafficPoller", "onBegin, EventType = " + (naviInfo == null ? "null" : naviInfo.getEventType()));
             if (callback != null) {
                 handler.post(() -> notifyBegin());
             }
         }
 
-        // Unlike the other notify methods, this one does not re-check callback when it runs.
+        // Like the other notify methods, this one re-checks callback when it runs.
         private void notifyBegin() {
-            callback.onBegin();
+            if (callback != null) {
+                callback.onBegin();
+            }
         }
 
         @Override
@@ -194,7 +196,9 @@ public class OrderTrafficPoller implements INaviTrafficUpdater {
                     RequestIdUtils.getSpanId(poller.context.getUserInfo().getImei()));
             info.setTripId(poller.context.getTripId());
             // The info object is written to naviInfo as well as returned to the native side.
-            poller.naviInfo.setRequestInfo(info);
+            if (poller.naviInfo != null) {
+                poller.naviInfo.setRequestInfo(info);
+            }
             return info;
         }
 
