@@ -16,7 +16,7 @@ public class EventDialogHelper {
 	/** 当前事件状态 */
 	private int eventStatus;
 	/** 当前是否允许展示 */
-	private boolean capableToShow;
+	private boolean capableToShow = true;
 	/** 抽屉的显示状态 */
 	private boolean drawerState;
 	/** 事件状态变化监听器 */

@@ -154,6 +154,7 @@ public class CameraDialogTipsHandler implements DialogInterface.OnShowListener, 
         // Passes true so shownCameraKeys is emptied along with the dialog; onDismiss already
         // clears currentCamera and the timer when a dialog was open.
         forceHideDialog("onDestroy", true, -1);
+        EventDialogHelper.getInstance().setStatusChangeCallback(null);
         currentCamera = null;
         countDownRunning = false;
         bubbleCameras.clear();
@@ -696,7 +697,7 @@ public class CameraDialogTipsHandler implements DialogInterface.OnShowListener, 
             return false;
         }
 
-        if (EventDialogHelper.getInstance().getCapableToShow()) {
+        if (!EventDialogHelper.getInstance().getCapableToShow()) {
             return false;
         }
 
