@@ -88,7 +88,7 @@ public class HawkEyeBubbleOverlay extends AbstractBubbleOverlay {
         if (type == IEventData.MarkerType.TRAFFIC_ICON) {
             return BubbleManager.getCollisionType(2);
         } else {
-            return BubbleManager.getCollisionType(4);
+            return BubbleManager.getCollisionType(8);
         }
     }
 
