@@ -93,6 +93,7 @@ public class LaneBitmapBuilder {
             // result; laneBitmaps keeps the decoded lanes either way.
             return concatLaneBitmaps(context, laneBitmaps);
         } catch (Exception e) {
+            DLog.d("LaneBitmap", "concat lane bitmaps failed: " + e);
             return null;
         }
     }
