@@ -125,7 +125,10 @@ public class LimitSpeedDisplay implements ICameraDisplay
                 continue;
             }
             Bubble bubble = createBubble(entry);
-            addEntry(entry, bubble);
+            if (bubble != null)
+            {
+                addEntry(entry, bubble);
+            }
         }
     }
 
@@ -431,6 +434,9 @@ public class LimitSpeedDisplay implements ICameraDisplay
      */
     private void removeCameraBubble(@NonNull INaviCamera cameraToRemove)
     {
+        while (pendingCameras.remove(cameraToRemove))
+        {
+        }
         Iterator<SpeedBubbleEntry> entries = bubbleEntries.iterator();
         while (entries.hasNext())
         {
@@ -462,7 +468,10 @@ public class LimitSpeedDisplay implements ICameraDisplay
                 if (entry != null)
                 {
                     Bubble bubble = createBubble(entry);
-                    addEntry(entry, bubble);
+                    if (bubble != null)
+                    {
+                        addEntry(entry, bubble);
+                    }
                 }
             }
             pendingCameras.clear();

@@ -11,6 +11,7 @@ import com.didi.map.outer.map.DidiMapExt;
 import com.fenrano.navigation.engine.core.camera.INaviCamera;
 import com.fenrano.navigation.jni.swig.RGMapRoutePoint_t;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -73,5 +74,24 @@ public class SpeedLimitBubblesTest {
         display.onDestroy();
         assertTrue(map.getBubbleManager().getBubbles().isEmpty());
         assertEquals(null, map.getBubbleManager().getBitmapLoader("LimitSpeedBitmapLoader"));
+    }
+
+    @Test
+    public void aCameraWithoutACoordinateOrRemovedWhileHiddenGetsNoLabel() {
+        DidiMapExt map = new DidiMapExt(RuntimeEnvironment.getApplication(), 1080, 1920);
+        LimitSpeedDisplay display = new LimitSpeedDisplay(map);
+        INaviCamera base = camera(-0.001, 80);
+        INaviCamera nowhere = (INaviCamera) Proxy.newProxyInstance(INaviCamera.class.getClassLoader(),
+                new Class<?>[]{INaviCamera.class}, (p, m, a) -> "getLatLng".equals(m.getName()) ? null : m.invoke(base, a));
+
+        display.addCamera(Arrays.asList(nowhere, camera(0.001, 60)));
+        display.setVisibleCamera(false);
+        INaviCamera gone = camera(0.002, 70);
+        display.addCamera(Collections.singletonList(gone));
+        display.removeCamera(gone);
+        display.setVisibleCamera(true);
+        assertEquals(1, map.getBubbleManager().getBubbles().size());
+        display.onDestroy();
+        assertTrue(map.getBubbleManager().getBubbles().isEmpty());
     }
 }
