@@ -32,17 +32,17 @@ public class TipBubbleView {
   /**
    * These colours are replaced by the constructor's arguments before initViews applies them.
    */
-  private static int textColor = 0xFF515263;
-  private static int selectedTextColor = 0xFFF6FAF8;
+  private int textColor = 0xFF515263;
+  private int selectedTextColor = 0xFFF6FAF8;
 
   private final Context context;
   private ViewGroup parentView;
   private LinearLayout contentLayout;
   private TextView textView;
   /**
-   * Starts at 0, so a first setOffset(0) does not trigger a layout.
+   * Starts unset, so the first setOffset always triggers a layout.
    */
-  private float currentOffset = 0;
+  private float currentOffset = Float.NaN;
   private Drawable normalBackground;
   private Drawable selectedBackground;
 
