@@ -163,9 +163,9 @@ public class RegulationsReasonDelegate implements IRegulationReason {
         if (updateType == 0 || updateType == 1) {
             showReasonIcon(event);
 
-            // A new bubble is re-hidden here so it follows the current suppressed or night-mode
-            // hidden state. This hides every stored bubble, not just the new one.
-            if (suppressed || (NightModeChecker.isEnabled() && !visible)) {
+            // A new bubble is re-hidden here so it follows the current suppressed, night-mode
+            // hidden or out-of-zoom-range state. This hides every stored bubble, not just the new one.
+            if (suppressed || (NightModeChecker.isEnabled() && !visible) || !inZoomRange) {
                 setBubblesVisible(false);
             }
 

@@ -83,4 +83,17 @@ public class RegulationsReasonIconsTest {
         assertTrue(map.V().getBubbles().isEmpty());
         icons.destroy();
     }
+
+    @Test
+    public void anIconArrivingWhileZoomedOutStaysHiddenUntilZoomedBackIn() {
+        DidiMapExt map = new DidiMapExt(RuntimeEnvironment.getApplication(), 1080, 1920);
+        RegulationsReasonDelegate icons = new RegulationsReasonDelegate(map, null);
+        zoom(map, 12f);
+
+        icons.updateReasonEvent(reason(0, 2));
+        assertFalse(map.V().getBubbles().get(0).isVisible());
+        zoom(map, 16f);
+        assertTrue(map.V().getBubbles().get(0).isVisible());
+        icons.destroy();
+    }
 }
