@@ -41,7 +41,7 @@ public class HandlerTimer {
 
     private void postResult() {
         timerTask.run();
-        if (currentPeriod >= 0) {
+        if (currentPeriod > 0) {
             startPeriodCycle();
         }
     }
@@ -91,7 +91,8 @@ public class HandlerTimer {
     }
 
     /**
-     * The call is ignored while running, for a null task, or for a period of 0 or less. A delay of
+     * The call is ignored while running, for a null task, or for a negative period. A period of 0
+     * runs the task once. A delay of
      * 0 or less runs the first cycle synchronously on the calling thread.
      */
     public void schedule(Runnable task, long delay, long period) {
@@ -101,7 +102,7 @@ public class HandlerTimer {
         if (task == null) {
             return;
         }
-        if (period <= 0) {
+        if (period < 0) {
             return;
         }
         timerTask = task;
