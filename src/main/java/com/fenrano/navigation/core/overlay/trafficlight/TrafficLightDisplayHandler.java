@@ -721,6 +721,7 @@ public class TrafficLightDisplayHandler extends AbstractTrafficLight {
         TrafficLightEvent.TrafficLightsPhaseInfo phaseInfo = currentEvent.getFitPhase(ntpTimeMillisSec);
         currentPhase = phaseInfo;
         if (phaseInfo == null) {
+            cancelCycle();
             // When no phase fits the time, code 5 means the event's expiry limit has passed and 4
             // covers anything else.
             boolean isExpire = false;
