@@ -379,10 +379,10 @@ public class BestVisionV2 implements IBestVision {
 
     @Override
     public void tryDoBestView() {
-        // Status 1 re-runs the follow animation over 600 ms. Status 2 replays the last overview,
-        // with the main route's bounds when it is visible and null bounds otherwise; before any
-        // zoom call overviewPoints is null, so the replay returns early.
-        if (naviStatus == 1) {
+        // Status 1 while following re-runs the follow animation over 600 ms. Status 2 replays the
+        // last overview, with the main route's bounds when it is visible and null bounds otherwise;
+        // before any zoom call overviewPoints is null, so the replay returns early.
+        if (naviStatus == 1 && following) {
             startFollowAnimation(600);
         } else if (naviStatus == 2) {
             Rect bounds = null;
