@@ -1322,10 +1322,10 @@ class BaseNaviPresenter implements ILocationHandler {
                         }
                     }
                 });
+                // Passes the minute difference to setTipsSeconds before showing the dialog.
+                optimalRouteDialog.setTipsSeconds(multiRouteFastMinutes);
+                optimalRouteDialog.show();
             }
-            // Passes the minute difference to setTipsSeconds before showing the dialog.
-            optimalRouteDialog.setTipsSeconds(multiRouteFastMinutes);
-            optimalRouteDialog.show();
         }else{
             OmegaTracker.reportChangeRouteShow(optimalRouteId.longValue(), multiRouteFastMinutes, 0);
         }
@@ -2413,7 +2413,7 @@ class BaseNaviPresenter implements ILocationHandler {
         HWLogWrapper.log("PresenterWorker", "handleRoutesEvent  > routesEvent = " + routesEvent);
         IRouteEx oldMainRoute = naviContract.routeProgress.getCurrentRoute(); // 当前主路线
         BigInteger oldRouteIndex = getCurrentRouteId();
-        List<IRouteEx> routeList = new ArrayList<>(routesEvent.getAllRouteIds().size());
+        List<IRouteEx> routeList = new ArrayList<>();
         if (routesEvent.getAllRouteIds() != null) {
             IRouteEx newRoute;
             for (BigInteger routeId : routesEvent.getAllRouteIds()) {
