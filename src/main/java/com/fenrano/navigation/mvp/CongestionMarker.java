@@ -65,6 +65,14 @@ public class CongestionMarker implements IEventData {
                 && markerType == c.getMarkerType();
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (id ^ (id >>> 32));
+        result = 31 * result + code;
+        result = 31 * result + (markerType != null ? markerType.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Picks a string by type (0x01, 0x02 or 0x06) and by arriveVia. arriveVia 0x02 gets a bolded
      * minute count; any other value gets a fixed string. A null context or any other type gives an
