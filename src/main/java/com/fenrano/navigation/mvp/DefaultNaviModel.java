@@ -96,7 +96,9 @@ class DefaultNaviModel implements INaviContract.IModel {
         for (int i = 0; i < routeState.getRoutes().size(); i++) {
             IRouteEx route = (IRouteEx) routeState.getRoutes().get(i);
             if (route == null || route.getRouteId().equals(routeId)) {
-                currentRoute = route;
+                if (route != null) {
+                    currentRoute = route;
+                }
             } else {
                 otherRoutes.add(route.getRouteId());
             }
