@@ -99,6 +99,16 @@ public class HawkEyeMarker  implements IEventData {
 
     }
 
+    @Override
+    public int hashCode() {
+        int result = (int) (seqId ^ (seqId >>> 32));
+        result = 31 * result + index;
+        result = 31 * result + (markerType == null ? 0 : markerType.hashCode());
+        result = 31 * result + (pos == null ? 0 : pos.hashCode());
+        result = 31 * result + (routeId == null ? 0 : routeId.hashCode());
+        return result;
+    }
+
     public void setBubble(BubbleInfo2 bubble) {
         this.bubble = bubble;
     }
