@@ -6,6 +6,8 @@ package com.fenrano.navigation.mvp;
 
 import com.didi.common.map.model.LatLng;
 
+import java.util.Objects;
+
 import listener.MarkerClickListener;
 
 public class MarkerEventData implements IEventData {
@@ -38,6 +40,11 @@ public class MarkerEventData implements IEventData {
             return false;
         }
         return routeId == that.getRouteId() && markerType == that.getMarkerType() && position.equals(that.getEventPos());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(routeId, markerType, position);
     }
 
     @Override
