@@ -1687,8 +1687,10 @@ class BaseNaviPresenter implements ILocationHandler {
         if (naviContract.routeProgress.getCurrentRoute() != null && !naviContract.routeProgress.isOffRoute()) {
             INaviLocation location = naviContract.resolveLocation(naviContract.routeProgress.getCurrentRoute());
             // 虚拟定位点
-            location.setNaviSource(INaviLocation.NaviSource.VIRTUAL);
-            handleLocation(location);
+            if (location != null) {
+                location.setNaviSource(INaviLocation.NaviSource.VIRTUAL);
+                handleLocation(location);
+            }
         }
     }
 

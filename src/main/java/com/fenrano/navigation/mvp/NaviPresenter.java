@@ -320,7 +320,7 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
                 // type, are forwarded unless handled is set below.
                 int type = vecEnlargeMapEvent.getUpdateType();
                 if (type == 2) {
-                    if (!naviView.hideVecEnlarge(vecEnlargeMapEvent.getKey())) {
+                    if (naviView != null && !naviView.hideVecEnlarge(vecEnlargeMapEvent.getKey())) {
                         HWLogWrapper.c("NaviPresenter", "hideVecEnlarge fail");
                     }
                 } else if (type == 0) {
@@ -424,7 +424,7 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
         if (location != null) return location;
 
         //路线起点的位置
-        if ((null != route.getRoutePoints()) && (route.getRoutePoints().size() > 0)) {
+        if (route != null && (null != route.getRoutePoints()) && (route.getRoutePoints().size() > 0)) {
             // Wraps the first route point in a SimpleLocation so navigation can start at the
             // route's own start.
             return new SimpleLocation(route.getRoutePoints().get(0));
@@ -454,7 +454,9 @@ class NaviPresenter implements INaviContract.IPresenter, Handler.Callback, INavi
         naviModel.destroy();
         INaviLocation naviLocation = resolveLocation(route);
         // The resolved start is marked VIRTUAL before it is handed to the engine.
-        naviLocation.setNaviSource(INaviLocation.NaviSource.VIRTUAL);
+        if (naviLocation != null) {
+            naviLocation.setNaviSource(INaviLocation.NaviSource.VIRTUAL);
+        }
         //添加通行策略
         naviEngine.updateNaviPassNavMode();
         naviEngine.startNavi(route, naviLocation);
