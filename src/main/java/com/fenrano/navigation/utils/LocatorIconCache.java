@@ -26,9 +26,13 @@ public class LocatorIconCache {
   private static com.didi.map.outer.model.a_2 grayBigLocator;
 
   /**
-   * There are four slots, keyed by day or night and flat or tilted. The beam, universal and asset
-   * branches of getLocatorIcon all write to the same slot for a given pair.
+   * There are four slots, keyed by day or night and flat or tilted. The universal and asset
+   * branches of getLocatorIcon write to the same slot for a given pair; the beam branch has its own.
    */
+  private static com.didi.map.outer.model.a_2 locatorBeamDay;
+  private static com.didi.map.outer.model.a_2 locatorBeamNight;
+  private static com.didi.map.outer.model.a_2 locatorBeamNightTilt;
+  private static com.didi.map.outer.model.a_2 locatorBeamDayTilt;
   private static com.didi.map.outer.model.a_2 locatorDay;
   private static com.didi.map.outer.model.a_2 locatorNight;
   private static com.didi.map.outer.model.a_2 locatorNightTilt;
@@ -71,35 +75,35 @@ public class LocatorIconCache {
         boolean isUseNight = isNight;
         if (isUseNight) {
           if (isTilt) {
-            if (locatorNightTilt == null) {
-              locatorNightTilt = com.didi.map.outer.model.b_2.a(
+            if (locatorBeamNightTilt == null) {
+              locatorBeamNightTilt = com.didi.map.outer.model.b_2.a(
                   BitmapFactory.decodeResource(context.getResources(),
                       R.drawable.hawaii_locator_tilt_with_beam_night));
             }
-            return locatorNightTilt;
+            return locatorBeamNightTilt;
           } else {
-            if (locatorNight == null) {
+            if (locatorBeamNight == null) {
               Bitmap bmpANew = BitmapFactory.decodeResource(context.getResources(),
                   R.drawable.hawaii_locator_overview_with_beam_night);
-              locatorNight = com.didi.map.outer.model.b_2.a(bmpANew);
+              locatorBeamNight = com.didi.map.outer.model.b_2.a(bmpANew);
             }
-            return locatorNight;
+            return locatorBeamNight;
           }
         } else {
           if (isTilt) {
-            if (locatorDayTilt == null) {
-              locatorDayTilt = com.didi.map.outer.model.b_2.a(
+            if (locatorBeamDayTilt == null) {
+              locatorBeamDayTilt = com.didi.map.outer.model.b_2.a(
                   BitmapFactory.decodeResource(context.getResources(),
                       R.drawable.hawaii_locator_tilt_with_beam_day));
             }
-            return locatorDayTilt;
+            return locatorBeamDayTilt;
           } else {
-            if(locatorDay == null) {
+            if(locatorBeamDay == null) {
               Bitmap bmpAOld = BitmapFactory.decodeResource(context.getResources(),
                   R.drawable.hawaii_locator_overview_with_beam_day);
-              locatorDay = com.didi.map.outer.model.b_2.a(bmpAOld);
+              locatorBeamDay = com.didi.map.outer.model.b_2.a(bmpAOld);
             }
-            return locatorDay;
+            return locatorBeamDay;
           }
         }
       } else {
