@@ -340,7 +340,8 @@ public class DecelerationProcessor extends BaseProcessor {
                 if (previousSensor != null) {
                     SensorData accData = currentSensor.getAcc(); SensorData preAccData = previousSensor.getAcc();
                     long timeDiff = currentSensor.getTimeStamp() - previousSensor.getTimeStamp();
-                    if (timeDiff > 0 && accData.getData().length >= 3 && preAccData.getData().length >= 3) {
+                    if (timeDiff > 0 && accData != null && preAccData != null && accData.getData() != null && preAccData.getData() != null
+                            && accData.getData().length >= 3 && preAccData.getData().length >= 3) {
                         // Each axis change is scaled from per millisecond to per second. A change
                         // of 0.2 on x over 10 ms gives 20, and with no change on y or z the
                         // magnitude is 20.

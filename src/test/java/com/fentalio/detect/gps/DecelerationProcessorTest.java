@@ -71,6 +71,19 @@ public class DecelerationProcessorTest {
     }
 
     @Test
+    public void anImuFrameWithoutAReadingIsSkipped() {
+        SensorsData empty = new SensorsData();
+        empty.setTimeStamp(BASE + 600);
+        List<SensorsData> imu = Arrays.asList(imu(BASE + 500, 0), imu(BASE + 510, 2),
+                imu(BASE + 520, 0), imu(BASE + 530, 2), empty);
+
+        TrackBuffer result = new DecelerationProcessor(thresholds())
+                .detect(imu, fixes(60, 60, 50, 40, 30, 30), BASE, BASE + 5000);
+
+        assertEquals(Collections.singletonList(BASE + 2000), result.getRiskTimes());
+    }
+
+    @Test
     public void gpsBrakingWithAQuietImuOrOutsideTheWindowIsNoHit() {
         List<SensorsData> quiet = Arrays.asList(imu(BASE + 500, 0.1), imu(BASE + 510, 0.1),
                 imu(BASE + 520, 0.1), imu(BASE + 530, 0.1));
