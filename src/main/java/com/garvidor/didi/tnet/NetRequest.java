@@ -61,10 +61,10 @@ public class NetRequest implements Cloneable {
         this.type = builder.type;
         this.baseUrl = builder.baseUrl;
         this.apiName = builder.apiName;
-        // unmodifiableMap wraps the builder's own maps rather than copying them, so putParam calls
-        // on the same builder after build() show up in this request too.
-        this.params = Collections.unmodifiableMap(builder.params);
-        this.headers = Collections.unmodifiableMap(builder.headers);
+        // The builder's maps are copied before wrapping, so putParam calls on the same builder
+        // after build() do not reach this request.
+        this.params = Collections.unmodifiableMap(new HashMap<>(builder.params));
+        this.headers = Collections.unmodifiableMap(new HashMap<>(builder.headers));
         this.includeTicket = builder.includeTicket;
         this.includeCommonParams = builder.includeCommonParams;
         this.threadType = builder.threadType;
