@@ -366,6 +366,7 @@ final class TheOneNetAdapter {
         Object model = null;
         String errorTip = null;
         String modelJsonStr = null;
+        boolean delivered = false;
         try {
             // byte[] callbacks get the raw body, and the log text is a fixed string instead of the
             // bytes.
@@ -395,6 +396,7 @@ final class TheOneNetAdapter {
             // Delivery happens before the log line is built. The log uses the errno only when
             // shouldLogApi holds and the model is an NBaseResponse, otherwise it uses the raw JSON
             // text.
+            delivered = true;
             deliverResult(callback, null, request, model, true);
             if (shouldLogApi(request) && model != null && model instanceof NBaseResponse) {
                 errorTip = buildResponseLog(((NBaseResponse) model).getErrno(), request);
@@ -403,11 +405,14 @@ final class TheOneNetAdapter {
             }
         } catch (Exception e) {
             // Any exception thrown in the try block, such as while reading or parsing the body,
-            // becomes a failure carrying the localized network error message.
+            // becomes a failure carrying the localized network error message, unless the success
+            // was already delivered.
             e.printStackTrace();
             NBaseResponse errorResponse = new NBaseResponse();
             errorResponse.setErrmsg(DriverApplication.getInstance().getString(R.string.driver_sdk_local_err_network));
-            deliverResult(callback, errorResponse, request, null, false);
+            if (!delivered) {
+                deliverResult(callback, errorResponse, request, null, false);
+            }
             if (shouldLogApi(request)) {
                 errorTip = buildResponseLog(errorResponse.getErrno(), request);
             } else {
