@@ -24,7 +24,7 @@ final class SnaptileLocationIntegrator extends LocationIntegratorJni {
     LocationIntegratorJni.ensureNativeLoaded();
     long pointer = nativePointer;
     int loaderState = NativeLoader.state;
-    // Arguments are positional. The two booleans are sent as false then true, and an empty string
+    // Arguments are positional. The two booleans are sent as the cache flag then true, and an empty string
     // and an empty byte array fill fixed slots before the last array, so any change here must keep
     // this order.
     nativeCreateSnaptileLocationIntegrator(
@@ -33,7 +33,7 @@ final class SnaptileLocationIntegrator extends LocationIntegratorJni {
         travelLogRecorderCallbacksImpl,
         nativeToJavaExecutor,
         placeS2KeysToIsochroneContourS2KeysMap,
-        false,
+        useRouteMemoryLayoutCache,
         true,
         placeCacheBase,
         loggingDirectory,
