@@ -22,6 +22,7 @@ class PoiBaseApiImpl$15 implements HttpRpc.HttpCallback {
 
     @Override
     public void onFailure(HttpRequest httpRequest, IOException e) {
+        DLog.d("request_traceId-->streetviewcheck-->failure", "" + e);
     }
 
     PoiBaseApiImpl$15(AccountUtils accountUtils, Holder holder) {
