@@ -253,14 +253,14 @@ public class NaviOverlay extends NaviViewAdapter {
             if(nightMode) {
                 cameraOverlay.setVisibleCamera(false);
             }else {
-                cameraOverlay.setVisibleCamera(overlayConfig.isRouteTrafficVisible());
+                cameraOverlay.setVisibleCamera(overlayConfig.isCameraVisible());
             }
         }
         if (secondaryCameraOverlay != null) {
             if(nightMode) {
                 secondaryCameraOverlay.setVisibleCamera(false);
             }else {
-                secondaryCameraOverlay.setVisibleCamera(overlayConfig.isRouteTrafficVisible());
+                secondaryCameraOverlay.setVisibleCamera(overlayConfig.isCameraVisible());
             }
         }
     }
