@@ -42,6 +42,7 @@ public class TrafficLineManager {
      */
     private int lastTrafficIndex = -1;
     private LatLng lastLatLng = null;
+    private boolean lineVisible = true;
 
     public TrafficLineManager(@NonNull MapLayerOptions mapView) {
         this.mapView = mapView;
@@ -160,6 +161,7 @@ public class TrafficLineManager {
             List<Integer> trafficIndex = this.route.getRouteTrafficIndex();
             this.routePoints = this.route.getRoutePoints();
             this.lastTrafficIndex = -1;
+            this.lineVisible = visible;
             drawTrafficLine(trafficIndex, routePoints, visible);
         }
     }
@@ -209,7 +211,7 @@ public class TrafficLineManager {
             return;
         }
         clearTrafficLine();
-        drawTrafficLine(trafficUpdater.getTrafficIndex(routeId), routePoints, true);
+        drawTrafficLine(trafficUpdater.getTrafficIndex(routeId), routePoints, lineVisible);
         if (lastTrafficIndex >= 0 && lastLatLng != null && this.trafficLine != null) {
             ((TrafficLineLayer) this.trafficLine).updatePoint(lastTrafficIndex, lastLatLng);
         }
