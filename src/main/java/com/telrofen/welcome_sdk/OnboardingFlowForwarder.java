@@ -52,7 +52,7 @@ final class OnboardingFlowForwarder extends IncodeWelcome.WelcomeListener {
     @Override
     public final void onOnboardingSessionCreated(String a_idLang, String a_showConferenceScreenAdds, String flowType) {
         stateToken = (stateCounter + 121) % 128;
-        listener.onOnboardingSessionCreated(null, null, null);
+        listener.onOnboardingSessionCreated(a_idLang, a_showConferenceScreenAdds, flowType);
         stateToken = (stateCounter + 35) % 128;
     }
 
