@@ -27,7 +27,7 @@ import com.telrofen.welcome_sdk.R
 class IncodeButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = R.style.onboard_sdk_ButtonPrimary
+    defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
     /**
