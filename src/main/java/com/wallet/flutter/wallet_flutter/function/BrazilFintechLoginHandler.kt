@@ -30,10 +30,14 @@ class BrazilFintechLoginHandler : ActivityMethodHandler {
         bindingOwner: ActivityBindingOwner,
         pluginBindingId: String,
     ) {
-        UrlRouter.service(ResultCallback2::class.java)
+        val service = UrlRouter.service(ResultCallback2::class.java)
             .d("brazilFintechLogin")
             ?.c()
-            ?.call(call.arguments as? Map<String, Any?>) { it ->
+        if (service == null) {
+            replyShowPop(result, null)
+            return
+        }
+        service.call(call.arguments as? Map<String, Any?>) { it ->
                 replyShowPop(result, it)
             }
     }
