@@ -30,10 +30,14 @@ class BrazilFintechUnitConversionHandler : ActivityMethodHandler {
         bindingOwner: ActivityBindingOwner,
         pluginBindingId: String,
     ) {
-        UrlRouter.service(ResultCallback2::class.java)
+        val service = UrlRouter.service(ResultCallback2::class.java)
             .d("brazilFintechUnitConversion")
             ?.c()
-            ?.call(call.arguments as? Map<String, Any?>) { it ->
+        if (service == null) {
+            replyOutValue(result, null)
+            return
+        }
+        service.call(call.arguments as? Map<String, Any?>) { it ->
                 replyOutValue(result, it)
             }
     }
