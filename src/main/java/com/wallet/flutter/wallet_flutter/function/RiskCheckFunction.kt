@@ -19,10 +19,14 @@ class RiskCheckFunction : ActivityMethodHandler {
         bindingOwner: ActivityBindingOwner,
         pluginBindingId: String
     ) {
-        // When no processor results, the method returns without calling result.
+        // When no processor results, the call is answered with null.
         val processor = UrlRouter.build(ResultCallback2::class.java)
             .d("brazilFintechRiskCheck")
             ?.c() as ResultCallback2?
+        if (processor == null) {
+            result.success(null)
+            return
+        }
         processor?.call(call.arguments as? Map<String, Any>) { data ->
             result.success(data)
         }

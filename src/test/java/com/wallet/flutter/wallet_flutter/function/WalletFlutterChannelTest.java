@@ -53,6 +53,15 @@ public class WalletFlutterChannelTest {
     }
 
     @Test
+    public void missingHostServicesStillAnswerTheirDefaults() {
+        FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+
+        assertEquals(false, call(engine, "brazilFintechLogin"));
+        assertEquals("", call(engine, "brazilFintechUnitConversion"));
+        assertNull(call(engine, "brazilFintechRiskCheck"));
+    }
+
+    @Test
     public void appVersionIsTheInstalledVersionName() {
         android.content.Context app = RuntimeEnvironment.getApplication();
         org.robolectric.Shadows.shadowOf(app.getPackageManager())
