@@ -3,9 +3,9 @@
  * single shared instance needs a Context from setContext before downloadFontFiles runs.
  * downloadFontFiles checks that the name stays inside both directories and takes a per-name guard
  * from FontTaskSet, so repeated calls for a busy font return at once. It then issues one request
- * per file. writeFontFile streams each successful response into a temp file named after the font,
- * which is unzipped into fontFile/fontName; the guard is released when the callback for the last
- * list index runs.
+ * per file. writeFontFile streams each successful response into a temp file named after the font
+ * and file index, which is unzipped into fontFile/fontName; the guard is released when the last
+ * callback to finish runs.
  */
 package com.zaldanix.font.download
 
@@ -26,6 +26,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
+import java.util.concurrent.atomic.AtomicInteger
 
 class FontDownloader {
     private val bufferSize = 4096
@@ -51,29 +52,34 @@ class FontDownloader {
             return
         }
 
+        if (fileList.isEmpty()) {
+            return
+        }
+
         if (!downloadGuard.acquire(fontName)) {//一样字体下载一次,忽略其他相同下载
             return
         }
 
-        // Shared by every callback of this call; it is set from writeFontFile's result and read
-        // before unzipping.
-        var downloadFileSuccess = false
+        // Counts callbacks still pending, so the guard is released only after every file is done.
+        val remaining = AtomicInteger(fileList.size)
         val client = RpcServiceFactory(context?.applicationContext).getRpcClient("http")
         val requestBuilder = client.newBuilder()
         val size = fileList.size
         var i = 0
         while (i <= size - 1) {
-            // Copied before i changes, so each callback keeps its own index for onFileDownloaded
-            // to compare with the last index.
+            // Copied before i changes, so each callback keeps its own index for its URL and temp
+            // file.
             val position = i
             i++
             val request = HttpRequest.HttpRequestBuilder().setUrl(fileList[position].url).build()
             val callback = requestBuilder.build().newCall(request)
             callback.enqueue(object : Rpc.Callback<HttpRequest, HttpResponse> {
                 override fun onSuccess(p0: HttpResponse?) {
-                    // The temp file is named after the font, not the URL, and FileOutputStream
-                    // truncates it before writing.
-                    val tempFontFile = File(downloadTempFile, fontName)
+                    // The temp file is named after the font and file index, not the URL, and
+                    // FileOutputStream truncates it before writing.
+                    val tempFontFile = File(downloadTempFile, fontName + "_" + position)
+                    // Set from writeFontFile's result for this response and read before unzipping.
+                    var downloadFileSuccess = false
                     if (p0 != null) {
                         val inputStream = p0.body().content
                         if (inputStream != null) {
@@ -95,22 +101,22 @@ class FontDownloader {
                         FontUnzipper.unzipFonts(tempFontFile, newFontFile)
                     }
                     //每下载完成一个字体文件
-                    onFileDownloaded(position, fileList.size, fontName)
+                    onFileDownloaded(size - 1 - remaining.decrementAndGet(), fileList.size, fontName)
                 }
 
                 // A failure still reports completion, so the guard can be released when this is
-                // the last index.
+                // the last to finish.
                 override fun onFailure(p0: HttpRequest?, p1: IOException?) {
                     //每下载完成一个字体文件
-                    onFileDownloaded(position, fileList.size, fontName)
+                    onFileDownloaded(size - 1 - remaining.decrementAndGet(), fileList.size, fontName)
                 }
             })
         }
     }
 
     fun onFileDownloaded(position: Int, size: Int, fontName: String) {
-        // Only the last index releases the name; for example, with three files the callback for
-        // position 2 frees it.
+        // Only the last completion releases the name; for example, with three files the third
+        // callback to finish passes position 2 and frees it.
         if (position == size - 1) {//一样字体下载一次,
             downloadGuard.release(fontName)
         }
