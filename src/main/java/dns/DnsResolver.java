@@ -99,11 +99,12 @@ public class DnsResolver {
      * Sends a CNAME query for the host and parses the answer
      */
     public void query() {
+        DatagramSocket socketClient = null;
         try {
             int hostLen = this.host.length();
             byte[] queryByte = this.buildQuery(this.host, (short) 5);
             // Create a datagram socket for sending and receiving UDP packets
-            DatagramSocket socketClient = new DatagramSocket();
+            socketClient = new DatagramSocket();
 
             //Send the query to the DNS server
             DatagramPacket sendPacket = new DatagramPacket(queryByte, queryByte.length, new InetSocketAddress(dnsServer, 53));
@@ -174,6 +175,10 @@ public class DnsResolver {
         } catch (Exception e) {
             h_2.b("cname : " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (socketClient != null) {
+                socketClient.close();
+            }
         }
     }
 
