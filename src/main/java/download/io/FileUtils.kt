@@ -164,11 +164,15 @@ object FileUtils {
             try {
                 val dataInputStream = DataInputStream(BufferedInputStream(this.inputStream()))
                 inputStream = dataInputStream
-                val byteArray = ByteArray(dataInputStream.available())
-                dataInputStream.read(byteArray)
+                val byteArray = ByteArray(8192)
                 val outputOutputStream: OutputStream = DataOutputStream(BufferedOutputStream(target.outputStream()))
                 outputStream = outputOutputStream
-                outputStream.write(byteArray)
+                while (true) {
+                    val len = dataInputStream.read(byteArray)
+                    if (len == -1) break
+                    outputOutputStream.write(byteArray, 0, len)
+                }
+                outputOutputStream.flush()
                 true
             } finally {
                 // Both streams are closed here even when reading or writing throws, and the
