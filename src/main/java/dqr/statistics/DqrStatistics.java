@@ -91,7 +91,8 @@ public class DqrStatistics {
      * startSession.
      */
     public void reset() {
-        binarizationMs = positionMs = decodeMs = -1L;
+        binarizationMs = positionMs = decodeMs = cameraMs = -1L;
+        decodeProvider = "-1";
         decodeType = 0;
         sessionId = null;
         startTimeMs = 0L;
