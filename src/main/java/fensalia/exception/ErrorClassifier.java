@@ -95,8 +95,9 @@ public class ErrorClassifier {
             new ErrorRule(22, android.system.ErrnoException.class), // EHOSTUNREACH
             new ErrorRule(23, android.system.ErrnoException.class), // ENETUNREACH
             new ErrorRule(24, android.system.ErrnoException.class), // ETIMEDOUT
-            new ErrorRule(25, android.system.ErrnoException.class), // EAI_NODATA
-            new ErrorRule(26, android.system.ErrnoException.class), // EAI_NONAME
+            // GaiException, matched by resolver error code
+            new ErrorRule(25, android.system.GaiException.class), // EAI_NODATA
+            new ErrorRule(26, android.system.GaiException.class), // EAI_NONAME
             // Message-based socket errors
             new ErrorRule(27, SocketException.class, "Socket closed"),
             new ErrorRule(28, SocketException.class, "Socket is closed")
@@ -177,8 +178,14 @@ public class ErrorClassifier {
                 case 22: return  errno == android.system.OsConstants.EHOSTUNREACH;
                 case 23: return  errno == android.system.OsConstants.ENETUNREACH;
                 case 24: return  errno == android.system.OsConstants.ETIMEDOUT;
-                case 25: return  errno == android.system.OsConstants.EAI_NODATA;
-                case 26: return  errno == android.system.OsConstants.EAI_NONAME;
+                default: return false;
+            }
+        }
+        if (t instanceof android.system.GaiException) {
+            int error = ((android.system.GaiException) t).error;
+            switch (rule.code) {
+                case 25: return  error == android.system.OsConstants.EAI_NODATA;
+                case 26: return  error == android.system.OsConstants.EAI_NONAME;
                 default: return false;
             }
         }
