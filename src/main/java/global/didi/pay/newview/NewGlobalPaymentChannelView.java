@@ -77,9 +77,11 @@ public class NewGlobalPaymentChannelView extends LinearLayout {
         mCurrentSelectedType = type;
         if (!TextUtils.isEmpty(type.iconUrl)) {
             mIconView.setVisibility(VISIBLE);
+            mIconView.setBackgroundResource(0);
             loadImg(type.iconUrl);
         } else if (type.iconRes > 0) {
             mIconView.setVisibility(VISIBLE);
+            mIconView.setImageDrawable(null);
             setIcon(type.iconRes);
         } else {
             mIconView.setVisibility(GONE);
