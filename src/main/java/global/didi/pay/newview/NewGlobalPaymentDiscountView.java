@@ -94,10 +94,11 @@ public class NewGlobalPaymentDiscountView extends LinearLayout {
 
         DiscountDeduction[] discountDeductionList = discountDeductionDisplay.discountDeductionList;
         // With no items, the container is hidden and the arrow is made INVISIBLE, so it keeps its
-        // space; the method returns before any click listener is set.
+        // space; the old click listener is removed, so a click cannot show the stale rows.
         if (discountDeductionList == null || discountDeductionList.length == 0) {
             mDiscountContainer.setVisibility(GONE);
             mIvDiscountIcon.setVisibility(INVISIBLE);
+            mTotalDiscountContainer.setOnClickListener(null);
             return;
         }
 

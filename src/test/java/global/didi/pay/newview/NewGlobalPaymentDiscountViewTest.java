@@ -51,4 +51,17 @@ public class NewGlobalPaymentDiscountViewTest {
         assertEquals(View.GONE, rows.getVisibility());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.iv_discount_icon).getVisibility());
     }
+
+    @Test
+    public void aTapAfterTheDiscountsAreGoneShowsNoOldRows() {
+        NewGlobalPaymentDiscountView view = new NewGlobalPaymentDiscountView(RuntimeEnvironment.getApplication());
+        DiscountDeductionDisplayList list = new DiscountDeductionDisplayList();
+        list.discountDeductionList = new DiscountDeduction[]{discount("Coupon", "-3")};
+        view.updateView(list, () -> { });
+        list.discountDeductionList = new DiscountDeduction[0];
+        view.updateView(list, null);
+
+        view.findViewById(R.id.ll_total_discount).performClick();
+        assertEquals(View.GONE, view.findViewById(R.id.ll_discount_container).getVisibility());
+    }
 }
