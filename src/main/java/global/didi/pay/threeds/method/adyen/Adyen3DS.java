@@ -263,6 +263,7 @@ public class Adyen3DS extends Base3DS<Base3DSConfig> implements IAdyen3DS {
         public void onStart() {
             ThreeDSLog.i("Adyen3DS onStart");
             isFirstCallback.set(true);
+            startTime = System.currentTimeMillis();
             // Shown only when not already visible and when the config asks for loading, so a
             // repeated start does not show a second dialog.
             if (!dialog.isVisible() && Adyen3DS.this.getConfig().getNeedLoading()) {

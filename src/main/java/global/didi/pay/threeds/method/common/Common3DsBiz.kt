@@ -32,10 +32,9 @@ class Common3DsBiz(
     var tipData: TipData? = null
 
     /**
-     * Taken at construction, so the duration onFinish reports counts from when this object was
-     * created, not from onStart.
+     * Reset by onStart, so the duration onFinish reports counts from the start of the current run.
      */
-    private val startTime = System.currentTimeMillis()
+    private var startTime = System.currentTimeMillis()
     /**
      * One dialog instance is reused by every show and hide call.
      */
@@ -96,6 +95,7 @@ class Common3DsBiz(
 
     fun onStart() {
         ThreeDSLog.i("Common3DS onStart")
+        startTime = System.currentTimeMillis()
         showLoading()
         ThreeDSUT.trackLoadingStart()
     }
