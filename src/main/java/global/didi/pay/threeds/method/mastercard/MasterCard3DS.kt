@@ -469,11 +469,12 @@ class MasterCard3DS(
     }
 
     /**
-     * Closes the current transaction, if any. An exception from close is only logged, so a
-     * repeated call does not propagate errors.
+     * Unregisters the init result receiver and closes the current transaction, if any. An
+     * exception from close is only logged, so a repeated call does not propagate errors.
      */
     override fun onDestroy() {
         ThreeDSLog.i("$TAG onDestroy")
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(initResultListener)
         try {
             transaction?.close()
         } catch (e: Exception) {
