@@ -108,7 +108,7 @@ class ThreedsInterceptor : HttpRpcInterceptor {
             }
 
             override fun getCharset(): Charset {
-                return oldEntity.getCharset()
+                return oldEntity.getCharset() ?: Charset.forName("utf-8")
             }
 
             override fun close() {
