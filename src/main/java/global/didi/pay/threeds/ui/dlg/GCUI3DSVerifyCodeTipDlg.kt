@@ -8,6 +8,7 @@
  */
 package global.didi.pay.threeds.ui.dlg
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -90,8 +91,12 @@ class GCUI3DSVerifyCodeTipDlg : GlobalCashierBaseDrawer() {
                         // ACTION_DIAL only fills in the number; the user still places the call.
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+ it))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        startActivity(intent)
-                        callBank = "1"
+                        try {
+                            startActivity(intent)
+                            callBank = "1"
+                        } catch (e: ActivityNotFoundException) {
+                            // No dialer app is available, so callBank stays "0".
+                        }
                     }
                 }
                 dismissAllowingStateLoss()
