@@ -81,6 +81,11 @@ class GCUICybsVerifyCodeTipDlg(private val showSodaUIStyle: Boolean = false) : G
         timer.start()
     }
 
+    override fun onDestroyView() {
+        timer.cancel()
+        super.onDestroyView()
+    }
+
     override fun initView(view: View) {
         ivClose = view.findViewById(R.id.drawer_close_btn)
         tvTitle = view.findViewById(R.id.drawer_title)
@@ -91,7 +96,7 @@ class GCUICybsVerifyCodeTipDlg(private val showSodaUIStyle: Boolean = false) : G
         ivClose?.visibility = View.INVISIBLE
         tvTitle?.text = title ?: ""
         tvContent?.text = content ?: ""
-        val finalText = (buttonText ?: "") + "(3s)"
+        val finalText = (buttonText ?: "") + "(8s)"
         btnConfirm?.text = finalText
         btnConfirm?.setOnClickListener(object: DoubleCheckOnClickListener() {
             override fun doClick(v: View?) {
