@@ -28,16 +28,24 @@ public class MapLevelConfig {
         // The & does not short-circuit, so a() and c() are both evaluated, and a null c() still
         // makes the condition false.
         if (toggle != null && toggle.a() & toggle.c() != null) {
-            // A non-numeric value makes parseFloat throw out of the constructor, which fails
-            // InstanceHolder initialization, so getInstance throws.
-            cameraLevel = Float.parseFloat(toggle.c().b("camera_level", "15.0"));
-            missionLevel = Float.parseFloat(toggle.c().b("mission_level", "15.0"));
-            hawkeyeLevel = Float.parseFloat(toggle.c().b("hawkeye_level", "16.0"));
-            congestionLevel = Float.parseFloat(toggle.c().b("congestion_level", "15.0"));
-            riskHintLevel = Float.parseFloat(toggle.c().b("risk_hint_level", "15.0"));
-            // Set only after all five levels have parsed.
-            enabled = true;
-            DLog.d(TAG, "allowed");
+            // A non-numeric value leaves the field defaults in place and enabled false.
+            try {
+                float camera = Float.parseFloat(toggle.c().b("camera_level", "15.0"));
+                float mission = Float.parseFloat(toggle.c().b("mission_level", "15.0"));
+                float hawkeye = Float.parseFloat(toggle.c().b("hawkeye_level", "16.0"));
+                float congestion = Float.parseFloat(toggle.c().b("congestion_level", "15.0"));
+                float riskHint = Float.parseFloat(toggle.c().b("risk_hint_level", "15.0"));
+                cameraLevel = camera;
+                missionLevel = mission;
+                hawkeyeLevel = hawkeye;
+                congestionLevel = congestion;
+                riskHintLevel = riskHint;
+                // Set only after all five levels have parsed.
+                enabled = true;
+                DLog.d(TAG, "allowed");
+            } catch (NumberFormatException e) {
+                DLog.d(TAG, "invalid level value");
+            }
         }
     }
 
