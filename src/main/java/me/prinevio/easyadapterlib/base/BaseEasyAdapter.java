@@ -66,7 +66,7 @@ public abstract class BaseEasyAdapter<TRealViewHolder extends BaseEasyViewHolder
 
     public void addItem(int position, ItemModel<TDataModel> data) {
         if (mItems != null && data != null) {
-            mItems.add(data);
+            mItems.add(position, data);
             notifyItemInserted(position);
         }
     }
@@ -94,6 +94,7 @@ public abstract class BaseEasyAdapter<TRealViewHolder extends BaseEasyViewHolder
     public void clear() {
         if (mItems != null) {
             mItems.clear();
+            notifyDataSetChanged();
         }
     }
 
