@@ -69,7 +69,7 @@ internal open class AgreementDialog : MmbBaseDialog() {
      * Confirm notifies secondListener, the same action that UpgradeDialog's primary button uses.
      */
     private fun onConfirmClick(view: View) {
-        secondListener?.onClick(mBtnCancel, dialog)
+        secondListener?.onClick(mBtnConfirm, dialog)
     }
 
     private fun onCancelClick(view: View) {
