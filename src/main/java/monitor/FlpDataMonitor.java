@@ -233,12 +233,12 @@ public class FlpDataMonitor {
     /**
      * Counts are kept per order. When the session's order id differs from the last one seen, the
      * new id is stored, the count resets to 0 and the report is allowed. Otherwise it is allowed
-     * while mReportCount is at most maxReport; reportEvent raises the count after each send.
+     * while mReportCount is below maxReport; reportEvent raises the count after each send.
      */
     private boolean shouldReport() {
         boolean isSame = mLastOrderId.equals(DriverSession.getInstance().getOrderId());
         if (isSame) {
-            return mReportCount <= maxReport;
+            return mReportCount < maxReport;
         } else {
             //更新订单id
             mLastOrderId = DriverSession.getInstance().getOrderId();
