@@ -198,12 +198,12 @@ public class StaticPointMonitor {
 
     /**
      * On an order change the stored id is replaced and both counters are zeroed, giving each order
-     * its own quota. Otherwise reporting continues while counts[type] is at most maxReportSize.
+     * its own quota. Otherwise reporting continues while counts[type] is below maxReportSize.
      */
     private boolean shouldReport(int type) {
         boolean isSame = orderId.equals(DriverSession.getInstance().getOrderId());
         if (isSame) {
-            return counts[type] <= maxReportSize;
+            return counts[type] < maxReportSize;
         } else {
             //更新订单id
             orderId = DriverSession.getInstance().getOrderId();
