@@ -201,12 +201,12 @@ public class WanderPointMonitor {
 
     /**
      * On an order change the id is replaced and all three counters are zeroed. Otherwise reporting
-     * continues while counts[type] is at most maxReportSize.
+     * continues while counts[type] is below maxReportSize.
      */
     private boolean shouldReport(int type) {
         boolean isSame = orderId.equals(DriverSession.getInstance().getOrderId());
         if (isSame) {
-            return counts[type] <= maxReportSize;
+            return counts[type] < maxReportSize;
         } else {
             //更新订单id
             orderId = DriverSession.getInstance().getOrderId();
