@@ -192,10 +192,21 @@ public class SplitRouteDrawer extends RouteLineBase {
             }
         } catch (Throwable e) {
             // Any failure, such as an index list whose length is not a multiple of three, falls
-            // back to the unsplit layout. It also sets passPointIndex to -1, which carries into
-            // later splitPoints calls.
+            // back to the unsplit layout. It also sets passPointIndex to -1, rebuilds the split
+            // lists as one whole line and drops any partly emitted triples.
             DLog.d("MainRoute", "handleTrafficInfo  exp , 不分段按线上逻辑走" + e);
             passPointIndex = -1;
+            if (routePoints != null) {
+                splitPoints();
+            }
+            curTrafficIndex.clear();
+            curTrafficPoints.clear();
+            if (remainTrafficIndex != null) {
+                remainTrafficIndex.clear();
+            }
+            if (remainTrafficPoints != null) {
+                remainTrafficPoints.clear();
+            }
             curTrafficIndex.addAll(srcIndex);
             if (trafficInsertPoint != null) {
                 for (LatLng p : trafficInsertPoint) {

@@ -50,6 +50,16 @@ public class RouteDrawingTest {
     }
 
     @Test
+    public void trafficOfBrokenLengthIsDrawnOnceOnTheWholeRoute() {
+        SplitRouteDrawer drawer = new SplitRouteDrawer(newMap(), false);
+
+        drawer.bindMainRoute(new Route(new ArrayList<>(Arrays.asList(3, 0, 4, 1))), new PassPoint(2));
+
+        assertEquals(5, drawer.getMainLine().getPoints().size());
+        assertEquals(Arrays.asList(3, 0, 4, 1), drawer.getMainLine().getTrafficIndex());
+    }
+
+    @Test
     public void overviewCameraFitsTheRoute() {
         DidiMapExt map = newMap();
         BestVisionV2 vision = new BestVisionV2(map);
