@@ -104,6 +104,14 @@ public class NavTypeHelper {
 
     public static String getNavTypeByPath(String navPath) {
         Map<String, String> map = buildNavTypeMap();
+        if ("local_google".equals(navPath)) {
+            if (Flags.isLocalGoogleType6Enabled()) {
+                return "6";
+            } else if (isLocalGoogleEnabled()) {
+                return "16";
+            }
+            return "0";
+        }
         // A linear search over the values; a path that is not found, null included, returns "999".
         for (Map.Entry<String, String> entry : map.entrySet()) {
             if (TextUtils.equals(entry.getValue(), navPath)) {
