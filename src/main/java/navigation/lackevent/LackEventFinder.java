@@ -20,7 +20,7 @@ public class LackEventFinder implements ILackEventFind {
     private int endIndex = -1;
     private int foundIndex = -1;
     private LatLng lackPoint = null;
-    private static double tolerance = 0.000449;
+    private double tolerance = 0.000449;
     private DidiMapExt map;
     private int limitAngle = 40;
 
@@ -118,7 +118,7 @@ public class LackEventFinder implements ILackEventFind {
     @Override
     public void setPoint(List<LatLng> points) {
         this.points = points;
-        foundIndex = endIndex = -1;
+        foundIndex = endIndex = startIndex = -1;
         lackPoint = null;
     }
 
