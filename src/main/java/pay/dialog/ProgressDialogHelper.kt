@@ -20,7 +20,7 @@ object ProgressDialogHelper {
         // An already added fragment is left as is, so repeated calls don't stack dialogs.
         if (progressDialog!!.isAdded) return
         try {
-            progressDialog!!.setContent(content!!, cancelable)
+            progressDialog!!.setContent(content ?: "", cancelable)
             progressDialog!!.show(activity.supportFragmentManager, null)
         } catch (e: Exception) {
             e.printStackTrace()
