@@ -52,9 +52,12 @@ class BottomCardListPopup {
         val containerView = rootView?.findViewById<LinearLayout>(R.id.container_view)
 
         NViewUtils.setText(dialogTitleView, title)
-        // The content view must have no parent, because ViewGroup.addView throws for a child that
-        // is already attached.
-        contentView?.let { containerView?.addView(it) }
+        // The content view is first detached from any earlier parent, because ViewGroup.addView
+        // throws for a child that is already attached.
+        contentView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            containerView?.addView(it)
+        }
     }
 
     fun show(context: Context, parent: View):Boolean {
@@ -67,10 +70,11 @@ class BottomCardListPopup {
             popLayout?.setOnClickListener(::onPopLayoutClick)
             closeView?.setOnClickListener(::onCloseClick)
 
-            // dismiss sets the window to null, so after a dismiss this wraps the newly inflated
-            // root view.
+            // Any dismissal of the window sets it to null, so after a dismiss this wraps the newly
+            // inflated root view.
             if (null == popupWindow) {
                 popupWindow = PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                popupWindow?.setOnDismissListener { popupWindow = null }
             }
 
             bindTitleAndContent()
