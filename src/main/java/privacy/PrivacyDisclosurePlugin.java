@@ -85,6 +85,7 @@ public class PrivacyDisclosurePlugin implements FlutterPlugin, MethodChannel.Met
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
+        this.activityRef = new WeakReference<>(binding.getActivity());
     }
 
     @Override
@@ -94,7 +95,7 @@ public class PrivacyDisclosurePlugin implements FlutterPlugin, MethodChannel.Met
     @Override
     public void onMethodCall(@NonNull MethodCall call, @NonNull MethodChannel.Result result) {
         // May be null after detach; it is passed to the manager as given.
-        Activity activity = this.activityRef.get();
+        Activity activity = this.activityRef == null ? null : this.activityRef.get();
         // Returns a reason string. For example, an unknown type gives
         // ERROR_NO_THIS_TYPE_IN_NATIVE. A null reason from the manager gives NEED_OPEN_DIALOG. A
         // non-null reason gives its enum constant name. Any exception gives

@@ -76,6 +76,14 @@ public class PrivacyDisclosurePluginTest {
     }
 
     @Test
+    public void aCallBeforeAnyActivityIsAttachedIsStillAnswered() {
+        engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+        engine.getPlugins().add(new PrivacyDisclosurePlugin());
+
+        assertEquals("ERROR_NO_THIS_TYPE_IN_NATIVE", call("getNoNeedOpenPrivacyDisclosureDialogReason", "RECORD_AUDIO", null));
+    }
+
+    @Test
     public void dartsOwnPermissionListIsCheckedInPlaceOfTheTypes() {
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(android.Manifest.permission.READ_CONTACTS);
