@@ -25,6 +25,7 @@ class RiskControlLauncher {
         fun startRiskControl(response: RCVAtoDomainResponse?,callback: AtoCallback) {
             UrlRouter.build("xx://one/riskControl").apply {
                 o("RCV_ATO_DOMAIN_RESPONSE",response)
+                clearObserver()
                 // RcvNull keeps the observer attached. Any result type other than Success, Failure
                 // or RcvNull is reported as a cancel.
                 observer = Observer {

@@ -36,4 +36,20 @@ public class RiskControlLauncherTest {
 
         assertEquals(List.of("failure -2 Blocked"), calls);
     }
+
+    @Test
+    public void aSecondStartLeavesTheFirstCallbackWithoutTheNewResult() {
+        List<String> calls = new ArrayList<>();
+        for (String name : List.of("first", "second")) {
+            RiskControlLauncher.Companion.startRiskControl(null, new AtoCallback() {
+                @Override public void onSuccess(String token) { calls.add(name + " " + token); }
+                @Override public void onFailure(Integer code, String desc) { calls.add(name + " failure"); }
+                @Override public void onCancel() { calls.add(name + " cancel"); }
+            });
+        }
+
+        RiskControlLauncher.Companion.getLiveData().setValue(new RcvResult.Success("t"));
+
+        assertEquals(List.of("second t"), calls);
+    }
 }
