@@ -2,7 +2,7 @@
  * Copies the image behind a Uri into one fixed file in the app's external pictures folder and
  * decodes that copy to a string on a new thread. The result goes to a DecodeCallback. Success and
  * decode failures are posted to the main thread. A shared decoding flag makes decode ignore calls
- * while a run is in progress. The flag is set on the worker thread and cleared after the callback
+ * while a run is in progress. The flag is set before the worker thread starts and cleared after the callback
  * or on an early error.
  */
 package scan
@@ -45,6 +45,7 @@ object ScanImageDecoder {
             return
         }
 
+        decoding = true
         try {
             ThreadHookUtils.newHookThread("com.didiglobal.scan.util.DecodeUtil:34", "ThreadSingle") {
                 decodeToFile(context, uri, callback)
