@@ -365,10 +365,11 @@ public class Dns64Manager {
         }
 
         // session粒度的nat64 prefix可用状态
-        String nat64Prefix = result.nat64Prefix;
+        Ipv6OnlyResult snapshot = result;
+        String nat64Prefix = snapshot.nat64Prefix;
         // Without a detected IPv6-only state and a prefix, nothing is rewritten and no error is
         // recorded.
-        if (!result.ipv6Only || TextUtils.isEmpty(nat64Prefix)) {
+        if (!snapshot.ipv6Only || TextUtils.isEmpty(nat64Prefix)) {
             return ipRecord;
         }
 
