@@ -27,7 +27,7 @@ object IpValidator {
         if (!isValid(ip)) return false
         if (NetworkStateMachineManager.isMockDnsEnabled() && MockSwitchConfig.shouldMockFailure(source)) return false
         return try {
-            Socket().use { it.connect(InetSocketAddress(ip.removeSurrounding("[", "]"), DnsConfig.probePort), PROBE_TIMEOUT_MS) }
+            Socket().use { it.connect(InetSocketAddress(ip.removePrefix("/").removeSurrounding("[", "]"), DnsConfig.probePort), PROBE_TIMEOUT_MS) }
             true
         } catch (e: Exception) {
             NetLog.log("$source $ip 探测失败: $e")
