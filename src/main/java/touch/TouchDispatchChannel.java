@@ -8,6 +8,8 @@
  */
 package touch;
 
+import android.util.Log;
+
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.StandardMessageCodec;
@@ -58,7 +60,7 @@ public class TouchDispatchChannel {
             channel.setTouchAreas(pageKey, actualAreas);
             convertMap.put("result", null);
         } catch (Error | RuntimeException e) {
-            new StringBuilder().append("error: ").append(e);
+            Log.e("TouchDispatchChannel", new StringBuilder().append("error: ").append(e).toString(), e);
         }
         // The reply is sent outside the try, so the Dart sender always gets an answer, even after
         // a ClassCastException from a payload of the wrong shape.
@@ -85,7 +87,7 @@ public class TouchDispatchChannel {
             channel.setFullScreenIntercept(pageKey, interceptAllTouch);
             convertMap.put("result", null);
         } catch (Error | RuntimeException e) {
-            new StringBuilder().append("error: ").append(e);
+            Log.e("TouchDispatchChannel", new StringBuilder().append("error: ").append(e).toString(), e);
         }
         callback.reply(convertMap);
     }
