@@ -32,7 +32,7 @@ public class BoundedBuffer<T> {
         if (item != null) {
             // Evicts from the head until there is room. With capacity 3 and three items held, the
             // oldest is removed and passed to the listener before the new item is appended.
-            while (items.size() >= capacity) {
+            while (!items.isEmpty() && items.size() >= capacity) {
                 T evictItem = items.poll();
                 if (listener != null) {
                     listener.onEvicted(evictItem);
