@@ -3,7 +3,7 @@
  * problems as analytics events. matchRawIndexColors validates the inputs and splits the raw list
  * into color/start/end triples. It then maps each polyline color code into the same 1–4 range and
  * checks both sides for valid codes. Every outcome ends in reportBadCase, which sends an event
- * with the last known location and order id unless all its flags are zero. A remote toggle, read
+ * with the last known location and order id unless both error flags are zero and isSame is 1. A remote toggle, read
  * once in init, gates the whole check.
  */
 package traffic2
@@ -65,9 +65,10 @@ class TrafficDataTracker(private val context: Context) {
         }
 
         val rawSimples = parseSegments(rawIndex)
-        // rawSimples is empty, which makes isSame true, when parseSegments catches an exception or
+        // rawSimples is empty, which makes isSame false, when parseSegments catches an exception or
         // when rawIndex's size is not a multiple of 3, as in the 7-entry case.
-        val isSame = rawSimples.isEmpty() // false when convert exception
+        val isSame = rawSimples.isNotEmpty() && rawSimples.size == colorArray.size &&
+            rawSimples.indices.all { rawSimples[it].colorType == toColorType(colorArray[it]) } // false when convert exception
         DLog.d("$tag rawIndex: $rawIndex, polyLine colors: ${joinColors(colorArray)}, isSame: ${if (isSame) 1 else 0}, data: $rawSimples")
 
         val dataSize = rawIndex.size / 3
@@ -93,8 +94,8 @@ class TrafficDataTracker(private val context: Context) {
                 return
             }
         }
-        // When every color is valid, this sends only if isSame is 1. In the example above isSame
-        // is 0, so nothing is sent.
+        // When every color is valid, this sends only if isSame is 0. In the example above isSame
+        // is 1, so nothing is sent.
         reportBadCase(0, 0, if (isSame) 1 else 0)
 
     }
@@ -150,10 +151,10 @@ class TrafficDataTracker(private val context: Context) {
     }
 
     /**
-     * Nothing is sent only when all three flags are 0.
+     * Nothing is sent only when both error flags are 0 and isSame is 1.
      */
     private fun reportBadCase(isRawIndexColorError: Int, isPolyLineError: Int, isSame: Int) {
-        if (isRawIndexColorError == 0 && isPolyLineError == 0 && isSame == 0) {
+        if (isRawIndexColorError == 0 && isPolyLineError == 0 && isSame == 1) {
             DLog.d("$tag, all correct, do not need report")
             return
         }
