@@ -19,10 +19,10 @@ import uiutils.VisibilityUtils
 fun TextView.applyStyle(info: StyleMessageVo) {
     setMessageText(info.message)
     if (!info.textColor.isNullOrEmpty() && !info.textColor.isNullOrBlank()) {
-        setTextColor(Color.parseColor(info.textColor))
+        runCatching { setTextColor(Color.parseColor(info.textColor)) }
     }
     if (!info.bgColor.isNullOrEmpty() && !info.bgColor.isNullOrBlank()) {
-        setBackgroundColor(Color.parseColor(info.bgColor))
+        runCatching { setBackgroundColor(Color.parseColor(info.bgColor)) }
     }
     try {
         val fontSize = info.fontSize
