@@ -27,5 +27,6 @@ class PubPageHandler : ActivityMethodHandler {
             PageNameMgr.updateCurPageName(pubPage)
             NachoRouteLauncher.currentPubPage = pubPage
         }
+        result.success(null)
     }
 }

@@ -46,7 +46,7 @@ public class WalletChannelsPluginTest {
 
         assertEquals(MarketingClient.INSTANCE.obtainClientId(app), call(engine, "wallet_ui", "getClientId", null));
 
-        call(engine, "wallet_flutter_page", "updatePubPage", Collections.singletonMap("pub_page", "wallet_topup"));
+        assertNull(call(engine, "wallet_flutter_page", "updatePubPage", Collections.singletonMap("pub_page", "wallet_topup")));
         assertEquals("wallet_topup", NachoRouteLauncher.currentPubPage);
         assertEquals("wallet_topup", PageNameMgr.getPubPage());
 
