@@ -145,14 +145,14 @@ public class ZxingBarcodeAnalyzer extends DecoderBase {
                         rotatedBuffer2 = new byte[data.length];
                     }
                     // Applies the same clockwise transpose as FrameAnalyzer, over the region's
-                    // width and height. The new source is built with top/left and width/height
-                    // swapped.
+                    // width and height. The new source covers the whole transposed region, with
+                    // width and height swapped.
                     for (int y = 0; y < height; y++) {
                         for (int x = 0; x < width; x++) {
-                            rotatedBuffer2[x * height + height - y - 1] = data[x + y * width];
+                            rotatedBuffer2[x * height + height - y - 1] = data[left + x + (top + y) * dataWidth];
                         }
                     }
-                    com.didi.dqr.e_2 rotated = new com.didi.dqr.h_2(rotatedBuffer2, dataWidth, dataHeight, top, left,
+                    com.didi.dqr.e_2 rotated = new com.didi.dqr.h_2(rotatedBuffer2, height, width, 0, 0,
                             height, width, false);
                     results = decodeWithFallbacks(rotated);
                 }
