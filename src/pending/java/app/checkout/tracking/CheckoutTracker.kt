@@ -541,7 +541,9 @@ object CheckoutTracker {
                     }
                 }
 
-                put("installment_detail", installmentDetailArray.toJson2())
+                if (bnplPayParam?.isBnplInstallment != true) {
+                    put("installment_detail", installmentDetailArray.toJson2())
+                }
                 put("pay_method_id", channelIds.toJsonList2())
                 put("pix_credit_type", pixCreditType)
 
