@@ -77,7 +77,7 @@ class NumberParser(context: Context, locationInfo: LocationInfo) {
         format.roundingMode = RoundingMode.HALF_EVEN
 
         if (format is DecimalFormat) {
-            val symbols = DecimalFormatSymbols(locale)
+            val symbols = if (locale == null) DecimalFormatSymbols() else DecimalFormatSymbols(locale)
 
             // Only the first character of a configured separator is used, and an empty setting
             // keeps the locale's own symbol.
