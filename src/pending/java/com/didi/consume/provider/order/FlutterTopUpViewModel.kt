@@ -60,12 +60,12 @@ class FlutterTopUpViewModel(application: Application) : WBaseViewModel(applicati
                     } else if (t != null && (t.errno == 60231 || t.errno == 60232)) {
                         // If l() returns null, no password data is posted, but the dismiss still
                         // fires.
-                        t.data.l()?.let {
+                        t.data?.l()?.let {
                             passwordData.value = PasswordDataVo(1, "", it.f())
                         }
                         dismissEvent.value = null
                     } else if (t != null && t.errno == 60233) {
-                        t.data.i()?.let {
+                        t.data?.i()?.let {
                             passwordData.value = PasswordDataVo(
                                 0,
                                 "",
