@@ -80,6 +80,8 @@ public class OpenCvBinarizer extends BaseBinarizer {
             Imgproc.erode(myMat, myMat, erodeElement);
             Mat dilateElement = new Mat();
             Imgproc.dilate(myMat, myMat, dilateElement);
+            erodeElement.release();
+            dilateElement.release();
         }
         // Holds the whole thresholded Mat. getInvertedBlackRow builds its matrix from these bytes
         // later.
