@@ -19,7 +19,7 @@ public class SoLoader {
     /**
      * Starts true, so any code that reads it before a load succeeds sees a failure.
      */
-    public static boolean loadFailed = true;
+    public static volatile boolean loadFailed = true;
 
 
     static {
