@@ -54,7 +54,7 @@ public class DVM {
     }
 
     public static void open(DVMPage page) {
-        if (config != null) {
+        if (config != null && config.getRouterAdapter() != null) {
             config.getRouterAdapter().open(page);
         }
     }
