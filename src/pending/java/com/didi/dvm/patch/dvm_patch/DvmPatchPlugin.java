@@ -150,16 +150,15 @@ public class DvmPatchPlugin implements FlutterPlugin, MethodChannel.MethodCallHa
                 long fileSize = response.getEntity().getContentLength();
                 DVMPatchDownloader.logger.debug("total = " + fileSize);
                 byte[] buffer = new byte[1024 * 10];
-                RandomAccessFile downloadFile;
-                downloadFile = new RandomAccessFile(createDownloadTempFile(savePath, filename), "rw");
-                InputStream in = response.getEntity().getContent();
                 long downloadSize = 0;
-                int length = 0;
-                while ((length = in.read(buffer)) > 0) {
-                  downloadSize += length;
-                  downloadFile.write(buffer, 0, length);
+                try (RandomAccessFile downloadFile = new RandomAccessFile(createDownloadTempFile(savePath, filename), "rw");
+                     InputStream in = response.getEntity().getContent()) {
+                  int length = 0;
+                  while ((length = in.read(buffer)) > 0) {
+                    downloadSize += length;
+                    downloadFile.write(buffer, 0, length);
+                  }
                 }
-                downloadFile.close();
                 DVMPatchDownloader.logger.info("downloading End, downloadSize = " + downloadSize + " fileUrl = " + fileUrl);
                 handler.post(() -> {
                   result.success(savePath + "/" + filename);
