@@ -2,8 +2,8 @@
  * Copies the image behind a Uri into one fixed file in the app's external pictures folder and
  * decodes that copy to a string on a new thread. The result goes to a DecodeCallback. Success and
  * decode failures are posted to the main thread. A shared decoding flag makes decode ignore calls
- * while a run is in progress. The flag is set before the worker thread starts and cleared after the callback
- * or on an early error.
+ * while a run is in progress. The flag is set before the worker thread starts and cleared after
+ * the callback or on an early error.
  */
 package scan
 

@@ -3,8 +3,8 @@
  * problems as analytics events. matchRawIndexColors validates the inputs and splits the raw list
  * into color/start/end triples. It then maps each polyline color code into the same 1–4 range and
  * checks both sides for valid codes. Every outcome ends in reportBadCase, which sends an event
- * with the last known location and order id unless both error flags are zero and isSame is 1. A remote toggle, read
- * once in init, gates the whole check.
+ * with the last known location and order id unless both error flags are zero and isSame is 1. A
+ * remote toggle, read once in init, gates the whole check.
  */
 package traffic2
 

@@ -26,8 +26,8 @@ public class LocatorIconCache {
   private static com.didi.map.outer.model.a_2 grayBigLocator;
 
   /**
-   * There are four slots, keyed by day or night and flat or tilted. The universal and asset
-   * branches of getLocatorIcon write to the same slot for a given pair; the beam branch has its own.
+   * The beam branch of getLocatorIcon has four slots, keyed by day or night and flat or tilted.
+   * The universal and asset branches share four more, one for each such pair.
    */
   private static com.didi.map.outer.model.a_2 locatorBeamDay;
   private static com.didi.map.outer.model.a_2 locatorBeamNight;

@@ -152,7 +152,8 @@ public class CircleProgressView extends View {
      * 设置当前进度
      */
     public void setCurrentProgress(int currentProgress) {
-        // Values above totalCount are clamped at draw time, so drawArcs never reads past startAngles.
+        // Values above totalCount are clamped at draw time, so drawArcs never reads past
+        // startAngles.
         this.currentCount = currentProgress;
     }
 

@@ -38,7 +38,7 @@ class BrazilFintechLoginHandler : ActivityMethodHandler {
             return
         }
         service.call(call.arguments as? Map<String, Any?>) { it ->
-                replyShowPop(result, it)
-            }
+            replyShowPop(result, it)
+        }
     }
 }

@@ -38,7 +38,7 @@ class BrazilFintechUnitConversionHandler : ActivityMethodHandler {
             return
         }
         service.call(call.arguments as? Map<String, Any?>) { it ->
-                replyOutValue(result, it)
-            }
+            replyOutValue(result, it)
+        }
     }
 }

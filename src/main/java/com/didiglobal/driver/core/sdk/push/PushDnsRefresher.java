@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import app.facade.AppInfoProxy;
 
 import serviceannotation.ServiceAlias;
 

@@ -193,7 +193,8 @@ public class OrderRoutePoller implements INaviPlanner {
                     .getImei()) + RequestIdUtils.getSpanId(poller.context.getUserInfo()
                     .getImei()));
             info.setTripId(poller.context.getTripId());
-            // The same info object is stored on naviInfo, when set, as well as returned to the native side.
+            // The same info object is stored on naviInfo, when set, as well as returned to the
+            // native side.
             if (poller.naviInfo != null) {
                 poller.naviInfo.setRequestInfo(info);
             }

@@ -54,7 +54,8 @@ public class OrderTrafficPoller implements INaviTrafficUpdater {
     private final APIRequestCallback responseCallback = new APIRequestCallback() {
         @Override
         public void onBegin() {
-            HWLogWrapper.c("OraTrafficPoller", "onBegin, EventType = " + (naviInfo == null ? "null" : naviInfo.getEventType()));
+            HWLogWrapper.c("OraTrafficPoller",
+                    "onBegin, EventType = " + (naviInfo == null ? "null" : naviInfo.getEventType()));
             if (callback != null) {
                 handler.post(() -> notifyBegin());
             }

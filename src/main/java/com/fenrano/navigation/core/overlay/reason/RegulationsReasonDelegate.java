@@ -164,7 +164,8 @@ public class RegulationsReasonDelegate implements IRegulationReason {
             showReasonIcon(event);
 
             // A new bubble is re-hidden here so it follows the current suppressed, night-mode
-            // hidden or out-of-zoom-range state. This hides every stored bubble, not just the new one.
+            // hidden or out-of-zoom-range state. This hides every stored bubble, not just the new
+            // one.
             if (suppressed || (NightModeChecker.isEnabled() && !visible) || !inZoomRange) {
                 setBubblesVisible(false);
             }

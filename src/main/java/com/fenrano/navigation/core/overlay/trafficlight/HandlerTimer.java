@@ -92,8 +92,8 @@ public class HandlerTimer {
 
     /**
      * The call is ignored while running, for a null task, or for a negative period. A period of 0
-     * runs the task once. A delay of
-     * 0 or less runs the first cycle synchronously on the calling thread.
+     * runs the task once. A delay of 0 or less runs the first cycle synchronously on the calling
+     * thread.
      */
     public void schedule(Runnable task, long delay, long period) {
         if (isRun) {

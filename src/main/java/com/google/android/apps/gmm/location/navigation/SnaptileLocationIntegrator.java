@@ -24,9 +24,9 @@ final class SnaptileLocationIntegrator extends LocationIntegratorJni {
     LocationIntegratorJni.ensureNativeLoaded();
     long pointer = nativePointer;
     int loaderState = NativeLoader.state;
-    // Arguments are positional. The two booleans are sent as the cache flag then true, and an empty string
-    // and an empty byte array fill fixed slots before the last array, so any change here must keep
-    // this order.
+    // Arguments are positional. The two booleans are sent as the cache flag then true, and an
+    // empty string and an empty byte array fill fixed slots before the last array, so any change
+    // here must keep this order.
     nativeCreateSnaptileLocationIntegrator(
         pointer,
         nativeCallbacksImpl,
