@@ -342,7 +342,7 @@ public class LocatorAnimator implements CarLocator {
         // keepFollowing is stored before the duplicate check, so it changes even when the follow
         // state itself does not.
         keepFollowing = keepFollow;
-        if (isFollow == isFollowing) {
+        if (isFollow == isFollowing && !isFollowRunning()) {
             return;
         }
         if (isFollow) {
@@ -1345,7 +1345,7 @@ public class LocatorAnimator implements CarLocator {
         keepFollowing = false;
         // While a follow animation runs, isFollowing is still false, so a repeated true reaches
         // startFollowAnimation, which returns because the animation is running.
-        if (isFollow == this.isFollowing) { // 防止重复跟随
+        if (isFollow == this.isFollowing && !isFollowRunning()) { // 防止重复跟随
             return;
         }
         if (isFollow) {
