@@ -584,6 +584,20 @@ public class FullRevisionNavViewV2 extends RelativeLayout implements LaneEventLi
         scheduleMapPadding();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        NightModeManager nightModeManager = NightModeManager.getInstance(getContext().getApplicationContext());
+        nightModeManager.removeListener(this);
+        nightModeManager.addListener(this, false);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        NightModeManager.getInstance(getContext().getApplicationContext()).removeListener(this);
+    }
+
     /**
      * Tapping the card collapses an open road book; this handler is attached only when the road
      * book is enabled.
@@ -807,7 +821,7 @@ public class FullRevisionNavViewV2 extends RelativeLayout implements LaneEventLi
         TrackLogger.log(TAG, "setShouldHideFunctionArea: " + shouldHide);
         shouldHideFunctionArea = shouldHide;
         if (functionalAreaView != null) {
-            functionalAreaView.setVisibility(View.GONE);
+            functionalAreaView.setVisibility(shouldHide ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -863,14 +877,14 @@ public class FullRevisionNavViewV2 extends RelativeLayout implements LaneEventLi
         // The container is looked up on the first call and reused afterwards.
         if (navCardContainer == null) {
             navCardContainer = skinRootView.findViewById(R.id.maprouter_fullnav_navcard_layout);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) navCardContainer.getLayoutParams();
+            // The status bar height is added to the top margin once, when the container is first
+            // looked up.
+            params.topMargin += StatusBarUtil.getStatusBarHeight(getContext());
+            navCardContainer.setLayoutParams(params);
         }
         // Clearing first keeps exactly one card in the container.
         navCardContainer.removeAllViews();
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) navCardContainer.getLayoutParams();
-        // The status bar height is added to the current top margin, so each call shifts the card
-        // down by that amount again.
-        params.topMargin += StatusBarUtil.getStatusBarHeight(getContext());
-        navCardContainer.setLayoutParams(params);
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
