@@ -280,6 +280,7 @@ class GlobalFKNetPreRequestModule(hybridableContainer: HybridableContainer) :
                     // reset to FAILED with "{}" data.
                     updatePreRequestStatus(obj = result, stat = ErrorCode.FAILED, errmsg = "端侧类型转换失败", data = "{}")
                     JsModuleLog.logException("getPreRequestStatus", "返回不匹配结果时类型转换失败", e)
+                    callback.onCallBack(result)
                 }
 
                 return@launch
