@@ -962,13 +962,15 @@ class ApiPreRequestManager(ctx: Context) {
                     // dataFields["city"]["a"].
                     var v = dataFields[requestKey]?.get(actualTarget)
                     if (v != null && v is Double && v % 1 == 0.0) {
-                        v.toInt()
+                        v = v.toInt()
                     }
                     if (v is Map<*, *>) {
-                        v.mapValues { entry ->
+                        v = v.mapValues { entry ->
                             val value = entry.value
                             if (value is Double && value % 1 == 0.0) {
                                 value.toInt()
+                            } else {
+                                value
                             }
                         }
                     }
@@ -1112,9 +1114,9 @@ class ApiPreRequestManager(ctx: Context) {
                 key is String -> {
                     paramsMap[key] = value ?: ""
                     if (index == 0) {
-                        queryParamsBuilder.append("$key=$value")
+                        queryParamsBuilder.append("$key=${value ?: ""}")
                     } else {
-                        queryParamsBuilder.append("&$key=$value")
+                        queryParamsBuilder.append("&$key=${value ?: ""}")
                     }
                 }
             }
@@ -1124,6 +1126,10 @@ class ApiPreRequestManager(ctx: Context) {
             val queryParamsSetTemp = mutableMapOf<Any, Any?>()
             keys.forEach { key ->
                 queryParamsSetTemp[key] = url.getQueryParameters(key).first()
+            }
+            queryParamsSetTemp.forEach { (key, value) ->
+                queryParamsBuilder.append(if (queryParamsBuilder.isEmpty()) "?" else "&")
+                queryParamsBuilder.append("${Uri.encode(key.toString())}=${Uri.encode(value?.toString() ?: "")}")
             }
         }
     }
@@ -1190,6 +1196,7 @@ class ApiPreRequestManager(ctx: Context) {
                 entry.value.clear()
             }
             responseCache.clear()
+            hostParamCache.clear()
             pendingRequests.clear()
             cacheableKeys.clear()
             callbacks.clear()
