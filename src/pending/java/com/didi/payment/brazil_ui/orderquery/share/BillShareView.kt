@@ -226,8 +226,8 @@ class BillShareView @JvmOverloads constructor(
      */
     fun showShareDialog() {
         RouterKtx.RouterLoading(context).also { loading ->
-            loading.showLoading()
             if (context is FragmentActivity) {
+                loading.showLoading()
                 // Render and save the share image off the main thread, then show the share window on it
                 ThreadHookUtils.execute(
                     "com.didi.payment.brazil_ui.orderquery.share.BillShareView:253", "ThreadPool",
@@ -243,9 +243,10 @@ class BillShareView @JvmOverloads constructor(
                         // to the main looper.
                         Handler(Looper.getMainLooper()).post {
                             // When saving yields no path, the loader is hidden early, and the
-                            // share window is still opened with that path.
+                            // share window is not opened.
                             if (NumericUtils.isEmpty(shareImagePath)) {
                                 loading.dismissLoading()
+                                return@post
                             }
                             val shareType = this@BillShareView.billData?.shareType ?: ""
                             NCommonShareManager.showReceiptShareWindow(context as FragmentActivity, "",
