@@ -572,12 +572,12 @@ class WalletSurveyDialog {
                         val screenHeight =
                             (dialogContent.mTvTitle.lineCount * dp2pxInt(24f))
                         titleHeightCallback?.invoke(screenHeight)
+                        titleHeightCallback = null
 
                     }
                     // With a light first element the button starts enabled and stays enabled.
-                    // Otherwise it starts disabled and then follows the checked state of the last
-                    // clicked item: checking an item enables it and unchecking that item disables
-                    // it again.
+                    // Otherwise it starts disabled and is enabled while at least one item is
+                    // checked.
                     dialogContent.mTvBtnVerticalFirst.apply {
                         isEnabled =
                             showData?.button()?.elements()?.get(0)?.style() == BUTTON_LIGHT
@@ -585,6 +585,7 @@ class WalletSurveyDialog {
                             isEnabled =
                                 showData?.button()?.elements()?.get(0)?.style() == BUTTON_LIGHT
                                         || it == true
+                                        || showData?.questions()?.any { q -> q.checked() == true } == true
                         }
                         // The caller receives the button view after its initial state and listener
                         // are set.
@@ -597,6 +598,7 @@ class WalletSurveyDialog {
                 // typed text.
                 ANIMATION -> {
                     dialog = WalletDialog.createDrawer(context)
+                    var closed = false
                     val animView = YesOrNoAnimationView(context).apply {
                         // Missing yes or no titles become empty strings.
                         yesNewTitle = showData?.titles()?.yesTitle() ?: ""
@@ -631,6 +633,7 @@ class WalletSurveyDialog {
                         // nothing.
                         setAnimBtnClick {
                             val action = Runnable {
+                                if (closed) return@Runnable
                                 dialogRef.element?.dismiss()
                                 onInputResult?.invoke(1, null)
                             }
@@ -652,6 +655,7 @@ class WalletSurveyDialog {
                     drawerBuilder.setShowClose(showData?.showClose() == true)
                     drawerBuilder.setBgImageUrl(showData?.bgImageUrl())
                     drawerBuilder.setCloseClickListener { v ->
+                        closed = true
                         dialogRef.element?.dismiss()
                         onInputResult?.invoke(0, null)
                     }
