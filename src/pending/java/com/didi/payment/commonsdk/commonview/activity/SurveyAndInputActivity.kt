@@ -108,8 +108,8 @@ class SurveyAndInputActivity : FinBaseActivity() {
     }
 
     /**
-     * These callbacks are static, so they are shared by every instance and are not reset here when
-     * the screen closes.
+     * These callbacks are static, so they are shared by every instance and are reset in onDestroy
+     * when the screen closes.
      */
     companion object {
         var onSurveyItemClick: ((CommonSurveyDialogData.Question, Int) -> Unit)? = null // 选项点击回调
@@ -388,5 +388,11 @@ class SurveyAndInputActivity : FinBaseActivity() {
         // Clears the shared info, so a later instance reads null unless new data is set before it
         // opens.
         SurveyDialogInfo.setInfo(null)
+        onSurveyItemClick = null
+        textChangeListener = null
+        inputClickListener = null
+        closeClickListener = null
+        firstClickListener = null
+        onBtnEnableChange = null
     }
 }
