@@ -37,6 +37,7 @@ public class WalletShareDialogInterceptUtil {
      */
     private static void asyncShare(final Activity hostActivity, OneKeyShareInfo shareInfo) {
         final Dialog loadingDialog = new WalletShareLoadingDialog(hostActivity);
+        loadingDialog.show();
         ImageDownloadUtils.download(hostActivity, shareInfo.imageUrl, new ImageDownloadUtils.Callback() {
             @Override
             public void onSuccess(String imageUrl, String imagePath) {
