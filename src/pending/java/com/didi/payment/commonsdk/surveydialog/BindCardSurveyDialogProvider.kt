@@ -74,7 +74,7 @@ class BindCardSurveyDialogProvider : SurveyDialogService{
                 mCurrentPriorityId = position ?: -1
                 mSelectQuestion = question
                 callback?.onResult(SurveyDialogConfig(firstInt = mCurrentId, thirdInt = mCurrentPriorityId))
-                mQuestionButton?.isEnabled = question?.isOptional == true || !mEditString.isNullOrEmpty()
+                mQuestionButton?.isEnabled = question?.isOptional == true || !mEditString.isNullOrBlank()
             },
             onButtonCreated = {
                 mQuestionButton = it
