@@ -79,7 +79,7 @@ class ZXingBarCodeActivity : WBaseActivity<ZXingBarCodeVM>() {
     var torchOn = false
     private var mLightSensor: Sensor? = null
     /**
-     * Set only when the user turns the torch on with the button; while true the light sensor never
+     * Set when the user presses the torch button; while true the light sensor never
      * switches the torch on. destoryAmbientLightSensor resets it.
      */
     private var mFlashLightClickedByUser = false
@@ -250,10 +250,11 @@ class ZXingBarCodeActivity : WBaseActivity<ZXingBarCodeVM>() {
             endToEnd = R.id.root
         }
 
-        // The button does not set torchOn itself; the TorchListener below updates it. Only
-        // switching the torch on marks a manual press.
+        // The button does not set torchOn itself; the TorchListener below updates it. Either
+        // press marks a manual choice.
         mTorchBtn.setOnClickListener {
             if (torchOn) {
+                mFlashLightClickedByUser = true
                 mTorchBtn.setBackgroundResource(R.drawable.utilities_ic_bar_code_light)
                 mDecoratedBarcodeView.setTorchOff()
                 mutableMapOf<String, Any?>().let { params ->
