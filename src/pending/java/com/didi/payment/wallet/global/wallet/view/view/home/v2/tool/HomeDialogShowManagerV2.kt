@@ -613,6 +613,8 @@ object HomeDialogShowManagerV2 {
                                 if (isVerifySuccess) {
                                     //校验通过后，继续走校验pix逻辑
                                     doubleCheckPixKey(context, pixKey, it.eventLinkId, flowIdCallback, atoDomainCallback)
+                                } else {
+                                    dismissProgressDialog()
                                 }
                             }
                         ) {
