@@ -13,7 +13,7 @@ class PushImplV1Adapter extends BasePush {
     @Override
     public void config(ChannelConfig config) {
         // A null config is replaced with ChannelConfig.createDefault(). Exceptions from
-        // push.config are swallowed, so failures are never reported.
+        // push.config are logged and not rethrown.
         if (config == null) {
             config = ChannelConfig.createDefault();
         }
@@ -23,7 +23,7 @@ class PushImplV1Adapter extends BasePush {
                     config.m, config.n, config.o, config.p,
                     config.q, config.r);
         } catch (Exception e) {
-
+            PushLog.logger.info("push-debug->PushImplV1:config failed->%s", e.toString());
         }
     }
 
@@ -35,7 +35,7 @@ class PushImplV1Adapter extends BasePush {
             push.startConnChannel(pushInfo.getToken(), pushInfo.getPort(), pushInfo.getTimeout(), pushInfo.getDeviceId()
                     , pushInfo.getPhone(), pushInfo.getUserAgent().toByteArray());
         } catch (Exception e) {
-
+            PushLog.logger.info("push-debug->PushImplV1:startConnChannel failed->%s", e.toString());
         }
     }
 }
