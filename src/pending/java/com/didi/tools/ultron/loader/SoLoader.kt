@@ -162,6 +162,8 @@ object SoLoader {
         } catch (e: Exception) {
             // 其他异常
             throw IllegalStateException("Failed to parse config", e)
+        } finally {
+            inputStream.close()
         }
 
     }
@@ -192,10 +194,10 @@ object SoLoader {
      */
     private fun mapLibraryFileName(libraryName: String): String {
 
-        return if (libraryName.startsWith("lib")) {
-            System.mapLibraryName(libraryName.substring(libraryName.indexOf("lib") + 3, libraryName.length))
-        } else if (libraryName.startsWith("lib") && libraryName.endsWith(".so")) {
+        return if (libraryName.startsWith("lib") && libraryName.endsWith(".so")) {
             libraryName
+        } else if (libraryName.startsWith("lib")) {
+            System.mapLibraryName(libraryName.substring(libraryName.indexOf("lib") + 3, libraryName.length))
         } else {
             System.mapLibraryName(libraryName)
         }
@@ -251,10 +253,10 @@ object SoLoader {
         if (!loadWithApplicationContext) {
             Logger2.getInstance().warn(TAG, "SoLoader is not initialized properly, use fallback load")
         }
-        // The bundled copy comes first: a failure there is reported and ends the load, true means
-        // it was loaded or was already loaded, and false means it is not in the APK, so the next
-        // source is tried.
-        tryLoadFromNativeDir(context, libraryName).run {
+        // The bundled copy comes first when a context is stored: a failure there is reported and
+        // ends the load, true means it was loaded or was already loaded, and false means it is not
+        // in the APK, so the next source is tried.
+        (if (hasContext()) tryLoadFromNativeDir(context, libraryName) else Result.success(false)).run {
             if (this.isFailure) {
                 val exception = exceptionOrNull()!!
                 val message = exception.message ?: exception.toString()
@@ -316,7 +318,9 @@ object SoLoader {
             return Result.success(Unit)
         }
         val installer = SoInstaller
-        val installDir = installer.getLibFile(libraryName)
+        // getLibFile and System.loadLibrary add the prefix and suffix themselves.
+        val bareName = libraryName.removePrefix("lib").removeSuffix(".so")
+        val installDir = installer.getLibFile(bareName)
         val libPath = installer.getLibPath(mapLibraryFileName(libraryName))
         // A record matches when its name equals SoInstaller.getLibPath of the mapped file name, so
         // config names must be written in that form; if no record matches, the load fails with
@@ -335,7 +339,7 @@ object SoLoader {
             }
         }
         Logger2.getInstance().debug(TAG, "Trying load library '$libraryName' with file $installDir")
-        loadLibraryFromFile(installDir, libraryName)
+        loadLibraryFromFile(installDir, bareName)
     }
 
     private fun tryLoadFromNativeDir(context: Context, libraryName: String): Result<Boolean> {
@@ -348,9 +352,10 @@ object SoLoader {
         if (nativeLibraryDir.exists()) {
             Logger2.getInstance().debug(TAG, "'$libraryName' already exist in apk")
             var libName = libraryName
-            // System.loadLibrary adds the prefix itself, so "libfoo" is passed as "foo".
+            // System.loadLibrary adds the prefix and suffix itself, so "libfoo" and "libfoo.so"
+            // are passed as "foo".
             if (libName.startsWith("lib")) {
-                libName = libName.substring(3, libName.length)
+                libName = libName.substring(3, libName.length).removeSuffix(".so")
             }
             runCatching {
                 loadLibraryFromFile(nativeLibraryDir, libName)
@@ -446,7 +451,7 @@ object SoLoader {
 
             } else {
                 Logger2.getInstance().debug(TAG, "Fallback load '$libraryName' with System")
-                System.loadLibrary(libraryName)
+                System.loadLibrary(libraryName.removePrefix("lib").removeSuffix(".so"))
             }
             Result.success(Unit)
         } catch (e: Throwable) {
