@@ -649,8 +649,9 @@ public class CaptureManager implements DecoratedBarcodeView.CameraScanController
         // a decoder exists.
         if (scanEnabled && !decoding) {
             DqrTracker.getInstance().attach(this.activity);
-            if (barcodeDecoder != null) {
-                barcodeDecoder.analyze(image, resultCallback);
+            BarcodeAnalyzer decoder = barcodeDecoder;
+            if (decoder != null) {
+                decoder.analyze(image, resultCallback);
             }
         }
         // Every frame is closed here whether analysed or not; under KEEP_ONLY_LATEST, the next
