@@ -168,6 +168,7 @@ public class DecoratedBarcodeView extends FrameLayout {
         boolean hasThumbnail = thumbnailView != null && thumbnailView.getVisibility() == VISIBLE;
 
         List<Point> resultCenterPoints = new ArrayList<>(barcodeResults.length);
+        List<BarcodeResult> markedResults = new ArrayList<>(barcodeResults.length);
 
         for (BarcodeResult barcodeResult : barcodeResults) {
 
@@ -195,6 +196,7 @@ public class DecoratedBarcodeView extends FrameLayout {
                 // then the target size and hasThumbnail; it returns the point the viewfinder
                 // draws.
                 resultCenterPoints.add(point);
+                markedResults.add(barcodeResult);
 
             }
         }
@@ -209,9 +211,10 @@ public class DecoratedBarcodeView extends FrameLayout {
 
         }
 
-        // Set even when no centre was found; the lambda keeps this call's array, so a tap's index
-        // refers to these results.
-        viewfinderView.setOnItemClickListener(index -> onItemClicked(barcodeResults, index));
+        // Set even when no centre was found; the lambda keeps the results that got markers, so a
+        // tap's index refers to these results.
+        final BarcodeResult[] markedArray = markedResults.toArray(new BarcodeResult[0]);
+        viewfinderView.setOnItemClickListener(index -> onItemClicked(markedArray, index));
     }
 
     /**
