@@ -177,15 +177,15 @@ class RtcSessionController extends CallingServiceImpl implements DrtcConnectionC
     }
 
     /**
-     * Reports success with the current reconnectCount and calls onReconnected on each listener. It
+     * Reports success with the given attempt count and calls onReconnected on each listener. It
      * does nothing once the call is no longer in a calling state.
      */
-    private void notifyReconnected() {
+    private void notifyReconnected(int attempts) {
         if (!isInCall()) {
             return;
         }
-        log("SDK reconnected of " + reconnectCount + " times");
-        OmegaHelper.reportReconnectSuccessVoip(reconnectCount);
+        log("SDK reconnected of " + attempts + " times");
+        OmegaHelper.reportReconnectSuccessVoip(attempts);
         final CallbackItem[] tmp = ListenerRegistry.getListeners();
         if (tmp != null) {
             for (CallbackItem item : tmp) {
@@ -276,7 +276,8 @@ class RtcSessionController extends CallingServiceImpl implements DrtcConnectionC
             // reconnectCount above 0 means this CONNECTED ends an outage. The first connect after
             // a join leaves it at 0 and posts nothing.
             if (mainHandler != null && reconnectCount > 0) {
-                mainHandler.post(this::notifyReconnected);
+                final int attempts = reconnectCount;
+                mainHandler.post(() -> notifyReconnected(attempts));
                 reconnectCount = 0;
             }
         }
@@ -599,7 +600,8 @@ class RtcSessionController extends CallingServiceImpl implements DrtcConnectionC
         log("Core session reclaim success");
         if (mainHandler != null) {
             mainHandler.post(this::reclaimMediaSession);
-            mainHandler.post(this::notifyReconnected);
+            final int attempts = reconnectCount;
+            mainHandler.post(() -> notifyReconnected(attempts));
             reconnectCount = 0;
         }
     }
@@ -880,8 +882,8 @@ class RtcSessionController extends CallingServiceImpl implements DrtcConnectionC
                     @Override
                     public MediaConfig getDataChannel() {
                         // Options follow sessionHolder's mode. OnlyAudio clears the video device
-                        // and sets video enabled to true, while NoVideo and other modes keep the
-                        // device and turn video off. Simulcast is always off.
+                        // and turns video off, while NoVideo and other modes keep the device and
+                        // turn video off. Simulcast is always off.
                         MediaConfig opts = MediaConfig.create();
                         MediaConfig media = sessionHolder;
                         if (media != null) {
@@ -889,7 +891,7 @@ class RtcSessionController extends CallingServiceImpl implements DrtcConnectionC
                             if (sessionHolder.getMode() == DrtcMode.OnlyAudio) {
                                 opts.setVideoDevice(null);
                                 opts.setSimulcast(false);
-                                opts.setVideoEnabled(true);
+                                opts.setVideoEnabled(false);
                             } else if (sessionHolder.getMode() == DrtcMode.NoVideo) {
                                 opts.setVideoDevice(sessionHolder.getVideoDevice());
                                 opts.setVideoEnabled(false);
