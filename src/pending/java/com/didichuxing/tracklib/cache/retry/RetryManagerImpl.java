@@ -208,6 +208,7 @@ public class RetryManagerImpl implements RetryManager {
 
         // The count is incremented only after dispatch, so the logged `retryCount + 1` is the
         // number of the attempt being made now.
+        final int attemptNumber = request.retryCount + 1;
         Logger2.logMessage("RetryManager",
                 "request retry, api: " + request.api + ", retryCount: " + (request.retryCount + 1));
         // The choice depends only on whether any payload survived. With no payloads the plain
@@ -220,13 +221,13 @@ public class RetryManagerImpl implements RetryManager {
 
                     Logger2.logMessage("RetryManager", "request retry failure, api: " + request.api);
                     // Failures report the error's code; successes report -1 in that position.
-                    OmegaHelper.trackRetryRequestResult(request.api, request.retryCount + 1, false, error.code);
+                    OmegaHelper.trackRetryRequestResult(request.api, attemptNumber, false, error.code);
                 }
 
                 @Override
                 public void onSuccess(Object object) {
                     Logger2.logMessage("RetryManager", "request retry success, api: " + request.api);
-                    OmegaHelper.trackRetryRequestResult(request.api, request.retryCount + 1, true, -1);
+                    OmegaHelper.trackRetryRequestResult(request.api, attemptNumber, true, -1);
                 }
             }, true);
         } else {
@@ -235,13 +236,13 @@ public class RetryManagerImpl implements RetryManager {
                 public void onSuccess(Object object) {
 
                     Logger2.logMessage("RetryManager", "request retry success, api: " + request.api);
-                    OmegaHelper.trackRetryRequestResult(request.api, request.retryCount + 1, true, -1);
+                    OmegaHelper.trackRetryRequestResult(request.api, attemptNumber, true, -1);
                 }
 
                 @Override
                 public void onFailure(ErrorBean error) {
                     Logger2.logMessage("RetryManager", "request retry failure, api: " + request.api);
-                    OmegaHelper.trackRetryRequestResult(request.api, request.retryCount + 1, false, error.code);
+                    OmegaHelper.trackRetryRequestResult(request.api, attemptNumber, false, error.code);
                 }
             }, true);
         }
