@@ -288,12 +288,13 @@ public class SafeRideTracker implements PhoneCallListener {
         lastLatitude = location.getLatitude();
         lastLongitude = location.getLongitude();
         // While a call is tracked, each location polls the call state and may raise the mid
-        // record. If the poll finds no call, uploadCallRecords runs without endRecord being
-        // updated.
+        // record. If the poll finds no call, endRecord is taken from this location before
+        // uploadCallRecords runs.
         if (inCall) {
             refreshCallState();
             updateMidRecord();
             if (!inCall) {
+                endRecord.update(lastSpeedKmh, lastLatitude, lastLongitude);
                 uploadCallRecords();
             }
         }
