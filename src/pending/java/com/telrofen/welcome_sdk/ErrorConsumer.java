@@ -8,11 +8,14 @@ import functions.ValueConsumer;
 
 public final class ErrorConsumer implements ValueConsumer {
 
+    private final IncodeWelcome.WelcomeCallback welcomeCallback;
+
     public ErrorConsumer(IncodeWelcome.WelcomeCallback welcomeCallback) {
+        this.welcomeCallback = welcomeCallback;
     }
 
     @Override
     public final void accept(Object obj) {
-        IncodeWelcome.handleWelcomeError(null, (Throwable) obj);
+        IncodeWelcome.handleWelcomeError(this.welcomeCallback, (Throwable) obj);
     }
 }
