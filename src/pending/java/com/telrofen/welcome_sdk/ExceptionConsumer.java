@@ -10,11 +10,14 @@ import functions.ValueConsumer;
 
 public final class ExceptionConsumer implements ValueConsumer {
 
+    private final FaceScanErrorCallback faceScanErrorCallback;
+
     public ExceptionConsumer(FaceScanErrorCallback faceScanErrorCallback) {
+        this.faceScanErrorCallback = faceScanErrorCallback;
     }
 
     @Override
     public final void accept(Object obj) {
-        IncodeWelcome.handleRegionListError(null, (Throwable) obj);
+        IncodeWelcome.handleRegionListError(this.faceScanErrorCallback, (Throwable) obj);
     }
 }
