@@ -8,11 +8,14 @@ import functions.ValueConsumer;
 
 public final class FailureConsumer implements ValueConsumer {
 
+    private final IncodeWelcome.FlowCallback flowCallback;
+
     public FailureConsumer(IncodeWelcome.FlowCallback flowCallback) {
+        this.flowCallback = flowCallback;
     }
 
     @Override
     public final void accept(Object obj) {
-        IncodeWelcome.handleFlowError(null, (Throwable) obj);
+        IncodeWelcome.handleFlowError(this.flowCallback, (Throwable) obj);
     }
 }
