@@ -10,11 +10,14 @@ import functions.ValueConsumer;
 
 public final class FlowConsumer implements ValueConsumer {
 
+    private final IncodeWelcome.FlowCallback flowCallback;
+
     public FlowConsumer(IncodeWelcome.FlowCallback flowCallback) {
+        this.flowCallback = flowCallback;
     }
 
     @Override
     public final void accept(Object obj) {
-        IncodeWelcome.handleFlow(null, (Flow) obj);
+        IncodeWelcome.handleFlow(this.flowCallback, (Flow) obj);
     }
 }
