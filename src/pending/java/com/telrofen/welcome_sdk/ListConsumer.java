@@ -12,11 +12,14 @@ import functions.ValueConsumer;
 
 public final class ListConsumer implements ValueConsumer {
 
+    private final FaceScanCallback faceScanCallback;
+
     public ListConsumer(FaceScanCallback faceScanCallback) {
+        this.faceScanCallback = faceScanCallback;
     }
 
     @Override
     public final void accept(Object obj) {
-        IncodeWelcome.handleFaceScanList(null, (List) obj);
+        IncodeWelcome.handleFaceScanList(this.faceScanCallback, (List) obj);
     }
 }
