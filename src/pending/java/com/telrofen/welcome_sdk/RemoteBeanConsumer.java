@@ -12,11 +12,14 @@ import functions.ValueConsumer;
 
 public final class RemoteBeanConsumer implements ValueConsumer {
 
+    private final FaceScanErrorCallback faceScanErrorCallback;
+
     public RemoteBeanConsumer(FaceScanErrorCallback faceScanErrorCallback) {
+        this.faceScanErrorCallback = faceScanErrorCallback;
     }
 
     @Override
     public final void accept(Object obj) {
-        IncodeWelcome.handleRegionList(null, (RegionListBean) obj);
+        IncodeWelcome.handleRegionList(this.faceScanErrorCallback, (RegionListBean) obj);
     }
 }
