@@ -10,11 +10,14 @@ import functions.ValueConsumer;
 
 public final class ResponseConsumer implements ValueConsumer {
 
+    private final IncodeWelcome.WelcomeCallback welcomeCallback;
+
     public ResponseConsumer(IncodeWelcome.WelcomeCallback welcomeCallback) {
+        this.welcomeCallback = welcomeCallback;
     }
 
     @Override
     public final void accept(Object obj) {
-        IncodeWelcome.handleSettingsInfo(null, (SettingsInfo) obj);
+        IncodeWelcome.handleSettingsInfo(this.welcomeCallback, (SettingsInfo) obj);
     }
 }
