@@ -10,11 +10,14 @@ import functions.ValueConsumer;
 
 public final class ThrowableConsumer implements ValueConsumer {
 
+    private final FaceScanCallback faceScanCallback;
+
     public ThrowableConsumer(FaceScanCallback faceScanCallback) {
+        this.faceScanCallback = faceScanCallback;
     }
 
     @Override
     public final void accept(Object obj) {
-        IncodeWelcome.handleFaceScanError(null, (Throwable) obj);
+        IncodeWelcome.handleFaceScanError(this.faceScanCallback, (Throwable) obj);
     }
 }
