@@ -3,9 +3,9 @@
  * asked to speak. Two public constructors choose where the text comes from: a ReplaySubject that
  * delivers it later, or a fixed string given up front. Both chain to the private constructor,
  * which prepares the SDK and creates the disposables container. subscribeToResults picks its path
- * from useVoiceConsent, which is read once from the fast-track setting when the step is created.
- * Without fast track it waits for text from the subject; with fast track it shows the preset text
- * at once.
+ * from useVoiceConsent, which is read once from the fast-track setting when the step is created,
+ * and from whether a subject was given. Without fast track and with a subject it waits for text
+ * from the subject; otherwise it shows the preset text at once.
  */
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps;
 
@@ -71,7 +71,7 @@ public class VoiceConsentStep extends ScanStep<Void, Void> {
     @Override
     public void subscribeToResults() {
         view.setSessionActive(true);
-        if (!useVoiceConsent) {
+        if (!useVoiceConsent && resultSubject != null) {
             if (!resultSubject.q0()) {
                 view.showInitialPrompt();
             }
