@@ -1,6 +1,6 @@
 /*
- * Stores a b_2 callback in a Huawei tasks OnSuccessListener; the listener only keeps the value
- * here.
+ * A Huawei tasks OnSuccessListener that publishes the last known location it receives to its b_2
+ * callback, as GmsLocationSource does.
  */
 package com.telrofen.welcome_sdk.ui.geolocation.impl;
 
@@ -13,6 +13,11 @@ public final class GeolocationSuccessListener implements OnSuccessListener {
 
     public GeolocationSuccessListener(b_2 callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        callback.c(result);
     }
 
 }
