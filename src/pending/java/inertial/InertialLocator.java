@@ -242,7 +242,7 @@ public class InertialLocator {
                         if (lastLocation != null) {
                             location.setAccuracy(lastLocation.getAccuracy());
                             location.setAltitude(lastLocation.getAltitude());
-                        } else if (gpsLocations != null && gpsLocations.get(gpsLocations.size() - 1) != null) {
+                        } else if (gpsLocations != null && gpsLocations.size() > 0 && gpsLocations.get(gpsLocations.size() - 1) != null) {
                             // 第一次位置，使用缓存中最后一个gps点的信息
                             location.setAccuracy(gpsLocations.get(gpsLocations.size() - 1).getAccuracy());
                             location.setAltitude(gpsLocations.get(gpsLocations.size() - 1).getAltitude());
@@ -415,6 +415,7 @@ public class InertialLocator {
             case 33: {
                 // Both near and inside try to start at once; startInertial keeps retrying every
                 // second until its conditions hold or the state leaves 32 or 33.
+                reported = 0;
                 startInertial();
             }
             break;
@@ -713,7 +714,7 @@ public class InertialLocator {
             return false;
         }
         int seg = datum.getSegmentIndex();
-        int count = 0;
+        double count = 0;
         for (int seg_count = seg, len = segment.getStartIndex() - 1; seg_count <= len; seg_count++) {
             if (seg_count >= segmentLengths.size()) {
                 break;
