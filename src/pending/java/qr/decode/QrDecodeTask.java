@@ -109,7 +109,8 @@ public class QrDecodeTask extends BaseTask {
                             } else {
                                 b = detector.detect(new FinderPatternInfo(swapPatterns(pat9, m1, m2), true), b.config);
                             }
-                            result = decoder.decode(b.getBits(), local.getScanConfig().hints);
+                            ScanConfig2 retrySc = local.getScanConfig();
+                            result = decoder.decode(b.getBits(), retrySc != null ? retrySc.hints : null);
                         } catch (Exception exc) {
                             // Also cleared on failure, so a throw during the original detection is
                             // not repeated and the loop moves on to the swapped orders.
