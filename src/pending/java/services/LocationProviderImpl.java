@@ -53,6 +53,7 @@ public class LocationProviderImpl implements LocationService {
             location.setSpeed(sensor.getSpeed(app.getApplicationContext()));
             location.setTime(sensor.getTime(app.getApplicationContext()));
         }
+        bundleContext.ungetService(contextServiceReference);
         return location;
     }
 }
