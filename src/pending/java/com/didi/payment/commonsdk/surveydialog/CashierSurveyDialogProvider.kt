@@ -75,7 +75,7 @@ class CashierSurveyDialogProvider : SurveyDialogService {
                 questionLevel = q?.h() ?: -1
                 optionId = id ?: -1
                 question = q
-                button?.isEnabled = if (question?.k() == true) true else !text.isNullOrEmpty()
+                button?.isEnabled = if (question?.k() == true) true else !text.isNullOrBlank()
                 onSelect?.onResult(SurveyDialogConfig(null, questionLevel, null, optionId, null, null, null, null, 1, null))
             },
             onNextButtonRender = { button = it },
