@@ -2,8 +2,9 @@
  * Steps through a list of items on the video recording screen, showing each item's title, then a
  * prompt, with timed gaps between items. The list comes either from local IdItems or from
  * ItemDetails emitted by a ReplaySubject, and usesLocalIdItems() decides which list every method
- * reads. subscribeToResults loads the remote list and enables the shutter. Each onReset call then
- * advances a two-phase cycle, and onStepTimer either re-enters onReset or marks the step finished.
+ * reads: the one the SDK setting picks, or the one the step was built with when it lacks that one.
+ * subscribeToResults loads the remote list and enables the shutter. Each onReset call then advances
+ * a two-phase cycle, and onStepTimer either re-enters onReset or marks the step finished.
  * runAfterCleanup calls subscriptions.d() before running its callback.
  */
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps;
@@ -58,6 +59,10 @@ public class PollingScanStep extends ScanStep<Void, Void> {
         this.idItems = idItems;
     }
 
+    private boolean usesLocalIdItems() {
+        return IncodeWelcome.getInstance().usesLocalIdItems() ? idItems != null : framesSubject == null;
+    }
+
     private void reportProgress(int frameIndex) {
         EventTracker.trackProgress(session, frameIndex);
     }
@@ -78,7 +83,7 @@ public class PollingScanStep extends ScanStep<Void, Void> {
         // The first phase shows the current item's title. The shutter stays disabled for the whole
         // cycle.
         if (!itemShown) {
-            if (IncodeWelcome.getInstance().usesLocalIdItems()) {
+            if (usesLocalIdItems()) {
                 IdItem frame = idItems.get(index);
                 view.showTitle(frame.getTitle());
             } else {
@@ -107,8 +112,8 @@ public class PollingScanStep extends ScanStep<Void, Void> {
         reportProgress(index);
         // Example with three items: the last second phase raises index to 3, 3 < 3 fails, and
         // finished is set instead of reading past the end of the list.
-        if ((!IncodeWelcome.getInstance().usesLocalIdItems() && index < frames.size())
-                || (IncodeWelcome.getInstance().usesLocalIdItems() && index < idItems.size())) {
+        if ((!usesLocalIdItems() && index < frames.size())
+                || (usesLocalIdItems() && index < idItems.size())) {
             onReset();
         } else {
             finished = true;
@@ -128,7 +133,7 @@ public class PollingScanStep extends ScanStep<Void, Void> {
     @Override
     public void subscribeToResults() {
         view.setSessionActive(true);
-        if (!IncodeWelcome.getInstance().usesLocalIdItems()) {
+        if (!usesLocalIdItems()) {
             // The initial prompt is shown here only when q0() on the subject returns false.
             if (!framesSubject.q0()) {
                 view.showInitialPrompt();
