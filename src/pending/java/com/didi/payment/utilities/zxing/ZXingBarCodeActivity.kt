@@ -79,8 +79,8 @@ class ZXingBarCodeActivity : WBaseActivity<ZXingBarCodeVM>() {
     var torchOn = false
     private var mLightSensor: Sensor? = null
     /**
-     * Set when the user presses the torch button; while true the light sensor never
-     * switches the torch on. destoryAmbientLightSensor resets it.
+     * Set when the user presses the torch button; while true the light sensor never switches the
+     * torch on. destoryAmbientLightSensor resets it.
      */
     private var mFlashLightClickedByUser = false
     lateinit var mIvPic: ImageView

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-
 import serviceannotation.ServiceAlias;
 
 import com.didi.sdk.push.PushClient;
