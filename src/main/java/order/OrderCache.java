@@ -8,7 +8,7 @@ package order;
 
 import com.didiglobal.driver.order.model.NOrderInfo;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A simple in-memory cache for order information.

@@ -14,9 +14,8 @@ import com.didiglobal.lambo.TraceFactory;
 
 import app.callback.SpiDelegate;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.didichuxing.tracklib.util.GsonHolder;
 

@@ -9,12 +9,11 @@ import com.didiglobal.lambo.utils.JsonUtils;
 import com.didiglobal.lambo.utils.LogUtils;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import trace3.TraceEvent;
 

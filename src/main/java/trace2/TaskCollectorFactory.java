@@ -1,7 +1,7 @@
 package trace2;
 
 import callback.Handler2;
-import j$.util.Objects;
+import java.util.Objects;
 import task.TaskFactory;
 import trace3.TraceEvent;
 

@@ -5,7 +5,7 @@
  */
 package app.collect;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import task.TaskFactory;
 import callback.TaskHandler;

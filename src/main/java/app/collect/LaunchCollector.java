@@ -20,11 +20,10 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
 import app.perf.collect.LaunchMetrics;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 import callback.TaskHandler;
 import trace3.TraceEvent;

@@ -19,12 +19,11 @@ import com.didiglobal.lambo.SpanHolder;
 import com.didiglobal.lambo.utils.JsonUtils;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class MemoryCollector {
 

@@ -28,7 +28,7 @@ import navconfig.NavCodeConfig;
 
 import session.DriverSession;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import navsetting.NavSettingStore;
 

@@ -23,13 +23,12 @@ import com.didiglobal.lambo.utils.ClockUtils;
 import com.didiglobal.lambo.utils.JsonUtils;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * 统一调用栈Log分发器

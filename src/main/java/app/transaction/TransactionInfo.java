@@ -6,12 +6,11 @@ package app.transaction;
 
 import com.didichuxing.mas.sdk.quality.report.utils.LogUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TransactionInfo {
 

@@ -21,14 +21,13 @@ import didinet.DateUtils2;
 import didinet.LocationConfigHolder;
 import didinet.NetEngine;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**

@@ -44,8 +44,6 @@ import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import j$.util.Objects;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,6 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import java.util.Objects;
 import toggle.ToggleStateListener;
 import app.trace.FlowTraceDispatcher;
 import app.trace.TraceInfo2;

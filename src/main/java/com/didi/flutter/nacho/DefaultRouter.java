@@ -9,9 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import j$.net.URLDecoder;
-
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 

@@ -4,13 +4,12 @@
  */
 package com.didi.sdk.push;
 
-import com.didichuxing.foundation.spi.a_2;
-
-import j$.util.concurrent.ConcurrentHashMap;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.util.Iterator;
 import java.util.Map;
 
+import java.util.concurrent.ConcurrentHashMap;
 class ServiceLocator {
     private Map<Class, Object> cache = new ConcurrentHashMap<>();
     private static ServiceLocator INSTANCE = new ServiceLocator();

@@ -13,10 +13,9 @@ import android.os.BaseBundle;
 
 import androidx.annotation.Keep;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class BaseInfoUtils {
 

@@ -26,11 +26,10 @@ import com.didi.onehybrid.jsbridge.JsModuleRegistry;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didiglobal.api.share.ShareModel;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 

@@ -20,14 +20,13 @@ import com.didiglobal.lambo.looper.MessageHandler;
 import flow.FlowContext;
 import flow.FlowListener;
 
-import j$.util.Objects;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 class FlowRunner extends MessageHandler {
 

@@ -11,16 +11,15 @@ import com.didiglobal.lambo.utils.MainThreadHandler;
 import com.didiglobal.omegasdkadapter.OmegaSDKAdapter;
 import com.tencent.mmkv.MMKV;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.trace.TraceUtils;
 

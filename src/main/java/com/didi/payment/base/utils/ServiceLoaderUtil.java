@@ -6,10 +6,9 @@ package com.didi.payment.base.utils;
 
 import com.didichuxing.foundation.spi.ServiceLoader;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class ServiceLoaderUtil {
 

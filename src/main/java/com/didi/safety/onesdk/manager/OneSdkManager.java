@@ -44,7 +44,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.wsg.wsgbackup.WsgBackup;
 
-import j$.net.URLEncoder;
+import java.net.URLEncoder;
 
 import safety.callback.DetectCallback2;
 import startup.ContextInitializer;

@@ -5,8 +5,6 @@
  */
 package com.didichuxing.mlcp.drtc.core;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 import drtc.DrtcTransaction;
@@ -24,6 +22,6 @@ public final class ConnectionRegistrar implements BiConsumer<String, DrtcTransac
     }
 
     public BiConsumer andThen(BiConsumer next) {
-        return BiConsumer$_CC.$default$andThen(this, next);
+        return BiConsumer.super.andThen(next);
     }
 }

@@ -5,8 +5,6 @@
  */
 package com.didichuxing.mlcp.drtc.core;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
 
 import drtc.DrtcTransaction;
@@ -19,6 +17,6 @@ public final class ConnectionUnregistrar implements BiConsumer<String, DrtcTrans
     }
 
     public BiConsumer andThen(BiConsumer next) {
-        return BiConsumer$_CC.$default$andThen(this, next);
+        return BiConsumer.super.andThen(next);
     }
 }

@@ -5,8 +5,6 @@
  */
 package com.didichuxing.mlcp.drtc.sdk;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
@@ -30,7 +28,7 @@ public final class StatsConsumer implements BiConsumer {
     }
 
     public BiConsumer andThen(BiConsumer biConsumer) {
-        // Composition is left to the default andThen helper from BiConsumer$_CC.
-        return BiConsumer$_CC.$default$andThen(this, biConsumer);
+        // Composition is left to BiConsumer's default andThen.
+        return BiConsumer.super.andThen(biConsumer);
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.didiglobal.driver.core.init;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public enum InitThread {
     /**

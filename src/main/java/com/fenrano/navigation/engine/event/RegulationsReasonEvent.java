@@ -11,11 +11,10 @@ package com.fenrano.navigation.engine.event;
 import com.fenrano.navigation.jni.swig.LongList;
 import com.fenrano.navigation.jni.swig.NaviLatLng;
 
-import j$.util.Objects;
-
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class RegulationsReasonEvent extends NaviEvent {
     private final int mUpdateType;

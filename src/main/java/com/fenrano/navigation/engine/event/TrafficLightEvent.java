@@ -15,11 +15,10 @@ import com.fenrano.navigation.jni.swig.TrafficLightsPhaseList;
 
 import gt.GlobalTimeConverter;
 
-import j$.util.Objects;
-
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken;
 import callback.ResponseCallback;
 import callback.SimpleCallback;
 import track.core.GatewayConfig;
-import j$.net.URLEncoder;
+import java.net.URLEncoder;
 import params.RequestParams;
 import payload.Payload2;
 import report.ReportLogger;

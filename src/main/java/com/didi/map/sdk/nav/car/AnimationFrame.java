@@ -9,7 +9,7 @@ package com.didi.map.sdk.nav.car;
 
 import com.didi.common.map.model.LatLng;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -24,9 +24,8 @@ import com.fenrano.navigation.engine.event.TrafficLightEvent;
 import com.fenrano.navigation.utils.HWLogWrapper;
 import com.fenrano.navigation.utils.TimestampUtils;
 
-import j$.util.Objects;
-
 import java.util.List;
+import java.util.Objects;
 
 //红绿灯倒计时处理类
 public class TrafficLightDisplayHandler extends AbstractTrafficLight {

@@ -32,8 +32,7 @@ import com.didiglobal.pay.paysecure.base.PwdFailedStatus;
 import com.didiglobal.pay.paysecure.prepaidcard.CardPwdNavigator;
 import com.didiglobal.pay.paysecure.prepaidcard.ResultCallback2;
 
-import j$.net.URLDecoder;
-
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -27,14 +27,13 @@ import selvolor.model.DnsRecord;
 import selvolor.model.DnsResponse;
 import selvolor.model.IpRecord;
 
-import j$.util.concurrent.ConcurrentHashMap;
-
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AssitHookUtil {
 

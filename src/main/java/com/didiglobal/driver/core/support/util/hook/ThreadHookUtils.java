@@ -8,7 +8,7 @@
  */
 package com.didiglobal.driver.core.support.util.hook;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
