@@ -12,6 +12,7 @@ import com.didi.onehybrid.container.HybridableContainer
 import com.didi.onehybrid.jsbridge.JsCallback
 import com.didi.onehybrid.jsbridge.JsMethod
 import org.json.JSONObject
+import timber.log.Timber
 
 class IncodeFusionModule(container: HybridableContainer?) : JsBaseModule(container) {
     companion object {
@@ -43,7 +44,7 @@ class IncodeFusionModule(container: HybridableContainer?) : JsBaseModule(contain
         val flowId = params?.optString("flowId")
         val incodeToken = params?.optString("incodeToken")
         val interviewId = params?.optString("interviewId")
-        timber.log.a_2.i(IncodeModule).i("incodePickImg called: flowId = $flowId, interviewId = $interviewId")
+        Timber.tag(IncodeModule).i("incodePickImg called: flowId = $flowId, interviewId = $interviewId")
         // 是否展示新手指引
         val showTutorials = params?.let { it.optInt("showTutorials") == 1 } ?: false
         val productLine = params?.optInt("productLine") ?: 0
@@ -60,21 +61,21 @@ class IncodeFusionModule(container: HybridableContainer?) : JsBaseModule(contain
             onSuccess = { data ->
                 val json = data.toJSONObject()
                 callback?.respond(json)
-                timber.log.a_2.i(IncodeModule).i("incodePickImg onSuccess: code=${data.code}")
+                Timber.tag(IncodeModule).i("incodePickImg onSuccess: code=${data.code}")
             },
             onFailed = {
                 val json = IncodeIdScanData.Builder().setCode2(IncodeIdScanData.FAILED)
                     .setMessage2(it?.message ?: "incode sdk error!")
                     .build().toJSONObject()
                 callback?.respond(json)
-                timber.log.a_2.i(IncodeModule).c("incodePickImg onFailed: data=$json")
+                Timber.tag(IncodeModule).w("incodePickImg onFailed: data=$json")
             },
             onCanceled = {
                 val json = IncodeIdScanData.Builder().setCode2(IncodeIdScanData.CANCELED)
                     .setMessage2("user canceled")
                     .build().toJSONObject()
                 callback?.respond(json)
-                timber.log.a_2.i(IncodeModule).i("incodePickImg onCanceled: data=$json")
+                Timber.tag(IncodeModule).i("incodePickImg onCanceled: data=$json")
             },
         )
     }

@@ -38,7 +38,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.ConnectionSpec
-import timber.log.a_2
+import timber.log.Timber
 
 /**
  * Singleton holding process-wide init state; the nested listener classes call its private start
@@ -69,7 +69,7 @@ object IncodeManager {
         val app = when (context.applicationContext) {
             is Application -> context.applicationContext as Application
             else -> {
-                a_2.i("App-Incode").c("application is null")
+                Timber.tag("App-Incode").w("application is null")
                 return
             }
         }
@@ -123,9 +123,9 @@ object IncodeManager {
                 // of 1180 ms give 180 ms for the success event.
                 val realCostTime = System.currentTimeMillis() - start
                 trackInitSuccess(realCostTime)
-                a_2.i("App-Incode").a("Incode init success! elapsedTime=$realCostTime")
+                Timber.tag("App-Incode").d("Incode init success! elapsedTime=$realCostTime")
             } catch (e: Throwable) {
-                a_2.i("App-Incode").e(e, "Incode init failed!")
+                Timber.tag("App-Incode").e(e, "Incode init failed!")
                 // The failure goes out twice: as an analytics event with the message (empty if
                 // null), and to MASSDK as an ERROR custom exception carrying the throwable.
                 trackInitFailed(e.message)
@@ -139,7 +139,7 @@ object IncodeManager {
         } else {
             // Reached on every call after the first; it does not retry init and only reports the
             // current initialized value.
-            a_2.i("App-Incode").a("Incode has be inited:$initialized")
+            Timber.tag("App-Incode").d("Incode has be inited:$initialized")
         }
     }
 
@@ -159,7 +159,7 @@ object IncodeManager {
         onFailed: (Throwable) -> Unit,
         onCanceled: () -> Unit
     ) {
-        a_2.i("App-Incode").i("scanFrontAndBackV2 called:" +
+        Timber.tag("App-Incode").i("scanFrontAndBackV2 called:" +
                 "token = $token, flowId = $flowId, interviewId = $interviewId, showIdTutorials = $showIdTutorials, productLine = $productLine")
         // On a device with a 16 KB page size this only records a not-supported event with code -1;
         // the scan is still attempted.
@@ -249,7 +249,7 @@ object IncodeManager {
         onCanceled: () -> Unit,
         onFailed: (Throwable) -> Unit
     ) {
-        a_2.i("App-Incode").i("setupIncodeSession called: token = $token, flowId = $flowId, interviewId = $interviewId, startTime = $startTime, productLine = $productLine")
+        Timber.tag("App-Incode").i("setupIncodeSession called: token = $token, flowId = $flowId, interviewId = $interviewId, startTime = $startTime, productLine = $productLine")
         val builder = SessionConfig.Builder()
         if (null != token && token.isNotBlank()) {
             builder.setExternalToken(token)
@@ -281,7 +281,7 @@ object IncodeManager {
         builder: IncodeIdScanData.Builder, startTime: Long, productLine: Int,
         onSuccess: (IncodeIdScanData) -> Unit, onFailed: (Throwable) -> Unit, onCanceled: () -> Unit
     ) {
-        a_2.i("App-Incode").i("start Incode Front Scan Step")
+        Timber.tag("App-Incode").i("start Incode Front Scan Step")
         val step = IdScan.ScanStep.FRONT
         // The flow tag set here must pass the tag check in
         // FrontIdScanStep.onOnboardingSectionCompleted, or the chain stops there.
@@ -314,7 +314,7 @@ object IncodeManager {
         onCanceled: () -> Unit
 
     ) {
-        a_2.i("App-Incode").i("start Incode Back Scan Step")
+        Timber.tag("App-Incode").i("start Incode Back Scan Step")
         val step = IdScan.ScanStep.BACK
         val flowConfig = FlowConfig.Builder()
             .setFlowTag("section_scan_back_id")
@@ -343,7 +343,7 @@ object IncodeManager {
         productLine: Int, onSuccess: (IncodeIdScanData) -> Unit,
         onFailed: (Throwable) -> Unit, onCanceled: () -> Unit
     ) {
-        a_2.i("App-Incode").i("start Process Id Step")
+        Timber.tag("App-Incode").i("start Process Id Step")
         // Requests processing for IdCategory.FIRST; the tag must pass the check in ProcessIdStep.
         val flowConfig = FlowConfig.Builder()
             .setFlowTag("section_process_id")
@@ -383,7 +383,7 @@ object IncodeManager {
          */
         override fun onError(error: Throwable) {
             super.onError(error)
-            a_2.i("App-Incode").e(error, "startOnboardingSection for section_scan_back_id onError")
+            Timber.tag("App-Incode").e(error, "startOnboardingSection for section_scan_back_id onError")
             onFailed(error)
             trackEndEvent(2, "startOnboardingSection for SECTION_BACK_ID Error", System.currentTimeMillis() - startTime, productLine)
             clearSdkSafely(context)
@@ -396,7 +396,7 @@ object IncodeManager {
         override fun onIdBackCompleted(backIdScanResult: IdScanResult) {
             super.onIdBackCompleted(backIdScanResult)
             backSuccess = b_2.a(backIdScanResult)
-            a_2.i("App-Incode").a("onIdBackCompleted:isBackSuccess=$backSuccess")
+            Timber.tag("App-Incode").d("onIdBackCompleted:isBackSuccess=$backSuccess")
         }
 
         override fun onOnboardingSectionCompleted(flowTag: String) {
@@ -404,7 +404,7 @@ object IncodeManager {
             // Passes when flowTag is a substring of the literal, such as the full tag or a part
             // like "scan_back"; any other tag leaves this callback doing nothing.
             if ("section_scan_back_id".contains(flowTag)) {
-                a_2.i("App-Incode").i("证件照反面拍摄完成")
+                Timber.tag("App-Incode").i("证件照反面拍摄完成")
                 if (backSuccess) {
                     startProcessIdStep(
                         context,
@@ -459,7 +459,7 @@ object IncodeManager {
 
         override fun onError(error: Throwable) {
             super.onError(error)
-            a_2.i("App-Incode").e(error, "startOnboardingSection for section_scan_front_id onError")
+            Timber.tag("App-Incode").e(error, "startOnboardingSection for section_scan_front_id onError")
             onFailed(error)
             trackEndEvent(2, "startOnboardingSection for SECTION_FRONT_ID Error", System.currentTimeMillis() - startTime, productLine)
             clearSdkSafely(context)
@@ -471,7 +471,7 @@ object IncodeManager {
         override fun onIdFrontCompleted(frontIdScanResult: IdScanResult) {
             super.onIdFrontCompleted(frontIdScanResult)
             frontSuccess = b_2.a(frontIdScanResult)
-            a_2.i("App-Incode").i("onIdFrontCompleted:isFrontSuccess=$frontSuccess")
+            Timber.tag("App-Incode").i("onIdFrontCompleted:isFrontSuccess=$frontSuccess")
         }
 
         override fun onOnboardingSectionCompleted(flowTag: String) {
@@ -479,7 +479,7 @@ object IncodeManager {
             // Same substring match as the back step: the full tag passes, as would a part such as
             // "front".
             if ("section_scan_front_id".contains(flowTag)) {
-                a_2.i("App-Incode").i("证件照正面拍摄完成")
+                Timber.tag("App-Incode").i("证件照正面拍摄完成")
                 if (frontSuccess) {
                     startBackScanStep(
                         context, builder, startTime, productLine,
@@ -524,7 +524,7 @@ object IncodeManager {
 
         override fun onError(error: Throwable) {
             super.onError(error)
-            a_2.i("App-Incode").e(error, "startOnboardingSection for section_process_id onError")
+            Timber.tag("App-Incode").e(error, "startOnboardingSection for section_process_id onError")
             onFailed(error)
             trackEndEvent(2, "startOnboardingSection for SECTION_PROCESS_ID Error", System.currentTimeMillis() - startTime, productLine)
             clearSdkSafely(context)
@@ -535,13 +535,13 @@ object IncodeManager {
             // Enum constants are singletons, so the identity check === gives the same answer as
             // ==.
             processIdSuccess = idProcessResult.resultCode === ResultCode.SUCCESS
-            a_2.i("App-Incode").i("onIdProcessed:isProcessIdSuccess=$processIdSuccess")
+            Timber.tag("App-Incode").i("onIdProcessed:isProcessIdSuccess=$processIdSuccess")
         }
 
         override fun onOnboardingSectionCompleted(flowTag: String) {
             super.onOnboardingSectionCompleted(flowTag)
             if ("section_process_id".contains(flowTag)) {
-                a_2.i("App-Incode").i("ProcessId完成")
+                Timber.tag("App-Incode").i("ProcessId完成")
                 // Unlike the scan steps, this section calls clearSdkSafely before notifying the
                 // caller, on both the success and failure paths.
                 clearSdkSafely(context)
@@ -677,7 +677,7 @@ object IncodeManager {
     ) :
         OnboardingSessionListener {
         override fun onError(e: Throwable) {
-            a_2.i("App-Incode").e(e, "setupOnboardingSession onError")
+            Timber.tag("App-Incode").e(e, "setupOnboardingSession onError")
             onFailed(e)
             trackEndEvent(
                 2,
@@ -692,7 +692,7 @@ object IncodeManager {
          * scanIdFrontAndBack.
          */
         override fun onOnboardingSessionCreated(token: String?, interviewId: String?, region: String?) {
-            a_2.i("App-Incode").a("token=$token,interviewId=$interviewId,region=$region")
+            Timber.tag("App-Incode").d("token=$token,interviewId=$interviewId,region=$region")
             callback.invoke(token, interviewId, region)
         }
 
