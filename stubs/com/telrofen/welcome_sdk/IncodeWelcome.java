@@ -49,8 +49,8 @@ import com.telrofen.welcome_sdk.ui.tutorial.TutorialBackActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialFrontActivity;
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialPassportActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public final class IncodeWelcome {
     private WelcomeListener tutorialListener;
     private Disposable tutorialResult;
     /** The waiting section's subscriptions, as its forwarder hands them back when it ends. */
-    private a_2[] tutorialActions;
+    private CompositeDisposable[] tutorialActions;
     /** Whether the waiting section shows tutorials (after the ID type chooser too). */
     private boolean tutorialShown;
 
@@ -157,7 +157,7 @@ public final class IncodeWelcome {
      * every other section ends in onError.
      */
     public void startOnboardingSection(Context context, final FlowConfig flowConfig, final i0_2 caller) {
-        final a_2[] sectionActions = {new a_2()};
+        final CompositeDisposable[] sectionActions = {new CompositeDisposable()};
         final WelcomeListener listener =
                 new ResultCallbackForwarder(this, caller, sectionActions, sectionActions, sectionActions);
         IdScan idScan = null;
@@ -251,14 +251,14 @@ public final class IncodeWelcome {
     }
 
     /** Disposes a section's subscriptions (the forwarder's action holder). */
-    private static void disposeActions(a_2[] actions) {
+    private static void disposeActions(CompositeDisposable[] actions) {
         if (actions != null && actions[0] != null) {
             actions[0].d();
         }
     }
 
     /** A section ended by error or cancel: the SDK stops waiting on it if it is the waiting one. */
-    private void endSection(a_2[] actions) {
+    private void endSection(CompositeDisposable[] actions) {
         if (actions != null && actions == tutorialActions) {
             endTutorialSection();
         }
@@ -266,7 +266,7 @@ public final class IncodeWelcome {
     }
 
     /** The forwarder's section-completed path: the section's subscriptions end, the listener hears. */
-    static void access$55600(a_2[] successActions, WelcomeListener listener, String nextSection) {
+    static void access$55600(CompositeDisposable[] successActions, WelcomeListener listener, String nextSection) {
         disposeActions(successActions);
         listener.onOnboardingSectionCompleted(nextSection);
     }
@@ -277,19 +277,19 @@ public final class IncodeWelcome {
     }
 
     /** The forwarder's error path: the SDK ends the section, then the listener hears the error. */
-    static void access$44500(IncodeWelcome owner, a_2[] errorActions, WelcomeListener listener, Throwable error) {
+    static void access$44500(IncodeWelcome owner, CompositeDisposable[] errorActions, WelcomeListener listener, Throwable error) {
         owner.endSection(errorActions);
         listener.onError(error);
     }
 
     /** The forwarder's cancel path: the SDK ends the section, then the listener hears the cancel. */
-    static void access$53400(IncodeWelcome owner, a_2[] cancelActions, WelcomeListener listener) {
+    static void access$53400(IncodeWelcome owner, CompositeDisposable[] cancelActions, WelcomeListener listener) {
         owner.endSection(cancelActions);
         listener.onUserCancelled();
     }
 
     /** The forwarder's flow-success path. */
-    static void access$36400(a_2[] successActions, WelcomeListener listener) {
+    static void access$36400(CompositeDisposable[] successActions, WelcomeListener listener) {
         disposeActions(successActions);
         listener.onSuccess();
     }

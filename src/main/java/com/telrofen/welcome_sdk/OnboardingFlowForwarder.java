@@ -1,10 +1,10 @@
 /*
  * Wraps a WelcomeListener for the onboarding flow. Session and section callbacks, events, errors,
  * cancels and successes all end up at that listener, and all but the session callback go through
- * IncodeWelcome static helpers that also get the matching a_2 array and, for error and cancel, the
- * owning IncodeWelcome. Two static int fields, shared by every instance, are rewritten on each
- * callback as a sum modulo 128 of the other field. The parity of that sum picks a branch, so the
- * order of earlier calls decides which path a later call takes.
+ * IncodeWelcome static helpers that also get the matching CompositeDisposable array and, for error
+ * and cancel, the owning IncodeWelcome. Two static int fields, shared by every instance, are
+ * rewritten on each callback as a sum modulo 128 of the other field. The parity of that sum picks a
+ * branch, so the order of earlier calls decides which path a later call takes.
  */
 package com.telrofen.welcome_sdk;
 
@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.telrofen.welcome_sdk.data.Event;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
@@ -29,9 +29,9 @@ final class OnboardingFlowForwarder extends IncodeWelcome.WelcomeListener {
      * The arrays are held by reference and only handed to the IncodeWelcome helpers, never read
      * here.
      */
-    private a_2[] errorActions;
-    private a_2[] successActions;
-    private a_2[] cancelActions;
+    private CompositeDisposable[] errorActions;
+    private CompositeDisposable[] successActions;
+    private CompositeDisposable[] cancelActions;
     // Control-flow counters; some parities deliberately throw.
     private static int stateCounter;
     /**
@@ -41,7 +41,8 @@ final class OnboardingFlowForwarder extends IncodeWelcome.WelcomeListener {
     private static int stateToken = 1;
 
     OnboardingFlowForwarder(IncodeWelcome owner, IncodeWelcome.WelcomeListener listener,
-                            a_2[] successActions, a_2[] errorActions, a_2[] cancelActions) {
+                            CompositeDisposable[] successActions, CompositeDisposable[] errorActions,
+                            CompositeDisposable[] cancelActions) {
         this.owner = owner;
         this.listener = listener;
         this.successActions = successActions;

@@ -2,10 +2,10 @@
  * Wraps a WelcomeListener and passes every result, status and lifecycle callback on to it with the
  * same arguments. Most callbacks call the listener directly, but onError, onUserCancelled,
  * onSuccess, onOnboardingSectionCompleted and onEvent go through IncodeWelcome static helpers,
- * which also get the a_2 arrays and, for error and cancel, the owner. Every method rewrites two
- * static int fields as a sum modulo 128 of the other, and many test that sum's parity to choose a
- * branch. So the path a call takes depends on the order of all earlier calls across every
- * instance.
+ * which also get the CompositeDisposable arrays and, for error and cancel, the owner. Every method
+ * rewrites two static int fields as a sum modulo 128 of the other, and many test that sum's parity
+ * to choose a branch. So the path a call takes depends on the order of all earlier calls across
+ * every instance.
  */
 package com.telrofen.welcome_sdk;
 
@@ -34,7 +34,7 @@ import com.telrofen.welcome_sdk.results.UserScoreResult;
 import com.telrofen.welcome_sdk.results.VideoSelfieResult;
 import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
@@ -46,9 +46,9 @@ final class ResultCallbackForwarder extends IncodeWelcome.WelcomeListener {
      * The arrays are held by reference and only passed to the helpers below; this class never
      * reads or replaces them after construction.
      */
-    private a_2[] errorActions;
-    private a_2[] successActions;
-    private a_2[] cancelActions;
+    private CompositeDisposable[] errorActions;
+    private CompositeDisposable[] successActions;
+    private CompositeDisposable[] cancelActions;
     // Control-flow counters; some parities deliberately throw.
     private static int stateCounter;
     /**
@@ -59,7 +59,8 @@ final class ResultCallbackForwarder extends IncodeWelcome.WelcomeListener {
     private static int stateToken = 1;
 
     ResultCallbackForwarder(IncodeWelcome owner, IncodeWelcome.WelcomeListener listener,
-                            a_2[] successActions, a_2[] errorActions, a_2[] cancelActions) {
+                            CompositeDisposable[] successActions, CompositeDisposable[] errorActions,
+                            CompositeDisposable[] cancelActions) {
         this.owner = owner;
         this.listener = listener;
         this.successActions = successActions;

@@ -2,13 +2,13 @@ package com.telrofen.welcome_sdk.commons.utils;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class DisposableUtils {
     private static int flowState;
     private static int flowSeed = 1;
 
-    public static void disposeAll(@Nullable a_2... disposables) {
+    public static void disposeAll(@Nullable CompositeDisposable... disposables) {
         if (disposables == null) {
             return;
         }
@@ -16,11 +16,11 @@ public final class DisposableUtils {
         for (int i = 0; i < length; i++) {
             int seed = flowSeed;
             flowState = (seed + 19) % 128;
-            a_2 disposable = disposables[i];
+            CompositeDisposable disposable = disposables[i];
             if (disposable != null) {
                 seed += 79;
                 flowState = seed % 128;
-                disposable.d();
+                disposable.dispose();
             }
         }
         int next = flowSeed + 41;

@@ -14,7 +14,7 @@ import com.telrofen.welcome_sdk.databinding.signature_form_binding
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import com.telrofen.welcome_sdk.ui.BaseActivity
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.l
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +27,7 @@ class CustomWatchlistActivity : BaseActivity(), CustomWatchlistView {
     lateinit var presenter: CustomWatchlistPresenter
 
     private lateinit var binding: signature_form_binding
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override val screenName: String
         get() = decode(intArrayOf(), 15 - (ViewConfiguration.getWindowTouchSlop() shr 8)).intern()
@@ -69,14 +69,14 @@ class CustomWatchlistActivity : BaseActivity(), CustomWatchlistView {
         val message = if (result.success) R.string.onboard_sdk_custom_watchlist_result_success
         else R.string.onboard_sdk_custom_watchlist_result_fail
         binding.title.text = getString(message)
-        disposables.c(
+        disposables.add(
             l.d0(2, TimeUnit.SECONDS)
                     .T { finishWithResult(result) }
         )
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 

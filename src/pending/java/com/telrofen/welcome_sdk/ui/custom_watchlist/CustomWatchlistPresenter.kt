@@ -7,7 +7,7 @@ import com.telrofen.welcome_sdk.data.remote.beans.ResponseSuccess
 import com.telrofen.welcome_sdk.results.CustomWatchlistResult
 import com.telrofen.welcome_sdk.results.ResultCode
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlin.math.sign
 import timber.log.Timber
@@ -17,10 +17,10 @@ class CustomWatchlistPresenter(
     private val view: CustomWatchlistView
 ) {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     fun submit() {
-        disposables.c(
+        disposables.add(
             repository.processCustomWatchlist()
                 .X(Schedulers.d())
                 .L(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ import com.telrofen.welcome_sdk.ui.camera.id_validation.base.DocumentType
 import com.telrofen.welcome_sdk.ui.tutorial.TutorialDocumentScanActivity
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 import decoding.CipherState
 import decoding.SharedState
@@ -55,7 +55,7 @@ class SelectDocumentSourceActivity : BaseActivity(), Callbacks {
     private lateinit var documentType: DocumentType
     private var validationActivity: Class<out BaseValidationActivity>? = null
     private var openTutorial = false
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onRetry() {
         ensureSdkReady()
@@ -175,7 +175,7 @@ class SelectDocumentSourceActivity : BaseActivity(), Callbacks {
                 val view = themeConfiguration.rootLayout
                 setContentView(view)
 
-                disposables.c(IncodeWelcome.getInstance().getDocumentValidationSubject().L(AndroidSchedulers.mainThread()).U(
+                disposables.add(IncodeWelcome.getInstance().getDocumentValidationSubject().L(AndroidSchedulers.mainThread()).U(
                         { finishOnResult(it) },
                         { onResultError(it) }))
                 themeConfiguration.continueButton.setOnClickListener { onContinueClick(it) }
@@ -224,7 +224,7 @@ class SelectDocumentSourceActivity : BaseActivity(), Callbacks {
 
     override fun onDestroy() {
         branchCounter = (branchSeed + 25) % 128
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
         val next = branchCounter + 19
         branchSeed = next % 128

@@ -24,8 +24,8 @@ class GeolocationPresenter(
     private val view: LocationSource2?
 ) {
 
-    private val resolveDisposables = io.reactivex.disposables.a_2()
-    private val timeoutDisposables = io.reactivex.disposables.a_2()
+    private val resolveDisposables = io.reactivex.disposables.CompositeDisposable()
+    private val timeoutDisposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun startTimeout() {
         IncodeWelcome.getInstance().getGeolocationResultSubject()

@@ -13,10 +13,10 @@ class GovernmentValidationPresenter(
     private val view: GovernmentValidationView
 ) {
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     fun start() {
-        disposables.c(
+        disposables.add(
             input.getGovernmentValidationResult()
                 .X(io.reactivex.schedulers.a_2.c())
                 .L(AndroidSchedulers.mainThread())

@@ -15,11 +15,11 @@ class MachineLearningConsentPresenter(
         private val repository: ScanSession,
         private val view: MachineLearningConsentView
 ) {
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var token: String? = null
 
     fun requestConsent(accessToken: String, barcode: String, images: String) {
-        disposables.c(repository.create(accessToken, barcode, images)
+        disposables.add(repository.create(accessToken, barcode, images)
                 .X(Schedulers.d())
                 .L(AndroidSchedulers.mainThread())
                 .U({ response ->
@@ -31,7 +31,7 @@ class MachineLearningConsentPresenter(
     }
 
     fun submitConsent(agree: Boolean) {
-        disposables.c(repository.submit(agree, token)
+        disposables.add(repository.submit(agree, token)
                 .X(Schedulers.d())
                 .L(AndroidSchedulers.mainThread())
                 .U({ success ->

@@ -34,7 +34,7 @@ class NameInteractor(
         }
     }
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private fun publishResult(result: NameResult) {
         counter = (index + 115).rem(128)
@@ -72,7 +72,7 @@ class NameInteractor(
 
     private fun subscribeToName(name: String, callback: IncodeWelcome.NameCallback) {
         index = (counter + 89).rem(128)
-        disposables.c(nameService.submitName(name)
+        disposables.add(nameService.submitName(name)
                 .X(Schedulers.d())
                 .L(AndroidSchedulers.mainThread())
                 .U({ handleResponse(callback, it) }, { handleError(callback, it) }))

@@ -53,7 +53,7 @@ public class VideoConferenceChatFragment extends Fragment {
     private List<ChatMessage> messages;
     private File chatFile;
     private String interviewerName;
-    private io.reactivex.disposables.a_2 subscriptions = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     static {
         initKey();
@@ -75,7 +75,7 @@ public class VideoConferenceChatFragment extends Fragment {
             super.onStart();
             VideoConferenceActivity activity = (VideoConferenceActivity) getActivity();
             messages = activity.getChatMessages();
-            subscriptions.c(activity.getChatUpdates().T(this::scrollToLatestMessage));
+            subscriptions.add(activity.getChatUpdates().T(this::scrollToLatestMessage));
             int nextStep = flowCounter + 45;
             flowState = nextStep % 128;
             if (nextStep % 2 != 0) {
@@ -86,7 +86,7 @@ public class VideoConferenceChatFragment extends Fragment {
         super.onStart();
         VideoConferenceActivity activity = (VideoConferenceActivity) getActivity();
         messages = activity.getChatMessages();
-        subscriptions.c(activity.getChatUpdates().T(this::scrollToLatestMessage));
+        subscriptions.add(activity.getChatUpdates().T(this::scrollToLatestMessage));
         throw null;
     }
 
@@ -96,11 +96,11 @@ public class VideoConferenceChatFragment extends Fragment {
         flowCounter = step % 128;
         if (step % 2 == 0) {
             super.onStop();
-            subscriptions.d();
+            subscriptions.dispose();
             throw null;
         }
         super.onStop();
-        subscriptions.d();
+        subscriptions.dispose();
     }
 
     private void scrollToLatestMessage(Boolean aBoolean) throws Exception {

@@ -48,7 +48,7 @@ public class VideoConferencePresenter {
     private boolean publishAudio = true;
     private boolean active = false;
     private int retryCount;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private int queueStatus = -1;
     private List<ChatMessage> queue = new LinkedList<>();
     private PublishSubject<ChatMessage> signalSubject = PublishSubject.create();
@@ -363,7 +363,7 @@ public class VideoConferencePresenter {
     public VideoConferencePresenter(ScanSession scanSession, ChatView callback) {
         this.api = scanSession;
         this.callback = callback;
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public File getTempFile() {
@@ -396,11 +396,11 @@ public class VideoConferencePresenter {
     public void endConference() {
         stateB = ((stateA + 47) % 128);
         if (((stateA + 47) % 2) == 0) {
-            this.disposables.d();
+            this.disposables.dispose();
             disconnectSession();
             throw null;
         }
-        this.disposables.d();
+        this.disposables.dispose();
         disconnectSession();
         stateA = ((stateB + 59) % 128);
     }
@@ -459,11 +459,11 @@ public class VideoConferencePresenter {
     public void start() {
         stateB = ((stateA + 87) % 128);
         this.callback.onQueueStarted();
-        io.reactivex.disposables.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         l<SessionConfig2> conference = this.api.getConferenceStatus().X(io.reactivex.schedulers.a_2.c()).Q(VideoConferencePresenter::repeatAfterThreeSeconds).a0(VideoConferencePresenter.this::isJoinableNow).u(VideoConferencePresenter.this::isJoinableAfterRetry)
                 .w(VideoConferencePresenter.this::requestLocationInfo).K(VideoConferencePresenter::publishLocationInfo).w(VideoConferencePresenter.this::pollQueueStatus).w(VideoConferencePresenter.this::requestSessionConfig)
                 .L(AndroidSchedulers.mainThread()).p(VideoConferencePresenter.this::resetRetryCount);
-        disposables.c(conference.U(this.callback::onSessionConfigReceived, VideoConferencePresenter.this::onQueueError));
+        disposables.add(conference.U(this.callback::onSessionConfigReceived, VideoConferencePresenter.this::onQueueError));
         stateB = ((stateA + 11) % 128);
     }
 
@@ -585,7 +585,7 @@ public class VideoConferencePresenter {
                 VideoConferencePresenter.this.callback.showError(new RuntimeException(opentokError.getMessage()));
             }
         });
-        this.disposables.c(this.signalSubject.T(VideoConferencePresenter.this::sendMessage));
+        this.disposables.add(this.signalSubject.T(VideoConferencePresenter.this::sendMessage));
         this.session.setSignalListener(new SessionSignalListener(this));
         this.session.connect(sessionConfig.getToken());
         stateB = ((stateA + 107) % 128);

@@ -2,21 +2,21 @@ package com.telrofen.welcome_sdk.ui.signature_form.base;
 
 import com.telrofen.welcome_sdk.data.ScanSession;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class SignatureFormPresenter {
 
     private ScanSession repository;
     private SignatureFormView control;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public SignatureFormPresenter(ScanSession repository, SignatureFormView control) {
         this.repository = repository;
         this.control = control;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
-    public a_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -25,7 +25,7 @@ public class SignatureFormPresenter {
     }
 
     public void dispose() {
-        disposables.d();
+        disposables.dispose();
     }
 
     public void notifySignatureCleared() {

@@ -17,7 +17,7 @@ class LocationCallback2(
     private val listener: ProcessIdTypeListener
 ) {
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val idType: IdScan.IdType
 
     init {
@@ -107,7 +107,7 @@ class LocationCallback2(
     private fun loadImages() {
         cycleCounter = (cycleOffset + 41) % 128
         val types = arrayOf(ImageType.croppedFrontID, ImageType.croppedBackID)
-        disposables.c(scanSession.getImages(types, false)
+        disposables.add(scanSession.getImages(types, false)
             .X(io.reactivex.schedulers.a_2.c())
             .L(io.reactivex.android.schedulers.a_2.a())
             .U({ responseGetImages ->

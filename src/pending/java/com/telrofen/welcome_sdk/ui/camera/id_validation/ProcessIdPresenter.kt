@@ -17,7 +17,7 @@ import timber.log.Timber
 
 class ProcessIdPresenter(private val repository: ScanSession, private val view: ProcessIdView) {
 
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var result: IdProcessResult? = null
 
@@ -55,7 +55,7 @@ class ProcessIdPresenter(private val repository: ScanSession, private val view: 
         if (IncodeWelcome.getInstance().isTestMode()) {
             scheduleTimeout()
         } else {
-            disposables.c(repository.processId(secondCapture)
+            disposables.add(repository.processId(secondCapture)
                 .X(Schedulers.c())
                 .L(AndroidSchedulers.mainThread())
                 .U({

@@ -25,7 +25,7 @@ import com.telrofen.welcome_sdk.ui.camera.CameraPresenter;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,14 +40,14 @@ public class QrScanPresenter extends CameraPresenter implements CameraController
     private QRScanState scanState = QRScanState.NO_QR_DETECTED;
     private String qrValue;
     private int failureCount;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
     public QrScanPresenter(ScanSession session, BarcodeDetector detector, QRCodeScanView view) {
         super(view, session);
         this.session = session;
         this.view = view;
         this.detector = detector;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -209,7 +209,7 @@ public class QrScanPresenter extends CameraPresenter implements CameraController
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -5,7 +5,7 @@
  * reads: the one the SDK setting picks, or the one the step was built with when it lacks that one.
  * subscribeToResults loads the remote list and enables the shutter. Each onReset call then advances
  * a two-phase cycle, and onStepTimer either re-enters onReset or marks the step finished.
- * runAfterCleanup calls subscriptions.d() before running its callback.
+ * runAfterCleanup calls subscriptions.dispose() before running its callback.
  */
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.scan_steps;
 
@@ -18,7 +18,7 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording.VideoReco
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.ReplaySubject;
 
 import java.util.List;
@@ -28,7 +28,7 @@ import timber.log.Timber;
 
 public class PollingScanStep extends ScanStep<Void, Void> {
     private final VideoRecordingView view;
-    private final a_2 subscriptions = new a_2();
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     private final ScanSession session;
     private ReplaySubject<List<ItemDetails>> framesSubject;
     /**
@@ -99,7 +99,7 @@ public class PollingScanStep extends ScanStep<Void, Void> {
             itemShown = false;
             view.showInitialPrompt();
             index++;
-            subscriptions.c(Observable.d0(500L, TimeUnit.MILLISECONDS)
+            subscriptions.add(Observable.d0(500L, TimeUnit.MILLISECONDS)
                     .L(AndroidSchedulers.mainThread())
                     .n(this::resumeCapture)
                     .h(1000L, TimeUnit.MILLISECONDS)
@@ -139,7 +139,7 @@ public class PollingScanStep extends ScanStep<Void, Void> {
                 view.showInitialPrompt();
             }
 
-            subscriptions.c(
+            subscriptions.add(
                     framesSubject.L(AndroidSchedulers.mainThread())
                             .U(this::onFramesLoaded, view::onError)
             );
@@ -151,7 +151,7 @@ public class PollingScanStep extends ScanStep<Void, Void> {
     @Override
     public void runAfterCleanup(Runnable runnable) {
         view.setSessionActive(false);
-        subscriptions.d();
+        subscriptions.dispose();
         runnable.run();
     }
 

@@ -13,7 +13,7 @@ import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording.VideoReco
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.ReplaySubject;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 public class VideoSelfieDelayStep extends ScanStep<Void, Void> {
     private final VideoRecordingView view;
     private boolean delayElapsed = false;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private ReplaySubject<Object> resultSubject = ReplaySubject.p0();
 
     public VideoSelfieDelayStep(VideoRecordingView view, boolean isCenterCaptureFlow, boolean shouldSkipDelayForFastTrack, final int failRetries) {
@@ -38,7 +38,7 @@ public class VideoSelfieDelayStep extends ScanStep<Void, Void> {
         }
 
         this.view = view;
-        disposables.c(
+        disposables.add(
                 Observable.d0(recordingDelay, TimeUnit.SECONDS)
                         .X(Schedulers.c())
                         .L(AndroidSchedulers.mainThread())
@@ -48,7 +48,7 @@ public class VideoSelfieDelayStep extends ScanStep<Void, Void> {
 
     @Override
     public void runAfterCleanup(Runnable cleanupCallback) {
-        disposables.d();
+        disposables.dispose();
         cleanupCallback.run();
     }
 
@@ -79,7 +79,7 @@ public class VideoSelfieDelayStep extends ScanStep<Void, Void> {
             view.showInitialPrompt();
         }
 
-        disposables.c(
+        disposables.add(
                 resultSubject
                         .L(AndroidSchedulers.mainThread())
                         .subscribe(this::onResult, view::onError)

@@ -17,13 +17,13 @@ import com.telrofen.welcome_sdk.data.ScanSession;
 import com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording.VideoRecordingView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.ReplaySubject;
 
 public class VoiceConsentStep extends ScanStep<Void, Void> {
     private final boolean useVoiceConsent = IncodeWelcome.getInstance().isFastTrackEnabled();
     private String presetConsentText;
-    private a_2 disposables;
+    private CompositeDisposable disposables;
     private ReplaySubject<String> resultSubject;
     private String consentText;
     private final VideoRecordingView view;
@@ -42,13 +42,13 @@ public class VoiceConsentStep extends ScanStep<Void, Void> {
         super(failRetries);
         IncodeWelcome.getInstance().prepareSdk();
         this.view = view;
-        this.disposables = new a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void runAfterCleanup(Runnable cleanupCallback) {
         view.setProgressVisible(false);
-        disposables.d();
+        disposables.dispose();
         cleanupCallback.run();
     }
 
@@ -75,7 +75,7 @@ public class VoiceConsentStep extends ScanStep<Void, Void> {
             if (!resultSubject.q0()) {
                 view.showInitialPrompt();
             }
-            disposables.c(
+            disposables.add(
                     resultSubject
                             .L(AndroidSchedulers.mainThread())
                             .subscribe(this::onConsentText, view::onError)
