@@ -1,30 +1,30 @@
 /*
- * Caches the first value of a wrapped Provider2 and returns it on every later get, acting as both
+ * Caches the first value of a wrapped Provider and returns it on every later get, acting as both
  * provider and Lazy; the factories reject null and avoid wrapping twice.
  */
 package dagger.internal;
 
-import lazy.Lazy;
-import inject.Provider2;
+import dagger.Lazy;
+import javax.inject.Provider;
 
-public final class a_2<T> implements Provider2<T>, Lazy<T> {
+public final class a_2<T> implements Provider<T>, Lazy<T> {
     private static final Object c = new Object();
     private volatile Object b = c;
-    private volatile Provider2<T> a;
+    private volatile Provider<T> a;
 
-    private a_2(Provider2<T> provider) {
+    private a_2(Provider<T> provider) {
         this.a = provider;
     }
 
-    public static <P extends Provider2<T>, T> Lazy<T> a(P provider) {
+    public static <P extends Provider<T>, T> Lazy<T> a(P provider) {
         if (provider instanceof Lazy) {
             // An existing Lazy is returned as is, even when it is not an a_2.
             return (Lazy) provider;
         }
-        return new a_2((Provider2) c_2.b((Object) provider));
+        return new a_2((Provider) c_2.b((Object) provider));
     }
 
-    public static <P extends Provider2<T>, T> Provider2<T> b(P provider) {
+    public static <P extends Provider<T>, T> Provider<T> b(P provider) {
         c_2.b((Object) provider);
         return provider instanceof a_2 ? provider : new a_2(provider);
     }

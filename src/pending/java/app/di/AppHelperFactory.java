@@ -3,22 +3,22 @@ package app.di;
 import android.app.Application;
 
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 import network.AppHelper;
 
-public final class AppHelperFactory implements Provider2
+public final class AppHelperFactory implements Provider
 {
     private static int phaseNext = 1;
     private static int phaseLast = 0;
     private final NetworkModule module;
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public AppHelperFactory(NetworkModule module, Provider2<Application> applicationProvider) {
+    public AppHelperFactory(NetworkModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
-    public static AppHelperFactory create(NetworkModule module, Provider2<Application> applicationProvider) {
+    public static AppHelperFactory create(NetworkModule module, Provider<Application> applicationProvider) {
         AppHelperFactory appHelperFactory = new AppHelperFactory(module, applicationProvider);
         phaseNext = (phaseLast + 61) % 128;
         return appHelperFactory;

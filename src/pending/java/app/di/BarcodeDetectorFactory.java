@@ -5,21 +5,21 @@ import android.app.Application;
 import com.google.android.gms.vision.barcode.BarcodeDetector;
 
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class BarcodeDetectorFactory implements Provider2
+public final class BarcodeDetectorFactory implements Provider
 {
     private static int phaseNext = 1;
     private static int phaseLast = 0;
     private final WelcomeModule module;
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public BarcodeDetectorFactory(WelcomeModule module, Provider2<Application> applicationProvider) {
+    public BarcodeDetectorFactory(WelcomeModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
-    public static BarcodeDetectorFactory create(WelcomeModule module, Provider2<Application> applicationProvider) {
+    public static BarcodeDetectorFactory create(WelcomeModule module, Provider<Application> applicationProvider) {
         BarcodeDetectorFactory barcodeDetectorFactory = new BarcodeDetectorFactory(module, applicationProvider);
         phaseLast = (phaseNext + 55) % 128;
         int _throw = phaseLast % 2;

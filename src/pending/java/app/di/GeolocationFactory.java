@@ -13,23 +13,23 @@ import android.app.Application;
 import com.telrofen.welcome_sdk.ui.geolocation.GeolocationPresenter;
 import com.telrofen.welcome_sdk.ui.geolocation.LocationSource2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class GeolocationFactory implements Provider2 {
+public final class GeolocationFactory implements Provider {
     // Rolling counters; on some parities a call deliberately faults.
     private static int nextSequence;
     private static int sequenceIndex = 1;
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
     private final GeolocationModule module;
-    private final Provider2<LocationSource2> locationProviderProvider;
+    private final Provider<LocationSource2> locationProviderProvider;
 
-    public GeolocationFactory(GeolocationModule geolocationModule, Provider2<Application> provider2, Provider2<LocationSource2> provider22) {
+    public GeolocationFactory(GeolocationModule geolocationModule, Provider<Application> provider2, Provider<LocationSource2> provider22) {
         this.module = geolocationModule;
         this.applicationProvider = provider2;
         this.locationProviderProvider = provider22;
     }
 
-    public static GeolocationFactory create(GeolocationModule geolocationModule, Provider2<Application> provider2, Provider2<LocationSource2> provider22) {
+    public static GeolocationFactory create(GeolocationModule geolocationModule, Provider<Application> provider2, Provider<LocationSource2> provider22) {
         GeolocationFactory geolocationFactory = new GeolocationFactory(geolocationModule, provider2, provider22);
         // Fresh counters give i = 1 + 125 = 126; the value is even, so the factory is returned and
         // nextSequence becomes 126.
@@ -74,7 +74,7 @@ public final class GeolocationFactory implements Provider2 {
         return provideGeolocation;
     }
 
-    @Override // provider.Provider2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Tracing from fresh counters: i is 34, even, so the later path runs. getGeolocation
         // computes 81, odd, and takes the else branch. provideGeolocation computes 102 and then

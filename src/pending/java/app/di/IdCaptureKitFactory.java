@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class IdCaptureKitFactory implements Provider2
+public final class IdCaptureKitFactory implements Provider
 {
     // Counters driving the opaque branch checks
     private static int branchCounter;
     private static int branchSeed = 1;
 
     private final IdCaptureKitModule module;
-    private final Provider2<Application> applicationProvider;
-    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public IdCaptureKitFactory(final IdCaptureKitModule module, final Provider2<Application> applicationProvider, final Provider2<SharedPreferences> preferencesProvider) {
+    public IdCaptureKitFactory(final IdCaptureKitModule module, final Provider<Application> applicationProvider, final Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static IdCaptureKitFactory create(final IdCaptureKitModule idCaptureKitModule, final Provider2<Application> provider2, final Provider2<SharedPreferences> provider3) {
+    public static IdCaptureKitFactory create(final IdCaptureKitModule idCaptureKitModule, final Provider<Application> provider2, final Provider<SharedPreferences> provider3) {
         final IdCaptureKitFactory result = new IdCaptureKitFactory(idCaptureKitModule, provider2, provider3);
         final int step = IdCaptureKitFactory.branchCounter + 15;
         IdCaptureKitFactory.branchSeed = step % 128;

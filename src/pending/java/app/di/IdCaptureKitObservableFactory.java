@@ -4,24 +4,23 @@ import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 
 import dagger.internal.Preconditions;
 import io.reactivex.l;
-import lazy.LazyInstance;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class IdCaptureKitObservableFactory implements Provider2
+public final class IdCaptureKitObservableFactory implements Provider
 {
     // Counters driving the opaque branch checks
     private static int branchCounter;
     private static int branchSeed = 1;
 
     private final IdCaptureKitModule module;
-    private final Provider2<IdCaptureKitAndroid> kitProvider;
+    private final Provider<IdCaptureKitAndroid> kitProvider;
 
-    public IdCaptureKitObservableFactory(final IdCaptureKitModule module, final Provider2<IdCaptureKitAndroid> kitProvider) {
+    public IdCaptureKitObservableFactory(final IdCaptureKitModule module, final Provider<IdCaptureKitAndroid> kitProvider) {
         this.module = module;
         this.kitProvider = kitProvider;
     }
 
-    public static IdCaptureKitObservableFactory create(final IdCaptureKitModule idCaptureKitModule, final Provider2<IdCaptureKitAndroid> provider2) {
+    public static IdCaptureKitObservableFactory create(final IdCaptureKitModule idCaptureKitModule, final Provider<IdCaptureKitAndroid> provider2) {
         final IdCaptureKitObservableFactory result = new IdCaptureKitObservableFactory(idCaptureKitModule, provider2);
         final int step = IdCaptureKitObservableFactory.branchCounter + 25;
         IdCaptureKitObservableFactory.branchSeed = step % 128;

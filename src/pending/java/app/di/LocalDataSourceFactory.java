@@ -7,26 +7,26 @@ import com.telrofen.welcome_sdk.data.local.LocalDataSource;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class LocalDataSourceFactory implements Provider2
+public final class LocalDataSourceFactory implements Provider
 {
     // Counters driving the opaque branch checks
     private static int branchCounter;
     private static int branchSeed = 1;
     private final WelcomeDataModule module;
-    private final Provider2<Application> applicationProvider;
-    private final Provider2<SharedPreferences> preferencesProvider;
-    private final Provider2<WelcomeDatabase> databaseProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
+    private final Provider<WelcomeDatabase> databaseProvider;
 
-    public LocalDataSourceFactory(final WelcomeDataModule module, final Provider2<Application> applicationProvider, final Provider2<SharedPreferences> preferencesProvider, final Provider2<WelcomeDatabase> databaseProvider) {
+    public LocalDataSourceFactory(final WelcomeDataModule module, final Provider<Application> applicationProvider, final Provider<SharedPreferences> preferencesProvider, final Provider<WelcomeDatabase> databaseProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.preferencesProvider = preferencesProvider;
         this.databaseProvider = databaseProvider;
     }
 
-    public static LocalDataSourceFactory create(final WelcomeDataModule welcomeDataModule, final Provider2<Application> provider2, final Provider2<SharedPreferences> provider3, final Provider2<WelcomeDatabase> provider4) {
+    public static LocalDataSourceFactory create(final WelcomeDataModule welcomeDataModule, final Provider<Application> provider2, final Provider<SharedPreferences> provider3, final Provider<WelcomeDatabase> provider4) {
         final LocalDataSourceFactory result = new LocalDataSourceFactory(welcomeDataModule, provider2, provider3, provider4);
         LocalDataSourceFactory.branchCounter = (LocalDataSourceFactory.branchSeed + 103) % 128;
         return result;

@@ -14,21 +14,21 @@ import androidx.annotation.Nullable;
 
 import com.telrofen.welcome_sdk.ui.geolocation.LocationSource2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class LocationProviderFactory implements Provider2 {
+public final class LocationProviderFactory implements Provider {
     // Rolling counters; on some parities a call deliberately faults.
     private static int nextSequence;
     private static int sequenceIndex = 1;
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
     private final GeolocationModule module;
 
-    public LocationProviderFactory(GeolocationModule geolocationModule, Provider2<Application> provider2) {
+    public LocationProviderFactory(GeolocationModule geolocationModule, Provider<Application> provider2) {
         this.module = geolocationModule;
         this.applicationProvider = provider2;
     }
 
-    public static LocationProviderFactory create(GeolocationModule geolocationModule, Provider2<Application> provider2) {
+    public static LocationProviderFactory create(GeolocationModule geolocationModule, Provider<Application> provider2) {
         LocationProviderFactory locationProviderFactory = new LocationProviderFactory(geolocationModule, provider2);
         // Fresh counters give i = 1 + 57 = 58; the value is even, so the factory is returned and
         // nextSequence becomes 58.
@@ -64,7 +64,7 @@ public final class LocationProviderFactory implements Provider2 {
         return provideLocationProvider;
     }
 
-    @Override // provider.Provider2
+    @Override // javax.inject.Provider
     @Nullable
     public final Object get() {
         // Tracing from fresh counters: i is 106, even, so the else branch runs.

@@ -1,10 +1,10 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 import network.ProgressHelper;
 
-public final class ProgressFactory implements Provider2
+public final class ProgressFactory implements Provider
 {
     private static int phaseNext = 1;
     private static int phaseLast = 0;

@@ -14,21 +14,21 @@ import io.reactivex.l;
 
 import lazy.Lazy;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class RecogManagerFactory implements Provider2 {
+public final class RecogManagerFactory implements Provider {
     // Rolling counters; on some parities a call deliberately faults.
     private static int nextSequence;
     private static int sequenceIndex = 1;
     private final FaceModule module;
-    private final Provider2<RecogManager> recogManagerProvider;
+    private final Provider<RecogManager> recogManagerProvider;
 
-    public RecogManagerFactory(FaceModule faceModule, Provider2<RecogManager> provider2) {
+    public RecogManagerFactory(FaceModule faceModule, Provider<RecogManager> provider2) {
         this.module = faceModule;
         this.recogManagerProvider = provider2;
     }
 
-    public static RecogManagerFactory create(FaceModule faceModule, Provider2<RecogManager> provider2) {
+    public static RecogManagerFactory create(FaceModule faceModule, Provider<RecogManager> provider2) {
         RecogManagerFactory recogManagerFactory = new RecogManagerFactory(faceModule, provider2);
         // With fresh counters nextSequence is 0, so i3 is 9 and sequenceIndex becomes 9; the odd
         // value lets the new factory be returned.
@@ -62,7 +62,7 @@ public final class RecogManagerFactory implements Provider2 {
         return provideRecogManager;
     }
 
-    @Override // provider.Provider2
+    @Override // javax.inject.Provider
     public final Object get() {
         nextSequence = (sequenceIndex + 101) % 128;
         // Tracing after create (sequenceIndex 9, nextSequence 0): nextSequence becomes 110,

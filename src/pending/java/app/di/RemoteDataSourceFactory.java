@@ -6,26 +6,26 @@ import api.ConferenceQueueApi;
 import incode.api.DownloadSetApi;
 import api.OmniApi;
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class RemoteDataSourceFactory implements Provider2
+public final class RemoteDataSourceFactory implements Provider
 {
     // Counters driving the opaque branch checks
     private static int branchCounter;
     private static int branchSeed = 1;
     private final WelcomeDataModule module;
-    private final Provider2<OmniApi> omniApiProvider;
-    private final Provider2<ConferenceQueueApi> conferenceQueueApiProvider;
-    private final Provider2<DownloadSetApi> downloadSetApiProvider;
+    private final Provider<OmniApi> omniApiProvider;
+    private final Provider<ConferenceQueueApi> conferenceQueueApiProvider;
+    private final Provider<DownloadSetApi> downloadSetApiProvider;
 
-    public RemoteDataSourceFactory(final WelcomeDataModule module, final Provider2<OmniApi> omniApiProvider, final Provider2<ConferenceQueueApi> conferenceQueueApiProvider, final Provider2<DownloadSetApi> downloadSetApiProvider) {
+    public RemoteDataSourceFactory(final WelcomeDataModule module, final Provider<OmniApi> omniApiProvider, final Provider<ConferenceQueueApi> conferenceQueueApiProvider, final Provider<DownloadSetApi> downloadSetApiProvider) {
         this.module = module;
         this.omniApiProvider = omniApiProvider;
         this.conferenceQueueApiProvider = conferenceQueueApiProvider;
         this.downloadSetApiProvider = downloadSetApiProvider;
     }
 
-    public static RemoteDataSourceFactory create(final WelcomeDataModule welcomeDataModule, final Provider2<OmniApi> provider2, final Provider2<ConferenceQueueApi> provider3, final Provider2<DownloadSetApi> provider4) {
+    public static RemoteDataSourceFactory create(final WelcomeDataModule welcomeDataModule, final Provider<OmniApi> provider2, final Provider<ConferenceQueueApi> provider3, final Provider<DownloadSetApi> provider4) {
         final RemoteDataSourceFactory result = new RemoteDataSourceFactory(welcomeDataModule, provider2, provider3, provider4);
         RemoteDataSourceFactory.branchSeed = (RemoteDataSourceFactory.branchCounter + 77) % 128;
         return result;

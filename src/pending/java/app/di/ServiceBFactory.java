@@ -8,21 +8,21 @@ package app.di;
 
 import api.OmniApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ServiceBFactory implements Provider2 {
+public final class ServiceBFactory implements Provider {
     // Rolling counters; on some parities a call deliberately faults.
     private static int nextSequence;
     private static int sequenceIndex = 1;
     private final ServiceModule module;
-    private final Provider2<retrofit2.a0_2> serviceProvider;
+    private final Provider<retrofit2.a0_2> serviceProvider;
 
-    public ServiceBFactory(ServiceModule serviceModule, Provider2<retrofit2.a0_2> provider2) {
+    public ServiceBFactory(ServiceModule serviceModule, Provider<retrofit2.a0_2> provider2) {
         this.module = serviceModule;
         this.serviceProvider = provider2;
     }
 
-    public static ServiceBFactory create(ServiceModule serviceModule, Provider2<retrofit2.a0_2> provider2) {
+    public static ServiceBFactory create(ServiceModule serviceModule, Provider<retrofit2.a0_2> provider2) {
         ServiceBFactory serviceBFactory = new ServiceBFactory(serviceModule, provider2);
         // Fresh counters give i = 0 + 115 = 115; the value is odd, so the factory is returned and
         // sequenceIndex becomes 115.
@@ -57,7 +57,7 @@ public final class ServiceBFactory implements Provider2 {
         return provideService;
     }
 
-    @Override // provider.Provider2
+    @Override // javax.inject.Provider
     public final Object get() {
         int i = sequenceIndex + 109;
         nextSequence = i % 128;

@@ -9,21 +9,21 @@ package app.di;
 
 import api.ConferenceQueueApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ServiceCFactory implements Provider2 {
+public final class ServiceCFactory implements Provider {
     // Rolling counters; on some parities a call deliberately faults.
     private static int nextSequence;
     private static int sequenceIndex = 1;
     private final ServiceModule module;
-    private final Provider2<retrofit2.a0_2> serviceProvider;
+    private final Provider<retrofit2.a0_2> serviceProvider;
 
-    public ServiceCFactory(ServiceModule serviceModule, Provider2<retrofit2.a0_2> provider2) {
+    public ServiceCFactory(ServiceModule serviceModule, Provider<retrofit2.a0_2> provider2) {
         this.module = serviceModule;
         this.serviceProvider = provider2;
     }
 
-    public static ServiceCFactory create(ServiceModule serviceModule, Provider2<retrofit2.a0_2> provider2) {
+    public static ServiceCFactory create(ServiceModule serviceModule, Provider<retrofit2.a0_2> provider2) {
         ServiceCFactory serviceCFactory = new ServiceCFactory(serviceModule, provider2);
         // Fresh counters give i = 0 + 33 = 33; the value is odd, so the factory is returned and
         // sequenceIndex becomes 33.
@@ -55,7 +55,7 @@ public final class ServiceCFactory implements Provider2 {
         return provideService;
     }
 
-    @Override // provider.Provider2
+    @Override // javax.inject.Provider
     public final Object get() {
         // Tracing after create: sequenceIndex becomes 85 and getService computes 98, which is
         // even, so it takes the else branch. provideService sets sequenceIndex to 39 and then to

@@ -4,21 +4,21 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class SharedPreferencesFactory implements Provider2
+public final class SharedPreferencesFactory implements Provider
 {
     private static int phaseNext = 1;
     private static int phaseLast = 0;
     private final WelcomeModule module;
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public SharedPreferencesFactory(WelcomeModule module, Provider2<Application> applicationProvider) {
+    public SharedPreferencesFactory(WelcomeModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
-    public static SharedPreferencesFactory create(WelcomeModule module, Provider2<Application> applicationProvider) {
+    public static SharedPreferencesFactory create(WelcomeModule module, Provider<Application> applicationProvider) {
         SharedPreferencesFactory sharedPreferencesFactory = new SharedPreferencesFactory(module, applicationProvider);
         phaseLast = (phaseNext + 39) % 128;
         return sharedPreferencesFactory;

@@ -5,22 +5,22 @@ import android.app.Application;
 import com.telrofen.welcome_sdk.data.local.db.WelcomeDatabase;
 
 import dagger.internal.Preconditions;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class WelcomeDatabaseFactory implements Provider2
+public final class WelcomeDatabaseFactory implements Provider
 {
     private static int phaseNext = 1;
     private static int phaseLast = 0;
     private final WelcomeModule module;
-    private final Provider2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public WelcomeDatabaseFactory(WelcomeModule module, Provider2<Application> applicationProvider)
+    public WelcomeDatabaseFactory(WelcomeModule module, Provider<Application> applicationProvider)
     {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
 
-    public static WelcomeDatabaseFactory create(WelcomeModule module, Provider2<Application> applicationProvider)
+    public static WelcomeDatabaseFactory create(WelcomeModule module, Provider<Application> applicationProvider)
     {
         WelcomeDatabaseFactory welcomeDatabaseFactory = new WelcomeDatabaseFactory(module, applicationProvider);
         phaseNext = (phaseLast + 39) % 128;

@@ -3,22 +3,22 @@ package com.telrofen.welcome_sdk.data;
 import com.telrofen.welcome_sdk.data.local.LocalDataSource;
 import com.telrofen.welcome_sdk.data.remote.WelcomeApi;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ProfileMapperProvider implements Provider2 {
+public final class ProfileMapperProvider implements Provider {
 
     private static int counter = 1;
 
     private static int offset;
-    private final Provider2<LocalDataSource> localSource;
-    private final Provider2<WelcomeApi> remoteProvider;
+    private final Provider<LocalDataSource> localSource;
+    private final Provider<WelcomeApi> remoteProvider;
 
-    public ProfileMapperProvider(Provider2<LocalDataSource> localSource, Provider2<WelcomeApi> remoteProvider) {
+    public ProfileMapperProvider(Provider<LocalDataSource> localSource, Provider<WelcomeApi> remoteProvider) {
         this.localSource = localSource;
         this.remoteProvider = remoteProvider;
     }
 
-    public static ProfileMapperProvider create(Provider2<LocalDataSource> localSource, Provider2<WelcomeApi> remoteProvider) {
+    public static ProfileMapperProvider create(Provider<LocalDataSource> localSource, Provider<WelcomeApi> remoteProvider) {
         ProfileMapperProvider provider = new ProfileMapperProvider(localSource, remoteProvider);
         int i = counter + 115;
         offset = i % 128;

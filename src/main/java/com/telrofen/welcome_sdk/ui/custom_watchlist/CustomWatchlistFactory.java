@@ -7,9 +7,9 @@ package com.telrofen.welcome_sdk.ui.custom_watchlist;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class CustomWatchlistFactory implements Provider2 {
+public final class CustomWatchlistFactory implements Provider {
     private final WatchlistConfig module;
 
     public CustomWatchlistFactory(WatchlistConfig module) {

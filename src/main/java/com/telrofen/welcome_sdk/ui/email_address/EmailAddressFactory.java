@@ -7,9 +7,9 @@ package com.telrofen.welcome_sdk.ui.email_address;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class EmailAddressFactory implements Provider2 {
+public final class EmailAddressFactory implements Provider {
     private final EmailAddressScreen module;
 
     public EmailAddressFactory(EmailAddressScreen module) {

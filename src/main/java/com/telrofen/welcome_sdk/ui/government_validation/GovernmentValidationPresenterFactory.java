@@ -1,16 +1,16 @@
 /*
  * Supplies the GovernmentValidationView that a presenter is built with, taking it from the
  * module's getView(). The static providePresenter is what GovernmentValidationComponent calls.
- * createPresenter and the Provider2 get() wrap it for the module given to the constructor. Going
+ * createPresenter and the Provider get() wrap it for the module given to the constructor. Going
  * by the code, every method returns the view and none returns a GovernmentValidationPresenter.
  */
 package com.telrofen.welcome_sdk.ui.government_validation;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class GovernmentValidationPresenterFactory implements Provider2 {
+public final class GovernmentValidationPresenterFactory implements Provider {
     // Counters stepped on every call; some parity branches throw.
     private static int flowCounter = 0;
     private static int flowState = 1;

@@ -2,16 +2,16 @@
  * Supplies the MachineLearningConsentView that a consent presenter is built with, reading it from
  * ConsentViewProvider.getView() and passing it through Preconditions.e.
  * MachineLearningConsentComponent uses the static providePresenter; createPresenter and the
- * Provider2 get() call it with the provider held by this instance. Every method returns the view,
+ * Provider get() call it with the provider held by this instance. Every method returns the view,
  * not a presenter.
  */
 package com.telrofen.welcome_sdk.ui.ml_consent;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class MachineLearningConsentPresenterFactory implements Provider2 {
+public final class MachineLearningConsentPresenterFactory implements Provider {
     // Counters stepped on every call; some parity branches throw.
     private static int flowCounter = 0;
     private static int flowState = 1;

@@ -1,16 +1,16 @@
 /*
  * Produces the NameScreen used to build a NameInteractor, reading it from
  * NameDataHolder.getRepository() and passing it through Preconditions.e. The static
- * providePresenter is what NameComponent calls; createPresenter and the Provider2 get() call it
+ * providePresenter is what NameComponent calls; createPresenter and the Provider get() call it
  * with the holder given to the constructor.
  */
 package com.telrofen.welcome_sdk.ui.name;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class NamePresenterFactory implements Provider2 {
+public final class NamePresenterFactory implements Provider {
     // Counters stepped on every call; some parity branches throw.
     private static int flowCounter = 0;
     private static int flowState = 1;

@@ -4,15 +4,15 @@
  */
 package com.telrofen.welcome_sdk.ui.tutorial;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class BackPresenterInjector {
   // Control-flow counters; some parity states deliberately fail.
   private static int currentState;
   private static int previousState = 1;
-  private final Provider2<TutorialSkipPresenter> presenterProvider;
+  private final Provider<TutorialSkipPresenter> presenterProvider;
 
-  public BackPresenterInjector(Provider2<TutorialSkipPresenter> presenterProviderParam) {
+  public BackPresenterInjector(Provider<TutorialSkipPresenter> presenterProviderParam) {
     this.presenterProvider = presenterProviderParam;
   }
 

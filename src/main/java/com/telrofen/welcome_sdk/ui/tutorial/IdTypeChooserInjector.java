@@ -4,15 +4,15 @@
  */
 package com.telrofen.welcome_sdk.ui.tutorial;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class IdTypeChooserInjector {
   // Control-flow counters; some parity states deliberately fail.
   private static int previousState;
   private static int currentState = 1;
-  private final Provider2<TutorialPresenter> presenterProvider;
+  private final Provider<TutorialPresenter> presenterProvider;
 
-  public IdTypeChooserInjector(Provider2<TutorialPresenter> presenterProviderParam) {
+  public IdTypeChooserInjector(Provider<TutorialPresenter> presenterProviderParam) {
     this.presenterProvider = presenterProviderParam;
   }
 

@@ -7,9 +7,9 @@ package com.telrofen.welcome_sdk.ui.tutorial;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ModelProvider implements Provider2 {
+public final class ModelProvider implements Provider {
   // Control-flow counters; some parity states deliberately fail.
   private static int currentState;
   private static int previousState = 1;

@@ -4,15 +4,15 @@
  */
 package com.telrofen.welcome_sdk.ui.tutorial;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class PassportPresenterInjector {
   // Control-flow counters; some parity states deliberately fail.
   private static int currentState;
   private static int previousState = 1;
-  private final Provider2<IdScanResultPublisher> presenterProvider;
+  private final Provider<IdScanResultPublisher> presenterProvider;
 
-  public PassportPresenterInjector(Provider2<IdScanResultPublisher> presenterProviderParam) {
+  public PassportPresenterInjector(Provider<IdScanResultPublisher> presenterProviderParam) {
     this.presenterProvider = presenterProviderParam;
   }
 

@@ -8,9 +8,9 @@ package com.telrofen.welcome_sdk.ui.tutorial;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ServiceProvider implements Provider2 {
+public final class ServiceProvider implements Provider {
   // Control-flow counters; some parity states deliberately fail.
   private static int previousState;
   private static int currentState = 1;

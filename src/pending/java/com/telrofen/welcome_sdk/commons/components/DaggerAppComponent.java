@@ -46,7 +46,7 @@ import network.ProgressReporter;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -56,33 +56,33 @@ public final class DaggerAppComponent implements AppComponent {
     private static int sequenceStateAlt = 1;
     private final DaggerAppComponent self = this;
 
-    private Provider2<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
-    private Provider2<SharedPreferences> sharedPreferencesProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
 
-    private Provider2<WelcomeDatabase> databaseProvider;
+    private Provider<WelcomeDatabase> databaseProvider;
 
-    private Provider2<RecogManager> recogManagerProvider;
+    private Provider<RecogManager> recogManagerProvider;
 
-    private Provider2<l<RecogManager>> recogManagerLazyProvider;
+    private Provider<l<RecogManager>> recogManagerLazyProvider;
 
-    private Provider2<BarcodeDetector> barcodeDetectorProvider;
+    private Provider<BarcodeDetector> barcodeDetectorProvider;
 
-    private Provider2<PublishSubject<ProgressEvent>> eventSubjectProvider;
+    private Provider<PublishSubject<ProgressEvent>> eventSubjectProvider;
 
-    private Provider2<ProgressReporter> repositoryProvider;
+    private Provider<ProgressReporter> repositoryProvider;
 
-    private Provider2<HttpLoggingInterceptor> loggingInterceptorProvider;
+    private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-    private Provider2<ProgressHelper> interceptorProvider;
+    private Provider<ProgressHelper> interceptorProvider;
 
-    private Provider2<AppHelper> faceDetectorProvider;
+    private Provider<AppHelper> faceDetectorProvider;
 
-    private Provider2<IncodeWelcome.WelcomeConfig> welcomeProvider;
+    private Provider<IncodeWelcome.WelcomeConfig> welcomeProvider;
 
-    private Provider2<OkHttpClient> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
 
-    private Provider2<Retrofit> retrofitProvider;
+    private Provider<Retrofit> retrofitProvider;
 
     private final RepositoryModule appModule;
     private DaggerAppComponent(ApplicationModule applicationModule, WelcomeModule welcomeModule, NetworkModule networkModule, RepositoryModule repositoryModule, FaceModule faceModule) {
@@ -103,24 +103,24 @@ public final class DaggerAppComponent implements AppComponent {
 
     private void initialize(ApplicationModule applicationModule, WelcomeModule welcomeModule, NetworkModule networkModule, RepositoryModule repositoryModule, FaceModule faceModule) {
         sequenceState = (sequenceStateAlt + 95) % 128;
-        Provider2<Application> application = a_2.b(BiometricVerifier.create(applicationModule));
+        Provider<Application> application = a_2.b(BiometricVerifier.create(applicationModule));
         this.applicationProvider = application;
-        Provider2<SharedPreferences> sharedPreferences = a_2.b(SharedPreferencesFactory.create(welcomeModule, application));
+        Provider<SharedPreferences> sharedPreferences = a_2.b(SharedPreferencesFactory.create(welcomeModule, application));
         this.sharedPreferencesProvider = sharedPreferences;
         this.databaseProvider = a_2.b(WelcomeDatabaseFactory.create(welcomeModule, this.applicationProvider));
-        Provider2<RecogManager> recogManager = a_2.b(LocationConfigHolder.create(faceModule, this.applicationProvider, sharedPreferences));
+        Provider<RecogManager> recogManager = a_2.b(LocationConfigHolder.create(faceModule, this.applicationProvider, sharedPreferences));
         this.recogManagerProvider = recogManager;
         this.recogManagerLazyProvider = a_2.b(RecogManagerFactory.create(faceModule, recogManager));
         this.barcodeDetectorProvider = a_2.b(BarcodeDetectorFactory.create(welcomeModule, this.applicationProvider));
-        Provider2<PublishSubject<ProgressEvent>> eventSubject = a_2.b(PasswordLoginPresenter.create(networkModule));
+        Provider<PublishSubject<ProgressEvent>> eventSubject = a_2.b(PasswordLoginPresenter.create(networkModule));
         this.eventSubjectProvider = eventSubject;
         this.repositoryProvider = a_2.b(OperationRequester.create(networkModule, eventSubject));
         this.loggingInterceptorProvider = a_2.b(LoggingInterceptorFactory.create(networkModule));
         this.interceptorProvider = a_2.b(ProgressFactory.create(networkModule));
         this.faceDetectorProvider = a_2.b(AppHelperFactory.create(networkModule, this.applicationProvider));
-        Provider2<IncodeWelcome.WelcomeConfig> welcomeConfig = a_2.b(WelcomeConfigFactory.create(networkModule));
+        Provider<IncodeWelcome.WelcomeConfig> welcomeConfig = a_2.b(WelcomeConfigFactory.create(networkModule));
         this.welcomeProvider = welcomeConfig;
-        Provider2<OkHttpClient> okHttpClient = a_2.b(OperateResult.create(networkModule, this.repositoryProvider, this.loggingInterceptorProvider, this.interceptorProvider, this.faceDetectorProvider, welcomeConfig));
+        Provider<OkHttpClient> okHttpClient = a_2.b(OperateResult.create(networkModule, this.repositoryProvider, this.loggingInterceptorProvider, this.interceptorProvider, this.faceDetectorProvider, welcomeConfig));
         this.okHttpClientProvider = okHttpClient;
         this.retrofitProvider = a_2.b(RetrofitFactory.create(networkModule, okHttpClient));
         int i = sequenceState + 67;

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.data.secure;
 
-public final class EncryptHelperFactory implements inject.Provider2 {
+public final class EncryptHelperFactory implements javax.inject.Provider {
     private static int branchState;
     private static int branchSeed = 1;
     private final SecureModule module;

@@ -2,20 +2,20 @@ package com.telrofen.welcome_sdk.data.secure;
 
 import android.app.Application;
 
-public final class FieldEncryptorFactory implements inject.Provider2 {
+public final class FieldEncryptorFactory implements javax.inject.Provider {
     private static int branchState;
     private static int branchSeed = 1;
-    private final inject.Provider2<Application> applicationProvider;
-    private final inject.Provider2<SecureStorage> encryptHelperProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<SecureStorage> encryptHelperProvider;
     private final SecureModule module;
 
-    public FieldEncryptorFactory(SecureModule secureModule, inject.Provider2<Application> provider, inject.Provider2<SecureStorage> provider2) {
+    public FieldEncryptorFactory(SecureModule secureModule, javax.inject.Provider<Application> provider, javax.inject.Provider<SecureStorage> provider2) {
         this.module = secureModule;
         this.applicationProvider = provider;
         this.encryptHelperProvider = provider2;
     }
 
-    public static FieldEncryptorFactory create(SecureModule secureModule, inject.Provider2<Application> provider, inject.Provider2<SecureStorage> provider2) {
+    public static FieldEncryptorFactory create(SecureModule secureModule, javax.inject.Provider<Application> provider, javax.inject.Provider<SecureStorage> provider2) {
         FieldEncryptorFactory fieldEncryptorFactory = new FieldEncryptorFactory(secureModule, provider, provider2);
         branchState = (branchSeed + 99) % 128;
         return fieldEncryptorFactory;

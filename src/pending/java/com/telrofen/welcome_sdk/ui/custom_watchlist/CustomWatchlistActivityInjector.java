@@ -4,12 +4,12 @@
  */
 package com.telrofen.welcome_sdk.ui.custom_watchlist;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class CustomWatchlistActivityInjector {
-    private final Provider2<CustomWatchlistPresenter> presenterProvider;
+    private final Provider<CustomWatchlistPresenter> presenterProvider;
 
-    public CustomWatchlistActivityInjector(Provider2<CustomWatchlistPresenter> presenterProvider) {
+    public CustomWatchlistActivityInjector(Provider<CustomWatchlistPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 

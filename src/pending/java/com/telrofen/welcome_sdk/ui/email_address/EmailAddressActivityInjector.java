@@ -4,12 +4,12 @@
  */
 package com.telrofen.welcome_sdk.ui.email_address;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class EmailAddressActivityInjector {
-    private final Provider2<EmailAddressPresenter> presenterProvider;
+    private final Provider<EmailAddressPresenter> presenterProvider;
 
-    public EmailAddressActivityInjector(Provider2<EmailAddressPresenter> presenterProvider) {
+    public EmailAddressActivityInjector(Provider<EmailAddressPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 

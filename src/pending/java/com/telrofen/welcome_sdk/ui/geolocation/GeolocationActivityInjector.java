@@ -4,12 +4,12 @@
  */
 package com.telrofen.welcome_sdk.ui.geolocation;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class GeolocationActivityInjector {
-    private final Provider2<PixView> presenterProvider;
+    private final Provider<PixView> presenterProvider;
 
-    public GeolocationActivityInjector(Provider2<PixView> presenterProvider) {
+    public GeolocationActivityInjector(Provider<PixView> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 

@@ -7,9 +7,9 @@ package com.telrofen.welcome_sdk.ui.geolocation;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class GeolocationFactory implements Provider2 {
+public final class GeolocationFactory implements Provider {
     private final GeolocationViewHolder module;
 
     public GeolocationFactory(GeolocationViewHolder module) {

@@ -1,19 +1,19 @@
 /*
  * Assigns an already built presenter straight to a GovernmentValidationActivity's presenter field;
  * GovernmentValidationComponent calls the static method during inject, while instances only keep a
- * Provider2 of presenters.
+ * Provider of presenters.
  */
 package com.telrofen.welcome_sdk.ui.government_validation;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class GovernmentValidationMembersInjector {
     // Counters stepped on every call; some parity branches throw.
     private static int flowCounter = 0;
     private static int flowState = 1;
-    private final Provider2<GovernmentValidationPresenter> provider;
+    private final Provider<GovernmentValidationPresenter> provider;
 
-    public GovernmentValidationMembersInjector(Provider2<GovernmentValidationPresenter> provider) {
+    public GovernmentValidationMembersInjector(Provider<GovernmentValidationPresenter> provider) {
         this.provider = provider;
     }
 

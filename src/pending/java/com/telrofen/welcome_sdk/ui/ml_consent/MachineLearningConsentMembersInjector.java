@@ -5,15 +5,15 @@
  */
 package com.telrofen.welcome_sdk.ui.ml_consent;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class MachineLearningConsentMembersInjector {
     // Counters stepped on every call; some parity branches throw.
     private static int flowCounter = 0;
     private static int flowState = 1;
-    private final Provider2<MachineLearningConsentPresenter> provider;
+    private final Provider<MachineLearningConsentPresenter> provider;
 
-    public MachineLearningConsentMembersInjector(Provider2<MachineLearningConsentPresenter> provider) {
+    public MachineLearningConsentMembersInjector(Provider<MachineLearningConsentPresenter> provider) {
         this.provider = provider;
     }
 

@@ -4,15 +4,15 @@
  */
 package com.telrofen.welcome_sdk.ui.name;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class NameMembersInjector {
     // Counters stepped on every call.
     private static int flowCounter = 0;
     private static int flowState = 1;
-    private final Provider2<NameInteractor> provider;
+    private final Provider<NameInteractor> provider;
 
-    public NameMembersInjector(Provider2<NameInteractor> provider) {
+    public NameMembersInjector(Provider<NameInteractor> provider) {
         this.provider = provider;
     }
 

@@ -4,14 +4,14 @@
  */
 package com.telrofen.welcome_sdk.ui.phone_number;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class PhoneNumberActivityMembersInjector {
     private static int sequenceA;
-    private final Provider2<PhoneNumberPresenter> presenterProvider;
+    private final Provider<PhoneNumberPresenter> presenterProvider;
     private static int sequenceB = 1;
 
-    public PhoneNumberActivityMembersInjector(Provider2<PhoneNumberPresenter> presenterProviderParam) {
+    public PhoneNumberActivityMembersInjector(Provider<PhoneNumberPresenter> presenterProviderParam) {
         this.presenterProvider = presenterProviderParam;
     }
 

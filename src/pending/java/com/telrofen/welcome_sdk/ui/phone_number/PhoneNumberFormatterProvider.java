@@ -9,9 +9,9 @@ package com.telrofen.welcome_sdk.ui.phone_number;
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class PhoneNumberFormatterProvider implements Provider2 {
+public final class PhoneNumberFormatterProvider implements Provider {
     private static int sequenceA;
     private final PhoneNumberUtilHolder phoneNumberModule;
     private static int sequenceB = 1;

@@ -7,14 +7,14 @@ package com.telrofen.welcome_sdk.ui.phone_number;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class PhoneNumberPresenterMembersInjector {
-    private final Provider2<PhoneNumberUtil> phoneNumberUtilProvider;
+    private final Provider<PhoneNumberUtil> phoneNumberUtilProvider;
     private static int sequenceB = 1;
     private static int sequenceA;
 
-    public PhoneNumberPresenterMembersInjector(Provider2<PhoneNumberUtil> paramProvider) {
+    public PhoneNumberPresenterMembersInjector(Provider<PhoneNumberUtil> paramProvider) {
         this.phoneNumberUtilProvider = paramProvider;
     }
 

@@ -10,12 +10,12 @@ import com.telrofen.welcome_sdk.data.ScanSession;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class PhoneNumberPresenterProvider implements Provider2 {
-    private final Provider2<PhoneNumberUtil> phoneNumberUtilProvider;
-    private final Provider2<ScanSession> repositoryProvider;
-    private final Provider2<PhoneNumberScreen> formatterProvider;
+public final class PhoneNumberPresenterProvider implements Provider {
+    private final Provider<PhoneNumberUtil> phoneNumberUtilProvider;
+    private final Provider<ScanSession> repositoryProvider;
+    private final Provider<PhoneNumberScreen> formatterProvider;
 
     private static int sequenceA;
     private static int sequenceB = 1;
@@ -23,7 +23,7 @@ public final class PhoneNumberPresenterProvider implements Provider2 {
     /**
      * The three providers are only stored here. None is queried until a presenter is requested.
      */
-    public PhoneNumberPresenterProvider(Provider2<ScanSession> repositoryParam, Provider2<PhoneNumberScreen> formatterParam, Provider2<PhoneNumberUtil> phoneNumberUtilParam) {
+    public PhoneNumberPresenterProvider(Provider<ScanSession> repositoryParam, Provider<PhoneNumberScreen> formatterParam, Provider<PhoneNumberUtil> phoneNumberUtilParam) {
         this.repositoryProvider = repositoryParam;
         this.formatterProvider = formatterParam;
         this.phoneNumberUtilProvider = phoneNumberUtilParam;

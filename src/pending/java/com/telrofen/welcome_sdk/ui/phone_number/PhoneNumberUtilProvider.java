@@ -11,9 +11,9 @@ import dagger.internal.c_2;
 
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class PhoneNumberUtilProvider implements Provider2 {
+public final class PhoneNumberUtilProvider implements Provider {
     private static int sequenceB;
     private final PhoneNumberUtilHolder phoneNumberModule;
     private static int sequenceA = 1;

@@ -3,9 +3,9 @@ package com.telrofen.welcome_sdk.ui.video_conference;
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ChatPresenterProvider implements Provider2 {
+public final class ChatPresenterProvider implements Provider {
     private static int flowState;
     private static int flowCounter = 1;
     private final CallbackHolder module;

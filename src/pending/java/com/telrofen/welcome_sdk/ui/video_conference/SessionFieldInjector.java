@@ -1,13 +1,13 @@
 package com.telrofen.welcome_sdk.ui.video_conference;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class SessionFieldInjector {
     private static int flowState;
     private static int flowCounter = 1;
-    private final Provider2<VideoConferencePresenter> sessionProvider;
+    private final Provider<VideoConferencePresenter> sessionProvider;
 
-    public SessionFieldInjector(Provider2<VideoConferencePresenter> provider2) {
+    public SessionFieldInjector(Provider<VideoConferencePresenter> provider2) {
         this.sessionProvider = provider2;
     }
 

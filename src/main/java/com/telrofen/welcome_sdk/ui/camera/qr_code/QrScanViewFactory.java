@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk.ui.camera.qr_code;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class QrScanViewFactory implements Provider2 {
+public final class QrScanViewFactory implements Provider {
     private final QrScanViewModule module;
 
     public QrScanViewFactory(QrScanViewModule moduleInstance) {

@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk.ui.camera.review_photo;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ReviewPhotoPresenterFactory implements Provider2 {
+public final class ReviewPhotoPresenterFactory implements Provider {
     private final ReviewPhotoModule module;
 
     public ReviewPhotoPresenterFactory(ReviewPhotoModule moduleInstance) {

@@ -3,10 +3,10 @@ package com.telrofen.welcome_sdk.ui.camera.selfie;
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class SelfieModuleFactory
-  implements Provider2
+  implements Provider
 {
   private static int flowSeed = 1;
   private static int flowCounter;

@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk.ui.signature_form.base;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class SignatureFormModule_ProvideViewFactory implements Provider2 {
+public final class SignatureFormModule_ProvideViewFactory implements Provider {
   private final SignatureFormModule module;
 
   public SignatureFormModule_ProvideViewFactory(SignatureFormModule module) {

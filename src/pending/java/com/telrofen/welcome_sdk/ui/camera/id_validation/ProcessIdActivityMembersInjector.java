@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class ProcessIdActivityMembersInjector {
 
@@ -8,9 +8,9 @@ public final class ProcessIdActivityMembersInjector {
 
     private static int lastSequence;
 
-    private final Provider2<ProcessIdPresenter> presenterProvider;
+    private final Provider<ProcessIdPresenter> presenterProvider;
 
-    public ProcessIdActivityMembersInjector(Provider2<ProcessIdPresenter> presenterProvider) {
+    public ProcessIdActivityMembersInjector(Provider<ProcessIdPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 

@@ -1,6 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class ReferredToExecutiveActivityMembersInjector {
 
@@ -8,9 +8,9 @@ public final class ReferredToExecutiveActivityMembersInjector {
 
     private static int lastSequence;
 
-    private final Provider2<IdValidationPresenter2> presenterProvider;
+    private final Provider<IdValidationPresenter2> presenterProvider;
 
-    public ReferredToExecutiveActivityMembersInjector(Provider2<IdValidationPresenter2> presenterProvider) {
+    public ReferredToExecutiveActivityMembersInjector(Provider<IdValidationPresenter2> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 

@@ -2,9 +2,9 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ResultFactory implements Provider2 {
+public final class ResultFactory implements Provider {
 
     private static int nextSequence = 1;
 

@@ -1,11 +1,11 @@
 package com.telrofen.welcome_sdk.ui.camera.review_photo;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class ReviewPhotoMembersInjector {
-    private final Provider2<ReviewPhotoHelper> presenterProvider;
+    private final Provider<ReviewPhotoHelper> presenterProvider;
 
-    public ReviewPhotoMembersInjector(Provider2<ReviewPhotoHelper> provider) {
+    public ReviewPhotoMembersInjector(Provider<ReviewPhotoHelper> provider) {
         this.presenterProvider = provider;
     }
 

@@ -1,14 +1,14 @@
 package com.telrofen.welcome_sdk.ui.camera.selfie;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class SelfieActivityMembersInjector
 {
   private static int flowSeed = 1;
   private static int flowCounter;
-  private final Provider2<SelfiePresenter> presenterProvider;
+  private final Provider<SelfiePresenter> presenterProvider;
   
-  public SelfieActivityMembersInjector(Provider2<SelfiePresenter> paramProvider)
+  public SelfieActivityMembersInjector(Provider<SelfiePresenter> paramProvider)
   {
     presenterProvider = paramProvider;
   }

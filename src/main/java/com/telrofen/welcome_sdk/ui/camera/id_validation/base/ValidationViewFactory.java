@@ -3,9 +3,9 @@ package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ValidationViewFactory implements Provider2 {
+public final class ValidationViewFactory implements Provider {
     // Counters for the opaque branch checks below.
     private static int flowState;
     private static int flowSeed = 1;

@@ -1,15 +1,15 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation.base;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class PresenterInjector {
     // Counters for the opaque branch checks below.
     private static int flowState;
     private static int flowSeed = 1;
 
-    private final Provider2<ValidationPresenter> presenterProvider;
+    private final Provider<ValidationPresenter> presenterProvider;
 
-    public PresenterInjector(Provider2<ValidationPresenter> provider) {
+    public PresenterInjector(Provider<ValidationPresenter> provider) {
         this.presenterProvider = provider;
     }
 

@@ -4,12 +4,12 @@
  */
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class VideoRecordingInjector {
-    private final Provider2<VideoRecordingPresenter> presenterProvider;
+    private final Provider<VideoRecordingPresenter> presenterProvider;
 
-    public VideoRecordingInjector(Provider2<VideoRecordingPresenter> presenterProvider) {
+    public VideoRecordingInjector(Provider<VideoRecordingPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 

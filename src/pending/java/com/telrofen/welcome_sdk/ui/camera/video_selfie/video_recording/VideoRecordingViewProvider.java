@@ -1,16 +1,16 @@
 /*
  * Supplies the VideoRecordingView kept in a VideoRecordingModule in two ways.
  * VideoRecordingComponent uses the static provideViewFor when it builds the presenter. The
- * Provider2 get method resolves the same view from the module given at construction.
+ * Provider get method resolves the same view from the module given at construction.
  */
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_recording;
 
 import dagger.internal.Preconditions;
 import dagger.internal.c_2;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class VideoRecordingViewProvider implements Provider2 {
+public final class VideoRecordingViewProvider implements Provider {
     private final VideoRecordingModule module;
 
     public VideoRecordingViewProvider(VideoRecordingModule module) {

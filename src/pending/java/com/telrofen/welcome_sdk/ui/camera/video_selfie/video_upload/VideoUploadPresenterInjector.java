@@ -4,13 +4,13 @@
  */
 package com.telrofen.welcome_sdk.ui.camera.video_selfie.video_upload;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 public final class VideoUploadPresenterInjector {
-    private final Provider2<UploadPresenter> presenterProvider;
+    private final Provider<UploadPresenter> presenterProvider;
 
 
-    public VideoUploadPresenterInjector(Provider2<UploadPresenter> presenterProvider) {
+    public VideoUploadPresenterInjector(Provider<UploadPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
