@@ -16,12 +16,12 @@ import com.telrofen.recogkitandroid.RecogKitInitException;
 import com.telrofen.welcome_sdk.IncodeWelcome;
 import com.telrofen.welcome_sdk.commons.utils.DocumentFiles;
 
+import dagger.Lazy;
 import decoder.ArrayDecoderState;
 import decoder.DecodeState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.l;
 import io.reactivex.schedulers.Schedulers;
-import lazy.LazyInstance;
 import timber.log.Timber;
 
 import java.io.File;
@@ -144,7 +144,7 @@ public class IdCaptureKitModule
         return false;
     }
 
-    private static IdCaptureKitAndroid getKit(final LazyInstance<IdCaptureKitAndroid> provider) throws Exception {
+    private static IdCaptureKitAndroid getKit(final Lazy<IdCaptureKitAndroid> provider) throws Exception {
         IdCaptureKitModule.branchSeed = (IdCaptureKitModule.branchCounter + 111) % 128;
         final IdCaptureKitAndroid idCaptureKitAndroid = provider.get();
         IdCaptureKitModule.branchCounter = (IdCaptureKitModule.branchSeed + 109) % 128;
@@ -248,7 +248,7 @@ public class IdCaptureKitModule
         return idCaptureKitAndroid;
     }
 
-    l<IdCaptureKitAndroid> provideKitAsync(final LazyInstance<IdCaptureKitAndroid> lazyKit) {
+    l<IdCaptureKitAndroid> provideKitAsync(final Lazy<IdCaptureKitAndroid> lazyKit) {
         final int step = IdCaptureKitModule.branchCounter + 63;
         IdCaptureKitModule.branchSeed = step % 128;
         if (step % 2 == 0) {

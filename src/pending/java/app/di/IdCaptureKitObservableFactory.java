@@ -2,6 +2,7 @@ package app.di;
 
 import com.telrofen.recogkitandroid.IdCaptureKitAndroid;
 
+import dagger.Lazy;
 import dagger.internal.Preconditions;
 import io.reactivex.l;
 import javax.inject.Provider;
@@ -30,7 +31,7 @@ public final class IdCaptureKitObservableFactory implements Provider
         return result;
     }
 
-    public static l<IdCaptureKitAndroid> provideKitObservable(final IdCaptureKitModule idCaptureKitModule, final LazyInstance<IdCaptureKitAndroid> provider) {
+    public static l<IdCaptureKitAndroid> provideKitObservable(final IdCaptureKitModule idCaptureKitModule, final Lazy<IdCaptureKitAndroid> provider) {
         IdCaptureKitObservableFactory.branchCounter = (IdCaptureKitObservableFactory.branchSeed + 67) % 128;
         final l observable = Preconditions.checkNotNull(idCaptureKitModule.provideKitAsync(provider));
         IdCaptureKitObservableFactory.branchSeed = (IdCaptureKitObservableFactory.branchCounter + 73) % 128;

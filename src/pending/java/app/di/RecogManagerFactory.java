@@ -12,7 +12,7 @@ import com.telrofen.welcome_sdk.commons.RecogManager;
 
 import io.reactivex.l;
 
-import lazy.Lazy;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 
