@@ -5,7 +5,7 @@
  */
 package router;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class ServiceRequest<T> implements com.didi.drouter.service.k<T> {
 
     public List<T> getAllService() {
         List<T> all = new ArrayList<>();
-        for (T provider : alias == null || alias.isEmpty() ? a_2.g(function) : a_2.g(function, alias)) {
+        for (T provider : alias == null || alias.isEmpty() ? ServiceLoader.create(function) : ServiceLoader.createWithAlias(function, alias)) {
             all.add(provider);
         }
         if (all.isEmpty()) {

@@ -1,6 +1,6 @@
 package loginapi;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 import com.didiglobal.service_api.model.NLoginResponse;
 import com.garvidor.didi.tnet.ResponseCallback;
 
@@ -23,7 +23,7 @@ public final class LoginRequestSender {
 
     public void sendLogin(String ticket, String phone, int supportOtherPhone, String captcha, int loginType,
                           ResponseCallback<NLoginResponse> callback) {
-        LoginService service = a_2.g(LoginService.class).e();
+        LoginService service = ServiceLoader.create(LoginService.class).getProvider();
         if (service == null) {
             if (callback != null) {
                 callback.onFailure("login", null);

@@ -23,7 +23,7 @@ public final class ServiceFacade implements ServiceApi {
      */
     private ServiceFacade() {
         // 加载依赖
-        delegate = (ServiceApi) com.didichuxing.foundation.spi.a_2.g(ServiceApi.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(ServiceApi.class).getProvider();
     }
 
     /**

@@ -4,7 +4,7 @@
  */
 package zeus;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 import com.google.gson.JsonElement;
 
 public final class ZeusDispatcher {
@@ -19,7 +19,7 @@ public final class ZeusDispatcher {
     }
 
     public boolean dispatch(String apiPath, String traceId, JsonElement data) {
-        for (ZeusService service : a_2.g(ZeusService.class)) {
+        for (ZeusService service : ServiceLoader.create(ZeusService.class)) {
             if (service != null && service.intercept(apiPath, traceId, data)) {
                 return true;
             }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
 import com.didi.onekeyshare.wrapper.ShareHandler;
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class ShareManager {
 
     private static void shareWith(Context context, OneKeyShareInfo info, ShareCallback callback) {
         SharePlatform platform = info == null || info.platform == null ? SharePlatform.UNKNOWN : info.platform;
-        for (ShareHandler handler : a_2.g(ShareHandler.class)) {
+        for (ShareHandler handler : ServiceLoader.create(ShareHandler.class)) {
             if (handler.matchesPlatform(platform.platformName())) {
                 handler.share(context, info, callback);
                 return;

@@ -1,14 +1,14 @@
 /*
  * Singleton ActivityListener that passes onActivityEvent and onContextEvent through to a delegate
- * obtained once from a_2. Both methods skip the call when that delegate is null, so events are
- * dropped rather than causing a failure.
+ * obtained once from ServiceLoader. Both methods skip the call when that delegate is null, so
+ * events are dropped rather than causing a failure.
  */
 package app.analytics4;
 
 import android.app.Activity;
 import android.content.Context;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 public final class ActivityProxy implements ActivityListener {
 
@@ -17,7 +17,7 @@ public final class ActivityProxy implements ActivityListener {
     }
 
     private final ActivityListener delegate =
-            (ActivityListener) a_2.g(ActivityListener.class).e();
+            ServiceLoader.create(ActivityListener.class).getProvider();
 
     @Override
     public final void onActivityEvent(Activity o) {

@@ -1,7 +1,7 @@
 /*
  * Singleton JsBridgeListener that passes onJsEvent, onJsCall and onJsRequest through unchanged to
- * a delegate obtained once from a_2 at construction. Every method checks the delegate for null
- * first. With no delegate, all three calls are dropped and any callback passed in is never
+ * a delegate obtained once from ServiceLoader at construction. Every method checks the delegate for
+ * null first. With no delegate, all three calls are dropped and any callback passed in is never
  * invoked.
  */
 package app.analytics4;
@@ -9,7 +9,7 @@ package app.analytics4;
 import app.login.callback.FaceVerifyListener;
 
 import com.didi.onehybrid.jsbridge.c_2;
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 public final class JsBridgeProxy implements JsBridgeListener {
 
@@ -22,7 +22,7 @@ public final class JsBridgeProxy implements JsBridgeListener {
      * this instance.
      */
     private final JsBridgeListener delegate =
-            (JsBridgeListener) a_2.g(JsBridgeListener.class).e();
+            ServiceLoader.create(JsBridgeListener.class).getProvider();
 
 
     @Override

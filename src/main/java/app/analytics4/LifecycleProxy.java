@@ -1,10 +1,10 @@
 /*
- * Singleton that forwards onStart and onStop to a BasePresenter obtained once from a_2 when the
- * instance is built. When that lookup yields null, both calls do nothing instead of failing.
+ * Singleton that forwards onStart and onStop to a BasePresenter obtained once from ServiceLoader
+ * when the instance is built. When that lookup yields null, both calls do nothing instead of failing.
  */
 package app.analytics4;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 public final class LifecycleProxy implements BasePresenter {
 
@@ -13,7 +13,7 @@ public final class LifecycleProxy implements BasePresenter {
     }
 
     private final BasePresenter delegate =
-            (BasePresenter) a_2.g(BasePresenter.class).e();
+            ServiceLoader.create(BasePresenter.class).getProvider();
 
     @Override
     public final void onStart() {

@@ -1,10 +1,10 @@
 /*
- * Singleton SimpleEventListener that forwards onEvent to a delegate obtained once from a_2. With a
- * null delegate, onEvent does nothing.
+ * Singleton SimpleEventListener that forwards onEvent to a delegate obtained once from
+ * ServiceLoader. With a null delegate, onEvent does nothing.
  */
 package app.analytics4;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 public final class SimpleEventProxy implements SimpleEventListener {
 
@@ -13,7 +13,7 @@ public final class SimpleEventProxy implements SimpleEventListener {
     }
 
     private final SimpleEventListener delegate =
-            (SimpleEventListener) a_2.g(SimpleEventListener.class).e();
+            ServiceLoader.create(SimpleEventListener.class).getProvider();
 
     @Override
     public final void onEvent() {

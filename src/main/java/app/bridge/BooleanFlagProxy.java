@@ -30,6 +30,6 @@ public final class BooleanFlagProxy implements EnabledCheck {
 
     private BooleanFlagProxy() {
         // Provided through the SPI; may be null.
-        delegate = (EnabledCheck) com.didichuxing.foundation.spi.a_2.g(EnabledCheck.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(EnabledCheck.class).getProvider();
     }
 }

@@ -30,6 +30,6 @@ public final class EventReporterProxy implements EventReporter {
 
     private EventReporterProxy() {
         // Provided through the SPI; may be null.
-        delegate = (EventReporter) com.didichuxing.foundation.spi.a_2.g(EventReporter.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(EventReporter.class).getProvider();
     }
 }

@@ -30,6 +30,6 @@ public final class FeatureFlagProxy implements ReadyCheck {
 
     private FeatureFlagProxy() {
         // Provided through the SPI; may be null.
-        delegate = (ReadyCheck) com.didichuxing.foundation.spi.a_2.g(ReadyCheck.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(ReadyCheck.class).getProvider();
     }
 }

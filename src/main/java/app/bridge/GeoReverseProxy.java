@@ -33,6 +33,6 @@ public final class GeoReverseProxy implements app.bridge.GeoReverseCallback {
 
     private GeoReverseProxy() {
         // Provided through the SPI; may be null.
-        delegate = (app.bridge.GeoReverseCallback) com.didichuxing.foundation.spi.a_2.g(app.bridge.GeoReverseCallback.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(app.bridge.GeoReverseCallback.class).getProvider();
     }
 }

@@ -44,6 +44,6 @@ public final class IntentLauncherProxy implements IntentLauncher {
 
     private IntentLauncherProxy() {
         // Provided through the SPI; may be null.
-        delegate = (IntentLauncher) com.didichuxing.foundation.spi.a_2.g(IntentLauncher.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(IntentLauncher.class).getProvider();
     }
 }

@@ -78,6 +78,6 @@ public final class KeyValueStoreProxy implements KeyValueStore {
 
     private KeyValueStoreProxy() {
         // Provided through the SPI; may be null.
-        delegate = (KeyValueStore) com.didichuxing.foundation.spi.a_2.g(KeyValueStore.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(KeyValueStore.class).getProvider();
     }
 }

@@ -47,6 +47,6 @@ public final class LoggerProxy implements LogSink {
 
     private LoggerProxy() {
         // Provided through the SPI; may be null.
-        delegate = (LogSink) com.didichuxing.foundation.spi.a_2.g(LogSink.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(LogSink.class).getProvider();
     }
 }

@@ -32,6 +32,6 @@ public final class PageOpenerProxy implements ActivityLauncher2 {
 
     private PageOpenerProxy() {
         // Provided through the SPI; may be null.
-        delegate = (ActivityLauncher2) com.didichuxing.foundation.spi.a_2.g(ActivityLauncher2.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(ActivityLauncher2.class).getProvider();
     }
 }

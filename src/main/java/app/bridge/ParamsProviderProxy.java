@@ -33,6 +33,6 @@ public final class ParamsProviderProxy implements ParamsProvider {
 
     private ParamsProviderProxy() {
         // Provided through the SPI; may be null.
-        delegate = (ParamsProvider) com.didichuxing.foundation.spi.a_2.g(ParamsProvider.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(ParamsProvider.class).getProvider();
     }
 }

@@ -31,6 +31,6 @@ public final class RefreshListenerProxy implements RefreshListener {
 
     private RefreshListenerProxy() {
         // Provided through the SPI; may be null.
-        delegate = (RefreshListener) com.didichuxing.foundation.spi.a_2.g(RefreshListener.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(RefreshListener.class).getProvider();
     }
 }

@@ -31,6 +31,6 @@ public final class StringRequestProxy implements StringCallback {
 
     private StringRequestProxy() {
         // Provided through the SPI; may be null.
-        delegate = (StringCallback) com.didichuxing.foundation.spi.a_2.g(StringCallback.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(StringCallback.class).getProvider();
     }
 }

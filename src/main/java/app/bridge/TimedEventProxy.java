@@ -33,6 +33,6 @@ public final class TimedEventProxy implements app.bridge.ResultCallback2 {
 
     private TimedEventProxy() {
         // Provided through the SPI; may be null.
-        delegate = (app.bridge.ResultCallback2) com.didichuxing.foundation.spi.a_2.g(app.bridge.ResultCallback2.class).e();
+        delegate = com.didichuxing.foundation.spi.ServiceLoader.create(app.bridge.ResultCallback2.class).getProvider();
     }
 }

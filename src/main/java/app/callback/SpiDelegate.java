@@ -30,7 +30,7 @@ public final class SpiDelegate implements ResultListener  {
     }
 
     private SpiDelegate() {
-        ResultListener provider = (ResultListener) com.didichuxing.foundation.spi.a_2.g(ResultListener.class).e();
+        ResultListener provider = com.didichuxing.foundation.spi.ServiceLoader.create(ResultListener.class).getProvider();
         this.delegate = provider;
     }
 

@@ -30,7 +30,7 @@ public final class SpiStateDelegate implements BasePresenter {
             super();
             // A result that is not a BasePresenter throws inside Holder initialization, surfacing
             // as ExceptionInInitializerError on the first getInstance.
-            BasePresenter provider = (BasePresenter) com.didichuxing.foundation.spi.a_2.g(BasePresenter.class).e();
+            BasePresenter provider = com.didichuxing.foundation.spi.ServiceLoader.create(BasePresenter.class).getProvider();
             delegate = provider;
         }
 }

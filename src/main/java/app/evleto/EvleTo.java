@@ -11,7 +11,7 @@ import android.content.Context;
 import com.didichuxing.foundation.spi.ServiceLoader;
 
 public final class EvleTo implements Gate {
-    private final Gate delegate = (Gate) ServiceLoader.create(Gate.class).getProvider();
+    private final Gate delegate = ServiceLoader.create(Gate.class).getProvider();
 
     public static final EvleTo getInstance() {
         return SingletonHolder.instance;

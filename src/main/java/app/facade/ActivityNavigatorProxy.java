@@ -25,7 +25,7 @@ public final class ActivityNavigatorProxy implements ActivityNavigator {
     }
 
     private ActivityNavigatorProxy() {
-        this.delegate = (ActivityNavigator) com.didichuxing.foundation.spi.a_2.g(ActivityNavigator.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(ActivityNavigator.class).getProvider();
     }
 
     @Override

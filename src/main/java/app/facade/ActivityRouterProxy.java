@@ -22,8 +22,8 @@ public final class ActivityRouterProxy implements ActivityRouter {
     }
 
     private ActivityRouterProxy() {
-        this.delegate = (ActivityRouter) com.didichuxing.foundation.spi.a_2
-                .g(ActivityRouter.class).e();
+        this.delegate = (ActivityRouter) com.didichuxing.foundation.spi.ServiceLoader
+                .create(ActivityRouter.class).getProvider();
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class AppInfoProxy implements AppInfo {
     private AppInfoProxy() {
         // Runs once, from the static initializer. A null delegate is kept as it is and is handled
         // by the checks in each method.
-        this.delegate = (AppInfo) com.didichuxing.foundation.spi.a_2.g(AppInfo.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(AppInfo.class).getProvider();
     }
 
     @Override

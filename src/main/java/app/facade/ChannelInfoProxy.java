@@ -19,7 +19,7 @@ public final class ChannelInfoProxy implements ChannelInfo2 {
     }
 
     private ChannelInfoProxy() {
-        this.delegate = (ChannelInfo2) com.didichuxing.foundation.spi.a_2.g(ChannelInfo2.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(ChannelInfo2.class).getProvider();
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class DeviceInfoProxy implements AnalyticsTracker {
     }
 
     private DeviceInfoProxy() {
-        this.delegate = (AnalyticsTracker) com.didichuxing.foundation.spi.a_2.g(AnalyticsTracker.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(AnalyticsTracker.class).getProvider();
     }
 
     @Override

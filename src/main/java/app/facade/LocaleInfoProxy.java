@@ -21,7 +21,7 @@ public final class LocaleInfoProxy implements LocaleInfo {
     }
 
     private LocaleInfoProxy() {
-        this.delegate = (LocaleInfo) com.didichuxing.foundation.spi.a_2.g(LocaleInfo.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(LocaleInfo.class).getProvider();
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class LocationServiceProxy implements LocationService {
     }
 
     private LocationServiceProxy() {
-        this.delegate = (LocationService) com.didichuxing.foundation.spi.a_2.g(LocationService.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(LocationService.class).getProvider();
     }
 
     @Override

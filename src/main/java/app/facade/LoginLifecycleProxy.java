@@ -24,8 +24,8 @@ public final class LoginLifecycleProxy implements LoginLifecycle {
     }
 
     private LoginLifecycleProxy() {
-        this.delegate = (LoginLifecycle) com.didichuxing.foundation.spi.a_2.g(LoginLifecycle.class)
-                .e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(LoginLifecycle.class)
+                .getProvider();
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class PermissionCheckerProxy implements PermissionChecker {
     }
 
     private PermissionCheckerProxy() {
-        this.delegate = (PermissionChecker) com.didichuxing.foundation.spi.a_2.g(PermissionChecker.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(PermissionChecker.class).getProvider();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class RecordingControllerProxy implements RecordingController {
     }
 
     private RecordingControllerProxy() {
-        this.delegate = (RecordingController) com.didichuxing.foundation.spi.a_2.g(RecordingController.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(RecordingController.class).getProvider();
     }
 
     @Override

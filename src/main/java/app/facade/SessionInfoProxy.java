@@ -24,7 +24,7 @@ public final class SessionInfoProxy implements SessionInfo {
     private SessionInfoProxy() {
         // The cast runs once, and its result may be null; every method below checks for that
         // before forwarding.
-        this.delegate = (SessionInfo) com.didichuxing.foundation.spi.a_2.g(SessionInfo.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(SessionInfo.class).getProvider();
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class TerminalInfoProxy implements TerminalInfo {
     }
 
     private TerminalInfoProxy() {
-        this.delegate = (TerminalInfo) com.didichuxing.foundation.spi.a_2.g(TerminalInfo.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(TerminalInfo.class).getProvider();
     }
 
     @Override

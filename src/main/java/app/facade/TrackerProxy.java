@@ -20,7 +20,7 @@ public final class TrackerProxy implements ResultListener {
     }
 
     private TrackerProxy() {
-        this.delegate = (ResultListener) com.didichuxing.foundation.spi.a_2.g(ResultListener.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(ResultListener.class).getProvider();
     }
 
     @Override

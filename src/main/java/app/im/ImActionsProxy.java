@@ -10,7 +10,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.didichuxing.driver.sdk.im.model.IMParamModel;
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public final class ImActionsProxy implements ImActions {
     private ImActionsProxy() {
         // Resolved once, in the constructor of the eagerly built static instance; a non-null
         // result of another type would throw ClassCastException during class initialisation.
-        delegate = (ImActions) a_2.g(ImActions.class).e();
+        delegate = ServiceLoader.create(ImActions.class).getProvider();
     }
 
     public final static ImActionsProxy getInstance() {

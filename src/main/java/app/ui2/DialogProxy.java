@@ -30,7 +30,7 @@ public final class DialogProxy implements DialogService {
     /**
      * A null lookup result stays null for good, so every showDialog call then does nothing.
      */
-    private final DialogService delegate = (DialogService) ServiceLoader.create(DialogService.class).getProvider();
+    private final DialogService delegate = ServiceLoader.create(DialogService.class).getProvider();
 
     private DialogProxy() {
     }

@@ -37,7 +37,7 @@ public final class MessageProxy implements MessageService {
     /**
      * A null lookup result stays null for good, so both show and dismiss then do nothing.
      */
-    private final MessageService delegate = (MessageService) ServiceLoader.create(MessageService.class).getProvider();
+    private final MessageService delegate = ServiceLoader.create(MessageService.class).getProvider();
 
     private MessageProxy() {
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import cashier.track.CashierTracker2
 import com.didi.global.fintech.cashier.model.net.request.CashierAction
 import com.didi.global.fintech.cashier.user.model.CashierParam
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 
 /**
  * Because this is a Kotlin object, the map is built once per process on first access, and every
@@ -36,53 +36,53 @@ object CashierHandlerRegistry {
         // listed here. getHandler matches keys by exact Class, so each key must be the same
         // interface that handleAction passes to getHandler.
         handlers = linkedMapOf(
-            PixCodeHandler::class.java to a_2.g(PixCodeHandler::class.java)
-                .e(),
-            PixOpenBankingHandler::class.java to a_2.g(PixOpenBankingHandler::class.java)
-                .e(),
-            PixOpenBankingConfirmHandler::class.java to a_2.g(
+            PixCodeHandler::class.java to ServiceLoader.create(PixCodeHandler::class.java)
+                .getProvider(),
+            PixOpenBankingHandler::class.java to ServiceLoader.create(PixOpenBankingHandler::class.java)
+                .getProvider(),
+            PixOpenBankingConfirmHandler::class.java to ServiceLoader.create(
                 PixOpenBankingConfirmHandler::class.java
-            ).e(),
-            AppRedirectHandler::class.java to a_2.g(AppRedirectHandler::class.java)
-                .e(),
-            ThreeDsHandler::class.java to a_2.g(ThreeDsHandler::class.java)
-                .e(),
-            ThreeDsV2Handler::class.java to a_2.g(ThreeDsV2Handler::class.java)
-                .e(),
-            VerifyHandler::class.java to a_2.g(VerifyHandler::class.java)
-                .e(),
-            RandomVerifyHandler::class.java to a_2.g(RandomVerifyHandler::class.java)
-                .e(),
-            UpdateCardInfoHandler::class.java to a_2.g(UpdateCardInfoHandler::class.java)
-                .e(),
-            PasswordHandler::class.java to a_2.g(PasswordHandler::class.java)
-                .e(),
-            ActivityActionHandler::class.java to a_2.g(ActivityActionHandler::class.java)
-                .e(),
-            SignUpHandler::class.java to a_2.g(SignUpHandler::class.java)
-                .e(),
-            AddCardHandler::class.java to a_2.g(AddCardHandler::class.java)
-                .e(),
-            ConfirmPayHandler::class.java to a_2.g(ConfirmPayHandler::class.java)
-                .e(),
-            UrlRedirectHandler::class.java to a_2.g(UrlRedirectHandler::class.java)
-                .e(),
-            CloseCashierHandler::class.java to a_2.g(CloseCashierHandler::class.java)
-                .e(),
-            SofiOpenAccountHandler::class.java to a_2.g(SofiOpenAccountHandler::class.java)
-                .e(),
-            SofiPayHandler::class.java to a_2.g(SofiPayHandler::class.java)
-                .e(),
-            InstallmentChoiceHandler::class.java to a_2.g(InstallmentChoiceHandler::class.java)
-                .e(),
-            ConfirmInstallmentHandler::class.java to a_2.g(ConfirmInstallmentHandler::class.java)
-                .e(),
-            CashierActionHandler::class.java to a_2.g(CashierActionHandler::class.java)
-                .e(),
-            ExpireResignHandler::class.java to a_2.g(ExpireResignHandler::class.java)
-                .e(),
-            GooglePayHandler::class.java to a_2.g(GooglePayHandler::class.java)
-                .e()
+            ).getProvider(),
+            AppRedirectHandler::class.java to ServiceLoader.create(AppRedirectHandler::class.java)
+                .getProvider(),
+            ThreeDsHandler::class.java to ServiceLoader.create(ThreeDsHandler::class.java)
+                .getProvider(),
+            ThreeDsV2Handler::class.java to ServiceLoader.create(ThreeDsV2Handler::class.java)
+                .getProvider(),
+            VerifyHandler::class.java to ServiceLoader.create(VerifyHandler::class.java)
+                .getProvider(),
+            RandomVerifyHandler::class.java to ServiceLoader.create(RandomVerifyHandler::class.java)
+                .getProvider(),
+            UpdateCardInfoHandler::class.java to ServiceLoader.create(UpdateCardInfoHandler::class.java)
+                .getProvider(),
+            PasswordHandler::class.java to ServiceLoader.create(PasswordHandler::class.java)
+                .getProvider(),
+            ActivityActionHandler::class.java to ServiceLoader.create(ActivityActionHandler::class.java)
+                .getProvider(),
+            SignUpHandler::class.java to ServiceLoader.create(SignUpHandler::class.java)
+                .getProvider(),
+            AddCardHandler::class.java to ServiceLoader.create(AddCardHandler::class.java)
+                .getProvider(),
+            ConfirmPayHandler::class.java to ServiceLoader.create(ConfirmPayHandler::class.java)
+                .getProvider(),
+            UrlRedirectHandler::class.java to ServiceLoader.create(UrlRedirectHandler::class.java)
+                .getProvider(),
+            CloseCashierHandler::class.java to ServiceLoader.create(CloseCashierHandler::class.java)
+                .getProvider(),
+            SofiOpenAccountHandler::class.java to ServiceLoader.create(SofiOpenAccountHandler::class.java)
+                .getProvider(),
+            SofiPayHandler::class.java to ServiceLoader.create(SofiPayHandler::class.java)
+                .getProvider(),
+            InstallmentChoiceHandler::class.java to ServiceLoader.create(InstallmentChoiceHandler::class.java)
+                .getProvider(),
+            ConfirmInstallmentHandler::class.java to ServiceLoader.create(ConfirmInstallmentHandler::class.java)
+                .getProvider(),
+            CashierActionHandler::class.java to ServiceLoader.create(CashierActionHandler::class.java)
+                .getProvider(),
+            ExpireResignHandler::class.java to ServiceLoader.create(ExpireResignHandler::class.java)
+                .getProvider(),
+            GooglePayHandler::class.java to ServiceLoader.create(GooglePayHandler::class.java)
+                .getProvider()
         )
     }
 

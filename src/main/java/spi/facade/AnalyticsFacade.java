@@ -11,7 +11,7 @@ public final class AnalyticsFacade implements AnalyticsService {
      * The lookup runs only once, because only the holder ever creates a facade; each method checks
      * this field for null before forwarding.
      */
-    private final AnalyticsService service = (AnalyticsService) com.didichuxing.foundation.spi.a_2.g(AnalyticsService.class).e();
+    private final AnalyticsService service = com.didichuxing.foundation.spi.ServiceLoader.create(AnalyticsService.class).getProvider();
 
     private AnalyticsFacade() {
     }

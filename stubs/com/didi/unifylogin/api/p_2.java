@@ -9,7 +9,7 @@ package com.didi.unifylogin.api;
 
 import android.content.Context;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import app.login.callback.LoginRegistry;
 
@@ -25,35 +25,35 @@ public final class p_2 {
 
     public static LoginActionApi a() {
         if (action == null) {
-            action = a_2.g(LoginActionApi.class).e();
+            action = ServiceLoader.create(LoginActionApi.class).getProvider();
         }
         return action;
     }
 
     public static LoginFunctionApi b() {
         if (function == null) {
-            function = a_2.g(LoginFunctionApi.class).e();
+            function = ServiceLoader.create(LoginFunctionApi.class).getProvider();
         }
         return function;
     }
 
     public static LoginConfigApi c() {
         if (config == null) {
-            config = a_2.g(LoginConfigApi.class).e();
+            config = ServiceLoader.create(LoginConfigApi.class).getProvider();
         }
         return config;
     }
 
     public static LoginListenerApi d() {
         if (listeners == null) {
-            listeners = a_2.g(LoginListenerApi.class).e();
+            listeners = ServiceLoader.create(LoginListenerApi.class).getProvider();
         }
         return listeners;
     }
 
     public static LoginInfoApi e() {
         if (info == null) {
-            info = a_2.g(LoginInfoApi.class).e();
+            info = ServiceLoader.create(LoginInfoApi.class).getProvider();
         }
         return info;
     }

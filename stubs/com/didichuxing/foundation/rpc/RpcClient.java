@@ -13,7 +13,7 @@ import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClientFactory;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class RpcClient {
     @SuppressWarnings("unchecked")
     private static List<RpcInterceptor<HttpRequest, HttpResponse>> registered() {
         List<RpcInterceptor<HttpRequest, HttpResponse>> list = new ArrayList<>();
-        for (RpcInterceptor<?, ?> interceptor : a_2.g(RpcInterceptor.class)) {
+        for (RpcInterceptor<?, ?> interceptor : ServiceLoader.create(RpcInterceptor.class)) {
             list.add((RpcInterceptor<HttpRequest, HttpResponse>) interceptor);
         }
         return list;

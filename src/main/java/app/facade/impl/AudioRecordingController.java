@@ -7,7 +7,7 @@ import android.util.Log;
 import app.context2.ContextProvider;
 import app.facade.RecordingController;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public final class AudioRecordingController implements RecordingController {
         if (recorder != null) {
             return;
         }
-        ContextProvider provider = a_2.g(ContextProvider.class).e();
+        ContextProvider provider = ServiceLoader.create(ContextProvider.class).getProvider();
         if (provider == null) {
             Log.w(TAG, "no context to record into");
             return;

@@ -10,7 +10,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.download.DownloadEnvironment
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ForegroundNotifier {
@@ -27,7 +27,7 @@ object ForegroundNotifier {
     @Synchronized
     fun start() {
         if (started) return
-        val app = a_2.g(DownloadEnvironment::class.java).e()?.getApplication() ?: return
+        val app = ServiceLoader.create(DownloadEnvironment::class.java).getProvider()?.getApplication() ?: return
         started = true
         val observer = PkgLifecycleObserver()
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {

@@ -9,7 +9,7 @@ package com.didichuxing.pkg.download.core
 
 import android.net.Uri
 import app.download.DownloadEnvironment
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.didichuxing.pkg.download.pojo.UpdateBean
 import java.io.File
 import java.io.FileInputStream
@@ -29,7 +29,7 @@ class PkgCore private constructor() {
     val isReady: Boolean
         get() = env() != null && cacheRoot().let { it.isDirectory || it.mkdirs() }
 
-    private fun env(): DownloadEnvironment? = a_2.g(DownloadEnvironment::class.java).e()
+    private fun env(): DownloadEnvironment? = ServiceLoader.create(DownloadEnvironment::class.java).getProvider()
 
     private fun cacheRoot(): File = File(env()!!.getApplication().filesDir, "offline_pkg")
 

@@ -7,7 +7,7 @@
 package com.didichuxing.pkg.download.core
 
 import app.download.DownloadEnvironment
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.didichuxing.pkg.download.pojo.ManifestBean
 import com.didichuxing.pkg.download.pojo.UpdateBean
 
@@ -18,8 +18,8 @@ class PkgRepository private constructor() {
 
     fun getPkg(resource: String, fromRemote: Boolean): UpdateBean.PkgsBean? =
         PkgCore.instance.getPkgMap()[resource]
-            ?: a_2.g(DownloadEnvironment::class.java).e()?.getDownloadListener()?.getPkgBean(resource)
+            ?: ServiceLoader.create(DownloadEnvironment::class.java).getProvider()?.getDownloadListener()?.getPkgBean(resource)
 
     fun getManifest(resource: String): ManifestBean? =
-        a_2.g(DownloadEnvironment::class.java).e()?.getDownloadListener()?.getManifest(resource)
+        ServiceLoader.create(DownloadEnvironment::class.java).getProvider()?.getDownloadListener()?.getManifest(resource)
 }

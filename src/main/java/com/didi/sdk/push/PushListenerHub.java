@@ -1,11 +1,11 @@
 /*
  * Fans push events out to one process-wide listener list. The list starts with every non-null
- * listener returned by a_2.g(PushEventListener.class) and can then grow or shrink at runtime.
- * Every access to the list is synchronized on the list itself.
+ * listener returned by ServiceLoader.create(PushEventListener.class) and can then grow or shrink
+ * at runtime. Every access to the list is synchronized on the list itself.
  */
 package com.didi.sdk.push;
 
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ class PushListenerHub {
     }
 
     private PushListenerHub() {
-        final Iterable<PushEventListener> registeredListeners = a_2.g(PushEventListener.class);
+        final Iterable<PushEventListener> registeredListeners = ServiceLoader.create(PushEventListener.class);
         for (PushEventListener listener : registeredListeners) {
             if (listener == null) continue;
             listeners.add(listener);

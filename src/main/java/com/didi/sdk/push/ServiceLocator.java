@@ -1,6 +1,7 @@
 /*
- * Caches one implementation per service class, taking the first entry from a_2.g(service) on a
- * miss. If none exists, null is returned and not cached, so each later call retries.
+ * Caches one implementation per service class, taking the first entry from
+ * ServiceLoader.create(service) on a miss. If none exists, null is returned and not cached, so
+ * each later call retries.
  */
 package com.didi.sdk.push;
 
@@ -27,7 +28,7 @@ class ServiceLocator {
         if (s != null) {
             return (S) s;
         }
-        Iterator<S> iterator = a_2.g(service).iterator();
+        Iterator<S> iterator = ServiceLoader.create(service).iterator();
         if (iterator.hasNext()) {
             s = iterator.next();
             cache.put(service, s);

@@ -40,7 +40,7 @@ public final class DriverApplicationLifecycleListener extends DriverLifecycleAda
     private static final Thread.UncaughtExceptionHandler defaultExceptionHandler = Thread
             .getDefaultUncaughtExceptionHandler();
 
-    public static final TrackerApi statsService = (TrackerApi) ServiceLoader.create(TrackerApi.class)
+    public static final TrackerApi statsService = ServiceLoader.create(TrackerApi.class)
             .getProvider();
 
     @Keep

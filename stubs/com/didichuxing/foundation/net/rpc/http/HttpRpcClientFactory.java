@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.didichuxing.foundation.rpc.RpcClientFactory;
 import com.didichuxing.foundation.rpc.RpcInterceptor;
-import com.didichuxing.foundation.spi.a_2;
+import com.didichuxing.foundation.spi.ServiceLoader;
 
 public class HttpRpcClientFactory implements RpcClientFactory<HttpRpcClient> {
 
@@ -17,7 +17,7 @@ public class HttpRpcClientFactory implements RpcClientFactory<HttpRpcClient> {
     @SuppressWarnings("unchecked")
     public HttpRpcClient newRpcClient(Context context) {
         HttpRpcClient.Builder builder = new HttpRpcClient.Builder(context);
-        for (RpcInterceptor<?, ?> interceptor : a_2.g(RpcInterceptor.class)) {
+        for (RpcInterceptor<?, ?> interceptor : ServiceLoader.create(RpcInterceptor.class)) {
             builder.f((RpcInterceptor<HttpRequest, HttpResponse>) interceptor);
         }
         return builder.build();

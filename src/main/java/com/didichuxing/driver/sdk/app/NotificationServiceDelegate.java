@@ -1,6 +1,7 @@
 /*
  * Singleton that forwards updateState(service, state) to the provider returned once, at construction, by
- * a_2.g(NotificationServiceProvider.class).e(). When that returns null, every call is ignored.
+ * ServiceLoader.create(NotificationServiceProvider.class).getProvider(). When that returns null,
+ * every call is ignored.
  */
 package com.didichuxing.driver.sdk.app;
 
@@ -14,7 +15,7 @@ public final class NotificationServiceDelegate implements NotificationServicePro
 
     private NotificationServiceDelegate() {
         // The cast throws if the returned object is not a NotificationServiceProvider.
-        this.delegate = (NotificationServiceProvider) com.didichuxing.foundation.spi.a_2.g(NotificationServiceProvider.class).e();
+        this.delegate = com.didichuxing.foundation.spi.ServiceLoader.create(NotificationServiceProvider.class).getProvider();
     }
 
     public static final NotificationServiceDelegate getInstance() {

@@ -33,7 +33,7 @@ import com.didiglobal.pay.rcv.net.response.RCVTriggerResponse
 import com.didiglobal.pay.rcv.net.response.VerifyType
 import com.didiglobal.pay.rcv.util.AesCipher
 
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import pay.dialog.ProgressDialogHelper
 import app.report2.ReportSender
 import app.rcv.RcvTask
@@ -51,7 +51,7 @@ class RCVPasswordDialog : AppCompatDialogFragment() {
      * Looked up once when the fragment is constructed and may be null, in which case the
      * forgot-password report is skipped.
      */
-    private val riskService: ReportSender? = a_2.g(ReportSender::class.java).e()
+    private val riskService: ReportSender? = ServiceLoader.create(ReportSender::class.java).getProvider()
     private var ivBack: View? = null
     private var tvTitle: TextView? = null
     private var tvSubTitle: TextView? = null

@@ -45,7 +45,7 @@ public class EventBusInitializer extends InitJob {
         EventBusBuilder builder = EventBus.builder();
         // Each provider found adds its generated index. If none are found, the bus is installed
         // with no index.
-        Iterable<SubscriberIndexProvider> providers = com.didichuxing.foundation.spi.a_2.g(SubscriberIndexProvider.class);
+        Iterable<SubscriberIndexProvider> providers = com.didichuxing.foundation.spi.ServiceLoader.create(SubscriberIndexProvider.class);
         for (SubscriberIndexProvider provider : providers) {
             builder.addIndex(provider.getSubscriberIndex());
         }

@@ -100,7 +100,7 @@ public class DriverLoginHelper extends GlobalLoginSdkService {
     private static DriverLoginHelper instance;
     private boolean initialized;
     private DriverLoginHelper() {
-        eventTracker = (AnalyticsApi) ServiceLoader.create(AnalyticsApi.class)
+        eventTracker = ServiceLoader.create(AnalyticsApi.class)
                 .getProvider();
         initialized = false;
     }

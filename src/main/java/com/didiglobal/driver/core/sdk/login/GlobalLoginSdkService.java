@@ -106,16 +106,16 @@ import app.analytics4.JsBridgeProxy;
 abstract class GlobalLoginSdkService {
 
     /**
-     * Resolved through com.didichuxing.foundation.spi.a_2 when the service is built; only
+     * Resolved through com.didichuxing.foundation.spi.ServiceLoader when the service is built; only
      * buildLoginParams reads it, for the aid channel value.
      */
-    private final AnalyticsApi aidProvider = (AnalyticsApi) com.didichuxing.foundation.spi.a_2.g(AnalyticsApi.class).e();
+    private final AnalyticsApi aidProvider = com.didichuxing.foundation.spi.ServiceLoader.create(AnalyticsApi.class).getProvider();
 
     /**
      * initLoginSdk calls requestValue on this PageRouter and hands each delivered value to
      * saveConfigValue.
      */
-    private final PageRouter deviceTokenService = (PageRouter) com.didichuxing.foundation.spi.a_2.g(PageRouter.class).e();
+    private final PageRouter deviceTokenService = com.didichuxing.foundation.spi.ServiceLoader.create(PageRouter.class).getProvider();
 
     /**
      * One handler per service instance, registered again on every loginWithBundle call; its

@@ -20,7 +20,7 @@ import com.didi.global.fintech.cashier.model.net.response.PixCreditDetailRespons
 import com.didi.global.fintech.cashier.network.CashierNetwork
 import com.didi.global.fintech.cashier.network.callback.CashierCallback
 import com.didi.global.fintech.cashier.user.bridge.CashierUserBridge
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import org.json.JSONObject
 
 class GlobalCashierPixCreditRouterHandler : IRouterHandler {
@@ -32,7 +32,7 @@ class GlobalCashierPixCreditRouterHandler : IRouterHandler {
             queryDetail(request, result, detail)
             return
         }
-        val bridge = a_2.g(CashierUserBridge::class.java).e() ?: return
+        val bridge = ServiceLoader.create(CashierUserBridge::class.java).getProvider() ?: return
         val owner = request.context as? ViewModelStoreOwner
         val answer: (JSONObject) -> Unit = {
             result.putExtra("result", it.toString())

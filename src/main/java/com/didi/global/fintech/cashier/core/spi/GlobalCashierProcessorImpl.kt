@@ -25,12 +25,12 @@ import com.didi.global.fintech.cashier.user.facade.ResultListener
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.user.model.CashierPayScene
 import com.didi.payment.base.proxy.LoadingProxyHolder
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import state.CashierState
 
 class GlobalCashierProcessorImpl : CashierNavigator {
 
-    private val launcher: CashierLauncher? by lazy { a_2.g(CashierLauncher::class.java).e() }
+    private val launcher: CashierLauncher? by lazy { ServiceLoader.create(CashierLauncher::class.java).getProvider() }
 
     /**
      * Nothing in this build keeps a pay state that would stop a launch, so the check passes; the

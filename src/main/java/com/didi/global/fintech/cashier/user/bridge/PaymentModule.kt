@@ -11,7 +11,7 @@ import com.didi.onehybrid.JsBaseModule
 import com.didi.onehybrid.container.HybridableContainer
 import com.didi.onehybrid.jsbridge.JsCallback
 import com.didi.onehybrid.jsbridge.JsMethod
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import org.json.JSONObject
 
 class PaymentModule(container: HybridableContainer) : JsBaseModule(container) {
@@ -21,7 +21,7 @@ class PaymentModule(container: HybridableContainer) : JsBaseModule(container) {
     }
 
     private fun bridgeOrFail(callback: JsCallback?): CashierUserBridge? {
-        val bridge = a_2.g(CashierUserBridge::class.java).e()
+        val bridge = ServiceLoader.create(CashierUserBridge::class.java).getProvider()
         if (bridge == null) {
             callback?.onCallBack(JSONObject().put("result", "fail"))
         }

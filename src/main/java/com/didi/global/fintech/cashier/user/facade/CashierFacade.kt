@@ -31,7 +31,7 @@ import com.didi.global.fintech.cashier.user.model.ThirdParty
 import com.didi.global.fintech.cashier.user.model.ThirdPartyAbility
 import com.didi.global.fintech.cashier.user.theme.ThemeType
 import com.didi.onehybrid.FusionEngine
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.didi.sdk.util.SystemUtil
 import com.didi.payment.base.tracker.PayTracker
 import global.didi.pay.threeds.utils.ThreeDSUtils
@@ -66,8 +66,8 @@ class CashierFacade private constructor() : CashierService {
      * A null navigator turns every navigator-based start, including the verification check, into a
      * silent no-op.
      */
-    private var paymentDelegate: CashierNavigator? = a_2.g(CashierNavigator::class.java).e()
-    private val scenePayDelegate: PayLauncher? = a_2.g(PayLauncher::class.java).e()
+    private var paymentDelegate: CashierNavigator? = ServiceLoader.create(CashierNavigator::class.java).getProvider()
+    private val scenePayDelegate: PayLauncher? = ServiceLoader.create(PayLauncher::class.java).getProvider()
     companion object {
         @JvmStatic
         fun getInstance(): CashierFacade {

@@ -12,7 +12,7 @@ import app.cashier.navigation.CashierLauncher
 import com.didi.global.fintech.cashier.user.model.CashierParam
 import com.didi.global.fintech.cashier.user.model.CashierPayScene
 import com.didi.global.fintech.cashier.user.model.FastPayParam
-import com.didichuxing.foundation.spi.a_2
+import com.didichuxing.foundation.spi.ServiceLoader
 import com.didi.payment.base.tracker.PayTracker
 
 class FastPayFacade private constructor() {
@@ -20,7 +20,7 @@ class FastPayFacade private constructor() {
     init {
         // Runs once, because the instance is created eagerly in the companion; a null result
         // leaves every start method inert.
-        fastPayModule = a_2.g(CashierLauncher::class.java).e()
+        fastPayModule = ServiceLoader.create(CashierLauncher::class.java).getProvider()
     }
     companion object {
         private val INSTANCE = FastPayFacade()

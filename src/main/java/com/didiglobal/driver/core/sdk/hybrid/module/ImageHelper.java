@@ -339,7 +339,7 @@ public class ImageHelper {
 
     public void startQrScanManualInput(JSONObject args, ScanResultListener listener) {
         mScanResultListener = listener;
-        final ActivityEventListener eventListener = (ActivityEventListener) ServiceLoader.create(ActivityEventListener.class).getProvider();
+        final ActivityEventListener eventListener = ServiceLoader.create(ActivityEventListener.class).getProvider();
         if (eventListener != null) {
             eventListener.onActivityEvent(activity, args.optString("manually_input_url"));
         }

@@ -79,9 +79,9 @@ class HomeMenu @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
          * item shows its red dot.
          */
         private val service: IFinAuthService? by lazy {
-            com.didichuxing.foundation.spi.a_2.g(
+            com.didichuxing.foundation.spi.ServiceLoader.create(
                 IFinAuthService::class.java
-            ).e()
+            ).getProvider()
         }
 
         /**
