@@ -5,9 +5,9 @@
  */
 package app.reflect2
 
-import app.reflect2.e_2
+import app.reflect2.Classifier
 
-public interface ReflectClass<T> : e_2, Annotated {
+public interface ReflectClass<T> : Classifier, Annotated {
     /**
      * Simple name of this class.
      */
