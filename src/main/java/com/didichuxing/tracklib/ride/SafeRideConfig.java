@@ -10,7 +10,7 @@ import com.didichuxing.apollo.sdk.a_2;
 import com.didichuxing.apollo.sdk.i;
 import com.didichuxing.apollo.sdk.k;
 
-import cm.b_2;
+import cm.SafeRideLog;
 
 /**
  * Apollo 读取以及存储开关
@@ -89,7 +89,7 @@ public class SafeRideConfig {
      * 更新全量配置
      */
     public void syncConfig() {
-        b_2.b("SafeRideConfig", "syncConfig", "Sync config...");
+        SafeRideLog.debug("SafeRideConfig", "syncConfig", "Sync config...");
         k toggle = a_2.f("tracks_safe_ride_toggle");
         // When the entry is missing or off, the fields keep whatever the last successful sync set
         // rather than reverting to defaults. Each parameter that is absent falls back to the same
@@ -97,7 +97,7 @@ public class SafeRideConfig {
         if (toggle != null && toggle.a()) {
             i parameters = toggle.c();
             if (parameters != null) {
-                b_2.b("SafeRideConfig", "syncConfig", "Load " + parameters.e());
+                SafeRideLog.debug("SafeRideConfig", "syncConfig", "Load " + parameters.e());
                 analysisDurationSec = parameters.b("analysis_duration_in_second", 10).intValue();
                 uploadCacheDurationSec = parameters.b("upload_cache_duration_in_second", 300).intValue();
                 locAccuracy = parameters.b("loc_accuracy", 25).intValue();
@@ -105,7 +105,7 @@ public class SafeRideConfig {
                 speedMaxKmh = parameters.b("speed_max_kmh", 45).intValue();
                 speedOverKmh = parameters.b("speed_over_kmh", 30).intValue();
             } else {
-                b_2.b("SafeRideConfig", "syncConfig", "Config not exists.");
+                SafeRideLog.debug("SafeRideConfig", "syncConfig", "Config not exists.");
             }
         }
     }
