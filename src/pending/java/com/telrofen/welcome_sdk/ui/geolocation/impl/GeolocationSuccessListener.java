@@ -1,17 +1,17 @@
 /*
- * A Huawei tasks OnSuccessListener that publishes the last known location it receives to its b_2
- * callback, as GmsLocationSource does.
+ * A Huawei tasks OnSuccessListener that publishes the last known location it receives to its
+ * OneShotPublisher callback, as GmsLocationSource does.
  */
 package com.telrofen.welcome_sdk.ui.geolocation.impl;
 
 import com.huawei.hmf.tasks.OnSuccessListener;
 
-import reactive.b_2;
+import reactive.OneShotPublisher;
 
 public final class GeolocationSuccessListener implements OnSuccessListener {
-    public final b_2 callback;
+    public final OneShotPublisher callback;
 
-    public GeolocationSuccessListener(b_2 callback) {
+    public GeolocationSuccessListener(OneShotPublisher callback) {
         this.callback = callback;
     }
 

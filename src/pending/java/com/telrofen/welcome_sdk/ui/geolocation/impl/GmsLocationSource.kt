@@ -10,7 +10,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.telrofen.welcome_sdk.ui.geolocation.LocationSource2
 import reactive.a_2
-import reactive.b_2
+import reactive.OneShotPublisher
 import SharedState.DecodeState3
 import timber.log.Timber
 import java.util.HashMap
@@ -23,8 +23,8 @@ class GmsLocationSource(
     private val callbacks = HashMap<a_2, LocationCallback>()
 
     @SuppressLint("MissingPermission")
-    override fun getLastLocation(): b_2<Location> {
-        val result = b_2<Location>()
+    override fun getLastLocation(): OneShotPublisher<Location> {
+        val result = OneShotPublisher<Location>()
         locationClient
             .lastLocation
             .addOnSuccessListener { location ->
@@ -34,7 +34,7 @@ class GmsLocationSource(
     }
 
     private fun deliverLocation(
-        result: b_2<Location>,
+        result: OneShotPublisher<Location>,
         location: Location?
     ) {
         result.c(location)

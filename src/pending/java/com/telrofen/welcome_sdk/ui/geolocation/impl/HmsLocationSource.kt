@@ -11,7 +11,7 @@ import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationServices
 import com.telrofen.welcome_sdk.ui.geolocation.LocationSource2
 import reactive.a_2
-import reactive.b_2
+import reactive.OneShotPublisher
 import SharedState.BlockCipher
 import timber.log.Timber
 import java.util.HashMap
@@ -25,8 +25,8 @@ class HmsLocationSource(
     private val callbacks = HashMap<a_2, LocationCallback>()
 
     @SuppressLint("MissingPermission")
-    override fun getLastLocation(): b_2<Location> {
-        val result = b_2<Location>()
+    override fun getLastLocation(): OneShotPublisher<Location> {
+        val result = OneShotPublisher<Location>()
         locationClient.lastLocation.addOnSuccessListener(GeolocationSuccessListener(result))
         return result
     }

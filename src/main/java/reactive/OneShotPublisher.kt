@@ -2,16 +2,16 @@ package reactive
 
 /**
  * One-shot value publisher of the geolocation screen's location sources (getLastLocation): the
- * source publishes the last known value with c (null when the device has none), and each listener
- * added with addListener hears it once: at once when it was already published, else on publish.
- * LocationSource2 names the same type Publisher2.
+ * source publishes the last known value with publish (null when the device has none), and each
+ * listener added with addListener hears it once: at once when it was already published, else on
+ * publish. LocationSource2 names the same type Publisher2.
  */
-class b_2<T> {
+class OneShotPublisher<T> {
     private var published = false
     private var value: T? = null
     private val listeners = mutableListOf<(T?) -> Unit>()
 
-    fun c(value: T?) {
+    fun publish(value: T?) {
         if (published) return
         this.value = value
         published = true
@@ -20,10 +20,10 @@ class b_2<T> {
         waiting.forEach { it(value) }
     }
 
-    fun addListener(listener: (T?) -> Unit): b_2<T> {
+    fun addListener(listener: (T?) -> Unit): OneShotPublisher<T> {
         if (published) listener(value) else listeners.add(listener)
         return this
     }
 }
 
-typealias Publisher2<T> = b_2<T>
+typealias Publisher2<T> = OneShotPublisher<T>
