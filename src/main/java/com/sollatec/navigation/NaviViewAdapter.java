@@ -1,9 +1,9 @@
 /*
  * Implements the navigation view contract as a no-op. Almost every update, show/hide and lifecycle
  * callback has an empty body, so calls into it change nothing here. The query methods return fixed
- * answers. Eight methods instead forward to static methods of h_2, always passing this adapter as
- * the first argument, so whatever they do happens there. The class keeps no fields, so calls may
- * arrive in any order and repeated calls have no cumulative effect.
+ * answers. Eight methods instead forward to static methods of NaviViewDefaults, always passing
+ * this adapter as the first argument, so whatever they do happens there. The class keeps no
+ * fields, so calls may arrive in any order and repeated calls have no cumulative effect.
  */
 package com.sollatec.navigation;
 
@@ -29,7 +29,7 @@ import com.fenrano.navigation.jni.swig.MapRoutePoint;
 import com.fenrano.navigation.mvp.INaviContract;
 import com.fenrano.navigation.mvp.HawkEyeMarker;
 import com.fenrano.navigation.mvp.CongestionMarker;
-import com.fenrano.navigation.mvp.h_2;
+import com.fenrano.navigation.mvp.NaviViewDefaults;
 import com.fenrano.navigation.mvp.RiskHintMarker;
 import com.fenrano.navigation.route.OnLineVisibleChangedListener;
 
@@ -301,16 +301,16 @@ public class NaviViewAdapter implements INaviContract.IView {
 
     @Override
     public Activity getOwnerActivity() {
-        // The owning activity is whatever h_2.b yields for this adapter; the adapter holds no
-        // Activity reference of its own.
-        return h_2.b(this);
+        // The owning activity is whatever NaviViewDefaults.getOwnerActivity yields for this
+        // adapter; the adapter holds no Activity reference of its own.
+        return NaviViewDefaults.getOwnerActivity(this);
     }
 
     @Override
     public void setCameraBubbleClickListener(ICameraBubbleClickListener listener) {
-        // Registration is handed to h_2.e. This class stores no listener, so nothing here ever
-        // invokes it.
-        h_2.e(this, listener);
+        // Registration is handed to NaviViewDefaults.setCameraBubbleClickListener. This class
+        // stores no listener, so nothing here ever invokes it.
+        NaviViewDefaults.setCameraBubbleClickListener(this, listener);
     }
 
     @Override
@@ -335,21 +335,23 @@ public class NaviViewAdapter implements INaviContract.IView {
 
     @Override
     public boolean isInVisibleRect(LatLng point) {
-        // The answer comes from h_2.c, given this adapter and the point. No viewport or margins
-        // are tracked in this class.
-        return h_2.c(this, point);
+        // The answer comes from NaviViewDefaults.isInVisibleRect, given this adapter and the
+        // point. No viewport or margins are tracked in this class.
+        return NaviViewDefaults.isInVisibleRect(this, point);
     }
 
     @Override
     public void setTempBottomMargin(int margin) {
-        // The margin is forwarded to h_2.h unchanged; it is not validated or stored here.
-        h_2.h(this, margin);
+        // The margin is forwarded to NaviViewDefaults.setTempBottomMargin unchanged; it is not
+        // validated or stored here.
+        NaviViewDefaults.setTempBottomMargin(this, margin);
     }
 
     @Override
     public void fullNavModeChange(boolean isFullMode) {
-        // Delegated to h_2.a, unlike setIsFullNavMode, which ignores its argument.
-        h_2.a(this, isFullMode);
+        // Delegated to NaviViewDefaults.fullNavModeChange, unlike setIsFullNavMode, which ignores
+        // its argument.
+        NaviViewDefaults.fullNavModeChange(this, isFullMode);
 
     }
 
@@ -386,19 +388,20 @@ public class NaviViewAdapter implements INaviContract.IView {
 
     @Override
     public boolean isLineVisible() {
-        // Line visibility belongs to h_2. isLineVisible, setLineVisible and the change listener
-        // all pass this adapter to it, so reads and writes meet there rather than in a field here.
-        return h_2.d(this);
+        // Line visibility belongs to NaviViewDefaults. isLineVisible, setLineVisible and the change
+        // listener all pass this adapter to it, so reads and writes meet there rather than in a
+        // field here.
+        return NaviViewDefaults.isLineVisible(this);
     }
 
     @Override
     public void setLineVisible(boolean visible) {
-        h_2.f(this, visible);
+        NaviViewDefaults.setLineVisible(this, visible);
     }
 
     @Override
     public void setOnLineVisibleChangedListener(OnLineVisibleChangedListener listener) {
-        h_2.g(this, listener);
+        NaviViewDefaults.setOnLineVisibleChangedListener(this, listener);
     }
 
     @Override

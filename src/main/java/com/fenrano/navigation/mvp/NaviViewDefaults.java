@@ -1,9 +1,9 @@
 /*
- * The navigation view's shared defaults (obfuscated name h_2), for views that keep no state of
- * their own (the Google map's adapter): per view, the line visibility (shown until set) with its
- * change listener, the camera-bubble click listener, the temporary bottom margin and the
- * full-screen flag. Such a view has no owner activity (b gives null) and no visible rect to test
- * points against (c gives false).
+ * The navigation view's shared defaults, for views that keep no state of their own (the Google
+ * map's adapter): per view, the line visibility (shown until set) with its change listener, the
+ * camera-bubble click listener, the temporary bottom margin and the full-screen flag. Such a view
+ * has no owner activity (getOwnerActivity gives null) and no visible rect to test points against
+ * (isInVisibleRect gives false).
  */
 package com.fenrano.navigation.mvp;
 
@@ -16,7 +16,7 @@ import com.fenrano.navigation.route.OnLineVisibleChangedListener;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class h_2 {
+public final class NaviViewDefaults {
     private static final Map<INaviContract.IView, State> STATES = new WeakHashMap<>();
 
     private static final class State {
@@ -27,7 +27,7 @@ public final class h_2 {
         boolean fullNavMode;
     }
 
-    private h_2() {
+    private NaviViewDefaults() {
     }
 
     private static synchronized State state(INaviContract.IView view) {
@@ -35,11 +35,12 @@ public final class h_2 {
     }
 
     /** The owner activity: none for a view without one. */
-    public static Activity b(INaviContract.IView view) {
+    public static Activity getOwnerActivity(INaviContract.IView view) {
         return null;
     }
 
-    public static void e(INaviContract.IView view, ICameraBubbleClickListener listener) {
+    public static void setCameraBubbleClickListener(INaviContract.IView view,
+            ICameraBubbleClickListener listener) {
         state(view).cameraBubbleListener = listener;
     }
 
@@ -48,11 +49,11 @@ public final class h_2 {
     }
 
     /** Whether a point lies in the view's visible rect: a view without one has none. */
-    public static boolean c(INaviContract.IView view, LatLng point) {
+    public static boolean isInVisibleRect(INaviContract.IView view, LatLng point) {
         return false;
     }
 
-    public static void h(INaviContract.IView view, int margin) {
+    public static void setTempBottomMargin(INaviContract.IView view, int margin) {
         state(view).tempBottomMargin = margin;
     }
 
@@ -60,7 +61,7 @@ public final class h_2 {
         return state(view).tempBottomMargin;
     }
 
-    public static void a(INaviContract.IView view, boolean fullNavMode) {
+    public static void fullNavModeChange(INaviContract.IView view, boolean fullNavMode) {
         state(view).fullNavMode = fullNavMode;
     }
 
@@ -69,12 +70,12 @@ public final class h_2 {
     }
 
     /** Whether the route line shows. */
-    public static boolean d(INaviContract.IView view) {
+    public static boolean isLineVisible(INaviContract.IView view) {
         return state(view).lineVisible;
     }
 
     /** Shows or hides the route line, telling the listener when that changes it. */
-    public static void f(INaviContract.IView view, boolean visible) {
+    public static void setLineVisible(INaviContract.IView view, boolean visible) {
         State s = state(view);
         boolean changed = s.lineVisible != visible;
         s.lineVisible = visible;
@@ -83,7 +84,8 @@ public final class h_2 {
         }
     }
 
-    public static void g(INaviContract.IView view, OnLineVisibleChangedListener listener) {
+    public static void setOnLineVisibleChangedListener(INaviContract.IView view,
+            OnLineVisibleChangedListener listener) {
         state(view).lineListener = listener;
     }
 }
