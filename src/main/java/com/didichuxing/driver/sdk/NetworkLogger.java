@@ -1,6 +1,7 @@
 /*
- * Passes each of the three event callbacks unchanged to the same-named method on
- * a_2.b("ONENetworking"), which is looked up again on every call.
+ * Passes each of the three event callbacks unchanged to the matching method (a to event, d to
+ * detail, h to metric) on MonitorChannel.get("ONENetworking"), which is looked up again on every
+ * call.
  */
 package com.didichuxing.driver.sdk;
 
@@ -10,17 +11,17 @@ public class NetworkLogger implements didinet.f_2 {
 
     @Override
     public void a(String event, Map<String, Object> data) {
-        com.didiglobal.lambo.a_2.b("ONENetworking").a(event, data);
+        com.didiglobal.lambo.MonitorChannel.get("ONENetworking").event(event, data);
     }
 
     @Override
     public void d(String event, Map<String, Object> data) {
-        com.didiglobal.lambo.a_2.b("ONENetworking").d(event, data);
+        com.didiglobal.lambo.MonitorChannel.get("ONENetworking").detail(event, data);
     }
 
     @Override
     public void h(String event, Map<String, Object> data) {
-        com.didiglobal.lambo.a_2.b("ONENetworking").h(event, data);
+        com.didiglobal.lambo.MonitorChannel.get("ONENetworking").metric(event, data);
     }
 
 }

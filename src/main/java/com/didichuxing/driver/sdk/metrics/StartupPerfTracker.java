@@ -104,8 +104,8 @@ public class StartupPerfTracker {
     public static void startTracking(){
         loadAllowFromCache();
         if (perfAllowed) {
-            com.didiglobal.lambo.a_2.b("startup_perf_metrics")
-                    .f("App启动性能指标开始");
+            com.didiglobal.lambo.MonitorChannel.get("startup_perf_metrics")
+                    .log("App启动性能指标开始");
         }
     }
 
@@ -116,7 +116,7 @@ public class StartupPerfTracker {
             HashMap<String, Object> data = new HashMap<>();
             data.put("begin", beginMillis);
             data.put("end", endMillis);
-            com.didiglobal.lambo.a_2.b("startup_perf_metrics").h(node.getProtocol(), data);
+            com.didiglobal.lambo.MonitorChannel.get("startup_perf_metrics").metric(node.getProtocol(), data);
         }
     }
 }

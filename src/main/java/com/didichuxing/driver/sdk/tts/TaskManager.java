@@ -106,7 +106,7 @@ class TaskManager {
             }
         }
 
-        com.didiglobal.lambo.a_2.b("").q("TaskManager cancel");
+        com.didiglobal.lambo.MonitorChannel.get("").log("TaskManager cancel");
 
         // 在锁外取消，避免持锁回调
         ArrayList<ITask> copy = new ArrayList<>();
@@ -141,7 +141,7 @@ class TaskManager {
                 return;
             }
 
-            com.didiglobal.lambo.a_2.b("").q("TaskManager remove");
+            com.didiglobal.lambo.MonitorChannel.get("").log("TaskManager remove");
             Iterator<WeakReference<ITask>> it = tasks.iterator();
 
             WeakReference<ITask> found = null;

@@ -676,18 +676,18 @@ abstract class GlobalLoginSdkService {
 
         customParam.p = (params, listener) -> reportLoginEvent(params, listener);
         customParam.q = () -> buildLoginParams(appContext);
-        // Both methods forward their arguments unchanged to com.didiglobal.lambo.a_2.b with the
-        // name flutter_login: events through c and errors through e.
+        // Both methods forward their arguments unchanged to com.didiglobal.lambo.MonitorChannel.get
+        // with the name flutter_login: events through typedEvent and errors through error.
         customParam.r = new EventTracker() {
 
             @Override
             public void trackEvent(String eventName, String eventType, Map<String, Object> event) {
-                com.didiglobal.lambo.a_2.b("flutter_login").c(eventName, eventType, event);
+                com.didiglobal.lambo.MonitorChannel.get("flutter_login").typedEvent(eventName, eventType, event);
             }
 
             @Override
             public void trackError(String errorCode, String errorMessage, Map<String, Object> error) {
-                com.didiglobal.lambo.a_2.b("flutter_login").e(errorCode, errorMessage, error);
+                com.didiglobal.lambo.MonitorChannel.get("flutter_login").error(errorCode, errorMessage, error);
             }
         };
 
@@ -746,7 +746,7 @@ abstract class GlobalLoginSdkService {
      * the new extras.
      */
     public void loginWithBundle(Bundle extras) {
-        com.didiglobal.lambo.d_2.a().b(6001, "login_1");
+        com.didiglobal.lambo.FlowStepMarker.getInstance().mark(6001, "login_1");
 
         p_2.d().b(loginResultHandler);
         p_2.d().a(loginResultHandler);
@@ -760,7 +760,7 @@ abstract class GlobalLoginSdkService {
 
         loginResultHandler.setPendingLogin(isBrazilLoginFromOauth);
 
-        com.didiglobal.lambo.d_2.a().b(6001, "login_2");
+        com.didiglobal.lambo.FlowStepMarker.getInstance().mark(6001, "login_2");
 
         // Every SDK login passes through performLogin, and the subclass reports the outcome
         // through the wrapper callback below.
@@ -790,7 +790,7 @@ abstract class GlobalLoginSdkService {
         // Example: Brazil without OAuth extras starts BrLoginActivity. Brazil with
         // login_from_oauth true, or any other region, opens the SDK flow through p_2.a().c.
         if (RegionUtils.isRegion("brazil") && (!isBrazilLoginFromOauth)) {
-            com.didiglobal.lambo.d_2.a().b(6001, "login_3");
+            com.didiglobal.lambo.FlowStepMarker.getInstance().mark(6001, "login_3");
             Intent intent = new Intent(DriverApplication.getInstance().getApplicationContext(), BrLoginActivity.class);
             // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
             // application context, not from an Activity.
@@ -800,10 +800,10 @@ abstract class GlobalLoginSdkService {
             // the existing activities close.
             RawActivity.finishAllActivities();
         } else {
-            com.didiglobal.lambo.d_2.a().b(6001, "login_22");
+            com.didiglobal.lambo.FlowStepMarker.getInstance().mark(6001, "login_22");
             p_2.a().c(DriverApplication.getInstance().getApplicationContext());
         }
-        com.didiglobal.lambo.d_2.a().b(6001, "login_3");
+        com.didiglobal.lambo.FlowStepMarker.getInstance().mark(6001, "login_3");
     }
 
     /**
