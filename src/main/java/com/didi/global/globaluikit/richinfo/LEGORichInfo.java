@@ -50,7 +50,7 @@ public class LEGORichInfo {
     }
 
     /** The text with its placeholders replaced and highlighted. */
-    public CharSequence toSpannable(final c_2 clickListener) {
+    public CharSequence toSpannable(final OnRichInfoClickListener clickListener) {
         if (text == null) {
             return "";
         }
@@ -69,7 +69,7 @@ public class LEGORichInfo {
                 spannable.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
-                        clickListener.b(LEGORichInfo.this);
+                        clickListener.onClick(LEGORichInfo.this);
                     }
 
                     @Override
@@ -96,7 +96,7 @@ public class LEGORichInfo {
     }
 
     /** Binds the text; taps on a highlighted segment go to clickListener when one is given. */
-    public void b(TextView textView, c_2 clickListener) {
+    public void b(TextView textView, OnRichInfoClickListener clickListener) {
         if (textView == null) {
             return;
         }

@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.didi.global.globaluikit.richinfo.LEGORichInfo;
-import com.didi.global.globaluikit.richinfo.c_2;
+import com.didi.global.globaluikit.richinfo.OnRichInfoClickListener;
 import com.didi.global.widget.registercoupon.data.TextLineBean;
 
 import java.util.ArrayList;
@@ -152,14 +152,14 @@ public class RegisterCouponView extends FrameLayout {
         }
 
         if (nextData.getTitle() != null) {
-            nextData.getTitle().b(nextLineText, new c_2() {
+            nextData.getTitle().b(nextLineText, new OnRichInfoClickListener() {
                 @Override
-                public boolean b(LEGORichInfo info) {
+                public boolean onClick(LEGORichInfo info) {
                     return false;
                 }
 
                 @Override
-                public void a(SpannableString spannableString) {
+                public void onTextBuilt(SpannableString spannableString) {
                     if (nextLineText != null) {
                         nextLineText.setText(spannableString);
                     }
@@ -249,14 +249,14 @@ public class RegisterCouponView extends FrameLayout {
         }
 
         if (currentData.getTitle() != null) {
-            currentData.getTitle().b(currentLineText, new c_2() {
+            currentData.getTitle().b(currentLineText, new OnRichInfoClickListener() {
                 @Override
-                public boolean b(LEGORichInfo info) {
+                public boolean onClick(LEGORichInfo info) {
                     return false;
                 }
 
                 @Override
-                public void a(SpannableString spannableString) {
+                public void onTextBuilt(SpannableString spannableString) {
                     if (currentLineText != null) {
                         currentLineText.setText(spannableString);
                     }

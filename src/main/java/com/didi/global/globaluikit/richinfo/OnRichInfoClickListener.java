@@ -4,10 +4,10 @@
  */
 package com.didi.global.globaluikit.richinfo;
 
-public interface c_2 {
-    boolean b(LEGORichInfo info);
+public interface OnRichInfoClickListener {
+    boolean onClick(LEGORichInfo info);
 
     /** Handed the built text of a rich info that was bound with this listener; nothing by default. */
-    default void a(android.text.SpannableString spannableString) {
+    default void onTextBuilt(android.text.SpannableString spannableString) {
     }
 }
