@@ -9,7 +9,7 @@ package com.didichuxing.tracklib.model;
 
 public class FentaLioConfig {
     public int cacheSeconds;
-    public a_2 accelerationConfig = new a_2();
+    public AccelerationConfig accelerationConfig = new AccelerationConfig();
     public LaneChangeConfig laneChangeConfig = new LaneChangeConfig();
     public TurnConfig turnConfig = new TurnConfig();
 
@@ -17,7 +17,7 @@ public class FentaLioConfig {
         return cacheSeconds;
     }
 
-    public a_2 getAccelerationConfig() {
+    public AccelerationConfig getAccelerationConfig() {
         return accelerationConfig;
     }
 

@@ -16,7 +16,7 @@ import app.sensor.TrackBuffer;
 import com.didichuxing.tracklib.model.Location;
 import com.didichuxing.tracklib.model.SensorData;
 import com.didichuxing.tracklib.model.SensorsData;
-import com.didichuxing.tracklib.model.a_2;
+import com.didichuxing.tracklib.model.AccelerationConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,9 +43,9 @@ public class DecelerationProcessor extends BaseProcessor {
      * Supplies the speed bands, the GPS deceleration limits, the IMU jerk limits and the jerk
      * point count that decide a hit in detectDecelerationTimes; it is never modified here.
      */
-    private final a_2 thresholds;
+    private final AccelerationConfig thresholds;
 
-    public DecelerationProcessor(a_2 thresholds) {
+    public DecelerationProcessor(AccelerationConfig thresholds) {
         this.thresholds = thresholds;
     }
 

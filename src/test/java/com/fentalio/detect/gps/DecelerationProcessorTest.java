@@ -8,7 +8,7 @@ import app.sensor.TrackBuffer;
 import com.didichuxing.tracklib.model.Location;
 import com.didichuxing.tracklib.model.SensorData;
 import com.didichuxing.tracklib.model.SensorsData;
-import com.didichuxing.tracklib.model.a_2;
+import com.didichuxing.tracklib.model.AccelerationConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,8 +29,8 @@ public class DecelerationProcessorTest {
 
     private static final long BASE = 1_700_000_000_000L;
 
-    private static a_2 thresholds() {
-        a_2 t = new a_2();
+    private static AccelerationConfig thresholds() {
+        AccelerationConfig t = new AccelerationConfig();
         t.speedThresholdLow = 30;
         t.speedThresholdHigh = 80;
         t.gpsDecelerationThresholdLowSpeed = -2.5;

@@ -10,7 +10,7 @@ import com.didichuxing.tracklib.model.FentaLioConfig;
 import com.didichuxing.tracklib.model.Location;
 import com.didichuxing.tracklib.model.SensorData;
 import com.didichuxing.tracklib.model.SensorsData;
-import com.didichuxing.tracklib.model.a_2;
+import com.didichuxing.tracklib.model.AccelerationConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class FentaLioCheckerTest {
 
     private static FentaLioChecker checker(RiskEventListener<Location> listener) {
         FentaLioConfig config = new FentaLioConfig();
-        a_2 t = config.accelerationConfig;
+        AccelerationConfig t = config.accelerationConfig;
         t.speedThresholdLow = 30;
         t.speedThresholdHigh = 80;
         t.gpsDecelerationThresholdLowSpeed = -2.5;

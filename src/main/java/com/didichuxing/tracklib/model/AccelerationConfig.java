@@ -9,7 +9,7 @@
  */
 package com.didichuxing.tracklib.model;
 
-public class a_2 {
+public class AccelerationConfig {
     public double speedThresholdLow;
     public double speedThresholdHigh;
     public int imuFeaturePointCountThreshold;
