@@ -58,7 +58,7 @@ public final class CircularMaskedLinearLayout extends LinearLayout {
         }
         int width = getWidth();
         // Mask the children with a cached circle bitmap of the current width.
-        canvas.drawBitmap((Bitmap) n1.computeIfAbsent(Integer.valueOf(width), new kv.a_2()), (Rect) null, this.t0, h1);
+        canvas.drawBitmap((Bitmap) n1.computeIfAbsent(Integer.valueOf(width), new kv.CircleMaskFactory()), (Rect) null, this.t0, h1);
         if (this.b1 != 0) {
             int size = getWidth();
             Bitmap bitmap = this.h0;

@@ -3,7 +3,8 @@
  * instead of letting them draw past the edge. Children opt in through the h1 tag. Each layout
  * records the overflowing ones in b1 and marks them through the n1 tag, and drawChild,
  * hasFocusable and addFocusables then treat them as absent. Children whose layout params are
- * kv.b_2 with a set are pinned: they skip the fit test and are laid over the last child that fit.
+ * kv.ClippingLayoutParams with pinned set are pinned: they skip the fit test and are laid over the
+ * last child that fit.
  */
 package com.google.android.apps.gmm.base.views.linear;
 
@@ -37,7 +38,7 @@ public final class ClippingLinearLayout extends GmmLinearLayout {
 
     private static boolean K(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        return (layoutParams instanceof kv.b_2) && ((kv.b_2) layoutParams).a;
+        return (layoutParams instanceof kv.ClippingLayoutParams) && ((kv.ClippingLayoutParams) layoutParams).pinned;
     }
 
     final boolean J(View view) {

@@ -27,8 +27,8 @@ public class ClippingLinearLayoutTest {
         View pinned = new View(RuntimeEnvironment.getApplication());
         row.addView(first, new LinearLayout.LayoutParams(60, 20));
         row.addView(second, new LinearLayout.LayoutParams(60, 20));
-        kv.b_2 pinParams = new kv.b_2(0, 20);
-        pinParams.a = true;
+        kv.ClippingLayoutParams pinParams = new kv.ClippingLayoutParams(0, 20);
+        pinParams.pinned = true;
         row.addView(pinned, pinParams);
         second.setTag(ClippingLinearLayout.h1, Boolean.TRUE);
 

@@ -11,7 +11,7 @@ import android.graphics.Paint;
 
 import java.util.function.Function;
 
-public final class a_2 implements Function<Integer, Bitmap> {
+public final class CircleMaskFactory implements Function<Integer, Bitmap> {
     @Override
     public Bitmap apply(Integer width) {
         int size = width;
