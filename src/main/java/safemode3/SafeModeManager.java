@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.didichuxing.apollo.sdk.a_2;
 import com.didichuxing.apollo.sdk.i;
 import com.didichuxing.apollo.sdk.k;
-import com.didiglobal.driver.core.support.util.f_2;
+import com.didiglobal.driver.core.support.util.JsonUtil;
 import com.zaldanix.safemodesdk.SafeModeConfig;
 
 public class SafeModeManager {
@@ -75,7 +75,7 @@ public class SafeModeManager {
         }
         SafeModeConfig result = null;
         try {
-            result = f_2.a().fromJson(configParam, SafeModeConfig.class);
+            result = JsonUtil.gson().fromJson(configParam, SafeModeConfig.class);
         } catch (Exception e) {
             new StringBuilder().append("Config GSON e:").append(e.getMessage());
             e.printStackTrace();

@@ -1,11 +1,11 @@
 /*
- * Callback interface that receives the a_2 value once a toast is ready.
+ * Callback interface that receives the ToastController once a toast is ready.
  */
 package toast2
 
-import com.didiglobal.comp.msgtoast.a_2
+import com.didiglobal.comp.msgtoast.ToastController
 
 interface ToastListener {
 
-    fun onToastReady(toastController: a_2)
+    fun onToastReady(toastController: ToastController)
 }

@@ -6,7 +6,7 @@ package trace3;
 
 import android.os.Looper;
 
-import com.didiglobal.lambo.utils.g_2;
+import com.didiglobal.lambo.utils.ClockUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
@@ -32,7 +32,7 @@ public class TraceEvent {
     }
 
     public TraceEvent(int type, String name, Map<String, Object> data) {
-        this.startTs = g_2.b();
+        this.startTs = ClockUtils.currentTimeMicros();
         this.tid = android.os.Process.myTid();
         // This is 1 when the calling thread's Looper is the main Looper; a thread with no Looper
         // gets 0.
