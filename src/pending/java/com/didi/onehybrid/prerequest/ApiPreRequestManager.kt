@@ -130,7 +130,7 @@ class ApiPreRequestManager(ctx: Context) {
             mutableMapOf()
 
         // host#path#METHOD
-        private val pendingRequests: MutableSet<String> = mutableSetOf()
+        private val failedRequests: MutableSet<String> = mutableSetOf()
 
         // host#METHOD of requests configured without cache
         private val cacheableKeys: MutableSet<String> = mutableSetOf()
@@ -551,9 +551,9 @@ class ApiPreRequestManager(ctx: Context) {
             // until a new result is written. This only happens when a response map exists for
             // host#METHOD.
             responseCache["${uri.host}#${requestMethod.type}"]?.put(uri.path!!, null)
-            // Pending keys have the form host#path#METHOD, the same form `isPendingRequest`
+            // Failed keys have the form host#path#METHOD, the same form `isFailedRequest`
             // checks.
-            pendingRequests.remove("${uri.host}#${uri.path}#${requestMethod.type}")
+            failedRequests.remove("${uri.host}#${uri.path}#${requestMethod.type}")
 
             // Only the first value of each page query parameter is recorded.
             val queryParams = mutableMapOf<Any, Any?>()
@@ -1197,7 +1197,7 @@ class ApiPreRequestManager(ctx: Context) {
             }
             responseCache.clear()
             hostParamCache.clear()
-            pendingRequests.clear()
+            failedRequests.clear()
             cacheableKeys.clear()
             callbacks.clear()
             // Cancellation is cooperative, so a request already on the wire may still finish.
@@ -1223,9 +1223,8 @@ class ApiPreRequestManager(ctx: Context) {
      * Matches the host#path#METHOD key. The method is upper-cased, so "get" and "GET" are
      * equivalent.
      */
-    fun isPendingRequest(method: String, host: String, url: String): Boolean {
-        val requesting = pendingRequests.contains("$host#$url#${method.toUpperCase()}")
-        return requesting
+    fun isFailedRequest(method: String, host: String, url: String): Boolean {
+        return failedRequests.contains("$host#$url#${method.toUpperCase()}")
     }
 
     /**

@@ -182,16 +182,16 @@ class GlobalFKNetPreRequestModule(hybridableContainer: HybridableContainer) :
             }
 
             // All three lookups use the same method, host and path triple; hasResponse, the cached
-            // body and isPending together decide which branch below runs.
+            // body and isFailed together decide which branch below runs.
             val hasResponse = manager.hasResponse(method!!, host, path)
             val requestStandBy = manager.getCachedRequestBody(method, host, path)
-            val isPending = manager.isPendingRequest(method, host, path)
+            val isFailed = manager.isFailedRequest(method, host, path)
 
             // 有 requestBody，有回调 && 正在请求中，不要回调，callback 交给 manager 回，保证异步正确
-            if (!hasResponse && null != requestStandBy && !isPending) {
+            if (!hasResponse && null != requestStandBy && !isFailed) {
 
                 // Reached when there is no response yet, a cached request body exists and
-                // isPending is false. The callback and the H5 body, as a map, go to the manager,
+                // isFailed is false. The callback and the H5 body, as a map, go to the manager,
                 // and this coroutine returns without calling back, so the manager owns the single
                 // answer.
                 manager.registerCallback(
@@ -207,16 +207,16 @@ class GlobalFKNetPreRequestModule(hybridableContainer: HybridableContainer) :
 
             // 获取响应
             val response = manager.getResponse(method, host, path)
-            // Examples: cached body and response with isPending false gives SUCCESS; cached body
-            // with isPending true gives FAILED whatever the response; no cached body gives
-            // NOT_REQUESTING. A cached body with no response and isPending false was already
+            // Examples: cached body and response with isFailed false gives SUCCESS; cached body
+            // with isFailed true gives FAILED whatever the response; no cached body gives
+            // NOT_REQUESTING. A cached body with no response and isFailed false was already
             // handed off above.
             val preRequestStatus = when {
                 // 没有缓存的 request
                 requestStandBy == null -> ApiPreRequestManager.RequestStatus.NOT_REQUESTING
 
                 // 有响应且未失败
-                null != response && !isPending -> ApiPreRequestManager.RequestStatus.SUCCESS
+                null != response && !isFailed -> ApiPreRequestManager.RequestStatus.SUCCESS
 
                 // 其余情况均视为请求失败
                 else -> ApiPreRequestManager.RequestStatus.FAILED
@@ -240,7 +240,7 @@ class GlobalFKNetPreRequestModule(hybridableContainer: HybridableContainer) :
                 ---- request
                 $requestStandBy
                 ---- isFailed
-                $isPending
+                $isFailed
                 ---- response
                 $response
                 ---- status
@@ -397,14 +397,14 @@ class GlobalFKNetPreRequestModule(hybridableContainer: HybridableContainer) :
                 // Cached params are looked up by host and path alone and, when present, returned
                 // as data.nativeData.
                 val envInfo = manager.getCachedParams(host, path)
-                val isPending = manager.isPendingRequest(method, host, path)
+                val isFailed = manager.isFailedRequest(method, host, path)
                 // Request and response both null gives NOT_REQUESTING; a request with no response
-                // gives FAILED if isPending, else REQUESTING; both present gives SUCCESS; a
+                // gives FAILED if isFailed, else REQUESTING; both present gives SUCCESS; a
                 // response with no request gives UNKNOWN. E.g. a cached request still waiting for
-                // its response, with isPending false, reports REQUESTING.
+                // its response, with isFailed false, reports REQUESTING.
                 val stat = when {
                     request == null && response == null -> ApiPreRequestManager.RequestStatus.NOT_REQUESTING
-                    request != null && response == null -> isPending.let {
+                    request != null && response == null -> isFailed.let {
                         if (it)
                             ApiPreRequestManager.RequestStatus.FAILED
                         else
@@ -431,7 +431,7 @@ class GlobalFKNetPreRequestModule(hybridableContainer: HybridableContainer) :
                     ---- response
                     $response
                     ---- isFailed
-                    $isPending
+                    $isFailed
                     ---- stat
                     $stat
                     ---- errmsg
