@@ -336,9 +336,7 @@ class MessageSlipBinder : HomeBinderV4<CardInfo>() {
     private fun setupRecyclerView() {
         // 设置LayoutManager
         if (recyclerView.layoutManager == null) {
-            // Orientation 1 is LinearLayoutManager.VERTICAL, so labels stack and scroll
-            // vertically.
-            recyclerView.layoutManager = LinearLayoutManager(mHolder.itemView.context, 1, false)
+            recyclerView.layoutManager = LinearLayoutManager(mHolder.itemView.context, RecyclerView.VERTICAL, false)
         }
 
         // 防止重复绑定产生多个onFlingListener
