@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Writes values/public.xml for the resource step: pins each resource that res/ defines to the
-value that the first commit's R files give it (the value most R files give, where they differ).
+value that the R files under SRC_ROOT give it (the value most R files give, where they differ).
 Usage: public.py SRC_ROOT RES_DIR OUT_FILE"""
 import collections, os, re, sys
 

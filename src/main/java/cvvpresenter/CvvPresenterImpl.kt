@@ -7,8 +7,6 @@
  * page with RESULT_OK and the CVV as a CvvNotifyEvent, so the verify chain that opened the page
  * goes on; back, the close icon (showMessage) and onCancel end it cancelled, which the chain takes
  * as the user's cancel. showDrawer opens the CVV help drawer.
- * Written for the build (no first-commit source): from GlobalCashierCVVActivity, CvvDrawerView,
- * CvvInfoView, CvvPayPresenter and CvvVerifyHandler.
  */
 package cvvpresenter
 

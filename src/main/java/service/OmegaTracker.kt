@@ -1,7 +1,6 @@
 /*
  * Tracking of the phone top-up page: track sends the operator page's show event with the
- * parameters given (the order type). The event name is named here: no file of the first commit
- * gives it.
+ * parameters given (the order type). The event name is named here.
  */
 package service
 

@@ -1,7 +1,7 @@
 /*
  * The phone top-up operator query on the wallet server (the wallet.server setting): the task type
  * and the user's position go with the app's base parameters; the answer comes back on the main
- * thread. The path is named here: no file of the first commit gives it.
+ * thread. The path is named here.
  */
 package service
 

@@ -1,8 +1,6 @@
 /*
  * Loading state of the cashier pages for the tracker: a page's presenter reports 1 when its loading
  * dialog shows and 0 when it goes (CashierTracker2.reportLoading).
- * Written for the build (no first-commit source): from its callers (PolicyPresenter,
- * PaySuccessPresenter) and CashierTracker2.
  */
 package track
 

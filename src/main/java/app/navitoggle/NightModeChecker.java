@@ -1,5 +1,5 @@
 /*
- * A navigation switch under the first commit's name (app.navitoggle): whether the reroute request
+ * A navigation switch (app.navitoggle): whether the reroute request
  * also reports its timing details (the presenter checks it when a yaw request begins). Off unless
  * set.
  */

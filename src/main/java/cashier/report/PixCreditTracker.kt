@@ -1,7 +1,6 @@
 /*
  * Events of the Pix credit installment plans page that the plans activity reports itself: the
  * back button ("return"), reported as a plans-page click with the page's source and state.
- * Written for the build (no first-commit source): from its caller and norlerix.CashierTracker.
  */
 package cashier.report
 

@@ -4,8 +4,7 @@ import android.graphics.Color;
 
 import com.didi.map.outer.map.DidiMap;
 
-// The route colours are plain placeholders (the first commit leaves them blank), one for each
-// traffic level and style.
+// The route colours are plain placeholders, one for each traffic level and style.
 public class MapStyle {
 
     public static int colorOf(String num) {

@@ -1,11 +1,11 @@
 /*
  * The app's entry to the VoIP module: init and isInitialized go to VoipManager, handlePush takes a
  * call push, and report/reportValues send the module's own events through the configured host's
- * trackEvent (nothing is sent while no host is set). A push is written to the host's log; a push
- * of an incoming call (a JSON object with its "call_id", the caller's "nick_name" and "avatar",
- * the "order_id", "app_id", "site" and the ringing text "incoming_tip": names chosen here, no
- * file of the first commit gives the push's fields) becomes the current call, ringing for the
- * callee, and opens the call page. No RTC engine is in the build to carry the call's audio.
+ * trackEvent (nothing is sent while no host is set). A push is written to the host's log; a push of
+ * an incoming call (a JSON object with its "call_id", the caller's "nick_name" and "avatar", the
+ * "order_id", "app_id", "site" and the ringing text "incoming_tip": names chosen here) becomes the
+ * current call, ringing for the callee, and opens the call page. No RTC engine is in the build to
+ * carry the call's audio.
  */
 package voip.tip
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the identity-verification SDK's ID scan result (Incode Welcome SDK, renamed under
  * com.telrofen.welcome_sdk): the outcome of one document side. Its status is the scan status the
- * first commit's ScanStatus.isScanSuccessful reads (0 = the scan succeeded); the tutorials send -2
+ * ScanStatus.isScanSuccessful reads (0 = the scan succeeded); the tutorials send -2
  * when the user leaves the scan from them.
  */
 package com.telrofen.welcome_sdk.results

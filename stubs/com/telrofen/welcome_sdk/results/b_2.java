@@ -1,7 +1,7 @@
 /*
  * Stand-in for the identity-verification SDK's result check (Incode Welcome SDK, renamed under
  * com.telrofen.welcome_sdk; obfuscated name b_2): a tells whether a scan result succeeded, by the
- * rule of the first commit's ScanStatus.isScanSuccessful.
+ * rule of ScanStatus.isScanSuccessful.
  */
 package com.telrofen.welcome_sdk.results;
 

@@ -1,6 +1,6 @@
 /*
  * The callback a phone top-up order creation reports through (CsOrderView.createOrder). No file
- * of the first commit implements or calls it, so it is a type without methods.
+ * implements or calls it, so it is a type without methods.
  */
 package app.consume.callback;
 

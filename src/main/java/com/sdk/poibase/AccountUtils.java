@@ -1,6 +1,6 @@
 /*
  * The POI base API that the POI reply handlers (PoiBaseApiImpl$N) belong to; the API class itself
- * (PoiBaseApiImpl) is not in the first commit, and its handlers name their owner AccountUtils. The
+ * (PoiBaseApiImpl) is not in the app, and its handlers name their owner AccountUtils. The
  * recommendation, search and geocode handlers hand it their parsed reply (processRecSug), which
  * gives absent POI lists as empty ones so the reply's readers need no null checks.
  */

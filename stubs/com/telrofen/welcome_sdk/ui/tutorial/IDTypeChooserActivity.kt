@@ -1,8 +1,8 @@
 /*
  * Stand-in for the identity-verification SDK's ID type chooser screen (IDTypeChooserActivity of the
- * Incode Welcome SDK, renamed under com.telrofen.welcome_sdk; absent from the first commit). It
- * shows the first commit's chooser layout (IdTypeChooserBinding) and gets its presenter, the first
- * commit's TutorialPresenter, through IdTypeChooserInjector with the view ModelProvider gives. A
+ * Incode Welcome SDK, renamed under com.telrofen.welcome_sdk). It
+ * shows the chooser layout (IdTypeChooserBinding) and gets its presenter, TutorialPresenter,
+ * through IdTypeChooserInjector with the view ModelProvider gives. A
  * choice is kept in the session as the first document's type and the section goes on with it
  * (IncodeWelcome.continueWithIdType); going back cancels the scan through the presenter, whose
  * onFinished callback ends the screen.

@@ -1,10 +1,10 @@
 /*
  * Stand-in for the identity-verification SDK's back-of-ID tutorial screen (TutorialBackActivity of
- * the Incode Welcome SDK, renamed under com.telrofen.welcome_sdk; absent from the first commit,
- * which has no back tutorial pages either). It gets its presenter, the first commit's
- * TutorialSkipPresenter, through BackPresenterInjector. Continue hands over to the ID capture
- * (IncodeWelcome.startIdCapture); closing (shown when the common config asks for a close button) or
- * going back skips the back side through the presenter, whose onFinished callback ends the screen.
+ * the Incode Welcome SDK, renamed under com.telrofen.welcome_sdk; there are no back tutorial
+ * pages). It gets its presenter, TutorialSkipPresenter, through BackPresenterInjector. Continue
+ * hands over to the ID capture (IncodeWelcome.startIdCapture); closing (shown when the common
+ * config asks for a close button) or going back skips the back side through the presenter, whose
+ * onFinished callback ends the screen.
  */
 package com.telrofen.welcome_sdk.ui.tutorial
 

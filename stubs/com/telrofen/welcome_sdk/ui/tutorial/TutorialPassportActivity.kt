@@ -1,8 +1,8 @@
 /*
  * Stand-in for the identity-verification SDK's passport tutorial screen (TutorialPassportActivity
- * of the Incode Welcome SDK, renamed under com.telrofen.welcome_sdk; absent from the first commit).
- * It pages through the first commit's four passport tutorial pages (TutorialPassportAdapter) and
- * gets its presenter through the first commit's PassportPresenterInjector. Continue hands over to
+ * of the Incode Welcome SDK, renamed under com.telrofen.welcome_sdk).
+ * It pages through the four passport tutorial pages (TutorialPassportAdapter) and
+ * gets its presenter through PassportPresenterInjector. Continue hands over to
  * the ID capture (IncodeWelcome.startIdCapture); closing (shown when the common config asks for a
  * close button) or going back leaves the scan through IdScanResultPublisher, whose onFinished
  * callback ends the screen.

@@ -82,9 +82,8 @@ public abstract class ChallengeInfoFragment extends Fragment {
      * Makes a label area toggle its text open and shut, but only when the label is still visible
      * and the text is non-empty; otherwise the whole area is hidden and no listener is set. It
      * reads the visibility that setTextOrHide left behind, so it must run after the texts are
-     * bound. Each tap flips the text between GONE (the literal 8 is View.GONE) and VISIBLE and
-     * sets the indicator to a down or up arrow, so a text that starts visible collapses on the
-     * first tap and shows the down arrow.
+     * bound. Each tap flips the text between GONE and VISIBLE and sets the indicator to a down or
+     * up arrow, so a text that starts visible collapses on the first tap and shows the down arrow.
      */
     private void setupExpandToggle(View labelArea, final TextView label, final TextView textArea, final TextView indicator) {
         if (label.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(textArea.getText())) {

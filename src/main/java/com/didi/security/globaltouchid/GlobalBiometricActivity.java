@@ -1,10 +1,10 @@
 /*
- * The page a biometric (touch-id) run shows on: no file of the first commit names the SDK's host
- * page, so it is written here from the presenter's needs. It runs GlobalBiometricDetectPresenter
- * for the run the caller set up in OneSdkManager (one id, token, biz code) and leaves through the
- * presenter: a failed, cancelled or refused check ends the run with its ErrorCode; a passed check
- * ends it with SUCCESS and the biometric info (the SDK's verification server is not in this build,
- * so nothing verifies that info further). Back ends the run with USER_EXIT.
+ * The page a biometric (touch-id) run shows on, in place of the SDK's host page. It runs
+ * GlobalBiometricDetectPresenter for the run the caller set up in OneSdkManager (one id, token, biz
+ * code) and leaves through the presenter: a failed, cancelled or refused check ends the run with
+ * its ErrorCode; a passed check ends it with SUCCESS and the biometric info (the SDK's verification
+ * server is not in this build, so nothing verifies that info further). Back ends the run with
+ * USER_EXIT.
  */
 package com.didi.security.globaltouchid;
 

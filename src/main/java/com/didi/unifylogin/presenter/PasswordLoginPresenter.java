@@ -6,8 +6,7 @@
  * another shows a three-button dialog, and anything else clears the field and logs the failure.
  * The pendingCaptcha flag links the captcha detour back, so a verified captcha resubmits the
  * stored password when the password page reappears.
- * On the e-mail password page (STATE_EMAIL_REGISTER_OR_LOGIN; the second PasswordLoginPresenter of
- * the first commit, PasswordLoginPresenter.2, moved in here) the account and password sign in
+ * On the e-mail password page (STATE_EMAIL_REGISTER_OR_LOGIN) the account and password sign in
  * instead: the typed password is stored in the messenger, and the request is built from the
  * messenger's account and country. The result sends success through onLoginSuccess and moves one
  * code to the captcha state. Another code offers a dialog to switch to code login or to the

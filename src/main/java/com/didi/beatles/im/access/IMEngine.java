@@ -173,7 +173,7 @@ public final class IMEngine {
         return IMBusinessConfigAbility.INSTANCE;
     }
 
-    /** The IM library's session list page is not in the first commit: nothing opens. */
+    /** The IM library's session list page is not in the app: nothing opens. */
     public static void startChatListActivity(Context context) {
         getInstance(context);
     }

@@ -1,6 +1,6 @@
 /*
- * The request body of a phone top-up order (CsOrderView.createOrder). No file of the first commit
- * fills or reads its fields, so it is written without them.
+ * The request body of a phone top-up order (CsOrderView.createOrder). No file fills or reads its
+ * fields, so it is written without them.
  */
 package com.didi.consume.phone.model;
 

@@ -1,6 +1,6 @@
 /*
  * The wallet server's answer to the phone top-up order creation (the created order, paid next). The phone top-up view contracts only hand its
- * data on (no file of the first commit reads a field of it), so its data carries no fields here.
+ * data on (no file reads a field of it), so its data carries no fields here.
  */
 package com.didi.consume.phone.model;
 

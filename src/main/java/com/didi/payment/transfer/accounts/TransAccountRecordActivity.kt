@@ -1,8 +1,7 @@
 /*
- * The transfer-to-bank page (route /transfertobank). Of this page the first commit holds only
- * what the Pix bank guide route sends it: disable tips under "intent_param_key_disable_tips",
- * which it shows as the Pix bank guide (PixBankGuideFragment). Opened without tips it has nothing
- * to show and closes.
+ * The transfer-to-bank page (route /transfertobank). It takes only what the Pix bank guide route
+ * sends it: disable tips under "intent_param_key_disable_tips", which it shows as the Pix bank
+ * guide (PixBankGuideFragment). Opened without tips it has nothing to show and closes.
  */
 package com.didi.payment.transfer.accounts
 

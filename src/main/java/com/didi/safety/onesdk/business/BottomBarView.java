@@ -3,7 +3,7 @@
  * two colour-temperature (white balance) set-ups of the camera started and ended and whether they
  * succeeded, when the recorder started, the frame count, and whether manual white balance is on.
  * Process-wide; VideoUploader reports them and clears the set-up times for the next run. The
- * camera code that records them is not in the first commit, so they keep their defaults here.
+ * camera code that records them is not in the app, so they keep their defaults here.
  */
 package com.didi.safety.onesdk.business;
 

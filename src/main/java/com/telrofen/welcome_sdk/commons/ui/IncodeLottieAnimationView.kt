@@ -1,7 +1,6 @@
 /*
- * Lottie animation view of the SDK's tutorial layouts (written from the bindings that look it up;
- * absent from the first commit). It plays what its layout gives it, like the served
- * LottieAnimationView it extends.
+ * Lottie animation view of the SDK's tutorial layouts (their bindings look it up). It plays what
+ * its layout gives it, like the served LottieAnimationView it extends.
  */
 package com.telrofen.welcome_sdk.commons.ui
 

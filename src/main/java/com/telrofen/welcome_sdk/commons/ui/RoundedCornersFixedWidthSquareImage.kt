@@ -1,7 +1,7 @@
 /*
- * Image of the SDK's result and approval layouts (written from the bindings that look it up; absent
- * from the first commit): as its name says, a square whose side is the width it is given, with its
- * corners rounded (by the SDK's standard margin).
+ * Image of the SDK's result and approval layouts (their bindings look it up): as its name says, a
+ * square whose side is the width it is given, with its corners rounded (by the SDK's standard
+ * margin).
  */
 package com.telrofen.welcome_sdk.commons.ui
 

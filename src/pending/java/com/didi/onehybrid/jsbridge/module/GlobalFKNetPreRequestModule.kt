@@ -2,7 +2,7 @@
  * Exposes two groups of calls to the page's JavaScript: API pre-request lookups, and key-value
  * storage scoped to the current page. The two pre-request methods check the request description
  * sent from H5. On an IO coroutine they then ask the engine's ApiPreRequestManager for the cached
- * request body, the response and the pending flag, and turn these into a RequestStatus. They
+ * request body, the response and the failed flag, and turn these into a RequestStatus. They
  * answer with an errno/errmsg/data envelope built by the two JSONObject helpers;
  * getPreRequestResponse can instead hand the callback to the manager. The storage methods keep
  * values in MMKV under keys built from the page's scheme and host, plus a sibling "#type" key, so

@@ -1,5 +1,5 @@
 /*
- * The car navigation map (its name in the first commit is LocationCallback2): follows the car
+ * The car navigation map: follows the car
  * with the camera, keeps the route being driven and reports the car's progress along it to the
  * RouteCallback, and holds markers placed under a tag. Written from its caller, the Google
  * navigation overlay (NaviOverlay); made by NaviViewFactory.

@@ -47,7 +47,7 @@ class AntiFaceActivity : FinBaseActivity() {
         param.setToken(PayBaseParamUtil.getStringParam(this, "token"))
         param.setSessionId(data.sessionId)
         DiFace.startFaceRecognition(param) {
-            // Code 102 closes the screen without a result query. Any other code starts result
+            // A user cancel closes the screen without a result query. Any other code starts result
             // polling, and that answer closes the screen through faceResultLD.
             if (it.code == 102) {
                 finish()

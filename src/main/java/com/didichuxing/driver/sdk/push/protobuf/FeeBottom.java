@@ -1,5 +1,5 @@
 /*
- * Wire message for one bottom entry of an order's real-time fee (the repeated fee_bottom of OrderRealtimeFeeReqV2). No file of the first commit reads its fields, and
+ * Wire message for one bottom entry of an order's real-time fee (the repeated fee_bottom of OrderRealtimeFeeReqV2). No file reads its fields, and
  * their schema is not in the repository, so it is written without fields: any two are equal and
  * unknown fields on the wire are skipped by Wire.
  */

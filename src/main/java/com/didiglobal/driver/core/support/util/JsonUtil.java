@@ -1,5 +1,6 @@
 /*
- * The app's shared Gson instance for parsing push payloads.
+ * The driver core's shared Gson instance, for reading JSON such as push payloads and settings
+ * into model classes.
  */
 package com.didiglobal.driver.core.support.util;
 

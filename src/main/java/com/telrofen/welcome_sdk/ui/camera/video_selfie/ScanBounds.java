@@ -1,6 +1,6 @@
 /*
  * The part of the preview a face must stay inside during a video selfie step, in preview pixels
- * (ScanStep.isWithinBounds reads its edges). Written from its callers: the first commit has none.
+ * (ScanStep.isWithinBounds reads its edges).
  */
 package com.telrofen.welcome_sdk.ui.camera.video_selfie;
 

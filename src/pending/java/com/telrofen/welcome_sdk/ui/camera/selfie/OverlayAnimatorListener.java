@@ -43,7 +43,7 @@ class OverlayAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         // From the initial value 1, step is 52, which is even, so the second path runs and passes
-        // 4.
+        // View.INVISIBLE.
         int step = flowCounter + 51;
         flowState = step % 128;
         if (step % 2 != 0) {

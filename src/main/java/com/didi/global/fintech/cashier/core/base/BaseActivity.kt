@@ -6,8 +6,6 @@
  * each other when they are a CashierView and a CashierListView (the view's bindPresenter starts
  * the presenter through detachView, attachView hands it the view), and applyArguments passes on
  * the page's own arguments. The page ends with the presenter's release.
- * Written for the build (no first-commit source): from BasePixPayActivity, the Pix pages and
- * BaseCashierActivity.
  */
 package com.didi.global.fintech.cashier.core.base
 

@@ -6,7 +6,6 @@
  * the loading hooks loadData, startPayment, startRedirect and loadRedirectUrl. Each 3DS,
  * multi-verify, page-change, share, top-up and error callback reaches the presenter only when it
  * also implements the matching callback interface, as in BaseCashierFragment.
- * Written for the build (no first-commit source): from its subclasses and BaseCashierFragment.
  */
 package com.didi.global.fintech.cashier.core.base
 

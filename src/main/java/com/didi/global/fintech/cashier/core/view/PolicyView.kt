@@ -4,8 +4,6 @@
  * once in its container the first time it is asked for. The content stays hidden until
  * showPayInfo brings the pay info; dismissPayDialog answers an agree tap made before the box is
  * ticked: it reminds the user to accept the policy first.
- * Written for the build (no first-commit source): from PolicyPresenter, GlobalCashierPolicyActivity
- * and the redirect and result page views.
  */
 package com.didi.global.fintech.cashier.core.view
 

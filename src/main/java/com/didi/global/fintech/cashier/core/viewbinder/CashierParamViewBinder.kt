@@ -4,8 +4,6 @@
  * (waiting for the result) show the brand and route to the bank, "open_fail" (the bank app could
  * not be opened) shows the background and the download button instead. showSubTitle gets the
  * bank's logo, setOnClick what the download button does.
- * Written for the build (no first-commit source): from GlobalCashierPayResultPresenter and
- * RedirectItem.
  */
 package com.didi.global.fintech.cashier.core.viewbinder
 

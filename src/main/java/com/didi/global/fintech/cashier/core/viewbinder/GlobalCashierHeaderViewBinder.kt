@@ -5,7 +5,6 @@
  * navigation title) or from a plain string, updateTitle sets it, setLoading hides the header while
  * the page loads. A tap on the close icon goes to the pay presenter's onHeaderClick("header");
  * the Pix presenters get what the page's back key gives them: "key" to showMessage.
- * Written for the build (no first-commit source): from its callers and the header views.
  */
 package com.didi.global.fintech.cashier.core.viewbinder
 

@@ -2,8 +2,6 @@
  * Binds the pay-success info to the result page's centre: the actual amount paid and the return
  * button, whose tap goes to the presenter's bindViewHolder. onEmpty hides the centre once the page
  * is left.
- * Written for the build (no first-commit source): from PaySuccessPresenter, ResultCashierView and
- * the other view binders.
  */
 package com.didi.global.fintech.cashier.core.viewbinder
 

@@ -2,8 +2,6 @@
  * Drives the waiting circle of the pay-result page (its PayPageModel) as the page's TimerView:
  * timer(seconds) counts down once a second, filling the circle and showing the seconds left, and
  * runs onFinish when it reaches 0; stop ends the count; setLoading shows or hides the circle.
- * Written for the build (no first-commit source): from GlobalCashierPayResultPresenter and
- * LoadingViewHolder.
  */
 package com.didi.global.fintech.cashier.core.viewbinder
 

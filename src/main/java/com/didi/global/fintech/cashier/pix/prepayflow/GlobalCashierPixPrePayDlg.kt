@@ -119,8 +119,7 @@ class GlobalCashierPixPrePayDlg : GlobalCashierBaseDialogFragment(), PayResultCa
     private var cashierAction: CashierAction? = null
     private var uniqueId: String? = null
     /**
-     * Starts at 1 (DEFAULT), so onPayResult ignores any result that arrives before polling has
-     * begun.
+     * Starts at DEFAULT, so onPayResult ignores any result that arrives before polling has begun.
      */
     private var currentState = 1
 

@@ -4,8 +4,6 @@
  * container the first time its getter is called. The section index beside the list shows the
  * list's section letters; picking a letter posts that section to PixBankStore, whose presenter
  * scrolls the list to it.
- * Written for the build (no first-commit source): from GlobalCashierPixBankActivity and
- * GlobalCashierPixBankPresenter, in the form of CashierPixCommonView.
  */
 package com.didi.global.fintech.cashier.pix.view
 

@@ -2,8 +2,6 @@
  * The Pix open-banking confirm page view: inflates the common Pix layout into the given parent and
  * hands out a header holder and the confirm holder (bank, terms, confirm rows, tip and pay
  * button), each built lazily over its container the first time its getter is called.
- * Written for the build (no first-commit source): from GlobalCashierPixConfirmActivity and
- * PixOpenBankPresenter, in the form of CashierPixCommonView.
  */
 package com.didi.global.fintech.cashier.pix.view
 

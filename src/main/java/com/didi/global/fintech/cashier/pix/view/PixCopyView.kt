@@ -2,8 +2,6 @@
  * The Pix copy-code page view: inflates the copy layout into the given parent and hands out a
  * header holder and the copy-code holder (amount, info, time left, code and copy button), each
  * built lazily over its container the first time its getter is called.
- * Written for the build (no first-commit source): from GlobalCashierPixCopyActivity and
- * GlobalCashierPixCopyPresenter, in the form of CashierPixCommonView.
  */
 package com.didi.global.fintech.cashier.pix.view
 

@@ -1,8 +1,6 @@
 /*
  * Centre of the cashier result page: the amount paid and the button back to the merchant, shown
  * when the merchant's return button says so; a tap hands the button's data to the click.
- * Written for the build (no first-commit source): from ResultCashierView, PaySuccessPresenter and
- * the other view holders.
  */
 package com.didi.global.fintech.cashier.ui.viewholder
 

@@ -2,7 +2,6 @@
  * Content of the CVV page: the card (icon and last digits), the CVV field and the CVV guide (text
  * and picture), looked up during construction. bindCvvInfo fills them from the CVV info and hands
  * every change of the field on as text.
- * Written for the build (no first-commit source): from CvvInfoView and the CVV views' ids.
  */
 package com.didi.global.fintech.cashier.ui.viewholder
 

@@ -1,7 +1,7 @@
 /*
  * Remote switches of the card-binding flow. useNewVersion says whether the v2 card-binding pages
  * are switched on for everyone (CardUtils.hitV2 also takes the param's uiVersion); the switch name
- * is not given by any file of the first commit and is named here.
+ * is named here.
  */
 package com.didi.payment.creditcard.global.v2.utils
 

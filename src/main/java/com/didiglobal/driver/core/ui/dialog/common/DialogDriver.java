@@ -180,8 +180,8 @@ public final class DialogDriver {
             if (StringUtils2.isEmpty(text)) {
                 return null;
             }
-            // API 24 and above use the flag-taking fromHtml with flags 0, the legacy mode; older
-            // releases only offer the single-argument form.
+            // API 24 and above use the flag-taking fromHtml in legacy mode; older releases only
+            // offer the single-argument form.
             if (android.os.Build.VERSION.SDK_INT >= 24) {
                 return Html.fromHtml(text, 0);
             }

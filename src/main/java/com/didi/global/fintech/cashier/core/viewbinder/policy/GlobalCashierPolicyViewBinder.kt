@@ -3,8 +3,6 @@
  * accept check box and its policy texts (the info line and the link). The box starts unticked and
  * getEnable tells whether it is ticked now; a tap on the link hands the link's address to the
  * text listener (the presenter opens it). The block shows only while the pay info has a policy.
- * Written for the build (no first-commit source): from PolicyPresenter, PolicyItem and the policy
- * button binder.
  */
 package com.didi.global.fintech.cashier.core.viewbinder.policy
 

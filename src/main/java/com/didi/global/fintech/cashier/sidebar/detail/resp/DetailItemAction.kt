@@ -2,8 +2,7 @@
  * The action block of one pay-method detail row (JSON key "action" of a listInfo item), written
  * from DetailItemModule, the only reader: the arrow shows when actionText is set, canUnsign turns
  * it into the remove menu, and isSigned/canSign open the Nubank guide; data carries what the sign
- * and unsign calls send. The wire names are the property names (no file of the first commit gives
- * them).
+ * and unsign calls send. The wire names are the property names (no file gives them).
  */
 package com.didi.global.fintech.cashier.sidebar.detail.resp
 

@@ -193,7 +193,7 @@ public class GlobalCashierIndexBar extends View {
     }
 
     /**
-     * For each dimension whose mode isn't MeasureSpec.EXACTLY (1073741824), it wraps the content.
+     * For each dimension whose mode isn't MeasureSpec.EXACTLY, it wraps the content.
      * The width is the widest label under either paint, and the height is one line per label at
      * the taller paint's metrics. Padding is added to both.
      */

@@ -85,7 +85,7 @@ class TooltipPopup private constructor(
 
         fun setGravity(gravity: String) = apply { this.gravity = gravity }
 
-        /** The first commit's names for setCancelable and setGravity. */
+        /** The names some callers use for setCancelable and setGravity. */
         fun setDismissOnTouchOutside(dismiss: Boolean) = setCancelable(dismiss)
 
         fun setPosition(position: String) = setGravity(position)

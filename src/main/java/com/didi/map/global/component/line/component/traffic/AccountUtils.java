@@ -1,7 +1,6 @@
 /*
- * The traffic line renderer for DiDi's own map when the line carries traffic segments (its name in
- * the first commit is AccountUtils): drawn like the default renderer, but added as DiDi's styled
- * polyline, which the map can restyle and reset.
+ * The traffic line renderer for DiDi's own map when the line carries traffic segments: drawn like
+ * the default renderer, but added as DiDi's styled polyline, which the map can restyle and reset.
  */
 package com.didi.map.global.component.line.component.traffic;
 

@@ -1,5 +1,5 @@
 /*
- * The default traffic line renderer (its name in the first commit is AuthRequest): one map line
+ * The default traffic line renderer: one map line
  * over the route points in the base colour, with the traffic segments laid over it as colour
  * segments (gaps keep the base colour). start draws the line in: with an animation duration the
  * drawn points grow from the first to the last over that time, then the listener hears the end;

@@ -1,8 +1,6 @@
 /*
  * Body of the Pix open-banking bank details request (v1/cashier/getPixOpenbankingOrgDetail): the
  * bank (org) and the product it is asked for.
- * Written for the build (no first-commit source): from its callers (the Pix presenters) and
- * PixOpenBankApi.
  */
 package com.didi.global.fintech.cashier.model.net.request.pix
 

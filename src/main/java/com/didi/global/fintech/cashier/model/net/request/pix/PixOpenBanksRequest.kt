@@ -1,8 +1,6 @@
 /*
  * Body of the Pix open-banking banks request (v1/cashier/getPixOpenbankingOrgs): the user, the pay
  * methods chosen so far and the product the banks are asked for.
- * Written for the build (no first-commit source): from its callers (the Pix presenters) and
- * PixOpenBankApi.
  */
 package com.didi.global.fintech.cashier.model.net.request.pix
 
