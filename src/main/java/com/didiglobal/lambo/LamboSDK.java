@@ -676,7 +676,7 @@ public class LamboSDK {
         // cached for good.
         if (debuggable == null) {
             Context context = application;
-            debuggable = Boolean.valueOf(context != null && (context.getApplicationInfo().flags & 2) != 0);
+            debuggable = Boolean.valueOf(context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         return debuggable.booleanValue();
     }

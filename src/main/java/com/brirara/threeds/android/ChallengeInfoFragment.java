@@ -94,8 +94,8 @@ public abstract class ChallengeInfoFragment extends Fragment {
 
         labelArea.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (textArea.getVisibility() != 8) {
-                    textArea.setVisibility(8);
+                if (textArea.getVisibility() != View.GONE) {
+                    textArea.setVisibility(View.GONE);
                     indicator.setText(getString(R.string.down_arrow));
                 } else {
                     textArea.setVisibility(View.VISIBLE);

@@ -180,7 +180,7 @@ class WalletSurveyDialog {
                         onResult?.invoke(customIndex,INPUT)
                     }
                     dialog = WalletDialog.configDrawer(context, drawerBuilder, false, false) {
-                        it?.setSoftInputMode(16)
+                        it?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                     }
                 }
                 // Common drawer: the button list must hold one or two elements; any other size
@@ -381,7 +381,7 @@ class WalletSurveyDialog {
                         onResult?.invoke(customIndex,COMMON)
                     }
                     dialog = WalletDialog.configDrawer(context, drawerBuilder, false, false) {
-                        it?.setSoftInputMode(16)
+                        it?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                     }
                 }
                 // Wheel picker: two linked columns, days and then the hours of the chosen day,
@@ -484,14 +484,14 @@ class WalletSurveyDialog {
                     }
                     wheelBuilder.addAllItem(mainWheelAdapter)
                     dialog = WheelDialog.configLinkageOptionWheel(context, wheelBuilder, false, false) {
-                        it?.setSoftInputMode(16)
+                        it?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                     }
                 }
                 // Survey: the drawer is created first and its content is set at the end of this
                 // branch.
                 SURVEY -> {
                     dialog = WalletDialog.createDrawer(context) {
-                        it?.setSoftInputMode(16)
+                        it?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                     }
                     // Question type 2 is the input row type (Adapter treats every type other than
                     // 1 as an input row). When the first question has it, the data and callbacks

@@ -67,9 +67,9 @@ public class PushConnManager {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            // Only flags 0 or 2 (START_FLAG_RETRY) pass, so for example a redelivered intent with
-            // flags 1 is dropped.
-            if (intent == null || !(flags == 0 || flags == 2)) {
+            // Only flags 0 or START_FLAG_RETRY pass, so for example a redelivered intent with
+            // START_FLAG_REDELIVERY is dropped.
+            if (intent == null || !(flags == 0 || flags == START_FLAG_RETRY)) {
                 return START_NOT_STICKY;
             }
             // A missing extra gives null and is ignored below; an extra of another Serializable

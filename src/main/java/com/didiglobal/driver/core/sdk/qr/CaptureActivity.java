@@ -118,12 +118,12 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
      */
     private void toggleResultView(boolean showScan) {
         if (showScan) {
-            this.scanLayout.setVisibility(0);
-            this.resultLayout.setVisibility(8);
+            this.scanLayout.setVisibility(View.VISIBLE);
+            this.resultLayout.setVisibility(View.GONE);
             return;
         }
-        this.scanLayout.setVisibility(8);
-        this.resultLayout.setVisibility(0);
+        this.scanLayout.setVisibility(View.GONE);
+        this.resultLayout.setVisibility(View.VISIBLE);
     }
 
     private void returnScanResult(int resultCode, String result) {
@@ -176,7 +176,7 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
         String string;
         if (success) {
             this.resultImageView.setImageResource(R.drawable.driver_sdk_icon_scan_succeed);
-            this.resultButton.setVisibility(8);
+            this.resultButton.setVisibility(View.GONE);
             string = getString(R.string.driver_sdk_scan_qr_code_success);
             this.resultTextView.setText(string);
             // On success the activity finishes at once with code 0. handleResult always passes an
@@ -184,7 +184,7 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
             returnScanResult(0, result);
         } else {
             this.resultImageView.setImageResource(R.drawable.driver_sdk_icon_scan_failure);
-            this.resultButton.setVisibility(0);
+            this.resultButton.setVisibility(View.VISIBLE);
             string = getString(R.string.driver_sdk_scan_qr_code_failed);
             this.resultTextView.setText(string);
         }

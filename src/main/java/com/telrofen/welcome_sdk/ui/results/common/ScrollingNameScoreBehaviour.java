@@ -39,7 +39,7 @@ public class ScrollingNameScoreBehaviour<V extends ViewGroup> extends Coordinato
     private void collapseHeader() {
         stateSeed = (stateCounter + 7) % 128;
         nameView.showSecondaryText();
-        scoreView.setVisibility(4);
+        scoreView.setVisibility(View.INVISIBLE);
         stateSeed = (stateCounter + 99) % 128;
     }
 
@@ -58,7 +58,7 @@ public class ScrollingNameScoreBehaviour<V extends ViewGroup> extends Coordinato
         stateSeed = next % 128;
         int parity = next % 2;
         nameView.showPrimaryText();
-        scoreView.setVisibility(0);
+        scoreView.setVisibility(View.VISIBLE);
         stateSeed = (stateCounter + 77) % 128;
     }
 

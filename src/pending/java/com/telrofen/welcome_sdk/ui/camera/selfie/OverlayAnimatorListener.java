@@ -30,7 +30,7 @@ class OverlayAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         // Collapses the circle to zero radius once the animation ends.
         this.activity.circularCameraOverlay.setCircleRadius(0.0f);
-        SelfieActivity.access$44500(this.activity).setVisibility(4);
+        SelfieActivity.access$44500(this.activity).setVisibility(View.INVISIBLE);
         SelfieActivity selfieActivity = this.activity;
         SelfieActivity.access$41700(selfieActivity, selfieActivity.txtCameraLid, SelfieActivity.access$36400(this.activity), R.color.onboard_sdk_TextColorDefault);
         int step = flowCounter + 59;
@@ -52,6 +52,6 @@ class OverlayAnimatorListener extends AnimatorListenerAdapter {
             return;
         }
         super.onAnimationStart(animator);
-        this.activity.circularCameraOverlay.setVisibility(4);
+        this.activity.circularCameraOverlay.setVisibility(View.INVISIBLE);
     }
 }

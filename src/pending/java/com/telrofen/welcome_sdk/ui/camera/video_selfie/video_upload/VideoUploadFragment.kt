@@ -181,9 +181,9 @@ class VideoUploadFragment : CameraFacing<VideoUploadFragment.ResultCallback2>(),
     }
 
     private fun showLoadingViews() {
-        getBinding().uploadingContainer.visibility = 0
-        getBinding().successContainer.visibility = 4
-        getBinding().failureContainer.visibility = 4
+        getBinding().uploadingContainer.visibility = View.VISIBLE
+        getBinding().successContainer.visibility = View.INVISIBLE
+        getBinding().failureContainer.visibility = View.INVISIBLE
     }
 
     override fun setProgressVisible(isVisible: Boolean) {
@@ -199,13 +199,13 @@ class VideoUploadFragment : CameraFacing<VideoUploadFragment.ResultCallback2>(),
     }
 
     override fun onUploadSuccess() {
-        getBinding().uploadingContainer.visibility = 4
-        getBinding().successContainer.visibility = 0
+        getBinding().uploadingContainer.visibility = View.INVISIBLE
+        getBinding().successContainer.visibility = View.VISIBLE
     }
 
     override fun onUploadFailure() {
-        getBinding().uploadingContainer.visibility = 4
-        getBinding().failureContainer.visibility = 0
+        getBinding().uploadingContainer.visibility = View.INVISIBLE
+        getBinding().failureContainer.visibility = View.VISIBLE
     }
 
     private fun startUpload() {

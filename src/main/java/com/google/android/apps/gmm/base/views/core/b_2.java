@@ -33,10 +33,10 @@ final class b_2 extends Handler {
         int what = message.what;
         if (what == 1) {
             SystemClock.elapsedRealtime();
-            gmmProgressBar.setVisibility(0);
+            gmmProgressBar.setVisibility(View.VISIBLE);
         } else if (what == 2) {
-            // Visibility 4 is INVISIBLE, so the hidden bar still keeps its layout space.
-            gmmProgressBar.setVisibility(4);
+            // INVISIBLE, unlike GONE, keeps the hidden bar's layout space.
+            gmmProgressBar.setVisibility(View.INVISIBLE);
             int length = gmmProgressBar.h0.length;
         }
     }

@@ -117,7 +117,7 @@ public final class ClippingLinearLayout extends GmmLinearLayout {
         View anchor = null;
         for (int index = 0; index < childCount; index++) {
             View childAt = getChildAt(index);
-            if (!(childAt.getVisibility() == 8) && !K(childAt)) {
+            if (!(childAt.getVisibility() == View.GONE) && !K(childAt)) {
                 int tagKey = n1;
                 // The clipped marker is reset to false before each check, so a child that fits
                 // again loses its earlier mark.
