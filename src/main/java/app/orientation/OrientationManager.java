@@ -66,10 +66,9 @@ public class OrientationManager extends OrientationEventListener implements Sens
     }
 
     private OrientationManager(final Context context) {
-        // A rate of 3 equals SensorManager.SENSOR_DELAY_NORMAL.
-        super(context, 3);
+        super(context, SensorManager.SENSOR_DELAY_NORMAL);
         this.context = context;
-        this.sensorManager = (SensorManager)context.getSystemService("sensor");
+        this.sensorManager = (SensorManager)context.getSystemService(Context.SENSOR_SERVICE);
     }
 
     public void addListener(final OrientationListener listener) {
@@ -83,7 +82,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
             if (this.listeners.size() == 1) {
                 try {
                     Sensor defaultSensor;
-                    if (this.useRotationVector && (defaultSensor = this.sensorManager.getDefaultSensor(11)) != null) {
+                    if (this.useRotationVector && (defaultSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR)) != null) {
                         this.sensorManager.registerListener(this, defaultSensor, SensorManager.SENSOR_DELAY_NORMAL);
                         DLog.d("OrientationManager", "addOrientationListener: TYPE_ROTATION_VECTOR");
                     }
@@ -91,9 +90,9 @@ public class OrientationManager extends OrientationEventListener implements Sens
                         // Rotation callbacks are only needed on this path, because the landscape
                         // offset applies only to orientation-sensor events.
                         this.enable();
-                        final List<Sensor> sensorList = this.sensorManager.getSensorList(3);
+                        final List<Sensor> sensorList = this.sensorManager.getSensorList(Sensor.TYPE_ORIENTATION);
                         if (!sensorList.isEmpty()) {
-                            this.sensorManager.registerListener(this, sensorList.get(0), 2);
+                            this.sensorManager.registerListener(this, sensorList.get(0), SensorManager.SENSOR_DELAY_UI);
                             DLog.d("OrientationManager", "addOrientationListener: TYPE_ORIENTATION");
                         }
                     }
@@ -102,8 +101,8 @@ public class OrientationManager extends OrientationEventListener implements Sens
                     // and "0" means no orientation sensor; nothing is sent when both exist,
                     // whichever sensor was registered.
                     if (this.listeners.get(0) != null) {
-                        final Sensor rotationSensor = this.sensorManager.getDefaultSensor(11);
-                        final Sensor orientationSensor = this.sensorManager.getDefaultSensor(3);
+                        final Sensor rotationSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+                        final Sensor orientationSensor = this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
                         if (rotationSensor == null && orientationSensor == null) {
                             this.listeners.get(0).onSensorStatus(false, "2");
                         }
@@ -136,7 +135,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
             }
             else {
                 this.disable();
-                if (this.sensorManager != null && !this.sensorManager.getSensorList(3).isEmpty()) {
+                if (this.sensorManager != null && !this.sensorManager.getSensorList(Sensor.TYPE_ORIENTATION).isEmpty()) {
                     this.sensorManager.unregisterListener(this);
                 }
             }
@@ -158,7 +157,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
                     }
                     else {
                         this.disable();
-                        if (!this.sensorManager.getSensorList(3).isEmpty()) {
+                        if (!this.sensorManager.getSensorList(Sensor.TYPE_ORIENTATION).isEmpty()) {
                             this.sensorManager.unregisterListener(this);
                         }
                     }
@@ -199,7 +198,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
         }
         // An independent check rather than an else, so orientation-sensor events are handled
         // whatever useRotationVector is set to.
-        if (sensorEvent.sensor.getType() == 3) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             final float rawAzimuth = sensorEvent.values[0];
             final float pitch = sensorEvent.values[1];
             final float roll = sensorEvent.values[2];

@@ -97,7 +97,7 @@ public class SensorCollector {
 			if (event.values != null) {
 				// clone for dispatching and thread safe.
 				float[] values = event.values.clone();
-				if (event.sensor.getType() == 35
+				if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER_UNCALIBRATED
 						|| event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 					// Only after isAccelValid accepts the reading is it dispatched, and the values
 					// come from SensorFilter.accelValues rather than from the raw event.
@@ -117,7 +117,7 @@ public class SensorCollector {
 						}
 					}
 				} else if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE
-						|| event.sensor.getType() == 16) {
+						|| event.sensor.getType() == Sensor.TYPE_GYROSCOPE_UNCALIBRATED) {
 					if (SensorFilter.isGyroValid(values, timestamp)) {
 						if (lastGyroTime != 0) {
 							long deltaTime = event.timestamp / 1000 - lastGyroTime;

@@ -185,21 +185,21 @@ public class MotionDetector {
                 }
                 // The shared listener is registered only when a default sensor is found; otherwise
                 // accelReady stays false, and isStatic cannot report true.
-                setAccelSensor(MotionDetector.this, getSensorManager(MotionDetector.this).getDefaultSensor(1));
+                setAccelSensor(MotionDetector.this, getSensorManager(MotionDetector.this).getDefaultSensor(Sensor.TYPE_ACCELEROMETER));
                 if (getAccelSensor(MotionDetector.this) != null) {
                     setAccelReady(MotionDetector.this, true);
-                    getSensorManager(MotionDetector.this).registerListener(getSensorListener(MotionDetector.this), MotionDetector.getAccelSensor(MotionDetector.this), 3);
+                    getSensorManager(MotionDetector.this).registerListener(getSensorListener(MotionDetector.this), MotionDetector.getAccelSensor(MotionDetector.this), SensorManager.SENSOR_DELAY_NORMAL);
                 } else {
                     DLog.d("StaticChecker", "acceler sensor is null");
                     setAccelReady(MotionDetector.this, false);
                 }
                 if (getSensorManager(MotionDetector.this) != null) {
-                    setGyroSensor(MotionDetector.this, getSensorManager(MotionDetector.this).getDefaultSensor(4));
+                    setGyroSensor(MotionDetector.this, getSensorManager(MotionDetector.this).getDefaultSensor(Sensor.TYPE_GYROSCOPE));
                 }
                 // A missing gyroscope leaves gyroReady false, which also makes isSensorsReady and
                 // isStatic false.
                 if (getGyroSensor(MotionDetector.this) != null) {
-                    getSensorManager(MotionDetector.this).registerListener(getSensorListener(MotionDetector.this), MotionDetector.getGyroSensor(MotionDetector.this), 3);
+                    getSensorManager(MotionDetector.this).registerListener(getSensorListener(MotionDetector.this), MotionDetector.getGyroSensor(MotionDetector.this), SensorManager.SENSOR_DELAY_NORMAL);
                     setGyroReady(MotionDetector.this, true);
                 } else {
                     setGyroReady(MotionDetector.this, false);

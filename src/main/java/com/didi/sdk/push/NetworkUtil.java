@@ -50,9 +50,8 @@ public class NetworkUtil {
 
     public static boolean isNetworkConnected(Context context) {
         try {
-            // "connectivity" is the value of Context.CONNECTIVITY_SERVICE; any exception, such as
-            // a null context, yields false rather than propagating.
-            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+            // Any exception, such as a null context, yields false rather than propagating.
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = AssitHookUtil.getActiveNetworkInfo(connectivityManager);
             return networkInfo != null && networkInfo.isConnected();
         } catch (Exception e) {

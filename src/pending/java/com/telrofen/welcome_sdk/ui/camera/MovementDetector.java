@@ -23,8 +23,7 @@ public class MovementDetector implements SensorEventListener {
         this.sensorManager = (SensorManager) context.getSystemService(decodeLiteral(true, new int[]{}, "").intern());
         SensorManager sensorManager2 = this.sensorManager;
         if (sensorManager2 != null) {
-            // 10: linear acceleration sensor
-            this.sensor = sensorManager2.getDefaultSensor(10);
+            this.sensor = sensorManager2.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION);
         }
         this.recentMagnitudes = new LimitedQueue<>(4);
     }
@@ -63,8 +62,7 @@ public class MovementDetector implements SensorEventListener {
         }
         SensorManager sensorManager3 = this.sensorManager;
         if (sensorManager3 != null && this.sensor != null) {
-            // 3: SENSOR_DELAY_NORMAL
-            sensorManager3.registerListener(this, this.sensor, 3);
+            sensorManager3.registerListener(this, this.sensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
         int i3 = keyInt + 45;
         flowState = i3 % 128;
@@ -86,7 +84,7 @@ public class MovementDetector implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         flowState = (keyInt + 95) % 128;
-        if (sensorEvent.sensor.getType() == 10) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_LINEAR_ACCELERATION) {
             float[] fArr = sensorEvent.values;
             float f2 = fArr[0];
             float f3 = fArr[1];

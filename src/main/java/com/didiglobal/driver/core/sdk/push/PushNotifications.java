@@ -10,7 +10,7 @@ import com.didichuxing.driver.sdk.DriverApplication;
 
 public class PushNotifications {
     public static void cancelNotification() {
-        NotificationManager notificationManager = (NotificationManager) DriverApplication.getInstance().getApplicationContext().getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) DriverApplication.getInstance().getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(0);
     }
 

@@ -54,7 +54,7 @@ public final class ChinaLocationOffsetter {
       // fall through and the transform is applied. Only a parsed three-digit prefix other than 460
       // returns early, e.g. "12345" gives 123 and returns.
       try {
-        TelephonyManager tm = (TelephonyManager) ctx.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
           String mccMnc = tm.getNetworkOperator();
           if (mccMnc != null && mccMnc.length() > 3) {
