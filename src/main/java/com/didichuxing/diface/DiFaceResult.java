@@ -71,19 +71,19 @@ public class DiFaceResult implements Serializable {
     private String resolveMessage(int code) {
         String msg;
         switch (code) {
-            case 100:
+            case DiFace.CODE_INIT_FAILED:
                 msg = DensityUtils.getString(R.string.df_result_alpha_sdk_init_failed);
                 break;
-            case 102:
+            case DiFace.CODE_USER_CANCEL:
                 msg = DensityUtils.getString(R.string.df_result_user_cancel);
                 break;
-            case 110:
+            case DiFace.CODE_PERMISSION_DENIED:
                 msg = DensityUtils.getString(R.string.df_result_permission_not_granted);
                 break;
-            case 112:
+            case DiFace.CODE_NO_NETWORK:
                 msg = DensityUtils.getString(R.string.df_no_net_connected_toast);
                 break;
-            case 114:
+            case DiFace.CODE_APPEAL_UNDERWAY:
                 msg = DensityUtils.getString(R.string.df_result_appeal_underway_errors);
                 break;
             case 118:

@@ -38,7 +38,7 @@ class GlobalCashierResultActivity: BaseCashierActivity<CashierViewHolderCallback
 
     override fun setResultCode(resultCode: Int) {
         presenter?.release()
-        setResult(0)
+        setResult(RESULT_CANCELED)
     }
 
     /**

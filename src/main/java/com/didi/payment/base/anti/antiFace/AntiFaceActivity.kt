@@ -49,7 +49,7 @@ class AntiFaceActivity : FinBaseActivity() {
         DiFace.startFaceRecognition(param) {
             // A user cancel closes the screen without a result query. Any other code starts result
             // polling, and that answer closes the screen through faceResultLD.
-            if (it.code == 102) {
+            if (it.code == DiFace.CODE_USER_CANCEL) {
                 finish()
             } else {
                 antiVM.reqFaceResult(AntiFaceVM.FACE_SCENE_BLOCK)

@@ -130,9 +130,9 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
         Intent intent = new Intent();
         intent.putExtra("intent_qr_result", result);
         intent.putExtra("intent_qr_result_code", resultCode);
-        // -1 is Activity.RESULT_OK. The outcome travels in intent_qr_result_code instead: 0 for
-        // decoded text, 1 for empty text or timeout.
-        setResult(-1, intent);
+        // The outcome travels in intent_qr_result_code instead: 0 for decoded text, 1 for empty
+        // text or timeout.
+        setResult(RESULT_OK, intent);
         finish();
     }
 

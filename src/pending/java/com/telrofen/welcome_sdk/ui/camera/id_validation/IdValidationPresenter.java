@@ -90,7 +90,7 @@ public class IdValidationPresenter {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         int sequence = (sCapture + 43) % 128;
         sScan = sequence;
-        if (requestCode == 18087 && resultCode == -1) {
+        if (requestCode == 18087 && resultCode == Activity.RESULT_OK) {
             sequence += 81;
             sCapture = sequence % 128;
             if (sequence % 2 == 0) {

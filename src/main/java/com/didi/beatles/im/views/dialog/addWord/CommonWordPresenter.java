@@ -97,7 +97,7 @@ public class CommonWordPresenter implements AddWordPresenter {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 选择图片返回
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
             List<IMLocalMedia> selectList = ImagePicker.obtainResult(data);
             if (selectList != null && selectList.size() > 0) {
                 IMLogger.log("IMAddCommonWordDefault", LogMessageFormat.format("", selectList.size()));

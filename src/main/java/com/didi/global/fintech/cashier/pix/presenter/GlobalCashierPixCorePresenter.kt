@@ -523,7 +523,7 @@ abstract class GlobalCashierPixCorePresenter(
      * @param message 消息内容
      */
     override fun showMessage(message: String?) {
-        (appContext as? Activity)?.setResult(0)
+        (appContext as? Activity)?.setResult(Activity.RESULT_CANCELED)
         (appContext as? Activity)?.finish()
     }
 

@@ -251,7 +251,7 @@ public class ImageHelper {
                 handleEditImageResult(requestCode, resultCode, data);
                 break;
             }
-            case 130:
+            case BarcodeScanLauncher.REQUEST_CODE_BARCODE:
                 handleQrResult(requestCode, resultCode, data);
                 break;
             case 131: {
@@ -604,7 +604,7 @@ public class ImageHelper {
     protected void handleChooseImageResult(int requestCode, int resultCode, final Intent data) {
         HybridLogger.logValue("handleChooseImageResult", null, requestCode);
 
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             final Uri imageUri = data.getData();
             if (imageUri != null) {
 
@@ -690,7 +690,7 @@ public class ImageHelper {
     }
 
     protected void handleEditImageResult(int requestCode, int resultCode, Intent data) {
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             final Uri imageUri = data.getData();
             if (imageUri != null) {
                 processImgAndCallback(imageUri);
@@ -706,7 +706,7 @@ public class ImageHelper {
 
     protected void handleTakePicResult(int requestCode, int resultCode, Intent data) {
         HybridLogger.logEvent("handleTakePicResult");
-        if (resultCode == -1) {//success
+        if (resultCode == Activity.RESULT_OK) {//success
             switch (requestCode) {
                 case 101:
                     if (outputFile != null) {
