@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class OpenSettingsClickListener(private val rpId: Ref.ObjectRef<String>, private val activity: PassKeyTestActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         rpId.element = "oia.beta.example"
-        val intent = Intent("android.settings.APP_OPEN_BY_DEFAULT_SETTINGS", Uri.parse("package:${activity.packageName}"))
+        val intent = Intent(Settings.ACTION_APP_OPEN_BY_DEFAULT_SETTINGS, Uri.parse("package:${activity.packageName}"))
         activity.startActivity(intent)
     }
 }

@@ -47,7 +47,7 @@ public class GlobalPermissionActivity extends FragmentActivity {
      */
     private void openAppSettings() {
         try {
-            Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+            Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
             if (localIntent.resolveActivity(getPackageManager()) != null) {
@@ -56,7 +56,7 @@ public class GlobalPermissionActivity extends FragmentActivity {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                Intent localIntent = new Intent("android.settings.SETTINGS");
+                Intent localIntent = new Intent(Settings.ACTION_SETTINGS);
                 localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (localIntent.resolveActivity(getPackageManager()) != null) {
                     startActivity(localIntent);

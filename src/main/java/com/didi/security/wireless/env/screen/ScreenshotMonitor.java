@@ -142,7 +142,7 @@ public class ScreenshotMonitor {
         if (Build.VERSION.SDK_INT < 34) {
             return;
         }
-        if (!AppUtils.hasPermission(application, "android.permission.DETECT_SCREEN_CAPTURE")) {
+        if (!AppUtils.hasPermission(application, Manifest.permission.DETECT_SCREEN_CAPTURE)) {
             return;
         }
         // The activity already in front started before these lifecycle callbacks existed, so it is

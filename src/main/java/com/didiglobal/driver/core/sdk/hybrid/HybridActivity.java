@@ -1347,7 +1347,7 @@ public class HybridActivity extends BaseRawActivity implements WebChromeFileChoo
         if (permissionHelper == null) {
             permissionHelper = new PermissionRequester(this, this);
         }
-        if (permissionHelper.requestPermission("android.permission.CAMERA",
+        if (permissionHelper.requestPermission(Manifest.permission.CAMERA,
                 160)) {
             launchFileChooser();
         }

@@ -350,7 +350,7 @@ public class CaptureNewActivity extends BaseRawActivity implements QRScannerView
                             // Opens this package's app-details settings page so the user can grant
                             // the camera; if that fails, it falls back to the general settings
                             // screen.
-                            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", getPackageName(), null));
                             startActivity(intent);
                         } catch (Exception e) {

@@ -48,7 +48,7 @@ object BatteryMonitor {
         // leaves a later call free to register.
         if (readEnabled()) {
             if (!registered) {
-                val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
+                val filter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                 // From API 33 on, Android requires an explicit exported or not-exported flag when
                 // a receiver is registered at runtime.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -83,10 +83,10 @@ object BatteryMonitor {
 
         override fun onReceive(ctx: Context, intent: Intent) {
             try {
-                if ("android.intent.action.BATTERY_CHANGED" == intent.action) {
-                    val level = intent.getIntExtra("level", 0)
-                    val scale = intent.getIntExtra("scale", 100)
-                    val status = intent.getIntExtra("status", -1)
+                if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
+                    val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
+                    val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)
+                    val status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
                     val isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING)
                             || (status == BatteryManager.BATTERY_STATUS_FULL)
                     // A scale of zero or less would break the division, so such broadcasts are

@@ -157,9 +157,9 @@ public class PrivacyDialogHelper {
     }
 
     private static int getLocationPermissionState(Context context) {
-        // ContextCompat returns 0 (PERMISSION_GRANTED) when fine location is held, which gives
-        // state 1; any other result gives 2. Holding only coarse location still yields 2.
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != 0 ? 2 : 1;
+        // Fine location held gives state 1; any other result gives 2. Holding only coarse location
+        // still yields 2.
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ? 2 : 1;
     }
 
     /**

@@ -141,14 +141,14 @@ class WalletHomeV4Presenter : WalletHomeContract.Presenter,
         if (mAccountUtils != null && activity != null) {
             val flag = ActivityCompat.shouldShowRequestPermissionRationale(
                 activity,
-                "android.permission.ACCESS_FINE_LOCATION"
+                Manifest.permission.ACCESS_FINE_LOCATION
             )
             // The request is made only when no rationale is due; when a rationale is due, nothing
             // is requested.
             if (!flag) {
                 // The callback is empty, so the grant result never affects this presenter.
                 PermissionUtil.requestPermissions(mAccountUtils, PermissionCallback { _, _ -> },
-                    arrayOf("android.permission.ACCESS_FINE_LOCATION"), false)
+                    arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), false)
             }
         }
     }
