@@ -85,8 +85,8 @@ public class DVMDialogActivity extends FlutterActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("dvm_container_close_activity");
-        if (Build.VERSION.SDK_INT >= 34) {
-            ReceiverRegistrar.registerReceiverWithFlags(this, closeReceiver, intentFilter, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            ReceiverRegistrar.registerReceiverWithFlags(this, closeReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             ReceiverRegistrar.registerReceiver(this, closeReceiver, intentFilter);
         }

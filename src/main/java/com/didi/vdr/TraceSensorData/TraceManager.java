@@ -628,7 +628,7 @@ public class TraceManager {
         stringBuilder.append(" ");
         // getCarrierFrequencyHz exists only from API 26, so older systems write -1 in that slot to
         // keep the field count fixed.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stringBuilder.append(status.getCarrierFrequencyHz(index));
             stringBuilder.append(" ");
         } else {

@@ -207,7 +207,7 @@ public class PhoneCallMonitor {
                 addListeners(listeners);
                 TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 if (phoneMgr != null) {
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         if (registeredCallback instanceof TelephonyCallback) {
                             phoneMgr.unregisterTelephonyCallback((TelephonyCallback) registeredCallback);
                         }
@@ -235,7 +235,7 @@ public class PhoneCallMonitor {
         // falls back to removing the legacy listener.
         TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (phoneMgr != null) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (registeredCallback != null) {
                     phoneMgr.unregisterTelephonyCallback(TelephonyCallbackCaster.asTelephonyCallback(registeredCallback));
                 } else {

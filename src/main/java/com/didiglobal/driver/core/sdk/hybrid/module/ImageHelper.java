@@ -846,7 +846,7 @@ public class ImageHelper {
             return;
         }
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputFile));
         } else {
             ContentValues contentValues = new ContentValues(1);
@@ -1055,7 +1055,7 @@ public class ImageHelper {
                 try {
                     if (outputFile != null) {
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        if (Build.VERSION.SDK_INT < 24) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputFile));
                         } else {
                             Uri uri = FileProvider.getUriForFile(activity,

@@ -235,7 +235,7 @@ public class AssitHookUtil {
     public static PendingIntent getPendingIntent_Activities(final Context context,
             final int requestCode, final Intent[] intents, final int flags) {
         int updatedFlags = flags;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasNoMutableFlag(flags)) {
                 updatedFlags |= PendingIntent.FLAG_IMMUTABLE;
             }
@@ -246,7 +246,7 @@ public class AssitHookUtil {
     public static PendingIntent getPendingIntent_Activity(final Context context,
             final int requestCode, final Intent intent, final int flags) {
         int updatedFlags = flags;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasNoMutableFlag(flags)) {
                 updatedFlags |= PendingIntent.FLAG_IMMUTABLE;
             }
@@ -257,7 +257,7 @@ public class AssitHookUtil {
     public static PendingIntent getPendingIntent_Broadcast(final Context context,
             final int requestCode, final Intent intent, final int flags) {
         int updatedFlags = flags;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasNoMutableFlag(flags)) {
                 updatedFlags |= PendingIntent.FLAG_IMMUTABLE;
             }
@@ -272,7 +272,7 @@ public class AssitHookUtil {
     public static PendingIntent getPendingIntent_ForegroundService(final Context context,
             final int requestCode, final Intent intent, final int flags) {
         int updatedFlags = flags;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasNoMutableFlag(flags)) {
                 updatedFlags |= PendingIntent.FLAG_IMMUTABLE;
             }
@@ -283,7 +283,7 @@ public class AssitHookUtil {
     public static PendingIntent getPendingIntent_Service(final Context context,
             final int requestCode, final Intent intent, final int flags) {
         int updatedFlags = flags;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasNoMutableFlag(flags)) {
                 updatedFlags |= PendingIntent.FLAG_IMMUTABLE;
             }
@@ -411,7 +411,7 @@ public class AssitHookUtil {
             final int requestCode,
             final Intent[] intents, final int flags, final Bundle bundle) {
         int updatedFlags = flags;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasNoMutableFlag(flags)) {
                 updatedFlags |= PendingIntent.FLAG_IMMUTABLE;
             }
@@ -426,7 +426,7 @@ public class AssitHookUtil {
             final int requestCode, final Intent intent, final int flags,
             final Bundle bundle) {
         int updatedFlags = flags;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (hasNoMutableFlag(flags)) {
                 updatedFlags |= PendingIntent.FLAG_IMMUTABLE;
             }

@@ -51,9 +51,8 @@ public class ReceiverRegistrar {
 
     public static Intent registerReceiver(Context context, @Nullable BroadcastReceiver receiver,
                                           IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            // 2 = Context.RECEIVER_EXPORTED
-            return context.registerReceiver(receiver, excludeScreenActions(filter), 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return context.registerReceiver(receiver, excludeScreenActions(filter), Context.RECEIVER_EXPORTED);
         }
         return context.registerReceiver(receiver, excludeScreenActions(filter));
     }
@@ -66,8 +65,8 @@ public class ReceiverRegistrar {
 
     public static Intent registerReceiverWithPermission(Context context, BroadcastReceiver receiver,
                                                         IntentFilter filter, @Nullable String broadcastPermission, @Nullable Handler scheduler) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            return context.registerReceiver(receiver, excludeScreenActions(filter), broadcastPermission, scheduler, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            return context.registerReceiver(receiver, excludeScreenActions(filter), broadcastPermission, scheduler, Context.RECEIVER_EXPORTED);
         }
         return context.registerReceiver(receiver, excludeScreenActions(filter), broadcastPermission, scheduler);
     }

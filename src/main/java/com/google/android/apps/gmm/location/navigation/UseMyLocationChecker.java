@@ -24,7 +24,7 @@ public final class UseMyLocationChecker {
      * query fails. The cursor is closed on every path before returning.
      */
     public static boolean isUseMyLocationEnabled(Context context) {
-        if (Build.VERSION.SDK_INT < 24 && context.getPackageManager().resolveActivity(new Intent("com.google.android.gsf.GOOGLE_APPS_LOCATION_SETTINGS"), 65536) != null) {
+        if (Build.VERSION.SDK_INT < 24 && context.getPackageManager().resolveActivity(new Intent("com.google.android.gsf.GOOGLE_APPS_LOCATION_SETTINGS"), PackageManager.MATCH_DEFAULT_ONLY) != null) {
             Integer num = null;
             try {
                 e_2 resolver = new e_2(context);
