@@ -187,7 +187,7 @@ public final class IncodeWelcome {
                 }
                 sectionListener.onOnboardingSectionCompleted(flowTag);
             });
-            sectionActions[0].c(tutorialResult);
+            sectionActions[0].add(tutorialResult);
             Class<?> screen = backSide ? TutorialBackActivity.class
                     : chooseType ? IDTypeChooserActivity.class : tutorialFor(idScan.getIdType());
             Intent intent = new Intent(context, screen);
@@ -253,7 +253,7 @@ public final class IncodeWelcome {
     /** Disposes a section's subscriptions (the forwarder's action holder). */
     private static void disposeActions(CompositeDisposable[] actions) {
         if (actions != null && actions[0] != null) {
-            actions[0].d();
+            actions[0].dispose();
         }
     }
 

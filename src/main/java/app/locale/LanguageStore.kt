@@ -75,8 +75,7 @@ object LanguageStore {
     private fun readBoolean(context: Context, key: String): Boolean {
         var bool = false
         try {
-            // Mode 0 equals Context.MODE_PRIVATE, the mode the other helpers pass.
-            bool = SharedPreferencesHookUtils.openPreferences(context, NAME, 0)
+            bool = SharedPreferencesHookUtils.openPreferences(context, NAME, Context.MODE_PRIVATE)
                 .getBoolean(key, false)
         } catch (e: Exception) {
         }

@@ -48,9 +48,7 @@ public class MapSettingUtils {
         // context also yields false instead of throwing.
         try {
             PackageManager packageManager = context.getPackageManager();
-            // Flag 1 is the value of PackageManager.GET_ACTIVITIES, the same flag that
-            // isAnyPackageInstalled passes by name.
-            PackageInfo packageInfo = AssitHookUtil.getPackageInfo(packageManager, packageName, 1);
+            PackageInfo packageInfo = AssitHookUtil.getPackageInfo(packageManager, packageName, PackageManager.GET_ACTIVITIES);
             Intent intent = packageManager.getLaunchIntentForPackage(packageName);
             if (packageInfo == null || intent == null)
                 return false;

@@ -11,6 +11,7 @@
 package app.orientation;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -220,8 +221,7 @@ public class OrientationManager extends OrientationEventListener implements Sens
             float smoothedAzimuth = (rawAzimuth + this.azimuth) / 2.0f;
             this.azimuth = smoothedAzimuth;
             try {
-                // Configuration orientation 2 means landscape.
-                if (this.context != null && this.context.getResources().getConfiguration().orientation == 2) {
+                if (this.context != null && this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     isLandscape = true;
                 }
             }

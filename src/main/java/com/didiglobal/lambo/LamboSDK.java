@@ -13,6 +13,7 @@ package com.didiglobal.lambo;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.didichuxing.apollo.sdk.ApolloClient;
@@ -52,8 +53,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
 import java.util.Objects;
+
 import toggle.ToggleStateListener;
 import app.trace.FlowTraceDispatcher;
 import app.trace.TraceInfo2;
@@ -375,7 +376,7 @@ public class LamboSDK {
                             // The old file is removed first, so the write starts from an empty
                             // file.
                             LamboSDK.application.deleteFile(str4);
-                            try (FileOutputStream fileOutputStream = LamboSDK.application.openFileOutput(str4, 0)) {
+                            try (FileOutputStream fileOutputStream = LamboSDK.application.openFileOutput(str4, Context.MODE_PRIVATE)) {
                                 entity.writeTo(fileOutputStream);
                             }
                             // The version is recorded only after the body is written. If the write

@@ -43,7 +43,6 @@ public final class SphericalUtil {
     }
 
     private static double wrap(double degrees) {
-        double value = ((degrees + 180) % 360 + 360) % 360 - 180;
-        return value;
+        return ((degrees + 180) % 360 + 360) % 360 - 180;
     }
 }

@@ -137,9 +137,8 @@ class ActivityUtils {
     }
 
     static SharedPreferences getAppPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. The file is opened through the hook helper and not
-        // directly on the context.
-        return SharedPreferencesHookUtils.openPreferences(context, SERVICE_CLASS_NAME, 0);
+        // The file is opened through the hook helper and not directly on the context.
+        return SharedPreferencesHookUtils.openPreferences(context, SERVICE_CLASS_NAME, Context.MODE_PRIVATE);
     }
 
     /**

@@ -9,8 +9,8 @@ import com.didichuxing.foundation.spi.ServiceLoader;
 
 import java.util.Iterator;
 import java.util.Map;
-
 import java.util.concurrent.ConcurrentHashMap;
+
 class ServiceLocator {
     private Map<Class, Object> cache = new ConcurrentHashMap<>();
     private static ServiceLocator INSTANCE = new ServiceLocator();

@@ -9,9 +9,9 @@ import java.util.Date;
 
 @Keep
 public class TimeTips {
-    int hour = Calendar.getInstance().get(11);
-    int minute = Calendar.getInstance().get(12);
-    int seconds = Calendar.getInstance().get(13);
+    int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    int minute = Calendar.getInstance().get(Calendar.MINUTE);
+    int seconds = Calendar.getInstance().get(Calendar.SECOND);
 
     public static int getEtaDiffMin(long diffValSec) {
         // the rounding minute takes the sign of the difference

@@ -6,6 +6,7 @@ package com.didi.unifylogin.entrance
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import kotlin.jvm.internal.Ref
 

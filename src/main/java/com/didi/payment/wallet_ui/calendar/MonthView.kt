@@ -119,7 +119,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      * does not reach these labels.
      */
     @Size(7)
-    private val weekLabels: Array<String> = Array(7) {
+    private val weekLabels: Array<String> = Array(DAYS_IN_WEEK) {
         if (it in 0..6) {
             AppConfig.DistanceFormatterHolder.get().formatWeekday(it + 1)
         } else {
@@ -220,8 +220,8 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             // With the month starting on Wednesday (offset 3), day 10 has index 12, giving col 5
             // and row 1.
             val dayIndex = (dayOffset + day - 1)
-            val col = dayIndex % 7
-            val row = dayIndex / 7
+            val col = dayIndex % DAYS_IN_WEEK
+            val row = dayIndex / DAYS_IN_WEEK
             // Selected wins over current, and current wins over the enabled or disabled check, so
             // a selected or current day is not drawn grey even outside minDate/maxDate.
             val paint = when {
@@ -298,7 +298,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             return -1
 
         // 获取col, inverse of ((col + 0.5) * dayWidth)
-        val column = (paddedX * 7) / paddedWidth
+        val column = (paddedX * DAYS_IN_WEEK) / paddedWidth
 
         // Column is the share of the width, e.g. paddedX 350 of 700 gives 3.
         val daysCount = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
@@ -310,7 +310,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             return -1
 
         // Reverses drawDays: with offset 3, row 1 and column 5 give 5 + 7 + 1 - 3 = 10.
-        val day = column + row * 7 + 1 - getDayOffset()
+        val day = column + row * DAYS_IN_WEEK + 1 - getDayOffset()
         if (day < 1 || day > daysCount)
             return -1
         return day
@@ -441,7 +441,7 @@ class MonthView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         val scaleFactor = paddedHeight.toFloat() / (measuredHeight - paddingTop - paddingBottom)
         monthHeight = PrivateConstructorHelper.roundToPx(desiredMonthHeight * scaleFactor)
         dayOfWeekHeight = (desiredDayOfWeekHeight * scaleFactor).toInt()
-        dayWidth = PrivateConstructorHelper.roundToPx(paddedWidth.toFloat()/7)
+        dayWidth = PrivateConstructorHelper.roundToPx(paddedWidth.toFloat()/DAYS_IN_WEEK)
         dayHeight = PrivateConstructorHelper.roundToPx(desiredDayHeight * scaleFactor)
         rowPadding = PrivateConstructorHelper.roundToPx(desiredRowPadding * scaleFactor)
         // The radius is never smaller than desiredDaySelectorRadius and grows with half the cell

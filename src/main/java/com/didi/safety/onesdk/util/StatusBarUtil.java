@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * 状态栏、导航栏以及沉浸式样式工具类。

@@ -10,6 +10,7 @@
 package com.didi.sdk.view.timepicker;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
 import com.didi.sdk.base.privatelib.R;
@@ -239,7 +240,7 @@ public class GlobalPickerPopup extends SimplePopupBase {
                 minutePicker.setData(minuteList);
 
                 timePickerView.setContentDescription(buildDescriptionText());
-                timePickerView.sendAccessibilityEvent(128);
+                timePickerView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
 
             }
         };
@@ -277,7 +278,7 @@ public class GlobalPickerPopup extends SimplePopupBase {
                 previousIndex = index;
 
                 timePickerView.setContentDescription(buildDescriptionText());
-                timePickerView.sendAccessibilityEvent(128);
+                timePickerView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
 
             }
         };
@@ -289,7 +290,7 @@ public class GlobalPickerPopup extends SimplePopupBase {
             @Override
             public void onItemSelected(int index) {
                 timePickerView.setContentDescription(buildDescriptionText());
-                timePickerView.sendAccessibilityEvent(128);
+                timePickerView.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_HOVER_ENTER);
             }
         };
 

@@ -187,7 +187,7 @@ public final class AppUtils {
                         // The first name that resolves returns true. A NameNotFoundException only
                         // skips that name. Any other exception leaves the outer try, and the
                         // method returns false.
-                        PackageInfo packageInfo = AssitHookUtil.getPackageInfo(manager, pkgNames[i], 1);
+                        PackageInfo packageInfo = AssitHookUtil.getPackageInfo(manager, pkgNames[i], PackageManager.GET_ACTIVITIES);
                         if (packageInfo != null) {
                             return true;
                         }

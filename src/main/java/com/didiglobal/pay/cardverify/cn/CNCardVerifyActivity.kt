@@ -632,7 +632,7 @@ class CNCardVerifyActivity : CardVerifyBaseActivity<CNCardVerifyVM>() {
                 view.requestFocus()
                 val imm =
                     view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(view, 1)
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
             }, 200)
         }
     }

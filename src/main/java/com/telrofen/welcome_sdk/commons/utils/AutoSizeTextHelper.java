@@ -27,7 +27,7 @@ public final class AutoSizeTextHelper {
         guardIndex = (guardCounter + 51) % 128;
         Number f = textSizes.get(textView);
         if (f != null) {
-            textView.setTextSize(0, f.intValue());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, f.intValue());
             guardIndex = (guardCounter + 17) % 128;
         }
     }

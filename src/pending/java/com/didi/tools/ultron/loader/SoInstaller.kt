@@ -229,7 +229,7 @@ internal object SoInstaller {
 
     fun initialize(context: Context) {
         appContext = context
-        libDir = context.getDir("libs", 0)
+        libDir = context.getDir("libs", Context.MODE_PRIVATE)
         if (!libDir.exists()) {
             libDir.mkdirs()
         }

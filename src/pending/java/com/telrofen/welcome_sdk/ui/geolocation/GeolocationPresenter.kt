@@ -32,7 +32,7 @@ class GeolocationPresenter(
             .onNext(
                 OnDeviceGeolocationResult(OnDeviceGeolocationResult.FetchingState.FETCHING)
             )
-        timeoutDisposables.c(
+        timeoutDisposables.add(
             io.reactivex.a_2.p(
                 15,
                 TimeUnit.SECONDS,
@@ -45,7 +45,7 @@ class GeolocationPresenter(
 
     private fun cancelPending() {
         guardCounter = (guardIndex + 95) % 128
-        timeoutDisposables.d()
+        timeoutDisposables.dispose()
         guardIndex = (guardCounter + 71) % 128
     }
 
@@ -53,7 +53,7 @@ class GeolocationPresenter(
         guardCounter = (guardIndex + 61) % 128
         val lat = location.latitude
         val lon = location.longitude
-        resolveDisposables.c(
+        resolveDisposables.add(
             io.reactivex.l.E { reverseGeocode(this, lat, lon) }
                 .X(io.reactivex.schedulers.a_2.c())
                 .L(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ package com.didi.payment.creditcard.global.utils
 
 object CardConsts {
     @JvmField
-    var CARD_BIN_CHECK_LEN = 8
+    var CARD_BIN_CHECK_LEN = DEFAULT_CARD_BIN_CHECK_LEN
 
     // bank card checked num
     const val DEFAULT_CARD_BIN_CHECK_LEN = 8

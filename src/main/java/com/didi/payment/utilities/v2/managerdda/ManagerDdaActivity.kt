@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.didi.commoninterfacelib.statuslightning.StatusBarUtils
 import com.didi.drouter.annotation.Router
 import com.didi.payment.base.utils.GlideUtils
@@ -345,7 +346,7 @@ class ManagerDdaActivity : WBaseActivity<ManagerDdaVM>() {
     private fun startProcessingAnim() {
         mImageViewLoading.isVisible = true
         // Used only for statuses 1 and 4; onPause checks isAnimating on this same view.
-        mImageViewLoading.repeatMode = 1
+        mImageViewLoading.repeatMode = LottieDrawable.RESTART
         mImageViewLoading.playAnimation()
     }
 

@@ -10,6 +10,7 @@
  */
 package com.didi.security.wireless.env.screen;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;

@@ -9,6 +9,7 @@
  */
 package com.didiglobal.driver.core.sdk.hybrid;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -5,6 +5,7 @@
 package com.didiglobal.driver.core.sdk.push;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.didichuxing.driver.sdk.DriverApplication;
 

@@ -316,8 +316,7 @@ public class CaptureActivity extends BaseRawActivity implements SurfaceHolder.Ca
             initCamera(holder);
         } else {
             holder.addCallback(this);
-            // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS.
-            holder.setType(3);
+            holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         this.decodeFormats = null;
         this.characterSet = null;

@@ -9,6 +9,7 @@ package com.didiglobal.driver.core.support.privacy;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;

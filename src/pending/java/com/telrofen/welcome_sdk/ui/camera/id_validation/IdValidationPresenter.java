@@ -1,5 +1,6 @@
 package com.telrofen.welcome_sdk.ui.camera.id_validation;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.AudioTrack;

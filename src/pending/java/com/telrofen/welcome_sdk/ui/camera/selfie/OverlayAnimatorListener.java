@@ -7,6 +7,7 @@ package com.telrofen.welcome_sdk.ui.camera.selfie;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.telrofen.welcome_sdk.R;
 

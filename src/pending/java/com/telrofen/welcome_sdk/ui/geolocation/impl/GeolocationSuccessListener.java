@@ -17,7 +17,7 @@ public final class GeolocationSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        callback.c(result);
+        callback.publish(result);
     }
 
 }

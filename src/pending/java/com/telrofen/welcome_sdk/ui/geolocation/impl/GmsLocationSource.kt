@@ -37,7 +37,7 @@ class GmsLocationSource(
         result: OneShotPublisher<Location>,
         location: Location?
     ) {
-        result.c(location)
+        result.publish(location)
     }
 
     @SuppressLint("MissingPermission")

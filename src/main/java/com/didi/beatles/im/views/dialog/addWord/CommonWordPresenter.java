@@ -1,5 +1,6 @@
 package com.didi.beatles.im.views.dialog.addWord;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.InputFilter;

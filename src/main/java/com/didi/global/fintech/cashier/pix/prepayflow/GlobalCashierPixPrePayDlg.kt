@@ -121,7 +121,7 @@ class GlobalCashierPixPrePayDlg : GlobalCashierBaseDialogFragment(), PayResultCa
     /**
      * Starts at DEFAULT, so onPayResult ignores any result that arrives before polling has begun.
      */
-    private var currentState = 1
+    private var currentState = CASHIER_PIX_PREPAY_STATE_DEFAULT
 
     /**
      * Assigned only in onViewCreated, and only when the fragment has an activity.

@@ -140,15 +140,14 @@ class BalanceItemModule(activity: FragmentActivity, parentView: ViewGroup, layou
             ConstraintSet().apply {
                 clone(rootLl)
                 topUp?.run {
-                    // Passing 0 as the second argument centres the view between the parent's top
-                    // and bottom, because ConstraintSet.PARENT_ID is 0.
-                    centerVertically(id, 0)
+                    // Centres the view between the parent's top and bottom.
+                    centerVertically(id, ConstraintSet.PARENT_ID)
                 }
                 balanceSwitch?.run {
-                    centerVertically(id, 0)
+                    centerVertically(id, ConstraintSet.PARENT_ID)
                 }
                 arrowView()?.run {
-                    centerVertically(id, 0)
+                    centerVertically(id, ConstraintSet.PARENT_ID)
                 }
                 applyTo(rootLl)
             }

@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -158,7 +159,7 @@ public class PermissionBridge {
 
         // In debug mode the result is also shown as a toast.
         if (DriverApplication.getInstance().isDebuggable2()) {
-            ToastHelper.show(activity, result.toString(), 0);
+            ToastHelper.show(activity, result.toString(), Toast.LENGTH_SHORT);
         }
     }
 
@@ -180,7 +181,7 @@ public class PermissionBridge {
                 result.put(type, state);
                 pendingCallback.a(result);
                 if (DriverApplication.getInstance().isDebuggable2()) {
-                    ToastHelper.show(activity, result.toString(), 0);
+                    ToastHelper.show(activity, result.toString(), Toast.LENGTH_SHORT);
                 }
             }
         } catch (JSONException unused) {

@@ -183,7 +183,7 @@ public final class DialogDriver {
             // API 24 and above use the flag-taking fromHtml in legacy mode; older releases only
             // offer the single-argument form.
             if (android.os.Build.VERSION.SDK_INT >= 24) {
-                return Html.fromHtml(text, 0);
+                return Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY);
             }
             return Html.fromHtml(text);
         }

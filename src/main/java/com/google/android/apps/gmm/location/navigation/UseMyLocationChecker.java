@@ -7,6 +7,7 @@ package com.google.android.apps.gmm.location.navigation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;

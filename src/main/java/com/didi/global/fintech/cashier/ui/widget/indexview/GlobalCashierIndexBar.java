@@ -226,10 +226,10 @@ public class GlobalCashierIndexBar extends View {
                 maxHeight += height;
             }
         }
-        if (1073741824 != widthMode) {
+        if (MeasureSpec.EXACTLY != widthMode) {
             viewWidth = (int) (maxWidth + paddingLeft + paddingRight);
         }
-        if (1073741824 != heightMode) {
+        if (MeasureSpec.EXACTLY != heightMode) {
             viewHeight = (int) (maxHeight + paddingTop + paddingBottom);
         }
 

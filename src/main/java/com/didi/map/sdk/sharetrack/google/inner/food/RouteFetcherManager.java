@@ -470,7 +470,7 @@ public class RouteFetcherManager implements ShareTrackListener
     try {
       JSONObject localJSONObject = new JSONObject();
       localJSONObject.put("line_visible", this.lineVisible ? "1" : "0");
-      str = Base64.encodeToString(localJSONObject.toString().getBytes(), 0);
+      str = Base64.encodeToString(localJSONObject.toString().getBytes(), Base64.DEFAULT);
       // drop the trailing newline added by Base64.DEFAULT
       if (str.length() > 0)
         str = str.substring(0, str.length() - 1);

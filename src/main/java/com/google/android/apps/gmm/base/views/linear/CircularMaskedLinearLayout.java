@@ -15,6 +15,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.AttrRes;
@@ -70,7 +71,7 @@ public final class CircularMaskedLinearLayout extends LinearLayout {
                 int strokeWidth = this.g1;
                 Bitmap ringBitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                 Canvas ringCanvas = new Canvas(ringBitmap);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(color);
                 paint.setStrokeCap(Paint.Cap.ROUND);
                 paint.setStyle(Paint.Style.STROKE);
@@ -95,7 +96,7 @@ public final class CircularMaskedLinearLayout extends LinearLayout {
 
     static {
         o1 = 0;
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         h1 = paint;
         n1 = new hy_2().c().f();
@@ -103,9 +104,9 @@ public final class CircularMaskedLinearLayout extends LinearLayout {
 
     public CircularMaskedLinearLayout(Context context, AttributeSet attributeSet, @AttrRes int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        // Layer type 2 is a hardware layer. It gives the view its own offscreen buffer, so DST_IN
-        // masks only this view's pixels and not whatever lies beneath it.
-        setLayerType(2, null);
+        // The hardware layer gives the view its own offscreen buffer, so DST_IN masks only this
+        // view's pixels and not whatever lies beneath it.
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
         TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet, j.k, defStyleAttr, 0);
         this.b1 = obtainStyledAttributes.getColor(j.l, 0);
         this.g1 = getResources().getDimensionPixelSize(c_2.a);

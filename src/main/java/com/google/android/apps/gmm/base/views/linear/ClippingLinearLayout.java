@@ -126,9 +126,9 @@ public final class ClippingLinearLayout extends GmmLinearLayout {
                     int width = childAt.getLayoutParams().width;
                     int height = childAt.getLayoutParams().height;
                     // Clippable children are remeasured. A non-negative layout width or height
-                    // becomes an EXACTLY spec (1073741824), while MATCH_PARENT and WRAP_CONTENT
-                    // become UNSPECIFIED (0).
-                    childAt.measure(View.MeasureSpec.makeMeasureSpec(width, width >= 0 ? 1073741824 : 0), View.MeasureSpec.makeMeasureSpec(height, height >= 0 ? 1073741824 : 0));
+                    // becomes an EXACTLY spec, while MATCH_PARENT and WRAP_CONTENT become
+                    // UNSPECIFIED.
+                    childAt.measure(View.MeasureSpec.makeMeasureSpec(width, width >= 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(height, height >= 0 ? View.MeasureSpec.EXACTLY : View.MeasureSpec.UNSPECIFIED));
                 }
                 int childWidth = childAt.getMeasuredWidth();
                 // Children that no longer fit horizontally are hidden if they allow it.

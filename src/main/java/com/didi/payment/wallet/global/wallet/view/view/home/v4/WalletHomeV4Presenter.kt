@@ -9,6 +9,7 @@
  */
 package com.didi.payment.wallet.global.wallet.view.view.home.v4
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
