@@ -53,7 +53,6 @@ public class ReporterSingleton extends AnalysisReporter {
     private Map<String, Object> buildParams(ReportParams reportParams, String remark, Map<String, Object> params, int ftLevel) {
         Map<String, Object> parmasTmp = new HashMap<>();
         if (reportParams != null) {
-            reportParams.setFtLevel(ftLevel);
             parmasTmp.putAll(reportParams.toMap());
         }
         if (StringUtils2.isNotEmpty(remark)) {
