@@ -53,8 +53,8 @@ object LoginTracker {
         params["source"] = Membership.currentSource ?: ""
         params["scene"] = Membership.loginScene
         params["session_id"] = Membership.sessionId
-        // fuid takes the value of getCurrentSource too, empty when there is none.
-        params["fuid"] = Membership.currentSource ?: ""
+        // fuid is the logged-in user's id from the session store, empty when there is none.
+        params["fuid"] = Membership.fuid
 
         params["business_verify_sessionid"] = businessVerifySessionId ?: ""
         params["application_id"] = applicationId ?: ""
