@@ -1,6 +1,6 @@
 /*
- * Holds one process-wide nullable Context; Java callers see the getter as getContext, and only
- * this object can assign it.
+ * Holds one process-wide nullable Context; Java callers see the getter as getContext. The
+ * SystemUtil init job assigns the application at start.
  */
 package app.context
 
@@ -10,5 +10,4 @@ object AppContextHolder {
     var appContext: Context? = null
         @JvmName("getContext")
         get
-        private set
 }

@@ -1,9 +1,10 @@
 /*
- * Hands the application context to SystemUtil and DeviceInfo in every process, so their helpers
- * work after this job runs.
+ * Hands the application context to SystemUtil, DeviceInfo and AppContextHolder in every process,
+ * so their helpers work after this job runs.
  */
 package com.didiglobal.driver.core.app.init.base;
 
+import app.context.AppContextHolder;
 import app.device.DeviceInfo;
 
 import com.didi.sdk.util.SystemUtil;
@@ -24,6 +25,7 @@ public class SystemUtilInit extends InitJob {
     public void execute(final LifecycleHost lifecycleHost) {
         SystemUtil.init(lifecycleHost.getApplication());
         DeviceInfo.setContext(lifecycleHost.getApplication());
+        AppContextHolder.INSTANCE.setAppContext(lifecycleHost.getApplication());
     }
 
     @Override
