@@ -105,11 +105,10 @@ object LocationSignalTracker {
     }
 
     /**
-     * lastSignal is cleared too, so the dedupe check starts fresh after every reported episode.
+     * lastSignal is kept, so a repeat of the signal that closed this episode is still dropped.
      */
     private fun resetTracking() {
         tracking = false
-        lastSignal = 0
         currentSignal = 0
         trackStartTime = 0
         startPoint = null
