@@ -1,7 +1,7 @@
 /*
  * Tracks separations tied to yaw rejects. Unlike the bind-fail tracker, it reports at the next
  * start, not at stop. The report uses source 0 and happens only when the new start comes within
- * thresholdMillis of the previous start. Stop only records the end location and time.
+ * thresholdMillis of the previous end. Stop only records the end location and time.
  */
 package app.separation
 
@@ -48,9 +48,9 @@ class YawRejectSeparationTracker(
         if (startTime <= 0 || endTime <= startTime) {
             return
         }
-        // Measures from the previous start, not the previous end. Example: threshold 5000,
-        // previous start 1000, end 3000, now 4000 gives 3000 < 5000, so it reports.
-        if (now - startTime >= thresholdMillis) {
+        // Measures from the previous end. Example: threshold 5000, previous start 1000, end 3000,
+        // now 7000 gives 4000 < 5000, so it reports.
+        if (now - endTime >= thresholdMillis) {
             return
         }
         reportSeparation(sourceCode)
