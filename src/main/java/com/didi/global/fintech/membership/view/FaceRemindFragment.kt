@@ -177,8 +177,8 @@ class FaceRemindFragment : MBaseFragment<FaceVM>(), BaseContainerActivity.BackPr
     }
 
     private fun handleFaceResult(result: DiFaceResult) {
-        // every result code other than a user cancel counts as a passed face check
-        val isSuccess = result.code != DiFace.CODE_USER_CANCEL
+        // only the success code counts as a passed face check
+        val isSuccess = result.code == DiFace.CODE_SUCCESS
         LoginTracker.onVerificationFaceResult(if (isSuccess) "success" else "fail")
 
         if (!isSuccess) return
