@@ -17,7 +17,7 @@ fun CharSequence.applyMarkup(
     bold: Boolean,
     underline: Boolean
 ): SpannableStringBuilder? {
-    return applyMarkupSpans("", SpannableStringBuilder(this), color, textSize, bold, underline, false)
+    return applyMarkupSpans("\\{[^}]*\\}", SpannableStringBuilder(this), color, textSize, bold, underline, false)
 }
 
 fun applyMarkupSpans(
