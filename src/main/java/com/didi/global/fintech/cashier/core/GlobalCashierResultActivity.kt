@@ -2,7 +2,8 @@
  * Hosts the routed result screen, wiring a PaySuccessPresenter to a ResultCashierView built inside
  * the result root view. The activity passes itself to the presenter in several roles, along with
  * the launch parameters. Forwarded activity results are ignored. The screen returns result 0
- * through setResultCode after releasing the presenter, whatever code the caller passes in.
+ * through setResultCode after releasing the presenter, whatever code the caller passes in, and
+ * then closes.
  */
 package com.didi.global.fintech.cashier.core
 
@@ -39,6 +40,7 @@ class GlobalCashierResultActivity: BaseCashierActivity<CashierViewHolderCallback
     override fun setResultCode(resultCode: Int) {
         presenter?.release()
         setResult(RESULT_CANCELED)
+        finish()
     }
 
     /**

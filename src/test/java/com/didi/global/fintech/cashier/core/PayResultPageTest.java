@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,7 +43,8 @@ import cashier.handlers.CashierHandlerRegistry;
  * (GlobalCashier://core/result) from the redirect page, with the pay's param and entry, instead of
  * ending the pay at once; the result page keeps the user (back does nothing), and once it is left
  * the redirect page ends the pay with the Pix open-banking result 1. The pay server is a local
- * stand-in answering the status of the trade it is asked about.
+ * stand-in answering the status of the trade it is asked about. The result page closes once its
+ * presenter sets the result.
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding
 // its host, and PixBankStore one holding the last Pix result.
@@ -119,5 +122,18 @@ public class PayResultPageTest {
         PixBankStore.PixResult pix = PixBankStore.INSTANCE.getResultLiveData().getValue().take();
         assertEquals("pix_openbanking", pix.getType());
         assertEquals(1, pix.getResult());
+    }
+
+    @Test
+    public void theResultPageClosesWhenItsPresenterSetsTheResult() {
+        CashierParam param = new CashierParam();
+        param.setOutTradeId("trade-89");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlobalCashierResultActivity.class)
+                .putExtra("args_param", param).putExtra("args_unique_id", "entry-9");
+        GlobalCashierResultActivity page = Robolectric.buildActivity(GlobalCashierResultActivity.class, intent).setup().get();
+
+        page.setResultCode(1);
+
+        assertTrue(page.isFinishing());
     }
 }
