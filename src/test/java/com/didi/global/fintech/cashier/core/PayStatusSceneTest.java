@@ -9,6 +9,10 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.global.fintech.cashier.base.module.result.CPayResult;
+import com.didi.global.fintech.cashier.base.module.result.CPayStatus;
+import com.didi.global.fintech.cashier.core.presenter.sync.CashierSyncPresenter;
+import com.didi.global.fintech.cashier.model.net.request.PrepayRequest;
 import com.didi.global.fintech.cashier.user.facade.CashierConfig;
 import com.didi.global.fintech.cashier.user.facade.CashierFacade;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
@@ -40,7 +44,8 @@ import state.CashierState;
  * The headless pay-status scene (CashierFacade.startSceneWithResult with
  * DEFAULT_UI_LESS_PAY_STATUS) asks the pay server (a local stand-in) for the trade's pay status and
  * hands the outcome to the caller as a CashierState status (1 success, 3 fail; a refused status
- * request fails too), then removes its fragment.
+ * request fails too), then removes its fragment. The sync presenter reports nothing when a Cybs 3DS
+ * v2 result only sends the second prepay.
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding its host.
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +140,17 @@ public class PayStatusSceneTest {
         assertFalse(results.isEmpty());
         assertEquals(3, results.get(0).getStatus());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
+    }
+
+    @Test
+    public void aCybsThreeDsResultReportsNoSuccessBeforeTheSecondPrepayAnswers() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<CPayResult> results = new ArrayList<>();
+        CashierSyncPresenter presenter = new CashierSyncPresenter(activity, activity, activity, null, results::add);
+
+        presenter.submitThreeDsV2(new PrepayRequest.ThreeDSV2(), "order-34", "threeds-34");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(results.toString(), results.stream().noneMatch(r -> r.getPayStatus() == CPayStatus.SUCCESS));
     }
 }

@@ -180,11 +180,10 @@ class CashierSyncPresenter(
     override fun submitThreeDsV2(data: PrepayRequest.ThreeDSV2, orderId: String?, threedsId: String?) {
         AppLogger.logInfo("GlobalCashierPreAuthSyncPresenter onCybsThreeDSSuccess")
         unregisterListener(LoadingView::class.java)
-        // Success is sent to the callback right after prepayWithThreeDS is called, followed by
-        // failure type 3 and the second-prepay event.
+        // No result is sent here: the second prepay's reply (its pay status or its error) sends
+        // it. Failure type 3 and the second-prepay event are tracked once the request is out.
         cybsPending = false
         prepayWithThreeDS(data, orderId, threedsId)
-        callback.onPayResult(CPayResultFactory.successResult())
         trackSystemError(3, orderInfo?.payScene)
         trackSyncSecondPrepayResult(orderInfo?.payScene)
     }
