@@ -12,12 +12,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.didi.global.fintech.cashier.base.module.result.CPayResult;
 import com.didi.global.fintech.cashier.base.module.result.CPayStatus;
 import com.didi.global.fintech.cashier.core.presenter.sync.CashierSyncPresenter;
+import com.didi.global.fintech.cashier.core.processor.PayStatusProcessor2;
 import com.didi.global.fintech.cashier.model.net.request.PrepayRequest;
+import com.didi.global.fintech.cashier.model.net.response.PayStatusResponse;
 import com.didi.global.fintech.cashier.user.facade.CashierConfig;
 import com.didi.global.fintech.cashier.user.facade.CashierFacade;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
 import com.didi.global.fintech.cashier.user.model.CashierPayScene;
 import com.didi.global.fintech.cashier.user.theme.ThemeType;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -45,7 +48,7 @@ import state.CashierState;
  * DEFAULT_UI_LESS_PAY_STATUS) asks the pay server (a local stand-in) for the trade's pay status and
  * hands the outcome to the caller as a CashierState status (1 success, 3 fail; a refused status
  * request fails too), then removes its fragment. The sync presenter reports nothing when a Cybs 3DS
- * v2 result only sends the second prepay.
+ * v2 result only sends the second prepay, and a polled failed status keeps the server's code.
  */
 // Own sandbox (instrumentedPackages): the cashier network is a once-per-process singleton holding its host.
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +155,18 @@ public class PayStatusSceneTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(results.toString(), results.stream().noneMatch(r -> r.getPayStatus() == CPayStatus.SUCCESS));
+    }
+
+    @Test
+    public void aPolledFailedStatusKeepsTheServersFailureCode() {
+        CashierFacade.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        PayStatusResponse response = new Gson().fromJson(
+                "{\"pay_status\":\"failed\",\"failed_info\":{\"code\":4321,\"message\":\"recusado\"}}", PayStatusResponse.class);
+        List<CPayResult> results = new ArrayList<>();
+
+        new PayStatusProcessor2(results::add).onPayStatusPolled(response);
+
+        assertEquals(1, results.size());
+        assertEquals(4321, results.get(0).getErrCode());
     }
 }

@@ -25,8 +25,8 @@ class PayStatusProcessor2(private val callback: PayResultCallback) : PayStatusLi
         if (response.payStatus == "failed") {
             val failedInfo = response.failedInfo
             // The failure info may be null, so its system, message and service-code fields are
-            // passed on as null. The code -10002 is fixed.
-            val result = CPayResultFactory.buildResult(CashierFacade.getInstance().getApplication(), CPayStatus.fromString(response.payStatus), failedInfo?.system, -10002, failedInfo?.message, failedInfo?.customerServiceCode)
+            // passed on as null. The server's code is kept; -10002 stands in when it sends none.
+            val result = CPayResultFactory.buildResult(CashierFacade.getInstance().getApplication(), CPayStatus.fromString(response.payStatus), failedInfo?.system, failedInfo?.code ?: -10002, failedInfo?.message, failedInfo?.customerServiceCode)
             callback.onPayResult(result)
         } else if (response.payStatus == "pending") {
             val result = CPayResultFactory.pendingQuery(CashierFacade.getInstance().getApplication())
