@@ -1,18 +1,24 @@
 /*
  * Keeps two flags, whether the lane tip and the road-book tip have been shown, as booleans in
- * SharedPreferences behind one shared instance. Every accessor checks preferences for null: reads
- * then report false and writes are skipped.
+ * SharedPreferences behind one shared instance; the file is opened from the running application
+ * when that instance is built. Every accessor checks preferences for null: reads then report false
+ * and writes are skipped.
  */
 package app.ui.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.didichuxing.driver.sdk.DriverApplication;
+import com.didiglobal.driver.core.support.util.hook.SharedPreferencesHookUtils;
 
 public class GuideTipStore {
 
     private static final String KEY_HAS_SHOWN_LANE_TIP = "key_has_shown_lane_tip";
     private static final String KEY_HAS_SHOWN_ROAD_BOOK_TIP = "key_has_shown_road_book_tip";
 
-    private SharedPreferences preferences = null;
+    private SharedPreferences preferences = SharedPreferencesHookUtils.openPreferences(
+            DriverApplication.getInstance(), "guide_tip_store", Context.MODE_PRIVATE);
 
     public static GuideTipStore getInstance() {
         return InstanceHolder.get();
