@@ -442,6 +442,8 @@ public class NachoFlutterFragment extends FlutterFragment implements FlutterView
         ((PageEventReporter) Nacho.getInstance().getPluginForEngine(getFlutterEngine(), PageEventReporter.class)).reportLifecycle(pageId, "onDestroy",engineId,null,null);
         // Detaches without the opacity reset.
         setActive(false);
+        // Gives up top status first, so the check below sees whether any container is left.
+        Nacho.getInstance().removeTopContainer(engineId,NachoFlutterFragment.this);
 
         // When the flag is on and no container is top for this engine any more, stops the renderer
         // from drawing to its surface and tracks an event.
@@ -455,11 +457,10 @@ public class NachoFlutterFragment extends FlutterFragment implements FlutterView
             }
         }
 
-        // Unregistering and giving up top status come after super.onDestroy; then whichever
-        // container is top gets its resumed state back.
+        // Unregistering comes after super.onDestroy; then whichever container is top gets its
+        // resumed state back.
         super.onDestroy();
         Nacho.getInstance().unregisterContainer(getActivity(),NachoFlutterFragment.this);
-        Nacho.getInstance().removeTopContainer(engineId,NachoFlutterFragment.this);
         fixActiveContainerLifecycle();
     }
 
