@@ -3,9 +3,9 @@
  * transparent, optionally blurred, background. onAttach works out the top padding and builds the
  * NachoFlutterFragment from config, and onCreate prepares BlurHelper. onCreateDialog sets up the
  * sheet so it rests only expanded or hidden, onCreateView adds the padded layout and the Flutter
- * child, and onStart expands the sheet. config is read from onAttach onward, so it must be
- * non-null by then. savedState is shared between onStart and the sheet callback so that blocked
- * drags can be undone.
+ * child, and onStart expands the sheet. config holds BottomSheetConfig's defaults and is read
+ * from onAttach onward. savedState is shared between onStart and the sheet callback so that
+ * blocked drags can be undone.
  */
 package com.didi.flutter.nacho.ui;
 
@@ -44,7 +44,7 @@ public class FlutterBottomSheetDialogFragment extends BottomSheetDialogFragment 
     private BlurHelper blurHelper;
     @Nullable
     private FlutterEngine flutterEngine;
-    private BottomSheetConfig config;
+    private BottomSheetConfig config = new BottomSheetConfig();
     private NachoFlutterFragment flutterFragment;
     /**
      * Combines uptime and identity hash, for example "123456@1a2b3c", and is used both to look up
