@@ -56,7 +56,7 @@ fun CharSequence.applyBraceSpans(context: Context, colorRef: Int, bold: Boolean 
         } else {
             builder.setSpan(object: ClickableSpan() {
                 override fun onClick(widget: View) {
-                    throw NullPointerException()
+                    listener.onClick(widget)
                 }
             }, range.start, range.end - 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
 
