@@ -42,12 +42,12 @@ class ConcatKdfKeyDeriver extends m7 {
            final byte[] gcmIV)
             throws W2 {
 
-        // The arrays go in this order: party U, party V, algorithm id, public, private. This is
-        // not the order the fields are declared in.
+        // The arrays go in the standard Concat KDF order: algorithm id, party U, party V, public,
+        // private.
         byte[] otherInfo = k(
+            algorithmId,
             partyUInfo,
             partyVInfo,
-            algorithmId,
             suppPubInfo,
             suppPrivInfo);
 

@@ -65,9 +65,9 @@ public class ThreeDsJweCryptoTest {
         MessageDigest sha = MessageDigest.getInstance("SHA-256");
         sha.update(new byte[]{0, 0, 0, 1});
         sha.update(agreement.generateSecret());
-        sha.update(new byte[8]);
         sha.update(ByteBuffer.allocate(4).putInt(7).array());
         sha.update("TEST_DS".getBytes(StandardCharsets.US_ASCII));
+        sha.update(new byte[8]);
         sha.update(new byte[]{0, 0, 1, 0});
         Cipher gcm = Cipher.getInstance("AES/GCM/NoPadding");
         gcm.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(sha.digest(), 16), "AES"),
