@@ -447,9 +447,9 @@ class ChallengeHandler
     }
 
     /**
-     * Blocks the calling thread for the rest of MIN_PROGRESS_DURATION counted from startTime. For
-     * example, with startTime 10000 and the clock at 10300, it sleeps MIN_PROGRESS_DURATION minus
-     * 300 ms, so progress never flashes too briefly.
+     * Blocks the calling thread for the rest of ChallengeActivity.timeoutGraceMillis, the progress
+     * bar's minimum time, counted from startTime. For example, with startTime 10000 and the clock
+     * at 10300, it sleeps 1000 minus 300 ms, so progress never flashes too briefly.
      */
     final void waitForMinimumDelay()
     {

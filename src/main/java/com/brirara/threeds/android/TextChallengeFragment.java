@@ -25,7 +25,7 @@ public class TextChallengeFragment extends ChallengeInfoFragment {
 
     /**
      * An empty answer never reaches onSubmit. With message version 2.1.0 the user only sees the
-     * no-answer dialog. With any other version the presenter decides through onEmptyAnswer.
+     * no-answer dialog. With any other version onWhitelistChanged hands the empty answer on.
      */
     private void submitInput() {
         final String input = challengeEditText.getText().toString();
