@@ -137,9 +137,10 @@ class MultipleTagLayout : ViewGroup {
                         maxWidth - lineWidth - margin.leftMargin - margin.rightMargin
                     val adjustForParent =
                         measuredWidth - lineWidth - margin.leftMargin - margin.rightMargin
-                    // Shrinking happens only when the remaining space exceeds the view's adapter
-                    // index; otherwise the child wraps as in the non-shrinking branch. The
-                    // widest-row space is preferred when it qualifies.
+                    // Shrinking happens only when the remaining space exceeds what indexOfView
+                    // gives, which the tag adapter makes its text width plus padding; otherwise the
+                    // child wraps as in the non-shrinking branch. The widest-row space is preferred
+                    // when it qualifies.
                     if (adjustForMargin > index) {
                         if (adjustForParent > index) {
                             // A height spec of 0 is UNSPECIFIED with size 0, so the child chooses
