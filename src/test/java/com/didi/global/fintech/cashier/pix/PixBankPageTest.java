@@ -217,6 +217,23 @@ public class PixBankPageTest {
     }
 
     @Test
+    public void theTutorialShownOnTheFirstVisitOutlivesARecreatedPage() throws Exception {
+        app.screen.CashierPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pix_open_bank_tutorial", false);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_openbanking\",\"action_data\":{\"product_id\":\"9\"}}",
+                CashierAction.class);
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(host, host, host, action, new CashierParam(), "pix-entry"));
+        org.robolectric.android.controller.ActivityController<GlobalCashierPixBankActivity> page = Robolectric.buildActivity(
+                GlobalCashierPixBankActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the device turns: the page and its tutorial are made again
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(page.get().getSupportFragmentManager().findFragmentByTag("GlobalCashierPixTutorialView"));
+    }
+
+    @Test
     public void theFirstVisitShowsTheTutorialWhoseBackEndsThePageWithResult2() throws Exception {
         // the cashier keeps its preferences open for the process: this visit is the first one
         app.screen.CashierPrefs.putBoolean(RuntimeEnvironment.getApplication(), "pix_open_bank_tutorial", false);

@@ -17,7 +17,7 @@ import com.didi.global.fintech.cashier.lib.ui.kts.click
 import com.didi.global.fintech.cashier.pix.R
 import com.didi.global.fintech.cashier.ui.R.style
 
-class GlobalCashierPixTutorialView(private val callback: ((Int) -> Unit)?) : GlobalCashierBaseAlertDialog() {
+class GlobalCashierPixTutorialView(private val callback: ((Int) -> Unit)? = null) : GlobalCashierBaseAlertDialog() {
 
     companion object {
         fun show(activity: FragmentActivity, callback: ((Int) -> Unit)?) {
