@@ -1,6 +1,7 @@
 /*
  * A pix_code action of versions 2 to 5 opens that version's own code screen (the prepay dialog, the
- * code fragment, the V4 and V5 dialogs), which shows the action's code.
+ * code fragment, the V4 and V5 dialogs), which shows the action's code. The V4 dialog polls the pay
+ * status while it is shown.
  */
 package cashier.handler;
 
@@ -17,11 +18,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.didi.global.fintech.cashier.model.net.request.CashierAction;
+import com.didi.global.fintech.cashier.pix.prepayflow.GlobalCashierPixPrePayPresenter;
 import com.didi.global.fintech.cashier.user.facade.CashierConfig;
 import com.didi.global.fintech.cashier.user.facade.CashierFacade;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
 import com.didi.global.fintech.cashier.user.theme.ThemeType;
 import com.google.gson.Gson;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +111,23 @@ public class PixCodeVersionsTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("GlobalCashierPixPrePayDlg");
         assertNotNull(shown);
         assertTrue(showsCode(shown.requireView()));
+    }
+
+    @Test
+    public void theV4DialogPollsThePayStatusWhileItIsShown() throws Exception {
+        initCashier();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_code\",\"action_data\":{"
+                + "\"pix_version\":\"4\",\"qr_code_data\":\"" + CODE + "\",\"count_down_time\":600}}", CashierAction.class);
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(activity, activity, activity,
+                action, new CashierParam(), "pix-scene"));
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("CashierPixCodeV4Dlg") == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("CashierPixCodeV4Dlg");
+        Field presenter = shown.getClass().getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        assertTrue(((GlobalCashierPixPrePayPresenter) presenter.get(shown)).currentSyncStrategy().getPolling());
     }
 }

@@ -166,15 +166,15 @@ class CashierPixCodeV4Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
             }
         }
         AppLogger.logDebug("CashierPixCodeV4Dlg onStart")
-        // Prepay is paused while this dialog is started and resumed in onStop, so the two calls
+        // Prepay is resumed while this dialog is started and paused in onStop, so the two calls
         // always alternate with visibility.
-        presenter?.pausePrepay()
+        presenter?.resumePrepay()
     }
 
     override fun onStop() {
         super.onStop()
         AppLogger.logDebug("CashierPixCodeV4Dlg onStop")
-        presenter?.resumePrepay()
+        presenter?.pausePrepay()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
