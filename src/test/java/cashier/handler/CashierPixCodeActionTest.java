@@ -18,6 +18,7 @@ import com.didi.global.fintech.cashier.base.module.result.CPayResult;
 import com.didi.global.fintech.cashier.base.module.result.CPayStatus;
 import com.didi.global.fintech.cashier.model.net.request.CashierAction;
 import com.didi.global.fintech.cashier.pix.R;
+import com.didi.global.fintech.cashier.pix.prepayflow.GlobalCashierPixPrePayPresenter;
 import com.didi.global.fintech.cashier.user.facade.CashierConfig;
 import com.didi.global.fintech.cashier.user.facade.CashierFacade;
 import com.didi.global.fintech.cashier.user.model.CashierParam;
@@ -34,6 +35,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.once.OnceValue;
@@ -117,5 +119,13 @@ public class CashierPixCodeActionTest {
         assertNotNull(result);
         assertEquals(CPayStatus.PENDING, result.getPayStatus());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("CashierPixCodeV6Dlg"));
+    }
+
+    @Test
+    public void theCodeDialogPollsThePayStatusWhileItIsShown() throws Exception {
+        Fragment dlg = activity.getSupportFragmentManager().findFragmentByTag("CashierPixCodeV6Dlg");
+        Field presenter = dlg.getClass().getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        assertTrue(((GlobalCashierPixPrePayPresenter) presenter.get(dlg)).currentSyncStrategy().getPolling());
     }
 }

@@ -5,7 +5,7 @@
  * model, a prepay presenter with a polling strategy, and the countdown timer; onViewCreated binds
  * the views and click handlers. Results come from the presenter via onPayResult, from the back
  * button, or from the timer expiring, and all of them pass through finishPayment. onStart and
- * onStop pause and resume the presenter's prepay work, and onDestroy stops the timer.
+ * onStop resume and pause the presenter's prepay work, and onDestroy stops the timer.
  */
 package com.didi.global.fintech.cashier.pix.v6
 
@@ -183,16 +183,16 @@ class CashierPixCodeV6Dlg : GlobalCashierBaseDialogFragment(), PayResultCallback
         }
 
         AppLogger.logDebug("CashierPixCodeV6Dlg onStart")
-        // Prepay work is paused while this dialog is started and resumed in onStop, so the two
+        // Prepay work is resumed while this dialog is started and paused in onStop, so the two
         // calls always come in pairs.
-        presenter?.pausePrepay()
+        presenter?.resumePrepay()
         PixTracker.onStart()
     }
 
     override fun onStop() {
         super.onStop()
         AppLogger.logDebug("CashierPixCodeV6Dlg onStop")
-        presenter?.resumePrepay()
+        presenter?.pausePrepay()
         PixTracker.onStop()
     }
 
