@@ -1,7 +1,7 @@
 /*
  * A pix_code action of versions 2 to 5 opens that version's own code screen (the prepay dialog, the
- * code fragment, the V4 and V5 dialogs), which shows the action's code. The V4 dialog polls the pay
- * status while it is shown.
+ * code fragment, the V4 and V5 dialogs), which shows the action's code. The V4 and V5 dialogs poll the
+ * pay status while they are shown.
  */
 package cashier.handler;
 
@@ -126,6 +126,24 @@ public class PixCodeVersionsTest {
             activity.getSupportFragmentManager().executePendingTransactions();
         }
         Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("CashierPixCodeV4Dlg");
+        Field presenter = shown.getClass().getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        assertTrue(((GlobalCashierPixPrePayPresenter) presenter.get(shown)).currentSyncStrategy().getPolling());
+    }
+
+    @Test
+    public void theV5DialogPollsThePayStatusWhileItIsShown() throws Exception {
+        initCashier();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CashierAction action = new Gson().fromJson("{\"action\":\"pix_code\",\"action_data\":{"
+                + "\"pix_version\":\"5\",\"qr_code_data\":\"" + CODE + "\",\"count_down_time\":600}}", CashierAction.class);
+        assertTrue(CashierHandlerRegistry.INSTANCE.handleAction(activity, activity, activity,
+                action, new CashierParam(), "pix-scene"));
+        for (int i = 0; i < 100 && activity.getSupportFragmentManager().findFragmentByTag("CashierPixCodeV5Dlg") == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        Fragment shown = activity.getSupportFragmentManager().findFragmentByTag("CashierPixCodeV5Dlg");
         Field presenter = shown.getClass().getDeclaredField("presenter");
         presenter.setAccessible(true);
         assertTrue(((GlobalCashierPixPrePayPresenter) presenter.get(shown)).currentSyncStrategy().getPolling());

@@ -192,14 +192,14 @@ internal class CashierPixCodeV5Dlg : GlobalCashierBaseDialogFragment(), PayResul
             }
         }
         AppLogger.logDebug("CashierPixCodeV5Dlg onStart")
-        // Prepay is paused while the dialog is visible and resumed in onStop when it is hidden.
-        presenter?.pausePrepay()
+        // Prepay is resumed while the dialog is visible and paused in onStop when it is hidden.
+        presenter?.resumePrepay()
     }
 
     override fun onStop() {
         super.onStop()
         AppLogger.logDebug("CashierPixCodeV5Dlg onStop")
-        presenter?.resumePrepay()
+        presenter?.pausePrepay()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
