@@ -27,7 +27,7 @@ abstract class CashierBaseActivity<T: CashierBaseVM>(private val useLoadingProxy
     protected lateinit var vm: T
 
     protected var loadingView: WalletLoadingProgressBar? = null
-    private var netErrorView: ViewGroup? = null
+    protected var netErrorView: ViewGroup? = null
     private var loadingProxy: LoadingProxyHolder.ILoadingProxy? = null
 
     abstract fun getLayoutId(): Int
