@@ -18,9 +18,9 @@ import com.didi.payment.wallet_ui.loading.WalletLoadingProgressBar
  */
 abstract class CashierBaseFragment<T: CashierBaseVM> : FinBaseFragment() {
 
-    private var vm: T? = null
+    protected var vm: T? = null
 
-    private var loadingView: WalletLoadingProgressBar? = null
+    protected var loadingView: WalletLoadingProgressBar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
