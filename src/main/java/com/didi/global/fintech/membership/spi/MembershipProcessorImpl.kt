@@ -111,8 +111,8 @@ class MembershipProcessorImpl : MembershipService {
     }
 
     override fun getUserId(): String? {
-        // The user id returned here is whatever getCurrentSource gives on the shared instance.
-        return Membership.currentSource
+        // The user id returned here is the stored fuid of the shared instance.
+        return Membership.fuid
     }
 
     override fun getToken(): String {

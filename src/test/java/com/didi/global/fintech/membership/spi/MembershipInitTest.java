@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.config4.MembershipSessionStore;
 import membership2.MembershipFacade;
 
 /**
@@ -25,5 +26,15 @@ public class MembershipInitTest {
         assertEquals(ThemeType.THEME_GLOBAL_DRIVER, Membership.INSTANCE.getCurrentTheme());
         assertTrue(MembershipFacade.INSTANCE.getMembershipService() instanceof MembershipProcessorImpl);
         assertTrue(MembershipFacade.INSTANCE.getKycCenter() instanceof MembershipServiceImpl);
+    }
+
+    @Test
+    public void theMembershipServiceGivesTheStoredFuidAsTheUserId() {
+        MembershipSessionStore.INSTANCE.setFuid("fuid-42", null);
+        try {
+            assertEquals("fuid-42", MembershipFacade.INSTANCE.getMembershipService().getUserId());
+        } finally {
+            MembershipSessionStore.INSTANCE.clearFuid(null);
+        }
     }
 }
