@@ -24,6 +24,7 @@ public class BaseLocaleActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(localeStr)) {
             return null;
         }
+        localeStr = localeStr.replace('_', '-');
         Locale locale;
         if (localeStr.indexOf("-") > 0) {
             String[] strArr = localeStr.split("-");
@@ -48,7 +49,7 @@ public class BaseLocaleActivity extends AppCompatActivity {
         systemConfiguration.setLocale(changeToLocalConfiguration.locale);
         if (Build.VERSION.SDK_INT > 24) {
             LocaleApiHelper.prepare();
-            systemConfiguration.setLocales(LocaleListFactory.create(new Locale[]{}));
+            systemConfiguration.setLocales(LocaleListFactory.create(new Locale[]{changeToLocalConfiguration.locale}));
         }
         resources.updateConfiguration(systemConfiguration, resources.getDisplayMetrics());
     }
@@ -84,7 +85,7 @@ public class BaseLocaleActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= 24) {
             LocaleApiHelper.prepare();
-            configuration.setLocales(LocaleListFactory.create(new Locale[]{}));
+            configuration.setLocales(LocaleListFactory.create(new Locale[]{locale}));
         }
         localeContext = localeContext.createConfigurationContext(configuration);
         return localeContext;

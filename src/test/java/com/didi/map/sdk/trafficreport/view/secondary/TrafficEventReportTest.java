@@ -25,6 +25,7 @@ import com.didi.map.sdk.trafficreport.view.secondary.presenter.ReportPresenterIm
 import com.didi.map.sdk.trafficreport.view.secondary.recycler.ReportDetailAdapter;
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloParams;
+import com.didiglobal.driver.core.support.locale.LocaleManager;
 import com.squareup.wire.Wire;
 import com.sun.net.httpserver.HttpServer;
 
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.listener.ResultListener;
@@ -168,5 +170,21 @@ public class TrafficEventReportTest {
         EventHisRes page = (EventHisRes) answer.get();
         assertEquals(Integer.valueOf(0), page.ret);
         assertEquals("page 2 of 20, new flow", page.msg);
+    }
+
+    @Test
+    public void thePageIsInTheDriversLanguage() {
+        LocaleManager.getInstance().setLocale("pt_BR");
+        LocaleManager.getInstance().apply();
+        try {
+            Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                    TrafficEventDetailActivity.class).putExtra("event_name", "Accident");
+            TrafficEventDetailActivity page =
+                    Robolectric.buildActivity(TrafficEventDetailActivity.class, intent).setup().get();
+            assertEquals(new Locale("pt", "BR"), page.getResources().getConfiguration().getLocales().get(0));
+        } finally {
+            LocaleManager.getInstance().setLocale(null);
+            LocaleManager.getInstance().apply();
+        }
     }
 }
