@@ -47,14 +47,13 @@ class ItemClickListener extends BiometricVerifier {
 
         final boolean isSwitchingToGoogle = "local_google".equals(pkgName);
         // Example: the store holds "local_google" and the tap is on another package, so the dialog
-        // decides. The reverse move commits here and notifies the listener, while a move between
-        // two other packages commits without notifying it.
+        // decides. Any other move commits here and notifies the listener.
         if (!isSwitchingToGoogle && "local_google".equals(selectedPkg)) {
             NavSettingTipDialog.showKeepTips(adapter.getActivity(), pkgName, new SwitchCallback(this));
         } else {
             adapter.setSelectedView(holder.getSelectedFlagView());
             adapter.selectionStore.setSelectedPkg(item.getPkgName());
-            if (isSwitchingToGoogle && adapter.getListener() != null) {
+            if (adapter.getListener() != null) {
                 adapter.getListener().onItemSelected(item, position);
             }
 

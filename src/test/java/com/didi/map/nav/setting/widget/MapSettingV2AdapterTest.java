@@ -79,4 +79,36 @@ public class MapSettingV2AdapterTest {
         assertEquals("com.waze", store.getSelectedPkg());
         assertEquals(Arrays.asList("com.waze@1"), heard);
     }
+
+    @Test
+    public void movingBetweenTwoOtherAppsTellsTheListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ComponentName main = new ComponentName("com.waze", "com.waze.MainActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, filter);
+        NavSettingStore store = NavSessionProvider.getSettingStore(activity);
+        store.setSelectedPkg("com.other.nav");
+        MapSettingV2Adapter adapter = new MapSettingV2Adapter(activity,
+                Arrays.asList(new BuiltInNavItem(activity), new WazeNavItem(activity)), store);
+        List<String> heard = new ArrayList<>();
+        adapter.setListener(new NavItemSelectListener() {
+            @Override
+            public void onItemSelected(NavItem item, int position) {
+                heard.add(item.getPkgName() + "@" + position);
+            }
+
+            @Override
+            public void onStateChanged(boolean hasSelected) {
+            }
+        });
+        MapSettingV2Adapter.VH row = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(row, 1);
+
+        row.itemView.performClick();
+
+        assertEquals("com.waze", store.getSelectedPkg());
+        assertEquals(Arrays.asList("com.waze@1"), heard);
+    }
 }
