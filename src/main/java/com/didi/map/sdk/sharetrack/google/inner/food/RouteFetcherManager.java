@@ -92,7 +92,7 @@ public class RouteFetcherManager implements ShareTrackListener
   private RouteRequestTask etaTask;
   /**
    * Besides sending nav-mode queries, a non-null fetcher blocks further nav requests from the
-   * handler and checkPermission until stop or destroy clears it.
+   * handler until stop or destroy clears it.
    */
   private RouteNetSender fetcher;
   private RouteListener routeCallback;
@@ -657,8 +657,7 @@ public class RouteFetcherManager implements ShareTrackListener
       this.routeTask.cancel(true);
       this.routeTask = null;
     }
-    // Nulling the fetcher also clears the nav-mode busy condition used by the handler and
-    // checkPermission.
+    // Nulling the fetcher also clears the nav-mode busy condition used by the handler.
     if (this.fetcher != null) {
       this.fetcher = null;
     }
@@ -780,8 +779,8 @@ public class RouteFetcherManager implements ShareTrackListener
 
   /**
    * Sends the first route request at once: a protobuf route task when sctxEnabled is true,
-   * otherwise a nav RouteQuery, which also creates the fetcher and so blocks later nav requests
-   * until stop.
+   * otherwise a nav RouteQuery, which also creates the fetcher and so blocks the handler's later
+   * nav requests until stop.
    */
   @Override
   public void finishTracking()
@@ -830,8 +829,7 @@ public class RouteFetcherManager implements ShareTrackListener
 
   /**
    * Sends an off-route request and returns true if one was started, false if one is in flight
-   * (protobuf mode) or the fetcher already exists (nav mode); the two strings are stored as
-   * lastBindPos and curPoint.
+   * (protobuf mode); the two strings are stored as lastBindPos and curPoint.
    */
   @Override
   public boolean checkPermission(String paramString1, String paramString2, boolean paramBoolean)
@@ -859,9 +857,8 @@ public class RouteFetcherManager implements ShareTrackListener
         return true;
       }
     }
-    else if (this.fetcher == null) {
-      // Reached only while no fetcher exists; ensureFetcher creates it, so repeated nav off-route
-      // calls return false until stop clears it.
+    else {
+      // ensureFetcher creates the fetcher on first use and reuses it afterwards.
       ensureFetcher();
       this.fetcher.requestRoute(buildStartQuery(), this.offRouteCallback);
       TrackLogger.log("FetcherManagerFoodV2", "nav onOffRoute send require ok");

@@ -149,4 +149,27 @@ class RouteFetcherManagerTest {
         assertEquals(true, received[0].noNeedGeo)
         fetcher.stop()
     }
+
+    @Test
+    fun aNavOffRouteAfterTheFirstRouteIsSent() {
+        val fetcher = RouteFetcherManager(RuntimeEnvironment.getApplication())
+        fetcher.setLocating(false)
+        fetcher.onLocationUpdated(fix(0.5, 0.25, "gps"))
+        val listener = object : RouteListener {
+            override fun onClear() {
+                answers.add("clear")
+            }
+
+            override fun onRouteUpdated(routes: ArrayList<c_2>, value: String?) {
+                answers.add("route $value")
+            }
+        }
+        fetcher.addListener(listener)
+        fetcher.addCallback(listener)
+
+        fetcher.finishTracking()
+        assertTrue(fetcher.checkPermission("bind", "cur", false))
+        assertEquals(listOf("clear", "clear"), answers)
+        fetcher.stop()
+    }
 }
