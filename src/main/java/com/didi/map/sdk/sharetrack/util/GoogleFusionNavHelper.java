@@ -10,6 +10,7 @@ import android.content.Context;
 
 import com.didichuxing.apollo.sdk.ApolloClient;
 import com.didichuxing.apollo.sdk.ApolloToggle2;
+import com.didichuxing.driver.sdk.DriverApplication;
 import app.pkg.gate.DownloadGate;
 import logging.TrackLogger;
 import mapconfig.Flags;
@@ -52,6 +53,7 @@ public class GoogleFusionNavHelper {
 
 
     private GoogleFusionNavHelper() {
+        context = DriverApplication.getInstance();
         ApolloToggle2 apolloToggle = ApolloClient.getToggle("global_map_driver_android_google_fusion_ab");
         // When the toggle is missing, not allowed, or has no params, the field defaults stay in
         // place: disabled, arrive 50, drive-away 200. A toggle present without drive_away_thres
