@@ -173,7 +173,7 @@ object EventResourceHelper {
     }
 
     private fun lastPathSegment(imageUrl: String?): String? {
-        return imageUrl?.split("/")?.first()
+        return imageUrl?.split("/")?.last()
     }
 
     private fun getCompressFormat(): Bitmap.CompressFormat {
