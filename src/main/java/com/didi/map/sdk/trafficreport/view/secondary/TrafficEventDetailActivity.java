@@ -135,8 +135,8 @@ public class TrafficEventDetailActivity extends BaseLocaleActivity implements De
         // exists by the time it runs.
         if (savedInstanceState == null) {
             addDetailFragment();
-            setContentView(R.layout.layout_report_detail_activity);
         }
+        setContentView(R.layout.layout_report_detail_activity);
     }
 
     @Override

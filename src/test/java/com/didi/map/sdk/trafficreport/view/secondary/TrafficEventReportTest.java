@@ -187,4 +187,21 @@ public class TrafficEventReportTest {
             LocaleManager.getInstance().apply();
         }
     }
+
+    @Test
+    public void theDetailPageStillShowsAfterItIsRecreated() {
+        ArrayList<EventDetailItem> items = new ArrayList<>();
+        items.add(new EventDetailItem("Where", 0, 0, 1));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                TrafficEventDetailActivity.class)
+                .putParcelableArrayListExtra("request_data", items)
+                .putExtra("event_name", "Accident");
+        ActivityController<TrafficEventDetailActivity> controller =
+                Robolectric.buildActivity(TrafficEventDetailActivity.class, intent).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView title = controller.get().findViewById(R.id.txt_title_mid);
+        assertEquals("Accident", title.getText().toString());
+    }
 }
