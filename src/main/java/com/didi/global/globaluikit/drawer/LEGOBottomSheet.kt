@@ -43,7 +43,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import textutil.TextLengthCounter
 
-class LEGOBottomSheet(private val drawerModel: DrawerParams2?) : BottomSheetDialogFragment(), View.OnClickListener {
+class LEGOBottomSheet(private val drawerModel: DrawerParams2? = null) : BottomSheetDialogFragment(), View.OnClickListener {
     /**
      * Captured in onCreate; it stays null if the fragment had no activity then, and in that case
      * bindDrawerContent skips the image and placeholder.
@@ -67,6 +67,11 @@ class LEGOBottomSheet(private val drawerModel: DrawerParams2?) : BottomSheetDial
         activity = getActivity()
         // Must run in onCreate, before onCreateDialog builds the dialog, for the style to apply.
         setStyle(STYLE_NORMAL, R.style.bottom_sheet_dialog)
+        // A sheet the fragment manager restores after its activity is recreated has no model (its
+        // views and callbacks cannot be kept in arguments), so it closes instead of showing empty.
+        if (drawerModel == null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -2,6 +2,7 @@ package com.didi.global.globaluikit.drawer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -125,5 +127,19 @@ public class LEGOBottomSheetTest {
         drawer.handleBack();
         assertEquals(View.VISIBLE, ok.getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.ggk_drawer_btn_ok_lottie).getVisibility());
+    }
+
+    @Test
+    public void aShowingSheetClosesWhenItsActivityIsRecreated() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DrawerParams2 params = new DrawerParams2();
+        params.bottomSheetInfo = new Object();
+        params.titleRichInfo = new LEGORichInfo("Why?");
+        new LegoDrawer(page.get(), params).show();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Its model could not come along, so the restored sheet closes rather than showing empty.
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("LegoDrawer"));
     }
 }
