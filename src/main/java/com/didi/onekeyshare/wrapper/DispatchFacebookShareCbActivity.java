@@ -58,6 +58,7 @@ public class DispatchFacebookShareCbActivity
         content = intent.getStringExtra("content");
         imgUrl = intent.getStringExtra("imgUrl");
         imgPath = intent.getStringExtra("imgPath");
+        bitmap = FacebookShare.pendingBitmap;
         ShareCallback cb = FacebookShare.pendingCallback;
         if (!NumericUtils.isEmpty(url)) {
             ShareLinkContent content1 = new ShareLinkContent.Builder()

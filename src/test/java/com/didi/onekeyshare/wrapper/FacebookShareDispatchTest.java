@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 
 import com.didi.onekeyshare.entity.OneKeyShareInfo;
 import com.didi.onekeyshare.entity.SharePlatform;
@@ -82,5 +83,15 @@ public class FacebookShareDispatchTest {
                 Robolectric.buildActivity(DispatchFacebookShareCbActivity.class, intent).setup().get();
         assertTrue(page.isFinishing());
         assertEquals("[error " + SharePlatform.FACEBOOK_PLATFORM.platformName() + "]", outcomes.seen.toString());
+    }
+
+    @Test
+    public void aPendingBitmapAloneIsSharedAsThePhoto() {
+        Intent intent = share(new OneKeyShareInfo(), new Outcomes());
+        FacebookShare.pendingBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        DispatchFacebookShareCbActivity page =
+                Robolectric.buildActivity(DispatchFacebookShareCbActivity.class, intent).setup().get();
+        assertTrue(page.shareDialog != null);
+        assertNull(FacebookShare.pendingBitmap);
     }
 }
