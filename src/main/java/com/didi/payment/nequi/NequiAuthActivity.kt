@@ -188,7 +188,7 @@ class NequiAuthActivity : CardBaseActivity<NequiAuthVM>(), IChannelSignHost {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         backClick()
+        super.onBackPressed()
     }
 }
