@@ -53,11 +53,14 @@ class BoletoDivideItemDecoration(var leftMargin: Int = 0,
         // The range ends one before the last child, so the last visible child never gets a
         // divider.
         for (i in 0 until childCount - 1) {
-            // A divider is skipped if either this item or the next one has view type 1.
-            if (parent.adapter?.getItemViewType(i) == 1) {
+            // A divider is skipped if either this item or the next one has view type 1. Types are
+            // read by the child's adapter position, not its index on screen; a child being removed
+            // has no position and gets no divider.
+            val position = parent.getChildAdapterPosition(parent.getChildAt(i))
+            if (position == RecyclerView.NO_POSITION || parent.adapter?.getItemViewType(position) == 1) {
                 continue
             }
-            if (parent.adapter?.getItemViewType(i + 1) == 1) {
+            if (parent.adapter?.getItemViewType(position + 1) == 1) {
                 continue
             }
             val child = parent.getChildAt(i)

@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.global.fintech.service.http.BaseUrlProvider;
 import com.didi.payment.utilities.R;
+import com.didi.payment.utilities.v2.home.BoletoDivideItemDecoration;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
@@ -206,5 +211,36 @@ public class BoletoOrderListPageTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void aScrolledHistoryDrawsDividersOnlyBetweenBillsOfOneMonth() throws Exception {
+        BoletoOrderListActivity page = open("{\"errno\":0,\"data\":{\"totalCount\":6,\"bills\":["
+                + "{\"month\":\"Novembro\",\"boletoOrderInfoList\":[{\"payeeName\":\"A\"},{\"payeeName\":\"B\"},{\"payeeName\":\"C\"}]},"
+                + "{\"month\":\"Dezembro\",\"boletoOrderInfoList\":[{\"payeeName\":\"D\"},{\"payeeName\":\"E\"},{\"payeeName\":\"F\"}]}]}}", "1");
+        RecyclerView list = page.getSupportFragmentManager().findFragmentByTag("1").getView().findViewById(R.id.rv_content);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(1, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        List<Integer> drawn = new ArrayList<>();
+        BoletoDivideItemDecoration divider = (BoletoDivideItemDecoration) list.getItemDecorationAt(0);
+        divider.setMDivider(new ColorDrawable() {
+            @Override
+            public void draw(Canvas canvas) {
+                drawn.add(getBounds().bottom);
+            }
+        });
+        divider.onDraw(new Canvas(), list, new RecyclerView.State());
+        List<Integer> under = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Rect bounds = new Rect();
+            list.getDecoratedBoundsWithMargins(list.getChildAt(i), bounds);
+            if (drawn.contains(bounds.bottom)) {
+                under.add(list.getChildAdapterPosition(list.getChildAt(i)));
+            }
+        }
+        // Shown from bill A: dividers under A and B, none under C beside the Dezembro header.
+        assertEquals(List.of(1, 2), under);
     }
 }
