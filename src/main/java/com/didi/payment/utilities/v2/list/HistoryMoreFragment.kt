@@ -109,10 +109,12 @@ class HistoryMoreFragment : WBaseFragment<WBaseViewModel>() {
             // shared with other fragments of that activity.
             listVM = ViewModelProvider(this).get(BoletoOrderListVM::class.java)
             if (savedInstanceState != null) {
-                listVM.unPaidData.value = null
+                listVM.historyData.value = null
             }
             listVM.getHistoryList(pageNo, listVM.PAGE_SIZE)
             listVM.historyData.observe(viewLifecycleOwner, Observer { historyResult ->
+                // Only the reset above sets null (getHistoryList never posts it), and it is no page.
+                if (historyResult == null) return@Observer
                 if (pageNo == 1) {
                     mSRLContent.setEnableLoadMore(true)
                     dataList.clear()
@@ -132,7 +134,7 @@ class HistoryMoreFragment : WBaseFragment<WBaseViewModel>() {
                     (mEmptyView.findViewById<TextView>(R.id.tv_empty)).text = walletString(R.string.Fintech_Payment_dda_AVaf_MPMV)
                 }
                 // An invalid result shows a toast and returns before pageNo++, so the next
-                // load-more asks for the same page again. A null result does not return here.
+                // load-more asks for the same page again.
                 if (historyResult != null && !historyResult.isValid()) {
                     mSRLContent.finishRefresh()
                     mSRLContent.finishLoadMore()

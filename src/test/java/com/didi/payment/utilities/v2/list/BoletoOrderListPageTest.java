@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import org.robolectric.shadows.ShadowSystemClock;
@@ -242,5 +243,28 @@ public class BoletoOrderListPageTest {
         }
         // Shown from bill A: dividers under A and B, none under C beside the Dezembro header.
         assertEquals(List.of(1, 2), under);
+    }
+
+    @Test
+    public void aRecreatedHistoryListsItsBillsOnceAndStillLoadsMore() throws Exception {
+        Intent intent = open("{\"errno\":0,\"data\":{\"totalCount\":25,\"bills\":[{\"month\":\"Novembro\","
+                + "\"boletoOrderInfoList\":[{\"payeeName\":\"Gas SP\",\"amount\":\"R$ 80,00\",\"orderStatus\":\"paid\"}]}]}}", "1").getIntent();
+        ActivityController<BoletoOrderListActivity> page = Robolectric.buildActivity(BoletoOrderListActivity.class, intent).setup();
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.recreate();
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View history = page.get().getSupportFragmentManager().findFragmentByTag("1").getView();
+        List<String> shown = new ArrayList<>();
+        texts(history.findViewById(R.id.rv_content), shown);
+        assertEquals(shown.toString(), 1, shown.stream().filter("Gas SP"::equals).count());
+        Field loadMore = SmartRefreshLayout.class.getDeclaredField("mEnableLoadMore");
+        loadMore.setAccessible(true);
+        assertTrue((Boolean) loadMore.get(history.findViewById(R.id.srl_content)));
     }
 }
