@@ -13,7 +13,6 @@ import com.didi.payment.base.view.PayRichInfo
 import com.didi.payment.commonsdk.net.PixQrCodeQueryResp
 import com.didi.payment.commonsdk.net.WBaseResp
 import com.didi.payment.marketing.model.CounterData
-import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
@@ -369,7 +368,7 @@ class WalletPopUpWindowResp : WBaseResp() {
         var pageVersion: String? = "",
         // 页面需要渲染的数据
         @SerializedName("popUpInfo")
-        var popUpInfo: JsonObject? = null,
+        var popUpInfo: Map<String, Any>? = null,
     ) : Serializable
 
     /**
