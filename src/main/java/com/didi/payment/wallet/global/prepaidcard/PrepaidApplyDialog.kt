@@ -22,10 +22,17 @@ import com.didi.payment.base.utils.GlideUtils
 import com.didi.payment.wallet.global.model.resp.WalletPopUpWindowResp
 import com.didi.payment.wallet_cashier.R
 
-class PrepaidApplyDialog(var resp: WalletPopUpWindowResp.Data?) : DialogFragment() {
+class PrepaidApplyDialog(var resp: WalletPopUpWindowResp.Data? = null) : DialogFragment() {
+
+    init {
+        // Kept in the arguments, so a dialog that the fragment manager rebuilds after a rotation or
+        // a process restore shows the same pop-up.
+        arguments = Bundle().apply { putSerializable("resp", resp) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        resp = resp ?: arguments?.getSerializable("resp") as? WalletPopUpWindowResp.Data
         // The style is set in onCreate so it is already in place when the dialog is created, which
         // happens before onCreateView.
         setStyle(DialogFragment.STYLE_NORMAL, com.didi.payment.wallet_cashier.R.style.WalletHomeDialogStyle)

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,5 +67,19 @@ public class PrepaidApplyDialogTest {
         assertNotNull(ShadowToast.getLatestToast());
         assertTrue(shows(ShadowToast.getLatestToast().getView(),
                 activity.getString(com.didi.payment.base.core.R.string.pay_base_network_error)));
+    }
+
+    @Test
+    public void aShowingDialogComesBackWithItsTitleWhenTheActivityIsRecreated() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        WalletPopUpWindowResp.Data data = new Gson().fromJson("{\"title\":\"Open your card\"}", WalletPopUpWindowResp.Data.class);
+        new PrepaidApplyDialog(data).show(page.get().getSupportFragmentManager(), "prepaid");
+        ShadowLooper.idleMainLooper();
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+
+        PrepaidApplyDialog restored = (PrepaidApplyDialog) page.get().getSupportFragmentManager().findFragmentByTag("prepaid");
+        TextView title = restored.requireView().findViewById(com.didi.payment.wallet.R.id.tv_title);
+        assertEquals("Open your card", title.getText().toString());
     }
 }
