@@ -24,9 +24,16 @@ import com.didi.payment.wallet.global.wallet.view.view.home.v2.tool.WalletHomeTr
 import com.didi.payment.wallet_cashier.R
 import router.UrlRouter
 
-class WalletHomeDialog(var resp: WalletPopUpWindowResp.Data?) : DialogFragment() {
+class WalletHomeDialog(var resp: WalletPopUpWindowResp.Data? = null) : DialogFragment() {
+    init {
+        // Kept in the arguments, so a dialog that the fragment manager rebuilds after a rotation or
+        // a process restore shows the same pop-up.
+        arguments = Bundle().apply { putSerializable("resp", resp) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        resp = resp ?: arguments?.getSerializable("resp") as? WalletPopUpWindowResp.Data
         // setStyle only takes effect when called before the dialog is created, which is why it
         // runs in onCreate.
         setStyle(STYLE_NORMAL, R.style.WalletHomeDialogStyle)
