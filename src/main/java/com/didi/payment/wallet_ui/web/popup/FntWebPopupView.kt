@@ -130,14 +130,14 @@ open class FntWebPopupView @JvmOverloads constructor(
         }
 
         // The FAIL check keeps a finish callback for a page that failed from overwriting the error
-        // state. On success it reveals the page, delivers pending JS, and hides the loading views,
-        // which also cancels a running grow animation.
+        // state. On success it delivers pending JS, hides the loading views, which also cancels a
+        // running grow animation, and then reveals the page, which that cancel hid again.
         override fun onPageFinished(view: WebView?, url: String?) {
             if (mWebViewLoadStatus != STATUS_FAIL) {
                 mWebViewLoadStatus = STATUS_SUCCESS
-                webView?.visible()
                 tryInvokeJsFunc()
                 hideLoadingView()
+                webView?.visible()
             }
         }
     }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -73,6 +74,28 @@ public class FntWebPopupRouteTest {
         ShadowLooper.idleMainLooper();
         assertFalse(popup.isShowing());
         assertEquals(0, routed[0].getInt(FntWebConstants.EXTRA_WEB_POPUP_CLOSE_SOURCE));
+    }
+
+    @Test
+    public void aPageThatLoadsWhileTheRetryGrowsIsShown() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        open(activity, "didiglobal://wallet/show_web_popup?web_url=https%3A%2F%2Fwallet.example%2Fpromo");
+        Dialog popup = ShadowDialog.getLatestDialog();
+        WebView web = findWebView(popup.getWindow().getDecorView());
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        String url = "https://wallet.example/promo";
+
+        client.onReceivedError(web, -2, "offline", url);
+        ShadowLooper.idleMainLooper();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        popup.findViewById(R.id.btn_try_again).performClick();
+        // The page is back before the panel has grown to its full height.
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.tv_loading_title).getVisibility());
     }
 
     @Test
