@@ -294,7 +294,7 @@ open class WalletDrawer @JvmOverloads constructor(
             // background
             when {
                 // A URL takes precedence over bgImageRes. The image is added to the drawer frame
-                // itself rather than to the column.
+                // itself rather than to the column, first, so the column is drawn above it.
                 !bgImageUrl.isNullOrEmpty() -> {
                     // 添加背景
                     AppCompatImageView(context).also {
@@ -303,7 +303,7 @@ open class WalletDrawer @JvmOverloads constructor(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                        drawerContent.addView(it)
+                        drawerContent.addView(it, 0)
                     }.also {
                         GlideUtils.with2load2into(context, bgImageUrl!!, it)
                     }
@@ -316,7 +316,7 @@ open class WalletDrawer @JvmOverloads constructor(
                                 LinearLayout.LayoutParams.WRAP_CONTENT
                         )
                         it.setImageResource(bgImageRes)
-                        drawerContent.addView(it)
+                        drawerContent.addView(it, 0)
                     }
                 }
             }

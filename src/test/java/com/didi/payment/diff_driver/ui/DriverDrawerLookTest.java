@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.didi.payment.wallet_ui.base.R;
 import com.didi.payment.wallet_ui.dialog.WalletDrawer;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -62,5 +63,19 @@ public class DriverDrawerLookTest {
 
         close.performClick();
         assertEquals(1, closed.get());
+    }
+
+    @Test
+    public void aBackgroundImageLiesBeneathTheTitle() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletDrawer.Builder builder = new WalletDrawer.Builder();
+        builder.setBgImageRes(R.drawable.wallet_icon_drawer_close_round);
+        builder.setTitle("Aviso");
+
+        WalletDrawer drawer = builder.build(activity);
+
+        // A frame draws its children in order, so the image must come before the column.
+        assertEquals(2, drawer.getChildCount());
+        assertTrue(drawer.getChildAt(0) instanceof ImageView);
     }
 }
