@@ -17,6 +17,7 @@ import com.didi.sdk.base.privatelib.R;
 import com.didi.sdk.util.NumericUtils;
 import com.didi.sdk.view.SimplePopupBase;
 import com.didi.sdk.view.dialog.PickerConfigManager;
+import com.didi.sdk.view.picker.TimePickerBase;
 import com.didi.sdk.view.titlebar.CommonPopupTitleBar;
 import com.didi.sdk.view.wheel.Wheel;
 
@@ -58,7 +59,14 @@ public class GlobalPickerPopup extends SimplePopupBase {
     Wheel.OnItemSelectedListener minuteListener;
     private CommonPopupTitleBar titleBar;
     private CharSequence title;
+    private TimePickerBase.TimeListener timeListener;
 
+    /**
+     * Told the chosen time when confirm is tapped, 0 for "now".
+     */
+    public void setTimeListener(TimePickerBase.TimeListener listener) {
+        this.timeListener = listener;
+    }
 
     /**
      * Loop index i shifts the current time by i whole days of 86400000 ms, so i = 0, 1, 2 gives
@@ -311,6 +319,7 @@ public class GlobalPickerPopup extends SimplePopupBase {
 
         mRootView.findViewById(R.id.tv_confirm2).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                long timeMillis = 0;
                 if (!(dayPicker.getSelectedIndex() == 0 && hourPicker.getSelectedIndex() == 0)) {
                     Calendar mTmpCalendar = null;
                     if (baseCalendar != null) {
@@ -324,11 +333,13 @@ public class GlobalPickerPopup extends SimplePopupBase {
                     if (NumericUtils.isNumeric(minute) && NumericUtils.isNumeric(hour)) {
                         mTmpCalendar.set(Calendar.MINUTE, Integer.valueOf(minute));
                         mTmpCalendar.set(Calendar.HOUR_OF_DAY, Integer.valueOf(hour));
-                        mTmpCalendar.getTimeInMillis();
+                        timeMillis = mTmpCalendar.getTimeInMillis();
                     }
                 }
-                // 没有可用的时间选择监听
-                throw new NullPointerException();
+                if (timeListener != null) {
+                    timeListener.onTimeSelected(timeMillis);
+                }
+                dismiss();
             }
         });
 
