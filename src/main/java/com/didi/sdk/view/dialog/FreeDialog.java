@@ -43,8 +43,8 @@ public class FreeDialog extends BaseDialogFragment {
     private FreeDialogParam.Params params;
 
     /**
-     * A dialog made with this constructor has no dialogParam, and onCreateView dereferences it.
-     * Instances are meant to come from Builder.create.
+     * A dialog made with this constructor has no dialogParam and closes itself; the fragment
+     * manager uses it to rebuild a shown dialog. Instances are meant to come from Builder.create.
      */
     @Deprecated
     public FreeDialog() {
@@ -64,13 +64,21 @@ public class FreeDialog extends BaseDialogFragment {
         // The title feature is removed here, before the content view is returned, because all
         // title content comes from the custom view.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // A dialog restored after its activity is recreated has no parameters (they hold the
+        // context and listeners), so it closes instead of crashing.
+        if (dialogParam == null) {
+            dismiss();
+            return null;
+        }
         return dialogParam.createView();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        dialogParam.onStart();
+        if (dialogParam != null) {
+            dialogParam.onStart();
+        }
     }
 
     @Override

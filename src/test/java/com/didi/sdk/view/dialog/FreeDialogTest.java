@@ -2,6 +2,7 @@ package com.didi.sdk.view.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,5 +57,19 @@ public class FreeDialogTest {
         assertEquals(1, clicked.size());
         assertSame(dialog, clicked.get(0));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void aShownDialogClosesWhenItsActivityIsRecreated() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new FreeDialog.Builder(page.get())
+                .setTitle("Cancel the trip?")
+                .create()
+                .show(page.get().getSupportFragmentManager(), null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        page.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Its parameters could not come along, so the rebuilt dialog closes.
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("__didi_FreeDialog"));
     }
 }
