@@ -35,9 +35,20 @@ public class OnePermissionDialog extends DialogFragment {
     private ButtonClickListener positiveListener;
 
     /**
-     * Private so that instances come only from Builder.
+     * Instances are meant to come from Builder; the fragment manager uses this constructor to
+     * rebuild a shown dialog.
      */
-    private OnePermissionDialog() {
+    public OnePermissionDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog rebuilt after its activity is recreated has lost what the Builder set (texts and
+        // listeners), so it closes instead of showing buttons that crash on a tap.
+        if (positiveListener == null && negativeListener == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     private void bindContent() {
