@@ -3,7 +3,7 @@
  * network-error LiveData and reflects them in an optional loading bar and error view. onCreate
  * applies the theme and status bar before the superclass runs, then registers this activity as the
  * global loading proxy, which onDestroy releases. Subclasses supply the loading bar through
- * setLoadingView and call bindVm themselves.
+ * setLoadingView and the error view through networkErrorView, and call bindVm themselves.
  */
 package com.didi.sdk.global.base.ui
 
@@ -32,7 +32,7 @@ abstract class BaseActivity<T : BaseVM> : FinBaseActivity() {
 
     private var loadingBar:WalletLoadingProgressBar?=null
 
-    private var networkErrorView:ViewGroup?=null
+    protected var networkErrorView:ViewGroup?=null
 
     open fun initStatusBar(){
         setTheme(R.style.GlobalActivityTheme)
