@@ -1,8 +1,8 @@
 /*
  * Wraps the time wheel from TimePicker in a dialog with a title bar and a confirm footer. initView
  * inflates the header and footer and registers them through setHeadView and setBottomView. It does
- * this before super.initView, which builds the wheels. The stored title, subtitle and confirm
- * strings are applied once the views exist. The close button only dismisses the dialog. Confirm
+ * this before super.initView, which builds the wheels. The title, subtitle and confirm strings set
+ * before show are applied once the views exist. The close button only dismisses the dialog. Confirm
  * reports the selection and then dismisses.
  */
 package com.didi.sdk.view.picker;
@@ -40,6 +40,18 @@ public class CommonTimePicker extends TimePicker {
     private TextView subtitleView;
 
     private TextView confirmView;
+
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
+    }
+
+    public void setSubtitleText(String subtitleText) {
+        this.subtitleText = subtitleText;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
 
     private void applyConfirmText() {
         // An empty confirmText keeps the button text from the layout.

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -59,5 +61,22 @@ public class CommonTimePickerTest {
         picked.setTimeInMillis(times.get(0));
         assertEquals(10, picked.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, picked.get(Calendar.MINUTE));
+    }
+
+    @Test
+    public void showsTheTitleSubtitleAndConfirmTextSet() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonTimePicker picker = new CommonTimePicker();
+        picker.setTitleText("Pick-up time");
+        picker.setSubtitleText("Within three days");
+        picker.setConfirmText("Book");
+        picker.show(page.getSupportFragmentManager(), null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Pick-up time", ((TextView) picker.getDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        TextView subtitle = picker.getDialog().findViewById(R.id.tv_dialog_subtitle);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals("Within three days", subtitle.getText().toString());
+        assertEquals("Book", ((TextView) picker.getDialog().findViewById(R.id.tv_dialog_confirm)).getText().toString());
     }
 }
