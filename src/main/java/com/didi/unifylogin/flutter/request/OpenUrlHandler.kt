@@ -1,6 +1,6 @@
 /*
- * Opens a URL passed from Flutter through the login flow helper with an empty callback, provided
- * the handler's context is an Activity.
+ * Opens a URL passed from Flutter through the login flow helper, provided the handler's context is
+ * an Activity, and replies success once the helper is done; any other context gets a network error.
  */
 package com.didi.unifylogin.flutter.request
 
@@ -27,7 +27,12 @@ class OpenUrlHandler(context: Context, call: MethodCall, result: MethodChannel.R
         }
         if (getContext() is Activity) {
             LoginFlowHelper.openUrl(getContext() as Activity, url, object : CallbackHolder.EmptyCallback() {
+                override fun onDone() {
+                    reply(JsonResult.success())
+                }
             })
+        } else {
+            reply(JsonResult.networkError())
         }
     }
 }

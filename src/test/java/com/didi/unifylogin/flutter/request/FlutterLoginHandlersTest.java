@@ -70,6 +70,23 @@ public class FlutterLoginHandlersTest {
     }
 
     @Test
+    public void openUrlWithAnErrnoAlwaysReplies() throws Exception {
+        java.util.Map<String, Object> args = new java.util.HashMap<>();
+        args.put("url", "https://example.com/help");
+        args.put("errno", 0);
+        RecordingResult opened = new RecordingResult();
+        new OpenUrlHandler(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get(),
+                new MethodCall("openUrl", args), opened).handle();
+        RecordingResult notOpened = new RecordingResult();
+        new OpenUrlHandler(RuntimeEnvironment.getApplication(), new MethodCall("openUrl", args), notOpened).handle();
+
+        assertEquals(1, opened.replies.size());
+        assertEquals(0, new JSONObject((String) opened.replies.get(0)).getInt("errno"));
+        assertEquals(1, notOpened.replies.size());
+        assertEquals(-1, new JSONObject((String) notOpened.replies.get(0)).getInt("errno"));
+    }
+
+    @Test
     public void passkeysAreUnavailableWhileEveryPasskeySwitchIsOff() {
         RecordingResult result = new RecordingResult();
         new CredentialCheckHandler(RuntimeEnvironment.getApplication(), new MethodCall("checkCredential", null), result).handle();
