@@ -95,6 +95,12 @@ public class LoginAlertDialogFragment extends AlertDialogBase {
             }
         });
 
+        // A dialog the fragment manager restores after its activity is recreated has no builder
+        // (its listeners cannot be kept in arguments), so it closes instead of crashing.
+        if (builder == null) {
+            dismissAllowingStateLoss();
+            return root;
+        }
 
         // Values are copied from the builder each time the view is created, and any text never set
         // on the builder is null.

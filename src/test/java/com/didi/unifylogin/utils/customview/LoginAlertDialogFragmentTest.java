@@ -1,6 +1,7 @@
 package com.didi.unifylogin.utils.customview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -45,5 +47,17 @@ public class LoginAlertDialogFragmentTest {
         dialog.getView().findViewById(R.id.btn_positive).performClick();
         assertEquals(1, clicked.size());
         assertSame(dialog, clicked.get(0));
+    }
+
+    @Test
+    public void aShowingDialogClosesWhenItsActivityIsRecreated() {
+        ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new LoginAlertDialogFragment.LoginAlertDialogBuilder(page.get()).setTitle("Delete account?").build()
+                .show(page.get().getSupportFragmentManager(), "alert");
+        shadowOf(Looper.getMainLooper()).idle();
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Its builder could not come along, so the restored dialog closes rather than crashing.
+        assertNull(page.get().getSupportFragmentManager().findFragmentByTag("alert"));
     }
 }
