@@ -2,8 +2,9 @@
  * Presenter for a code screen that first requests a code and then verifies it. sendCode posts the
  * session id, captcha and requested code type. On success it records the server's code type,
  * prompt and voice support in the shared messenger, then shows a toast saying whether an SMS or an
- * e-mail code went out. submit sends the typed code with the stored name and captcha. On success
- * the typed value is saved as the e-mail and the flow moves to setting a password by e-mail.
+ * e-mail code went out. submit sends the typed code with the stored name, captcha and session
+ * id. On success the typed value is saved as the e-mail and the flow moves to setting a password
+ * by e-mail.
  */
 package com.didi.unifylogin.presenter;
 
@@ -42,7 +43,7 @@ public class SendCodePresenter extends BaseCodePresenter {
         // Clears the previous error so only this request's outcome is shown.
         view.setError(null);
         CodeMtParam param = new CodeMtParam(context, getSceneNumber());
-        param.setCaptcha(messenger.getCaptcha()).setCodeType(codeType);
+        param.setSessionId(messenger.getSessionId()).setCaptcha(messenger.getCaptcha()).setCodeType(codeType);
         // 请求短信验证码接口
         LoginRpcService.getInstance(view.getActivity()).sendCode(param, new LoginRpcCallback<CodeMtResponse>() {
             @Override
@@ -92,9 +93,10 @@ public class SendCodePresenter extends BaseCodePresenter {
     public void submit() {
         view.setError(null);
         // Unlike VerifyCodePresenter, no phone is sent; the typed code is paired with the
-        // messenger's name and captcha.
+        // messenger's name, captcha and session id.
         final VerifyCodeParam param = new VerifyCodeParam(context, getSceneNumber());
-        param.setCode(view.getAuthToken()).setName(messenger.getName()).setCaptcha(messenger.getCaptcha());
+        param.setCode(view.getAuthToken()).setName(messenger.getName()).setCaptcha(messenger.getCaptcha())
+                .setSessionId(messenger.getSessionId());
         LoginRpcService.getInstance(context).verifyCode(param, new LoginRpcCallback<VerifyCodeResponse>() {
             @Override
             public void onFailure(RpcRequest call, IOException e) {

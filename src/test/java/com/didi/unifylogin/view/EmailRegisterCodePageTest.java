@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,5 +77,20 @@ public class EmailRegisterCodePageTest {
         LoginTestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         host.transform(LoginState.STATE_EMAIL_REGISTER_CODE, LoginState.STATE_CODE, false);
         assertTrue(LoginTestServer.page(host) instanceof VerifyEmailCodeFragment);
+    }
+
+    @Test
+    public void theCodeRequestAndItsCheckCarryTheFlowsSessionId() throws Exception {
+        server = new LoginTestServer(EmailRegisterCodePageTest::answer);
+        ((VerifyCodeFragment) LoginTestServer.page(open(LoginState.STATE_CODE))).getMessenger().setSessionId("s-7731");
+        LoginHostActivity host = open(LoginState.STATE_EMAIL_REGISTER_CODE);
+        LoginTestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(server.requests.get(0), server.requests.get(0).contains("\"session_id\":\"s-7731\""));
+
+        View page = LoginTestServer.page(host).getView();
+        ((EditText) page.findViewById(R.id.login_unify_code_input)).setText("864200");
+        page.findViewById(R.id.btn_next).performClick();
+        LoginTestServer.waitFor(() -> server.requests.size() > 1);
+        assertTrue(server.requests.get(1), server.requests.get(1).contains("\"session_id\":\"s-7731\""));
     }
 }

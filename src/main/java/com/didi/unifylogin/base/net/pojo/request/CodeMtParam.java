@@ -16,6 +16,8 @@ public class CodeMtParam extends BaseParam {
     private String email;
     /** The token of a passed captcha check, when the code needed one. */
     private String captcha;
+    @SerializedName("session_id")
+    private String sessionId;
 
     public CodeMtParam(Context context, int scene) {
         super(context, scene);
@@ -28,6 +30,11 @@ public class CodeMtParam extends BaseParam {
 
     public CodeMtParam setCaptcha(String captcha) {
         this.captcha = captcha;
+        return this;
+    }
+
+    public CodeMtParam setSessionId(String sessionId) {
+        this.sessionId = sessionId;
         return this;
     }
 

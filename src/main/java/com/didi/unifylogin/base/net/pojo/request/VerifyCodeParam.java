@@ -17,6 +17,8 @@ public class VerifyCodeParam extends BaseParam {
     /** The account name (the e-mail code of a registration) and a passed captcha's token. */
     public String name;
     public String captcha;
+    @SerializedName("session_id")
+    public String sessionId;
 
     public VerifyCodeParam(Context context, int scene) {
         super(context, scene);
@@ -34,6 +36,11 @@ public class VerifyCodeParam extends BaseParam {
 
     public VerifyCodeParam setCaptcha(String captcha) {
         this.captcha = captcha;
+        return this;
+    }
+
+    public VerifyCodeParam setSessionId(String sessionId) {
+        this.sessionId = sessionId;
         return this;
     }
 
