@@ -358,7 +358,7 @@ public class LanguageManager {
             Configuration updatedConfiguration = resources.getConfiguration();
             updatedConfiguration.setLocale(matched);
             LocaleCompat.prepare();
-            Locale[] locales = new Locale[]{};
+            Locale[] locales = new Locale[]{matched};
             LocaleList updatedLocaleList = LocaleListCompat.createLocaleList(locales);
             updatedConfiguration.setLocales(updatedLocaleList);
             context = context.createConfigurationContext(updatedConfiguration);
