@@ -7,6 +7,7 @@ import com.didi.beatles.im.chatpagekit.view.IMChatPageActivity
 import com.didi.beatles.im.module.entity.IMBusinessParam
 import model.OrderInfo2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,5 +71,15 @@ class ChatNativeApiImplTest {
         assertEquals("o-77", param.orderId)
         assertEquals(363, param.businessId)
         assertEquals("speech-1", param.extendPayload)
+    }
+
+    @Test
+    fun deliveryChatWithNoPhoneOrCallHasNoContact() {
+        val order = OrderInfo2.fromMap(mapOf("orderId" to "o-78", "businessId" to 363, "passengerId" to 9, "extraDict" to hashMapOf<Any, Any>()))
+        ChatNativeApiImpl().openB2CDeliveryChat(order, "speech-1")
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        @Suppress("DEPRECATION")
+        assertFalse(started.getParcelableExtra<IMBusinessParam>("business_param")!!.isHasAnyContact)
     }
 }

@@ -299,7 +299,7 @@ public class IMParamModel implements Cloneable {
         return !TextUtils.isEmpty(phone)
                 || !TextUtils.isEmpty(callerPhone)
                 || !TextUtils.isEmpty(voipSessionId)
-                || isEmptyString(communicate_bind_decouple);
+                || !isEmptyString(communicate_bind_decouple);
     }
 
     public boolean hasPhone() {
