@@ -16,6 +16,7 @@ import com.didichuxing.comp.telecom.core.VoipManager;
 import com.didichuxing.comp.telecom.core.voip.RoomInfo;
 import com.didichuxing.comp.telecom.core.voip.VoipCallModel;
 import com.didichuxing.driver.sdk.DriverApplication;
+import com.didichuxing.driver.sdk.lang.LanguageManager;
 import com.didichuxing.driver.sdk.log.DriverLogger;
 import com.didichuxing.driver.sdk.util.AppUtils;
 import com.didichuxing.driver.sdk.util.TimeUtils;
@@ -114,7 +115,7 @@ public class VoipComponentImpl implements MessageService {
 
                     @Override
                     public String getLanguage() {
-                        return String.valueOf(TerminalInfoProxy.getInstance().getScreenHeight());
+                        return LanguageManager.getInstance().getLanguageTag();
                     }
                 })
                 .setHost(new VoipManager.Host() {

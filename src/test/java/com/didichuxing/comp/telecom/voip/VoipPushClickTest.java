@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.didichuxing.comp.telecom.core.CallManager;
 import com.didichuxing.comp.telecom.core.VoipManager;
 import com.didichuxing.comp.telecom.core.voip.VoipAudioCall;
+import com.didichuxing.driver.sdk.lang.LanguageManager;
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.Map;
@@ -53,5 +54,13 @@ public class VoipPushClickTest {
         }
         assertNotNull(event);
         assertEquals("busy", event.get("msg"));
+    }
+
+    @Test
+    public void theVoipModuleIsToldTheDriversLanguage() {
+        MessageProxy.getInstance().show(RuntimeEnvironment.getApplication(), "{\"call_id\":\"c2\"}");
+
+        assertEquals(LanguageManager.getInstance().getLanguageTag(),
+                VoipManager.getInstance().getConfig().getAppInfoProvider().getLanguage());
     }
 }
