@@ -18,10 +18,10 @@ public final class JulianDate {
         calendar.setTimeInMillis(timestamp);
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
-        int day = calendar.get(Calendar.DATE)
+        double day = calendar.get(Calendar.DATE)
                 + (calendar.get(Calendar.HOUR_OF_DAY) * 3600
                 + calendar.get(Calendar.MINUTE) * 60
-                + calendar.get(Calendar.SECOND)) / 86400;
+                + calendar.get(Calendar.SECOND)) / 86400.0;
         int adjustedYear = year + 4800;
         int adjustedMonth = month;
         if (month <= 2) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.didi.vdr.VdrConfig;
 
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +38,20 @@ public class CoordinateTransformTest {
         VdrConfig.bypassTransform = true;
         assertArrayEquals(new double[]{116.404, 39.915},
                 CoordinateTransform.transformWgToGcj(116.404, 39.915, 0), 0);
+    }
+
+    @Test
+    public void theGpsSecondOfWeekCountsTheTimeOfDay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            // Seconds since the GPS epoch, 1980-01-06 00:00 UTC.
+            long seconds = (CoordinateTransform.currentTimeMillis() - 315964800000L) / 1000;
+            double[] weekTime = JulianDate.toGpsWeekTime();
+            assertEquals(seconds / 604800, weekTime[0], 0);
+            assertEquals(seconds % 604800, weekTime[1], 2);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
