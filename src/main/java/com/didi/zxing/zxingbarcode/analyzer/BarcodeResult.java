@@ -83,15 +83,15 @@ public class BarcodeResult {
     }
 
     public int getWidth() {
-        // Rotation 0 or 180 yields the frame height, and 90 or 270 yields the frame width. For
-        // example, a 1280x720 frame reports width 720 at rotation 0 and 1280 at rotation 90.
-        return frameMetadata.getRotation() % 180 == 0 ? frameMetadata.getHeight() : frameMetadata.getWidth();
+        // Rotation 0 or 180 yields the frame width, and 90 or 270 yields the frame height. For
+        // example, a 1280x720 frame reports width 1280 at rotation 0 and 720 at rotation 90.
+        return frameMetadata.getRotation() % 180 == 0 ? frameMetadata.getWidth() : frameMetadata.getHeight();
     }
 
     public int getHeight() {
-        // Mirror of getWidth: a 1280x720 frame reports height 1280 at rotation 0 and 720 at
+        // Mirror of getWidth: a 1280x720 frame reports height 720 at rotation 0 and 1280 at
         // rotation 90.
-        return frameMetadata.getRotation() % 180 == 0 ? frameMetadata.getWidth() : frameMetadata.getHeight();
+        return frameMetadata.getRotation() % 180 == 0 ? frameMetadata.getHeight() : frameMetadata.getWidth();
 
     }
 

@@ -191,10 +191,9 @@ public class DecoratedBarcodeView extends FrameLayout {
                 final int height = hasThumbnail&&thumbnailView!=null ? thumbnailView.getHeight() : previewView.getHeight();
                 // 计算中心点Point p
 
-                Point point = AccountUtils.calculateCenterCrop((int) cx, (int) cy, barcodeResult.getHeight(), barcodeResult.getWidth(), width, height, hasThumbnail);
-                // calculateCenterCrop gets the centre, then the result's height before its width,
-                // then the target size and hasThumbnail; it returns the point the viewfinder
-                // draws.
+                Point point = AccountUtils.calculateCenterCrop((int) cx, (int) cy, barcodeResult.getWidth(), barcodeResult.getHeight(), width, height, hasThumbnail);
+                // calculateCenterCrop gets the centre, then the result's width and height, then
+                // the target size and hasThumbnail; it returns the point the viewfinder draws.
                 resultCenterPoints.add(point);
                 markedResults.add(barcodeResult);
 
