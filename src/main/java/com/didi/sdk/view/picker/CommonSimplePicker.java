@@ -2,7 +2,8 @@
  * Builds a picker dialog whose header holds a title, a subtitle and a close button, and whose
  * footer holds a confirm button. initView inflates both views and passes them to setHeadView and
  * setBottomView before calling super.initView, so the parent can attach them when it lays out the
- * wheels. After the parent finishes, the stored strings are copied into the inflated TextViews.
+ * wheels. After the parent finishes, the strings set before show are copied into the inflated
+ * TextViews.
  */
 package com.didi.sdk.view.picker;
 
@@ -30,6 +31,18 @@ public class CommonSimplePicker extends FreePicker {
     private TextView subtitleView;
 
     private TextView confirmView;
+
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
+    }
+
+    public void setSubtitleText(String subtitleText) {
+        this.subtitleText = subtitleText;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
 
     /**
      * When NumericUtils.isEmpty reports confirmText empty, the text from the layout is left in

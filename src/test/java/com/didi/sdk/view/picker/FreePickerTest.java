@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -71,5 +72,23 @@ public class FreePickerTest {
         Shadows.shadowOf(second).getOnValueChangeListener().onValueChange(second, 0, 1);
 
         assertEquals(Arrays.asList("ay"), results);
+    }
+
+    @Test
+    public void theSimplePickerShowsTheTitleSubtitleAndConfirmTextSet() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonSimplePicker picker = new CommonSimplePicker();
+        picker.setPickerData(Arrays.asList(column("a", "b")));
+        picker.setTitleText("Car colour");
+        picker.setSubtitleText("As on the papers");
+        picker.setConfirmText("Save");
+        picker.show(page.getSupportFragmentManager(), null);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Car colour", ((TextView) picker.getDialog().findViewById(R.id.tv_dialog_title)).getText().toString());
+        TextView subtitle = picker.getDialog().findViewById(R.id.tv_dialog_subtitle);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals("As on the papers", subtitle.getText().toString());
+        assertEquals("Save", ((TextView) picker.getDialog().findViewById(R.id.tv_dialog_confirm)).getText().toString());
     }
 }
