@@ -88,6 +88,7 @@ public class DiDiLocationRunner extends AbstractLocationRunner {
             }
             System.currentTimeMillis();
             naviLocation.getPhoneTime();
+            return naviLocation;
         }
         return null;
     }

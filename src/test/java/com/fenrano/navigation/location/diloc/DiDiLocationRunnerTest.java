@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The navigation's location feed under the app: a device fix that the app's location service gets
- * reaches the session's handler as a navigation fix, and is kept once in the fix history.
+ * reaches the session's handler as a navigation fix, is kept once in the fix history, and is the
+ * runner's last known location.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiDiLocationRunnerTest {
@@ -83,6 +84,7 @@ public class DiDiLocationRunnerTest {
         List<INaviLocation> recent = runner.getRecentLocations(2);
         assertEquals(-23.55, recent.get(0).getLatLng().getLat(), 1e-9);
         assertEquals(-23.56, recent.get(1).getLatLng().getLat(), 1e-9);
+        assertEquals(-23.56, runner.getLastKnownLocation().getLatLng().getLat(), 1e-9);
 
         runner.stop();
         fix(gps, -23.57);
