@@ -16,9 +16,8 @@ class ResultDispatcher(private val callback: (result: RcvResult) -> Unit) {
                 callback(RcvResult.Cancel())
             }
             pending.isNotEmpty() -> {
-                val item = pending.first()
+                val item = pending.removeAt(0)
                 item.action()
-                pending.removeAt(0)
             }
             else -> callback(result)
         }
