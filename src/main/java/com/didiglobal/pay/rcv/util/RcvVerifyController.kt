@@ -408,8 +408,13 @@ class RcvVerifyController(
                     e.printStackTrace()
                     message = ""
                 }
-                // Every biometric result, whatever its code, is emitted as a Failure carrying that
-                // code and message, e.g. {"code":0,"message":"ok"} gives Failure(0, "ok").
+                // The success code 100000 is confirmed to the server with the vendor id and the
+                // trigger id; any other result is emitted as a Failure carrying its code and
+                // message, e.g. {"code":0,"message":"ok"} gives Failure(0, "ok").
+                if (code == 100000) {
+                    confirmVerify(domainResponse, phone, currentVerifyName.name, vendorId, response.verifyInfoMessage)
+                    return
+                }
                 eventSequence.emitFailure(
                     RcvResult.Failure(
                         code,

@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.global.fintech.membership.ValmeRexHelper;
+import com.didi.safety.onesdk.ErrorCode;
+import com.didi.safety.onesdk.manager.OneSdkManager;
+import com.didi.security.onesdk.OneSdk;
 import com.didiglobal.pay.rcv.net.response.RCVAtoDomainResponse;
 import com.didiglobal.pay.valmerex.R;
 import com.google.gson.Gson;
@@ -40,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -49,7 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the page and the check answers with the server's token and the domain's session. A PIN step
  * sends the PIN only as RSA with the verify server's key; a wallet password goes out under the
  * AES key the server's trigger gave. The password step's "forgot" link opens membership's
- * reset-password web page (ReportSender, registered as ResetPasswordImpl).
+ * reset-password web page (ReportSender, registered as ResetPasswordImpl). A biometric step that
+ * the device passes is confirmed to the verify server and passes the check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RcvVerifyPageTest {
@@ -234,6 +242,45 @@ public class RcvVerifyPageTest {
         controller.pause().stop().destroy();
         assertEquals(List.of("trigger FINTECH_PASSWORD_VERIFY", "confirm 135790"), calls);
         assertEquals(List.of("tok-pwd s-3"), answers);
+    }
+
+    @Test
+    public void aPassingBiometricCheckIsConfirmedAndPassesTheCheck() throws Exception {
+        List<String> calls = new CopyOnWriteArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/risk-api/out/verify/trigger", exchange -> {
+            calls.add("trigger " + body(exchange).optString("verifyType"));
+            reply(exchange, "{\"errNo\":0,\"data\":{\"status\":\"success\",\"verifyInfo\":{\"triggerId\":\"t-5\",\"vendorId\":\"v-5\",\"bizCode\":\"80000\"}}}");
+        });
+        server.createContext("/risk-api/out/verify/confirm", exchange -> {
+            JSONObject body = body(exchange);
+            calls.add("confirm " + body.optString("answer") + " " + body.optString("triggerId"));
+            reply(exchange, "{\"errNo\":0,\"data\":{\"status\":\"success\",\"token\":\"tok-bio\"}}");
+        });
+        server.start();
+        System.setProperty("rcv.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        Application app = RuntimeEnvironment.getApplication();
+        OneSdk.init(app);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        RCVAtoDomainResponse domain = new Gson().fromJson("{\"sessionId\":\"s-5\",\"isUseList\":false,"
+                + "\"verifyList\":[{\"name\":\"FINTECH_BIO_VERIFY\"}],"
+                + "\"extra_data\":{\"log_session\":\"passport-5\"}}", RCVAtoDomainResponse.class);
+        List<String> answers = new CopyOnWriteArrayList<>();
+        ValmeRexHelper.Companion.verify(domain, new ValmeRexHelper.ValmeRexCallback() {
+            @Override public void onSuccess(String token, String sessionId) { answers.add(token + " " + sessionId); }
+            @Override public void onFailure(Integer err, String msg) { answers.add("failure " + err); }
+        });
+        ActivityController<RCVActivity> controller =
+                Robolectric.buildActivity(RCVActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        // the prompt page ends the run with the biometric service's success code
+        OneSdkManager.exitAndCallback(new ErrorCode(100000, "success"), new JSONObject());
+        await(controller.get()::isFinishing);
+        controller.pause().stop().destroy();
+        assertEquals(List.of("trigger FINTECH_BIO_VERIFY", "confirm v-5 t-5"), calls);
+        assertEquals(List.of("tok-bio s-5"), answers);
     }
 
     @Test
