@@ -51,6 +51,11 @@ public class GroupUploader extends MessageHandler {
         String json = JsonUtils.toJson(groups);
         if (!isSizeOk(json)) {
             groups.removeLast();
+            if (groups.isEmpty()) {
+                cancelTask(group);
+                reportSingle(group, content);
+                return;
+            }
             flushGroup(group, 5);
             addToGroup(group, content);
             return;
