@@ -25,7 +25,7 @@ abstract class StartCheckTask : LifecycleEventObserver {
 
     abstract fun check()
 
-    private fun finishChain() {
+    protected fun finishChain() {
         mHost.lifecycle.removeObserver(this)
         chain?.proceed(0, true)
     }
