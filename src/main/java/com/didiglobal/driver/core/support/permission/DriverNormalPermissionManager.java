@@ -67,7 +67,7 @@ public class DriverNormalPermissionManager {
                     }
                     // This is reached only when every permission would show a rationale. After
                     // unregister, this manager's launcher cannot be launched again.
-                    listener.onPermissionsGranted();
+                    listener.onPermissionsDenied();
                     permissionLauncher.unregister();
                 }
             }
