@@ -4,7 +4,8 @@
  * translation animator. The translation animator is stored in showAnimator or hideAnimator, and
  * most entry points check those fields to refuse overlapping transitions. The content setters
  * write straight to the GlobalActionSheet when the dialog is hidden, when deferUpdates is set, or
- * when immediate is passed. Otherwise they record the value in a lazily created PendingState.
+ * when immediate is passed. Otherwise they record the value in a lazily created PendingState, which
+ * is applied when the sheet has slid in; from then on deferUpdates is set until the next show.
  * Dismissing while the show animation runs reverses it instead of starting a separate hide.
  */
 package com.didiglobal.ui.popup
@@ -47,8 +48,8 @@ class BottomPopup @JvmOverloads constructor(
      */
     private var dismissInProgress: Boolean? = false
     /**
-     * Created on the first update that arrives while showing. Each setter overwrites only its own
-     * fields, so later calls replace earlier ones field by field.
+     * Created on the first update that arrives while the sheet slides in. Each setter overwrites
+     * only its own fields, so later calls replace earlier ones field by field.
      */
     private var pendingState: PendingState? = null
 
@@ -131,7 +132,7 @@ class BottomPopup @JvmOverloads constructor(
     }
 
     /**
-     * A holding area for content changes made while the popup is visible. Its defaults match the
+     * A holding area for content changes made while the sheet slides in. Its defaults match the
      * setters' defaults, except closeButtonVisible, which starts true.
      */
     private class PendingState {
@@ -158,6 +159,27 @@ class BottomPopup @JvmOverloads constructor(
 
         @DrawableRes
         var bannerIconRes: Int = 0
+
+        var buttonSet = false
+        var extraInfoSet = false
+        var titleSet = false
+        var bottomSet = false
+        var bannerSet = false
+        var contentSet = false
+    }
+
+    /**
+     * Replays, through the setters, only the updates recorded while the sheet slid in.
+     */
+    private fun applyPendingState() {
+        val state = pendingState ?: return
+        pendingState = null
+        if (state.buttonSet) setButton(state.buttonGroup)
+        if (state.extraInfoSet) setExtraInfo(state.extraInfoVisible, state.extraInfoText, state.extraInfoStyle)
+        if (state.titleSet) setTitle(state.titleVisible, state.titleText, state.closeButtonVisible, state.titleClickListener)
+        if (state.bottomSet) setBottomCustomView(state.bottomView, params = state.bottomParams)
+        if (state.bannerSet) setBanner(state.bannerVisible, state.bannerText)
+        if (state.contentSet) setContentView(state.contentView!!, state.contentParams)
     }
 
     /**
@@ -172,6 +194,7 @@ class BottomPopup @JvmOverloads constructor(
         } else {
             ensurePendingState()
             pendingState?.buttonGroup = buttonGroup
+            pendingState?.buttonSet = true
         }
     }
 
@@ -192,6 +215,7 @@ class BottomPopup @JvmOverloads constructor(
             pendingState?.extraInfoVisible = extraInfoVisible
             pendingState?.extraInfoText = extraInfoText
             pendingState?.extraInfoStyle = extraInfoStyle
+            pendingState?.extraInfoSet = true
         }
     }
 
@@ -224,6 +248,7 @@ class BottomPopup @JvmOverloads constructor(
             pendingState?.titleText = titleText
             pendingState?.closeButtonVisible = closeButtonVisible
             pendingState?.titleClickListener = onCloseAction
+            pendingState?.titleSet = true
         }
     }
 
@@ -235,6 +260,7 @@ class BottomPopup @JvmOverloads constructor(
         if (showAnimator?.isRunning == true || hideAnimator?.isRunning == true) {
             return
         }
+        deferUpdates = false
         try {
             // Exceptions from the base show, for example when the window cannot be added, are
             // swallowed and the animations still start.
@@ -249,6 +275,8 @@ class BottomPopup @JvmOverloads constructor(
         // onShowComplete runs only after the slide-in animator ends or is cancelled, and after the
         // layout callback is registered.
         prepareSlideIn {
+            deferUpdates = true
+            applyPendingState()
             attachLayoutListener(onShowComplete)
         }
     }
@@ -355,6 +383,7 @@ class BottomPopup @JvmOverloads constructor(
             pendingState?.apply {
                 bottomView = view
                 bottomParams = params
+                bottomSet = true
             }
         }
     }
@@ -372,6 +401,7 @@ class BottomPopup @JvmOverloads constructor(
                 bannerVisible = visible
                 bannerText = text
                 bannerIconRes = 0
+                bannerSet = true
             }
         }
     }
@@ -386,8 +416,8 @@ class BottomPopup @JvmOverloads constructor(
     }
 
     /**
-     * Unlike the other setters, this one has no immediate flag, so a visible popup can only record
-     * the view.
+     * Unlike the other setters, this one has no immediate flag, so a popup still sliding in can
+     * only record the view.
      */
     override fun setContentView(view: View, params: ViewGroup.LayoutParams?) {
         if (!isShowing || deferUpdates) {
@@ -397,6 +427,7 @@ class BottomPopup @JvmOverloads constructor(
             pendingState?.apply {
                 contentView = view
                 contentParams = params
+                contentSet = true
             }
         }
     }

@@ -79,4 +79,20 @@ public class BottomPopupZeusSheetTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void aTitleSetWhileThePopupIsShowingAppearsOnTheSheet() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        BottomPopup popup = new BottomPopup(page);
+        popup.setTitleWithCloseButton(true, "First", false);
+        popup.show();
+        // while the sheet slides in, then once it is up
+        popup.setTitleWithCloseButton(true, "While sliding", false);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View root = popup.getWindow().getDecorView();
+        assertNotNull(findText(root, "While sliding"));
+
+        popup.setTitleWithCloseButton(true, "Once up", false);
+        assertNotNull(findText(root, "Once up"));
+    }
 }
