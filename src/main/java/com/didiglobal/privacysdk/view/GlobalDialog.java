@@ -50,6 +50,10 @@ public class GlobalDialog extends BaseDialogFragment {
         return dismissing;
     }
 
+    public void setParams (DialogParams params) {
+        this.params = params;
+    }
+
     @Override
     public void dismiss () {
         // Needs the views bound in onCreateView. The panel moves down by its own measured height
