@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import buildinfo.BuildInfo;
 
 import app.facade.AppInfoProxy;
-import app.facade.LocaleInfoProxy;
 import app.facade.SessionInfoProxy;
 
 import app.evleto.EvleTo;
@@ -25,6 +24,7 @@ import com.didichuxing.omega.sdk.common.OmegaConfig;
 import com.didiglobal.driver.core.init.InitJob;
 import com.didiglobal.driver.core.init.InitThread;
 import com.didiglobal.driver.core.MmkvHelper;
+import com.didiglobal.driver.core.sdk.login.DriverLoginHelper;
 import com.didiglobal.driver.core.support.config.ConfigManager;
 import com.garvidor.didi.lib.SecurityLib;
 
@@ -56,7 +56,7 @@ public class OmegaInit extends InitJob {
         Omega.setGetDailingCountryCode(new OmegaConfig.DialingCountryCodeGetter() {
             @Override
             public String getDialingCountryCode() {
-                return LocaleInfoProxy.getInstance().getTimeZone();
+                return DriverLoginHelper.getInstance().getCountryCode3();
             }
         });
         Omega.setCustomLocale(new OmegaConfig.CustomLocaleGetter() {
