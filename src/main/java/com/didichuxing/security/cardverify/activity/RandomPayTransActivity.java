@@ -4,7 +4,7 @@
  * the parameters into the Intent as JSON. onCreate unpacks them and hands everything to the
  * presenter. The presenter is expected to call markSuccess or markFailure before finish, which
  * reports the outcome and waits for any open drawer to close. onDestroy clears the static
- * callback.
+ * callback once the screen finishes.
  */
 package com.didichuxing.security.cardverify.activity;
 
@@ -121,8 +121,10 @@ public class RandomPayTransActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dropping the static callback keeps it from outliving this screen or leaking into a later
-        // start.
-        payCallback = null;
+        // Dropping the static callback once the screen finishes keeps it from outliving this
+        // screen or leaking into a later start; a screen rebuilt after a rotation still gets it.
+        if (isFinishing()) {
+            payCallback = null;
+        }
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
@@ -132,15 +133,33 @@ public class RandomPayVerifyTest {
         assertEquals(1, charges.size());
     }
 
+    /** A rotation rebuilds the page; the rebuilt page's charge still reaches the cashier. */
+    @Test
+    public void aPageRebuiltAfterARotationStillReportsTheCharge() {
+        ErrorActivity cashier = Robolectric.buildActivity(ErrorActivity.class).setup().get();
+        ActivityController<RandomPayTransActivity> page =
+                Robolectric.buildActivity(RandomPayTransActivity.class, pageIntent(cashier, "vt-issued")).setup();
+        page.recreate();
+
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.ggk_drawer_btn_ok).performClick();
+        waitFor(page.get()::isFinishing);
+
+        assertEquals(Integer.valueOf(VerifyLauncher.CODE_SUCCESS), cashier.code);
+    }
+
     private RandomPayTransActivity openPage(ErrorActivity cashier, String verifyToken) {
+        return Robolectric.buildActivity(RandomPayTransActivity.class, pageIntent(cashier, verifyToken)).setup().get();
+    }
+
+    private Intent pageIntent(ErrorActivity cashier, String verifyToken) {
         Gson gson = new Gson();
         CashierAction action = gson.fromJson(
                 "{\"action\":\"random_verify\",\"action_data\":{\"card_index\":\"c1\"}}", CashierAction.class);
         CashierParam param = gson.fromJson(
                 "{\"verify_by_ip\":true,\"verify_token\":\"" + verifyToken + "\"}", CashierParam.class);
         assertTrue(new RandomVerifyActionHandler().handle(cashier, action, param));
-        Intent intent = shadowOf(cashier).getNextStartedActivity();
-        return Robolectric.buildActivity(RandomPayTransActivity.class, intent).setup().get();
+        return shadowOf(cashier).getNextStartedActivity();
     }
 
     private static void waitFor(BooleanSupplier condition) {
