@@ -16,7 +16,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.didi.safety.onesdk.ErrorCode;
 import com.didi.safety.onesdk.business.BiometricVerifier;
 import com.didi.safety.onesdk.business.detect.BasePresenter;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
@@ -293,10 +292,8 @@ public class OcrDetectController extends BasePresenter {
                 frameWidth = width;
                 frameHeight = height;
             }
-            // A skip verdict ends the whole attempt with DETECT_FAILED rather than just dropping
-            // this frame.
+            // A skip verdict drops just this frame; the attempt goes on with the next one.
             if (getStrategy().shouldSkipFrame(result, width, height, recording)) {
-                finishWithError(ErrorCode.DETECT_FAILED, null);
                 return;
             }
             if (!recording) {

@@ -1,7 +1,6 @@
 package com.didichuxing.security.globalOcr;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,7 +99,7 @@ public class OcrDetectControllerTest {
     }
 
     @Test
-    public void aFrameWithoutQualityEndsTheAttempt() {
+    public void aFrameWithoutQualityIsPassedOverAndTheNextGoodOneCaptured() {
         DetectResultBean bean = frame(2, 10, 10, 60, 60);
         bean.globalDoorGodResultBean.quality_result = null;
         final ErrorCode[] ended = new ErrorCode[1];
@@ -112,9 +111,12 @@ public class OcrDetectControllerTest {
         }, new Page());
 
         controller.onDetectResult(bean, new byte[6], 100, 100);
+        assertNull(ended[0]);
+        assertNull(completed);
 
-        assertEquals(ErrorCode.DETECT_FAILED, ended[0]);
-        assertFalse(completed != null);
+        controller.onDetectResult(frame(2, 10, 10, 60, 60), new byte[6], 100, 100);
+        assertNull(ended[0]);
+        assertTrue(completed == cardResult);
     }
 
     @Test
