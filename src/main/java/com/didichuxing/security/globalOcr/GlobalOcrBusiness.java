@@ -514,13 +514,13 @@ public class GlobalOcrBusiness extends BaseBusiness<GlobalDoorgodGuideParam, Glo
 
     @Override
     public void onAlbumUpload(int i) {
-        // If a captured bitmap exists and its JPEG estimate exceeds the card's albumUploadImgSize,
-        // an error dialog shows the size hint and its button restarts detection. Otherwise, or
-        // with no bitmap, the guide controller handles the upload first and the base upload runs
-        // only if it returns false.
+        // If a captured bitmap exists and its JPEG estimate, at the upload's quality of 90,
+        // exceeds the card's albumUploadImgSize, an error dialog shows the size hint and its
+        // button restarts detection. Otherwise, or with no bitmap, the guide controller handles
+        // the upload first and the base upload runs only if it returns false.
         Bitmap iamge = getDetectHelper().getCaptureBitmap();
         if (iamge != null) {
-            float sizeMb = estimateJpegSizeMb(iamge, getCardIndex());
+            float sizeMb = estimateJpegSizeMb(iamge, 90);
             if (sizeMb > getResponseResult().cards.get(i).albumUploadImgSize) {
                 getSession().getDialogHelper().showErrorDialog(ErrorCode.IMAGE_TOO_LARGE.code, buildAlbumSizeHint(getResponseResult().cards.get(i).albumUploadImgSize), new DialogHelper.OnClickListener() {
                     @Override

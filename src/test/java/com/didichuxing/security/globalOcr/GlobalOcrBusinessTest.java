@@ -2,6 +2,7 @@ package com.didichuxing.security.globalOcr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Random;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -51,6 +53,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public class GlobalOcrBusinessTest {
     private HttpServer server;
     private final AtomicReference<String> initOneId = new AtomicReference<>();
+    /** The largest album picture the init service allows, in MB. */
+    private double albumLimitMb = 5;
 
     @Before
     public void setUp() throws Exception {
@@ -67,7 +71,7 @@ public class GlobalOcrBusinessTest {
                 for (int i = 0; i < asked.length(); i++) {
                     cards.put(new JSONObject().put("cardName", asked.getString(i)).put("cardImgDesc", "ID card")
                             .put("algoType", 1).put("algoModelSwitch", true).put("timeout", 30)
-                            .put("albumUploadSwitch", true).put("albumUploadImgSize", 5));
+                            .put("albumUploadSwitch", true).put("albumUploadImgSize", albumLimitMb));
                 }
                 JSONObject reply = new JSONObject().put("apiCode", 200).put("data", new JSONObject()
                         .put("code", 0).put("message", "")
@@ -144,11 +148,46 @@ public class GlobalOcrBusinessTest {
         AtomicReference<CollectResult> result = new AtomicReference<>();
         OneSdkManager.setResultCallback(result::set);
         BusinessActivity activity = startRun();
-        Uri picture = Uri.parse("content://media/external/images/media/7");
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg.toByteArray()));
 
+        confirmAlbumPicture(activity, jpeg.toByteArray());
+        waitFor(() -> result.get() != null);
+
+        assertNotNull(result.get());
+        assertEquals(ErrorCode.NO_SESSION.code, result.get().code);
+    }
+
+    /** A detailed picture over the card's album limit, as it would be uploaded, is refused with the size hint. */
+    @Test
+    public void anAlbumPictureOverTheLimitIsRefused() throws Exception {
+        Bitmap detailed = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                detailed.setPixel(x, y, 0xff000000 | random.nextInt(0x1000000));
+            }
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        detailed.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        ByteArrayOutputStream upload = new ByteArrayOutputStream();
+        detailed.compress(Bitmap.CompressFormat.JPEG, 90, upload);
+        albumLimitMb = upload.size() / 2 / (1024.0 * 1024.0);
+        AtomicReference<CollectResult> result = new AtomicReference<>();
+        OneSdkManager.setResultCallback(result::set);
+        BusinessActivity activity = startRun();
+
+        AlertDialog confirm = confirmAlbumPicture(activity, jpeg.toByteArray());
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != confirm);
+
+        assertEquals(OneSdkManager.getString(R.string.GDriver_1_KDPB_XzhI),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+        assertNull(result.get());
+    }
+
+    private static AlertDialog confirmAlbumPicture(BusinessActivity activity, byte[] jpeg) {
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(jpeg));
         activity.findViewById(R.id.album_buttom).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -157,9 +196,6 @@ public class GlobalOcrBusinessTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> result.get() != null);
-
-        assertNotNull(result.get());
-        assertEquals(ErrorCode.NO_SESSION.code, result.get().code);
+        return confirm;
     }
 }
