@@ -40,7 +40,7 @@ public class GlobalRandomPayConfirmActivity extends FragmentActivity {
     private static final int CANCEL = 1;
     private static final int CONFIRM = 2;
 
-    // handed to the presenter in onCreate, cleared in onDestroy
+    // handed to the presenter in onCreate, cleared in onDestroy once the screen finishes
     public static ResultCallback sCallback;
     /**
      * This is false while loading is shown; dispatchTouchEvent and onBackPressed then drop input.
@@ -87,14 +87,16 @@ public class GlobalRandomPayConfirmActivity extends FragmentActivity {
         String msg = getIntent().getStringExtra("msg");
         RandomPayConfirmPresenter presenter = new RandomPayConfirmPresenter(param);
         // sCallback is read here, so start must have set it before this activity is created;
-        // onDestroy resets it to null.
+        // onDestroy resets it to null once the screen finishes, so a rebuilt screen still gets it.
         presenter.attach(this, param, msg, sCallback);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        sCallback = null;
+        if (isFinishing()) {
+            sCallback = null;
+        }
     }
 
     @Override
