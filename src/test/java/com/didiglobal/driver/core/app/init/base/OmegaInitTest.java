@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.didichuxing.driver.sdk.DriverApplication;
 import com.didichuxing.omega.sdk.Omega;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,16 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OmegaInitTest {
+
+    /** Omega is static: later tests, whose events may come after their app is gone, get no app getters. */
+    @After
+    public void forgetTheAppGetters() {
+        Omega.setGetUid(null);
+        Omega.setGetPhone(null);
+        Omega.setGetCityId(null);
+        Omega.setCustomLocale(null);
+        Omega.setGetDailingCountryCode(null);
+    }
 
     @Test
     public void anEventCarriesTheLoginCallingCodeAsItsDialingCode() {
